@@ -1,0 +1,67 @@
+package adapters
+
+import allo.ua.data.models.Banner
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding.ImageItemBinding2
+import app.ui.binding.ShimmerBinding5
+import com.bumptech.glide.Glide
+import J8.k_2
+import app.ui.list.StateListAdapter
+import X4.d_2
+
+class BannerAdapter(private val onClick: (Int, Banner) -> Unit) :
+    StateListAdapter<Banner>() {
+
+    init {
+        // Skeletons use view type 1; every non-zero type is inflated as a shimmer row.
+        this.addSkeletons(Banner(), 1)
+    }
+
+    /**
+     * Counts skeleton rows too, since they sit in models.
+     */
+    override fun getItemCount(): Int = models.size
+
+    override fun onBindViewHolder(holder: StateViewHolder<Banner>, position: Int) {
+        holder.bind(
+            model = models[position],
+            i = position,
+            listener = onClick
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StateViewHolder<Banner> {
+        return if (viewType == 0) {
+            val binding = ImageItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+            BannerViewHolder(binding)
+        } else {
+            val binding = ShimmerBinding5.inflate(LayoutInflater.from(parent.context), parent, false)
+            SkeletonViewHolder(binding.root)
+        }
+    }
+
+    inner class BannerViewHolder(private val binding: ImageItemBinding2) :
+        StateViewHolder<Banner>(binding.root) {
+
+        override fun bind(
+            model: Banner,
+            i: Int,
+            listener: (Int, Banner) -> Unit
+        ) {
+            // Uses the application context, so the load is not tied to the screen's lifecycle.
+            Glide.with(binding.imageThumb.context.applicationContext)
+                .load(model.image)
+                .b0(null as Drawable?)
+                .V0(k_2.j(d_2(500)))
+                .into(binding.imageThumb)
+
+
+            // The click reports the position captured at bind time.
+            binding.imageThumb.setOnClickListener {
+                listener(i, model)
+            }
+        }
+    }
+}

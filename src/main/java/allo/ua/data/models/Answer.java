@@ -1,0 +1,123 @@
+package allo.ua.data.models;
+
+/**
+ * Answer to a question. getCreatedDate keeps only the part of createdDate before the first space,
+ * and it trims the value on its first read.
+ */
+public class Answer {
+
+    @Pb.c_2("answer_id")
+    private long answerId;
+    @Pb.c_2("created_date")
+    private String createdDate;
+    @Pb.c_2("firstname")
+    private String firstName;
+    @Pb.c_2("is_active")
+    private boolean isActive;
+    @Pb.c_2("product_id")
+    private long productId;
+    @Pb.c_2("question_id")
+    private long questionId;
+    @Pb.c_2("secondname")
+    private String secondName;
+    private String text;
+    @Pb.c_2("user_type")
+    private String userType;
+    private Votes votes;
+
+    /**
+     * Set on the first getCreatedDate call so the split runs once. setCreatedDate does not clear
+     * it, so a value set after that first read is returned unchanged.
+     */
+    private boolean createdDateProcessed = false;
+
+    public long getAnswerId() {
+        return answerId;
+    }
+
+    /**
+     * Example: "a b" becomes "a". A value with no space comes back as is. A value that starts with
+     * a space comes back as "".
+     */
+    public String getCreatedDate() {
+        if (!createdDateProcessed) {
+            createdDateProcessed = true;
+            if (createdDate.contains(" ")) {
+                createdDate = createdDate.split(" ")[0];
+            }
+        }
+        return createdDate;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public long getProductId() {
+        return productId;
+    }
+
+    public long getQuestionId() {
+        return questionId;
+    }
+
+    public String getSecondName() {
+        return secondName;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
+    public Votes getVotes() {
+        return votes;
+    }
+
+    public boolean isActive() {
+        return isActive;
+    }
+
+    public void setAnswerId(long answerId) {
+        this.answerId = answerId;
+    }
+
+    public void setCreatedDate(String createdDate) {
+        this.createdDate = createdDate;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setIsActive(boolean active) {
+        isActive = active;
+    }
+
+    public void setProductId(long productId) {
+        this.productId = productId;
+    }
+
+    public void setQuestionId(long questionId) {
+        this.questionId = questionId;
+    }
+
+    public void setSecondName(String secondName) {
+        this.secondName = secondName;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setUserType(String userType) {
+        this.userType = userType;
+    }
+
+    public void setVotes(Votes votes) {
+        this.votes = votes;
+    }
+}

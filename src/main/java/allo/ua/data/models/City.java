@@ -1,0 +1,56 @@
+package allo.ua.data.models;
+
+import java.io.Serializable;
+
+public class City implements Serializable {
+    @Pb.c_2("fullname_ua")
+    private String nameUA;
+    @Pb.c_2("city_id")
+    private long cityId;
+    @Pb.c_2("fullname")
+    private String name;
+
+    public City() {
+    }
+
+    /**
+     * The int id widens to the long cityId. nameUA stays null.
+     */
+    public City(int id, String name) {
+        this.cityId = id;
+        this.name = name;
+    }
+
+    public long getCityId() {
+        return cityId;
+    }
+
+    /**
+     * Never returns null. A missing name reads as "", and toString returns the same value.
+     */
+    public String getName() {
+        return name == null ? "" : name;
+    }
+
+    public String getNameUA() {
+        return nameUA;
+    }
+
+    public void setCityId(long cityId) {
+        this.cityId = cityId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNameUA(String nameUA) {
+        this.nameUA = nameUA;
+    }
+
+    @Override
+    public String toString() {
+        return this.getName();
+    }
+
+}

@@ -1,0 +1,239 @@
+package allo.ua.data.models;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Payment request data built on the client. Setters check nothing, so unset strings and lists stay
+ * null and unset numbers stay 0. The class is Serializable with no serialVersionUID, so adding,
+ * removing or retyping a member can make older serialized copies fail to load.
+ */
+public class WayForPayData implements Serializable {
+    /**
+     * An int in whatever unit the caller uses. There is no range check, so 0 means either unset or
+     * a real zero.
+     */
+    private int amount;
+    private String clientCity;
+    private String clientEmail;
+    private String clientFirstName;
+    private String clientLastName;
+    /**
+     * An unset phone reads as 0, not null.
+     */
+    private long clientPhone;
+    private String currency;
+    private String language;
+    private String merchantAccount;
+    private String merchantAuthType;
+    private String merchantDomainName;
+    private String merchantSignature;
+    private String merchantTransactionSecureType;
+    private String merchantTransactionType;
+    /**
+     * This and orderReference default to 0 when never set.
+     */
+    private long orderDate;
+    private long orderReference;
+    private String order_desc;
+    /**
+     * productCount, productName and productPrice are three separate lists. Nothing here keeps them
+     * the same length or in the same order.
+     */
+    private ArrayList<Integer> productCount;
+    private ArrayList<String> productName;
+    private ArrayList<Integer> productPrice;
+    private String returnUrl;
+    private String serviceUrl;
+    private String url;
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public String getClientCity() {
+        return clientCity;
+    }
+
+    public String getClientEmail() {
+        return clientEmail;
+    }
+
+    public String getClientFirstName() {
+        return clientFirstName;
+    }
+
+    public String getClientLastName() {
+        return clientLastName;
+    }
+
+    public long getClientPhone() {
+        return clientPhone;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getMerchantAccount() {
+        return merchantAccount;
+    }
+
+    public String getMerchantAuthType() {
+        return merchantAuthType;
+    }
+
+    public String getMerchantDomainName() {
+        return merchantDomainName;
+    }
+
+    public String getMerchantSignature() {
+        return merchantSignature;
+    }
+
+    public String getMerchantTransactionSecureType() {
+        return merchantTransactionSecureType;
+    }
+
+    public String getMerchantTransactionType() {
+        return merchantTransactionType;
+    }
+
+    public long getOrderDate() {
+        return orderDate;
+    }
+
+    public long getOrderReference() {
+        return orderReference;
+    }
+
+    public String getOrder_desc() {
+        return order_desc;
+    }
+
+    /**
+     * Returns the stored list itself, not a copy. Changes made through it change this object.
+     */
+    public ArrayList<Integer> getProductCount() {
+        return productCount;
+    }
+
+    public ArrayList<String> getProductName() {
+        return productName;
+    }
+
+    public ArrayList<Integer> getProductPrice() {
+        return productPrice;
+    }
+
+    public String getReturnUrl() {
+        return returnUrl;
+    }
+
+    public String getServiceUrl() {
+        return serviceUrl;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    public void setClientCity(String clientCity) {
+        this.clientCity = clientCity;
+    }
+
+    public void setClientEmail(String clientEmail) {
+        this.clientEmail = clientEmail;
+    }
+
+    public void setClientFirstName(String clientFirstName) {
+        this.clientFirstName = clientFirstName;
+    }
+
+    public void setClientLastName(String clientLastName) {
+        this.clientLastName = clientLastName;
+    }
+
+    public void setClientPhone(long clientPhone) {
+        this.clientPhone = clientPhone;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public void setMerchantAccount(String merchantAccount) {
+        this.merchantAccount = merchantAccount;
+    }
+
+    public void setMerchantAuthType(String merchantAuthType) {
+        this.merchantAuthType = merchantAuthType;
+    }
+
+    public void setMerchantDomainName(String merchantDomainName) {
+        this.merchantDomainName = merchantDomainName;
+    }
+
+    public void setMerchantSignature(String merchantSignature) {
+        this.merchantSignature = merchantSignature;
+    }
+
+    public void setMerchantTransactionSecureType(String merchantTransactionSecureType) {
+        this.merchantTransactionSecureType = merchantTransactionSecureType;
+    }
+
+    public void setMerchantTransactionType(String merchantTransactionType) {
+        this.merchantTransactionType = merchantTransactionType;
+    }
+
+    public void setOrderDate(long orderDate) {
+        this.orderDate = orderDate;
+    }
+
+    public void setOrderReference(long orderReference) {
+        this.orderReference = orderReference;
+    }
+
+    public void setOrder_desc(String order_desc) {
+        this.order_desc = order_desc;
+    }
+
+    /**
+     * Keeps the caller's list reference, so later edits to that list show up here.
+     */
+    public void setProductCount(ArrayList<Integer> productCount) {
+        this.productCount = productCount;
+    }
+
+    public void setProductName(ArrayList<String> productName) {
+        this.productName = productName;
+    }
+
+    public void setProductPrice(ArrayList<Integer> productPrice) {
+        this.productPrice = productPrice;
+    }
+
+    public void setReturnUrl(String returnUrl) {
+        this.returnUrl = returnUrl;
+    }
+
+    public void setServiceUrl(String serviceUrl) {
+        this.serviceUrl = serviceUrl;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,22 @@
+package allo.ua.data.models.basket_cart;
+
+import ApiFieldName.SerializedName;
+
+import allo.ua.data.models.BaseResponse;
+
+/**
+ * Wraps a single "result" object, which is null when the key is absent.
+ */
+public class CartResponse extends BaseResponse {
+
+    @SerializedName("result")
+    private ResultBasket result;
+
+    public ResultBasket getResult() {
+        return this.result;
+    }
+
+    public void setResult(ResultBasket result) {
+        this.result = result;
+    }
+}

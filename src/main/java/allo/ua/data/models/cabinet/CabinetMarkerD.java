@@ -1,0 +1,7 @@
+package allo.ua.data.models.cabinet;
+
+/**
+ * Final and empty: it has no members and cannot be subclassed.
+ */
+public final class CabinetMarkerD {
+}

@@ -1,0 +1,58 @@
+package allo.ua.data.models.cabinet;
+
+import com.google.gson.annotations.SerializedName;
+
+import allo.ua.data.models.BaseRequest;
+
+public class RequestOrderInfo extends BaseRequest {
+
+    @SerializedName("order_id")
+    private long orderId;
+
+    @SerializedName("customer_id")
+    private String customerId;
+
+    /**
+     * Private, so instances come only from newRequestOrderInfoBuilder.
+     */
+    private RequestOrderInfo() {
+
+    }
+
+    static void setCustomerId2(RequestOrderInfo requestOrderInfo, String customerId) {
+        requestOrderInfo.customerId = customerId;
+    }
+
+    static void setOrderId2(RequestOrderInfo requestOrderInfo, long orderId) {
+        requestOrderInfo.orderId = orderId;
+    }
+
+    /**
+     * Builder is an inner class bound to this one new instance. Its setters write straight into
+     * it, and build returns that same object, not a copy.
+     */
+    public static Builder newRequestOrderInfoBuilder() {
+        return new RequestOrderInfo().new Builder();
+    }
+
+    public class Builder {
+
+        private Builder() {
+
+        }
+
+        public Builder setCustomerId(String customerId) {
+            RequestOrderInfo.setCustomerId2(RequestOrderInfo.this, customerId);
+            return this;
+        }
+
+        public Builder setOrderId(long orderId) {
+            RequestOrderInfo.setOrderId2(RequestOrderInfo.this, orderId);
+            return this;
+        }
+
+        public RequestOrderInfo build() {
+            return RequestOrderInfo.this;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package allo.ua.data.models.cart;
+
+import allo.ua.ui.checkout.models.OrderPriceModel;
+import allo.ua.ui.checkout.models.BasketError;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import json.JsonField;
+
+/**
+ * Gift attached to a product through child_products. ProductAkaItem.getGiftNotification collects
+ * the notifications of these gifts.
+ */
+public class GiftProduct implements Serializable {
+    @JsonField("img")
+    private String img;
+
+    /**
+     * Filled from the JSON key "notifications".
+     */
+    @JsonField("notifications")
+    private ArrayList<BasketError> notifis;
+
+    @JsonField("price")
+    private OrderPriceModel price;
+
+    @JsonField("product_name")
+    private String productName;
+
+    @JsonField("title")
+    private String title;
+
+    public String getImg() {
+        return img;
+    }
+
+    public List<BasketError> getNotifis() {
+        return notifis;
+    }
+
+    public OrderPriceModel getPrice() {
+        return price;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    /**
+     * Copies into a new list, so later changes to the argument are not seen. Passing null throws
+     * NullPointerException.
+     */
+    public void setNotifis(List<BasketError> notifis) {
+        this.notifis = new ArrayList<>(notifis);
+    }
+
+    public void setPrice(OrderPriceModel price) {
+        this.price = price;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,47 @@
+package allo.ua.data.models.checkout;
+
+import annotations.ApiFieldName;
+
+import collections.PdfViewModel;
+
+public class AdultConfirmation {
+    @ApiFieldName("confirmation_text")
+    private String confirmationText;
+
+    @ApiFieldName("confirmation_info")
+    private String confirmationInfo;
+
+    public String getConfirmationInfo() {
+        return confirmationInfo;
+    }
+
+    public String getConfirmationText() {
+        return confirmationText;
+    }
+
+    @Override
+    public String toString() {
+        return "AdultConfirmation{" +
+                "confirmationText='" + confirmationText + '\'' +
+                ", confirmationInfo='" + confirmationInfo + '\'' +
+                '}';
+    }
+
+    /**
+     * Overwrites both fields on this instance from the map, using the same keys as the field
+     * annotations. Returns this for chaining.
+     */
+    public AdultConfirmation mapFromLinkedTreeMap(PdfViewModel<String, String> map) {
+        confirmationText = map.get("confirmation_text");
+        confirmationInfo = map.get("confirmation_info");
+        return this;
+    }
+
+    public void setConfirmationInfo(String confirmationInfo) {
+        this.confirmationInfo = confirmationInfo;
+    }
+
+    public void setConfirmationText(String confirmationText) {
+        this.confirmationText = confirmationText;
+    }
+}

@@ -1,0 +1,33 @@
+package allo.ua.data.models.credit.response;
+
+import ApiFieldName.Expose;
+import ApiFieldName.SerializedName;
+
+/**
+ * Holds the default_credit and privat_bank texts. InstallmentPlanText binds the same two keys to
+ * the same field names.
+ */
+public class CreditTexts {
+    @Expose
+    @SerializedName("default_credit")
+    private String defaultCredit;
+    @Expose
+    @SerializedName("privat_bank")
+    private String privatBank;
+
+    public String getDefaultCredit() {
+        return defaultCredit;
+    }
+
+    public String getPrivatBank() {
+        return privatBank;
+
+    }
+    public void setDefaultCredit(String defaultCredit) {
+        this.defaultCredit = defaultCredit;
+    }
+
+    public void setPrivatBank(String privatBank) {
+        this.privatBank = privatBank;
+    }
+}

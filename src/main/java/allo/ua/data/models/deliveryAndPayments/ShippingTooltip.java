@@ -1,0 +1,17 @@
+package allo.ua.data.models.deliveryAndPayments;
+
+import ApiFieldName.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * No setter or constructor sets text; it stays null unless deserialized.
+ */
+public class ShippingTooltip implements Serializable {
+    @SerializedName("text")
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+}

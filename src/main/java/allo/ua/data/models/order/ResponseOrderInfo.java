@@ -1,0 +1,14 @@
+package allo.ua.data.models.order;
+
+import ApiFieldName.SerializedName;
+
+import allo.ua.data.models.BaseResponse;
+
+/**
+ * Wraps one order under the "order" key. The field is null when that key is missing.
+ */
+public class ResponseOrderInfo extends BaseResponse  {
+
+    @SerializedName("order")
+    public Order order;
+}

@@ -1,0 +1,14 @@
+package allo.ua.data.models.portalCategory
+
+import Pb.c_2
+import java.io.Serializable
+
+/**
+ * categoryId defaults to 0, which PortalResponse.getCategoryId reports as null.
+ */
+data class PortalResult(
+    val id: Long = 0,
+    @c_2("category_id") val categoryId: Int = 0,
+    val name: String = "",
+    val items: MutableList<PortalModel> = mutableListOf()
+) : Serializable

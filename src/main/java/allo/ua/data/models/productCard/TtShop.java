@@ -1,0 +1,45 @@
+package allo.ua.data.models.productCard;
+
+import Pb.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Mutable holder. Setters can overwrite parsed values afterwards, and storeId reads 0 when never
+ * set.
+ */
+public class TtShop implements Serializable {
+
+    @c_2("delivery_date_text")
+    private String deliveryDateText;
+
+    @c_2("store_id")
+    private int storeId;
+
+    @c_2("store_name")
+    private String storeName;
+
+    public String getDeliveryDateText() {
+        return deliveryDateText;
+    }
+
+    public int getStoreId() {
+        return storeId;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public void setDeliveryDateText(String deliveryDateText) {
+        this.deliveryDateText = deliveryDateText;
+    }
+
+    public void setStoreId(int storeId) {
+        this.storeId = storeId;
+    }
+
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
+    }
+}

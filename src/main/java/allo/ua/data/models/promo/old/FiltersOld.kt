@@ -1,0 +1,13 @@
+package allo.ua.data.models.promo.old
+
+import ApiFieldName.SerializedName
+import java.io.Serializable
+
+class FiltersOld : Serializable {
+    @SerializedName("top_filter")
+    var topFilter: List<TopFilterOld>? = null
+
+    @SerializedName("type_filter")
+    var typeFilter: List<TypeFilterOld>? = null
+
+}

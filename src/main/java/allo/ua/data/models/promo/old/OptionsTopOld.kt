@@ -1,0 +1,16 @@
+package allo.ua.data.models.promo.old
+
+import ApiFieldName.SerializedName
+import java.io.Serializable
+
+class OptionsTopOld : Serializable {
+    @SerializedName("active")
+    var active: Boolean = false
+
+    @SerializedName("name")
+    var name: String? = null
+
+    @SerializedName("value")
+    var value: String? = null
+
+}

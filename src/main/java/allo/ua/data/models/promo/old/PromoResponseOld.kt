@@ -1,0 +1,13 @@
+package allo.ua.data.models.promo.old
+
+import ApiFieldName.SerializedName
+import java.io.Serializable
+
+class PromoResponseOld : Serializable {
+    @SerializedName("result")
+    var result: ResultOld? = null
+
+    @SerializedName("success")
+    var success: Boolean = false
+
+}

@@ -1,0 +1,16 @@
+package allo.ua.data.models.promo.old
+
+import ApiFieldName.SerializedName
+import java.io.Serializable
+
+class TopFilterOld : Serializable {
+
+    @SerializedName("code")
+    var code: String? = null
+
+    /**
+     * options holds a single OptionsTopOld object, not a list.
+     */
+    @SerializedName("options")
+    var optionsTop: OptionsTopOld? = null
+}

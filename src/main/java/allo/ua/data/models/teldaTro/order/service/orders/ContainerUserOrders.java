@@ -1,0 +1,21 @@
+package allo.ua.data.models.teldaTro.order.service.orders;
+
+import ApiFieldName.SerializedName;
+
+import allo.ua.data.models.teldaTro.ErrorServiceModel;
+
+import java.util.List;
+
+/**
+ * Response wrapper for the user's orders, with the same "data" and "errors" keys as the form
+ * wrapper.
+ */
+public class ContainerUserOrders {
+    @SerializedName("data")
+    public OrdersData data;
+
+    @SerializedName("errors")
+    public List<ErrorServiceModel> errors;
+
+
+}

@@ -1,0 +1,11 @@
+package allo.ua.data.models.teldaTro.order.service.orders;
+
+import ApiFieldName.SerializedName;
+
+/**
+ * Holds the grid under the "gridData" key of the orders response.
+ */
+public class OrdersData {
+    @SerializedName("gridData")
+    public GridData gridData;
+}

@@ -1,0 +1,430 @@
+package allo.ua.ui.activities.splash;
+
+import router.SplashRouter;
+
+import allo.ua.R;
+import allo.ua.ui.activities.BaseActivity;
+import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.activities.onboarding.OnboardingActivity;
+import allo.ua.ui.activities.server_error.ServerErrorActivity;
+import allo.ua.utils.AppVersionHelper;
+import allo.ua.utils.LocaleHelper;
+import allo.ua.utils.LogUtil;
+import allo.ua.utils.Utils;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.b_2;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import splash.SplashPresenter;
+import splash.SplashView;
+import splash.WindowHelper;
+
+import presentation.SplashPresenterImpl;
+
+import model.SplashModel;
+
+import app.Flags;
+
+import java.io.IOException;
+import java.util.UUID;
+
+import dialog.DialogInfo;
+
+import launch.LaunchInfo;
+
+import notification.Notification;
+import notification.NotificationType;
+
+import notifier.Notifier;
+
+import preferences.AppPreferences;
+
+import helper.ActivityHelper;
+
+import yh.h_2;
+
+/**
+ * Launch screen. It checks connectivity, has the presenter load config, then opens the main,
+ * onboarding, server-error or force-update flow.
+ */
+public class SplashScreen extends BaseActivity implements SplashView {
+    private static final String TAG = "SplashScreen";
+
+    @BindView(R.id.textCheckInternet) TextView vTextCheckInternet;
+    @BindView(R.id.progress_bar) ProgressBar progressBar;
+    @BindView(R.id.progress) ProgressBar progressBarCircle;
+    @BindView(R.id.logo) ImageView logoStart;
+
+    private SplashPresenter presenter;
+    private boolean extrasCopied;
+    private AppVersionHelper appVersionHelper;
+    private final String playMarketUrl = "https://play.google.com/store/apps/details?id=";
+    private final String appMarketUrl = "appmarket://details?id=";
+    private final String huaweiMarketPackage = "com.huawei.appmarket";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The window bars are set up before super.onCreate and setContentView.
+        setupStatusBar();
+        ActivityHelper.setup(this);
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash_screen);
+        overridePendingTransition(R.anim.anim_empty, R.anim.anim_empty);
+
+        ButterKnife.bind(this);
+        appVersionHelper = new AppVersionHelper(remoteConfigService);
+
+        AppPreferences.getInstance().onAppStart();
+        Flags.appStarted = true;
+
+        // This runs after onAppStart and Flags.appStarted, so those still happen for a duplicate
+        // launch that finishes here.
+        if (finishIfDuplicateLaunch()) return;
+
+        AppPreferences.getInstance().setSessionActive(false);
+        AppPreferences.getInstance().setLaunchHandled(false);
+
+        fetchFirebaseToken();
+
+        LogUtil.info(TAG, "onCreate: can resive " + AppPreferences.getInstance().canReceive());
+        LogUtil.info(TAG, "onCreate: UUID " + AppPreferences.getInstance().getUuid());
+
+        // A UUID is generated only when none is stored; after that it is kept.
+        if (AppPreferences.getInstance().getUuid().isEmpty()) {
+            AppPreferences.getInstance().setUuid(UUID.randomUUID().toString());
+        }
+
+        // The start URL comes from the intent data, else from the "content" extra, which may be
+        // null.
+        String startUrl = "";
+        if (getIntent().getData() != null) {
+            startUrl = getIntent().getData().toString();
+        }
+
+        if (Utils.isEmpty(startUrl)) {
+            startUrl = getIntent().getStringExtra("content");
+        }
+
+        presenter = new SplashPresenterImpl(
+                this, new SplashModel(), new SplashRouter(this),
+                startUrl, appVersionHelper
+        );
+
+        trackDeviceIds();
+        checkConnection();
+    }
+
+    /**
+     * The result goes to onConnectionChecked. An error is only logged, so the screen stays as it
+     * is.
+     */
+    private void checkConnection() {
+        addDisposable(сonnectionManager.isConnected()
+                .T(rm.a_2.b())
+                .I(vl.a_2.a())
+                .Q(this::onConnectionChecked, SplashScreen::logConnectionError)
+        );
+    }
+
+    private void fetchFirebaseToken() {
+        // The Firebase token is fetched only with Google mobile services.
+        switch (Utils.getMobileServices(getContext())) {
+            case GOOGLE:
+                FirebaseMessaging.getInstance().getToken()
+                        .c(SplashScreen::onFirebaseToken)
+                        .e(SplashScreen::logFirebaseError);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void setupStatusBar() {
+        // On Q and later in forced night mode, the bars become translucent. Otherwise the layout
+        // is edge-to-edge, and on P and later it extends into the display cutout.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES ) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+        } else {
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+            WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(
+                    getWindow(), getWindow().getDecorView()
+            );
+            windowInsetsController.a(WindowInsetsCompat.Type.d());
+            windowInsetsController.e(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                WindowHelper.setLayoutInDisplayCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS);
+            }
+        }
+    }
+
+    /**
+     * Any failure, such as an empty task list, counts as no dialog open.
+     */
+    private boolean isPermissionDialogOpen() {
+        try {
+            ActivityManager.RunningTaskInfo runningTaskInfo = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1).get(0);
+            String topActivity = runningTaskInfo.topActivity.getClassName();
+            return "com.android.packageinstaller.permission.ui.GrantPermissionsActivity".equals(topActivity);
+        } catch (Exception e) {
+            LogUtil.logException("SplashScreen.class", "isDialogOpen", e);
+        }
+        return false;
+    }
+
+    private void onConnectionChecked(Boolean isConnected) throws Exception {
+        if (isConnected) {
+            proceedToApp();
+        } else {
+            onNetworkError();
+        }
+    }
+
+    private static void logConnectionError(Throwable throwable)  throws Exception {
+        LogUtil.warn(throwable.getMessage());
+    }
+
+    private static void onFirebaseToken(h_2 task) {
+        if (!task.p()) {
+            LogUtil.error("Firebase messenger token FAILED: ", task.k());
+        } else {
+            String token = (String) task.l();
+            LogUtil.info(TAG, "Firebase messenger token received");
+            AppPreferences.getInstance().setFirebaseToken(token);
+        }
+    }
+
+    private static void logFirebaseError(Exception e) {
+        LogUtil.error(e.getMessage(), e);
+    }
+
+    public void onBeforeProceed() {
+
+    }
+
+    private void openServerError() {
+        Intent intent = new Intent(SplashScreen.this, ServerErrorActivity.class);
+        // NEW_TASK and CLEAR_TASK drop the splash, so back from the error screen does not return
+        // here.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    private void openMainOrOnboarding(Intent intent) {
+        if (new LaunchInfo().isOnboardingShown()) {
+            MainActivity.startMainScreen(SplashScreen.this, intent);
+        } else {
+            OnboardingActivity.start(SplashScreen.this, intent);
+        }
+    }
+
+    @Override public void showDialog(DialogInfo dialogInfo) {
+        // Hidden or silent dialogs are dropped.
+        if (!dialogInfo.isHidden() && !dialogInfo.isSilent()) {
+            super.showDialog(dialogInfo);
+        }
+    }
+
+    @Override public void openApp(String uri) {
+        openMainScreen(uri, false);
+    }
+
+    private void showServerError() {
+        runOnUiThread(this::openServerError);
+    }
+
+    private void trackDeviceIds() {
+        switch (Utils.getMobileServices(getContext())) {
+            case GOOGLE:
+                LaunchInfo launchInfo = new LaunchInfo();
+                analyticsDelegate.get().setPrimaryId(launchInfo.getPrimaryId());
+                analyticsDelegate.get().setSecondaryId(launchInfo.getSecondaryId());
+                break;
+            default:
+                //do nothing
+        }
+    }
+
+    // A launcher start while the app already has a task just brings that task back
+    private boolean finishIfDuplicateLaunch() {
+        // Only applies when this is not the task root. A deep link in the data or a "content"
+        // extra keeps the splash so the link gets handled. A plain launcher MAIN intent just
+        // finishes.
+        if (!isTaskRoot()) {
+            Intent intent = getIntent();
+            String intentAction = intent.getAction();
+            if (getIntent() != null && (getIntent().getData() != null || (getIntent().getExtras() != null && getIntent().getExtras().containsKey("content")))) {
+                //do nothing
+            } else if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && intentAction != null && intentAction.equals(Intent.ACTION_MAIN)) {
+                finish();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void proceedToApp() {
+        onBeforeProceed();
+
+        vTextCheckInternet.setText("");
+
+        presenter.loadConfig(remoteConfigService);
+    }
+
+    @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        LogUtil.debug("WEB VIEW CLOSED!!!");
+        // RESULT_OK continues the launch, applying a returned "deeplink" extra first.
+        // RESULT_CANCELED ends the whole task. Other result codes do nothing.
+        if (requestCode == 484) {
+            switch (resultCode) {
+                case RESULT_OK:
+                    if (data != null && data.getExtras().containsKey("deeplink")) {
+                        String deeplink = data.getStringExtra("deeplink");
+                        presenter.setDeepLink(deeplink);
+                    }
+                    presenter.continueLaunch();
+                    break;
+
+                case RESULT_CANCELED:
+                    finishAndRemoveTask();
+                    break;
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Coming back to a stopped splash restarts it in a fresh task with the same intent, so the
+     * launch sequence runs again.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        Intent intentSplashScreen = getIntent();
+        intentSplashScreen.setClass(this, SplashScreen.class);
+        intentSplashScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intentSplashScreen);
+        b_2.n(this);
+    }
+
+    @Override public void openMainScreen(String uri, boolean needUpdate) {
+        // While the permission dialog is on top, nothing opens.
+        if (isPermissionDialogOpen()) {
+            return;
+        }
+
+        Intent intent = new Intent(this, MainActivity.class);
+        if (uri != null && !uri.isEmpty()) {
+            intent.setData(Uri.parse(uri));
+        }
+
+        // Only String-valued extras are forwarded; extras of other types are dropped.
+        if (getIntent().getExtras() != null && !extrasCopied) {
+            for (String intentKey : getIntent().getExtras().keySet()) {
+                if (getIntent().getExtras().get(intentKey) instanceof String) {
+                    intent.putExtra(intentKey, (String) getIntent().getExtras().get(intentKey));
+                }
+            }
+        }
+
+        intent.putExtra("need_update", needUpdate);
+
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+        // Returning users skip the onboarding check and the locale tracking.
+        if (AppPreferences.getInstance().isReturningUser()) {
+            MainActivity.startMainScreen(SplashScreen.this, intent);
+        } else {
+            openMainOrOnboarding(intent);
+            // Passes true for any language other than "ru".
+            analyticsDelegate.get().trackLocale(!LocaleHelper.getLanguage(this).equals("ru"));
+        }
+
+        overridePendingTransition(R.anim.anim_empty, R.anim.anim_empty);
+    }
+
+    @Override public void onNetworkError() {
+        String textCheckInternet = Utils.getNetworkErrorText(getContext());
+        vTextCheckInternet.setText(textCheckInternet);
+        hideProgress();
+
+        Notifier.getInstance().show(Notification
+            .builder()
+            .message(textCheckInternet)
+            .type(NotificationType.ERROR)
+            .build()
+        );
+    }
+
+    @Override
+    public void incrementProgress(int value) {
+        // value is a delta: at 40, incrementProgress(10) sets 50.
+        progressBar.setProgress(progressBar.getProgress() + value);
+    }
+
+    public void hideProgress() {
+        progressBar.setVisibility(View.GONE);
+        progressBarCircle.setVisibility(View.GONE);
+    }
+
+    @Override protected void onDestroy() {
+        // presenter is null when a duplicate launch finished before it was created.
+        if (presenter != null) presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLoadingError(Throwable throwable, String url, int responseCode) {
+        hideProgress();
+
+        // -1 is handled as no response code. An IOException then counts as a network error, and
+        // anything else shows the generic loading error.
+        switch (responseCode) {
+            case -1:
+                if (throwable instanceof IOException) {
+                    onNetworkError();
+                } else {
+                    vTextCheckInternet.setText(R.string.loadingDataError);
+                }
+                break;
+            default:
+                // Codes of 500 and above open the server-error screen; lower codes show the
+                // generic loading error.
+                if(responseCode >= 500) {
+                    showServerError();
+                } else {
+                    vTextCheckInternet.setText(R.string.loadingDataError);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void showForceUpdate() {
+        // Closing the update dialog finishes the splash.
+        appVersionHelper.showUpdateDialog(SplashScreen.this, true, SplashScreen.this::finish);
+    }
+}

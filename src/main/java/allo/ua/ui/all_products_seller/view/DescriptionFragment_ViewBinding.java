@@ -1,0 +1,32 @@
+package allo.ua.ui.all_products_seller.view;
+
+import allo.ua.R;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import allo.ua.utils.Utils;
+
+/**
+ * Binds the description TextView of DescriptionFragment and releases it on unbind.
+ */
+public class DescriptionFragment_ViewBinding implements Unbinder {
+  private DescriptionFragment target;
+
+  public DescriptionFragment_ViewBinding(DescriptionFragment target, View source) {
+    this.target = target;
+
+    target.mDescriptionTextView = Utils.e(source, R.id.description_text_view, "field 'mDescriptionTextView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DescriptionFragment target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDescriptionTextView = null;
+  }
+}

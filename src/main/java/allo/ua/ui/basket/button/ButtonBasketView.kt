@@ -1,0 +1,197 @@
+package allo.ua.ui.basket.button
+
+import allo.ua.data.models.basket_cart.ResultBasket
+import allo.ua.utils.CustomFormatter
+import allo.ua.utils.DialogHelper
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import app.ui.binding.ProductStatusBinding
+import extensions.setGone
+import extensions.setVisible
+import extensions.setVisibleOrGone
+import extensions.setOnDebouncedClickListener
+import htmltext.HtmlFormatter
+
+/**
+ * LifecycleOwner lets this view observe LiveData. Its lifecycle follows the window: RESUMED on
+ * attach, DESTROYED on detach.
+ */
+class ButtonBasketView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), LifecycleOwner {
+
+    private val lifecycleRegistry = LifecycleRegistry(this)
+
+    var binding: ProductStatusBinding
+
+    private var clickListener: () -> Unit = {}
+
+    /**
+     * These are resource ids. activeColor is applied as a background resource, not as a color.
+     */
+    private var activeColor = 2131231882
+    private var inactiveBackground = 2131230982
+    private var activeTextColor = 2131100835
+    private var inactiveTextColor = 2131100801
+    /**
+     * This holds the label to restore after progress ends.
+     */
+    private var buttonText = context.getString(2131952012)
+
+
+    init {
+        val view = ProductStatusBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = view
+
+        binding.background.setOnDebouncedClickListener {
+            clickListener.invoke()
+        }
+
+        setButtonEnabled(false)
+
+        // The observer is registered only here, in init. It receives states only while attached.
+        // After detach removes it, this view gets no further loading updates.
+        DialogHelper.getInstance().loadingState.observe(this) { state ->
+            state?.let {
+                setProgress(it)
+            }
+        }
+    }
+
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        DialogHelper.getInstance().loadingState.removeObservers(this)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        destroy()
+    }
+
+    fun destroy() {
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+    }
+
+    fun setActiveColor(activeColor: Int) {
+        this.activeColor = activeColor
+    }
+
+    fun setClickListener(clickListener: () -> Unit) {
+        this.clickListener = clickListener
+    }
+
+    private fun setSummaryQty(qtySummary: Int, summaryTotal: Long) {
+        binding.groupDiscountSum.setVisible()
+        binding.text4.text = resources.getQuantityString(2131820545, qtySummary, qtySummary)
+        binding.subtitle.text = context.getString(2131952839, summaryTotal.toString())
+
+        binding.subtitle.text =
+            CustomFormatter.formatPriceWithSize(CustomFormatter.formatNumber(summaryTotal), 17)
+
+        setButtonEnabled(true)
+    }
+
+    private fun setDiscount(discount: Long) {
+        binding.groupDiscountRed.setVisible()
+
+        binding.text1.text = "-" + CustomFormatter.formatPriceWithSize(CustomFormatter.formatNumber(discount), 17)
+
+    }
+
+    private fun setNotEnoughSum(it: String) {
+        binding.textErrorMinSum.setVisible()
+
+        val plainText = HtmlFormatter().toSpannable(it, binding.textErrorMinSum)
+        binding.textErrorMinSum.text = plainText.trim()
+
+        setButtonEnabled(false)
+    }
+
+    fun setButtonEnabled(isEnabled: Boolean) {
+
+        binding.background.isEnabled = isEnabled
+
+        val background = if (isEnabled) activeColor else inactiveBackground
+        val textColor = if (isEnabled)  activeTextColor else inactiveTextColor
+
+        binding.background.setBackgroundResource(background)
+        binding.buttonText.setTextColor(ContextCompat.getColor(context, textColor))
+
+        binding.buttonText.setVisible()
+    }
+
+    fun setData(result: ResultBasket) {
+
+        // Resets to disabled with no error first. Only setSummaryQty with a nonzero quantity
+        // enables the button again.
+        setButtonEnabled(false)
+        binding.textErrorMinSum.setGone()
+
+        if (result.totalDiscount != 0L) {
+            setDiscount(result.totalDiscount)
+        }
+
+        if (result.summary_qty != 0) {
+            setSummaryQty(result.summary_qty, result.totalAmount)
+        }
+
+        // Any error hides both sum groups and leaves the button disabled, even if setSummaryQty
+        // enabled it above.
+        if (result.error != null) {
+
+            binding.groupDiscountSum.setGone()
+            binding.groupDiscountRed.setGone()
+
+
+            // Basket total is below the minimum order sum
+            if (result.error.code == 120024L) {
+
+                setNotEnoughSum(result.error.message)
+
+            } else {
+                setButtonEnabled(false)
+            }
+
+        }
+
+
+    }
+
+    fun setProgress(isProgress: Boolean) {
+
+        binding.progress.setVisibleOrGone(isProgress)
+        binding.buttonText.setVisibleOrGone(!isProgress)
+
+        // Visibility is switched first, then the label is saved (progress on) or restored
+        // (progress off).
+        setText(isProgress)
+
+    }
+
+    fun setText(text: String) {
+        binding.buttonText.text = text
+    }
+
+    /**
+     * Entering progress saves the current label. Leaving progress writes the saved label back.
+     */
+    private fun setText(buttonEnabled: Boolean) {
+        if (buttonEnabled) {
+            buttonText = binding.buttonText.text.toString()
+        } else {
+            binding.buttonText.text = buttonText
+        }
+    }
+}

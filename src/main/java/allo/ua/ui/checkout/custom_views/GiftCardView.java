@@ -1,0 +1,358 @@
+package allo.ua.ui.checkout.custom_views;
+
+import allo.ua.ui.checkout.models.Discount;
+import allo.ua.ui.checkout.models.OrderResponse;
+import allo.ua.ui.checkout.models.ValidationError;
+import allo.ua.utils.ViewUtil;
+
+import android.content.Context;
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import br.com.sapereaude.maskedEditText.MaskedEditText;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.List;
+
+import app.checkout.callbacks.PaymentListener;
+
+/**
+ * Gift card entry for checkout. The user types a 16-character serial number and a 12-character
+ * code. The view is either editable, offering a choice of order, or applied, showing which order
+ * the card went to.
+ */
+public class GiftCardView extends LinearLayout
+{
+  @BindView(2131364133)
+  RadioGroup radioGroupOrders;
+
+  @BindView(2131362253)
+  ImageView imgDecline;
+
+  @BindView(2131363327)
+  ImageView impCodeAccepted;
+
+  @BindView(2131363328)
+  ImageView imgNumAccepted;
+
+  @BindView(2131364961)
+  TextView txtAppliedTo;
+
+  @BindView(2131364980)
+  TextView txtOrderPosition;
+
+  @BindView(2131362233)
+  Button btnAccept;
+
+  @BindView(2131362778)
+  MaskedEditText edtSerialNumber;
+
+  @BindView(2131362777)
+  MaskedEditText edtSerialCode;
+
+  @BindView(2131363515)
+  TextInputLayout ilSerialNumber;
+
+  @BindView(2131363514)
+  TextInputLayout ilSerialCode;
+  private PaymentListener listener;
+
+  /**
+   * Inflates its own layout and binds the fields here, so every bound field is set before bind
+   * runs.
+   */
+  public GiftCardView(Context paramContext)
+  {
+    super(paramContext);
+    inflate(getContext(), 2131559096, this);
+    ButterKnife.bind(this);
+  }
+
+  /**
+   * Only the first error of each field is shown. A general error from getError is applied last, so
+   * it replaces both field messages. A null discount leaves the current errors as they are.
+   */
+  private void showErrors(Discount.GiftCardDiscount paramGiftCardDiscount)
+  {
+    if (paramGiftCardDiscount != null)
+    {
+      if ((paramGiftCardDiscount.getCode() != null) && (paramGiftCardDiscount.getCode().getErrors() != null))
+        this.ilSerialNumber.setError(((ValidationError)paramGiftCardDiscount.getCode().getErrors().get(0)).getMessage());
+      else
+        this.ilSerialNumber.setError(null);
+      if ((paramGiftCardDiscount.getSeries() != null) && (paramGiftCardDiscount.getSeries().getErrors() != null))
+      {
+        TextInputLayout localTextInputLayout = this.ilSerialCode;
+        String str2 = ((ValidationError)paramGiftCardDiscount.getSeries().getErrors().get(0)).getMessage();
+        localTextInputLayout.setError(str2);
+      }else{
+        String str1 = null;
+        this.ilSerialCode.setError(str1);
+      }
+
+      if (paramGiftCardDiscount.getError() != null)
+      {
+        ilSerialNumber.setError(paramGiftCardDiscount.getError().getMessage());
+        ilSerialCode.setError(paramGiftCardDiscount.getError().getMessage());
+      }
+    }
+  }
+
+  public static GiftCardView create(Context paramContext, List<OrderResponse> paramList, Discount.GiftCardDiscount paramGiftCardDiscount, Discount.GiftCardDiscount.GiftCardAppliedItem paramGiftCardAppliedItem, PaymentListener paramPaymentListener)
+  {
+    GiftCardView localGiftCardView = new GiftCardView(paramContext);
+    localGiftCardView.bind(paramList, paramGiftCardDiscount, paramGiftCardAppliedItem, paramPaymentListener);
+    return localGiftCardView;
+  }
+
+  // 6 is the "done" editor action
+  private static boolean hideKeyboardOnDone(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    boolean bool = false;
+    if (paramInt == 6)
+    {
+      ((InputMethodManager)paramTextView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(paramTextView.getWindowToken(), 0);
+      // Returning true marks the action as handled.
+      bool = true;
+    }
+    return bool;
+  }
+
+  // 5 is the "next" editor action
+  private boolean focusCodeOnNext(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    boolean bool = false;
+    if (paramInt == 5)
+    {
+      edtSerialCode.requestFocus();
+      bool = true;
+    }
+    return bool;
+  }
+
+  /**
+   * Applied state: both inputs locked, both ticks and decline shown, accept and the order choice
+   * hidden.
+   */
+  private void showAppliedState()
+  {
+    edtSerialCode.setEnabled(false);
+    edtSerialNumber.setEnabled(false);
+    txtAppliedTo.setVisibility(0);
+    txtOrderPosition.setVisibility(0);
+    imgDecline.setVisibility(0);
+    impCodeAccepted.setVisibility(0);
+    imgNumAccepted.setVisibility(0);
+    btnAccept.setVisibility(8);
+    radioGroupOrders.setVisibility(8);
+  }
+
+  /**
+   * Numbers the matching order by its 1-based position in paramList, e.g. the third order shows
+   * "3". The quote id goes into the tag, where onDeclineClicked reads it. If no order matches, the
+   * text and tag stay as they were.
+   */
+  private void fillAppliedItem(Discount.GiftCardDiscount.GiftCardAppliedItem paramGiftCardAppliedItem, List<OrderResponse> paramList)
+  {
+    edtSerialNumber.setText(paramGiftCardAppliedItem.getSeries());
+    edtSerialCode.setText(paramGiftCardAppliedItem.getCode());
+    int i = 0;
+    while (i < paramList.size())
+    {
+      if (((OrderResponse)paramList.get(i)).getQuoteId().equals(paramGiftCardAppliedItem.getSelectedQuoteId()))
+      {
+        TextView localTextView = txtAppliedTo;
+        String str = getContext().getString(2131951750, new Object[] { String.valueOf(i + 1) });
+        localTextView.setText(str);
+        txtAppliedTo.setTag(paramGiftCardAppliedItem.getSelectedQuoteId());
+        break;
+      }
+      i++;
+    }
+  }
+
+  private void fillOrderOptions(Discount.GiftCardDiscount paramGiftCardDiscount, List<OrderResponse> paramList)
+  {
+    // Options are visible only when there are several orders. With one order the buttons are still
+    // added but gone, so there is still a checked button for onAcceptClicked to read.
+    boolean showOptions = (paramGiftCardDiscount.getDisplayConditions() != null) && (!paramGiftCardDiscount.getDisplayConditions().isEmpty()) && (paramList.size() > 1);
+    int j = 0;
+    while (j < paramGiftCardDiscount.getDisplayConditions().size())
+    {
+      // Adds one radio button per display condition whose quote id matches an order. It is
+      // labelled with that order's 1-based position and tagged with the quote id.
+      for (int k = 0; k < paramList.size(); k++)
+        if (((OrderResponse)paramList.get(k)).getQuoteId().equals(((Discount.DisplayCondition)paramGiftCardDiscount.getDisplayConditions().get(j)).getQuoteId()))
+        {
+          RadioButton localRadioButton = new RadioButton(getContext());
+          String str = getContext().getString(2131953382, new Object[] { String.valueOf(k + 1) });
+          localRadioButton.setText(str);
+          localRadioButton.setTag(((Discount.DisplayCondition)paramGiftCardDiscount.getDisplayConditions().get(j)).getQuoteId());
+          radioGroupOrders.addView(localRadioButton);
+          ViewUtil.setVisibleOrGone(showOptions, localRadioButton);
+        }
+      ((RadioButton)radioGroupOrders.getChildAt(0)).setChecked(true);
+      j++;
+    }
+  }
+
+  /**
+   * Editable state. Accept is shown but disabled until the text watchers see both full lengths.
+   */
+  private void showEditableState()
+  {
+    this.edtSerialCode.setEnabled(true);
+    this.edtSerialNumber.setEnabled(true);
+    this.txtAppliedTo.setVisibility(8);
+    this.txtOrderPosition.setVisibility(8);
+    this.radioGroupOrders.setVisibility(0);
+    this.impCodeAccepted.setVisibility(8);
+    this.imgNumAccepted.setVisibility(8);
+    this.imgDecline.setVisibility(8);
+    this.btnAccept.setVisibility(0);
+    this.btnAccept.setEnabled(false);
+    this.edtSerialCode.setOnEditorActionListener((paramAnonymousTextView, paramAnonymousInt, paramAnonymousKeyEvent) -> hideKeyboardOnDone(paramAnonymousTextView, paramAnonymousInt, paramAnonymousKeyEvent));
+    this.edtSerialNumber.setOnEditorActionListener((paramAnonymousTextView, paramAnonymousInt, paramAnonymousKeyEvent) -> focusCodeOnNext(paramAnonymousTextView, paramAnonymousInt, paramAnonymousKeyEvent));
+  }
+
+  /**
+   * A missing code or series becomes empty text, so earlier input is never left in place.
+   */
+  private void setCode(Discount.GiftCardDiscount paramGiftCardDiscount)
+  {
+    String str1;
+    if ((paramGiftCardDiscount.getCode() != null) && (paramGiftCardDiscount.getCode().getValue() != null))
+      str1 = paramGiftCardDiscount.getCode().getValue();
+    else
+      str1 = "";
+    String str2;
+    if ((paramGiftCardDiscount.getSeries() != null) && (paramGiftCardDiscount.getSeries().getValue() != null))
+      str2 = paramGiftCardDiscount.getSeries().getValue();
+    else
+      str2 = "";
+    edtSerialCode.setText(str1);
+    edtSerialNumber.setText(str2);
+  }
+
+  /**
+   * Setting the text also fires both watchers, which disable the accept button again.
+   */
+  public void clearFields()
+  {
+    ilSerialNumber.setError(null);
+    ilSerialCode.setError(null);
+    edtSerialCode.setText("");
+    edtSerialNumber.setText("");
+  }
+
+  /**
+   * An applied item takes precedence: when it is present, the discount's values, errors and order
+   * options are not shown. The listener is stored first so that later clicks report to it.
+   */
+  public void bind(List<OrderResponse> paramList, Discount.GiftCardDiscount paramGiftCardDiscount, Discount.GiftCardDiscount.GiftCardAppliedItem paramGiftCardAppliedItem, PaymentListener paramPaymentListener)
+  {
+    this.listener = paramPaymentListener;
+    if (paramGiftCardAppliedItem != null)
+    {
+      fillAppliedItem(paramGiftCardAppliedItem, paramList);
+      showAppliedState();
+    }
+    else
+    {
+      if (paramGiftCardDiscount != null)
+      {
+        setCode(paramGiftCardDiscount);
+        showErrors(paramGiftCardDiscount);
+        fillOrderOptions(paramGiftCardDiscount, paramList);
+      }
+      showEditableState();
+    }
+  }
+
+  @OnClick({2131362233})
+  public void onAcceptClicked()
+  {
+    // The checked button's tag is the quote id set in fillOrderOptions.
+    String str = (String)((RadioButton)this.findViewById(this.radioGroupOrders.getCheckedRadioButtonId())).getTag();
+    // Arguments run code, serial number, quote id. The decline path uses the three-argument form.
+    Discount.GiftCardDiscount.GiftCardAppliedItem localGiftCardAppliedItem = new Discount.GiftCardDiscount.GiftCardAppliedItem(this.edtSerialCode.getText().toString(), this.edtSerialNumber.getText().toString(), str, true);
+    this.listener.onPaymentAdded(localGiftCardAppliedItem);
+  }
+
+  /**
+   * Accept is enabled only with a 16-character serial number and a 12-character code. Both
+   * watchers apply the same rule, so whichever field is completed last enables it.
+   */
+  @OnTextChanged(callback=OnTextChanged.Callback.TEXT_CHANGED, value={2131362777})
+  public void onCodeChanged(Editable paramEditable)
+  {
+    if ((this.edtSerialNumber.getText().length() == 16) && (paramEditable.toString().length() == 12))
+    {
+      this.btnAccept.setEnabled(true);
+      Button localButton = this.btnAccept;
+      int j = ContextCompat.getColor(getContext(), 2131100835);
+      localButton.setTextColor(j);
+    }
+    else
+    {
+      this.btnAccept.setEnabled(false);
+      Button localButton = this.btnAccept;
+      int i = ContextCompat.getColor(getContext(), 2131099705);
+      localButton.setTextColor(i);
+    }
+    // The code tick depends on the code length alone, not on the serial number.
+    if (paramEditable.toString().length() == 12)
+      this.impCodeAccepted.setVisibility(0);
+    else
+      this.impCodeAccepted.setVisibility(8);
+  }
+
+  @OnClick({2131362253})
+  public void onDeclineClicked()
+  {
+    // The quote id comes from the tag set in fillAppliedItem. Only the applied state shows this
+    // control.
+    Discount.GiftCardDiscount.GiftCardAppliedItem localGiftCardAppliedItem = new Discount.GiftCardDiscount.GiftCardAppliedItem(this.edtSerialCode.getText().toString(), this.edtSerialNumber.getText().toString(), this.txtAppliedTo.getTag().toString());
+    this.listener.onPaymentRemoved(localGiftCardAppliedItem);
+  }
+
+  @OnTextChanged(callback=OnTextChanged.Callback.TEXT_CHANGED, value={2131362778})
+  public void onSerialChanged(Editable paramEditable)
+  {
+    if ((paramEditable.toString().length() == 16) && (edtSerialCode.getText().length() == 12))
+    {
+      btnAccept.setEnabled(true);
+      Button localButton = this.btnAccept;
+      int j = ContextCompat.getColor(getContext(), 2131100835);
+      localButton.setTextColor(j);
+    }
+    else
+    {
+      this.btnAccept.setEnabled(false);
+      Button localButton = this.btnAccept;
+      int i = ContextCompat.getColor(getContext(), 2131099705);
+      localButton.setTextColor(i);
+    }
+    // The serial tick depends on the serial length alone, not on the code.
+    if (paramEditable.toString().length() == 16)
+      this.imgNumAccepted.setVisibility(0);
+    else
+      this.imgNumAccepted.setVisibility(8);
+  }
+}

@@ -1,0 +1,74 @@
+package allo.ua.ui.checkout.custom_views
+
+import allo.ua.R
+import allo.ua.ui.checkout.models.OrderResponse
+import allo.ua.ui.checkout.models.PaymentNotice
+import allo.ua.utils.CustomFormatter
+import allo.ua.utils.TextViewUtil
+import app.ui.binding.ProductInfoBinding
+import extensions.setOnDebouncedClickListener
+import it.sephiroth.android.library.xtooltip.ClosePolicy
+import it.sephiroth.android.library.xtooltip.Tooltip
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+
+class MoneyTransferFeeView
+    @JvmOverloads
+    constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0,
+    ) : FrameLayout(context, attrs, defStyleAttr) {
+        // Inflated with attachToRoot true, so the layout becomes this view's child.
+        private val binding = ProductInfoBinding.inflate(LayoutInflater.from(context), this, true)
+
+        fun showTransferFee(
+            order: OrderResponse,
+            orderNumber: Int,
+            notification: PaymentNotice,
+            isSellerExists: Boolean,
+        ) {
+            // The third line is only made visible here. Nothing in this method hides it.
+            if (isSellerExists) {
+                // This shadows the orderNumber parameter and holds the formatted text, which is
+                // rendered as HTML.
+                val orderNumber =
+                    context.getString(
+                        R.string.seller_order_number,
+                        orderNumber,
+                        order.seller.name,
+                    )
+                TextViewUtil.setHtmlText(binding.thirdText, orderNumber)
+                binding.thirdText.visibility = View.VISIBLE
+            }
+            binding.firstText.text = notification.name
+            binding.secondText.text = context.getString(R.string.fee_per_month, order.orderSum.value.toString())
+            binding.secondText.text = context.getString(R.string.fee_per_month, CustomFormatter.formatNumber(order.orderSum.value))
+            binding.informerButton.setOnDebouncedClickListener {
+                // Two thirds of the screen width, multiplied before dividing to keep integer
+                // precision: a 1080 px screen gives 720 px.
+                val tooltipWidth = resources.displayMetrics.widthPixels * 2 / 3
+                // A new tooltip is built and anchored to the informer on every click.
+                val tooltip =
+                    Tooltip
+                        .Builder(context)
+                        .anchor(binding.informer, 0, 0, false)
+                        .A(notification.informer)
+                        .z(R.style.tooltip_full_width_layout)
+                        .w(tooltipWidth)
+                        .b(true)
+                        .c(ClosePolicy.i.a())
+                        .y(5000L)
+                        .e(500L)
+                        .x(false)
+                        .d()
+                        .y { }
+                        .x { }
+                        .z { }
+                tooltip.show(binding.informer, Tooltip.Gravity.BOTTOM, false)
+            }
+        }
+    }

@@ -1,0 +1,755 @@
+package allo.ua.ui.checkout.custom_views.fishka;
+
+import dialogs.BottomSheetInfoDialog;
+import dialogs.MessageDialog;
+
+import app.rx.text.TextChangeObservable;
+
+import allo.ua.R;
+import allo.ua.ui.activities.base.BaseActivity;
+import allo.ua.ui.checkout.models.Checkout;
+import allo.ua.ui.checkout.models.Discount;
+import allo.ua.ui.checkout.models.OrderResponse;
+import allo.ua.ui.checkout.models.ValidationError;
+import allo.ua.ui.widget.CustomFontTextKeyValueView;
+import allo.ua.utils.DialogHelper;
+import allo.ua.utils.LogUtil;
+import allo.ua.utils.Utils;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
+import app.error.ErrorCallback;
+
+import app.view.rx.RxViews;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.iwgang.countdownview.CountdownView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.List;
+
+import checkout.mvp.DeliveryView2;
+import checkout.mvp.PaymentView;
+
+import app.checkout.callbacks.DeliveryListener;
+
+import app.checkout.presenter2.PaymentPresenter;
+
+import disposables.DisposableGroup;
+
+public class FishkaCheckoutView extends LinearLayout implements PaymentView {
+
+    @BindView
+    protected View mCountdownTimerLayout;
+    @BindView
+    protected CountdownView mCountdownView;
+    @BindView
+    protected TextView mErrorCountPoints;
+    @BindView
+    protected TextView mErrorNumCardView;
+    @BindView
+    protected TextInputLayout mErrorSmsCode;
+    @BindView
+    protected EditText mEtEnterCountPoints;
+    @BindView
+    protected EditText mEtSmsCode;
+    @BindView
+    protected View mFishkaBalanceView;
+    @BindView
+    protected View mFishkaCheckSmsCodeView;
+    @BindView
+    protected TextView mFishkaDebitView;
+    @BindView
+    protected View mFishkaLoginView;
+    @BindView
+    protected ImageView mImgErrorNotify;
+    @BindView
+    protected TextInputLayout mNumCardInputLayout;
+    @BindView
+    protected EditText mNumCardTextView;
+    @BindView
+    protected TextView mPhoneNumber;
+    @BindView
+    protected RadioGroup mRadioButtonGroup;
+    @BindView
+    protected TextView mTvChargetPurchase;
+    @BindView
+    protected CustomFontTextKeyValueView mTvAvailable;
+    @BindView
+    protected CustomFontTextKeyValueView mTvBalance;
+    @BindView
+    protected TextView mTvNotifyBreloc;
+    @BindView
+    protected TextView mTvNotifyPhoneNum;
+
+    @BindView
+    protected View mUsePointsView;
+    @BindView
+    protected View enterReestablishButton;
+
+    DeliveryView2 presenter;
+
+    @BindView
+    protected Button mActionButton;
+
+    private final int cardNumberLength = 13;
+
+    private Checkout fishkaStatus;
+
+    private List<OrderResponse> orders;
+
+    private DeliveryListener callback;
+
+    boolean logoutRequested = false;
+
+    DisposableGroup disposables = new DisposableGroup();
+
+    public FishkaCheckoutView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        View.inflate(getContext(), R.layout.view_delivery_block_fishka, this);
+        // Views must be bound before the presenter and listeners use them.
+        ButterKnife.bind(this);
+
+        presenter = PaymentPresenter.getInstance(this);
+
+        bindInputListeners();
+        setActionButtonEnabled(false);
+    }
+
+    private void bindInputListeners() {
+        disposables.add(TextChangeObservable.textChanges(mNumCardTextView)
+                .subscribe(this::onCardNumberChanged));
+
+        disposables.add(RxViews.focusChanges(mNumCardTextView)
+                .subscribe(this::updateCardHint));
+
+        // Empty text is dropped, so clearing the field keeps the last validation result. Parsing
+        // also clears the error display before validatePoints runs, and validatePoints reads the
+        // field text again instead of using the parsed value.
+        disposables.add(TextChangeObservable.textChanges(mEtEnterCountPoints)
+                .filter(FishkaCheckoutView::isNotEmpty)
+                .map(this::parseCountPoints)
+                .filter(this::validatePointsInput)
+                .subscribe(this::onPointsValid, this::logError));
+
+        disposables.add(TextChangeObservable.textChanges(mEtSmsCode)
+                .subscribe(this::onSmsCodeChanged));
+    }
+
+    private void logError(Throwable throwable) throws Exception {
+        LogUtil.logThrowable(getClass().getSimpleName(), throwable);
+    }
+
+    private void showSmsStep() {
+        // The logged-in layout is drawn first, then partly overridden. It hides the SMS panel, so
+        // the panel must be made visible after this call.
+        showLoggedInState();
+        mTvNotifyPhoneNum.setText(String.format(getContext().getString(R.string
+                .fishka_message_sms), fishkaStatus.getCustomerData().getPhone()));
+        mFishkaCheckSmsCodeView.setVisibility(VISIBLE);
+        if (fishkaStatus.getSmsCode() != null) {
+            if (!TextUtils.isEmpty(fishkaStatus.getSmsCode().getValue())) {
+                mEtSmsCode.setText(fishkaStatus.getSmsCode().getValue());
+            } else {
+                mEtSmsCode.setText("");
+            }
+            if (fishkaStatus.getSmsCode().getErrors() != null && !fishkaStatus.getSmsCode().getErrors().isEmpty
+                    ()) {
+                mErrorSmsCode.setError(fishkaStatus.getSmsCode().getErrors().get(0).getMessage());
+            }
+
+        }
+        setSmsTimer(fishkaStatus.getNewGenerationSmsCountDown());
+        mActionButton.setText(R.string.reestablish_connect);
+        // The button stays disabled until a code is typed (see onSmsCodeChanged).
+        setActionButtonEnabled(false);
+    }
+
+    private void onSmsCodeChanged(CharSequence s) throws Exception {
+        mErrorSmsCode.setError(null);
+        setActionButtonEnabled(!TextUtils.isEmpty(s));
+    }
+
+    private boolean validatePoints() {
+        // The cursor is moved to the end of the points text.
+        mEtEnterCountPoints.setSelection(mEtEnterCountPoints.getText().length());
+        int countPoint;
+        try {
+            countPoint = Integer.parseInt(mEtEnterCountPoints.getText().toString());
+        } catch (NumberFormatException e) {
+            LogUtil.logException("FishkaCheckoutView.class", "isValidationPoints", e);
+            return true;
+        }
+        if (countPoint < 1) {
+            setUahCountORError(fishkaStatus.getValidationPointsRules().getMinPointsError());
+            return false;
+        }
+        if (countPoint % 1 != 0) {
+            setUahCountORError(fishkaStatus.getValidationPointsRules().getMultiplicityError());
+            return false;
+        }
+        if (countPoint > fishkaStatus.getValidationPointsRules().getMaxPoints()) {
+            setUahCountORError(fishkaStatus.getValidationPointsRules().getMaxPointsError());
+            return false;
+        }
+        String sumOrderStr = getOrderPrice();
+        // The order sum is parsed as an int, so its amount must be a whole-number string. The
+        // check is skipped when no order matches the current quote id.
+        if (!TextUtils.isEmpty(sumOrderStr) && (countPoint > Integer.parseInt(sumOrderStr))) {
+            setUahCountORError(fishkaStatus.getValidationPointsRules().getOrderSumError());
+            return false;
+        }
+        return true;
+    }
+
+    private void refreshPointsState() {
+        updateUsePointsState();
+    }
+
+    private void onErrorIconClick(View view) {
+        // Only the first card error is read. No dialog opens when both its tooltip title and text
+        // are empty.
+        if (!TextUtils.isEmpty(fishkaStatus.getCard().getErrors().get(0).getTooltipTitle()) || !TextUtils.isEmpty
+                (fishkaStatus.getCard().getErrors().get(0).getTooltipText())) {
+            new BottomSheetInfoDialog(getContext()).showTitleAndMessage(fishkaStatus.getCard().getErrors()
+                    .get(0).getTooltipTitle(), fishkaStatus.getCard().getErrors().get(0).getTooltipText(), true);
+        }
+    }
+
+    /**
+     * This re-enables the reestablish button that setSmsTimer disabled while the timer ran.
+     */
+    private void onCountdownFinished(final CountdownView cv) {
+        mCountdownView.setVisibility(GONE);
+        mCountdownTimerLayout.setVisibility(GONE);
+        enterReestablishButton.setEnabled(true);
+    }
+
+    private void onCardNumberChanged(CharSequence charSequence) throws Exception {
+        // Only exactly 13 characters enable the button and show the done icon. With 12 characters,
+        // both are off.
+        setActionButtonEnabled(charSequence.length() == cardNumberLength);
+        setCardError(null, charSequence.length() == cardNumberLength);
+    }
+
+    private void showLoggedInState() {
+        DialogHelper.getInstance().dismissDialog();
+        mImgErrorNotify.setVisibility(GONE);
+        mNumCardTextView.setText(fishkaStatus.getCustomerData().getCardNumber());
+        mNumCardTextView.setEnabled(false);
+        mPhoneNumber.setText(fishkaStatus.getCustomerData().getPhone());
+        mFishkaLoginView.setVisibility(VISIBLE);
+        mTvBalance.setTextValue(fishkaStatus.getCustomerData().getBalance());
+        mTvAvailable.setTextValue(fishkaStatus.getCustomerData().getAvailable());
+        mTvChargetPurchase.setVisibility(VISIBLE);
+        mEtEnterCountPoints.setEnabled(true);
+        if (fishkaStatus.getUsePoints() != null && !TextUtils.isEmpty(fishkaStatus.getUsePoints()
+                .getValue())) {
+            mEtEnterCountPoints.setText(fishkaStatus.getUsePoints().getValue());
+        } else {
+            mEtEnterCountPoints.setText("");
+        }
+
+        // The dialog needs a fragment manager, so it is shown only when the context is a
+        // BaseActivity, and only the first notification is checked. When it is shown, the
+        // use-points state is refreshed on dismissal instead of right away.
+        if (getContext() instanceof BaseActivity && fishkaStatus
+                .getNotifications
+                        () != null && !fishkaStatus.getNotifications().isEmpty() && (fishkaStatus
+                .getNotifications()
+                .get(0) != null) && (fishkaStatus
+                .getNotifications()
+                .get(0)
+                .getCode() == 21010)) {
+            MessageDialog dialog = MessageDialog.newInstance(fishkaStatus.getNotifications().get
+                    (0).getMessage(), getContext().getString(R.string.txt_done));
+            dialog.setDismissAction(this::refreshPointsState);
+            dialog.show(((BaseActivity) getContext()).getSupportFragmentManager(), null);
+        } else {
+            updateUsePointsState();
+        }
+        mFishkaBalanceView.setVisibility(VISIBLE);
+        mFishkaDebitView.setVisibility(GONE);
+        mFishkaCheckSmsCodeView.setVisibility(GONE);
+        mTvNotifyBreloc.setVisibility(GONE);
+
+        // These checks run after updateUsePointsState, so code 220008 hides the button and the
+        // points input that it may just have shown.
+        if ((fishkaStatus.getNotifications() != null) && (!fishkaStatus.getNotifications().isEmpty
+                ())) {
+            for (ValidationError notification : fishkaStatus.getNotifications()) {
+                if (notification.getCode() == 220008) {
+                    mActionButton.setVisibility(GONE);
+                    mUsePointsView.setVisibility(GONE);
+                    mTvNotifyBreloc.setText(Html.fromHtml(notification.getMessage()));
+                    mTvNotifyBreloc.setVisibility(VISIBLE);
+                } else if (notification.getCode() == 220009) {
+                    DialogHelper.getInstance().showMessageDialog(getContext(), notification.getMessage());
+                }
+            }
+        }
+        // This runs last, so a 220006 error leaves the button disabled even after the state above
+        // enabled it.
+        showPointsErrors();
+    }
+
+    private void updateCardHint(Boolean focused) throws Exception {
+        // The dashed hint is used while the field has focus or holds text.
+        int hintStringId = (focused || !TextUtils.isEmpty(mNumCardTextView.getText())) ? R
+                .string.fishka_card_num_with_dash : R.string.txt_card_number;
+        mNumCardInputLayout.setHint(getContext().getString(hintStringId));
+    }
+
+    private static boolean isNotEmpty(CharSequence s) throws Exception {
+        return !TextUtils.isEmpty(s);
+    }
+
+    private void showNotLoggedInState() {
+        mImgErrorNotify.setVisibility(GONE);
+        mNumCardTextView.setEnabled(true);
+        mTvNotifyBreloc.setVisibility(GONE);
+        mFishkaLoginView.setVisibility(GONE);
+        mFishkaBalanceView.setVisibility(GONE);
+        mFishkaDebitView.setVisibility(GONE);
+        mFishkaCheckSmsCodeView.setVisibility(GONE);
+        populateRadioButtons();
+        mActionButton.setText(R.string.checkout_button_text_login);
+        // The old error is cleared first, then set again from the current card messages.
+        setCardError(null, false);
+        if (fishkaStatus != null) {
+            if ((fishkaStatus.getCardMessages() != null) && !TextUtils.isEmpty(fishkaStatus
+                    .getCardMessages())) {
+                setCardError(fishkaStatus.getCardMessages(), false);
+                // This assumes the card has at least one error whenever card messages are present.
+                if (fishkaStatus.getCard().getErrors().get(0).getCode() == 220014) {
+                    mImgErrorNotify.setVisibility(VISIBLE);
+                    // The icon is shown after setCardError, because setCardError always hides it.
+                    mImgErrorNotify.setOnClickListener(this::onErrorIconClick);
+                }
+            }
+        }
+    }
+
+    private Integer parseCountPoints(CharSequence s) throws Exception {
+        mErrorCountPoints.setVisibility(GONE);
+        mEtEnterCountPoints.setBackgroundResource(R.drawable
+                .bg_edit_text_choose_payment_fishka);
+        try {
+            return Integer.parseInt(String.valueOf(s));
+        } catch (NumberFormatException nfe) {
+            return 0;
+        }
+    }
+
+    private void showPaidState() {
+        // This uses the same override pattern: the logged-in layout first, then the debit panel
+        // replaces the balance panel. The changed background is reset by the next applyStatus.
+        showLoggedInState();
+        mFishkaBalanceView.setVisibility(GONE);
+        mFishkaCheckSmsCodeView.setVisibility(GONE);
+        mFishkaDebitView.setVisibility(VISIBLE);
+        mFishkaDebitView.setText(Html.fromHtml(fishkaStatus.getMessage3()));
+        mActionButton.setBackgroundResource(R.drawable.bg_checkout_button_ascetic);
+        mActionButton.setTextColor(ContextCompat.getColor(getContext(), R.color.checkout_button_ascetic));
+        mActionButton.setText(R.string.fishka_button_text_charge_purchase);
+        setActionButtonEnabled(true);
+    }
+
+    private String getOrderPrice() {
+        for (OrderResponse order : orders) {
+            if (order.getQuoteId().equals(fishkaStatus.getQuoteId())) {
+                return order.getOrderSum().getAmount();
+            }
+        }
+        return null;
+    }
+
+    private void updateUsePointsState() {
+        // Without use-points data, points cannot be spent, so the input and the button are hidden.
+        // Otherwise the button is enabled only when the points value is non-empty.
+        if (fishkaStatus.getUsePoints() == null) {
+            mTvAvailable.setVisibility(GONE);
+            mUsePointsView.setVisibility(GONE);
+            mActionButton.setVisibility(GONE);
+            mTvChargetPurchase.setText(R.string.fishka_not_available);
+        } else {
+            mUsePointsView.setVisibility(VISIBLE);
+            mActionButton.setVisibility(VISIBLE);
+            mActionButton.setText(R.string.fishka_button_text_update_fishka_accounts);
+            setActionButtonEnabled(!TextUtils.isEmpty(fishkaStatus.getUsePoints().getValue()));
+        }
+
+    }
+
+    private boolean validatePointsInput(Integer countPoints) throws Exception {
+        return validatePoints();
+    }
+
+    private void setActionButtonEnabled(boolean enabled) {
+        mActionButton.setEnabled(enabled);
+        if (enabled) {
+            mActionButton.setTextColor(ContextCompat.getColor(getContext(), R.color
+                    .white));
+        } else {
+            mActionButton.setTextColor(ContextCompat.getColor(getContext(), R.color
+                    .common_dark_gray));
+        }
+    }
+
+    /**
+     * The parameter carries the SMS countdown, not points. The value is multiplied by 1000, so 60
+     * becomes 60000L. With a value of zero or less, the timer layout is hidden and the end
+     * listener is removed.
+     */
+    private void setSmsTimer(int countPoint) {
+        if (countPoint <= 0) {
+            mCountdownView.i();
+            mCountdownTimerLayout.setVisibility(View.GONE);
+            mCountdownView.setVisibility(View.VISIBLE);
+            mCountdownView.setOnCountdownEndListener(null);
+        } else {
+            mCountdownTimerLayout.setVisibility(View.VISIBLE);
+            mCountdownView.setVisibility(View.VISIBLE);
+            // The button stays disabled until onCountdownFinished runs.
+            enterReestablishButton.setEnabled(false);
+            mCountdownView.j(1000L);
+            mCountdownView.h(countPoint * 1000L);
+            mCountdownView.setOnCountdownEndListener(this::onCountdownFinished);
+
+        }
+    }
+
+    /**
+     * This error styling is undone by parseCountPoints on the next non-empty input.
+     */
+    private void setUahCountORError(String message) {
+        mErrorCountPoints.setVisibility(VISIBLE);
+        mErrorCountPoints.setText(message);
+        setActionButtonEnabled(false);
+        mEtEnterCountPoints.setBackgroundResource(R.drawable.bg_edit_text_error);
+    }
+
+    private void populateRadioButtons() {
+        // The buttons are rebuilt on every call. Each display condition gets one button per order
+        // with the same quote id, and that quote id is stored as the tag read on click.
+        mRadioButtonGroup.removeAllViews();
+        if (fishkaStatus != null && (fishkaStatus.getDisplayConditions() != null)
+                && !fishkaStatus.getDisplayConditions().isEmpty()) {
+            for (Discount.DisplayCondition dc : fishkaStatus.getDisplayConditions()) {
+                for (OrderResponse order : orders) {
+                    if (dc.getQuoteId().equals(order.getQuoteId())) {
+                        RadioButton radioButton = new RadioButton(getContext());
+                        // Each button gets a generated id so that the RadioGroup can report which
+                        // one is checked.
+                        int radioButtonId = ViewCompat.generateViewId();
+                        radioButton.setId(radioButtonId);
+                        radioButton.setTag(dc.getQuoteId());
+                        radioButton.setText(String.format(getContext().getString(R.string
+                                .fishka_available_payment_details), String.valueOf(order.getNumberId())));
+                        radioButton.setChecked(dc.getSortOrder() == 1);
+                        mRadioButtonGroup.addView(radioButton);
+                    }
+                }
+            }
+        }
+        // The choice is shown only when there is more than one order.
+        mRadioButtonGroup.setVisibility(orders.size() > 1 ? VISIBLE : GONE);
+    }
+
+    private void setCardError(String message, boolean showCardError) {
+        mNumCardTextView.setCompoundDrawablesWithIntrinsicBounds(
+                0, 0, showCardError ? R.drawable.ic_done : 0, 0);
+        boolean isNoError = TextUtils.isEmpty(message);
+        mErrorNumCardView.setVisibility(isNoError ? GONE : VISIBLE);
+        mImgErrorNotify.setVisibility(GONE);
+        if (!isNoError) {
+            mErrorNumCardView.setText(message);
+        }
+        setActionButtonEnabled(showCardError);
+    }
+
+    private void onPointsValid(Integer countPoints) throws Exception {
+        setActionButtonEnabled(true);
+    }
+
+    private void showPointsErrors() {
+        if ((fishkaStatus.getUsePoints() != null) && (fishkaStatus.getUsePoints().getErrors() != null )
+                && !fishkaStatus.getUsePoints().getErrors().isEmpty()) {
+            for (ValidationError error : fishkaStatus.getUsePoints().getErrors()) {
+                if (error.getCode() == 220009) {
+                    DialogHelper.getInstance().showMessageDialog(getContext(), error.getMessage());
+                } else if (error.getCode() == 220006) {
+                    setUahCountORError(error.getMessage());
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Reading the flag also clears it, so each logout is reported once.
+     */
+    public boolean consumeLogoutFlag() {
+        boolean result = logoutRequested;
+        logoutRequested = false;
+        return result;
+    }
+
+    @Override
+    public void onCartCleared() {
+        this.mNumCardInputLayout.setError(null);
+        this.mNumCardTextView.setText("");
+    }
+
+    @Override
+    public void showCartItem(Checkout checkout) {
+        // The view is re-rendered before the listener is told. onFishkaUpdated is always the last
+        // callback.
+        setup(checkout);
+        if (checkout.getUpdateTree()) {
+            if (callback != null)
+                callback.onTreeUpdateRequired(checkout);
+        }
+        if (callback != null) {
+            callback.onFishkaUpdated(checkout);
+        }
+    }
+
+    public void requestLogout() {
+        if (fishkaStatus == null) return;
+        presenter.onCourierSelected(fishkaStatus.getCardNumber(), fishkaStatus.getQuoteId(),
+                fishkaStatus.getStatus());
+    }
+
+    @Override
+    public ErrorCallback getResponseCallback() {
+        // This throws when the view is not hosted by a BaseActivity.
+        if (getContext() instanceof BaseActivity) {
+            return (BaseActivity) getContext();
+        } else {
+            throw new ClassCastException("this context does not inherit base activity");
+        }
+    }
+
+    @Override
+    public void showCartError(Checkout checkout) {
+        setup(checkout);
+        // Exactly one of the tree-update or status-change callbacks is sent before
+        // onFishkaUpdated.
+        if (checkout.getUpdateTree()) {
+            if (callback != null)
+                callback.onTreeUpdateRequired(checkout);
+        } else {
+            if (callback != null)
+                callback.onStatusChanged(checkout);
+        }
+        if (callback != null) {
+            callback.onFishkaUpdated(checkout);
+        }
+    }
+
+    @Override
+    public void setCartLoading(boolean show) {
+        if (show)
+            DialogHelper.getInstance().showProgress(getContext());
+        else
+            DialogHelper.getInstance().hideProgress(getContext());
+    }
+
+    @OnClick
+    protected void onActionButtonClick() {
+        Utils.hideKeyboard(getContext());
+        String selectedQuoteId;
+        if (fishkaStatus == null) {
+            LogUtil.logMessage(FishkaCheckoutView.class.getCanonicalName(), " - Fishka status - ABSENT");
+            return;
+        }
+        switch (fishkaStatus.getStatus()) {
+            case NOT_LOGGED_IN:
+                // A radio button must be checked here. The group is rebuilt in
+                // populateRadioButtons, and a button is checked only where the sort order equals
+                // 1.
+                selectedQuoteId = (String) mRadioButtonGroup.findViewById(
+                        mRadioButtonGroup.getCheckedRadioButtonId()).getTag();
+                presenter.onDeliverySelected(
+                        String.valueOf(mNumCardTextView.getText()), fishkaStatus, selectedQuoteId);
+                break;
+            case LOGGED_IN:
+            case ACTUAL_POINTS:
+                // The points are validated again on click, because the text stream skips empty
+                // input and may not have run for the current text.
+                if (validatePoints()) {
+                    presenter.onDeliveryUpdated(String.valueOf(mNumCardTextView.getText()),
+                            fishkaStatus, String.valueOf(mEtEnterCountPoints.getText()));
+                }
+                break;
+            case WAIT_CONFIRMATION:
+                // The button is disabled before submitting, so repeated taps do nothing until the
+                // next status render enables it again.
+                setActionButtonEnabled(false);
+                presenter.onDeliveryCompleted(String.valueOf(mNumCardTextView.getText()),
+                        fishkaStatus,
+                        String.valueOf(mEtEnterCountPoints.getText()),
+                        String.valueOf(mEtSmsCode.getText()));
+                break;
+            case PAID_BY_POINT:
+                presenter.onPickupSelected(
+                        String.valueOf(mNumCardTextView.getText()), fishkaStatus);
+                break;
+            default:
+                LogUtil.logMessage(FishkaCheckoutView.class.getCanonicalName(), " - Fishka status - ABSENT");
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Dropping the subscriptions stops text events from reaching a detached view.
+        if (disposables != null) {
+            disposables.dispose();
+            disposables.clear();
+        }
+        presenter.onDestroy();
+        // The presenter is obtained only in the constructor, so a view reattached after this has
+        // no presenter.
+        presenter = null;
+        callback = null;
+        super.onDetachedFromWindow();
+    }
+
+    @OnClick
+    public void onLogoutClick() {
+        requestLogout();
+        // The flag is set even when requestLogout returned early because the status was null.
+        logoutRequested = true;
+    }
+
+    @OnClick
+    protected void onReestablishButtonClick() {
+        presenter.onPostSelected(String.valueOf(mNumCardTextView.getText()), fishkaStatus, String
+                .valueOf(mEtEnterCountPoints.getText()), String.valueOf(mEtSmsCode.getText()));
+        mErrorSmsCode.setError(null);
+        mEtSmsCode.setText("");
+    }
+
+    public void setEnableActionButton(boolean b) {
+        setActionButtonEnabled(b);
+    }
+
+    public void setFishkaCallback(DeliveryListener listener) {
+        this.callback = listener;
+    }
+
+    /**
+     * This passes null orders, so the orders from the last applyStatus call are kept.
+     */
+    public void setup(Checkout fishkaPayment) {
+        applyStatus(null, fishkaPayment);
+    }
+
+    @Override
+    public void showCartWarning(Checkout checkout) {
+        setup(checkout);
+        if (checkout.getUpdateTree()) {
+            if (callback != null)
+                callback.onTreeUpdateRequired(checkout);
+        } else {
+            if (callback != null)
+                callback.onStatusChanged(checkout);
+        }
+        // After the render, the card input is cleared and the login button is shown but disabled
+        // until a full card number is typed.
+        mNumCardTextView.setText("");
+        mActionButton.setText(R.string.checkout_button_text_login);
+        mActionButton.setVisibility(VISIBLE);
+        setActionButtonEnabled(false);
+
+        if (callback != null) {
+            callback.onFishkaUpdated(checkout);
+        }
+    }
+
+    /**
+     * Callers must pass a non-null status object, because both its status and its notifications
+     * are read. A null order list keeps the list stored by an earlier call, so one non-null list
+     * has to arrive before any state that reads the orders is rendered.
+     */
+    public void applyStatus(List<OrderResponse> orders, Checkout fishkaStatus) {
+        // Background and enabled state are reset before each render, because the paid state
+        // changes the button's look and the other states only enable it when their own input
+        // allows.
+        mActionButton.setBackgroundResource(R.drawable.bg_checkout_button);
+        setActionButtonEnabled(false);
+        if (orders != null) {
+            this.orders = orders;
+        }
+        mRadioButtonGroup.setVisibility(GONE);
+        if (fishkaStatus.getStatus() != null) {
+            // The field is replaced only when a status is present. With a null status it keeps the
+            // previous checkout, while the notification scan below still reads the object passed
+            // in.
+            this.fishkaStatus = fishkaStatus;
+            switch (fishkaStatus.getStatus()) {
+                case NOT_LOGGED_IN:
+                    showNotLoggedInState();
+                    break;
+                case LOGGED_IN:
+                case ACTUAL_POINTS:
+                    showLoggedInState();
+                    break;
+                case WAIT_CONFIRMATION:
+                    showSmsStep();
+                    break;
+                case PAID_BY_POINT:
+                    showPaidState();
+                    break;
+                default:
+                    LogUtil.logMessage(FishkaCheckoutView.class.getCanonicalName(), " - Fishka status -" +
+                            " ABSENT");
+                    break;
+            }
+        } else {
+            mImgErrorNotify.setVisibility(GONE);
+            mNumCardTextView.setVisibility(GONE);
+            mTvNotifyBreloc.setVisibility(GONE);
+            mFishkaLoginView.setVisibility(GONE);
+            mFishkaBalanceView.setVisibility(GONE);
+            mFishkaDebitView.setVisibility(GONE);
+            mFishkaCheckSmsCodeView.setVisibility(GONE);
+            mActionButton.setVisibility(GONE);
+        }
+
+        // only the first notification with this code is shown
+        if ((fishkaStatus.getNotifications() != null) && (!fishkaStatus.getNotifications()
+                .isEmpty())) {
+            for (ValidationError error : fishkaStatus.getNotifications()) {
+                if (error.getCode() == 220020) {
+                    DialogHelper.getInstance().showMessageDialog(getContext(), error.getMessage());
+                    return;
+                }
+            }
+        }
+    }
+}

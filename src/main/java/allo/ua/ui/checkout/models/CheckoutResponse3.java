@@ -1,0 +1,19 @@
+package allo.ua.ui.checkout.models;
+
+import allo.ua.data.models.BaseResponse;
+
+import java.io.Serializable;
+
+/**
+ * Nothing here sets the result, so callers should expect null.
+ */
+public class CheckoutResponse3 extends BaseResponse implements Serializable {
+
+    @Pb.c_2("result")
+    private Checkout result;
+
+    public Checkout getResult() {
+        return result;
+    }
+
+}

@@ -1,0 +1,184 @@
+package allo.ua.ui.checkout.view_holders;
+
+import app.ui.cart.BaseViewHolder;
+
+import allo.ua.ui.checkout.models.DeliveryDetails;
+import allo.ua.ui.checkout.models.OrderResponse;
+import allo.ua.utils.Utils;
+import allo.ua.utils.ViewUtil;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import image.ImageLoader;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Binds one order of the checkout result into a card. All views are injected by ButterKnife in the
+ * constructor, so they are non-null from then on.
+ */
+public class OrderItemViewHolder extends BaseViewHolder<OrderResponse> {
+
+    @BindView
+    protected AppCompatTextView txtNumberOfOrder;
+
+    @BindView
+    protected AppCompatImageView icLogo;
+
+    @BindView
+    protected AppCompatTextView txtCount;
+
+    @BindView
+    protected AppCompatTextView txtNumberProduct;
+
+    @BindView
+    protected AppCompatTextView txtOrderPrice;
+
+    @BindView
+    protected AppCompatTextView riseOnFloorPrice;
+
+    @BindView
+    protected Group riseOnFloorGroup;
+
+    @BindView
+    protected AppCompatTextView txtFishkaDiscount;
+
+    @BindView
+    protected AppCompatTextView txtFishkaTitleDiskount;
+
+    @BindView
+    protected AppCompatTextView txtDeliveryMethod;
+
+    @BindView
+    protected AppCompatTextView txtDeliveryAddress;
+
+    @BindView
+    protected AppCompatTextView txtDeliveryDate;
+
+    @BindView
+    protected AppCompatTextView txtDateTitleThanksScreen;
+
+    @BindView
+    protected ConstraintLayout viewNotificationThanksForOrder;
+
+    @BindView
+    protected TextView txtBonusesNotifications;
+
+    @BindView
+    protected TextView txtInfoText;
+
+    public OrderItemViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        // The size is applied as raw pixels because getDimension already returns pixels. Passing
+        // it as sp would scale it a second time.
+        txtInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.getResources().getDimension(2131166338));
+    }
+
+    // Keeps only the amount before the first space and appends the hryvnia sign.
+    private String formatPrice(String price) {
+        // For example, "1299 UAH" becomes "1299 ₴". A null price throws inside the try and is
+        // returned unchanged as null.
+        try {
+            String[] parts = price.split(" ");
+            price = parts[0] + " ₴";
+        } catch (Exception exception) {
+        }
+        return price;
+    }
+
+    private void bindBonusesNotification(String accrueBonusText) {
+        // HTML is parsed only for non-empty text. Visibility uses the same check, so the view is
+        // hidden when there is nothing to show.
+        if (!Utils.isEmpty(accrueBonusText)) {
+            txtBonusesNotifications.setText(Html.fromHtml(accrueBonusText));
+        }
+        ViewUtil.setVisible(!Utils.isEmpty(accrueBonusText), txtBonusesNotifications);
+    }
+
+    private void bindDelivery(DeliveryDetails delivery) {
+        txtDeliveryMethod.setText(delivery.getMethod());
+        txtDeliveryAddress.setText(delivery.getAddress());
+        txtDeliveryDate.setText(delivery.getDate());
+        // The date title and the date value are shown together, and only for a non-null, non-empty
+        // date.
+        ViewUtil.setVisible(delivery.getDate() != null && !delivery.getDate().isEmpty(), txtDateTitleThanksScreen);
+        ViewUtil.setVisible(delivery.getDate() != null && !delivery.getDate().isEmpty(), txtDeliveryDate);
+        // A null rise-on-floor value hides the whole group. Otherwise the value is shown followed
+        // by a suffix from resources.
+        if (delivery.getRiseOnFloor() != null) {
+            riseOnFloorPrice.setText(delivery.getRiseOnFloor() + riseOnFloorPrice.getContext().getString(2131952302));
+            ViewUtil.show(riseOnFloorGroup);
+        } else {
+            ViewUtil.hide(riseOnFloorGroup);
+        }
+    }
+
+    private void bindFishkaDiscount(String discount) {
+        // TextUtils.isEmpty treats null and "" alike, so both hide the title and the amount.
+        final boolean hasDiscount = !TextUtils.isEmpty(discount);
+
+        ViewUtil.setVisible(hasDiscount, txtFishkaDiscount);
+        ViewUtil.setVisible(hasDiscount, txtFishkaTitleDiskount);
+        if (hasDiscount) txtFishkaDiscount.setText(discount);
+    }
+
+    private void bindInfoText(String[] infoText) {
+        // With no items, this returns before touching txtInfoText or showing the notification
+        // container.
+        if (infoText == null || infoText.length == 0) return;
+
+        for (int i = 0; i < infoText.length; i++) {
+            int resultText;
+            int content;
+            // The last item uses a different bullet layout string.
+            if (i == infoText.length - 1) {
+                content = 2131953564;
+            } else {
+                content = 2131953563;
+            }
+            resultText = content;
+            // Each item is parsed as HTML, placed into the chosen format string, and appended to
+            // what txtInfoText already holds.
+            txtInfoText.append(
+                    txtDeliveryAddress
+                            .getContext()
+                            .getString(
+                                    resultText,
+                                    Html.fromHtml(infoText[i])
+                            )
+            );
+        }
+
+        ViewUtil.show(viewNotificationThanksForOrder);
+    }
+
+    @Override
+    public void bind(Context context, OrderResponse data, int position) {
+        // Positions are shown counted from 1: position 0 is labelled as order 1.
+        txtNumberOfOrder.setText(context.getString(2131953578, Integer.valueOf(position + 1)));
+        ImageLoader.with(context).p(data.getSeller().getLogoUrl()).a(new RequestOptions().k(2131231989)).E0(icLogo);
+        txtCount.setText(data.getIncrementId());
+        txtNumberProduct.setText(data.getTotalQty());
+        txtOrderPrice.setText(formatPrice(data.getPrice()));
+        // bindDelivery reads fields of delivery directly, so getDelivery must not return null.
+        bindDelivery(data.getDelivery());
+        bindFishkaDiscount(data.getDiscountText());
+        bindInfoText(data.getInfoText());
+        bindBonusesNotification(data.getAccrueBonusText());
+    }
+
+}

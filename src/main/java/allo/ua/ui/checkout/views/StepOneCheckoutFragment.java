@@ -1,0 +1,482 @@
+package allo.ua.ui.checkout.views;
+
+import Rd.r_2;
+
+import allo.ua.R;
+import allo.ua.data.models.City;
+import allo.ua.data.models.CityWhichContainsShop;
+import allo.ua.ui.checkout.models.CheckoutData3;
+import allo.ua.ui.checkout.models.StepOneModel;
+import allo.ua.ui.widget.phone.MaskedEditText;
+import allo.ua.utils.LocaleHelper;
+import allo.ua.utils.Utils;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.auth2.AuthorizationDialog;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
+import checkout.CustomerDataRequest;
+import checkout.UpdateCheckoutRequest;
+
+import city.CityPickerFragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import fields.PromoOption;
+
+import htmltext.HtmlFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import checkout.mvp.AddressView;
+import checkout.mvp.CheckoutViewModel;
+import checkout.mvp.PromoView;
+
+import app.checkout.presenter2.ContactInfoPresenter;
+
+import app.checkout.repository.UserExistApiImpl;
+
+/**
+ * Step one of checkout: name, phone, e-mail and city. Presenter results come back through the
+ * PromoView and AddressView callbacks, and fields are checked when they lose focus.
+ */
+public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoView, View.OnFocusChangeListener {
+
+    @BindView
+    protected EditText edtName;
+    @BindView
+    protected MaskedEditText edtPhone;
+    @BindView
+    protected EditText edtEmail;
+    @BindView
+    protected EditText edtCity;
+    @BindView
+    protected TextInputLayout ilName;
+    @BindView
+    protected TextInputLayout ilPhone;
+    @BindView
+    protected TextInputLayout ilEmail;
+    @BindView
+    protected TextInputLayout ilCity;
+    @BindView
+    protected ProgressBar pbForEmail;
+    @BindView
+    protected ProgressBar pbForPhone;
+    @BindView
+    protected Button btnNextStep;
+    @BindView
+    LinearLayout layoutStepOneCkeckout;
+
+    private AddressView presenter;
+    private GeneralCheckoutFragment.StepListener stepListener;
+    private List<City> cities;
+    private City selectedCity;
+    private String originalEmail;
+    /**
+     * These defaults hold only until onCreate replaces both colours from resources.
+     */
+    private int enabledTextColor = -1;
+    private int disabledTextColor = Color.BLACK;
+    /**
+     * Set on the first step-2 update, so trackCheckoutView fires at most once per fragment
+     * instance.
+     */
+    private boolean checkoutSent;
+
+    public static StepOneCheckoutFragment newInstance() {
+        Bundle args = new Bundle();
+        StepOneCheckoutFragment fragment = new StepOneCheckoutFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public String getTagName() {
+        return "StepOneCheckoutFragment";
+    }
+
+    @OnClick
+    protected void onCityClick() {
+        CityPickerFragment dialog = CityPickerFragment.newInstance();
+        dialog.markAsSkipped();
+        // The picker gets the list from the last showProduct call, which is empty until then. The
+        // chosen city goes to applyCityShop.
+        dialog.showCities(selectedCity, cities, this::applyCityShop);
+        dialog.show(getChildFragmentManager(), CityPickerFragment.getDialogTag());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        enabledTextColor = ContextCompat.getColor(requireContext(), 2131100835);
+        disabledTextColor = ContextCompat.getColor(requireContext(), 2131099707);
+        // The presenter is created here and released in onDestroy, so it outlives view
+        // re-creation. setCheckoutData returns early while it is still null.
+        presenter = new ContactInfoPresenter(this, new UserExistApiImpl());
+        cities = new ArrayList<>();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558700, container, false);
+        // Fields and listeners must be bound before any of them is touched.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Only losing focus triggers a check. Gaining focus is ignored.
+        if (hasFocus) {
+            return;
+        }
+        switch (v.getId()) {
+            case R.id.edtEmail:
+                // The e-mail is re-checked only if it differs from the value loaded by
+                // showProduct. Before that call originalEmail is null, so any text is checked.
+                if (!edtEmail.getText().toString().equals(originalEmail)) {
+                    presenter.showCity(edtEmail.getText().toString());
+                }
+                break;
+
+            case R.id.edtName:
+                HtmlFormatter formatter = new HtmlFormatter();
+                String fullName = formatter.normalizeWhitespace(edtName.getText().toString());
+                // setText fires the text watcher, so the Next button state follows the normalised
+                // name.
+                edtName.setText(fullName);
+                presenter.showPostalCode(edtName.getText().toString());
+                break;
+
+            case R.id.edtPhone:
+                presenter.showAddress(edtPhone.getText().toString());
+                break;
+        }
+    }
+
+    @OnClick
+    protected void onNextStepClick() {
+        // If the name field has focus, this runs its onFocusChange normalisation and check before
+        // the step is submitted.
+        edtName.clearFocus();
+        // With no listener set, the click does nothing.
+        if (stepListener != null) {
+            stepListener.submitStep(2);
+        }
+    }
+
+    @OnTextChanged
+    protected void onTextChanged() {
+        // Name, phone and city are required. E-mail is optional. The phone counts as empty until
+        // Utils.validatePhone accepts it.
+        if (isFieldEmpty(edtName) || isFieldEmpty(edtPhone) || isFieldEmpty(edtCity)) {
+            btnNextStep.setEnabled(false);
+            btnNextStep.setTextColor(disabledTextColor);
+        } else {
+            btnNextStep.setEnabled(true);
+            btnNextStep.setTextColor(enabledTextColor);
+        }
+    }
+
+    @Override
+    public void updatePromoPrice(PromoOption option, int promoPrice) {
+        // promoPrice is a string resource id, not an amount.
+        applyPromo(option, getResources().getString(promoPrice));
+    }
+
+    private void applyCityShop(CityWhichContainsShop shop) {
+        String cityName;
+        if (LocaleHelper.getLanguage(getContext()).equals("uk")) {
+            cityName = shop.getNameUA();
+        } else {
+            cityName = shop.getName();
+        }
+        // The tag holds the city id that observePaymentResult sends. The displayed name is never
+        // sent.
+        edtCity.setTag(shop.getCityId());
+        edtCity.setText(cityName);
+        checkoutTracker.get().trackCityChoice(cityName);
+    }
+
+    private boolean isFieldEmpty(EditText input) {
+        if (input instanceof MaskedEditText) {
+            return !Utils.validatePhone(input.getText().toString(), null);
+        } else {
+            return input.getText().toString().isEmpty();
+        }
+    }
+
+    @Override
+    public void showProduct(StepOneModel model) {
+        // Listeners are detached while fields are filled so these setText calls start no presenter
+        // checks. They are reattached only after every field is set.
+        setFocusListeners(null);
+        showPromo(PromoOption.ALL);
+        // An empty phone does not overwrite whatever the field already holds.
+        if (!model.getUserPhone().isEmpty()) {
+            edtPhone.setText(model.getUserPhone());
+        }
+        edtName.setText(model.getUserName());
+        edtEmail.setText(model.getUserEmail());
+        originalEmail = model.getUserEmail();
+        cities = model.getCityList();
+        selectedCity = model.getSelectedCity();
+        if (selectedCity != null) {
+            edtCity.setText(selectedCity.getName());
+            edtCity.setTag(selectedCity.getCityId());
+        }
+        if (Utils.hasUserId()) {
+            edtPhone.setEnabled(false);
+        }
+        setFocusListeners(this);
+        showValidationErrors(model);
+        hideKeyboard();
+    }
+
+    /**
+     * A null model leaves the current errors untouched.
+     */
+    private void showValidationErrors(StepOneModel validationErrors) {
+        if (validationErrors == null) {
+            return;
+        }
+        ilName.setError(validationErrors.getLastNameError());
+        ilEmail.setError(validationErrors.getInnError());
+        ilPhone.setError(validationErrors.getMiddleNameError());
+        ilCity.setError(validationErrors.getFirstNameError());
+        // 110001 marks an e-mail or phone that already belongs to an account
+        if (validationErrors.getInnErrorCode() == 110001L ||
+                validationErrors.getMiddleNameErrorCode() == 110001L) {
+            // Statuses must be marked first, because showInstallmentInfo reads the PHONE and EMAIL
+            // flags.
+            markStatusExisting(validationErrors);
+            showInstallmentInfo();
+        }
+    }
+
+    private void setFocusListeners(View.OnFocusChangeListener listener) {
+        edtName.setOnFocusChangeListener(listener);
+        edtPhone.setOnFocusChangeListener(listener);
+        edtEmail.setOnFocusChangeListener(listener);
+    }
+
+    @Override
+    public void showInstallmentInfo() {
+        // No dialog is shown while the fragment is hidden or when Utils.hasUserId() is true.
+        if (!isVisible() || Utils.hasUserId()) {
+            return;
+        }
+        // The phone takes precedence when both flags are set. If neither is set, the phone dialog
+        // opens with an empty login.
+        boolean hasPhone = PromoOption.PHONE.isStatusExisting();
+        boolean usePhoneDialog = true;
+        String login;
+        if (hasPhone) {
+            login = edtPhone.getText().toString();
+        } else if (PromoOption.EMAIL.isStatusExisting()) {
+            login = edtEmail.getText().toString();
+            usePhoneDialog = false;
+        } else {
+            login = "";
+        }
+        // Listeners are detached so clearing focus starts no check. The dismiss callbacks reattach
+        // them.
+        if (getActivity() != null && getActivity().getWindow().getCurrentFocus() != null) {
+            setFocusListeners(null);
+            getActivity().getWindow().getCurrentFocus().clearFocus();
+        }
+        FragmentTransaction transaction =
+                getParentFragmentManager().beginTransaction().addToBackStack(AuthorizationDialog.getDialogTag());
+        if (usePhoneDialog) {
+            AuthorizationDialog.newPhoneDialogWithPhone(login)
+                    .setOnDismissListener(this::onPhoneDialogResult)
+                    .show(transaction, "");
+        } else {
+            AuthorizationDialog.newLoginDialog(login)
+                    .setOnDismissListener(this::onEmailDialogResult)
+                    .show(transaction, "");
+        }
+    }
+
+    private r_2 onPhoneDialogResult(Boolean user) {
+        setFocusListeners(this);
+        // user is unboxed, so it must be non-null. true submits step 0.
+        if (user) {
+            stepListener.submitStep(0);
+        }
+        return r_2.a;
+    }
+
+    private r_2 onEmailDialogResult(Boolean user) {
+        setFocusListeners(this);
+        if (user) {
+            stepListener.submitStep(0);
+        }
+        return r_2.a;
+    }
+
+    /**
+     * A phone code wins. Otherwise the caller's guard implies the e-mail code. The flags live on
+     * enum constants, and this class only ever sets them to true.
+     */
+    private void markStatusExisting(StepOneModel validationErrors) {
+        if (validationErrors.getMiddleNameErrorCode() == 110001L) {
+            PromoOption.PHONE.setStatusExisting(true);
+        } else {
+            PromoOption.EMAIL.setStatusExisting(true);
+        }
+    }
+
+    private void hideKeyboard() {
+        // Skipped when the fragment is detached or has no view.
+        if (getContext() == null || getView() == null) {
+            return;
+        }
+        Utils.hideSoftInput(getContext(), getView().getWindowToken());
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+    }
+
+    @Override
+    public void applyPromo(PromoOption option, String promoText) {
+        switch (option) {
+            case NAME:
+                showFieldError(ilName, promoText);
+                break;
+            case EMAIL:
+                showFieldError(ilEmail, promoText);
+                break;
+            case PHONE:
+                showFieldError(ilPhone, promoText);
+                break;
+            case CITY:
+                showFieldError(ilCity, promoText);
+                break;
+        }
+    }
+
+    @Override
+    public void hidePromoLoading() {
+        // Loading uses pbForPhone, while the error and clearPromo use pbForEmail.
+        pbForPhone.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showPromoLoading() {
+        pbForPhone.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showPromoError() {
+        pbForEmail.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showPromo(PromoOption option) {
+        switch (option) {
+            case NAME:
+                clearFieldError(ilName);
+                break;
+            case EMAIL:
+                clearFieldError(ilEmail);
+                break;
+            case PHONE:
+                clearFieldError(ilPhone);
+                break;
+            case CITY:
+                clearFieldError(ilCity);
+                break;
+            case ALL:
+                clearFieldError(ilName);
+                clearFieldError(ilEmail);
+                clearFieldError(ilPhone);
+                clearFieldError(ilCity);
+                break;
+        }
+    }
+
+    @Override
+    public void clearPromo() {
+        pbForEmail.setVisibility(View.GONE);
+    }
+
+    private void showFieldError(TextInputLayout input, String error) {
+        // Error space is enabled only while an error is shown, and clearFieldError removes it
+        // again.
+        input.setErrorEnabled(true);
+        input.setError(error);
+    }
+
+    private void clearFieldError(TextInputLayout input) {
+        input.setError(null);
+        input.setErrorEnabled(false);
+    }
+
+    @Override
+    public void observePaymentResult(UpdateCheckoutRequest.UpdateCheckoutBuilder paymentResult) {
+        // Values are trimmed and phone formatting is stripped. The city id comes from the tag and
+        // is null when no city was chosen.
+        paymentResult.setCustomerData(new CustomerDataRequest(
+                edtName.getText().toString().trim(),
+                Utils.stripPhoneFormatting(edtPhone.getText().toString().trim()),
+                edtEmail.getText().toString().trim(),
+                (Long) edtCity.getTag()));
+    }
+
+    @Override
+    public void clearPaymentState() {
+    }
+
+    @Override
+    public void setCheckoutData(CheckoutData3 checkoutData) {
+        if (presenter == null) {
+            return;
+        }
+        presenter.setAddressData(checkoutData);
+        // The step-2 check and the flag together limit view tracking to one event.
+        if (!checkoutSent && checkoutData.getCurrentStep() == 2) {
+            checkoutTracker.get().trackCheckoutView(checkoutData);
+            checkoutSent = true;
+        }
+    }
+
+    public void updateEmailError(boolean hasError, CheckoutData3 checkoutData) {
+        if (isVisible()) {
+            // The error is changed only when the checkout data holds no e-mail. Otherwise the
+            // current error stays.
+            if (checkoutData.getCustomerData().getContactInfo().getEmail() == null ||
+                    checkoutData.getCustomerData().getContactInfo().getEmail().isEmpty()) {
+                ilEmail.setError(hasError ? getString(2131952086) : null);
+            }
+        }
+    }
+
+    public void setStepListener(GeneralCheckoutFragment.StepListener stepListener) {
+        this.stepListener = stepListener;
+    }
+}

@@ -1,0 +1,407 @@
+package allo.ua.ui.favorite;
+
+import Rd.r_2;
+
+import app.auth2.AuthorizationDialog;
+
+import app.event.EventObserver;
+
+import app.models.Toggle;
+
+import app.productlist.WishlistTab;
+
+import allo.ua.data.models.productCard.Product;
+import allo.ua.data.room.model.FavoriteModel;
+import allo.ua.ui.products.BaseProductsFragment;
+import allo.ua.utils.Utils;
+import allo.ua.utils.toolbar.ToolbarController;
+import allo.ua.utils.toolbar.ToolbarConfig;
+
+import analytics2.AnalyticPage;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wishlist screen. It loads all favorites, then fetches further pages on scroll, and offers login
+ * in the empty state when there is no user id.
+ */
+public class FavoriteFragment extends BaseProductsFragment {
+
+    /**
+     * Static, so every instance shares it; it is cleared when a full load arrives.
+     */
+    public static boolean forceRefresh;
+
+    private int scrollPosition = 0;
+    private Integer page = 1;
+    private boolean loading;
+    private boolean endReached = false;
+    private boolean loadingMore = false;
+    private boolean firstLoad = true;
+    private boolean hasBackState = false;
+    private FavoritesViewModel viewModel12;
+
+    // requests the next page when the list is scrolled down close to its end
+    RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            // Only downward scrolls count. loadingMore blocks repeat requests until a non-empty
+            // page arrives, and endReached stops paging after a short page.
+            if (dy > 0 && isNearBottom() && !endReached && !loadingMore) {
+                loadingMore = true;
+                requestNextPage();
+            }
+        }
+    };
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        rf.c_2.c().p(this);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel12 = new ViewModelProvider(this)
+                .get(FavoritesViewModel.class);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        rf.c_2.c().r(this);
+    }
+
+    @rf.l_2
+    public void onEvent(Toggle t) {
+        if (t.isChecked()) {
+            selectedProduct = null;
+            onPageLoaded(0);
+            // The empty state is shown only when the product list exists and is empty, not when it
+            // is null.
+            if (getAdapter().getProducts() != null && getAdapter().getProducts().size() < 1) {
+                updateEmptyMessage();
+                if (!Utils.hasUserId()) {
+                    setEmptyStateVisible2(true);
+                } else {
+                    setEmptyStateVisible(true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewModel12.getAllProducts().observe(getViewLifecycleOwner(), new EventObserver<>(this::onProductsLoaded));
+
+        viewModel12.getCachedProducts().observe(getViewLifecycleOwner(), new EventObserver<>(this::onProductsRefreshed));
+
+        viewModel12.getMoreProducts().observe(getViewLifecycleOwner(), new EventObserver<>(this::onMoreProductsLoaded));
+
+        viewModel12.getFullLoading().observe(getViewLifecycleOwner(), new EventObserver<>(this::onConnectionChanged));
+
+        viewModel12.getPageLoading().observe(getViewLifecycleOwner(), new EventObserver<>(this::onLoadingChanged));
+
+        viewModel12.getFavoritesList().observe(getViewLifecycleOwner(),
+                this::onFavoritesUpdated);
+    }
+
+    private void configureToolbar(ToolbarController controller) {
+        if (hasBackState) {
+            controller
+                    .setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
+                    .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953258));
+        } else {
+            controller
+                    .setMenuCallback(ToolbarConfig.ToolbarState2.NONE)
+                    .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953258));
+        }
+    }
+
+    private void requestNextPage() {
+        // Incremented before the request, so after resetAndLoad sets page 1 the first scroll
+        // request asks for page 2.
+        page++;
+        loading = true;
+        viewModel12.loadFavoritesPage(page);
+    }
+
+    private void loadFavorites() {
+        // Without a user id nothing is fetched, and showProducts(null) shows the login empty
+        // state.
+        if (!Utils.hasUserId()) {
+            showProducts(null);
+            return;
+        }
+
+        setEmptyStateVisible2(false);
+        viewModel12.loadAllFavorites();
+    }
+
+    private void resetAndLoad() {
+        page = 1;
+        endReached = false;
+        loadingMore = false;
+        setupProductList(null, 1, AnalyticPage.WISHLIST);
+        scrollToTop();
+        addScrollListener(scrollListener);
+    }
+
+    private void showProducts(ArrayList<Product> products) {
+
+        updateEmptyMessage();
+
+        // A null or empty list shows an empty state: the login variant without a user id, the
+        // plain one otherwise.
+        if (getAdapter() != null && products != null && products.size() > 0) {
+            getAdapter().setProducts(products);
+            setEmptyStateVisible(false);
+            setEmptyStateVisible2(false);
+        } else if (!Utils.hasUserId()) {
+            setEmptyStateVisible2(true);
+        } else {
+            setEmptyStateVisible(true);
+        }
+    }
+
+    /**
+     * Clearing first makes a full load replace the list rather than append to it.
+     */
+    private r_2 onProductsLoaded(ArrayList<Product> products) {
+        if (getAdapter() != null) {
+            getAdapter().clearProducts();
+        }
+        showProducts(products);
+        if (forceRefresh) {
+            forceRefresh = false;
+        }
+        return r_2.a;
+    }
+
+    private r_2 onProductsRefreshed(ArrayList<Product> products) {
+        if (getAdapter() != null) {
+            getAdapter().clearProducts();
+        }
+        showProducts(products);
+        return r_2.a;
+    }
+
+    private r_2 onMoreProductsLoaded(ArrayList<Product> products) {
+        // An empty page leaves loadingMore set, so the scroll listener makes no further request.
+        if (!products.isEmpty()) {
+            if (getAdapter() != null) {
+                getAdapter().addProducts(products);
+            }
+            loadingMore = false;
+            // A page shorter than 28 is taken as the last one. For example, 28 items allows
+            // another request, while 27 stops paging.
+            if (products.size() < 28) {
+                endReached = true;
+            }
+        }
+
+        // Reset for every page, empty or not, so the loader is always hidden.
+        loading = false;
+        hideLoader();
+        return r_2.a;
+    }
+
+    private r_2 onConnectionChanged(Boolean isFull) {
+        if (isFull) {
+            setEmptyStateVisible2(false);
+            showLoader();
+        } else {
+            hideSortBar();
+        }
+        return r_2.a;
+    }
+
+    private r_2 onLoadingChanged(Boolean isLoading) {
+        if (getAdapter() == null) {
+            return r_2.a;
+        }
+        if (isLoading) {
+            getAdapter().showLoadingItem();
+        } else {
+            getAdapter().hideLoadingItem();
+        }
+        return r_2.a;
+    }
+
+    private void onFavoritesUpdated(List<FavoriteModel> favorites) {
+        // The first emission in INIT only starts processing. Later emissions reload only while
+        // this fragment is not resumed and the fragment tagged with the last back-stack entry's
+        // name is a FavoriteFragment.
+        if (viewModel12.getState() == FavoritesViewModel.LoadState.INIT) {
+            viewModel12.startProcessing();
+        } else {
+            int backStackEntryCount = getParentFragmentManager()
+                    .getBackStackEntryCount();
+            Fragment fragment = null;
+
+            // With an empty back stack, fragment stays null and nothing is reloaded.
+            if (backStackEntryCount > 0) {
+                fragment = getParentFragmentManager()
+                        .findFragmentByTag(getParentFragmentManager()
+                                .getBackStackEntryAt(backStackEntryCount - 1)
+                                .getName());
+            }
+
+            if (favorites != null && fragment instanceof FavoriteFragment && !isResumed()) {
+                onLocalFavoritesLoaded(favorites);
+            }
+        }
+    }
+
+    private r_2 onLoginResult2(Boolean isSuccess) {
+        if (isSuccess) {
+            onScreenShown();
+        }
+        return r_2.a;
+    }
+
+    private r_2 showLoginDialog() {
+        AuthorizationDialog dialog = AuthorizationDialog.newPhoneDialog();
+        FragmentTransaction transaction = getParentFragmentManager()
+                .beginTransaction()
+                .addToBackStack(AuthorizationDialog.getDialogTag());
+
+        // The dialog goes on the back stack under its tag, and a successful dismiss runs
+        // onScreenShown again.
+        dialog.setOnDismissListener(this::onLoginResult2)
+                .show(transaction, AuthorizationDialog.getDialogTag());
+
+        return r_2.a;
+    }
+
+    public static FavoriteFragment newInstance() {
+        FavoriteFragment fragment = new FavoriteFragment();
+        fragment.screenTag = "favorite";
+        return fragment;
+    }
+
+    @Override
+    protected void initContent(View view, Bundle savedInstanceState) {
+        binding.listContainer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected String getScreenName2() {
+        return "Favourite";
+    }
+
+    /**
+     * When shown, the empty view becomes a login prompt with its button enabled. Hiding it also
+     * sets the empty layout root to GONE.
+     */
+    private void setEmptyStateVisible2(boolean visible) {
+        if (visible) {
+            setEmptyStateVisible(true);
+            binding.emptyLayout.emptyView.setText(getString(2131952214));
+            binding.emptyLayout.emptyView.setButtonEnabled(true);
+            binding.emptyLayout.emptyView.setClickListener(this::showLoginDialog);
+        } else {
+            setEmptyStateVisible(false);
+            binding.emptyLayout.getRoot().setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onScreenShown() {
+        setEmptyStateVisible2(false);
+        refreshIfNeeded();
+        updateCompareIcon();
+
+        ToolbarController controller = getToolbarManager2();
+        applyListType(WishlistTab.FAVORITES);
+
+        if (controller != null) {
+            configureToolbar(controller);
+        }
+    }
+
+    private void refreshIfNeeded() {
+        // On the first show, loading happens only if no adapter exists yet. Later shows reload
+        // when the list is empty, or clear it once there is no user id.
+        if (firstLoad) {
+            firstLoad = false;
+            if (getAdapter() == null) {
+                resetAndLoad();
+                loadFavorites();
+            }
+        } else if (getAdapter() != null) {
+            if (getAdapter().getProducts().isEmpty()) {
+                loadFavorites();
+            } else if (!Utils.hasUserId()) {
+                getAdapter().clearProducts();
+                showProducts(null);
+            }
+        }
+    }
+
+    @Override
+    protected String getScreenName() {
+        return "WishList";
+    }
+
+    public int getScrollPosition() {
+        return scrollPosition;
+    }
+
+    @Override
+    public void scrollListToTop() {
+        if (getRecyclerView() != null && getAdapter() != null) {
+            if (getAdapter().getProducts()
+                    .isEmpty()) {
+                return;
+            }
+            getRecyclerView().x1(0);
+        }
+    }
+
+    @Override
+    public void onFavoriteToggled(Product product) {
+        removeFromFavourites(getAdapter(), product);
+    }
+
+    @Override
+    public void onProductUpdated(Product updatedProduct) {
+        if (updatedProduct == null) return;
+
+        // A product marked favourite again is inserted at the index where the last removal
+        // happened, and only if it is not already listed.
+        if (updatedProduct.isFavourite()) {
+            if (getAdapter().indexOfProduct(updatedProduct) == -1) {
+                getAdapter().insertProduct(getScrollPosition(), updatedProduct);
+            }
+        } else {
+            scrollPosition = getAdapter().indexOfProduct(updatedProduct);
+            getAdapter().removeProduct(updatedProduct);
+        }
+    }
+
+    private void updateEmptyMessage() {
+        // The empty-list message depends on whether a user id exists.
+        int textMessageId = Utils.hasUserId() ? 2131952605 : 2131952606;
+        setTitleRes(textMessageId);
+    }
+
+    private void onLocalFavoritesLoaded(List<FavoriteModel> products) {
+        loadFavorites();
+    }
+}

@@ -1,0 +1,36 @@
+package allo.ua.ui.orders.detail.views.status
+
+import allo.ua.data.models.order.OrderDetail
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import ui.anim.GradientAnimator
+import app.ui.binding.MaskViewBinding
+import app.orderstatus.OrderStatusStyles
+
+class OrderProgressView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    var binding = MaskViewBinding.inflate(LayoutInflater.from(context), this, true)
+
+    fun setData(order: OrderDetail) {
+        // The style pair holds the progress value first and the three gradient colours second.
+        val data = OrderStatusStyles.getProgressStyle(order.codeState)
+        GradientAnimator.startGradientLoop(
+            view = binding.maskDivider,
+            stroke = 2131230928,
+            color1 = data.second.first,
+            color2 = data.second.second,
+            color3 = data.second.third
+        )
+        val params = binding.maskDivider.layoutParams
+        // The divider width follows the progress value; reassigning layoutParams makes the view
+        // lay out again with the new width.
+        params.width = binding.maskView.getProgressWidth(data.first)
+        binding.maskDivider.layoutParams = params
+    }
+}

@@ -1,0 +1,10 @@
+package allo.ua.ui.orders.tracking.widget
+
+import allo.ua.data.models.order.Order
+
+/**
+ * Default order click that ignores the order until setClickListeners replaces it.
+ */
+internal object NoOpOrderClick : (Order) -> Unit {
+    override fun invoke(order: Order) = Unit
+}

@@ -1,0 +1,178 @@
+package allo.ua.ui.orders.tracking.widget
+
+import allo.ua.R
+import allo.ua.data.models.order.Order
+import allo.ua.utils.DateUtils
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import b.f_2
+import app.ui.binding.TrackingItemBinding
+import extensions.setGone
+import extensions.setOnDebouncedClickListener
+import extensions.setVisible
+import java.util.Timer
+import java.util.TimerTask
+
+class TrackingOrderView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+    var binding: TrackingItemBinding
+
+    private var countdownTimer: Timer? = null
+    private var onOrderClick: (Order) -> Unit = NoOpOrderClick
+    private var onPayClick: (Order) -> Unit = NoOpPayClick
+    private var onGetOrderClick: (Order) -> Unit = NoOpGetOrderClick
+
+    init {
+        binding = TrackingItemBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    fun setClickListeners(
+        clickOrder: (Order) -> Unit,
+        clickPay: (Order) -> Unit,
+        clickGetOrder: (Order) -> Unit
+    ) {
+        onOrderClick = clickOrder
+        onPayClick = clickPay
+        onGetOrderClick = clickGetOrder
+    }
+
+    fun setData(model: Order) {
+        // The view may be rebound to another order, and a timer left from an earlier call would
+        // keep overwriting the countdown.
+        countdownTimer?.cancel()
+        countdownTimer = null
+        // Splits the order number into blocks separated by spaces
+        model.stringID?.trim()?.replace("(\\\\d{1,3}|[^\\\\d]{1,3})".toRegex(), "$1 ")?.trim()?.let {
+            binding.name.text = "№ $it"
+        }
+        binding.address.text = model.orderStatus
+
+        // The expected date is shown only for orders not yet delivered. Only the text between the
+        // first and second comma is kept, so "a, B C, d" becomes "b c".
+        if (!model.deliveryDate.isNullOrEmpty() && model.codeState != "delivered"
+            && model.codeState != "delivered_partner" && model.codeState != "delivered_to_np"
+        ) {
+            val formatted = model.deliveryDate
+                .substringAfter(',').trim()
+                .substringBefore(',').lowercase()
+            if (formatted.isNotBlank()) {
+                binding.dateText.text = context.getString(R.string.expected_delivery, formatted)
+                binding.dateText.setVisible()
+            }
+        } else {
+            binding.dateText.setGone()
+        }
+
+        binding.progress.setData(model)
+        // onOrderClick is read at click time, so setClickListeners may also be called after
+        // setData.
+        binding.background.setOnDebouncedClickListener { onOrderClick(model) }
+
+        loadItemImages(model)
+        countdownTimer?.cancel()
+
+        when {
+            // Payment takes precedence: a payable order gets the pay button and countdown even if
+            // its state is a delivered one.
+            model.isCanPayOrder -> {
+                binding.buttonPay.setOnDebouncedClickListener { onPayClick(model) }
+                binding.groupTimer.setVisible()
+                binding.buttonPayBackground.setVisible()
+                binding.buttonPayBackground.setBackgroundResource(R.drawable.status_red_shape)
+                binding.buttonPayBackground.setText(R.string.yopay_payment)
+                startCountdown(model, context)
+            }
+
+            model.codeState == "delivered" || model.codeState == "delivered_partner" || model.codeState == "delivered_to_np" -> {
+                binding.buttonPay.setOnDebouncedClickListener { onGetOrderClick(model) }
+                binding.buttonPayBackground.setVisible()
+                binding.buttonPayBackground.setBackgroundResource(R.drawable.status_bg_shape)
+                binding.buttonPayBackground.setText(R.string.order_status_delivered)
+            }
+
+            else -> binding.buttonPayBackground.setGone()
+        }
+    }
+
+    /**
+     * Extra thumbnails are hidden first so a rebound view keeps no images from the previous order.
+     * At most three are shown.
+     */
+    private fun loadItemImages(model: Order) {
+        binding.image1.setGone()
+        binding.image2.setGone()
+
+        val items = model.items
+        if (items.isNullOrEmpty()) {
+            binding.image0.setImageResource(R.drawable.logo)
+            return
+        }
+
+        val images = items.map { it.thumbnail }
+        if (images.isEmpty()) {
+            binding.image0.setImageResource(R.drawable.logo)
+            return
+        }
+
+        loadImage(images[0], binding.image0)
+        when {
+            images.size > 2 -> {
+                binding.image1.setVisible()
+                binding.image2.setVisible()
+                loadImage(images[1], binding.image1)
+                loadImage(images[2], binding.image2)
+            }
+
+            images.size > 1 -> {
+                binding.image1.setVisible()
+                loadImage(images[1], binding.image1)
+            }
+        }
+    }
+
+    // Counts down the three hours after the order was created
+    private fun startCountdown(order: Order, context: Context) {
+        // The deadline is the creation time plus 3 * 60 * 60 * 1000 = 10,800,000 ms.
+        val endTime = DateUtils.parseDate(order.dateAndTimeOfCreate).time + 3 * 60 * 60 * 1000
+        // The task runs on a background thread, starting at once and repeating every 1000 ms, so
+        // views are updated through runOnUiThread. Nothing updates if the context is not an
+        // Activity.
+        countdownTimer = Timer(false).apply {
+            schedule(object : TimerTask() {
+                override fun run() {
+                    val current = System.currentTimeMillis()
+                    if (endTime <= current) {
+                        // Stops this task once the deadline has passed, then shows zeros and hides
+                        // the timer group.
+                        cancel()
+                        setCountdownText("00:00:00", context)
+                        (context as? Activity)?.runOnUiThread { binding.groupTimer.setGone() }
+                        return
+                    }
+                    val remaining = endTime - current
+                    // Example: 3,725,000 ms remaining gives 01:02:05.
+                    val hours = (remaining / 3600000) % 24
+                    val minutes = (remaining / 60000) % 60
+                    val seconds = (remaining / 1000) % 60
+                    val countdownText = String.format("%02d:%02d:%02d", hours, minutes, seconds)
+                    setCountdownText(countdownText, context)
+                }
+            }, 0, 1000)
+        }
+    }
+
+    private fun setCountdownText(text: String, context: Context) {
+        (context as? Activity)?.runOnUiThread {
+            binding.total.text = context.getString(R.string.expected_pay_to, text)
+        }
+    }
+
+    private fun loadImage(url: String, view: ImageView) {
+        f_2.b(binding.root.context).p(url).a0(R.drawable.no_photo).E0(view)
+    }
+}

@@ -1,0 +1,12 @@
+package allo.ua.ui.product_card
+
+import allo.ua.utils.LogUtil
+
+internal object AddToCartErrorLogger : (Throwable) -> Unit {
+    /**
+     * Only logs the error; nothing is rethrown or shown to the user.
+     */
+    override fun invoke(error: Throwable) {
+        LogUtil.e(error)
+    }
+}

@@ -1,0 +1,477 @@
+package allo.ua.ui.profile.cabinet.service_maintenance.terms_of_service;
+
+import app.dialog2.CustomDialogBuilder;
+
+import allo.ua.R;
+import allo.ua.data.models.teldaTro.OrderServiceModel;
+import allo.ua.ui.profile.cabinet.service_maintenance.make_service.MakeServiceApplicationFragment;
+import allo.ua.ui.profile.cabinet.service_maintenance.service_main.TeldaTroFragment;
+import allo.ua.utils.DialogHelper;
+import allo.ua.utils.Utils;
+import allo.ua.utils.ViewUtil;
+import allo.ua.utils.toolbar.ToolbarConfig;
+import allo.ua.utils.toolbar.ToolbarController;
+
+import android.app.DatePickerDialog;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+
+import app.account.ServiceRequestModel;
+import app.ui.fragment.BaseFragment;
+import app.ui.fragment.ServiceType;
+
+import images.ImageLoader;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import clicks.ClickHelper;
+
+import validation.FieldValidator;
+import validation.IbanValidator;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Service terms form. The visible sections depend on the chosen service type. Its state lives in
+ * termsModel from the view model store, is filled from the fields on stop, and is saved back to
+ * the store when the view is destroyed.
+ */
+public class TermsOfServiceFragment extends BaseFragment implements View.OnClickListener {
+
+    @BindView protected AppCompatTextView cancelButton;
+    @BindView protected Button confirmButton;
+    @BindView protected ImageView image;
+    @BindView protected AppCompatTextView productName;
+    @BindView protected AppCompatTextView textName;
+    @BindView protected Spinner spinnerMain;
+    @BindView protected AppCompatTextView changeButton;
+    //Condition block
+    @BindView protected LinearLayout conditionLayout;
+    // condition radio
+    @BindView protected RadioGroup radioGroup;
+    @BindView protected RadioButton radioExchangeButton;
+    @BindView protected RadioButton radioMoneyBackButton;
+
+    @BindView protected TextInputLayout serviceDefectLayout;
+    @BindView protected TextInputEditText serviceDefectText;
+    // document block
+    @BindView protected LinearLayout documentLayout;
+    @BindView protected ImageView docInfo;
+    @BindView protected TextView bankErrorText;
+    @BindView protected CheckBox documentGuarantee;
+    @BindView protected CheckBox documentCheck;
+
+    @BindView protected LinearLayout bankLayout;
+    @BindView protected TextInputLayout bankNameInputLayout;
+    @BindView protected TextInputEditText bankNameInputText;
+    @BindView protected TextInputLayout bankIbanInputLayout;
+    @BindView protected TextInputEditText bankIbanInputText;
+
+    //Act block
+    @BindView protected LinearLayout actLayout;
+    @BindView protected CheckBox haveDocumentCheck;
+    @BindView protected TextInputLayout actNumberInputLayout;
+    @BindView protected TextInputEditText actNumberInputText;
+    @BindView protected TextInputLayout dateInputLayout;
+    @BindView protected TextInputEditText dateEditText;
+
+    private ServiceType serviceType;
+    private ServiceRequestModel termsModel;
+    private OrderServiceModel order;
+
+    private Calendar calendar = Calendar.getInstance();
+    private DatePickerDialog datePicker;
+
+    private void onGuaranteeChecked(CompoundButton buttonView, boolean isChecked) { checkDocuments(); }
+
+    private void onDocumentChecked(CompoundButton buttonView, boolean isChecked  ) { checkDocuments(); }
+
+    private void onRadioChecked(RadioGroup radioGroup, int checkedId) { updateBankVisibility(); }
+
+    private void onSubmitSuccess(String message) {
+        if (message != null) {
+            showSuccessDialog(message);
+        }
+    }
+
+    private void onSubmitError(String error) {
+        if (error != null) {
+            showMessage(error);
+        }
+    }
+
+    public static TermsOfServiceFragment newInstance() {
+        return new TermsOfServiceFragment();
+    }
+
+    private void collectDataToModel() {
+        if (termsModel == null) return;
+
+        termsModel.setServiceType(serviceType.getValue());
+        //condition block
+        termsModel.setExchangeSelected(Utils.boolToFlag(radioExchangeButton.isChecked()));
+        termsModel.setMoneyBackSelected(Utils.boolToFlag(radioMoneyBackButton.isChecked()));
+        termsModel.setDefectText(Utils.getTextOrEmpty(serviceDefectText));
+        // document block
+        termsModel.setGuaranteeChecked(Utils.boolToFlag(documentGuarantee.isChecked()));
+        termsModel.setDocumentChecked(Utils.boolToFlag(documentCheck.isChecked()));
+        // bank block
+        termsModel.setBankName(Utils.getTextOrEmpty(bankNameInputText));
+        // The stored IBAN is the layout's prefix text plus the typed text. For example, prefix
+        // "AB" and input "123" give "AB123".
+        String cleanIban = bankIbanInputLayout.getPrefixText() + Utils.getTextOrEmpty(bankIbanInputText);
+        termsModel.setIban(cleanIban);
+        // act block
+        termsModel.setHaveDocument(Utils.boolToFlag(haveDocumentCheck.isChecked()));
+        termsModel.setActNumber(Utils.getTextOrEmpty(actNumberInputText));
+        termsModel.setActDate(dateEditText.getText().toString());
+        Log.i("tag", "http TermsOfServiceFragment setDataToModel: " + this.termsModel);
+    }
+
+    private void setActLayoutVisible(boolean visible) {
+        ViewUtil.setVisibleOrGone(visible, actLayout);
+    }
+
+    private void setBankLayoutVisible(boolean visible) {
+        ViewUtil.setVisibleOrGone(visible, bankLayout);
+    }
+
+    private void setConditionVisible(boolean visible) {
+        ViewUtil.setVisibleOrGone(visible, conditionLayout);
+    }
+
+    private void setDocumentError(boolean error) {
+        Drawable bg = (error) ? ContextCompat.getDrawable(getHostContext(), 2131230927) : null; // фон ошибки
+        documentLayout.setBackground(bg);
+        bankErrorText.setVisibility(error ? View.VISIBLE : View.GONE);
+    }
+
+    private void updateBankVisibility() {
+        // Bank details are shown only when exchange is not selected.
+        setBankLayoutVisible(!radioExchangeButton.isChecked());
+    }
+
+    private void applyServiceType() {
+        // Everything is hidden and errors are cleared first, so switching type never leaves an
+        // earlier type's section or errors showing. Types other than Exchange and Act show no
+        // section.
+        hideAllSections();
+
+        if (serviceType == ServiceType.Exchange) {
+            setConditionVisible(true);
+            updateBankVisibility();
+        }
+        else if (serviceType == ServiceType.Act) {
+            setActLayoutVisible(true);
+            setConditionVisible(true);
+            updateBankVisibility();
+        }
+    }
+
+    private void submitTerms() {
+        collectDataToModel();
+        viewModel.submitTerms(termsModel);
+    }
+
+    private void clearErrors() {
+        setDocumentError(false);
+        serviceDefectLayout.setError("");
+
+        bankNameInputLayout.setError("");
+        bankIbanInputLayout.setError("");
+
+        actNumberInputLayout.setError("");
+        dateInputLayout.setError("");
+    }
+
+    private void hideAllSections() {
+        setActLayoutVisible(false);
+        setConditionVisible(false);
+        setBankLayoutVisible(false);
+        clearErrors();
+    }
+
+    private void bindProductInfo() {
+        ImageLoader.with(getHostContext()).load(order.getProductUrl()).into(image);
+        productName.setText(order.getProductName());
+
+        // The description text uses name and price from termsModel, while the image and title come
+        // from order.
+        String serviceText = getString(2131953092, termsModel.getProductName(), termsModel.getProductPrice());
+        textName.setText(serviceText);
+    }
+
+    // VALIDATION
+    private boolean checkDocuments() {
+        // Both checkboxes are required. This also runs on each toggle, so the error background
+        // updates as the user clicks.
+        boolean ok = documentGuarantee.isChecked() && documentCheck.isChecked();
+        setDocumentError(!ok);
+        return ok;
+    }
+
+    private boolean validateAll() {
+        // Each check runs into its own variable before the results are combined, so every invalid
+        // field shows its error at once instead of stopping at the first.
+        boolean docsOk = checkDocuments();
+        boolean defectOk = new FieldValidator().validate(getHostContext(), serviceDefectLayout);
+
+        boolean bankOk = true;
+        // Bank fields are validated only while visible, which follows the money-back/exchange
+        // radio choice.
+        if (ViewUtil.isVisible(bankLayout)) {
+            boolean nameOk = new FieldValidator().validate(getHostContext(), bankNameInputLayout);
+            boolean ibanOk = new IbanValidator().validate(getHostContext(), bankIbanInputLayout);
+            bankOk = nameOk && ibanOk;
+        }
+
+        boolean actOk = true;
+        // Act number and date are required only for the Act service type.
+        if (serviceType == ServiceType.Act) {
+            boolean numberOk = new FieldValidator().validate(getHostContext(), actNumberInputLayout);
+            boolean dateOk = new FieldValidator().validate(getHostContext(), dateInputLayout);
+            actOk = numberOk && dateOk;
+        }
+
+        return docsOk && defectOk && bankOk && actOk;
+    }
+
+    private void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        // DatePicker months are zero-based, as Calendar's are, so they are passed through
+        // unchanged.
+        calendar.set(year, month, dayOfMonth);
+        ViewUtil.setFormattedDate(dateEditText, calendar);
+    }
+
+//  Public Methods.
+
+    @Override
+    public void refreshIfPending() {
+        ToolbarController tm = getToolbarManager2();
+        if (tm != null) {
+            tm.setState(ToolbarConfig.ToolbarState2.BACK_STATE).setElementText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953087));
+        }
+    }
+
+    public void goBack() {
+        Log.e("tag", "click TermsOfServiceFragment onBackPressed: " + this.termsModel);
+        removeChildFragment(this);
+        replaceHostFragmentNoTitle(MakeServiceApplicationFragment.newInstance(), true);
+    }
+
+    public void showSuccessDialog(String clientN) {
+        String topText = getString(2131953102, clientN);
+        // The order number is read before termsModel is cleared below.
+        String bottomText = getString(2131953101, termsModel.getOrderNumber());
+        new CustomDialogBuilder()
+                .title(topText)
+                .message(bottomText)
+                .cancelable(true)
+                .positiveText(getString(2131952646))
+                .show2(requireActivity());
+        // With the model cleared, onDestroyView saves null to the store, so the submitted answers
+        // are not restored next time.
+        termsModel = null;
+        removeChildFragment(this);
+        replaceHostFragmentNoTitle(TeldaTroFragment.newInstance(), true);
+    }
+
+    @Override
+    public String getLogTag() {
+        return "TermsOfServiceFragment";
+    }
+
+    @Override
+    public void onContentReady() {
+        // Restores fields only when the model holds at least one non-empty value, so a fresh model
+        // keeps the defaults set in onViewCreated. Every getter must return non-null.
+        if (!termsModel.getExchange().isEmpty()
+                || !termsModel.getMoneyBack().isEmpty()
+                || !termsModel.getDefect().isEmpty()
+                || !termsModel.getGuarantee().isEmpty()
+                || !termsModel.getDocumentChecked().isEmpty()
+                || !termsModel.getBankName().isEmpty()
+                || !termsModel.getIban().isEmpty()
+                || !termsModel.getHaveDocument().isEmpty()
+                || !termsModel.getActNumber().isEmpty()
+                || !termsModel.getActDate().isEmpty() )
+        {
+            //Conditional Block
+            radioExchangeButton.setChecked(Utils.isTrueFlag(termsModel.getExchange()));
+            radioMoneyBackButton.setChecked(Utils.isTrueFlag(termsModel.getMoneyBack()));
+            serviceDefectText.setText(termsModel.getDefect());
+            // Document Block
+            documentGuarantee.setChecked(Utils.isTrueFlag(termsModel.getGuarantee()));
+            documentCheck.setChecked(Utils.isTrueFlag(termsModel.getDocumentChecked()));            // Bank Block
+            bankNameInputText.setText(termsModel.getBankName());
+            bankIbanInputText.setText(termsModel.getIban());            // Act Block
+            haveDocumentCheck.setChecked(Utils.isTrueFlag(termsModel.getHaveDocument()));
+            actNumberInputText.setText(termsModel.getActNumber());
+            dateEditText.setText(termsModel.getActDate());
+            // The spinner is set last. Its selection listener reapplies section visibility for the
+            // restored type.
+            spinnerMain.setSelection(ServiceType.getServicePosition(termsModel.getServiceType()));
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.cancel_button:
+                // Discards edits through the view model before returning to the list.
+                viewModel.cancelEdit();
+                removeChildFragment(this);
+                replaceHostFragmentNoTitle(TeldaTroFragment.newInstance(), true);
+                break;
+            case R.id.confirm_button:
+                if (validateAll()) {
+                    submitTerms();
+                }
+                break;
+            case R.id.back_button:
+                goBack();
+                break;
+            case R.id.date_text:
+            case R.id.date_edit_input:
+                Utils.toggleKeyboard(getContext());
+                Log.i("tag", "TermsOfServiceFragment date_text click: ");
+                datePicker.show();
+                break;
+            case R.id.doc_save_image:
+                DialogHelper.getInstance().showInfoDialog(getHostContext(), getString(2131953104));
+                break;
+        }
+    }
+
+//  Fragment Lifecycle.
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The retained instance means onCreate, and the store read here, run once per instance
+        // rather than per view.
+        setRetainInstance(true);
+
+        this.termsModel = viewModel.store.getTerms();
+        this.order = viewModel.store.getOrder();
+        // Without stored terms or order the form cannot be built, so the user is sent back.
+        if (termsModel == null || order == null) {
+            Toast.makeText(getHostContext(), "Some Error", Toast.LENGTH_SHORT).show();
+            goBack();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558704, container, false);
+        ButterKnife.bind(this, view);
+
+        ClickHelper.bindClicks(cancelButton, this);
+        ClickHelper.bindClicks(confirmButton, this);
+        ClickHelper.bindClicks(changeButton, this);
+        ClickHelper.bindClicks(dateEditText, this);
+        ClickHelper.bindClicks(dateInputLayout, this);
+        ClickHelper.bindClicks(docInfo, this);
+
+        refreshIfPending();
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Saves the model to the store on every view teardown, including configuration changes.
+        viewModel.store.saveTerms(this.termsModel);
+        viewModel.resetState();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onStop() {
+        // Copies the field values into the model when the screen stops, so onDestroyView, which
+        // runs later, saves what the user typed.
+        collectDataToModel();
+        super.onStop();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // DatePicker
+        DatePickerDialog.OnDateSetListener onDate = (view2, year, month, dayOfMonth) -> {
+            onDateSet(view2, year, month, dayOfMonth);
+        };
+        // The picker starts at the calendar field's value. The field survives with the retained
+        // instance, so it opens on the last chosen date.
+        datePicker = new DatePickerDialog(getHostContext(), onDate,
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+
+        // base types
+        List<String> serviceTypes = Arrays.asList(getResources().getStringArray(2130903044));
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getHostContext(), 2131559046, serviceTypes);
+        spinnerArrayAdapter.setDropDownViewResource(2131559046);
+        spinnerMain.setAdapter(spinnerArrayAdapter);
+        spinnerMain.setSelection(0);
+        spinnerMain.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                serviceType = ServiceType.getServiceType(position);
+                applyServiceType();
+            }
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {/* unused */}
+        });
+
+        // Document Block radio
+        documentGuarantee.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            onGuaranteeChecked(buttonView, isChecked);
+        });
+        documentCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            onDocumentChecked(buttonView, isChecked);
+        });
+        radioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            onRadioChecked(radioGroup, checkedId);
+        });
+        // The radio listener is already attached, so this default also hides the bank section.
+        radioExchangeButton.setChecked(true);
+
+        // subscribe
+        viewModel.submitSuccess.observe(getViewLifecycleOwner(), this::onSubmitSuccess);
+        viewModel.submitError.observe(getViewLifecycleOwner(), this::onSubmitError);
+
+
+        bindProductInfo();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    public void showMessage(String message) { DialogHelper.getInstance().showInfoDialog(getHostContext(), message); }
+}

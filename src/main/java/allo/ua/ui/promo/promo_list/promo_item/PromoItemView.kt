@@ -1,0 +1,404 @@
+package allo.ua.ui.promo.promo_list.promo_item
+
+import allo.ua.R
+import allo.ua.data.models.promo.PromotionModel
+import allo.ua.data.models.promo.proxy.PromoListProxy
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.InsetDrawable
+import android.os.Build
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.google.android.material.imageview.ShapeableImageView
+import app.ui.binding.PromoGiftCardBinding
+import datasource.LoadDataSource
+import disposables.DisposableBag
+import extensions.dpToPx
+import extensions.formatTwoDigits
+import extensions.parseDateToMillis
+import extensions.createBackground
+import extensions.setBackgroundColorRes
+import extensions.setGone
+import extensions.setInvisible
+import extensions.setOnDebouncedClickListener
+import extensions.setVisible
+import extensions.setVisibleOrGone
+import mainthread.MainThreadSchedulers
+import app.promo2.ProductPromoMapper
+import app.promo2.ProductPromoMapper.ProductIcon
+import reactive.Stream
+import schedulers.BackgroundSchedulers
+import target.LoadTarget
+import transition.FadeTransitions
+import utils.BlurHelper
+import utils.CountdownTimer
+import java.util.concurrent.TimeUnit
+
+class PromoItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    def: Int = 0,
+) : FrameLayout(context, attrs, def) {
+
+    lateinit var binding: PromoGiftCardBinding
+
+    private var onItemClick: (PromoListProxy) -> Unit = {}
+
+    private val overlayColor by lazy {
+        ContextCompat.getColor(context, 2131099709)
+    }
+    private val labelResolver = ProductPromoMapper()
+    private val disposables = DisposableBag()
+
+    private val spacingPx = 2.dpToPx
+    private var promotion: PromotionModel? = null
+
+    private val countdownTimer =
+        CountdownTimer(0, doOnCompletion = {}) // This will be updated when promotion is set
+
+    init {
+        binding = PromoGiftCardBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    private fun loadImage(url: String, imageView: ImageView) {
+        imageView.setVisible()
+        Glide.with(imageView.context)
+            .load(url)
+            .a0(R.drawable.bg_promo_loading_shadow)
+            .H0(object : RequestListener<Drawable> {
+                override fun onResourceReady(
+                    resource: Drawable,
+                    model: Any,
+                    target: LoadTarget<Drawable>?,
+                    dataSource: LoadDataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    val insetDrawable = InsetDrawable(resource, spacingPx)
+                    imageView.setImageDrawable(insetDrawable)
+                    // True means the listener has set the view itself, with the image inset by 2dp
+                    // on every side.
+                    return true
+                }
+
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: LoadTarget<Drawable>,
+                    isFirstResource: Boolean
+                ): Boolean = false
+            })
+            .V0(FadeTransitions.crossFade(200))
+            .into(imageView)
+    }
+
+    private fun disposeTimer() {
+        disposables.clear()
+    }
+
+    private fun updateDaysTimer() {
+        val days = countdownTimer.days()
+        val daysText = resources.getQuantityString(R.plurals.days_plural, days.toInt(), days)
+        setTimer(daysText)
+    }
+
+    private fun updateHoursTimer() {
+        setTimer("${countdownTimer.hours().formatTwoDigits()}:${countdownTimer.minutes().formatTwoDigits()}:${countdownTimer.seconds().formatTwoDigits()}")
+    }
+
+    private fun resetVisibility() {
+        hideProductThumbs()
+        binding.groupArrow.setVisible()
+        binding.imageFull.setGone()
+        binding.groupSale.setGone()
+        binding.groupGift.setGone()
+        binding.divider.setGone()
+    }
+
+    private fun loadBlurredImage(model: PromotionModel, view: AppCompatImageView) {
+        Glide.with(context)
+            .load(model.image)
+            .s0(object : RequestListener<Drawable> {
+                override fun onResourceReady(
+                    resource: Drawable,
+                    model: Any,
+                    target: LoadTarget<Drawable>?,
+                    dataSource: LoadDataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    BlurHelper.applyBlur(binding.titleBackgroundBlur, view, overlayColor)
+                    // False lets the loaded drawable still be delivered to the view.
+                    return false
+                }
+
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: LoadTarget<Drawable>,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    // On failure the view falls back to a logo and the blur is still applied.
+                    view.setImageResource(R.drawable.logo_menu_1)
+                    BlurHelper.applyBlur(binding.titleBackgroundBlur, view, overlayColor)
+                    return false
+                }
+            })
+            .V0(FadeTransitions.crossFade(200))
+            .into(view)
+    }
+
+    private fun loadProductImages(list: List<String>, maxCount: Int) {
+        val images = hideProductThumbs()
+        // Capped by list size and maxCount, which must stay within the five thumbnail views, e.g.
+        // 7 urls with maxCount 4 show four. An empty list keeps the anchor hidden.
+        val itemCount = minOf(list.size, maxCount)
+        if (itemCount != 0)
+            binding.imageAnchor.setVisible()
+
+        for (i in 0 until itemCount) {
+            loadImage(list[i], images[i])
+        }
+    }
+
+    private fun updateTimerVisibility() {
+        promotion?.let { promo ->
+            if (promo.timerVisible) {
+                binding.groupTimer.setVisible()
+
+                // "start" counts down to dateStart under a "begins in" caption; any other value
+                // counts down to dateEnd.
+                val captionRes = if (promo.timerType == "start") {
+                    R.string.action_promo_begins_in
+                } else {
+                    R.string.promotion_ends_in
+                }
+                binding.captionText.text = context.getString(captionRes)
+                val millis = parseDateToMillis(
+                    if (promo.timerType == "start") {
+                        promo.dateStart
+                    } else {
+                        promo.dateEnd
+                    }
+                )
+                countdownTimer.setTargetTime(millis)
+                startCountdown()
+            } else {
+                binding.groupTimer.setGone()
+            }
+        } ?: run {
+            binding.groupTimer.setGone()
+        }
+    }
+
+    private fun hideProductThumbs(): List<ShapeableImageView> {
+        binding.imageAnchor.setGone()
+        val images = listOf(
+            binding.photoOne,
+            binding.photoTwo,
+            binding.photoThree,
+            binding.photoFour,
+            binding.photoFive
+        )
+        images.forEach {
+            it.setGone()
+        }
+        return images
+    }
+
+    private fun tickTimer() {
+        countdownTimer.refresh()
+
+        // Under one day left the text is hours:minutes:seconds; otherwise a pluralised day count.
+        if (countdownTimer.days() < 1) {
+            updateHoursTimer()
+        } else {
+            updateDaysTimer()
+        }
+        // Once the countdown stops, ticking ends and the timer is hidden.
+        if (!countdownTimer.isRunning()) {
+            disposeTimer()
+            binding.groupTimer.setGone()
+        }
+    }
+
+    private fun startCountdown() {
+        // Clears any earlier subscription so repeated binds or attaches do not stack tickers, then
+        // ticks once so the text shows before the first second passes.
+        disposeTimer()
+        tickTimer()
+        // Ticks are emitted off the main thread but handled on it; if handling lags, only the
+        // latest tick is kept.
+        disposables.add(
+            Stream.interval(1, TimeUnit.SECONDS)
+                .onBackpressureLatest()
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe { tickTimer() },
+        )
+    }
+
+    private fun setTimer(timer: String) {
+        binding.footnoteText.text = timer
+    }
+
+    private fun setTitle(title: String) {
+        binding.counterText.text = HtmlCompat.fromHtml(title, HtmlCompat.FROM_HTML_MODE_LEGACY)
+    }
+
+    fun applyCardStyle() {
+        with(binding.card) {
+            val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.marginStart = 5.dpToPx
+            layoutParams.marginEnd = 5.dpToPx
+            this.layoutParams = layoutParams
+            cardElevation = 4.dpToPx.toFloat()
+        }
+
+        with(binding.image) {
+            val layoutParams = layoutParams as ConstraintLayout.LayoutParams
+            // Height follows width at 1:0.98850574712644, e.g. a 348px wide image gets 344px of
+            // height.
+            layoutParams.dimensionRatio = "H,1:0.98850574712644"
+            this.layoutParams = layoutParams
+        }
+
+    }
+
+    fun bind(
+        proxy: PromoListProxy,
+        listenerClick: (PromoListProxy) -> Unit,
+    ) {
+        // A proxy without a promo returns here and leaves the view as it was last bound.
+        val promo = proxy.promo ?: return
+        promotion = promo
+        onItemClick = listenerClick
+
+        binding.clickContainer.setOnDebouncedClickListener {
+            listenerClick(proxy)
+        }
+
+        binding.counterText.text =
+            HtmlCompat.fromHtml(promo.title, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+        binding.image.setVisible()
+        loadBlurredImage(promo, binding.image)
+
+        val icon = labelResolver.getIconSpec(promo.typeID)
+        binding.subtitleText.text = context.getString(icon.first)
+
+        // A second value of 0 means no icon, so the icon is hidden and the subtitle gets 9dp of
+        // start padding in its place.
+        if (icon.second == 0) {
+            binding.labelIcon.setGone()
+            binding.subtitleText.setPadding(
+                9.dpToPx, binding.subtitleText.paddingTop,
+                binding.subtitleText.paddingRight, binding.subtitleText.paddingBottom
+            )
+        } else {
+            binding.labelIcon.setImageResource(icon.second)
+        }
+
+        when (val icon = icon.third) {
+            else -> {
+                // Background and tint are cleared first so a label style from an earlier bind does
+                // not carry over.
+                binding.labelBg.background = null
+                binding.labelBg.backgroundTintList = null
+
+                // From API N the label background comes from resources; below that it is built by
+                // createBackground.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    if (icon is ProductIcon.ColorIcon) {
+                        binding.labelBg.setBackgroundResource(R.drawable.promo_label_back)
+                        binding.labelBg.setBackgroundColorRes(icon.colorRes)
+                    } else if (icon is ProductIcon.DrawableIcon) {
+                        binding.labelBg.setBackground(
+                            ContextCompat.getDrawable(
+                                context,
+                                icon.drawableRes
+                            )
+                        )
+                    }
+                }else{
+                    binding.labelBg.setBackground(
+                        createBackground(
+                            icon,
+                            binding.labelBg.context
+                        )
+                    )
+                }
+            }
+        }
+
+        updateTimerVisibility()
+        // Puts thumbnails, arrow, full image, sale, gift and divider back to a base state before
+        // one branch below picks what to show.
+        resetVisibility()
+
+        // Type 8 or an empty product list always uses the full image, even when gift images or a
+        // discount are present.
+        if (promo.typeID == 8 || promo.productImages.isEmpty()) {
+
+            binding.image.setInvisible()
+            binding.imageFull.setVisible()
+            binding.groupArrow.setGone()
+            loadBlurredImage(promo, binding.imageFull)
+
+        } else if (promo.giftImages.isNotEmpty()) {
+
+            binding.bgBottom.setVisible()
+            binding.groupSale.setGone()
+            binding.groupGift.setVisible()
+            binding.divider.setVisibleOrGone(promo.productImages.isNotEmpty())
+            binding.giftView.setData(promo.giftImages)
+
+            loadProductImages(promo.productImages, 4)
+
+        } else if (promo.maxDiscount > 0) {
+
+            binding.bgBottom.setVisible()
+            binding.groupGift.setGone()
+            binding.groupSale.setVisible()
+            val discount = "-" + promo.maxDiscount + "%"
+            binding.priceText.text = discount
+
+            binding.divider.setVisibleOrGone(promo.productImages.isNotEmpty())
+
+            loadProductImages(promo.productImages, 4)
+
+        } else if (promo.productImages.isNotEmpty()) {
+
+            binding.bgBottom.setVisible()
+            binding.groupSale.setGone()
+            binding.groupGift.setGone()
+            binding.divider.setGone()
+
+            loadProductImages(promo.productImages, 5)
+
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Restarts the countdown, since detaching clears the ticking subscription.
+        updateTimerVisibility()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        disposables.clear()
+    }
+
+    fun showSkeleton() {
+        binding.groupSceleton.setVisible()
+    }
+}

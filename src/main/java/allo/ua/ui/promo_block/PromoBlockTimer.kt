@@ -1,0 +1,117 @@
+package allo.ua.ui.promo_block
+
+import allo.ua.R
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.ui.binding.GuidelineTextBinding2
+import countdown.CountdownTimer
+import extensions.formatTwoDigits
+import extensions.parseDateToMillis
+import extensions.setGone
+import pd.r_2
+import disposables.a_2
+import java.util.concurrent.TimeUnit
+
+class PromoBlockTimer @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+    /**
+     * This lambda stops the per-second ticks, hides the title and calls the current end listener.
+     */
+    private val timer: CountdownTimer = CountdownTimer(0L) {
+        stop()
+        binding?.titleText?.setGone()
+        endListener()
+    }
+    private val disposables = a_2()
+
+    private fun stop() {
+        disposables.d()
+    }
+
+    var binding: GuidelineTextBinding2? = null
+    /**
+     * Defaults to a no-op, so the end callback can run before any listener is set.
+     */
+    private var endListener: () -> Unit = {}
+
+    init {
+        binding = GuidelineTextBinding2.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    private fun updateDaysText() {
+        val days = timer.days()
+        setTimer(
+            resources.getQuantityString(
+                R.plurals.days,
+                days.toInt(),
+                days
+            )
+        )
+    }
+
+    private fun updateTimeText() {
+        setTimer(
+            "${timer.hours().formatTwoDigits()}:${timer.minutes().formatTwoDigits()}:${
+                timer.seconds().formatTwoDigits()
+            }"
+        )
+    }
+
+    private fun updateTimer() {
+        timer.update()
+        // Under one day the time shows as hh:mm:ss; otherwise only the plural day count is shown,
+        // e.g. "3 days".
+        if ((timer.days()) < 1) {
+            updateTimeText()
+        } else {
+            updateDaysText()
+        }
+
+        // Once the countdown is no longer running, the subscription is disposed so ticking stops.
+        if (!timer.isRunning()) stop()
+    }
+
+    private fun start() {
+        // Clearing first means repeated setDate calls never stack several tickers.
+        stop()
+        // Updates at once, so the text appears without waiting for the first one-second tick.
+        updateTimer()
+        disposables.c(
+            r_2
+                .i0(1, TimeUnit.SECONDS)
+                .T()
+                .d0(Od.a_2.a())
+                .O(sd.a_2.a())
+                .Y {
+                    updateTimer()
+                }
+        )
+    }
+
+    private fun setTimer(text: String) {
+        binding?.titleText?.text = text
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Ticking stops on detach. Only setDate starts it again.
+        stop()
+    }
+
+    fun setDate(date: String?) {
+        // A null date is ignored and leaves the current countdown state unchanged.
+        date?.let {
+            timer.setEndTime(it.parseDateToMillis())
+            start()
+        }
+    }
+
+    fun setEndListener(endListener: () -> Unit) {
+        this.endListener = endListener
+    }
+}

@@ -1,0 +1,384 @@
+package allo.ua.ui.review_and_questions.views;
+
+import app.review.api.ReviewVotesApi;
+import badges.ReviewTab;
+import badges.ScreenRoute;
+import badges.VoteType;
+import app.ui.cart.BaseFragment;
+import contract.ReviewsPageContract;
+import contract.ReviewsPageView;
+import core.VoidResult;
+import dialogs.InfoDialogBuilder;
+import listeners.EndlessScrollListener;
+import listeners.ReviewItemListener;
+import navigation.Navigator;
+import app.review.ReviewsPresenter;
+import reviews.ReviewQuestionsAdapter;
+import reviews.SortingSpinnerAdapter;
+
+import allo.ua.R;
+import allo.ua.data.models.review_and_questions.PopupResponse;
+import allo.ua.data.models.review_and_questions.ReviewsAndQuestionsInnerModel;
+import allo.ua.data.models.review_and_questions.ReviewsAndQuestionsModel;
+import allo.ua.data.models.review_and_questions.SortingBlockItemModel;
+import allo.ua.ui.dialogs.question.SuccessPopupDialogFragment;
+import allo.ua.ui.youtube.YoutubeLauncher;
+import allo.ua.utils.ViewUtil;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One list of reviews or questions for a product or a partner. It pages on scroll, and a trailing
+ * empty model stands for the loading row.
+ */
+@Deprecated
+public class ProductReviewsPage extends BaseFragment implements ReviewsPageView {
+
+    @BindView
+    protected TextView mTextTitle;
+
+    @BindView
+    protected TextView mTextTitleCount;
+
+    @BindView
+    protected View mSortedVisibleArea;
+
+    @BindView
+    protected Spinner mSortingSpinner;
+
+    @BindView
+    protected TextView mCurrentTextInSpinner;
+
+    @BindView
+    protected RecyclerView mRecyclerView;
+
+    private ReviewQuestionsAdapter adapter;
+
+    private ReviewTab reviewTab;
+
+    private ReviewsPageContract presenter;
+
+    private ArrayList<ReviewsAndQuestionsModel> items;
+
+    private int productId = 0;
+
+    private int partnerId = 0;
+
+    private boolean loading = false;
+
+    private boolean lastPage = false;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_product_reviews;
+    }
+
+    public static ProductReviewsPage newInstance(int productId, ReviewTab descriptionTitle) {
+        ProductReviewsPage fragment = new ProductReviewsPage();
+        Bundle args = new Bundle();
+        args.putInt("product_id", productId);
+        args.putSerializable("page_type", descriptionTitle);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * product_id is not set here, so productId reads as 0. A partnerId above 0 also changes the
+     * scroll listener argument to 8.
+     */
+    public static ProductReviewsPage newPartnerInstance(ReviewTab descriptionTitle, int partnerId) {
+        ProductReviewsPage fragment = new ProductReviewsPage();
+        Bundle args = new Bundle();
+        args.putInt("partner_id", partnerId);
+        args.putSerializable("page_type", descriptionTitle);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public ReviewTab getReviewTab() {
+        return reviewTab;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            if (getArguments() != null) {
+                productId = getArguments().getInt("product_id");
+                // A missing key reads as 0, so a page built by either factory has only one of
+                // productId and partnerId set.
+                partnerId = getArguments().getInt("partner_id");
+                if (getArguments().containsKey("page_type")) {
+                    reviewTab = (ReviewTab) getArguments().getSerializable("page_type");
+                }
+            }
+        } else {
+            productId = savedInstanceState.getInt("product_id");
+            partnerId = savedInstanceState.getInt("partner_id");
+            reviewTab = (ReviewTab) savedInstanceState.getSerializable("page_type");
+        }
+    }
+
+    @Override
+    protected void onViewReady(View root, Bundle savedInstanceState) {
+        super.onViewReady(root, savedInstanceState);
+        // loadPage runs only after the list and sorting are set up, so results land in an existing
+        // adapter.
+        presenter = new ReviewsPresenter(reviewTab, productId, partnerId, this, new ReviewVotesApi());
+        ButterKnife.bind(this, root);
+        setupRecyclerView();
+        setupSorting();
+        presenter.loadPage();
+    }
+
+    @Override
+    public String getScreenName() {
+        return "ProductReviewsPage";
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("product_id", productId);
+        outState.putInt("partner_id", partnerId);
+        outState.putSerializable("page_type", reviewTab);
+    }
+
+    private void setSortingList(List<SortingBlockItemModel> sortingList) {
+        // Valid only on non-ALL tabs, because the spinner adapter is set only there. setBlockData
+        // keeps to that.
+        SortingSpinnerAdapter sortingAdapter = (SortingSpinnerAdapter) mSortingSpinner.getAdapter();
+        sortingAdapter.clear();
+        sortingAdapter.addAll(sortingList);
+        sortingAdapter.notifyDataSetChanged();
+    }
+
+    private void setupRecyclerView() {
+        items = new ArrayList<>();
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        mRecyclerView.setLayoutManager(manager);
+        adapter = new ReviewQuestionsAdapter(getContext(), items, new ReviewItemListener() {
+            @Override
+            public void onVote(int position, ReviewsAndQuestionsModel model, VoteType voteType) {
+                presenter.vote(model, voteType, position);
+            }
+
+            @Override
+            public void onVideoClick(String url) {
+                YoutubeLauncher.INSTANCE.open(ProductReviewsPage.this.getActivity(), url);
+            }
+
+            @Override
+            public void onReplySend(String text, String parentId, int position) {
+                presenter.sendReply(position, parentId, text);
+            }
+
+            @Override
+            public void onCommentsClick(int position, ReviewsAndQuestionsModel model) {
+                presenter.loadComments(position, model);
+            }
+
+            @Override
+            public void onAuthRequired() {
+                Navigator.screenRoutes.setValue(ScreenRoute.AUTH_SCREEN);
+            }
+
+            @Override
+            public void onCommentsToggle(int position, ReviewsAndQuestionsModel model) {
+                // Null comments mean collapsed, so this loads them. Otherwise passing null
+                // collapses them again.
+                if (model.getComments() == null) {
+                    presenter.loadComments(position, model);
+                } else {
+                    ProductReviewsPage.this.setComments(model, null);
+                }
+            }
+
+            @Override
+            public void onCommentSend(String text, String parentId, int position) {
+                presenter.sendComment(position, parentId, text);
+            }
+        });
+        mRecyclerView.setAdapter(adapter);
+        // Passes 8 for partner pages and 10 otherwise.
+        mRecyclerView.addOnScrollListener(new EndlessScrollListener(manager, partnerId > 0 ? 8 : 10) {
+            @Override
+            public boolean isLastPage() {
+                return ProductReviewsPage.this.lastPage;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return ProductReviewsPage.this.loading;
+            }
+
+            @Override
+            protected void onLoadMore() {
+                // Set before the request so further scrolls start no second load until
+                // onItemsLoaded clears it.
+                ProductReviewsPage.this.loading = true;
+                ProductReviewsPage.this.showLoader();
+                presenter.loadPage();
+            }
+        });
+    }
+
+    private void setupSorting() {
+        // The ALL tab has no sorting, so its spinner never gets an adapter or listener.
+        ViewUtil.setVisibleOrGone(reviewTab != ReviewTab.ALL, mSortedVisibleArea);
+        if (reviewTab == ReviewTab.ALL) {
+            return;
+        }
+        SortingSpinnerAdapter sortingAdapter = new SortingSpinnerAdapter(getSafeContext());
+        mSortingSpinner.setAdapter(sortingAdapter);
+        mSortingSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                SortingBlockItemModel selected = (SortingBlockItemModel) parent.getItemAtPosition(position);
+                mCurrentTextInSpinner.setText(selected.getTitle());
+                // A new sort option empties the list and loads again from the first page.
+                presenter.setSorting(selected);
+                clearItems();
+                presenter.loadPage();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {}
+        });
+    }
+
+    private void notifyLoaderInserted() {
+        adapter.notifyItemInserted(items.size() - 1);
+    }
+
+    private static VoidResult openAuthScreen() {
+        Navigator.screenRoutes.setValue(ScreenRoute.AUTH_SCREEN);
+        return VoidResult.INSTANCE;
+    }
+
+    @Override
+    public void onItemsLoaded(ArrayList<ReviewsAndQuestionsModel> loadedItems, boolean isLastPage) {
+        // The loader row is removed before appending, so the empty model never ends up in the
+        // middle of the list.
+        lastPage = isLastPage;
+        loading = false;
+        hideLoader();
+        addItems(loadedItems);
+    }
+
+    @Override
+    public void showAuthRequiredDialog() {
+        new InfoDialogBuilder()
+                .setTitle(getString(2131952404))
+                .setMessage(getString(2131953721))
+                .setPositiveAction(() -> openAuthScreen())
+                .setPositiveText(getString(2131952602))
+                .setCancelable(true)
+                .show(requireContext());
+    }
+
+    @Override
+    public void notifyItemsChanged() {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showError(PopupResponse.ErrorResponse response) {
+        if (response != null) {
+            Toast.makeText(getSafeContext(), response.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void showSuccessPopup(PopupResponse.PopupContent content) {
+        SuccessPopupDialogFragment.newInstance(content)
+                .show(requireActivity().getSupportFragmentManager(), "SuccessPopupDialogFragment");
+        Navigator.reviewSent.setValue(Boolean.TRUE);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        Toast.makeText(getSafeContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+    public void addItems(ArrayList<ReviewsAndQuestionsModel> newItems) {
+        items.addAll(newItems);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setComments(ReviewsAndQuestionsModel model, ReviewsAndQuestionsInnerModel comments) {
+        // model must be present in items. indexOf returns -1 otherwise and get throws.
+        int index = items.indexOf(model);
+        items.get(index).setComments(comments);
+        adapter.notifyItemChanged(index);
+    }
+
+    // An empty model at the end of the list is shown as the loading item
+    public void showLoader() {
+        items.add(new ReviewsAndQuestionsModel());
+        // The insert notification is posted so it runs after the current scroll callback instead
+        // of inside it.
+        mRecyclerView.post(() -> notifyLoaderInserted());
+    }
+
+    public void clearItems() {
+        items.clear();
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setBlockData(ReviewsAndQuestionsInnerModel model) {
+        // Partner pages show a fixed title plus the count, for example "(34)".
+        if (partnerId != 0 && model != null) {
+            mTextTitle.setText(2131951706);
+            String countText = "(" + model.getCountItems() + ")";
+            mTextTitleCount.setText(countText);
+        }
+        if (reviewTab != ReviewTab.ALL && model != null) {
+            setSortingList(model.getSortingList());
+        }
+    }
+
+    // Removes the trailing loading item
+    public void hideLoader() {
+        try {
+            int index;
+            // With an empty list index is 0, get throws IndexOutOfBoundsException, and the catch
+            // only prints it.
+            if (!items.isEmpty()) {
+                index = items.size() - 1;
+            } else {
+                index = 0;
+            }
+            if (items.get(index) != null) {
+                items.remove(index);
+                adapter.notifyItemRemoved(index);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void refreshItems() {
+        // Before the view is set up the adapter is null and nothing reloads.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            presenter.reload();
+        }
+    }
+}

@@ -1,0 +1,517 @@
+package allo.ua.ui.settings;
+
+import dialogs.MessageDialog;
+
+import Gc.g_2;
+import Gc.l_2;
+
+import notifications.NotificationStore;
+
+import fragments.BaseFragment;
+
+import allo.ua.R;
+import allo.ua.data.room.model.Notification;
+import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.activities.splash.SplashActivity;
+import allo.ua.utils.DialogHelper;
+import allo.ua.utils.Utils;
+import allo.ua.utils.toolbar.ToolbarController;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Patterns;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import preferences.Preferences;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Random;
+import java.util.TimeZone;
+
+/**
+ * Test settings screen: server URL, API version, search radius and other debug options.
+ */
+public class TestSettingsFragment extends BaseFragment implements View.OnClickListener {
+
+    @BindView
+    protected TextView tokenTitleTextView;
+    @BindView
+    protected TextView tokenTextView;
+
+    @BindView
+    protected EditText mCountStartAppView;
+
+    @BindView
+    protected AppCompatSeekBar seekbar;
+
+    @BindView
+    protected TextView tvSeekbar;
+
+    @BindView
+    protected TextView uuidTextView;
+
+    private EditText apiEditText;
+
+    private TextView apiVersionTextView;
+
+    private Button applyApiButton;
+
+    @BindView
+    protected AppCompatTextView buildTimeTextView;
+    @BindView
+    protected AppCompatTextView buildVersionTextView;
+
+    @BindView
+    protected EditText mRadiusEditText;
+
+    private RadioGroup urlPresetGroup;
+    private EditText urlEditText;
+    private Button applyUrlButton;
+    private SwitchCompat restartSwitch;
+
+    private View rootView;
+
+
+    /**
+     * Creates a new instance of this fragment
+     *
+     * @return new fragment instance
+     */
+    public static TestSettingsFragment newInstance() {
+        return new TestSettingsFragment();
+    }
+
+    /**
+     * Displays a test push notification
+     *
+     * @param title notification title
+     * @param text  notification text
+     */
+    private void showTestNotification(final String title, final String text) {
+        // The intent is created fresh and gets extras only from prepareIntent afterwards, so the
+        // text branch below depends on what is already on it.
+        final Intent intent = new Intent(getActivity(), MainActivity.class);
+        if (intent.hasExtra("text")) {
+            fillNotification(intent, intent.getStringExtra("text"));
+        } else {
+            fillNotification(intent, text);
+        }
+        // Must run before the PendingIntent is built so that any extras it adds are captured.
+        NotificationStore.INSTANCE.prepareIntent(intent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        //noinspection InlinedApi
+        final int FLAG_IMMUTABLE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
+                PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT;
+        // A random request code keeps this PendingIntent from matching an earlier test one.
+        final PendingIntent pendingIntent = PendingIntent.getActivity(getActivity(), new Random().nextInt(100000), intent, FLAG_IMMUTABLE);
+
+        final Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getActivity(), "allo_ua")
+                .t(R.drawable.ic_logo_notification)
+                .g(ContextCompat.c(getContext(), R.color.white))
+                .j(title)
+                .i(text)
+                .e(true)
+                .u(defaultSoundUri)
+                .h(pendingIntent)
+                .r(NotificationCompat.PRIORITY_HIGH);
+
+        final NotificationManager notificationManager =
+                (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
+        // Notification ids fall in 0..99, so repeated tests usually appear as separate entries. A
+        // repeated id replaces the earlier one.
+        notificationManager.notify(new Random().nextInt(100), notificationBuilder.b());
+    }
+
+    private void applyServerUrl() {
+        // Preferences are cleared before the API version and base URL are written, so the new
+        // values survive. Clearing afterwards would wipe them.
+        DialogHelper.getInstance().showProgressDialog(getCurrentContext(), 2131952957);
+        Preferences.getInstance().clear();
+        Utils.clearCache(getCurrentContext());
+        Preferences.getInstance().setApiVersion(apiEditText.getText().toString());
+        // Only the checked preset is applied. If no button is checked, or the custom URL fails the
+        // pattern, the base URL stays unset after the clear above.
+        switch (urlPresetGroup.getCheckedRadioButtonId()) {
+            case R.id.rb_prod:
+                Preferences.getInstance().setBaseUrl("https://shop.example/");
+                break;
+            case R.id.rb_test4:
+                Preferences.getInstance().setBaseUrl("https://test4.stage-a.example/");
+                break;
+            case R.id.rb_test4_cluster:
+                Preferences.getInstance().setBaseUrl("https://test4.stage-b.example/");
+                break;
+            case R.id.rb_mtest_cluster:
+                Preferences.getInstance().setBaseUrl("https://mtest.stage-b.example/");
+                break;
+            case R.id.rb_const:
+                String url = urlEditText.getText().toString();
+                if (Patterns.WEB_URL.matcher(url).matches()) {
+                    Preferences.getInstance().setBaseUrl(url);
+                } else {
+                    Toast.makeText(getActivity(), "Проверьте валидность адресса", Toast.LENGTH_LONG).show();
+                }
+                break;
+        }
+
+        // Restart the app from the splash screen so the new settings take effect
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                final Intent intent = new Intent(getCurrentContext(),
+                        SplashActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                getCurrentContext().startActivity(intent);
+                ((Activity) getCurrentContext()).finish();
+                System.exit(0);
+            }
+        }, 1500L);
+    }
+
+    /**
+     * Formats a fixed timestamp in the Europe/Kiev zone. The quoted literal puts a comma and a
+     * space between the date and the time.
+     */
+    private String formatBuildTime() {
+        final SimpleDateFormat simpleDateFormat =
+                new SimpleDateFormat("dd-MM-yyyy', 'HH:mm");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("Europe/Kiev"));
+        return simpleDateFormat.format(Long.valueOf(1767974587805L));
+    }
+
+    private void fillNotification(final Intent intent, final String text) {
+        final Notification notification = new Notification();
+        if (intent.hasExtra("content-type")) {
+            notification.setContentType(intent.getStringExtra("content-type"));
+        }
+        if (intent.hasExtra("id")) {
+            notification.setContentId(intent.getStringExtra("id"));
+        } else if (intent.hasExtra("content")) {
+            notification.setContentId(intent.getStringExtra("content"));
+        }
+        notification.setTitle("test notification");
+        notification.setRead(false);
+        notification.setMessage(text);
+        notification.setDate(new Date().getTime());
+        // Saving is triggered here with x(), so the entry is stored as soon as the notification is
+        // built.
+        NotificationStore.INSTANCE.save(notification).x();
+    }
+
+    private void showFirebaseToken() {
+        // Title stays empty unless the services type is GOOGLE, which leaves the label as just
+        // ":".
+        String token = "";
+        String title = "";
+        switch (Utils.getServicesType(getContext())) {
+            case GOOGLE:
+                title = "Firebase Token";
+                token = Preferences.getInstance().getFirebaseToken();
+                break;
+        }
+        if (Utils.isEmpty(token)) {
+            token = "Token not received";
+        }
+        tokenTitleTextView.setText(title + ":");
+        tokenTextView.setText(token);
+        // The tag holds the title so the copy confirmation in onClick can name what was copied.
+        tokenTextView.setTag(title);
+        if (!token.isEmpty()) tokenTextView.setOnClickListener(this);
+    }
+
+    private void bindRestartSwitch() {
+        restartSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            onRestartSwitchChanged(buttonView, isChecked);
+        });
+    }
+
+    private void restartApp() {
+        startActivity(new Intent(getActivity(), MainActivity.class));
+        getActivity().finish();
+    }
+
+    private void onRestartSwitchChanged(final CompoundButton buttonView,
+                                        final boolean isChecked) {
+        // Disabled so a second toggle cannot queue another restart during the 1000 ms delay.
+        restartSwitch.setEnabled(false);
+        new Handler().postDelayed(this::restartApp, 1000L);
+        Toast.makeText(getActivity(), "Активность будет пересоздана", Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * The apply-API button is enabled only while the input is non-empty.
+     */
+    private void onApiInputChanged(l_2 textViewTextChangeEvent) throws Exception {
+        applyApiButton.setEnabled(0 != textViewTextChangeEvent.a().length());
+    }
+
+    private boolean onUrlEditorAction(final TextView v, final int actionId, final KeyEvent event) {
+        if (6 == actionId) { //From the IME_ACTION_DONE action
+            int value;
+            // Empty input falls back to 200. Any value below 200 is raised to it, so 50 becomes
+            // 200 and 350 stays 350.
+            if (Utils.isEmpty(v.getText())) {
+                value = 200;
+            } else {
+                value = Integer.parseInt(v.getText().toString());
+            }
+            final int maxValue = Math.max(value, 200);
+            // Setting progress fires onProgressChanged, which also saves the radius and rewrites
+            // the radius field.
+            seekbar.setProgress(maxValue);
+            v.setText(String.valueOf(maxValue));
+            if (Preferences.getInstance().isRadiusSearchEnabled()) dataLoader.load(getResponseCallback(), null);
+        }
+        // Returning false lets the default handling of the editor action continue.
+        return false;
+    }
+
+    private void onUrlFocusChanged(final View v, final boolean hasFocus) {
+        if (hasFocus) {
+            Toast.makeText(getActivity(), "Будьте внимательны! URL без shop.example не поддерживают смену языка в приложении", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    private void onUrlPresetChanged(final RadioGroup group, final int checkedId) {
+        urlEditText.setEnabled(false);
+        switch (checkedId) {
+            case R.id.rb_const:
+                urlEditText.setText("https://");
+                urlEditText.setEnabled(true);
+                break;
+            case R.id.rb_prod:
+                urlEditText.setText("https://shop.example/");
+                break;
+            case R.id.rb_test4:
+                urlEditText.setText("https://test4.stage-a.example/");
+                break;
+            case R.id.rb_test4_cluster:
+                urlEditText.setText("https://test4.stage-b.example/");
+                break;
+            case R.id.rb_mtest_cluster:
+                urlEditText.setText("https://mtest.stage-b.example/");
+                break;
+        }
+    }
+
+    private static void onDebugSwitchChanged(final CompoundButton buttonView, final boolean isChecked) {
+        Preferences.getInstance().setDebugEnabled(isChecked);
+    }
+
+    /**
+     * The button is disabled so that applyServerUrl, run after 500 ms, is not queued twice.
+     */
+    private void onApplyUrlClick(final View v) {
+        v.setEnabled(false);
+        new Handler().postDelayed(this::applyServerUrl, 500L);
+    }
+
+    private void onTestNotificationClick(View v) {
+        showTestNotification("Тестовое уведомление",
+                "Тестовое сообщение");
+    }
+
+    @Override
+    public void setupToolbar() {
+        getToolbarController().setState(ToolbarController.State.BACK_STATE)
+                .setText(ToolbarController.Element.TITLE_TOOLBAR, getString(R.string.change_url_title));
+    }
+
+    @Override
+    public String getFragmentTag() {
+        return "ChangeUrlToServerFragment";
+    }
+
+
+    @OnClick
+    protected void applyCountStarts() {
+        // Empty input is ignored. The text is parsed as an int and then stored as a long.
+        final String count = String.valueOf(mCountStartAppView.getText());
+        if (count.isEmpty()) return;
+        long startCount = Integer.parseInt(count);
+        Preferences.getInstance().setAppStartCount(startCount);
+        Toast.makeText(getContext(), "Примененное количестов запусков приложения = " + startCount, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // UUID and token share the copy path. The tag set on each view supplies the name shown in
+        // the confirmation.
+        switch (v.getId()) {
+            case R.id.tv_uuid:
+            case R.id.tv_token:
+                ((ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", ((TextView) v).getText()
+                        .toString()));
+                final MessageDialog copyToClipboardConfirmation =
+                        MessageDialog.newInstance(v.getTag() + " успешно скопирован в буфер обмена");
+                copyToClipboardConfirmation.m2(getActivity().getSupportFragmentManager(), null);
+                // Posted on the clicked view, so it runs 1000 ms after the dialog is shown.
+                v.postDelayed(copyToClipboardConfirmation::X1, 1000L);
+                break;
+            case R.id.bt_async_starter:
+                Preferences.getInstance().setApiVersion(apiEditText.getText().toString());
+                Toast.makeText(getContext(), "Была применена новая версия  API - " +
+                                Preferences.getInstance().getApiVersion(), Toast.LENGTH_LONG)
+                        .show();
+                apiVersionTextView.setText(String.format(getString(R.string.api_version_text_placeholder), Preferences.getInstance().getApiVersion()));
+                break;
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setRetainInstance(true);
+
+        // No parent is passed, so the root view is inflated without container layout params.
+        rootView = inflater.inflate(R.layout.fragment_change_url_to_server, null);
+
+        // Must run before showFirebaseToken and the seekbar setup, because both use fields bound
+        // here.
+        ButterKnife.bind(this, rootView);
+
+        showFirebaseToken();
+
+        applyUrlButton = (Button) rootView.findViewById(R.id.bt_apply_url);
+        applyApiButton = (Button) rootView.findViewById(R.id.bt_async_starter);
+        apiEditText = (EditText) rootView.findViewById(R.id.et_apihost);
+        apiEditText.setText(Preferences.getInstance().getApiVersion());
+        // The subscription is registered with addDisposable so it is tied to the fragment's
+        // disposables.
+        addDisposable(g_2.a(apiEditText)
+                .Y(this::onApiInputChanged));
+
+        applyApiButton.setOnClickListener(this);
+
+        buildTimeTextView = (AppCompatTextView) rootView.findViewById(R.id.tv_build_time);
+        buildVersionTextView = (AppCompatTextView) rootView.findViewById(R.id.tv_build_version);
+        urlEditText = (EditText) rootView.findViewById(R.id.et_url_const);
+        urlPresetGroup = (RadioGroup) rootView.findViewById(R.id.rg_urlvariants);
+        apiVersionTextView = (TextView) rootView.findViewById(R.id.tv_api_version);
+
+        tvSeekbar.setText("Радиус = " + Preferences.getInstance().getRadius());
+        // The stored radius is restored before the listener is attached, so restoring it does not
+        // write back to preferences.
+        seekbar.setProgress(Preferences.getInstance().getRadius());
+
+        seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                tvSeekbar.setText("Радиус = " + progress);
+                mRadiusEditText.setText(String.valueOf(progress));
+                Preferences.getInstance().setRadius(progress);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                // Empty
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                // Reloading happens once per drag, at release, and only when radius search is on.
+                if (Preferences.getInstance().isRadiusSearchEnabled()) {
+                    dataLoader.load(getResponseCallback(), null);
+                }
+            }
+
+        });
+        // Copies the progress after the seekbar has clamped the stored radius to its own range.
+        mRadiusEditText.setText(String.valueOf(seekbar.getProgress()));
+        mRadiusEditText.setOnEditorActionListener((v, actionId, event)->{
+            return onUrlEditorAction(v ,actionId, event);
+        });
+
+
+        rootView.findViewById(R.id.bt_clear_cart).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Preferences.getInstance().setCartId(0L);
+                Toast.makeText(getCurrentContext(), "Чисто)", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        apiVersionTextView.setText(String.format(getString(R.string.api_version_text_placeholder), Preferences.getInstance().getApiVersion()));
+        urlEditText.setOnFocusChangeListener((v, hasFocus) -> {
+            onUrlFocusChanged(v, hasFocus);
+        });
+
+        // Shows the current URL with a suffix. Choosing a preset replaces this text.
+        urlEditText.setText(Preferences.getInstance().getBaseUrl() + " - текущий адресс");
+
+        urlPresetGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            onUrlPresetChanged(group, checkedId);
+        });
+
+        final Switch debugSwitch = (Switch) rootView.findViewById(R.id.sw_dbg);
+        debugSwitch.setChecked(Preferences.getInstance().isDebugEnabled());
+        debugSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            onDebugSwitchChanged(buttonView, isChecked);
+        });
+
+        applyUrlButton.setOnClickListener(v -> {
+            onApplyUrlClick(v);
+        });
+
+        restartSwitch = (SwitchCompat) rootView.findViewById(R.id.sw_recreate_app);
+        bindRestartSwitch();
+
+        rootView.findViewById(R.id.bt_post_test_notification).setOnClickListener(v -> {
+            onTestNotificationClick(v);
+        });
+
+        // Shows the stored start count so that applyCountStarts edits the existing value.
+        mCountStartAppView.setText(String.valueOf(Preferences.getInstance().getAppStartCount()));
+        uuidTextView.setText(Preferences.getInstance().getUuid());
+        uuidTextView.setTag("UUID");
+        uuidTextView.setOnClickListener(this);
+
+        buildTimeTextView.setText(formatBuildTime());
+        buildVersionTextView.setText("7.0.1");
+
+        return rootView;
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+}

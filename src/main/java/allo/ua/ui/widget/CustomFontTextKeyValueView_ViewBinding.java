@@ -1,0 +1,38 @@
+package allo.ua.ui.widget;
+
+import allo.ua.R;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class CustomFontTextKeyValueView_ViewBinding implements Unbinder {
+  private CustomFontTextKeyValueView target;
+
+  /**
+   * Fills the three views from source by id.
+   */
+  public CustomFontTextKeyValueView_ViewBinding(CustomFontTextKeyValueView target, View source) {
+    this.target = target;
+
+    target.mTextKey = Utils.e(source, R.id.textKey, "field 'mTextKey'", TextView.class);
+    target.mTextValue = Utils.e(source, R.id.textValue, "field 'mTextValue'", TextView.class);
+    target.mTextSubValue = Utils.e(source, R.id.textSubValue, "field 'mTextSubValue'", TextView.class);
+  }
+
+  /**
+   * Clears the views and may run only once. A second call throws IllegalStateException.
+   */
+  @Override
+  public void unbind() {
+    CustomFontTextKeyValueView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTextKey = null;
+    target.mTextValue = null;
+    target.mTextSubValue = null;
+  }
+}

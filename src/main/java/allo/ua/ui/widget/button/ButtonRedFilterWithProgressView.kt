@@ -1,0 +1,123 @@
+package allo.ua.ui.widget.button
+
+import allo.ua.R
+import allo.ua.utils.DialogHelper
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import app.ui.binding.LottieLoaderBinding2
+import extensions.setVisibleOrGone
+
+class ButtonRedFilterWithProgressView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) :
+    FrameLayout(context, attrs, defStyleAttr), LifecycleOwner {
+
+    var binding = LottieLoaderBinding2.inflate(LayoutInflater.from(getContext()), this, true)
+    private var disabledTextRes = R.string.filter_enter_values
+    private var enabledBackground = R.drawable.bg_button_red_red
+    private var disabledBackground = R.drawable.bg_common_grey5
+
+    private var clickListener: () -> Unit = EmptyClickAction
+
+    private var currentText: String = ""
+
+    override val lifecycle: Lifecycle
+        get() {
+            return lifecycleRegistry
+        }
+
+    /**
+     * Must stay above init. observe(this) there reads lifecycle, which would still be null if this
+     * were declared later.
+     */
+    private val lifecycleRegistry = LifecycleRegistry(this)
+
+    fun destroy() {
+        lifecycleRegistry.m(Lifecycle.State.DESTROYED)
+    }
+
+    init {
+
+        // Clicks go to dividerBottom, the view whose enabled flag setButtonEnabled toggles. A
+        // plain listener is used, so rapid taps are not debounced.
+        binding.dividerBottom.setOnClickListener {
+            clickListener()
+        }
+        currentText = context.getString(disabledTextRes)
+        binding.buttonText.text = currentText
+
+
+        val loadingState = DialogHelper.getInstance().loadingState
+
+        // Nulls are ignored. true shows the loader and hides the label; false brings the label
+        // back.
+        loadingState.observe(this) { b1 ->
+            if (b1 != null) {
+                setProgress(b1)
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lifecycleRegistry.m(Lifecycle.State.RESUMED)
+    }
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+
+        DialogHelper.getInstance().loadingState.removeObservers(this)
+        lifecycleRegistry.m(Lifecycle.State.DESTROYED)
+        destroy()
+    }
+
+    private object EmptyClickAction : () -> Unit {
+        override fun invoke() {}
+    }
+
+    /**
+     * Only the background and enabled flag change; the label text is left as it is.
+     */
+    fun setButtonEnabled(enable: Boolean) {
+        val background =
+            if (enable)
+                enabledBackground
+            else
+                disabledBackground
+        binding.dividerBottom.isEnabled = enable
+        binding.dividerTop.setBackgroundResource(background)
+
+    }
+
+    fun setClickListener(clickListener: () -> Unit) {
+        this.clickListener = clickListener
+    }
+
+    fun setProgress(i: Boolean) {
+        binding.progress.setVisibleOrGone(i)
+        binding.buttonText.setVisibleOrGone(!i)
+        setText(i)
+    }
+
+    fun setText(text: String) {
+        currentText = text
+        binding.buttonText.text = text
+    }
+
+    // Remembers the text while progress is shown and restores it afterwards
+    private fun setText(i : Boolean) {
+        // Text set while loading goes into currentText and is shown on restore. E.g. label
+        // "Apply", then setProgress(true), setText("Show 12"), setProgress(false) shows "Show 12".
+        if(i){
+            currentText = binding.buttonText.text.toString()
+        }else{
+            binding.buttonText.text = currentText
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package allo.ua.ui.widget.item_text_icon
+
+import app.logging.Logger
+
+import app.ui.binding.IconLabelItemBinding
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+
+import styles.ItemStyleables
+
+import extensions.setGone
+import extensions.setOnDebouncedClickListener
+import extensions.setVisible
+
+class ItemTextIconView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private var binding: IconLabelItemBinding =
+        IconLabelItemBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        readAttributes(attrs)
+    }
+
+    /**
+     * Attribute indices 0 to 4 are positional and must match the order of the ItemTextIconView
+     * styleable.
+     */
+    private fun readAttributes(attrs: AttributeSet?) {
+        val personTypeArr =
+            context.theme.obtainStyledAttributes(attrs, ItemStyleables.ItemTextIconView, 0, 0)
+        try {
+            val title = personTypeArr.getString(2)
+            val description =
+                personTypeArr.getString(1)
+            val value = personTypeArr.getString(4)
+            val imageColor =
+                personTypeArr.getColor(3, -1)
+            val imageRes =
+                personTypeArr.getResourceId(0, -1)
+
+            // Blank or missing attributes are skipped, so the layout's own defaults stay in place.
+            if (!title.isNullOrBlank())
+                setTitle(title)
+            if (!description.isNullOrBlank())
+                setDescription(description)
+            if (!value.isNullOrBlank())
+                setValue(value)
+            if (imageColor != -1)
+                setTitleColor(imageColor)
+            if (imageRes != -1) {
+                setArrowImage(imageRes)
+            }
+        } catch (e: Exception) {
+            Logger.logThrowable(e)
+        } finally {
+            personTypeArr.recycle()
+        }
+    }
+
+    fun setArrowImage(image: Int) {
+        binding.arrow.setImageResource(image)
+    }
+
+    fun setClick(listener: () -> Unit) {
+        binding.background.setOnDebouncedClickListener { listener() }
+    }
+
+    fun setDescription(@StringRes description: Int) {
+        val text = context.getString(description)
+        setDescription(text)
+    }
+
+    fun setTitle(@StringRes title: Int) {
+        val text = context.getString(title)
+        setTitle(text)
+    }
+
+    /**
+     * These resource overloads throw if the id is not a string resource.
+     */
+    fun setValue(@StringRes value: Int) {
+        val text = context.getString(value)
+        setValue(text)
+    }
+
+    fun setTitleColor(@ColorInt color: Int) {
+        binding.labelTwo.setTextColor(color)
+    }
+
+    fun setTitleColorRaw(@ColorRes color: Int) {
+        setTitleColor(ContextCompat.getColor(context, color))
+    }
+
+    /**
+     * Showing a value hides the arrow; blank text leaves both the value and the arrow unchanged.
+     */
+    fun setValue(text: String) {
+        if (text.isBlank()) return
+        setVisible(binding.textValue)
+        setGone(binding.arrow)
+        binding.textValue.text = text
+    }
+
+
+    /**
+     * Blank text returns early, so an already shown description is neither hidden nor cleared.
+     */
+    fun setDescription(text: String) {
+        if (text.isBlank()) return
+        setVisible(binding.textDescription)
+        binding.textDescription.text = text
+    }
+
+    /**
+     * Unlike value and description, the title is set even when blank.
+     */
+    fun setTitle(text: String) {
+        binding.labelTwo.text = text
+    }
+
+}

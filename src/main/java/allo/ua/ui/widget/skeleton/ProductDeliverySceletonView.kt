@@ -1,0 +1,20 @@
+package allo.ua.ui.widget.skeleton
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import databinding.ProductDeliverySceletonBinding
+
+class ProductDeliverySceletonView @JvmOverloads constructor(
+    context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0
+) : FrameLayout(context, attributeSet, defStyle) {
+
+    private lateinit var binding: ProductDeliverySceletonBinding
+
+    init {
+        // The skeleton layout is attached as this frame's only child, and the view adds no
+        // behaviour of its own.
+        binding = ProductDeliverySceletonBinding.inflate(LayoutInflater.from(getContext()), this@ProductDeliverySceletonView, true)
+    }
+}

@@ -1,0 +1,55 @@
+package allo.ua.utils;
+
+import app.ui.cart.BaseCartFragment;
+
+import allo.ua.data.models.configurable.Attribute;
+import allo.ua.data.models.configurable.Configurable;
+import allo.ua.ui.widget.configurable.ConfigurableViewMain;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Creates one disabled ConfigurableViewMain per attribute in the container. The views get the
+ * stored adapter position through getPosition().
+ */
+public class ConfigurableHelper {
+    private BaseCartFragment listener;
+    private LinearLayout container;
+    private Activity activity;
+    private ArrayList<ConfigurableViewMain> views = new ArrayList<>();
+    private int position;
+
+    public ConfigurableHelper(Activity context, LinearLayout lay, BaseCartFragment confHubcartFragment) {
+        activity = context;
+        container = lay;
+        listener = confHubcartFragment;
+    }
+
+    public void bindConfigurable(Configurable confs, int position) {
+        // The position is stored even when confs is null or has no attributes.
+        this.position = position;
+        if (confs != null) {
+            if (confs.getAttributes() != null && confs.getAttributes().size() != 0) {
+                for (Attribute attributes : confs.getAttributes()) {
+                    ConfigurableViewMain confView = new ConfigurableViewMain(activity, attributes, this);
+                    confView.setEnabled(false);
+                    views.add(confView);
+                    // A view that is GONE hides the whole container. Later visible views are still
+                    // added to it.
+                    if (confView.getVisibility() == View.GONE) {
+                        container.setVisibility(View.GONE);
+                    } else {
+                        container.addView(confView);
+                    }
+                }
+            }
+        }
+    }
+    public int getPosition() {
+        return position;
+    }
+}

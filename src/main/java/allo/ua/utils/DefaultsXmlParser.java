@@ -1,0 +1,7 @@
+package allo.ua.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DefaultsXmlParser {
+}

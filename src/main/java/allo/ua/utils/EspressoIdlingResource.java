@@ -1,0 +1,21 @@
+package allo.ua.utils;
+
+/**
+ * Process-wide counter raised by DialogHelper.beginLoading and lowered in onLoadDone.
+ */
+public class EspressoIdlingResource {
+    private static SimpleCountingIdlingResource idlingResource = new SimpleCountingIdlingResource("GLOBAL");
+
+    public static void releaseIdle() {
+        idlingResource.decrement();
+    }
+
+    public static E7.a_2 getIdlingResource() {
+        return idlingResource;
+    }
+
+    public static void acquireIdle() {
+        idlingResource.increment();
+    }
+
+}

@@ -1,0 +1,7 @@
+package allo.ua.utils;
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+public interface FieldValidator {
+}

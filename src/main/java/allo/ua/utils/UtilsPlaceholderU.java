@@ -1,0 +1,7 @@
+package allo.ua.utils;
+
+/**
+ * Final class with no fields or methods; it cannot be subclassed.
+ */
+public final class UtilsPlaceholderU {
+}

@@ -1,0 +1,994 @@
+package allo.ua.utils.toolbar;
+
+import Jc.g_2;
+
+import allo.ua.ui.widget.TintableImageView;
+import allo.ua.ui.widget.toolbar.ThemeSwitcherView;
+import allo.ua.utils.Utils;
+import allo.ua.utils.bottomNavBar.BottomNavigationView;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import dialog.AdditionalInfoDialog;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnTouch;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import app.callbacks.DisposableHost;
+import app.searchhint.SearchHintAnimator;
+import app.logging.Logger;
+import app.remoteconfig2.SearchTag;
+import app.theme.ThemeModel;
+import appconfig.AppHolder;
+import extensions.ExtensionsKt;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import clicks.ClickHelper;
+
+import toolbar.SearchListener;
+import toolbar.ToolbarCallback;
+import toolbar.ToolbarContract;
+
+public class ToolbarViewHolder implements ToolbarContract {
+
+    private boolean appbarExpanded = true;
+    private boolean shortMode = true;
+    private SearchListener searchListener;
+    @BindView protected AppBarLayout appbar;
+    @BindView protected FrameLayout containerForFragment;
+    @BindView protected FrameLayout mViewCollapsed;
+    @BindView protected FrameLayout backButtonLayout;
+
+    @BindView protected ViewGroup toolbarLayout;
+    @BindView protected ConstraintLayout toolbarInnerLayout;
+    @BindView protected ImageView mBtnCancelSearch;
+    @BindView protected AppCompatImageView btnShare;
+    @BindView protected AppCompatImageView btnComparison;
+    @BindView protected AppCompatImageView btnFavorite;
+
+    @BindView protected TintableImageView deleteButton;
+    @BindView protected TextView productTitle;
+    @BindView protected TextView mTitleTextView;
+    @BindView protected TextView bottomSearch;
+    @BindView protected FrameLayout btnToolbarDone;
+    @BindView protected TextView btnToolbarDoneText;
+
+    @BindView protected TextView anchorToolbarDone;
+    @BindView protected View toolbarBottomDivider;
+
+    @BindView protected TextView buttonCancelText;
+    @BindView protected ImageView mToolbarLogo;
+    @BindView protected View bottomSearchImage;
+    @BindView protected TintableImageView imgButtonBarcodeStart;
+    @BindView protected View layoutBarcodeStart;
+    @BindView protected ViewGroup mSearchBottomLayout;
+
+    @BindView protected TintableImageView imgButtonBarcode;
+    @BindView protected TintableImageView imgButtonSearch;
+    @BindView protected BottomNavigationView bottomNavigationView;
+    @BindView protected TintableImageView searchShareButton;
+    @BindView protected ViewGroup mSearchLayout;
+    @BindView protected EditText topSearch;
+    @BindView protected View viewSeparator;
+    @BindView protected ViewGroup toolbarProductLayout;
+    @BindView protected View mSearchFieldTouchArea;
+    @BindView protected View searchTouchArea;
+
+    @BindView protected ThemeSwitcherView themeSwitcherView;
+
+    private int toolbarHeight;
+    private ToolbarConfig toolbarState;
+    private FrameLayout.LayoutParams bottomLayoutParams;
+    private Context context;
+    private final SearchHintAnimator searchHelper;
+
+    private WeakReference<ToolbarCallback> callback;
+
+    private TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
+        @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                // The id check limits submits to topSearch. The search action is consumed by
+                // returning true even when nothing is forwarded.
+                if (searchListener != null && topSearch.getId() == v.getId()) {
+                    searchListener.onSearchSubmit(v.getText().toString(), false);
+                }
+                return true;
+            }
+            return false;
+        }
+    };
+
+    private View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // Without a search listener no click is handled at all, including comparison, favorite
+            // and share, which go to callback instead.
+            if (searchListener == null) return;
+            // view ids of the clickable toolbar elements
+            switch (v.getId()) {
+                case 2131362044:
+                case 2131364594:
+                    searchListener.onBackClick();
+                    break;
+                case 2131362250:
+                    // callback is null until setCallback runs, and its referent can be cleared at
+                    // any time, so both are checked before each use.
+                    if (callback != null && callback.get() != null) {
+                        callback.get().onComparisonClick();
+                    }
+                    break;
+                case 2131362258:
+                    if (callback != null && callback.get() != null) {
+                        callback.get().onFavoriteClick();
+                    }
+                    break;
+                case 2131362279:
+                    topSearch.setText("");
+                    break;
+                case 2131362283:
+                case 2131364417:
+                    if (callback != null && callback.get() != null) {
+                        callback.get().onShareClick();
+                    }
+                    break;
+                case 2131362321:
+                case 2131363496:
+                case 2131364592:
+                    searchListener.onBarcodeClickOpen();
+                    break;
+                case 2131362325:
+                    // The field is cleared before the listener is told, so onQueryCleared receives
+                    // the text as it is after clearing.
+                    topSearch.setText("");
+                    searchListener.onQueryCleared(topSearch.getText().toString());
+                    break;
+                case 2131362350:
+                case 2131364595:
+                    searchListener.onSearchSubmit(topSearch.getText().toString(), false);
+                    break;
+                case 2131362642:
+                    if (searchListener != null) {
+                        searchListener.onDeleteClick();
+                    }
+                    break;
+                case 2131363329:
+                    searchListener.clickToolbarLogo();
+                    break;
+            }
+        }
+    };
+
+    public ToolbarViewHolder(
+            ViewGroup containerView,
+            SearchListener listener,
+            DisposableHost disposableHost,
+            ToolbarConfig initState) {
+        this.searchHelper = new SearchHintAnimator();
+        this.searchListener = listener;
+        toolbarState = initState;
+        this.context = containerView.getContext();
+        // Binding has to happen before any step below, because every one of them touches a bound
+        // view.
+        ButterKnife.bind(this, containerView);
+        bindClickListeners(disposableHost);
+        bindSearchText(disposableHost);
+        searchHelper.setSearchViews(bottomSearch, topSearch);
+        // toolbarState is assigned only here. updateState and applyToolbarState apply their
+        // argument without storing it, so the scroll handlers, touch handlers and height lookups
+        // always read this constructor config. A null initState skips applyState but leaves those
+        // readers with a null config.
+        if (initState != null) applyState(initState);
+        // getLayoutParams returns the view's own params object, so later changes to its height
+        // take effect on the next layout pass without calling setLayoutParams again.
+        bottomLayoutParams = (FrameLayout.LayoutParams) mSearchBottomLayout.getLayoutParams();
+        if (AppHolder.INSTANCE.getConfig() != null) {
+            String logoUrl = AppHolder.INSTANCE.getConfig().getLogoUrl();
+
+            // This return leaves the constructor, so any setup added below this block would be
+            // skipped when the logo URL is blank.
+            if (logoUrl.isBlank()) {
+                return;
+            }
+
+            com.bumptech.glide.Glide
+                    .with(context)
+                    .load(logoUrl)
+                    .s0(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                        private void applyPlaceholder() {
+                            AdditionalInfoDialog.with(context)
+                                    .load(2131231500).into(mToolbarLogo);
+                        }
+
+                        @Override
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            // The placeholder load is posted so it starts after Glide's failure
+                            // callback returns, not from inside it. Returning false lets Glide
+                            // still pass the failure on to its target.
+                            new Handler().post(() -> applyPlaceholder());
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            mToolbarLogo.setImageDrawable(resource);
+                            // Returning false lets Glide also hand the resource to the target.
+                            return false;
+                        }
+                    })
+                    .into(mToolbarLogo);
+        }
+    }
+
+    private int getAppbarHeightRes() {
+        // Only FULL_TOOLBAR gets its own dimension; every other element shares one.
+        return toolbarState.getToolbarElement() == ToolbarConfig.ToolbarElement.FULL_TOOLBAR ? 2131166365 : 2131166366;
+    }
+
+    private int getCollapsedHeightRes() {
+        // These are the same dimension ids that setAppbarCollapsed uses for its collapsed and
+        // expanded cases.
+        return toolbarState.getToolbarElement() == ToolbarConfig.ToolbarElement.FULL_TOOLBAR ? 2131166370 : 2131166364;
+    }
+
+    // Empty hooks posted after the toolbar switches its state.
+    private static void postFullToolbarHook() {
+    }
+
+    private static void postTitleToolbarHook() {
+    }
+
+    private static void postTitleShareHook() {
+    }
+
+    private void hideKeyboard() {
+        Utils.hideKeyboard(topSearch);
+    }
+
+    private void onQueryChanged(String queryText) throws Exception {
+        // An empty query shows the barcode icons and separator and hides the clear button. Any
+        // text does the reverse.
+        boolean isEmpty = queryText.isEmpty();
+        setSearchIconsVisible(isEmpty);
+        if (searchListener != null) searchListener.onQueryTextChanged(queryText);
+        Logger.debug("---sendQuery queryText: " + queryText);
+    }
+
+    private void focusSearchField() {
+        topSearch.requestFocus();
+        Utils.focusAndShowKeyboard(topSearch.getContext(), topSearch);
+        setCancelTextVisible(true);
+    }
+
+    private void applyState(ToolbarConfig state) {
+        setBackButtonState(state.getBackButtonState());
+        applyToolbarState(state);
+    }
+
+    /**
+     * Alpha is 1 - fraction: 0 gives fully opaque and 1 gives fully transparent.
+     */
+    private void setBottomSearchAlpha(float fraction) {
+        imgButtonBarcodeStart.setAlpha(1 - fraction);
+        bottomSearchImage.setAlpha(1 - fraction);
+        bottomSearch.setAlpha(1 - fraction);
+    }
+
+    private void setBottomNavVisible(boolean visible) {
+        if(bottomNavigationView!=null){
+            bottomNavigationView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private void bindClickListeners(DisposableHost disposableHost) {
+        ClickHelper.bindClick(backButtonLayout, disposableHost, clickListener);
+        ClickHelper.bindClick(mBtnCancelSearch, disposableHost, clickListener);
+        ClickHelper.bindClick(imgButtonSearch, disposableHost, clickListener);
+        ClickHelper.bindClick(imgButtonBarcode, disposableHost, clickListener);
+        ClickHelper.bindClick(imgButtonBarcodeStart, disposableHost, clickListener);
+        ClickHelper.bindClick(btnFavorite, disposableHost, clickListener);
+        ClickHelper.bindClick(btnComparison, disposableHost, clickListener);
+        ClickHelper.bindClick(btnShare, disposableHost, clickListener);
+        ClickHelper.bindClick(buttonCancelText, disposableHost, clickListener);
+        ClickHelper.bindClick(searchShareButton, disposableHost, clickListener);
+        ClickHelper.bindClick(deleteButton, disposableHost, clickListener);
+        // The logo is bound with a 300 ms interval, unlike the other buttons.
+        ClickHelper.bindClickWithInterval(mToolbarLogo, disposableHost, 300L, clickListener);
+    }
+
+    private void bindSearchText(DisposableHost disposableHost) {
+        topSearch.setOnEditorActionListener(editorActionListener);
+        td.b_2 disposable = g_2.f(topSearch)
+                .N(CharSequence::toString)
+                .O(sd.a_2.a())
+                .Y(this::onQueryChanged);
+        // With a null host, the subscription is not registered with anything.
+        if (disposableHost != null) disposableHost.addDisposable(disposable);
+    }
+
+
+    private void updateToolbarLayout(int collapsedHeightRes, int gravity, int color) {
+        // lParams is the view's live params object, so its height and gravity change at once. The
+        // background colour is applied immediately, while the new layout is only pushed in the
+        // posted runnable.
+        CollapsingToolbarLayout.LayoutParams lParams = (CollapsingToolbarLayout.LayoutParams) toolbarLayout.getLayoutParams();
+        lParams.height = (int) context.getResources().getDimension(collapsedHeightRes);
+        lParams.gravity = gravity;
+        int bgColor = androidx.core.content.ContextCompat.getColor(context, color);
+        toolbarInnerLayout.setBackgroundColor(bgColor);
+        toolbarLayout.post(new Runnable() {
+            @Override public void run() {
+                toolbarLayout.setLayoutParams(lParams);
+                toolbarLayout.requestLayout();
+            }
+        });
+    }
+
+    private void setSearchIconsVisible(boolean visible) {
+        int vis = visible ? View.VISIBLE : View.GONE;
+        imgButtonBarcode.setVisibility(vis);
+        imgButtonBarcodeStart.setVisibility(vis);
+        layoutBarcodeStart.setVisibility(vis);
+        viewSeparator.setVisibility(vis);
+        mBtnCancelSearch.setVisibility(visible ? View.GONE : View.VISIBLE);
+    }
+
+    private void showSearchLayout() {
+        mSearchLayout.setVisibility(View.VISIBLE);
+        // The relayout is posted so it runs after the visibility change has been processed.
+        mSearchBottomLayout.post(new Runnable() {
+            @Override public void run() {
+                mSearchBottomLayout.requestLayout();
+            }
+        });
+    }
+
+    private void hideSearchLayout() {
+        mSearchLayout.setVisibility(View.GONE);
+    }
+
+    private void hideSearchLayoutNoAnim() {
+        mSearchLayout.setVisibility(View.GONE);
+    }
+
+
+    private void setAppbarExpanded(boolean expanded) {
+        appbar.setExpanded(expanded);
+        if (toolbarBottomDivider != null) {
+            toolbarBottomDivider.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        }
+        if (containerForFragment != null) {
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) containerForFragment.getLayoutParams();
+            // Removing ScrollingViewBehavior when the app bar is hidden stops the fragment
+            // container from being laid out below it. A new behavior instance is set on each
+            // expand.
+            params.setBehavior(expanded ? new AppBarLayout.ScrollingViewBehavior() : null);
+            containerForFragment.setLayoutParams(params);
+            containerForFragment.requestLayout();
+        }
+
+    }
+
+    private void showFullToolbar(ToolbarConfig state) {
+        scheduleHideKeyboard();
+        btnToolbarDone.setVisibility(View.GONE);
+        anchorToolbarDone.setVisibility(View.GONE);
+        toolbarProductLayout.setVisibility(View.GONE);
+        mBtnCancelSearch.setVisibility(View.GONE);
+        mTitleTextView.setVisibility(View.GONE);
+        searchShareButton.setVisibility(View.INVISIBLE);
+        deleteButton.setVisibility(View.INVISIBLE);
+        mToolbarLogo.setVisibility(View.VISIBLE);
+
+
+        themeSwitcherView.setVisibility(View.VISIBLE);
+        new Handler().postDelayed(ToolbarViewHolder::postFullToolbarHook, 200);
+        updateSearchState(state.getSearchState());
+        applyScrollState();
+
+        if(toolbarBottomDivider!=null){
+            toolbarBottomDivider.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    private void showFullTitleToolbar(ToolbarConfig state) {
+        scheduleHideKeyboard();
+        btnToolbarDone.setVisibility(View.GONE);
+        anchorToolbarDone.setVisibility(View.GONE);
+        toolbarProductLayout.setVisibility(View.GONE);
+        mBtnCancelSearch.setVisibility(View.GONE);
+        mToolbarLogo.setVisibility(View.GONE);
+        themeSwitcherView.setVisibility(View.GONE);
+
+        mTitleTextView.setVisibility(View.VISIBLE);
+        searchShareButton.setVisibility(state.getSearchState().isShareVisible() ? View.VISIBLE : View.INVISIBLE);
+        deleteButton.setVisibility(View.INVISIBLE);
+        mTitleTextView.setText(state.getTitle());
+        new Handler().postDelayed(ToolbarViewHolder::postTitleToolbarHook, 200);
+        updateSearchState(state.getSearchState());
+        applyScrollState();
+
+        if(toolbarBottomDivider!=null){
+            toolbarBottomDivider.setVisibility(View.VISIBLE);
+        }
+    }
+    private void showProductToolbar(ToolbarConfig state) {
+        toolbarProductLayout.setVisibility(View.VISIBLE);
+        // Favorite and comparison icons are reset to unchecked, so their real state has to be set
+        // after this element is applied.
+        setFavoriteChecked(false);
+        setComparisonChecked(false);
+        productTitle.setVisibility(View.GONE);
+        mTitleTextView.setVisibility(View.GONE);
+        searchShareButton.setVisibility(View.INVISIBLE);
+        deleteButton.setVisibility(View.INVISIBLE);
+        mToolbarLogo.setVisibility(View.GONE);
+        themeSwitcherView.setVisibility(View.GONE);
+        mBtnCancelSearch.setVisibility(View.GONE);
+        setAppbarCollapsed(false);
+
+        if(toolbarBottomDivider!=null){
+            toolbarBottomDivider.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void showProductListToolbar(ToolbarConfig state) {
+        scheduleHideKeyboard();
+        btnToolbarDone.setVisibility(View.GONE);
+        anchorToolbarDone.setVisibility(View.GONE);
+        toolbarProductLayout.setVisibility(View.GONE);
+        mBtnCancelSearch.setVisibility(View.GONE);
+        mToolbarLogo.setVisibility(View.GONE);
+        themeSwitcherView.setVisibility(View.GONE);
+
+        mTitleTextView.setVisibility(View.VISIBLE);
+        searchShareButton.setVisibility(View.VISIBLE);
+        deleteButton.setVisibility(View.INVISIBLE);
+        mTitleTextView.setText(state.getTitle());
+        new Handler().postDelayed(ToolbarViewHolder::postTitleShareHook, 200);
+        updateSearchState(state.getSearchState());
+        applyScrollState();
+
+        if(toolbarBottomDivider!=null){
+            toolbarBottomDivider.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void showSearchToolbar(SearchState searchState) {
+        btnToolbarDone.setVisibility(View.GONE);
+        anchorToolbarDone.setVisibility(View.GONE);
+
+        // Collapsing first shows the search layout. The visibility changes below then set the
+        // remaining views.
+        setAppbarCollapsed(true);
+
+        toolbarProductLayout.setVisibility(View.GONE);
+        mTitleTextView.setVisibility(View.GONE);
+        searchShareButton.setVisibility(View.INVISIBLE);
+        deleteButton.setVisibility(View.INVISIBLE);
+        mToolbarLogo.setVisibility(View.GONE);
+        themeSwitcherView.setVisibility(View.GONE);
+
+        mBtnCancelSearch.setVisibility(View.VISIBLE);
+        setCancelTextVisible(true);
+        updateSearchState(searchState);
+
+        if(toolbarBottomDivider!=null){
+            toolbarBottomDivider.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void showShareToolbar(ToolbarConfig state) {
+        btnToolbarDone.setVisibility(View.GONE);
+        anchorToolbarDone.setVisibility(View.GONE);
+
+        toolbarProductLayout.setVisibility(View.GONE);
+        searchShareButton.setVisibility(View.VISIBLE);
+        deleteButton.setVisibility(View.INVISIBLE);
+        mTitleTextView.setText(state.getTitle());
+        mTitleTextView.setVisibility(View.VISIBLE);
+        mToolbarLogo.setVisibility(View.GONE);
+        themeSwitcherView.setVisibility(View.GONE);
+
+        mBtnCancelSearch.setVisibility(View.GONE);
+
+        setAppbarCollapsed(false);
+
+        if(toolbarBottomDivider!=null){
+            toolbarBottomDivider.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void showShareToolbarNoDivider(ToolbarConfig state) {
+        btnToolbarDone.setVisibility(View.GONE);
+        anchorToolbarDone.setVisibility(View.GONE);
+
+        toolbarProductLayout.setVisibility(View.GONE);
+        searchShareButton.setVisibility(View.VISIBLE);
+        deleteButton.setVisibility(View.INVISIBLE);
+        mTitleTextView.setText(state.getTitle());
+        mTitleTextView.setVisibility(View.VISIBLE);
+        mToolbarLogo.setVisibility(View.GONE);
+        themeSwitcherView.setVisibility(View.GONE);
+
+        mBtnCancelSearch.setVisibility(View.GONE);
+
+        setAppbarCollapsed(false);
+
+
+        if(toolbarBottomDivider!=null) toolbarBottomDivider.setVisibility(View.GONE);
+    }
+
+    private void showDeleteToolbar(ToolbarConfig state) {
+        btnToolbarDone.setVisibility(View.GONE);
+        anchorToolbarDone.setVisibility(View.GONE);
+
+        toolbarProductLayout.setVisibility(View.GONE);
+        searchShareButton.setVisibility(View.INVISIBLE);
+        deleteButton.setVisibility(View.VISIBLE);
+        mTitleTextView.setText(state.getTitle());
+        mTitleTextView.setVisibility(View.VISIBLE);
+        mToolbarLogo.setVisibility(View.GONE);
+        themeSwitcherView.setVisibility(View.GONE);
+
+        mBtnCancelSearch.setVisibility(View.GONE);
+
+        setAppbarCollapsed(false);
+
+        if(toolbarBottomDivider!=null){
+            toolbarBottomDivider.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void showTitleToolbar(ToolbarConfig state, Boolean showDivider) {
+        btnToolbarDone.setVisibility(View.GONE);
+        anchorToolbarDone.setVisibility(View.GONE);
+
+        toolbarProductLayout.setVisibility(View.GONE);
+        mTitleTextView.setText(state.getTitle());
+        mTitleTextView.setVisibility(View.VISIBLE);
+        searchShareButton.setVisibility(View.INVISIBLE);
+        deleteButton.setVisibility(View.INVISIBLE);
+        mToolbarLogo.setVisibility(View.GONE);
+        int vis = state.getThemeSwitcherVisibility() == ToolbarConfig.VisibilityState.VISIBLE_STATE ? View.VISIBLE : View.GONE;
+        themeSwitcherView.setVisibility(vis);
+        // Alpha is reset because onFullToolbarScroll fades this view to 1 - fraction. Without the
+        // reset, a switcher shown after scrolling in FULL_TOOLBAR could stay transparent.
+        themeSwitcherView.setAlpha(vis == View.VISIBLE ? 1 : 0);
+        mBtnCancelSearch.setVisibility(View.GONE);
+
+        setAppbarCollapsed(false);
+
+        if(toolbarBottomDivider!=null){
+            toolbarBottomDivider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
+        }
+
+    }
+
+    private void showTitleDoneToolbar(ToolbarConfig state) {
+        btnToolbarDone.setVisibility(View.VISIBLE);
+        anchorToolbarDone.setVisibility(View.VISIBLE);
+
+        toolbarProductLayout.setVisibility(View.GONE);
+        mTitleTextView.setText(state.getTitle());
+        mTitleTextView.setVisibility(View.VISIBLE);
+        searchShareButton.setVisibility(View.INVISIBLE);
+        deleteButton.setVisibility(View.INVISIBLE);
+        mToolbarLogo.setVisibility(View.GONE);
+        themeSwitcherView.setVisibility(View.GONE);
+
+        mBtnCancelSearch.setVisibility(View.GONE);
+
+        setAppbarCollapsed(false);
+
+        if(toolbarBottomDivider!=null){
+            toolbarBottomDivider.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void onFullToolbarScroll(float fraction) {
+        switch (toolbarState.getToolbarElement()) {
+            case FULL_TOOLBAR:
+                // A height of zero is left behind when a title or product-list toolbar has fully
+                // scrolled its bottom search away. The height is restored once, and the bottom
+                // search is made fully opaque again, since an argument of 0 gives alpha 1.
+                if (bottomLayoutParams.height == 0) {
+                    bottomLayoutParams.height = (int) context.getResources().getDimension(2131166368);
+                    mSearchBottomLayout.post(new Runnable() {
+                        @Override public void run() {
+                            mSearchBottomLayout.requestLayout();
+                        }
+                    });
+                    setBottomSearchAlpha(0);
+                }
+                // A fraction of 0 leaves the logo and theme switcher opaque, and 1 makes them
+                // fully transparent.
+                mToolbarLogo.setAlpha(1 - fraction);
+                themeSwitcherView.setAlpha(1 - fraction);
+                break;
+            case FULL_TITLE_TOOLBAR:
+            case PRODUCT_LIST_TOOLBAR:
+                int height = (int)this.context.getResources().getDimension(2131166368);
+                // The bottom search shrinks linearly with the scroll. If the dimension resolves to
+                // 100 px, a fraction of 0.25 gives 75 px and a fraction of 1 gives 0 px.
+                this.bottomLayoutParams.height = (int)((float)height * (1 - fraction));
+                this.mSearchBottomLayout.post(new Runnable() {
+                    public void run() {
+                        ToolbarViewHolder.this.mSearchBottomLayout.requestLayout();
+                    }
+                });
+                // The fade runs twice as fast as the shrink: alpha is 1 - 2 * fraction. That is
+                // 0.5 at a fraction of 0.25, and it reaches 0 at 0.5.
+                setBottomSearchAlpha(fraction * 2);
+                break;
+        }
+
+    }
+
+    public void onToolbarScroll(float fraction) {
+        // A fraction of 1 or more counts as fully collapsed. The height mode is written on every
+        // call, but shortMode makes the layout swap and colour change run only when the mode
+        // flips, not on every scroll event.
+        if(fraction>=1){
+            toolbarState.setHeightMode(ToolbarConfig.ToolbarHeightMode.SHORT);
+            if (!shortMode) {
+                if (toolbarState.getToolbarElement() == ToolbarConfig.ToolbarElement.FULL_TOOLBAR) {
+                    showSearchLayout();
+                } else if ((toolbarState.getToolbarElement() == ToolbarConfig.ToolbarElement.FULL_TITLE_TOOLBAR)
+                        || (toolbarState.getToolbarElement() == ToolbarConfig.ToolbarElement.PRODUCT_LIST_TOOLBAR)) {
+                    hideSearchLayoutNoAnim();
+                }
+                int colorId = androidx.core.content.ContextCompat.getColor(
+                        context,
+                        2131100782);
+                toolbarInnerLayout.setBackgroundColor(colorId);
+                shortMode = true;
+            }
+        }
+        else{
+            toolbarState.setHeightMode(ToolbarConfig.ToolbarHeightMode.FULL);
+            if (shortMode) {
+                hideSearchLayout();
+                int colorId = androidx.core.content.ContextCompat.getColor(
+                        context,
+                        2131100791);
+                toolbarInnerLayout.setBackgroundColor(colorId);
+                shortMode = false;
+            }
+        }
+
+    }
+
+    public void scheduleHideKeyboard(){
+        // Hiding is posted so it runs after the current state change finishes on this view's
+        // thread.
+        topSearch.post(this::hideKeyboard);
+    }
+
+    public void resetSuggestions() {
+        searchHelper.stop();
+    }
+
+    public void updateState(ToolbarConfig cfg) {
+        setBackButtonState(cfg.getBackButtonState());
+        applyToolbarState(cfg);
+    }
+
+    public void showSearchHelper(){
+        searchHelper.start();
+    }
+
+    /**
+     * This is package-private, unlike the other setters.
+     */
+    void setCancelTextVisible(boolean visible) {
+        ExtensionsKt.setVisibleOrGone(buttonCancelText, visible);
+    }
+
+    public void setComparisonChecked(boolean checked) {
+        btnComparison.setImageResource(checked ? 2131231055 : 2131231054);
+    }
+
+    public void setFavoriteChecked(boolean checked) {
+        btnFavorite.setImageResource(checked ? 2131231057 : 2131231056);
+    }
+
+
+    /**
+     * Only a weak reference is kept, so the caller must hold the callback strongly or these clicks
+     * are silently dropped.
+     */
+    public void setCallback(ToolbarCallback callback) {
+        this.callback = new WeakReference<>(callback);
+    }
+
+    public void focusSearchFieldPost() {
+        topSearch.post(ToolbarViewHolder.this::focusSearchField);
+    }
+
+    @Override
+    public void updateSearchState(SearchState searchState) {
+        // A non-null state is expected to return a non-null query.
+        if (searchState != null && !searchState.getQuery().isEmpty()) {
+            mBtnCancelSearch.setVisibility(View.VISIBLE);
+        } else {
+            mBtnCancelSearch.setVisibility(View.GONE);
+        }
+        String currentQuery = topSearch.getText() != null ? topSearch.getText().toString() : "";
+        String query = searchState != null ? searchState.getQuery() : "";
+        // setText is skipped when the text already matches, so the field's text listeners don't
+        // fire again and the cursor is not reset. bottomSearch is always updated.
+        if (!currentQuery.equals(query)) topSearch.setText(query);
+        bottomSearch.setText(query);
+    }
+
+    @Override
+    public void setDoneButton(String text, boolean enabled, View.OnClickListener listener) {
+        btnToolbarDoneText.setText(text);
+        anchorToolbarDone.setText(text);
+        // A disabled button loses its click listener as well as changing colour. Both labels
+        // always get the text.
+        if (enabled) {
+            btnToolbarDone.setOnClickListener(listener);
+            btnToolbarDoneText.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099790));
+        } else {
+            btnToolbarDone.setOnClickListener(null);
+            btnToolbarDoneText.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131100758));
+        }
+    }
+
+    @Override
+    public void setBackButtonState(ToolbarConfig.ToolbarState2 state) {
+        // Only these two states change the back button. NONE keeps its space by using INVISIBLE.
+        // Any other value leaves the visibility as it is.
+        switch (state) {
+            case BACK_STATE:
+                backButtonLayout.setVisibility(View.VISIBLE);
+                break;
+            case NONE:
+                backButtonLayout.setVisibility(View.INVISIBLE);
+                break;
+        }
+    }
+
+    @Override
+    public void applyToolbarState(ToolbarConfig state) {
+        // HIDE_TOOLBAR only collapses the app bar. It leaves the views and the hint animator as
+        // they were. Every other element expands first. Suggestions run only for FULL, FULL_TITLE
+        // and PRODUCT_LIST and are stopped for the rest.
+        switch (state.getToolbarElement()) {
+            case FULL_TOOLBAR:
+                setAppbarExpanded(true);
+                showFullToolbar(state);
+                showSearchHelper();
+                break;
+            case FULL_TITLE_TOOLBAR:
+                setAppbarExpanded(true);
+                showFullTitleToolbar(state);
+                showSearchHelper();
+                break;
+            case TITLE_TOOLBAR:
+                setAppbarExpanded(true);
+                showTitleToolbar(state, true);
+                resetSuggestions();
+                break;
+            case TITLE_TOOLBAR_WITHOUT_DIVIDER:
+                setAppbarExpanded(true);
+                showTitleToolbar(state, false);
+                resetSuggestions();
+                break;
+            case TITLE_TOOLBAR_DONE_BUTTON:
+                setAppbarExpanded(true);
+                showTitleDoneToolbar(state);
+                resetSuggestions();
+                break;
+            case SEARCH:
+                setAppbarExpanded(true);
+                showSearchToolbar(state.getSearchState());
+                resetSuggestions();
+                // Hints are set only for SEARCH, so other elements keep whatever hint was last
+                // set.
+                bottomSearch.setHint(2131953029);
+                topSearch.setHint(2131953029);
+                break;
+            case PRODUCT_TOOLBAR:
+                setAppbarExpanded(true);
+                showProductToolbar(state);
+                resetSuggestions();
+                break;
+            case PRODUCT_LIST_TOOLBAR:
+                setAppbarExpanded(true);
+                showProductListToolbar(state);
+                showSearchHelper();
+                break;
+            case TOOLBAR_WITH_SHARE_BUTTON:
+                setAppbarExpanded(true);
+                showShareToolbar(state);
+                resetSuggestions();
+                break;
+            case TOOLBAR_WITH_SHARE_BUTTON_WITHOUT_DIVIDER:
+                setAppbarExpanded(true);
+                showShareToolbarNoDivider(state);
+                resetSuggestions();
+                break;
+            case TOOLBAR_WITH_DELETE_BUTTON:
+                setAppbarExpanded(true);
+                showDeleteToolbar(state);
+                resetSuggestions();
+                break;
+            case HIDE_TOOLBAR:
+                setAppbarExpanded(false);
+                break;
+        }
+
+        // With no bottom navigation bound, only the toolbar part of the state is applied.
+        if(bottomNavigationView==null) return;
+
+        switch (state.getBottomNavigationVisibility()) {
+            case VISIBLE_STATE:
+                // isShown also requires every ancestor to be visible, so the bar is set visible
+                // whenever a parent hides it, even if the bar itself is already VISIBLE.
+                if (!this.bottomNavigationView.isShown()) {
+                    setBottomNavVisible(true);
+                }
+                break;
+            case GONE_STATE:
+                if (this.bottomNavigationView.isShown()) {
+                    setBottomNavVisible(false);
+                }
+                break;
+        }
+    }
+
+
+    public void setAppbarCollapsed(boolean collapsed){
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appbar.getLayoutParams();
+        int height;
+        if(collapsed){
+            showSearchLayout();
+            height = (int)context.getResources().getDimension(2131166370);
+            updateToolbarLayout(2131166370, Gravity.CENTER, 2131100791);
+
+        }
+        else{
+            mSearchLayout.setVisibility(View.GONE);
+            height = (int)context.getResources().getDimension(2131166364);
+            // Forcing shortMode here means the next onToolbarScroll below 1 runs the full-height
+            // branch and restores that colour.
+            shortMode = true;
+            updateToolbarLayout(2131166364, Gravity.BOTTOM, 2131100782);
+        }
+        // Both branches hide the bottom search and clear appbarExpanded. toolbarHeight is filled
+        // once, from whichever element is current at the first call.
+        mSearchBottomLayout.setVisibility(View.GONE);
+        appbarExpanded = false;
+
+        if (toolbarHeight == 0) toolbarHeight = (int) context.getResources().getDimension(getCollapsedHeightRes());
+        // params is the app bar's own object. The new height is only laid out in the posted
+        // runnable.
+        params.height = height;
+        appbar.post(new Runnable() {
+            @Override public void run() {
+                appbar.setLayoutParams(params);
+                appbar.requestLayout();
+            }
+        });
+    }
+
+    public void setTextSizes() {
+
+        // Sizes are in sp, so they scale with the user's font setting.
+        mTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        productTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        buttonCancelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+
+        topSearch.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        bottomSearch.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+
+        btnToolbarDoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+
+        anchorToolbarDone.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+    }
+
+    public void setSuggestions(List<SearchTag> tags){
+        searchHelper.addTexts(tags);
+    }
+
+    public void setThemeOptions(ThemeModel themeModel) {
+        themeSwitcherView.bindModel(themeModel);
+    }
+
+
+    @OnTouch
+    protected boolean onSearchBottomTouch(View v, MotionEvent event) {
+        if (event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
+            // For TITLE_TOOLBAR the touch is consumed and nothing else runs. Otherwise false is
+            // returned so the view still receives the event.
+            if (toolbarState.getToolbarElement() == ToolbarConfig.ToolbarElement.TITLE_TOOLBAR) {
+                return true;
+            }
+            String query = topSearch.getText() != null ? topSearch.getText().toString() : "";
+            // The cursor is moved to the end of the current text before the listener and focus
+            // run.
+            topSearch.setSelection(query.length());
+            if (searchListener != null) {
+                searchListener.onSearchFieldClick();
+                searchListener.onBottomSearchClick(query);
+                // Focusing is posted so it runs after this touch dispatch finishes.
+                focusSearchFieldPost();
+            }
+        }
+        return false;
+    }
+
+    @OnTouch
+    protected boolean onSearchTouch(View v, MotionEvent event) {
+        if (event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (toolbarState.getToolbarElement() == ToolbarConfig.ToolbarElement.TITLE_TOOLBAR) {
+                return true;
+            }
+            focusSearchFieldPost();
+            searchListener.onSearchFieldClick();
+        }
+        return false;
+    }
+
+    public void applyScrollState(){
+        // The bottom search is always made visible first. In SHORT mode FULL_TOOLBAR shows the
+        // search layout and the title variants hide it. In FULL mode it is always hidden.
+        mSearchBottomLayout.setVisibility(View.VISIBLE);
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appbar.getLayoutParams();
+        if(toolbarState.getHeightMode() == ToolbarConfig.ToolbarHeightMode.SHORT){
+            appbar.z(false, false);
+            switch (toolbarState.getToolbarElement()){
+                case FULL_TOOLBAR:
+                    mSearchBottomLayout.setAlpha(1);
+                    showSearchLayout();
+                    break;
+                case FULL_TITLE_TOOLBAR:
+                case PRODUCT_LIST_TOOLBAR:
+                    hideSearchLayoutNoAnim();
+                    break;
+            }
+        }
+        else{
+            hideSearchLayout();
+        }
+        // TOP gravity here differs from CENTER and BOTTOM in setAppbarCollapsed. The height is
+        // taken from the current element through getAppbarHeightRes.
+        updateToolbarLayout(getCollapsedHeightRes(), Gravity.TOP, 2131100791);
+        params.height = (int)context.getResources().getDimension(getAppbarHeightRes());
+        appbar.post(new Runnable() {
+            @Override public void run() {
+                appbar.setLayoutParams(params);
+                appbar.requestLayout();
+            }
+        });
+    }
+}

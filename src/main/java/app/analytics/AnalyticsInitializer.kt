@@ -1,0 +1,178 @@
+package app.analytics
+
+import allo.ua.utils.Utils
+import android.content.Context
+import app.logging.Logger
+import app.prefs.AppPrefs
+import app.schedulers.AndroidSchedulers
+import app.tasks.Task
+import badges.AuthProvider
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.Single
+import disposables.CompositeDisposable
+import java.util.concurrent.TimeUnit
+
+/**
+ * Fetches the Firebase app instance id and session id into AppPrefs and retries each one
+ * separately on failure.
+ */
+class AnalyticsInitializer: Initializer {
+    private var appIdRetryCount = 0
+    private var sessionIdRetryCount = 0
+    /**
+     * Counters are never reset, so each id gets at most three retries over this object's lifetime.
+     */
+    private val maxRetries = 3
+
+    private val appIdDisposable = CompositeDisposable()
+    private val sessionIdDisposable = CompositeDisposable()
+
+    override fun initialize(context: Context) {
+        val apiAvailability = GoogleApiAvailability.getInstance()
+        val isServicesAvailable = apiAvailability.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+        // Requests go ahead when the service provider is GOOGLE or Play Services report SUCCESS.
+        if (
+            Utils.getServiceProvider(context) == AuthProvider.GOOGLE
+            || isServicesAvailable
+        ) {
+            requestAppInstanceId(context)
+            requestSessionId(context)
+        }
+    }
+
+    fun initializeIfMissing(context: Context) {
+        // Nothing is requested while both stored ids are non-blank.
+        if (AppPrefs.getInstance().googleAnalyticsAppInstanceId.isBlank() ||
+            AppPrefs.getInstance().googleAnalyticsSessionId.isBlank()) {
+            initialize(context)
+        }
+    }
+
+    private fun requestAppInstanceId(context: Context) {
+        // Each listener is attached to the task from its own appInstanceId call.
+        FirebaseAnalytics.getInstance(context)
+                .appInstanceId
+                .addOnSuccessListener(AppIdSuccessHandler)
+        FirebaseAnalytics.getInstance(context)
+                .appInstanceId
+                .addOnCompleteListener {
+                    onAppInstanceIdComplete(it)
+                }
+        FirebaseAnalytics.getInstance(context)
+                .appInstanceId
+                .addOnFailureListener { exception: Exception ->
+                    scheduleAppIdRetry(context, exception)
+                }
+    }
+
+    private fun onAppInstanceIdComplete(appInstanceId: Task<String?>) {
+        Logger.e("---initGoogleAnalyticsAppInstanceId addOnCompleteListener appInstanceId: ${appInstanceId.result}")
+        // This and the success handler both write the preference, so the later write wins.
+        AppPrefs.getInstance().googleAnalyticsAppInstanceId = appInstanceId.result
+    }
+
+    // Retries after 30 seconds while the id is still missing, up to maxRetries times.
+    private fun scheduleAppIdRetry(context: Context, e: Exception) {
+        // The retry fires 30 seconds later on the main thread. The disposable is kept so that
+        // pending timers can be cleared.
+        appIdDisposable.add(
+            Single.just("")
+                .delay(30, TimeUnit.SECONDS)
+                .subscribeOn(schedulers.Schedulers.computationScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AppIdRetryHandler(context))
+        )
+    }
+
+    private inner class AppIdRetryHandler(private val context: Context) : (String) -> Unit {
+        override fun invoke(p1: String) {
+            appIdRetryCount++
+            val appInstanceId = AppPrefs.getInstance().googleAnalyticsAppInstanceId
+            // The count rises on every fired timer, even when the id has since arrived. After
+            // three tries nothing more is requested.
+            if (appIdRetryCount <= maxRetries) {
+                if (appInstanceId.isBlank()) {
+                    // Finished timers are dropped before the new request may schedule another.
+                    appIdDisposable.clear()
+                    Logger.verbose("---initGoogleAnalyticsAppInstanceId addOnFailureListener repeatCount: $appIdRetryCount")
+                    requestAppInstanceId(context)
+                }
+            }
+        }
+    }
+
+    /**
+     * Holds no state, so one instance serves every request.
+     */
+    private object AppIdSuccessHandler : (String?) -> Unit {
+        override fun invoke(p1: String?) {
+            Logger.e("---initGoogleAnalyticsAppInstanceId addOnSuccessListener appInstanceId: $p1")
+            AppPrefs.getInstance().googleAnalyticsAppInstanceId = p1
+        }
+
+    }
+
+    private fun requestSessionId(context: Context) {
+        FirebaseAnalytics.getInstance(context)
+            .sessionId
+            .addOnSuccessListener(SessionIdSuccessHandler)
+        FirebaseAnalytics.getInstance(context)
+            .sessionId
+            .addOnCompleteListener {
+                onSessionIdComplete(it)
+            }
+        FirebaseAnalytics.getInstance(context)
+            .sessionId
+            .addOnFailureListener { exception: Exception ->
+                scheduleSessionIdRetry(context, exception)
+            }
+    }
+
+    private fun onSessionIdComplete(sessionId: Task<Long?>) {
+        // A null session id leaves the stored value unchanged.
+        sessionId.result?.let {
+            Logger.e("---initGoogleAnalyticsAppInstanceId sessionId addOnCompleteListener appInstanceId: ${it}")
+            AppPrefs.getInstance().googleAnalyticsSessionId = it.toString()
+        }
+    }
+
+    /**
+     * Mirrors the app id retry but uses its own counter and disposable.
+     */
+    private fun scheduleSessionIdRetry(context: android.content.Context, e: Exception) {
+        sessionIdDisposable.add(
+            Single.just("")
+                .delay(30, TimeUnit.SECONDS)
+                .subscribeOn(schedulers.Schedulers.computationScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(SessionIdRetryHandler(context))
+        )
+    }
+
+    private inner class SessionIdRetryHandler(private val context: Context) : (String) -> Unit {
+        override fun invoke(p1: String) {
+            sessionIdRetryCount++
+            val sessionId = AppPrefs.getInstance().googleAnalyticsSessionId
+            if (sessionIdRetryCount <= maxRetries) {
+                if (sessionId.isBlank()) {
+                    sessionIdDisposable.clear()
+                    Logger.verbose("---initGoogleAnalyticsAppInstanceId sessionId addOnFailureListener repeatCount: $sessionIdRetryCount")
+                    requestSessionId(context)
+                }
+            }
+        }
+    }
+
+    private object SessionIdSuccessHandler : (Long?) -> Unit {
+        override fun invoke(p1: Long?) {
+            // A null result is ignored and leaves any stored session id in place.
+            if (p1 != null) {
+                Logger.e("---initGoogleAnalyticsAppInstanceId sessionId addOnSuccessListener appInstanceId: ${p1}")
+                AppPrefs.getInstance().googleAnalyticsSessionId = p1.toString()
+            }
+        }
+
+    }
+}

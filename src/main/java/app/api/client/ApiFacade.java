@@ -1,0 +1,70 @@
+package app.api.client;
+
+import allo.ua.data.api.ApiManager;
+import allo.ua.ui.fishka.model.FishkaCardNum;
+import allo.ua.utils.Secure;
+
+import androidx.lifecycle.u_2;
+
+import app.database.DatabaseManager;
+import app.error.ErrorCallback;
+
+import fishka.FishkaBarcodeResponse;
+import fishka.FishkaCardInfo;
+import fishka.FishkaTokenResponse;
+import fishka.FishkaTransactionsResponse;
+
+import java.util.List;
+
+/**
+ * Process-wide single instance; every method forwards to ApiManager or DatabaseManager and holds
+ * no state of its own.
+ */
+public class ApiFacade {
+    private static ApiFacade instance;
+
+    private ApiFacade() {
+    }
+
+    public static ApiFacade getInstance()
+    {
+        // Created on the first call; later calls return the same object.
+        if(instance == null)
+            instance = new ApiFacade();
+
+        return instance;
+    }
+
+    public pd.x<FishkaTokenResponse> login(String login, String password, ErrorCallback errorCallback)
+    {
+        // Only the hashed form of the password is passed on; the plain password never reaches
+        // ApiManager.
+        String hashedPassword = Secure.hashString(password);
+        return ApiManager.getInstance().authInToFishka2(login, hashedPassword, errorCallback);
+    }
+
+    public pd.x<FishkaBarcodeResponse> getProfile(String token, ErrorCallback errorCallback)
+    {
+        return ApiManager.getInstance().getFishkaBarcode2(token,errorCallback);
+    }
+
+    /**
+     * Despite the method name, this fetches the card info for the token.
+     */
+    public pd.x<FishkaCardInfo> getOrderStatus(String token, ErrorCallback errorCallback)
+    {
+        return ApiManager.getInstance().getFishkaCardInfo2(token,errorCallback);
+    }
+
+    public pd.x<FishkaTransactionsResponse> getWishlist(String token, ErrorCallback errorCallback)
+    {
+        return ApiManager.getInstance().getFishkaTransactionList2(token, errorCallback);
+    }
+
+    public void loadFishkaCards(u_2<List<FishkaCardNum>> liveData)
+    {
+        // Reads every stored card number and passes the whole list to liveData.
+        liveData.m(DatabaseManager.peekInstance().getAllFishkaCardNums());
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.buycar
+
+import allo.ua.data.api.ApiManager
+import allo.ua.data.models.productCard.BuyFromEmailResponse
+import allo.ua.data.models.productCard.Product
+import app.event.GenericEventLiveData
+import app.viewmodel.BaseViewModel
+
+class BuyCarViewModel : BaseViewModel() {
+    val emailResult = GenericEventLiveData<BuyFromEmailResponse>()
+
+    fun sendBuyEmail(product: Product?) {
+        // A null product is a no-op: no request, progress or event.
+        if (product == null) return
+        disposables.c(
+            ApiManager.getInstance()
+                .sendBuyEmail2(product.productId, this)
+                .o { showProgress() }
+                .k { hideProgressMessage() }
+                .G(
+                    { response: BuyFromEmailResponse -> emailResult.postGeneric(response) },
+                    { throwable: Throwable ->
+                        showToast(throwable.message ?: "SendBuyEmail Error")
+                    })
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.callbacks;
+
+import disposables.Disposable;
+
+public interface DisposableHost {
+    /**
+     * Takes Disposable instances handed over by callers for the host to hold.
+     */
+    void addDisposable(Disposable disposable);
+}

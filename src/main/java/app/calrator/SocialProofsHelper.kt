@@ -1,0 +1,92 @@
+package app.calrator
+
+import allo.ua.data.api.ApiManager
+import allo.ua.data.models.social_proofs.CalraTorEventResponse
+import allo.ua.data.models.social_proofs.SocialProofsResponse
+import app.error.ErrorCallback
+import app.featuretoggles.FeatureToggles
+import app.logging.Logger
+import app.remoteconfig2.PromoBlock
+import pd.x
+
+object SocialProofsHelper {
+
+    /**
+     * Requests social proofs without sending a product-viewed event.
+     */
+    fun getSocialProofs(
+        productId: Int,
+        responseCallback: ErrorCallback
+    ): x<SocialProofsResponse> = ApiManager.getInstance().getSocialProofs2(productId, responseCallback)
+
+    fun fetchSocialProofsFlat(
+        productId: Int,
+        responseCallback: ErrorCallback
+    ): x<SocialProofsResponse> {
+        // The viewed event and the proofs request share this id and callback; the event call is
+        // made first and the proofs request is passed into it.
+        val v = productId
+        val x1 = ApiManager.getInstance().sendProductViewedEvent(v, responseCallback)
+        return x1.u { ApiManager.getInstance().getSocialProofs2(v, responseCallback) }
+    }
+
+    /**
+     * Each value from 6 to 11 sets its own option plus the shared promo-shown flag; any other
+     * value changes nothing.
+     */
+    fun applyBlock(block: PromoBlock) {
+        block.takeIf { it.imgOrUnknown == 6 }?.let {
+            FeatureToggles.setOption6(true)
+            FeatureToggles.setPromoShown(true)
+        }
+        block.takeIf { it.imgOrUnknown == 7 }?.let {
+            FeatureToggles.setOption7(true)
+            FeatureToggles.setPromoShown(true)
+        }
+        block.takeIf { it.imgOrUnknown == 8 }?.let {
+            FeatureToggles.setOption8(true)
+            FeatureToggles.setPromoShown(true)
+        }
+        block.takeIf { it.imgOrUnknown == 9 }?.let {
+            FeatureToggles.setOption9(true)
+            FeatureToggles.setPromoShown(true)
+        }
+        block.takeIf { it.imgOrUnknown == 10 }?.let {
+            FeatureToggles.setOption10(true)
+            FeatureToggles.setPromoShown(true)
+        }
+        block.takeIf { it.imgOrUnknown == 11 }?.let {
+            FeatureToggles.setOption11(true)
+            FeatureToggles.setPromoShown(true)
+        }
+    }
+
+    fun sendProductAdded(productId: Int, responseCallback: ErrorCallback) {
+        val id = productId
+        val x1 = ApiManager.getInstance().sendComparisonEvent(id, responseCallback)
+        city.G(
+            { response: CalraTorEventResponse ->
+                Logger.error(
+                    "SocialProofs sendProductAddedToComparisonEventSocialProofs response: $response"
+                )
+            },
+            { error: Throwable ->
+                Logger.verbose("SocialProofs sendProductAddedToComparisonEventSocialProofs error: $error")
+            })
+    }
+
+    fun sendProductShared(productId: Int, responseCallback: ErrorCallback) {
+        val id = productId
+        val x1 = ApiManager.getInstance().sendProductSharedEvent(id, responseCallback)
+        city.G(
+            { response2 ->
+                Logger.error(
+                    "SocialProofs sendProductSharedEventSocialProofs response: $response2"
+                )
+            },
+            { error2 ->
+                Logger.verbose("SocialProofs sendProductSharedEventSocialProofs error: $error2")
+            }
+        )
+    }
+}

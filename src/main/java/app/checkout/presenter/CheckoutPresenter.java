@@ -1,0 +1,122 @@
+package app.checkout.presenter;
+
+import allo.ua.ui.checkout.models.CartProduct;
+import allo.ua.ui.checkout.models.OrderResponse;
+import allo.ua.ui.checkout.models.PaymentData;
+import allo.ua.utils.Utils;
+
+import java.util.Iterator;
+
+import checkout.mvp.CartView;
+import checkout.mvp.OrderView;
+
+/**
+ * Holds the order from the last showCoupon. Every other CartView method dereferences it, so
+ * showCoupon must run first or they throw NullPointerException.
+ */
+public class CheckoutPresenter implements CartView {
+    private OrderResponse order;
+    private OrderView view;
+
+    public CheckoutPresenter(OrderView orderView) {
+        this.view = orderView;
+    }
+
+    /**
+     * Counts total units rather than lines; quantities 2 and 3 give 5. The running sum is cast to
+     * int after each addition.
+     */
+    private int sumItemQuantities(OrderResponse orderResponse) {
+        Iterator<CartProduct> it = orderResponse.getProductList().getItems().iterator();
+        int count = 0;
+        while (it.hasNext()) {
+            count = (int) (count + it.next().getQuantity());
+        }
+        return count;
+    }
+
+    @Override // checkout.mvp.CartView
+    public void clearCoupon() {
+        // Refreshes the editor only while shipping's payment methods are active; no state changes.
+        if (this.order.getShipping().getPaymentMethods().isActive()) {
+            this.view.onEditorDone();
+        }
+    }
+
+    private PaymentData.PaymentDetails.CreditData getPaymentType() {
+        return this.order.getPayment().getAdditional().getCredit();
+    }
+
+    @Override // checkout.mvp.CartView
+    public boolean isBonusApplied() {
+        // Null-safe, unlike the setters below, which assume shipping and payment are present.
+        return this.order.getShipping() != null && this.order.getShipping().isUserChoice();
+    }
+
+    @Override // checkout.mvp.CartView
+    public boolean isCouponApplied() {
+        return this.order.getPayment() != null && this.order.getPayment().isUserChoice();
+    }
+
+    @Override // checkout.mvp.CartView
+    public void setCouponCode(String text) {
+        // Null or empty text is ignored. Otherwise the payment choice is cleared, which makes
+        // isCouponApplied false.
+        if (this.order.getPayment().getPaymentMethods().isActive()) {
+            if (Utils.isNullOrEmpty(text)) {
+                return;
+            }
+            this.order.getPayment().setUserChoice(false);
+            this.view.onEditorDone();
+        }
+    }
+
+    @Override // checkout.mvp.CartView
+    public void showBonusError(String text) {
+        if (this.order.getShipping().getPaymentMethods().isActive()) {
+            if (Utils.isNullOrEmpty(text)) {
+                return;
+            }
+            // Sets the shipping flag that isBonusApplied reads.
+            this.order.getShipping().setUserChoice(true);
+            this.view.onEditorDone();
+        }
+    }
+
+    @Override // checkout.mvp.CartView
+    public void showBonusMessage(String text) {
+        if (this.order.getPayment().getPaymentMethods().isActive()) {
+            if (Utils.isNullOrEmpty(text)) {
+                return;
+            }
+            // Sets the payment flag that isCouponApplied reads; setCouponCode clears it again.
+            this.order.getPayment().setUserChoice(true);
+            this.view.onEditorDone();
+        }
+    }
+
+    @Override // checkout.mvp.CartView
+    public void showCoupon(OrderResponse orderResponse) {
+        // Stored first because the calls below read this.order.
+        this.order = orderResponse;
+        this.view.showContactInfo(String.valueOf(orderResponse.getNumberId()), orderResponse.getSeller().getName());
+        // Passes total units, not the number of lines, together with the order sum.
+        this.view.showDeliveryPrice(sumItemQuantities(orderResponse), orderResponse.getOrderSum());
+        this.view.setOrderItems(this.order.getProductList().getItems());
+        this.view.setDefaultPaymentMethod(this.order.getPayment());
+        this.view.setDefaultDeliveryMethod(this.order.getShipping());
+        this.view.showDeliveryMethods(this.order.getProductList().getItems(), this.order.getShipping());
+        // additional may be null; credit, bill and visa then reach the view as null.
+        PaymentData.PaymentDetails additional = this.order.getPayment().getAdditional();
+        if (additional != null && additional.getCredit() != null) {
+            this.view.showPaymentInfo(getPaymentType());
+        } else {
+            this.view.showPaymentInfo(null);
+        }
+        PaymentData.PaymentDetails.BillInfo billData = additional != null ? additional.getBill() : null;
+        this.view.setBillData(billData);
+        this.view.showOrderSummary(this.order.getNotCallMe(), this.order.getOrderProcessingAcceleration(), additional != null ? additional.getVisa() : null, this.order.getQuoteId());
+        this.view.setOrdersErrors(this.order.getProductList().getErrors());
+        this.view.setOrdersNotification(this.order.getProductList().getNotifications());
+    }
+}

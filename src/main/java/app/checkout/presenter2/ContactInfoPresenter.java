@@ -1,0 +1,168 @@
+package app.checkout.presenter2;
+
+import allo.ua.R;
+import allo.ua.data.models.authentification.UserExistResponse;
+import allo.ua.data.models.authentification.verifi_phone.ErrorPhoneVerificationType;
+import allo.ua.data.models.authentification.verifi_phone.ErrorPhoneVerify;
+import allo.ua.ui.checkout.models.StepOneModel;
+import allo.ua.ui.checkout.models.CheckoutData3;
+import allo.ua.utils.LogUtil;
+import allo.ua.utils.Utils;
+
+import java.util.regex.Pattern;
+
+import checkout.mvp.AddressView;
+import checkout.mvp.PromoView;
+import checkout.mvp.UserRepository;
+
+import pd.x;
+
+import fields.PromoOption;
+
+import app.ui.base.BasePresenter;
+
+import repository.Resource;
+
+/**
+ * Drives the phone, e-mail and name fields, and asks the repository whether a phone or e-mail is
+ * already registered.
+ */
+public class ContactInfoPresenter extends BasePresenter implements AddressView {
+    private final PromoView view;
+    private final UserRepository navigator;
+
+    public ContactInfoPresenter(PromoView view, UserRepository navigator) {
+        this.view = view;
+        this.navigator = navigator;
+
+        // The existing flags live on shared PromoOption constants, so they are cleared here to
+        // keep an earlier screen's result from carrying over.
+        PromoOption.PHONE.setStatusExisting(false);
+        PromoOption.EMAIL.setStatusExisting(false);
+    }
+
+    private void submitEmail(String email) {
+        if (isValidEmail(email)) {
+            view.hideFieldError(PromoOption.EMAIL);
+            view.showEmailProgress();
+            // Cleared before the lookup, so a failed or non-matching lookup leaves the flag false.
+            // Only onUserExistSuccess sets it to true.
+            PromoOption.EMAIL.setStatusExisting(false);
+
+            checkUserExist(navigator.checkUserExists(null, email, view.getResponseCallback()));
+        } else {
+            view.showFieldError(PromoOption.EMAIL, R.string.checkout_error_incorrect_email);
+        }
+    }
+
+    private boolean isValidEmail(String string) {
+        // The local part uses the listed characters. After "@" come dot-separated labels of 1 to
+        // 63 letters, digits or hyphens, with no hyphen at either end. A dot is not required, so
+        // "a@b" passes.
+        String emailPattern = "^[a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@[a-zA-Z0-9]" +
+                "(?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?(?:\\.[a-zA-Z0-9]" +
+                "(?:[a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?)*$";
+        Pattern pattern = Pattern.compile(emailPattern);
+
+        // Null and "" are rejected before matching.
+        return string != null && !string.isEmpty() && pattern.matcher(string).matches();
+    }
+
+    private boolean isEmptyString(String str) {
+        // Null counts as not empty, so a null name hides the name error.
+        return str != null && str.isEmpty();
+    }
+
+    private boolean isPhoneLengthValid(String string) {
+        // This counts characters after Utils.stripPhoneFormatting. At least 13 are required.
+        return string.length() >= 13;
+    }
+
+    private void onUserExistSuccess(UserExistResponse response) throws Exception {
+        view.clearPromo();
+        view.showPromoLoading();
+
+        // A failed response or an empty error list only sets Resource.isExistUser, and no field is
+        // marked. Only AUTH errors with the two codes below mark a field.
+        if (!response.isSuccess() || response.getErrorList() == null || response.getErrorList().isEmpty()) {
+            Resource.isExistUser = true;
+            return;
+        }
+        boolean shouldFill1Click = false;
+
+        // 110003 marks the phone and 110004 the e-mail as already registered
+        for (ErrorPhoneVerify error : response.getErrorList()) {
+            if (error.getErrorType().equals(ErrorPhoneVerificationType.AUTH)) {
+                if (error.getErrorCode() == 110003) {
+                    PromoOption.PHONE.setStatusExisting(true);
+
+                    view.applyPromo(PromoOption.PHONE, error.getErrorMessage());
+                    shouldFill1Click = true;
+                }
+                if (error.getErrorCode() == 110004) {
+                    PromoOption.EMAIL.setStatusExisting(true);
+
+                    view.applyPromo(PromoOption.EMAIL, error.getErrorMessage());
+                    shouldFill1Click = true;
+                }
+            }
+        }
+
+        // This is called once, even when both the phone and the e-mail are registered.
+        if (shouldFill1Click) view.onUserAlreadyExists();
+    }
+
+    /**
+     * A lookup error is only logged. The existing flags keep the false value set before the
+     * request.
+     */
+    private void onUserExistError(Throwable throwable) throws Exception {
+        LogUtil.e(throwable);
+        view.clearPromo();
+        view.showPromoLoading();
+    }
+
+    private void checkUserExist(x<UserExistResponse> single) {
+        this.addDisposable(single.G(this::onUserExistSuccess, this::onUserExistError));
+    }
+
+    @Override
+    public void showAddress(String phone) {
+        // The stripped number, not the raw input, is both checked and sent.
+        String stripPhone = Utils.stripPhoneFormatting(phone);
+        if (isPhoneLengthValid(stripPhone)) {
+            view.hideFieldError(PromoOption.PHONE);
+            view.showPhoneProgress();
+            PromoOption.PHONE.setStatusExisting(false);
+
+            checkUserExist(navigator.checkUserExists(stripPhone, null, view.getResponseCallback()));
+        } else {
+            view.showFieldError(PromoOption.PHONE, R.string.checkout_error_incorrect_data);
+        }
+    }
+
+    @Override
+    public void showCity(String email) {
+        // A null or empty e-mail is not an error here: the error is hidden and no lookup runs.
+        if (email == null || email.isEmpty()) {
+            view.hideFieldError(PromoOption.EMAIL);
+        } else {
+            submitEmail(email);
+        }
+    }
+
+    @Override
+    public void setAddressData(CheckoutData3 checkoutData) {
+        StepOneModel model = new StepOneModel().loadFrom(checkoutData);
+        view.showStepOneModel(model);
+    }
+
+    @Override
+    public void showPostalCode(String name) {
+        if (isEmptyString(name)) {
+            view.showFieldError(PromoOption.NAME, R.string.checkout_error_name);
+        } else {
+            view.hideFieldError(PromoOption.NAME);
+        }
+    }
+}

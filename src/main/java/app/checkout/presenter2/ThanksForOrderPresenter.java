@@ -1,0 +1,80 @@
+package app.checkout.presenter2;
+
+import allo.ua.data.models.LiqPayData;
+import allo.ua.data.models.PillsPaymentResponse;
+import allo.ua.utils.LogUtil;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import checkout.mvp.OptionsView;
+import checkout.mvp.PillsPaymentRepository;
+import checkout.mvp.TotalView;
+
+import disposables.a_2;
+import disposables.b_2;
+
+public class ThanksForOrderPresenter implements TotalView {
+    private final PillsPaymentRepository navigator;
+    private a_2 disposables = new a_2();
+    private OptionsView view;
+
+
+    public ThanksForOrderPresenter(PillsPaymentRepository navigator, OptionsView view) {
+        this.navigator = navigator;
+        this.view = view;
+    }
+
+
+    private void showProgress(b_2 disposable) throws Exception {
+        view.showLoading();
+    }
+
+    private void hideProgress() throws Exception {
+        view.hideLoading();
+    }
+
+    /**
+     * Gson round-trips the untyped result map into LiqPayData, matching fields by JSON name. The
+     * result goes to the view as a one-element list.
+     */
+    private void onPaymentResponse(PillsPaymentResponse response) throws Exception {
+        ArrayList<Object> object = new ArrayList<>();
+        Map resultmap = response.getResult();
+        Gson gson = new Gson();
+        String jsonString = gson.toJson(resultmap);
+        LiqPayData pillsPayData = gson.fromJson(jsonString, LiqPayData.class);
+        object.add(pillsPayData);
+        view.showPaymentData(object);
+    }
+
+    /**
+     * A payment error is only logged. The view gets no error message.
+     */
+    private static void onPaymentError(Throwable error) throws Exception {
+        LogUtil.d("ThanksForOrderPresenter -> getPaymentObject()", error);
+    }
+
+    @Override
+    public void showTotalPrice(float totalPrice) {
+        disposables.c(navigator.loadPillsPayment(totalPrice, view.getResponseCallback())
+                .o(this::showProgress)
+                .k(this::hideProgress)
+                .G(this::onPaymentResponse, ThanksForOrderPresenter::onPaymentError));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposables != null) {
+            if (!disposables.isDisposed()) {
+                disposables.dispose();
+            }
+            disposables = null;
+        }
+        // showTotalPrice must not be called after this, because both view and disposables are now
+        // null.
+        view = null;
+    }
+}

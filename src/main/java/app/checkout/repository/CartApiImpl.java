@@ -1,0 +1,35 @@
+package app.checkout.repository;
+
+import allo.ua.data.api.ApiManager;
+import allo.ua.ui.checkout.models.ContentResponse;
+import allo.ua.ui.checkout.models.ResultWrapper;
+
+import app.error.ErrorCallback;
+
+import checkout.mvp.CheckoutRepository;
+
+import pd.x;
+
+/**
+ * Checkout repository implementation that uses ApiManager for data fetching.
+ */
+public class CartApiImpl implements CheckoutRepository {
+
+    /**
+     * Despite its name, this loads the loyalty tooltip content from ApiManager.
+     */
+    @Override
+    public x<ResultWrapper> loadCheckoutInfo(final ErrorCallback errorCallback) {
+        ApiManager service = ApiManager.getInstance();
+        return service.getLoyaltyTooltipContent2(errorCallback);
+    }
+
+    /**
+     * The order id is passed on unchanged as the page-view argument.
+     */
+    @Override
+    public x<ContentResponse> loadOrderStatus(final String orderId, final ErrorCallback errorCallback) {
+        ApiManager service = ApiManager.getInstance();
+        return service.getPageView2(orderId, errorCallback);
+    }
+}

@@ -1,0 +1,64 @@
+package app.checkout.ui;
+
+import checkout.mvp.CheckoutViewModel;
+
+import allo.ua.utils.LogUtil;
+
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.z;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Titles and fragments are parallel lists. addFragment appends to both, so index i in one always
+ * matches index i in the other.
+ */
+public class TabPagerAdapter extends z {
+    private List<CheckoutViewModel> fragments = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
+
+    public TabPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public CharSequence g(int position) {
+        return titles.get(position);
+    }
+
+    @Override
+    public int e() {
+        return fragments.size();
+    }
+
+    @Override
+    public void n(Parcelable arg0, ClassLoader arg1) {
+        // Any exception from the superclass call is logged and not rethrown.
+        try{
+            super.n(arg0, arg1);
+        }catch (Exception e){
+            LogUtil.logMessageWithTagAndThrowable(TabPagerAdapter.class.getSimpleName(), "Error restore state of fragment : " + e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public Fragment v(int position) {
+        return fragments.get(position);
+    }
+
+    public void addFragment(String title, CheckoutViewModel fragment) {
+        titles.add(title);
+        fragments.add(fragment);
+    }
+
+    /**
+     * Returns the live list, so changes made by callers reach the adapter.
+     */
+    public List<CheckoutViewModel> getFragments() {
+        return fragments;
+    }
+}

@@ -1,0 +1,38 @@
+package app.data.review
+
+import allo.ua.AlloApplication
+import allo.ua.data.room.db.AlloDatabase
+import allo.ua.data.room.model.ReviewLikeModel
+import androidx.lifecycle.LiveData
+import app.repository2.ReviewLikeDao
+import pd.b_2
+
+object ReviewLikeRepositoryImpl : ReviewLikeRepository {
+
+    /**
+     * Resolved once, on first use of this object, so the application instance must exist by then.
+     */
+    private var dao: ReviewLikeDao =
+        AlloDatabase.PROVIDER.getInstance(AlloApplication.getInstance()).dao
+
+    override fun insertLike(reviewId: Int, userId: Int): b_2 {
+        return dao.insert(ReviewLikeModel(0, reviewId, userId))
+    }
+
+    override fun delete(reviewId: Int, userId: Int) {
+        dao.delete(reviewId, userId)
+    }
+
+    override fun hasLike(reviewId: Int, userId: Int): Boolean {
+        // Loads every stored like and filters it in memory on each call.
+        return dao.getAll().any { it.reviewId == reviewId && it.userId == userId }
+    }
+
+    fun observeLikes(): LiveData<List<ReviewLikeModel>> {
+        return dao.observeLike()
+    }
+
+    fun clearAll() {
+        dao.clearAll()
+    }
+}

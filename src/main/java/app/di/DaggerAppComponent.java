@@ -1,0 +1,306 @@
+package app.di;
+
+import app.reviews.IncludedListBinding;
+import app.reviews.ReviewsFragment;
+
+import app.ui.cart.BaseCartFragment;
+import app.ui.cart.BaseCartFragment_MembersInjector;
+import app.ui.cart.BaseBottomSheet;
+import app.ui.cart.BaseBottomSheet_MembersInjector;
+import app.ui.cart.BaseBottomSheetFragment;
+import app.ui.cart.BaseBottomSheetFragment_MembersInjector;
+
+import allo.ua.data.api.TeldaTroApi;
+import allo.ua.geofencing.GeofenceTransitionsJobIntentService;
+import allo.ua.geofencing.GeofenceTransitionsJobIntentService_MembersInjector;
+import allo.ua.ui.activities.base.BaseActivity;
+import allo.ua.ui.activities.base.BaseActivityInjector;
+import allo.ua.ui.checkout.custom_views.SocialNetworksView;
+import allo.ua.utils.ConnectionManager;
+
+import app.onboarding.OnboardingPresenter;
+
+import analytics.AnalyticsBundleProvider;
+import analytics.AnalyticsTracker;
+import app.location.LocationProvider;
+
+import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.di.providers.ConnectionManagerFactory;
+import app.di.providers.ConnectionManagerModule;
+import app.di.providers.ContextFactory;
+import app.di.providers.ContextHolder;
+import app.di.providers.EventLoggerFactory;
+import app.di.providers.FirebaseAnalyticsFactory;
+import app.di.providers.FirebaseModule;
+import app.di.providers.AnalyticsTrackerFactory;
+import app.di.providers.ServiceProviderFactory;
+import app.di.providers.ServiceProviderModule;
+import app.di.providers.StoreServiceFactory;
+import app.di.providers.StoreServiceModule;
+
+/**
+ * Wires five modules into one component. Providers are built once in initialize and shared by
+ * every inject method of this instance. Two separately built components hold separate providers.
+ */
+public final class DaggerAppComponent implements AppComponent{
+    private Qd.a_2<FirebaseAnalytics> firebaseAnalyticsProvider;
+
+    private Qd.a_2<AnalyticsBundleProvider> analyticsTrackerProvider;
+
+    private Qd.a_2<AnalyticsTracker> applicationContextProvider;
+
+    private Qd.a_2<ConnectionManager> connectionManagerProvider;
+
+    private Qd.a_2<Context> contextProvider;
+
+    private Qd.a_2<app.base.ContextHolder> preferencesProvider;
+
+    private Qd.a_2<LocationProvider> cartProvider;
+
+    /**
+     * Only Builder.build calls this, after every module except ContextHolder has been given a
+     * default.
+     */
+    private DaggerAppComponent(FirebaseModule firebaseModuleParam, ContextHolder contextHolderParam, ConnectionManagerModule connectionManagerModuleParam, ServiceProviderModule serviceProviderModuleParam, StoreServiceModule storeServiceModuleParam) {
+        initialize(firebaseModuleParam, contextHolderParam, connectionManagerModuleParam, serviceProviderModuleParam, storeServiceModuleParam);
+    }
+
+    /**
+     * Creates a builder for this component.
+     *
+     * @return a {@link Builder} to configure this component.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Order matters: a provider has to be assigned before any factory that takes it as an
+     * argument.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize(final FirebaseModule firebaseModuleParam, final ContextHolder contextHolderParam, final ConnectionManagerModule connectionManagerModuleParam, final ServiceProviderModule serviceProviderModuleParam, final StoreServiceModule storeServiceModuleParam) {
+
+        // Comes first because the Firebase analytics, connection manager, service provider and
+        // store service factories all read it.
+        this.contextProvider = ContextFactory.create(contextHolderParam);
+
+
+        this.firebaseAnalyticsProvider = Rc.a_2.b(FirebaseAnalyticsFactory.create(firebaseModuleParam, this.contextProvider));
+
+
+        this.analyticsTrackerProvider = Rc.a_2.b(EventLoggerFactory.create(firebaseModuleParam));
+
+
+        // Built from both the Firebase analytics provider and the AnalyticsBundleProvider
+        // provider, so those two assignments must stay above this line.
+        this.applicationContextProvider = Rc.a_2.b(AnalyticsTrackerFactory.create(firebaseModuleParam, this.firebaseAnalyticsProvider, this.analyticsTrackerProvider));
+
+
+
+        this.connectionManagerProvider = Rc.a_2.b(ConnectionManagerFactory.create(connectionManagerModuleParam, this.contextProvider));
+
+        this.preferencesProvider = Rc.a_2.b(ServiceProviderFactory.create(serviceProviderModuleParam, this.contextProvider));
+
+        this.cartProvider = Rc.a_2.b(StoreServiceFactory.create(storeServiceModuleParam, this.contextProvider));
+    }
+
+    @SuppressWarnings("unchecked")
+    private BaseActivity injectBaseActivity2(BaseActivity instance) {
+        // The analytics value goes through Rc.a_2.a, while the other three members are read with
+        // get().
+        BaseActivityInjector.setAnalyticsDelegate(instance, Rc.a_2.a(applicationContextProvider));
+        BaseActivityInjector.setConnectionManager(instance, connectionManagerProvider.get());
+        // Fields are matched to setters by type, not by name. setGeofencesService gets the
+        // app.base.ContextHolder from preferencesProvider, and setLocationService gets the
+        // LocationProvider from cartProvider.
+        BaseActivityInjector.setGeofencesService(instance, preferencesProvider.get());
+        BaseActivityInjector.setLocationService(instance, cartProvider.get());
+        return instance;
+    }
+
+    @SuppressWarnings("unchecked")
+    private BaseBottomSheetFragment injectAdapterHolder2(BaseBottomSheetFragment instance) {
+        BaseBottomSheetFragment_MembersInjector.setAnalyticsDelegate(instance, Rc.a_2.a(applicationContextProvider));
+        return instance;
+    }
+
+    @SuppressWarnings("unchecked")
+    private BaseBottomSheet injectDialogFragment2(BaseBottomSheet instance) {
+        BaseBottomSheet_MembersInjector.setAnalyticsDelegate(instance, Rc.a_2.a(applicationContextProvider));
+        return instance;
+    }
+
+    @SuppressWarnings("unchecked")
+    private BaseCartFragment injectMainActivity2(BaseCartFragment instance) {
+        // setPreferences gets the app.base.ContextHolder value and setCart gets the
+        // LocationProvider. The field names differ from what they hold.
+        BaseCartFragment_MembersInjector.setAnalyticsDelegate(instance, Rc.a_2.a(applicationContextProvider));
+        BaseCartFragment_MembersInjector.setConnectionManager(instance,  connectionManagerProvider.get());
+        BaseCartFragment_MembersInjector.setPreferences(instance,  preferencesProvider.get());
+        BaseCartFragment_MembersInjector.setCart(instance,  cartProvider.get());
+        return instance;
+    }
+
+    @SuppressWarnings("unchecked")
+    private GeofenceTransitionsJobIntentService injectGeofenceService2(GeofenceTransitionsJobIntentService instance) {
+        // The service takes the same analytics value that the other targets get through
+        // setAnalyticsDelegate.
+        GeofenceTransitionsJobIntentService_MembersInjector.injectInjector(instance, Rc.a_2.a(applicationContextProvider));
+        return instance;
+    }
+
+    @SuppressWarnings("unchecked")
+    private ReviewsFragment injectBaseFragment2(ReviewsFragment instance) {
+        IncludedListBinding.setAnalyticsDelegate(instance, Rc.a_2.a(applicationContextProvider));
+        return instance;
+    }
+
+    @Override
+    public void injectBaseActivity(BaseActivity activity) {
+        injectBaseActivity2(activity);
+
+    }
+
+    /**
+     * Empty body: the view gets no members from this component.
+     */
+    @Override
+    public void injectSocialNetworksView(SocialNetworksView view) {
+
+    }
+
+    @Override
+    public void injectBaseFragment(ReviewsFragment fragment) {
+        injectBaseFragment2(fragment);
+
+    }
+
+    @Override
+    public void injectMainActivity(BaseCartFragment fragment) {
+        injectMainActivity2(fragment);
+    }
+
+    @Override
+    public void injectDialogFragment(BaseBottomSheet bottomSheet) {
+        injectDialogFragment2(bottomSheet);
+
+    }
+
+    /**
+     * Empty body: the presenter is left unchanged.
+     */
+    @Override
+    public void injectReceiver(OnboardingPresenter presenter) {
+
+    }
+
+    @Override
+    public void injectGeofenceService(GeofenceTransitionsJobIntentService service) {
+        injectGeofenceService2(service);
+    }
+
+    /**
+     * Empty body: the api object is left unchanged.
+     */
+    @Override
+    public void injectApiService(TeldaTroApi api) {
+
+    }
+
+    @Override
+    public void injectAdapterHolder(BaseBottomSheetFragment fragment) {
+            injectAdapterHolder2(fragment);
+    }
+
+
+    /**
+     * This builder creates new instances of {@link AppComponent}.
+     */
+    public static final class Builder {
+
+        private FirebaseModule firebaseModule;
+
+        private ContextHolder contextHolder;
+
+        private ConnectionManagerModule connectionManagerModule;
+
+        private ServiceProviderModule serviceProviderModule;
+
+        private StoreServiceModule storeServiceModule;
+
+        private Builder() {
+        }
+
+        /**
+         * Adds an instance of {@link FirebaseModule} to this builder.
+         */
+        public Builder firebaseModule(FirebaseModule firebaseModuleParam) {
+            this.firebaseModule = Rc.b_2.b(firebaseModuleParam);
+            return this;
+        }
+
+        /**
+         * Adds an instance of {@link ContextHolder} to this builder.
+         */
+        public Builder contextHolder(ContextHolder contextHolderParam) {
+            this.contextHolder = Rc.b_2.b(contextHolderParam);
+            return this;
+        }
+
+        /**
+         * Adds an instance of {@link ConnectionManagerModule} to this builder.
+         */
+        public Builder connectionManagerModule(ConnectionManagerModule connectionManagerModuleParam) {
+            this.connectionManagerModule = Rc.b_2.b(connectionManagerModuleParam);
+            return this;
+        }
+
+        /**
+         * Adds an instance of {@link ServiceProviderModule} to this builder.
+         */
+        public Builder serviceProviderModule(ServiceProviderModule serviceProviderModuleParam) {
+            this.serviceProviderModule = Rc.b_2.b(serviceProviderModuleParam);
+            return this;
+        }
+
+        /**
+         * Adds an instance of {@link StoreServiceModule} to this builder.
+         */
+        public Builder storeServiceModule(StoreServiceModule storeServiceModuleParam) {
+            this.storeServiceModule = Rc.b_2.b(storeServiceModuleParam);
+            return this;
+        }
+
+        /**
+         * Builds an instance of {@link AppComponent} in the scope of the {@link Builder}.
+         */
+        public AppComponent build() {
+            // Unset modules get a fresh default instance, so callers only have to supply what
+            // differs.
+            if (this.firebaseModule == null) {
+                this.firebaseModule = new FirebaseModule();
+            }
+
+            // ContextHolder gets no default here and goes to the component as given. Every
+            // context-dependent provider is built from it.
+            Rc.b_2.a(this.contextHolder, ContextHolder.class);
+            if (this.connectionManagerModule == null) {
+                this.connectionManagerModule = new ConnectionManagerModule();
+            }
+
+            if (this.serviceProviderModule == null) {
+                this.serviceProviderModule = new ServiceProviderModule();
+            }
+
+            if (this.storeServiceModule == null) {
+                this.storeServiceModule = new StoreServiceModule();
+            }
+
+            return new DaggerAppComponent(this.firebaseModule, this.contextHolder, this.connectionManagerModule, this.serviceProviderModule, this.storeServiceModule);
+        }
+    }
+}

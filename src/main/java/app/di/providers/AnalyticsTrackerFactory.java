@@ -1,0 +1,50 @@
+package app.di.providers;
+
+import analytics.AnalyticsBundleProvider;
+import analytics.AnalyticsTracker;
+
+import app.callback.ValueSupplier;
+
+import checks.Checks;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Builds an AnalyticsTracker and pulls both dependencies from their suppliers on each get. A new
+ * tracker results every time, and whether its parts are shared depends on the suppliers passed in.
+ */
+public final class AnalyticsTrackerFactory implements ValueSupplier<AnalyticsTracker> {
+  private final FirebaseModule module;
+
+  private final ValueSupplier<FirebaseAnalytics> firebaseAnalyticsProvider;
+
+  private final ValueSupplier<AnalyticsBundleProvider> eventLoggerProvider;
+
+  public AnalyticsTrackerFactory(FirebaseModule module,
+      ValueSupplier<FirebaseAnalytics> firebaseAnalyticsProvider,
+      ValueSupplier<AnalyticsBundleProvider> eventLoggerProvider) {
+    this.module = module;
+    this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
+    this.eventLoggerProvider = eventLoggerProvider;
+  }
+
+  @Override
+  public AnalyticsTracker get() {
+    // Suppliers are called in argument order: analytics first, then the bundle provider.
+    return provideAnalyticsTracker(module, firebaseAnalyticsProvider.get(), eventLoggerProvider.get());
+  }
+
+  public static AnalyticsTrackerFactory create(FirebaseModule module,
+      ValueSupplier<FirebaseAnalytics> firebaseAnalyticsProvider,
+      ValueSupplier<AnalyticsBundleProvider> eventLoggerProvider) {
+    return new AnalyticsTrackerFactory(module, firebaseAnalyticsProvider, eventLoggerProvider);
+  }
+
+  /**
+   * Fails with the given message if the module returns null.
+   */
+  public static AnalyticsTracker provideAnalyticsTracker(FirebaseModule instance,
+      FirebaseAnalytics firebaseAnalytics, AnalyticsBundleProvider eventLogger) {
+    return Checks.checkNotNull(instance.provideAnalyticsTracker(firebaseAnalytics, eventLogger), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

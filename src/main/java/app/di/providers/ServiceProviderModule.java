@@ -1,0 +1,25 @@
+package app.di.providers;
+
+import allo.ua.utils.Utils;
+
+import android.content.Context;
+
+import app.base.AppContextHolder;
+import base.PlatformService;
+
+public class ServiceProviderModule {
+
+
+    /**
+     * GOOGLE and NONE both get an AppContextHolder. Any other provider value throws when this is
+     * requested.
+     */
+    PlatformService provideServiceProvider(Context applicationContext) {
+        switch (Utils.getServiceProvider(applicationContext)) {
+            case GOOGLE, NONE -> {
+                return new AppContextHolder(applicationContext);
+            }
+            default -> throw new ClassCastException("service is unavailable");
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.di.providers;
+
+import android.content.Context;
+
+import app.callback.ValueSupplier;
+
+import checks.Checks;
+
+import app.location.LocationProvider;
+
+/**
+ * Supplies the LocationProvider for the current provider. A new instance is built on each get, and
+ * a null result fails.
+ */
+public final class StoreServiceFactory implements ValueSupplier<LocationProvider> {
+  private final StoreServiceModule module;
+
+  private final ValueSupplier<Context> applicationContextProvider;
+
+  public StoreServiceFactory(StoreServiceModule module,
+      ValueSupplier<Context> applicationContextProvider) {
+    this.module = module;
+    this.applicationContextProvider = applicationContextProvider;
+  }
+
+  @Override
+  public LocationProvider get() {
+    return provideStoreService(module, applicationContextProvider.get());
+  }
+
+  public static StoreServiceFactory create(StoreServiceModule module,
+      ValueSupplier<Context> applicationContextProvider) {
+    return new StoreServiceFactory(module, applicationContextProvider);
+  }
+
+  public static LocationProvider provideStoreService(StoreServiceModule instance,
+      Context applicationContext) {
+    return Checks.checkNotNull(instance.provideStoreService(applicationContext), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

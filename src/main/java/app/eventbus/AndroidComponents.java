@@ -1,0 +1,31 @@
+package app.eventbus;
+
+import bus.LogSink;
+import bus.ThreadSupport;
+
+public abstract class AndroidComponents {
+    /**
+     * Resolved once when the class loads. Null when there is no main looper or the Android
+     * implementation cannot be created.
+     */
+    private static final AndroidComponents INSTANCE = AndroidComponentsDetector.isMainLooperAvailable() ? AndroidComponentsDetector.createInstance() : null;
+
+    public final LogSink logger;
+    public final ThreadSupport threadSupport;
+
+    public AndroidComponents(LogSink logger, ThreadSupport mainThreadSupport) {
+        this.logger = logger;
+        this.threadSupport = mainThreadSupport;
+    }
+
+    public static boolean isAvailable() {
+        return INSTANCE != null;
+    }
+
+    /**
+     * May return null, so callers check isAvailable first.
+     */
+    public static AndroidComponents getInstance() {
+        return INSTANCE;
+    }
+}

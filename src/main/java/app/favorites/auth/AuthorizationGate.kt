@@ -1,0 +1,102 @@
+package app.favorites.auth
+
+import allo.ua.utils.Utils
+import app.auth.verification.EnterCodeSMSButtonDialog
+import app.auth2.AuthorizationDialog
+import app.balance3.UserProfileFragment
+import app.phoneverify.EnterCodeSMSConfirmationDialog
+import app.prefs.AppPrefs
+import basket.BasketFragment
+import java.util.concurrent.TimeUnit
+import phoneauth.RegistrationAuthorizationDialog
+
+/**
+ * Fires needUpdateListener at most once per process, only while resumed, when no user id exists
+ * and the suggestion preference is still on.
+ */
+object AuthorizationGate {
+    private val subscription = td.a_2()
+    private var customerId: String? = null
+    private var needUpdateListener: () -> Unit = {}
+    private var resumed: Boolean = false
+    // Screen tags on which the prompt must not be shown
+    private val tags = mutableListOf<String>()
+    /**
+     * Read once at object creation, so a later login is caught only by the hasUserId() recheck
+     * inside the delayed check.
+     */
+    private var skipCheck = Utils.hasUserId()
+    private var updateShown = false
+
+    init {
+        tags.add(BasketFragment.getTag())
+        tags.add(UserProfileFragment.getTag())
+        tags.add(AuthorizationDialog.getTag())
+        tags.add(RegistrationAuthorizationDialog.TAG)
+        tags.add(EnterCodeSMSButtonDialog.TAG)
+        tags.add(EnterCodeSMSConfirmationDialog.TAG)
+        tags.add("StepOneCheckoutFragment")
+        tags.add("StepTwoCheckoutFragment")
+    }
+
+    private fun noTagMatches(): Boolean {
+        // An empty tag list blocks nothing.
+        return if (tags.isNotEmpty()) {
+            tags.none { it == customerId }
+        } else true
+    }
+
+    private fun shouldShowUpdate(): Boolean {
+        val suggestNeeded = AppPrefs.getInstance().isSuggestAuthorizationNeeded
+        return !skipCheck && resumed && !updateShown && noTagMatches() && suggestNeeded
+    }
+
+    private fun showNeedUpdate() {
+        // Set first, so shouldShowUpdate() stays false for the rest of the process, and the
+        // preference is turned off as well.
+        updateShown = true
+        AppPrefs.getInstance().disableSuggestAuthorization()
+        needUpdateListener.invoke()
+    }
+
+    private fun scheduleUpdateCheck() {
+        // Waits 3 seconds, then checks the user id again, because the user may log in during the
+        // delay.
+        subscription.c(
+            pd.r_2.i0(3, TimeUnit.SECONDS)
+                .d0(Od.a_2.b())
+                .O(sd.a_2.a())
+                .Y { if (!Utils.hasUserId()) showNeedUpdate() }
+        )
+    }
+
+    fun onResume() {
+        resumed = true
+        if (shouldShowUpdate()) showNeedUpdate()
+    }
+
+    fun onPause() {
+        // Drops the screen's listener so nothing is invoked while paused.
+        needUpdateListener = {}
+        subscription.d()
+        if (!subscription.isDisposed) subscription.dispose()
+    }
+
+    fun setCustomerId(newCustomerId: String?) {
+        customerId = newCustomerId
+        // Clears any pending check before a new one may be scheduled, so at most one delayed check
+        // is queued.
+        subscription.d()
+        if (shouldShowUpdate()) scheduleUpdateCheck()
+    }
+
+    fun skipUpdateCheck() {
+        skipCheck = true
+        AppPrefs.getInstance().disableSuggestAuthorization()
+
+    }
+
+    fun setNeedUpdateListener(needUpdateListener: () -> Unit) {
+        this.needUpdateListener = needUpdateListener
+    }
+}

@@ -1,0 +1,21 @@
+package app.feedback
+
+import allo.ua.AlloApplication
+import allo.ua.data.models.FeedbackTypesResponse
+import allo.ua.data.room.db.AlloDatabase
+import app.repository2.FeedbackTypesCache
+import pd.b_2
+
+object FeedbackRepositoryImpl : FeedbackRepository {
+    /**
+     * Resolved once, on first access to the object, so the application instance must already exist
+     * by then.
+     */
+    private val feedbackDao: FeedbackTypesCache = AlloDatabase.getInstance(AlloApplication.getInstance()).feedbackTypesDao()
+
+    override fun getFeedbackTypes(): FeedbackTypesResponse = feedbackDao.get()
+
+    override fun observeFeedbackTypes(): b_2 = feedbackDao.clear()
+
+    override fun sendFeedback(model: FeedbackTypesResponse): b_2 = feedbackDao.save(model)
+}

@@ -1,0 +1,10 @@
+package app.filter
+
+import allo.ua.utils.LogUtil
+
+internal object ErrorLogger : (Throwable?) -> Unit {
+    override fun invoke(throwable: Throwable?) {
+        // A null throwable is passed to LogUtil.e unchanged, without a fallback here.
+        LogUtil.e(throwable)
+    }
+}

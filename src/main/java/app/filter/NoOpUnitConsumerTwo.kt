@@ -1,0 +1,9 @@
+package app.filter
+
+/**
+ * Singleton with an empty body, so invoking it has no effect on anything.
+ */
+internal object NoOpUnitConsumerTwo : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.filter
+
+import allo.ua.data.models.Products
+import pd.B_2
+import pd.x
+
+internal class ProductsFallback(
+    private val viewModel: FilterViewModel
+) : (Throwable) -> B_2<out Products> {
+    // Reports the error and returns a source that never emits
+    override fun invoke(throwable: Throwable): B_2<out Products> {
+        // Handing the error to the view model keeps the failure from vanishing unseen.
+        viewModel.handleStreamError(throwable)
+        return x.g { }
+    }
+}

@@ -1,0 +1,9 @@
+package app.filter.range
+
+/**
+ * Which end of a range a typed value applies to.
+ */
+enum class RangeBound {
+    FROM,
+    TO
+}

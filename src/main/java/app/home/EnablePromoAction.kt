@@ -1,0 +1,13 @@
+package app.home
+
+class EnablePromoAction(
+    private val mainScreen: MainScreen,
+) : () -> Unit {
+    /**
+     * Reloads promos with enablePromo set; the cast requires a HomeViewModel.
+     */
+    override fun invoke() {
+        (mainScreen.viewModel as HomeViewModel).loadPromos(enablePromo = true)
+    }
+
+}

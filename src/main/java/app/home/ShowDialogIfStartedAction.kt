@@ -1,0 +1,17 @@
+package app.home
+
+import androidx.lifecycle.Lifecycle
+import app.remoteconfig2.MainPopup
+
+class ShowDialogIfStartedAction(
+    private val mainScreen: MainScreen,
+    private val pair: Pair<MainPopupFragment, MainPopup>,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Shows only while at least STARTED; otherwise the popup is dropped, not deferred.
+        if (mainScreen.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            pair.first.show(mainScreen.parentFragmentManager, MainPopupFragment.tag)
+        }
+    }
+}

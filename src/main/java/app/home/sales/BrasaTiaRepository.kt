@@ -1,0 +1,37 @@
+package app.home.sales
+
+import allo.ua.data.api.ApiManager
+import allo.ua.data.models.BrasaTiaProductsResponse
+import allo.ua.data.models.UpdateTabResponse
+import app.error.ErrorCallback
+import pd.x
+
+class BrasaTiaRepository {
+
+    fun loadBrasaTia(
+        tab: String,
+        limit: Int,
+        responseCallback: ErrorCallback?
+    ): x<BrasaTiaProductsResponse> {
+        // Only "hot", "top" and "best_price" map to an endpoint path; any other tab gives an empty
+        // path, which is still passed to getBrasaTia2.
+        val url: String = when (tab){
+            "hot" -> "ws/home/hot"
+            "top" -> "ws/home/top"
+            "best_price" -> "ws/home/bestPrice"
+            else -> ""
+        }
+        return ApiManager.getInstance().getBrasaTia2(url, limit, responseCallback)
+    }
+
+    fun updateTab2(
+        tab: String,
+        type: Int,
+        page: Int,
+        limit: Int,
+        responseCallback: ErrorCallback?
+    ): x<UpdateTabResponse> {
+        return ApiManager.getInstance().updateTab(tab, type, page, limit, responseCallback)
+    }
+
+}

@@ -1,0 +1,140 @@
+package app.location;
+
+import Ka.b_2;
+import Ka.d_2;
+import Ka.e_2;
+import Ka.h_2;
+
+import Wa.f_2;
+
+import allo.ua.utils.LogUtil;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Looper;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationSettingsRequest;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+public class GoogleLocationProvider extends LocationProvider {
+    private final b_2 fusedClient;
+    private final h_2 settingsClient;
+    private final String logTag = "GOOGLE_LOCATION_MANAGER";
+    private LocationRequest locationRequest;
+    /**
+     * Only the newest location of a batch, the last in the list, is forwarded. The result is
+     * dropped when no listener is set or it has already been collected.
+     */
+    private d_2 locationCallback = new d_2() {
+        @Override
+        public void b(LocationResult locationResult) {
+            if (locationResult != null) {
+                List<Location> locations = locationResult.getLocations();
+                if (!locations.isEmpty() && listenerRef != null && listenerRef.get() != null) {
+                    listenerRef.get().onLocationResult(locations.get(locations.size() - 1));
+                }
+            }
+        }
+    };
+
+    private void onSettingsFailure(Exception e) {
+        LogUtil.logMessageWithTag(logTag, "checkLocationSetting onFailure: " + e);
+    }
+
+    /**
+     * The clients are assigned after super() returns. configureRequest therefore must not use
+     * them, because they are still null at that point.
+     */
+    public GoogleLocationProvider(Context context) {
+        super(context);
+        fusedClient = e_2.a(context);
+        settingsClient = e_2.b(context);
+    }
+
+    /**
+     * Called from the superclass constructor. locationRequest has no field initializer, so the
+     * value set here survives.
+     */
+    @Override
+    protected void configureRequest() {
+        locationRequest = new LocationRequest();
+        locationRequest.S1(1000L);
+        locationRequest.T1(100);
+    }
+
+    /**
+     * Replaces any earlier listener, which will get no further results. The listener is held
+     * weakly, so the caller must keep its own reference for as long as results are wanted.
+     */
+    @Override
+    public void requestUpdates(LocationCallback callback) {
+        listenerRef = new WeakReference<>(callback);
+        this.requestLocationUpdates();
+    }
+
+    /**
+     * Every failure is only logged, so calling this when no updates are active does no harm.
+     */
+    @Override
+    public void stopUpdates() {
+        try {
+            fusedClient
+                    .b(locationCallback)
+                    .d(new Wa.e_2() {
+                        @Override
+                        public void onFailure(Exception e) {
+                            LogUtil.logMessageWithTag(
+                                    logTag,
+                                    "removeLocationUpdatesWithCallback onFailure:" + e.getMessage()
+                            );
+                        }
+                    });
+        } catch (Exception e) {
+            LogUtil.logMessageWithTag(logTag, "removeLocationUpdatesWithCallback exception:" + e.getMessage());
+        }
+    }
+
+    /**
+     * The location settings check runs first. Updates are requested only if it succeeds, and they
+     * are delivered on the main looper.
+     */
+    public void requestLocationUpdates() {
+        try {
+
+            LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+            builder.addLocationRequest(locationRequest);
+
+            LocationSettingsRequest locationSettingsRequest = builder.build();
+
+            settingsClient
+                    .a(locationSettingsRequest)
+                    .f(new f_2<Ka.f_2>() {
+                        private void logRequestFailure(Exception e) {
+                            LogUtil.logMessageWithTag(logTag, "requestLocationUpdatesWithCallback onFailure:" + e.getMessage());
+                        }
+
+                        @Override
+                        public void onSuccess(Ka.f_2 locationSettingsResponse) {
+                            try {
+                                fusedClient.e(
+                                        locationRequest,
+                                        locationCallback,
+                                        Looper.getMainLooper()
+                                ).d(this::logRequestFailure);
+
+                            } catch (SecurityException e) {
+                                LogUtil.logException(e);
+                            }
+
+                        }
+                    })
+                    .d(this::onSettingsFailure);
+        } catch (Exception e) {
+            LogUtil.logMessageWithTag(logTag, "requestLocationUpdatesWithCallback exception:" + e.getMessage());
+        }
+    }
+}

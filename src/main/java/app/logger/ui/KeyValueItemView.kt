@@ -1,0 +1,36 @@
+package app.logger.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatTextView
+import app.util2.LayoutRes
+import app.util2.ViewIds
+
+class KeyValueItemView(
+    context: Context,
+    themeInflater: LayoutInflater,
+    private val key: String,
+    private val value: String,
+    hideDivider: Boolean
+) : FrameLayout(context) {
+
+    init {
+        // Attached to this FrameLayout, so the returned view is this frame and the lookups search
+        // the inflated layout.
+        val itemView =
+            themeInflater.inflate(LayoutRes.KEY_VALUE_ITEM_VIEW, this, true)
+
+        itemView.findViewById<AppCompatTextView>(ViewIds.KEY_TEXT)
+            .text = key
+
+        itemView.findViewById<AppCompatTextView>(ViewIds.VALUE_TEXT)
+            .text = value
+
+        // GONE also drops the divider's space.
+        itemView.findViewById<View>(ViewIds.DIVIDER)
+            .visibility = if (hideDivider) GONE else VISIBLE
+    }
+
+}

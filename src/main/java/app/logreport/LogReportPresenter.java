@@ -1,0 +1,109 @@
+package app.logreport;
+
+import allo.ua.data.api.ApiManager;
+
+import android.content.Context;
+import android.util.Base64;
+import android.util.Log;
+import android.util.Pair;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+
+import R.ApiResult;
+import app.error.ErrorCallback;
+import app.schedulers.AndroidSchedulers;
+import diagnostics.LogManager;
+import disposables.CompositeDisposable;
+import mvp.BaseView;
+import rx.Single;
+import rx.SingleEmitter;
+import rx.SingleSource;
+import schedulers.Schedulers;
+
+public class LogReportPresenter implements BaseView {
+    private CompositeDisposable disposables = new CompositeDisposable();
+    private LogReportView view;
+
+    public LogReportPresenter(LogReportView logReportView) {
+        this.view = logReportView;
+    }
+
+    private String encodeFileToBase64(File file) {
+        int length = (int) file.length();
+        // Buffer is sized from file.length(). On a read error the trace is printed and the buffer
+        // is encoded anyway.
+        byte[] bytes = new byte[length];
+        try (BufferedInputStream bufferedInputStream2 = new BufferedInputStream(new FileInputStream(file))) {
+            bufferedInputStream2.read(bytes, 0, length);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        // Flag 2 is Base64.NO_WRAP, so the output has no line breaks.
+        return Base64.encodeToString(bytes, 2);
+    }
+
+    private Single<Pair<String, String>> readLogFiles(File file, File file2) {
+        return Single.create(emitter -> loadFilesInto(file, file2, emitter));
+    }
+
+    private void loadFilesInto(File file, File file2, SingleEmitter<Pair<String, String>> singleEmitter) throws Exception {
+        String encodeFileToBase64 = encodeFileToBase64(file);
+        // The second file is optional; null gives a null second element in the pair.
+        String encodeFileToBase64File = file2 == null ? null : encodeFileToBase64(file2);
+        singleEmitter.onSuccess(new Pair<>(encodeFileToBase64, encodeFileToBase64File));
+    }
+
+
+    private static SingleSource uploadReport(String str, String str2, String str3, ErrorCallback errorCallback, Pair pair) throws Exception {
+        return ApiManager.getInstance().sendLogReport2(str, pair, str2, str3, errorCallback);
+    }
+
+    private void onUploadFinished() throws Exception {
+        this.view.setLoading(false);
+    }
+
+    private void handleResponse(ApiResult apiResult) throws Exception {
+        // Expects result to be non-null; anything other than "ok" is shown as an error.
+        if (apiResult.result.equals("ok")) {
+            this.view.showSuccess(apiResult);
+        } else {
+            this.view.showError(apiResult);
+        }
+    }
+
+    private void handleFailure(Throwable th) throws Exception {
+        Log.d("sendLogReport", th.getMessage());
+        ApiResult apiResult = new ApiResult();
+        apiResult.errText = th.getMessage();
+        // Local failures are marked with errCode "ERROR".
+        apiResult.errCode = "ERROR";
+        this.view.showError(apiResult);
+    }
+
+    public void deleteScreenshot(Context context) {
+        // Only screenshot_log.jpg in the app files directory is removed; a missing file is
+        // ignored.
+        File file = new File(context.getFilesDir(), "screenshot_log.jpg");
+        try {
+            file.delete();
+        } catch (Exception e) {
+            Log.e("touch", "Delete file error: " + e);
+        }
+    }
+
+    public void sendLogReport(String str, String str2, String str3, File file, ErrorCallback errorCallback) {
+        this.view.setLoading(true);
+        File logArchive = LogManager.getInstance().getLogArchive();
+        // Files are encoded on the computation scheduler and results are delivered on the main
+        // thread. Because doFinally sits before observeOn, setLoading(false) runs on the upstream
+        // thread.
+        this.disposables.add(readLogFiles(logArchive, file)
+                .subscribeOn(Schedulers.computationScheduler())
+                .flatMap(pair -> uploadReport(str, str2, str3, errorCallback, pair))
+                .doFinally(() -> onUploadFinished())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleResponse(response), e -> handleFailure(e)));
+    }
+}

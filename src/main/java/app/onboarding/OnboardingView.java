@@ -1,0 +1,16 @@
+package app.onboarding;
+
+import allo.ua.data.models.PermissionOnboardinModel;
+
+import java.util.List;
+
+import app.base.Dismissible;
+
+public interface OnboardingView extends Dismissible {
+    /**
+     * Screen that shows onboarding pages and is told when onboarding ends.
+     */
+    void showItems(List<PermissionOnboardinModel.OnboardingContent> items);
+    void setNextVisible(boolean visible);
+    void onOnboardingFinished();
+}

@@ -1,0 +1,163 @@
+package app.order.list
+
+import allo.ua.data.models.common.WrapperModel
+import allo.ua.data.models.order.Order
+import allo.ua.data.models.order.ResponseOrders
+import allo.ua.utils.LogUtil
+import app.event.GenericEventLiveData
+import app.event.ProgressLiveData
+import app.event.ProgressState
+import app.logging.Logger
+import app.orders.OrderRepository
+import app.viewmodel.BaseViewModel
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Loads orders page by page, 12 per page, starting at page 1.
+ */
+class OrdersListViewModel : BaseViewModel() {
+    private val repository: OrderRepository = OrderRepository
+    private val ordersData = GenericEventLiveData<List<WrapperModel<Order>>>()
+    private val emptyData = GenericEventLiveData<Boolean>()
+    private val paymentsData = GenericEventLiveData<ArrayList<Any>>()
+    val loaderState: ProgressLiveData = ProgressLiveData()
+    /**
+     * page is the next page to request, and loadedPage follows it. Values above 1 mean a later
+     * page, and only those post loader progress.
+     */
+    private var page = 1
+    private var loadedPage = 1
+    private var pageSize2 = 12
+    private var allLoaded = false
+    /**
+     * Set before each request and cleared when it ends, so only one page request runs at a time.
+     */
+    private val isRequesting = AtomicBoolean(false)
+    fun getOrders(): GenericEventLiveData<List<WrapperModel<Order>>> {
+        return ordersData
+    }
+
+    val payments: GenericEventLiveData<ArrayList<Any>>
+        get() = paymentsData
+    val emptyState: GenericEventLiveData<Boolean>
+        get() = emptyData
+
+    fun loadPage(fromStart: Int? = null) {
+        // Returns while a request is running or allLoaded is set. A refresh made during a running
+        // request is therefore dropped.
+        if (isRequesting.get() || allLoaded) return
+        // Any non-null fromStart restarts at page 1, and its value is not read.
+        if (fromStart != null) {
+            page = 1
+            loadedPage = 1
+        }
+        isRequesting.set(true)
+
+        disposables.add(
+                repository.getOrders2(page.toString(), pageSize2.toString(), this)
+                        .I(Od.a_2.b())
+                        .o {
+                            if (loadedPage > 1) {
+                                loaderState.postProgress(ProgressState(visible = true))
+                            }
+                        }.k {
+                            isRequesting.set(false)
+                            if (loadedPage > 1) {
+                                loaderState.postProgress(ProgressState())
+                            }
+                            // Each pass through this block advances page by one, e.g. from 1 to 2,
+                            // and loadedPage takes the same value.
+                            loadedPage = ++page
+                        }
+                        .y { result: ResponseOrders ->
+                            val errorMessage: String? = result.getError()
+                            if (!errorMessage.isNullOrBlank()) {
+                                showErrorMessage(result.getError())
+                            }
+                            val list: MutableList<WrapperModel<Order>> = ArrayList()
+                            // A selected, empty Order is put ahead of the first page's orders. It
+                            // is added only when that page has orders, so an empty first page
+                            // stays empty.
+                            if (loadedPage < 2 && result.orders.isNotEmpty()) {
+                                val order = Order()
+                                val model: WrapperModel<Order> = WrapperModel(order)
+                                model.setSelected(true)
+                                list.add(model)
+                            }
+                            for (order in result.orders) {
+                                list.add(WrapperModel(order))
+                            }
+                            Pair(list, result.isAllLoaded)
+                        }
+                        .z(sd.a_2.a())
+                        .G({ response: Pair<List<WrapperModel<Order>>, Boolean> ->
+                            if (response.first.isEmpty()) {
+                                allLoaded = true
+                                // The empty state is posted only for the first request. Both 1 and
+                                // 2 are accepted, so it works whether or not page has already been
+                                // advanced.
+                                if (page == 1 || page == 2) {
+                                    emptyData.postGeneric(true)
+                                }
+                            }
+                            // The flag from the response decides whether further pages are
+                            // requested.
+                            allLoaded = response.second
+                            ordersData.postGeneric(response.first)
+                        },
+                                { throwable: Throwable ->
+                                    Logger.error(throwable)
+                                    showErrorMessage(throwable.message ?: "Fetching transaction list error")
+                                    // On failure an empty list is posted, and allLoaded is left
+                                    // unchanged.
+                                    ordersData.postGeneric(ArrayList())
+                                }))
+    }
+
+    private fun showErrorMessage(error: String) {
+        showToast(error)
+    }
+
+    fun refresh() {
+        // allLoaded is cleared first because loadPage returns early while it is set.
+        allLoaded = false
+        loadPage(1)
+    }
+
+    /**
+     * Pay order
+     *
+     * @param model start pending payment for order
+     */
+    fun startPendingPayment(model: Order) {
+        disposables.add(
+                repository.payOrder2(model.orderID, this)
+                        .o {
+                            showProgressMessage()
+                        }.k { hideProgressMessage() }
+                        .G({ payOrderResponse ->
+                            val list: ArrayList<Any> = ArrayList()
+                            if (payOrderResponse.wayForPayData != null) {
+                                list.add(payOrderResponse.wayForPayData)
+                            }
+                            if (payOrderResponse.liqPayData != null) {
+                                list.add(payOrderResponse.liqPayData)
+                            }
+                            if (payOrderResponse.masterpassPayData != null) {
+                                list.add(payOrderResponse.masterpassPayData)
+                            }
+                            if (payOrderResponse.privatpartlyData != null) {
+                                list.add(payOrderResponse.privatpartlyData)
+                            }
+                            if (payOrderResponse.monobankData != null) {
+                                list.add(payOrderResponse.monobankData)
+                            }
+                            paymentsData.postGeneric(list)
+                        })
+                        {
+                            throwable: Throwable? ->
+                            showErrorMessage(throwable?.message ?: "Error startPendingPayment id: ${model.orderID}")
+                            LogUtil.e(throwable)
+                        })
+    }
+}

@@ -1,0 +1,181 @@
+package app.orders
+
+import allo.ua.data.api.ApiManager
+import allo.ua.data.models.MessageResponse
+import allo.ua.data.models.basket_cart.AddProductBasketResponse
+import allo.ua.data.models.cabinet.PayOrderResponse
+import allo.ua.data.models.order.OrderBillsResponse
+import allo.ua.data.models.order.OrderCancelReasonResponse
+import allo.ua.data.models.order.OrderCancelResponse
+import allo.ua.data.models.order.OrderCancelResponseApi
+import allo.ua.data.models.order.OrderDetailResponse
+import allo.ua.data.models.order.OrderRouteDetailResponse
+import allo.ua.data.models.order.ResponseOrders
+import allo.ua.utils.AdditionalType
+import app.error.BaseResponseCallback
+import app.prefs.SecureStorage
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import pd.Single
+
+object OrderRepository {
+
+    fun getOrderDetail(orderId: Long, responseCallback: BaseResponseCallback): Single<OrderDetailResponse> {
+        val single = ApiManager.getInstance().getOrderDetail2(orderId, responseCallback)
+        return single
+    }
+
+    fun getOrderCancelReason(
+        orderId: Long, responseCallback: BaseResponseCallback,
+    ): Single<OrderCancelReasonResponse> {
+        val single = ApiManager.getInstance().getOrderCancelReason2(orderId, responseCallback)
+        return single
+    }
+
+    fun getOrderRouteDetail(
+        orderId: Long, responseCallback: BaseResponseCallback,
+    ): Single<OrderRouteDetailResponse> {
+        val single = ApiManager.getInstance().getOrderRouteDetail2(orderId, responseCallback)
+        return single
+    }
+
+    fun getOrders2(
+        page: String, limit: String, responseCallback: BaseResponseCallback,
+    ): Single<ResponseOrders> {
+        val single = ApiManager.getInstance().getOrders(page, limit, responseCallback)
+        return single
+    }
+
+    fun getOrderBills(
+        page: Int, limit: Int, responseCallback: BaseResponseCallback,
+    ): Single<OrderBillsResponse> {
+        val single = ApiManager.getInstance().getOrdersBills2(page, limit, responseCallback)
+        return single
+    }
+
+    fun getRecentOrders(
+        page: String,
+        limit: String,
+        responseCallback: BaseResponseCallback,
+    ): Single<ResponseOrders> {
+        // SimpleDateFormat is not thread-safe, so each call makes its own. Parsing follows the
+        // device's default locale.
+        val format = SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault())
+        // The cutoff is fixed when this method is called, not when the Single is subscribed: 30
+        // days = 2,592,000,000 ms before now.
+        val thirtyDaysAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30)
+
+        return getOrders2(page, limit, responseCallback).flatMap { response ->
+            // Keeps orders that are not finished and were created within the last 30 days
+            response.orders = ArrayList(response.orders.filter { order ->
+                order.codeState !in listOf("close", "canceled", "complete", "pay_at_checkout") && try {
+                    // A date that fails to parse drops the order instead of failing the whole
+                    // list.
+                    val parsedDate = format.parse(order.dateAndTimeOfCreate)
+                    parsedDate != null && parsedDate.time >= thirtyDaysAgo
+                } catch (e: Exception) {
+                    false
+                }
+            })
+
+            val single: Single<Pair<ResponseOrders, List<OrderDetailResponse>?>> =
+                if (response.orders.isEmpty()) {
+                    response.orders.clear()
+                    val emptyDetails = listOf<OrderDetailResponse>()
+                    Single.just(Pair(response, emptyDetails))
+                } else {
+                    // Details are fetched only for these active states. Other kept orders keep
+                    // their listed delivery date.
+                    val filteredOrders = response.orders.filter { order ->
+                        order.codeState in listOf(
+                            "accepted",
+                            "processing",
+                            "order_acquiring_payed",
+                            "assembling",
+                            "formed_ttn",
+                            "shipped",
+                            "transit",
+                        )
+                    }
+
+                    val orderIds = filteredOrders.map { it.orderID }
+
+                    // One detail request per order, all sharing the caller's callback.
+                    val orderDetailSingles = orderIds.map { orderId ->
+                        getOrderDetail(orderId, responseCallback)
+                    }
+
+                    // zip is only given a non-empty list. With no requests the pair carries null,
+                    // and the delivery-date step does nothing.
+                    if (orderDetailSingles.isNotEmpty()) {
+                        // zip hands results over as an untyped array, so each is cast back to
+                        // OrderDetailResponse.
+                        Single.zip(orderDetailSingles) { resultArray ->
+                            Pair(response, resultArray.map { it as OrderDetailResponse })
+                        }
+                    } else {
+                        Single.just(Pair(response, null))
+                    }
+                }
+            single
+        }.map {
+            // Copies known delivery dates from the order details onto the listed orders
+            if (it.second != null) {
+                // An empty or missing delivery date never overwrites the listed one.
+                val filteredDetails = it.second!!.filter { !it.order.deliveryDate.isNullOrEmpty() }
+                for (detail in filteredDetails) {
+                    val matchingOrder =
+                        it.first.orders.firstOrNull { it.orderID == detail.order.orderID }
+                    if (matchingOrder != null) {
+                        matchingOrder.deliveryDate = detail.order.deliveryDate
+                    }
+                }
+            }
+            // The same response object is returned, with its orders list replaced and entries
+            // updated above.
+            it.first
+        }
+    }
+
+    fun getOrderPayment(orderId: Long, responseCallback: BaseResponseCallback): Single<PayOrderResponse> {
+        val single = ApiManager.getInstance().payOrder(orderId, responseCallback)
+        return single
+    }
+
+    fun postOrderEvent(
+        orderId: Long, responseCallback: BaseResponseCallback,
+    ): Single<MessageResponse> {
+        val single = ApiManager.getInstance().postOrderEvent(orderId, responseCallback)
+        return single
+    }
+
+    fun addProductToBasket(
+        productId: Int, qty: Int, callback: BaseResponseCallback,
+    ): Single<AddProductBasketResponse> {
+        val single = ApiManager.getInstance().putProductToBasket(productId, qty, callback)
+        return single
+    }
+
+    fun cancelOrder(
+        orderId: Long, code: String?, responseCallback: BaseResponseCallback,
+    ): Single<OrderCancelResponse> {
+        val single = ApiManager.getInstance().setOrderCancel2(orderId, code, responseCallback)
+        return single
+    }
+
+    fun sendUserReport(
+        body: Map<String, Any>,
+        token: String,
+        orderId: Long?,
+        responseCallback: BaseResponseCallback,
+    ): Single<OrderCancelResponseApi> {
+        // The endpoint is built from a value read from SecureStorage, so the request goes wherever
+        // that stored value points.
+        val baseUrl = SecureStorage.readValue(AdditionalType.indexLabel(1))
+        val url = "$baseUrl/service/user-report"
+
+        val single = ApiManager.getInstance().setOrderCancelApi2(body, url, token, orderId, responseCallback)
+        return single
+    }
+}

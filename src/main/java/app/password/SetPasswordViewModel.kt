@@ -1,0 +1,55 @@
+package app.password
+
+import app.auth.AuthService
+import app.auth.AuthServiceImpl
+import app.event.GenericEventLiveData
+import app.logging.Logger
+import app.verification.VerificationSyncPresenter
+
+class SetPasswordViewModel : VerificationSyncPresenter() {
+    private val repository: AuthService = AuthServiceImpl
+    val submitEnabled = GenericEventLiveData<Boolean>()
+    val errorMessage = GenericEventLiveData<String>()
+
+    private object ThrowableReporter {
+        operator fun invoke(throwable: Throwable) {
+            Logger.forest.logThrowable(throwable)
+        }
+    }
+
+    /**
+     * Parameters are the hash, the new password and its repeat, passed unchanged to resetPassword.
+     */
+    fun submitNewPassword(
+        hash: String,
+        password: String,
+        repeatPassword: String
+    ) {
+        disposables.c(repository.resetPassword(
+            hash,
+            password,
+            repeatPassword,
+            this
+        ).I(Od.a_2.b())
+            .o { showLoading() }
+            .q { hideLoading() }
+            .z(sd.a_2.a())
+            .G({ response ->
+                if (response.isSuccess) {
+                    // A success with a customer finishes verification before submitEnabled fires;
+                    // without one, only the first error is posted. A null or empty error list, or
+                    // an unsuccessful response, posts nothing. Throwables go to ThrowableReporter.
+                    if (response.customer != null) {
+                        completeVerification(response.customer) {
+                            submitEnabled.postGeneric(true)
+                        }
+                    } else {
+                        response.errors?.let { errors ->
+                            if (errors.isNotEmpty())
+                                errorMessage.postGeneric(errors[0].errorMessage)
+                        }
+                    }
+                }
+            }, ThrowableReporter::invoke))
+    }
+}

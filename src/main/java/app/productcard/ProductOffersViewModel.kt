@@ -1,0 +1,108 @@
+package app.productcard
+
+import Od.Schedulers
+import allo.ua.data.api.ApiManager
+import allo.ua.data.models.productCard.Product
+import allo.ua.utils.LogUtil
+import androidx.lifecycle.MutableLiveData
+import app.event.GenericEventLiveData
+import app.prefs.AppPrefs
+import app.schedulers.AndroidSchedulers
+import sort.ProductSort
+import app.viewmodel.BaseViewModel
+
+/**
+ * Holds the other offers for a product and posts favourite-toggle outcomes as one-shot events.
+ */
+class ProductOffersViewModel : BaseViewModel() {
+    val offers: MutableLiveData<List<Product>> = MutableLiveData(ArrayList())
+    val favouriteRollbacks: GenericEventLiveData<Product> = GenericEventLiveData()
+    val favouriteUpdates: GenericEventLiveData<Product> = GenericEventLiveData()
+    val favouriteAdded: GenericEventLiveData<Boolean> = GenericEventLiveData()
+
+    /**
+     * The defaults request the first page of 10 offers. A null response is ignored, and a
+     * successful response with null products leaves offers unchanged.
+     */
+    fun loadOffers(productId: Int, sort: ProductSort, page: Int = 1, limit: Int = 10) {
+        disposables.c(
+            ApiManager.getInstance().getProductOtherOffers2(
+                productId,
+                sort,
+                page,
+                limit,
+                this
+            )
+                .I(Schedulers.b())
+                .z(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { productOffersResponse ->
+                        productOffersResponse?.let {
+                            if (it.success) {
+                                it.result.products?.let { products ->
+                                    offers.m(products)
+                                }
+                            } else {
+                                // Failures are only logged, tagged with the endpoint path so the
+                                // log shows which request failed. Offers keeps its previous value.
+                                LogUtil.logMessage(
+                                    "${productOffersResponse.error}, " +
+                                            "errorCode: ${productOffersResponse.errorCode}, " +
+                                            "ws/product/otherOffers"
+                                )
+                            }
+                        }
+                    },
+                    { error: Throwable ->
+                        LogUtil.logMessage(error.message)
+                    }
+                )
+        )
+    }
+
+    fun toggleFavourite(product: Product, isFavourite: Boolean) {
+        val userId = AppPrefs.getInstance().getUserId()
+        // The flag is set before the request is sent, so a failure must be posted on
+        // favouriteRollbacks for observers to undo it.
+        product.isFavourite = isFavourite
+
+        val single =
+            if (isFavourite) {
+                ApiManager.getInstance().addToFavorites(
+                    userId,
+                    product.productId,
+                    this
+                )
+            } else {
+                ApiManager.getInstance().removeFromFavorites(
+                    userId,
+                    product.productId,
+                    this
+                )
+            }
+
+        disposables.c(single
+            .I(Schedulers.b())
+            .doOnSubscribe { showProgressMessage() }
+            .k { hideProgressMessage() }
+            .z(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                if (!response.isSuccess) {
+                    favouriteRollbacks.postGeneric(product)
+                } else {
+                    // Only a successful add posts favouriteUpdates and favouriteAdded. A
+                    // successful removal posts nothing.
+                    if (product.isFavourite) {
+                        favouriteUpdates.postGeneric(product)
+                        favouriteAdded.postGeneric(true)
+                    }
+                }
+            }, {
+                // A thrown error is handled like an unsuccessful response: it is logged and rolled
+                // back.
+                LogUtil.logMessage(it.message)
+                favouriteRollbacks.postGeneric(product)
+            })
+        )
+    }
+}

@@ -1,0 +1,262 @@
+package app.productlist;
+
+import allo.ua.R;
+import allo.ua.data.api.ApiManager;
+import allo.ua.data.models.favorites.FavoritesResponse;
+import allo.ua.data.models.productCard.Product;
+import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.products.adapter.RVProductAdapter;
+import allo.ua.utils.DialogHelper;
+import allo.ua.utils.Utils;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import app.auth2.AuthorizationDialog;
+import app.ui.base.LateViewModelFragment;
+import app.callbacks.FragmentNavigator;
+import disposables.Disposable;
+import eventbus.EventBus;
+import app.models.Toggle;
+import app.models.ToggleState;
+import app.prefs.AppPrefs;
+import runtime.Unit;
+import app.view.MainView;
+
+/**
+ * Base for product screens where a product can be toggled in and out of favourites. Subclasses
+ * redraw through refreshFavouriteState.
+ */
+public abstract class ProductBaseFragment extends LateViewModelFragment {
+    private Callback callback;
+    private Product product;
+    private boolean showProgress;
+
+    public interface Callback {
+        void onResult(boolean z);
+    }
+
+    /**
+     * Called after the add and remove paths started from onFavouriteClick, whether or not the
+     * request succeeded, so the view can follow the product's flag.
+     */
+    public abstract void refreshFavouriteState();
+
+    @Override
+    public String getLogTag() {
+        return "ProductBaseFragment";
+    }
+
+    public void setCallback(Callback callback2) {
+        this.callback = callback2;
+    }
+
+    /**
+     * Product and progress flag are kept in fields so the login path can finish the add after the
+     * dialog closes. A product already marked favourite goes through addToFavourites, any other
+     * through addFavourite. z decides whether a progress dialog is shown.
+     */
+    public void onFavouriteClick(Product product2, boolean z) {
+        this.product = product2;
+        this.showProgress = z;
+        if (Utils.hasUserId()) {
+            if (product2.isFavourite()) {
+                addToFavourites(product2.getProductId(), result -> onRemoveResult(product2, result), z);
+            } else {
+                addFavourite(product2, result -> onAddResult(product2, result), z);
+            }
+        } else {
+            // Not logged in: show the login dialog and add the product once it reports success
+            FragmentTransaction transaction = getParentFragmentManager().q().h(AuthorizationDialog.dialogTag());
+            AuthorizationDialog.newPhoneDialog().setOnDismissListener(loggedIn -> onLoginResult(loggedIn)).show(transaction, "");
+        }
+    }
+
+    /**
+     * The flag changes only when the server reports success, but the view is refreshed either way.
+     */
+    private void onRemoveResult(Product product2, boolean z) {
+        if (z) {
+            product2.setFavourite(false);
+        }
+        refreshFavouriteState();
+    }
+
+    private void onAddResult(Product product2, boolean z) {
+        if (z) {
+            product2.setFavourite(true);
+        }
+        refreshFavouriteState();
+    }
+
+    /**
+     * Runs when the authorization dialog is dismissed. The product stored by onFavouriteClick is
+     * added only if login succeeded. Unit is returned for the dismiss listener.
+     */
+    private Unit onLoginResult(Boolean bool) {
+        if (bool.booleanValue() && this.product != null) {
+            addFavourite(this.product, z -> onFavouriteAdded(z), this.showProgress);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private void onFavouriteAdded(boolean z) {
+        this.product.setFavourite(true);
+        refreshFavouriteState();
+    }
+
+    public void clearCallback() {
+        this.callback = null;
+    }
+
+    /**
+     * Does nothing when no callback is set.
+     */
+    private void notifyCallback(boolean z) {
+        if (this.callback != null) {
+            this.callback.onResult(z);
+        }
+    }
+
+    /**
+     * The progress dialog appears only when z is true, and both result handlers hide it under the
+     * same condition. The subscription is held with the fragment's disposables. callback2 may be
+     * null.
+     */
+    public void addFavourite(Product product2, Callback callback2, boolean z) {
+        if (z) {
+            DialogHelper.getInstance().showResourceDialog(getContext(), R.string.adding_to_favourite);
+        }
+        addDisposable(ApiManager.getInstance().addToFavorites(AppPrefs.getInstance().getUserId(), product2.getProductId(), getResponseCallback())
+                .subscribe(favoritesResponse -> onAddSuccess(z, callback2, product2, favoritesResponse),
+                        th -> onAddError(z, callback2, th)));
+    }
+
+    /**
+     * The callback gets the server's success flag before any side effect. On success the stored
+     * favourites count goes up by one and a ToggleState is posted. The toast and vibration happen
+     * only when the host is a MainActivity.
+     */
+    private void onAddSuccess(boolean z, Callback callback2, Product product2, FavoritesResponse favoritesResponse) throws Exception {
+        if (z) {
+            DialogHelper.getInstance().hideLoadingIfActive(getContext());
+        }
+        if (callback2 != null) {
+            callback2.onResult(favoritesResponse.isSuccess());
+        }
+        if (favoritesResponse.isSuccess()) {
+            ToggleState toggleState = new ToggleState();
+            toggleState.setEnabled(favoritesResponse.isSuccess());
+            AppPrefs.getInstance().setFavoritesCount(AppPrefs.getInstance().getFavoritesCount() + 1);
+            EventBus.getDefault().post(toggleState);
+            if (getHostContext() instanceof MainActivity) {
+                ((MainActivity) getHostContext()).showCustomToast(getHostContext().getString(R.string.item_added_to_favourite), R.drawable.ic_product_favourite_outlined, -1, 1000);
+                ((MainActivity) getHostContext()).vibrate();
+            }
+            CheckoutTracker.get().trackAddToFavourites(product2, "UAH");
+        }
+    }
+
+    /**
+     * Any error reaches the callback as false. The count and events stay unchanged.
+     */
+    private void onAddError(boolean z, Callback callback2, Throwable th) throws Exception {
+        if (z) {
+            DialogHelper.getInstance().hideLoadingIfActive(getContext());
+        }
+        if (callback2 != null) {
+            callback2.onResult(false);
+        }
+    }
+
+    /**
+     * Unlike addFavourite, the callback goes into the shared field, so a second call replaces it
+     * before the first request finishes.
+     */
+    public void addToFavourites(int i, Callback callback2, boolean z) {
+        if (z) {
+            DialogHelper.getInstance().showResourceDialog(getContext(), R.string.removing_from_favourite);
+        }
+        setCallback(callback2);
+        addDisposable(ApiManager.getInstance().removeFromFavorites(AppPrefs.getInstance().getUserId(), i, getResponseCallback())
+                .subscribe(favoritesResponse -> onRemoveSuccess(z, favoritesResponse), th -> onRemoveError(z, th)));
+    }
+
+    /**
+     * The stored callback is told true and cleared only on success. A response that is not
+     * successful notifies nobody and keeps it. The count drops by one.
+     */
+    private void onRemoveSuccess(boolean z, FavoritesResponse favoritesResponse) throws Exception {
+        if (z) {
+            DialogHelper.getInstance().hideLoadingIfActive(getContext());
+        }
+        if (favoritesResponse.isSuccess()) {
+            notifyCallback(true);
+            clearCallback();
+            Toggle toggle = new Toggle();
+            toggle.setChecked(favoritesResponse.isSuccess());
+            AppPrefs.getInstance().setFavoritesCount(AppPrefs.getInstance().getFavoritesCount() - 1);
+            EventBus.getDefault().post(toggle);
+            if (getHostContext() instanceof FragmentNavigator) {
+                ((MainView) getHostContext()).showCustomToast(getString(R.string.item_removed_from_favourite), R.drawable.ic_product_favourite, -1, 1000);
+            }
+        }
+    }
+
+    /**
+     * Errors notify the stored callback with false and then clear it.
+     */
+    private void onRemoveError(boolean z, Throwable th) throws Exception {
+        if (z) {
+            DialogHelper.getInstance().hideLoadingIfActive(getContext());
+        }
+        notifyCallback(false);
+        clearCallback();
+    }
+
+    /**
+     * Removal from a list: progress shows on subscribe and is hidden in doFinally, so it closes on
+     * success, error or disposal.
+     */
+    public void removeFromFavourites(RVProductAdapter adapter, Product product2) {
+        addDisposable(ApiManager.getInstance().removeFromFavorites(AppPrefs.getInstance().getUserId(), product2.getProductId(), getResponseCallback())
+                .doOnSubscribe(disposable -> showRemoveProgress(disposable))
+                .doFinally(() -> hideRemoveProgress())
+                .subscribe(favoritesResponse -> onProductRemoved(product2, adapter, favoritesResponse),
+                        th -> onProductRemoveError(th)));
+    }
+
+    private void showRemoveProgress(Disposable disposable) throws Exception {
+        DialogHelper.getInstance().showProgress(getContext());
+    }
+
+    private void hideRemoveProgress() throws Exception {
+        DialogHelper.getInstance().hideLoadingIfActive(getContext());
+    }
+
+    /**
+     * On success the product leaves the adapter and the count drops by one. A response that is not
+     * successful changes nothing.
+     */
+    private void onProductRemoved(Product product2, RVProductAdapter adapter, FavoritesResponse favoritesResponse) throws Exception {
+        if (favoritesResponse.isSuccess()) {
+            product2.setFavourite(false);
+            if (getHostContext() instanceof FragmentNavigator) {
+                ((MainView) getHostContext()).showCustomToast(getString(R.string.item_removed_from_favourite), R.drawable.ic_product_favourite, -1, 1000);
+            }
+            adapter.removeProduct(product2);
+            Toggle toggle = new Toggle();
+            toggle.setChecked(favoritesResponse.isSuccess());
+            AppPrefs.getInstance().setFavoritesCount(AppPrefs.getInstance().getFavoritesCount() - 1);
+            EventBus.getDefault().post(toggle);
+        }
+    }
+
+    /**
+     * Posts an unchecked Toggle so listeners reset their state. The count is untouched.
+     */
+    private static void onProductRemoveError(Throwable th) throws Exception {
+        Toggle toggle = new Toggle();
+        toggle.setChecked(false);
+        EventBus.getDefault().post(toggle);
+    }
+}

@@ -1,0 +1,472 @@
+package app.promo.list
+
+import allo.ua.R
+import allo.ua.data.models.filter.FilterOptionModel
+import allo.ua.data.models.productCard.Product
+import allo.ua.data.models.promo.proxy.ProductPromoProxy
+import allo.ua.ui.products.BaseProductsFragment
+import allo.ua.ui.products.adapter.RVProductAdapter
+import allo.ua.ui.promo.promo_detail.filter.FilterHeaderView
+import allo.ua.ui.widget.DividerItemDecoration
+import allo.ua.ui.widget.GridDividerDecoration
+import allo.ua.ui.widget.VerticalDividerDecoration
+import allo.ua.utils.UrlVerifier
+import allo.ua.utils.recycler.WrapContentGridLayoutManager
+import allo.ua.utils.recycler.WrapContentLinearLayoutManager
+import allo.ua.utils.toolbar.ToolbarConfig
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import analytics2.AnalyticPage
+import app.event.EventObserver
+import app.filter.FilterFragment
+import app.logging.Logger
+import app.prefs.AppPrefs
+import app.product.list.ListItemType
+import app.product.list.PromoListeners
+import app.sort.SortOption
+import app.sort.SortType
+import app.sorting.ProductSort
+import app.toolbar.ToolbarCallback
+import extensions.removeAllItemDecorations
+import extensions.setGone
+import extensions.setVisibleOrGone
+
+class PromoDetailFragment : BaseProductsFragment() {
+
+    /**
+     * Created lazily on first access; onCreate touches it before super.onCreate.
+     */
+    private val viewModelDelegate = lazy { ViewModelProvider(this).get(PromoViewModel::class.java) }
+    private val viewModel: PromoViewModel get() = viewModelDelegate.value
+
+    private var filterHeaderView: FilterHeaderView? = null
+
+    private val onFilterSelected: (FilterOptionModel) -> Unit = { viewModel.selectFilterOption(it) }
+
+    private val onRefresh: () -> Unit = {
+        recreateLayoutManager()
+        viewModel.loading.q(true)
+    }
+
+    private val onSortSelected: (SortOption) -> Unit = { sort ->
+        viewModel.filterRequest.filterRequestParams.sorting =
+            ProductSort(sort.sortOrder, sort.sortDirection)
+        viewModel.stateEvents.q(sort)
+        viewModel.reloadProducts()
+        trackSortChange(sort)
+    }
+
+    private val onOpenFilterDialog: () -> Unit = { showFilterDialog() }
+
+    private val listeners = PromoListeners(onFilterSelected, onRefresh, onSortSelected, onOpenFilterDialog)
+
+    /**
+     * One adapter per fragment instance, filled by the ViewModel observers.
+     */
+    private val promoAdapter = PromoListAdapter(listeners, this, ArrayList())
+
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            // More products are requested only on downward scrolls near the bottom, so scrolling
+            // up never triggers paging.
+            if (dy > 0 && isNearBottom()) {
+                viewModel.loadAdditionalProducts()
+            }
+
+            // A negative filterCount leaves the header's visibility untouched.
+            if (viewModel.filterCount < 0) return
+
+            val lm = recyclerView.layoutManager ?: return
+            val lastVisible = when (lm) {
+                is LinearLayoutManager -> lm.l2()
+                else -> -1
+            }
+            if (lastVisible < 0) return
+
+            // The floating filter header is shown once the last visible row reaches filterCount
+            // and hidden above it. The grid manager is a LinearLayoutManager subclass, so both
+            // view modes reach this line.
+            filterHeaderView?.setVisibleOrGone(lastVisible >= viewModel.filterCount)
+        }
+    }
+
+    private val toolbarListener = object : ToolbarCallback {
+        override fun onShareClick() {
+            // Sharing does nothing while the ViewModel has no url; a url that is set is passed
+            // through ensureHttps before sending.
+            viewModel.url?.let { url ->
+                val shareIntent = Intent().apply {
+                    type = "text/plain"
+                    action = Intent.ACTION_SEND
+                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    putExtra(Intent.EXTRA_TEXT, UrlVerifier().ensureHttps(url))
+                }
+                startActivity(Intent.createChooser(shareIntent, "Share using"))
+            }
+        }
+
+        override fun onBackClick() {}
+        override fun onHomeClick() {}
+    }
+
+    private fun showFilterDialog() {
+        val filterFragment = FilterFragment.newPromoDetailInstance(viewModel.filterRequest)
+        filterFragment.setNeedUpdatePromoProductsListener { filterRequest, promoDetailsResponse ->
+            viewModel.applyFilterChange(filterRequest, promoDetailsResponse)
+        }
+        filterFragment.l2(childFragmentManager, FilterFragment.getTag())
+    }
+
+    override fun addToCart(product: Product, position: Int) {
+        super.addToCart(product, position)
+        addDisposable(pd.b_2.h {
+            sendProductCardAnalytics(position, product, it)
+        }.B(Od.a_2.b()).x())
+    }
+
+    private fun sendProductCardAnalytics(position: Int, product: Product, emitter: pd.c_2) {
+        // Converts the adapter position into a 1-based index counted from the first row after
+        // loadCount; with position 5 and loadCount 2 the reported position is "4".
+        val positionInList = position - viewModel.loadCount + 1
+        try {
+            analyticsDelegate.get().trackProductCard(
+                listName = "Promotion",
+                itemListId = (viewModel.filterRequest.filterRequestParams.promoId ?: 0L).toString(),
+                pageType = "ProductPage",
+                sku = product.sku,
+                position = positionInList.toString(),
+                title = product.name,
+                productCategory = product.categoryId.toString(),
+                brand = product.brand.toString()
+            )
+        } catch (e: Exception) {
+            // Analytics failures are only logged, so add-to-cart is not affected.
+            Logger.verbose("Error seeProductCard send analytic: $e")
+        }
+    }
+
+    private fun sendPromoListAnalytics(productList: ArrayList<ProductPromoProxy>, emitter: pd.c_2) {
+        // Only PRODUCT_LIST items are reported, and the list name ends up as the title of the last
+        // HEADER item in the list.
+        var title = ""
+        val products = ArrayList<Product>()
+        for (item in productList) {
+            if (item.getType() == ListItemType.PRODUCT_LIST) {
+                products.add(item as Product)
+            } else if (item.getType() == ListItemType.HEADER) {
+                // A header without a title resets the list name
+                title = item.header?.title ?: ""
+            }
+        }
+        analyticsDelegate.get().trackPromoList(
+            promoId = viewModel.filterRequest.filterRequestParams.promoId ?: 0L,
+            productList = products,
+            pageReference = 0,
+            listName = title
+        )
+    }
+
+    private fun trackDefaultSort() {
+        addDisposable(pd.b_2.h {
+            sendDefaultSortAnalytics(it)
+        }.B(Od.a_2.b()).x())
+    }
+
+    private fun trackSortChange(sort: SortOption) {
+        addDisposable(pd.b_2.h { emitter ->
+            sendSortAnalytics(sort, emitter)
+        }.B(Od.a_2.b()).x())
+    }
+
+    private fun sendDefaultSortAnalytics(emitter: pd.c_2) {
+        analyticsDelegate.get().trackSort(
+            "Promotion", -1,
+            sortAdapter.selectedSort(),
+            viewModel.filterRequest
+        )
+    }
+
+    private fun sendSortAnalytics(sort: SortOption, emitter: pd.c_2) {
+        analyticsDelegate.get().trackSort(
+            listName = "Promotion",
+            pageReference = -1,
+            sortOption = sort,
+            filterRequest = viewModel.filterRequest
+        )
+    }
+
+    private fun setControlsVisible(visible: Boolean) {
+        binding.viewSwitchGroup.setVisibleOrGone(visible)
+        binding.sortSpinner.setVisibleOrGone(visible)
+        binding.buttonFilter.setVisibleOrGone(visible)
+        binding.divider.setVisibleOrGone(visible)
+    }
+
+    private fun observeViewModel() {
+        viewModel.progressState.i(viewLifecycleOwner, EventObserver {
+            if (it.visible) {
+                refreshIfNotLoading()
+            } else {
+                hideLoader()
+            }
+        })
+
+        viewModel.commonProducts.i(viewLifecycleOwner, EventObserver {
+            // An empty emission is ignored, so the current items stay on screen.
+            if (it.isNotEmpty()) {
+                promoAdapter.clearItems()
+                promoAdapter.addProducts(it)
+                submitProducts(it)
+            }
+        })
+
+        // This is a second observer on progressState. Both run on each event: the first shows or
+        // hides the screen loader, and this one adds or removes the adapter's loader row.
+        viewModel.progressState.i(viewLifecycleOwner, EventObserver {
+            if (it.visible) {
+                promoAdapter.addLoader()
+            } else {
+                promoAdapter.removeLoader()
+            }
+        })
+
+        viewModel.mainProducts.i(viewLifecycleOwner, EventObserver { promoAdapter.addProducts(it) })
+        viewModel.promoProducts.i(viewLifecycleOwner, EventObserver {
+            // Replaces the whole list rather than appending to it.
+            promoAdapter.resetItems()
+            promoAdapter.appendProducts(it)
+        })
+        viewModel.filterProxy.i(viewLifecycleOwner, EventObserver {
+            filterHeaderView?.bindFilters(it.filterRequest, it.filtersCount, onRefresh, onSortSelected, onOpenFilterDialog)
+        })
+        viewModel.productCounts.i(viewLifecycleOwner, EventObserver {
+            promoAdapter.updateCounts(it.first, it.second)
+            filterHeaderView?.setFilterCount(it.first)
+        })
+        viewModel.loading.i(viewLifecycleOwner, EventObserver {
+            filterHeaderView?.syncGridIcon()
+            promoAdapter.refreshFilter()
+        })
+        viewModel.stateEvents.i(viewLifecycleOwner, EventObserver {
+            filterHeaderView?.selectSort(it)
+            promoAdapter.updateSort(it)
+        })
+        viewModel.additionalProducts.i(viewLifecycleOwner, EventObserver { promoAdapter.appendProducts(it) })
+        viewModel.skeletonProduct.i(viewLifecycleOwner, EventObserver { promoAdapter.addProduct(it) })
+        viewModel.skeletonState.i(viewLifecycleOwner, EventObserver {
+            if (it.visible) {
+                showLoader()
+            } else {
+                hideSortBar()
+            }
+        })
+        viewModel.loaderState.i(viewLifecycleOwner, EventObserver {
+            if (it.visible) {
+                refreshIfNotLoading()
+            } else {
+                hideLoader()
+            }
+        })
+        viewModel.filterChanged.i(viewLifecycleOwner, EventObserver {
+            viewModel.trackAnalytics(analyticsDelegate.get())
+        })
+    }
+
+    private fun sendPageViewAnalytics(emitter: pd.c_2) {
+        analyticsDelegate.get().trackPageView(
+            "Promotion", -1,
+            viewModel.filterRequest
+        )
+    }
+
+    fun submitProducts(productList: ArrayList<ProductPromoProxy>) {
+        addDisposable(pd.b_2.h {
+            sendPromoListAnalytics(productList, it)
+        }.B(Od.a_2.b()).x())
+    }
+
+    private fun setupFilterHeader() {
+        filterHeaderView = FilterHeaderView(requireContext()).apply {
+            layoutParams = ConstraintLayout.LayoutParams(
+                ConstraintLayout.LayoutParams.MATCH_PARENT,
+                ConstraintLayout.LayoutParams.WRAP_CONTENT
+            )
+            setStartSort(viewModel.filterRequest.filterRequestParams.sorting)
+        }
+        Logger.verbose("---sortAdapter create filterView view: $filterHeaderView")
+        binding.root.addView(filterHeaderView)
+        // The header starts hidden; the scroll listener decides when it appears.
+        filterHeaderView?.setGone()
+        setControlsVisible(false)
+        // The base list is set up only once; createAdapter always returns promoAdapter, whatever
+        // products are passed.
+        if (adapter == null) {
+            showProducts(ArrayList(), -1, AnalyticPage.PROMOTION)
+        }
+        addScrollListener(scrollListener)
+        binding.buttonFilter.setClickListener { showFilterDialog() }
+    }
+
+    private fun applyLayoutChanges() {
+        // The first visible position is captured before the layout manager is replaced and
+        // restored afterwards, so switching between grid and list keeps the user's place.
+        val scrollPosition = firstVisiblePosition
+        promoAdapter.refreshGridMode()
+        layoutManager = createLayoutManager(attachedContext)
+        vRecyclerView.layoutManager = layoutManager
+        setupDividers()
+        // Rows from loadCount onward are rebound so they pick up the new grid mode.
+        promoAdapter.notifyItemRangeChanged(viewModel.loadCount, promoAdapter.getItemCount())
+        vRecyclerView.x1(scrollPosition)
+    }
+
+    override fun refreshIfPending() {
+        super.refreshIfPending()
+        val toolbar = toolbarController
+        // Without a toolbar the refresh is flagged for attach, and the null-safe chain below does
+        // nothing.
+        if (toolbar == null) refreshOnAttach = true
+
+        toolbar?.setMenuCallback(ToolbarConfig.NavigationState.BACK_STATE)?.setTitleText(
+            ToolbarConfig.ToolbarType.TOOLBAR_WITH_SHARE_BUTTON, getString(R.string.promo_detail)
+        )?.setToolbarListener(toolbarListener)
+
+        analyticsDelegate?.get()?.trackScreen(requireActivity(), screenName2, false)
+    }
+
+    override fun recreateLayoutManager() {
+        // Posted to the RecyclerView's queue so the layout manager swap runs after the current
+        // callback returns rather than inside it.
+        vRecyclerView.post { applyLayoutChanges() }
+    }
+
+    override fun setupDividers() {
+        // Old decorations are removed first so repeated calls don't stack dividers. In both modes
+        // the dividers skip the first loadCount rows.
+        vRecyclerView.removeAllItemDecorations()
+        if (layoutManager is WrapContentGridLayoutManager) {
+            val dividerGrid = ContextCompat.getDrawable(attachedContext, R.drawable.grid_divider)
+            val itemDecorationGrid = GridDividerDecoration(attachedContext, dividerGrid)
+            itemDecorationGrid.setStartPosition(viewModel.loadCount)
+            vRecyclerView.j(itemDecorationGrid)
+
+            val itemDecoration = VerticalDividerDecoration(attachedContext, R.drawable.grid_divider)
+            itemDecoration.setLastSkippedPosition(viewModel.loadCount)
+            vRecyclerView.j(itemDecoration)
+        } else {
+            val divider = ContextCompat.getDrawable(attachedContext, R.drawable.grid_divider)
+            val itemDecoration = DividerItemDecoration(divider, false, false)
+            itemDecoration.setSkipBefore(viewModel.loadCount)
+            vRecyclerView.j(itemDecoration)
+        }
+    }
+
+    override fun <T : Product> createAdapter(products: ArrayList<Product>, pageReference: Int): RVProductAdapter<*> =
+        promoAdapter
+
+    override fun createLayoutManager(context: Context): RecyclerView.LayoutManager {
+        val layoutManager: LinearLayoutManager
+        if (AppPrefs.getInstance().isListViewModeGrid()) {
+            val gridLayoutManager = WrapContentGridLayoutManager(context, 2)
+            gridLayoutManager.q3(object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int {
+                    // Positions past the adapter's list get a single span. PRODUCT_GRID and
+                    // PRODUCT_LIST items take one of the two columns, and every other item type
+                    // spans the full width.
+                    if (promoAdapter.productArrayList.size <= position) return 1
+                    val item = promoAdapter.productArrayList[position] as ProductPromoProxy
+                    return if (item.type == ListItemType.PRODUCT_GRID || item.type == ListItemType.PRODUCT_LIST) 1 else 2
+                }
+            })
+            layoutManager = gridLayoutManager
+        } else {
+            layoutManager = WrapContentLinearLayoutManager(context)
+        }
+        layoutManager.N2(RecyclerView.VERTICAL)
+        return layoutManager
+    }
+
+    override fun initContent(view: View, savedState: Bundle?) {
+        setupFilterHeader()
+        observeViewModel()
+    }
+
+    override val screenName2 get() = "Promotion detail"
+
+    override fun onCategoryChanged(position: Int) {
+        viewModel.filterRequest.filterRequestParams.sorting = selectedProductSort()
+        viewModel.onFetchComplete(1)
+        trackDefaultSort()
+    }
+
+    override fun onCompareModeChanged() {
+        addDisposable(pd.b_2.h {
+            sendPageViewAnalytics(it)
+        }.B(Od.a_2.b()).x())
+    }
+
+    override fun getScreenName(): String = "Promotion detail"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setViewModel(viewModel)
+        // Falls back to -1 only when there are no arguments at all.
+        val promoId = arguments?.getLong("promo_id") ?: -1L
+        val filters = arguments?.getString("filters") ?: ""
+        // The factory stores null when no sort is passed, and getString then returns null, so the
+        // standard sort order and direction are used.
+        val sortOrder = arguments?.getString("sort_order") ?: SortOption.forType(SortType.STANDARD).sortOrder
+        val sortDir = arguments?.getString("sort_dir") ?: SortOption.forType(SortType.STANDARD).sortDirection
+
+        val sort = ProductSort(sortOrder, sortDir)
+        sortOptions = sort
+        viewModel.filterRequest.filterRequestParams.pageSize = requireContext().resources.getInteger(R.integer.products_pagination_limit)
+        // The page size, sort, promo id and filters must all be set on the request before
+        // loadHeaderAndProducts, so the first load uses them.
+        viewModel.filterRequest.filterRequestParams.sorting = sort
+        viewModel.filterRequest.filterRequestParams.promoId = promoId
+        viewModel.filterRequest.convertFilters(filters)
+        viewModel.loadHeaderAndProducts()
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+        private val TAG = PromoDetailFragment::class.java.simpleName
+        private const val SORT_KEY = "key_sort"
+
+        @JvmStatic
+        fun newInstance(promoId: Long): PromoDetailFragment = newInstanceWithFilters(promoId)
+
+        @JvmStatic
+        fun newInstanceWithFilters(
+            promoId: Long,
+            filters: String = "",
+            sortOrder: String? = null,
+            sortDir: String? = null,
+            promoDirect: Boolean = false
+        ): PromoDetailFragment {
+            val fragment = PromoDetailFragment()
+            val args = Bundle()
+            // These keys must match the ones read in onCreate.
+            args.putLong("promo_id", promoId)
+            args.putString("filters", filters)
+            args.putString("sort_order", sortOrder)
+            args.putString("sort_dir", sortDir)
+            args.putBoolean("promo_direct", promoDirect)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

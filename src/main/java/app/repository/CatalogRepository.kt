@@ -1,0 +1,54 @@
+package app.repository
+
+import allo.ua.AlloApplication
+import allo.ua.data.api.ApiManager
+import allo.ua.data.room.db.AlloDatabase
+import allo.ua.data.room.model.CatalogModel
+import allo.ua.data.room.model.CatalogResponse
+import androidx.lifecycle.LiveData
+import app.error.ErrorCallback
+import app.logging.Logger
+import io.reactivex.Single
+
+object CatalogRepository {
+
+    // Stores a non-empty catalog in the local database and passes the response on
+    object CatalogResponseHandler : (CatalogResponse) -> CatalogResponse {
+        override fun invoke(catalog: CatalogResponse): CatalogResponse {
+            val catalogList = catalog.result
+            // An empty result skips the write, so the previously stored catalog is left untouched.
+            if (!catalogList.isEmpty())
+                // The write is not awaited. The response is returned whatever the write's outcome,
+                // and a failed write only reaches the logger.
+                catalogDao.upsertAll(catalogList)
+                    .subscribe({ doNothing() }, { ErrorLogger(it) })
+            return catalog
+        }
+
+        /**
+         * Sink for failures of the background catalog write; they never reach the caller of
+         * getCatalog.
+         */
+        object ErrorLogger : (Throwable) -> Unit {
+            override fun invoke(error: Throwable) {
+                Logger.logThrowable(error)
+            }
+        }
+
+        private fun doNothing() {
+        }
+    }
+    private val catalogDao =
+        AlloDatabase.PROVIDER.get(AlloApplication.getInstance()).catalogDao()
+
+    fun getCatalog(errorCallback: ErrorCallback): Single<CatalogResponse> =
+        ApiManager.getInstance()
+            .getCatalog(errorCallback)
+            .map(CatalogResponseHandler)
+
+    fun getCatalogModelsLiveData(): LiveData<List<CatalogModel>> =
+        catalogDao.observeAll()
+
+    fun getCatalogModels(): Single<List<CatalogModel>> = catalogDao.getAllSingle()
+
+}

@@ -1,0 +1,12 @@
+package app.repository
+
+import allo.ua.data.models.portalCategory.PortalResponse
+import app.error.ErrorCallback
+import io.reactivex.Single
+
+/**
+ * Loads the portal of one category, identified by its id.
+ */
+interface PortalSource {
+    fun getPortal(categoryId: Int, errorCallback: ErrorCallback): Single<PortalResponse>
+}

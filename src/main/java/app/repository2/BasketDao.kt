@@ -1,0 +1,31 @@
+package app.repository2
+
+import allo.ua.data.models.basket_cart.ResultBasket
+import androidx.lifecycle.LiveData
+import pd.b_2
+import pd.m_2
+
+/**
+ * Rows are looked up by sku as a Long. Insert and clear each come in a direct form and a form that
+ * returns a value.
+ */
+interface BasketDao {
+
+    fun getAll(): MutableList<ResultBasket>?
+
+    fun observeAll(): LiveData<MutableList<ResultBasket>?>?
+
+    fun getById(sku: Long): ResultBasket?
+
+    fun insert4(p: ResultBasket?)
+
+    fun insertRx(p: ResultBasket?): b_2?
+
+    fun clearAll(): b_2?
+
+    fun clear()
+
+    fun findByIdRx(sku: Long): m_2<ResultBasket?>?
+
+    fun observeById(sku: Long): LiveData<ResultBasket?>?
+}

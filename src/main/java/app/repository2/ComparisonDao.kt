@@ -1,0 +1,26 @@
+package app.repository2
+
+import allo.ua.data.room.model.ComparisonProduct
+import androidx.lifecycle.LiveData
+import pd.b_2
+
+interface ComparisonDao {
+
+    fun insert6(product: ComparisonProduct): b_2
+
+    fun insertAll(products: List<ComparisonProduct?>)
+
+    fun getAll(): List<ComparisonProduct?>?
+
+    fun observeAll(): LiveData<List<ComparisonProduct?>?>?
+
+    fun getByIds(productId: Int, category: Int): ComparisonProduct?
+
+    fun deleteById(productId: Int)
+
+    fun getByCategory(category: Int): List<ComparisonProduct?>?
+
+    fun getAllSync(): List<ComparisonProduct?>?
+
+    fun swapPositions(position1: Int, position2: Int)
+}

@@ -1,0 +1,28 @@
+package app.repository2
+
+import allo.ua.data.room.model.FavoriteModel
+import androidx.lifecycle.LiveData
+import pd.x
+
+/**
+ * Keyed by product id as a Long, unlike the Int ids used by the comparison and product set DAOs.
+ */
+interface FavoriteDao {
+
+    fun observeAll(): LiveData<List<FavoriteModel>?>
+
+    fun getAllSingle(): x<List<FavoriteModel>?>
+
+    fun getAll(): MutableList<FavoriteModel?>?
+
+    fun getById(productId: Long): FavoriteModel?
+
+    fun deleteById(productId: Long)
+
+
+    fun insert(favorite: FavoriteModel?)
+
+    fun insertAll(favorite: MutableList<FavoriteModel?>?)
+
+    fun deleteAll()
+}

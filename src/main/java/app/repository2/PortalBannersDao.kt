@@ -1,0 +1,14 @@
+package app.repository2
+
+import allo.ua.data.models.portalCategory.PortalBannersResult
+import pd.x
+
+/**
+ * Reads are per category id, but save takes no separate category id.
+ */
+interface PortalBannersDao {
+    fun save(models: PortalBannersResult?)
+
+    fun getByCategory(categoryId: Int): x<PortalBannersResult?>
+
+}

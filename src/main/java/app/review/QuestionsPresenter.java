@@ -1,0 +1,35 @@
+package app.review;
+
+import contract.QuestionsPresenterContract;
+import contract.QuestionsRepository;
+import contract.QuestionsView;
+
+import allo.ua.data.models.review_and_questions.QuestionRequest;
+
+public class QuestionsPresenter implements QuestionsPresenterContract {
+
+    private td.a_2 disposables = new td.a_2();
+
+    private QuestionsRepository repository;
+
+    private QuestionsView view;
+
+    public QuestionsPresenter(QuestionsView view, QuestionsRepository repository) {
+        this.view = view;
+        this.repository = repository;
+    }
+
+    @Override
+    public void handleQuestionRequest(QuestionRequest request) {
+
+    }
+
+    /**
+     * The isDisposed check means repeated calls dispose the set only once.
+     */
+    @Override
+    public void onDestroy() {
+        if (!disposables.isDisposed())
+            disposables.dispose();
+    }
+}

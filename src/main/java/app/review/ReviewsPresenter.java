@@ -1,0 +1,373 @@
+package app.review;
+
+import contract.ReviewsPresenterContract;
+import contract.ReviewsRepository;
+import contract.ReviewsViewCallbacks;
+
+import allo.ua.data.models.review_and_questions.PopupResponse;
+import allo.ua.data.models.review_and_questions.ResponseReviewAndQuestions;
+import allo.ua.data.models.review_and_questions.ReviewAndQuestionBlock;
+import allo.ua.data.models.review_and_questions.ReviewQuestionsTabBlock;
+import allo.ua.data.models.review_and_questions.ReviewsAndQuestionsModel;
+import allo.ua.data.models.review_and_questions.SortingBlockItemModel;
+import allo.ua.data.models.review_and_questions.VotesResponse;
+import allo.ua.utils.LogUtil;
+import allo.ua.utils.Utils;
+
+import badges.FeedItemType;
+import badges.LikeState;
+import badges.ReviewTab;
+
+import pd.x;
+
+/**
+ * Loads paged review and question lists for one tab, sends feedback and votes. A vote made while
+ * logged out is held until retryPending().
+ */
+@Deprecated
+public class ReviewsPresenter implements ReviewsPresenterContract {
+
+    private td.a_2 disposables = new td.a_2();
+    private final ReviewsViewCallbacks view;
+    private final ReviewsRepository repository;
+    private final int productId;
+    private final int itemId;
+    private final ReviewTab tab;
+    /**
+     * Next list page to request. It starts at 1, is reset by setSorting() and advances only after
+     * a page that is not the last.
+     */
+    private int page = 1;
+    private SortingBlockItemModel selectedSorting;
+    private ReviewsAndQuestionsModel model;
+    /**
+     * A null pendingType means no vote is waiting. pendingPosition goes back to -1 after a retry.
+     */
+    private LikeState pendingType;
+    private int pendingPosition;
+
+
+    /**
+     * An itemId of 0 counts as absent. refresh() and performVote() compare it with 0 to choose the
+     * request.
+     */
+    public ReviewsPresenter(ReviewTab tab,
+                            int itemId,
+                            int productId,
+                            ReviewsViewCallbacks view,
+                            ReviewsRepository repository) {
+        this.itemId = itemId;
+        this.productId = productId;
+        this.tab = tab;
+        this.view = view;
+        this.repository = repository;
+    }
+
+    /**
+     * Shows each listed error on its own. A response with neither a success block nor errors shows
+     * nothing.
+     */
+    private void handleErrors(PopupResponse response) {
+        if (response.getResult() != null && response.getResult().getDataErrors() != null) {
+            for (PopupResponse.ErrorResponse error : response.getResult().getDataErrors()) {
+                view.showError(error);
+            }
+        }
+    }
+
+    /**
+     * Success means a non-null success block. Otherwise any listed errors are shown.
+     */
+    private void handleAddResult(PopupResponse response) throws Exception {
+        if (response.getResult() != null && response.getResult().getDataSuccess() != null) {
+            view.showPopup(response.getResult().getDataSuccess().getPopupContent()
+            );
+        } else {
+            handleErrors(response);
+        }
+    }
+
+    private void handleAddError(Throwable throwable) throws Exception {
+        view.showErrorMessage(throwable.getMessage());
+    }
+
+    private void handleUpdateResult(PopupResponse response) throws Exception {
+        if (response.getResult() != null && response.getResult().getDataSuccess() != null) {
+            view.showPopup(response.getResult().getDataSuccess().getPopupContent()
+            );
+        } else {
+            handleErrors(response);
+        }
+    }
+
+    private void handleUpdateError(Throwable throwable) throws Exception {
+        view.showErrorMessage(throwable.getMessage());
+    }
+
+    /**
+     * The request by item id also carries the model's type. The user id is read at call time, not
+     * stored.
+     */
+    private pd.B_2 requestVote(ReviewsAndQuestionsModel model,
+                               LikeState type,
+                               Boolean hasItemId) throws Exception {
+
+        if (hasItemId) {
+            return repository.voteWithType(Utils.getUserId(),
+                    model.getType(),
+                    model.getItemId(),
+                    type,
+                    view.getResponseCallback());
+        } else {
+            return repository.vote(Utils.getUserId(),
+                    model.getItemId(),
+                    type,
+                    view.getResponseCallback());
+        }
+    }
+
+    private void handleVoteError(Throwable throwable) throws Exception {
+        view.showErrorMessage(throwable.getMessage());
+    }
+
+    private void handleQuestionsError(Throwable throwable) throws Exception {
+        LogUtil.logMessage(throwable.getMessage());
+        view.onRepliesError();
+    }
+
+    /**
+     * Only SUCCESS responses are handled. Other response types are dropped without a message, and
+     * answers are shown only when non-null.
+     */
+    private void handleAnswers(ReviewsAndQuestionsModel model,
+                               ResponseReviewAndQuestions response) throws Exception {
+
+        switch (response.getResponseType()) {
+            case SUCCESS:
+
+                ReviewAndQuestionBlock questions = response.getData();
+                if (questions.getAnswers() != null) {
+                    view.showReplies(model, questions.getAnswers());
+                }
+                break;
+        }
+    }
+
+    private void handleReviewComments(ReviewsAndQuestionsModel model,
+                               ResponseReviewAndQuestions response) throws Exception {
+        switch (response.getResponseType()) {
+            case SUCCESS:
+
+                ReviewAndQuestionBlock questions = response.getData();
+                if (questions.getReviewCommentsBlock() != null) {
+                    view.showReplies(model, questions.getReviewCommentsBlock());
+                }
+                break;
+        }
+    }
+
+    private void handleCommentsError(Throwable throwable) throws Exception {
+        LogUtil.logMessage(throwable.getMessage());
+        view.onRepliesError();
+    }
+
+    private static void onVotesLoaded(VotesResponse response) throws Exception {
+
+    }
+
+    /**
+     * True asks for this tab's items by itemId, false asks by productId with no tab. Both use the
+     * current sorting and page.
+     */
+    private pd.B_2 requestItems(Boolean hasItemId) throws Exception {
+
+        if (hasItemId) {
+
+            return repository.loadTabItems(
+                    itemId,
+                    tab,
+                    selectedSorting,
+                    page,
+                    view.getResponseCallback());
+
+        } else {
+
+            return repository.loadItems(
+                    productId,
+                    selectedSorting,
+                    page,
+                    view.getResponseCallback());
+        }
+    }
+
+    /**
+     * Throws if the data, the tab block or its items block is null. A page counts as the last when
+     * pagination equals maxPagination, e.g. 3 of 3.
+     */
+    private void applyItemsBlock(ResponseReviewAndQuestions response) throws Exception {
+
+        boolean lastPage = false;
+
+        ReviewAndQuestionBlock questions = response.getData();
+        ReviewQuestionsTabBlock.ItemsBlock itemsBlock =
+                questions.getReviewQuestionsBlock().getItemsBlock();
+
+        // For REVIEWS and QUESTIONS the server's selected sorting replaces the local one, so the
+        // next page keeps it. ALL keeps the local sorting.
+        switch (tab) {
+            case ALL:
+
+                if (itemsBlock.getAll().getPagination()
+                        == itemsBlock.getAll().getMaxPagination()) {
+                    lastPage = true;
+                }
+
+                view.showTabBlock(itemsBlock.getAll());
+                view.showItems(questions.getAll(), lastPage);
+
+                break;
+            case REVIEWS:
+
+                if (itemsBlock.getReviews().getPagination()
+                        == itemsBlock.getReviews().getMaxPagination()) {
+                    lastPage = true;
+                }
+
+                view.showTabBlock(itemsBlock.getReviews());
+                selectedSorting = itemsBlock.getReviews().getSelectedSorting();
+                view.showItems(questions.getReviews(), lastPage);
+
+                break;
+            case QUESTIONS:
+
+                if (itemsBlock.getQuestions().getPagination()
+                        == itemsBlock.getQuestions().getMaxPagination()) {
+                    lastPage = true;
+                }
+
+                view.showTabBlock(itemsBlock.getQuestions());
+                selectedSorting = itemsBlock.getQuestions().getSelectedSorting();
+                view.showItems(questions.getQuestions(), lastPage);
+
+                break;
+        }
+
+        // On the last page the counter stays, so another refresh() asks for the same page again
+        // and never goes past the end.
+        if (!lastPage) {
+            page++;
+        }
+    }
+
+    private static void logError(Throwable throwable) throws Exception {
+        LogUtil.logMessage(throwable.getMessage());
+    }
+
+    @Override
+    public void refresh() {
+        disposables.c(x.x(itemId != 0)
+                .I(Od.a_2.b())
+                .u(this::requestItems)
+                .G(this::applyItemsBlock, ReviewsPresenter::logError));
+    }
+
+    @Override
+    public void sendFeedback(int reviewId, String text, String advantages) {
+        disposables.c(repository.updateFeedback(
+                Utils.getUserId(),
+                reviewId,
+                text,
+                advantages,
+                view.getResponseCallback())
+                .G(this::handleUpdateResult, this::handleUpdateError));
+    }
+
+    @Override
+    public void setSorting(SortingBlockItemModel sorting) {
+        // Changing the sort restarts from page 1. Nothing reloads until refresh() is called.
+        page = 1;
+        selectedSorting = sorting;
+    }
+
+    @Override
+    public void sendRating(int userType, String reviewText, String advantages) {
+        disposables.c(repository.addFeedback(
+                Utils.getUserId(),
+                userType,
+                reviewText,
+                advantages,
+                view.getResponseCallback())
+                .G(this::handleAddResult, this::handleAddError));
+
+    }
+
+    private void loadQuestions(int page, ReviewsAndQuestionsModel model) {
+        disposables.c(repository.loadAnswers(
+                itemId,
+                model.getItemId(),
+                page,
+                view.getResponseCallback()
+        ).G(
+                questions -> ReviewsPresenter.this.handleAnswers(model, questions),
+                this::handleQuestionsError
+        ));
+    }
+
+    private void loadReviews(int page, ReviewsAndQuestionsModel model) {
+        disposables.c(repository.loadReviewComments(
+                itemId,
+                model.getItemId(),
+                page,
+                view.getResponseCallback()
+        ).G(
+                questions -> ReviewsPresenter.this.handleReviewComments(model, questions),
+                ReviewsPresenter.this::handleCommentsError
+        ));
+    }
+
+    /**
+     * Reply paging uses the caller's page, not the list counter. Questions load answers, reviews
+     * load comments, and other feed types do nothing.
+     */
+    @Override
+    public void loadMore(int page, ReviewsAndQuestionsModel model) {
+        if (model.getType() == FeedItemType.QUESTION) {
+            loadQuestions(page, model);
+        } else if (model.getType() == FeedItemType.REVIEW) {
+            loadReviews(page, model);
+        }
+    }
+
+    /**
+     * Resends the vote held while logged out, then clears it. Does nothing when no vote is held.
+     */
+    @Override
+    public void retryPending() {
+        if (model != null && pendingType != null) {
+            performVote(model, pendingType, pendingPosition);
+            model = null;
+            pendingType = null;
+            pendingPosition = -1;
+        }
+    }
+
+    @Override
+    public void performVote(ReviewsAndQuestionsModel model, LikeState type, int position) {
+        // Only one pending vote is held. A later vote made while logged out replaces the earlier
+        // one.
+        if (Utils.hasUserId()) {
+
+            disposables.c(x.x(itemId != 0)
+                    .u(hasItemId -> requestVote(model, type, hasItemId))
+                    .G(ReviewsPresenter::onVotesLoaded, this::handleVoteError));
+
+        } else {
+            // Keep the vote so retryPending() can send it later.
+            this.model = model;
+            pendingType = type;
+            pendingPosition = position;
+            view.showLoginRequired();
+        }
+    }
+
+}

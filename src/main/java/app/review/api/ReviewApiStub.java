@@ -1,0 +1,10 @@
+package app.review.api;
+
+import repository.QuestionsRepository;
+
+/**
+ * No members are implemented here, so this compiles only while QuestionsRepository declares no
+ * abstract methods.
+ */
+public class ReviewApiStub implements QuestionsRepository {
+}

@@ -1,0 +1,78 @@
+package app.review.api;
+
+import repository.ReviewsRepository;
+
+import allo.ua.data.api.ApiManager;
+import allo.ua.data.models.review_and_questions.PopupResponse;
+import allo.ua.data.models.review_and_questions.ResponseReviewAndQuestions;
+import allo.ua.data.models.review_and_questions.SortingBlockItemModel;
+import allo.ua.data.models.review_and_questions.VotesResponse;
+
+import app.database.DatabaseManager;
+import app.error.ErrorCallback;
+
+import badges.FeedItemType;
+import badges.LikeState;
+import badges.ReviewTab;
+
+import reactive.ApiResult;
+
+/**
+ * ReviewsRepository that forwards each call to the shared ApiManager with the arguments in their
+ * given order. Only fetchReviewsForItem adds a step of its own.
+ */
+public class ReviewVotesApi implements ReviewsRepository {
+    @Override
+    public ApiResult<VotesResponse> fetchVotes(String commentId, FeedItemType feedType, int entityId, LikeState likeState, ErrorCallback errorCallback) {
+        // Unlike fetchVotesSimple, this call sends the feed type and entity id along with the vote
+        // state.
+        return ApiManager.getInstance().addVoteProduct2(commentId, feedType, entityId, likeState, errorCallback);
+    }
+
+    @Override
+    public ApiResult<PopupResponse> fetchReviewPopup(String textComment, int feedType, String availableItemId, String reviewId, ErrorCallback errorCallback) {
+        return ApiManager.getInstance().addAnswer2(textComment, feedType, availableItemId, reviewId, errorCallback);
+    }
+
+    @Override
+    public ApiResult<ResponseReviewAndQuestions> fetchReviewsPage(int offset, int limit, int page, ErrorCallback errorCallback) {
+        return ApiManager.getInstance().getReviewsCommentsOld2(offset, limit, page, errorCallback);
+    }
+
+    @Override
+    public ApiResult<ResponseReviewAndQuestions> fetchSortedReviews(int startPage, SortingBlockItemModel sort, int endPage, ErrorCallback errorCallback) {
+        return ApiManager.getInstance().getReviewPartnerUpdate2(startPage, sort, endPage, errorCallback);
+    }
+
+    @Override
+    public ApiResult<ResponseReviewAndQuestions> fetchReviewsForItem(int productId, ErrorCallback errorCallback) {
+        // The tab is read from the local database before the request. The result therefore depends
+        // on what DatabaseManager has stored for this product id.
+        ReviewTab reviewTab = DatabaseManager.peekInstance()
+                .getTabItemCode(productId);
+        return ApiManager.getInstance().getReviewTabIndex(productId, reviewTab, errorCallback);
+    }
+
+    @Override
+    public ApiResult<ResponseReviewAndQuestions> fetchReviewsByRange(int pageFrom, int pageTo, int pageSize, ErrorCallback errorCallback) {
+        return ApiManager.getInstance().getQuestionsAnswersOld2(pageFrom, pageTo, pageSize, errorCallback);
+    }
+
+    @Override
+    public ApiResult<VotesResponse> fetchVotesSimple(String commentId, int not_active2, LikeState not_active, ErrorCallback errorCallback) {
+        // not_active2 and not_active are passed positionally as the int and LikeState arguments of
+        // addVotePartner2.
+        return ApiManager.getInstance().addVotePartner2(commentId, not_active2, not_active, errorCallback);
+    }
+
+    @Override
+    public ApiResult<ResponseReviewAndQuestions> fetchSortedReviewsWithOrder(int page, ReviewTab tab, SortingBlockItemModel sort, int ordersPerPage, ErrorCallback errorCallback) {
+        return ApiManager.getInstance().getReviewQuestionsTab(page, tab, sort, ordersPerPage, errorCallback);
+    }
+
+    @Override
+    public ApiResult<PopupResponse> fetchReviewPopupAlt(String textComment, int feedType, String availableItemId, String reviewId, ErrorCallback errorCallback) {
+        // Same arguments as fetchReviewPopup, but sent to addComment2 instead of addAnswer2.
+        return ApiManager.getInstance().addComment2(textComment, feedType, availableItemId, reviewId, errorCallback);
+    }
+}

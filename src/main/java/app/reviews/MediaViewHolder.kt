@@ -1,0 +1,9 @@
+package app.reviews
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Plain ViewHolder without any binding logic.
+ */
+class MediaViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -1,0 +1,958 @@
+package app.reviews
+
+import Pd.b_2
+import allo.ua.data.api.ApiManager
+import allo.ua.data.models.productCard.Product
+import allo.ua.data.models.review_and_questions.FilteringItem
+import allo.ua.data.models.review_and_questions.GalleryModel
+import allo.ua.data.models.review_and_questions.Item
+import allo.ua.data.models.review_and_questions.PopupResponse
+import allo.ua.data.models.review_and_questions.ReviewGalleryResponse
+import allo.ua.data.models.review_and_questions.ReviewQuestionResponse
+import allo.ua.data.models.review_and_questions.VotesResponse
+import allo.ua.data.models.reviews.FeedbackBlock
+import allo.ua.data.models.reviews.FeedbackBlockResponse
+import allo.ua.ui.youtube.YoutubeLinks
+import allo.ua.utils.LogUtil
+import android.os.Parcelable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.u_2
+import app.event.GenericEventLiveData
+import app.event.ProgressLiveData
+import app.event.ProgressState
+import app.logging.Logger
+import app.prefs.AppPrefs
+import app.viewmodel.BaseViewModel
+import checkout2.GalleryModelMapper
+import pd.x
+import ui.reviews.CommentsResponse
+import ui.reviews.GalleryItem
+import ui.reviews.ReviewLikeData
+import ui.reviews.ReviewListWrapperModel
+import java.util.concurrent.TimeUnit
+import kotlin.math.min
+
+/**
+ * The list of reviews and the list of questions are each kept in memory, so switching tabs can
+ * show a list again without reloading it. The list for the active tab is published through
+ * mutableReviews.
+ */
+class ReviewsViewModel : BaseViewModel() {
+
+    private var reviewTabs:MutableList<SortOption>? = null
+    private var questionTabs:MutableList<SortOption>? = null
+    private var feedbackBlock: FeedbackBlock? = null
+    private var reviewsLoaded = false
+    private var questionsLoaded = false
+    private var isVoting = false
+    private var isVoteLocked = false
+
+    private var isReviewsLoading = false
+    private var reviewsAllLoaded = false
+    private var isQuestionsLoading = false
+    private var questionsAllLoaded = false
+    private var galleryAllLoaded = false
+    private var isGalleryLoading = false
+    private var galleryCounter = 0
+
+    private val mutableReviews = u_2<List<ReviewListWrapperModel>?>(null)
+    val reviews: LiveData<List<ReviewListWrapperModel>?> = mutableReviews
+    private val mutableGalleryItemsState = u_2<GalleryState>()
+    val galleryItems: LiveData<GalleryState> = mutableGalleryItemsState
+    private val mutableTabs = u_2<List<SortOption>?>(null)
+    private val tabs: LiveData<List<SortOption>?> = mutableTabs
+    private val mutableTabCounts = u_2<Pair<String, String>?>()
+    private val tabCounts: LiveData<Pair<String, String>?> = mutableTabCounts
+    private val mutableRatings = u_2<List<Pair<String, Int>>?>()
+    private val ratings: LiveData<List<Pair<String, Int>>?> = mutableRatings
+    private val mutableVoteResult = u_2<ReviewLikeData?>()
+    private val voteResult: LiveData<ReviewLikeData?> = mutableVoteResult
+    private val mutableGallery = u_2<List<GalleryModel>>(ArrayList())
+    private val gallery: LiveData<List<GalleryModel>> = mutableGallery
+    private val commentAdded: GenericEventLiveData<Boolean> = GenericEventLiveData()
+    private val galleryLoadState = ProgressLiveData()
+    private val reviewsLoadState = ProgressLiveData()
+    /**
+     * This is the page size for comment and answer requests. Review and question lists request 10
+     * items per page, and the gallery requests 21.
+     */
+    private val pageSize = 3
+    private val voteEvents = GenericEventLiveData<Pair<Int, Boolean>>()
+    private val queryInput: b_2<String> = b_2.s0()
+    private var query: String = ""
+
+    private var currentTab: ReviewTab = ReviewTab.NONE
+    private var reviewList: ArrayList<ReviewListWrapperModel> = ArrayList()
+    private var questionList: ArrayList<ReviewListWrapperModel> = ArrayList()
+    private var product: Product = Product()
+
+    private var reviewsPage: Int = 1
+        private var questionsPage: Int = 1
+    private var galleryPage: Int = 1
+    private val savedStates = mutableMapOf<ReviewTab, Parcelable?>()
+    private val mutableFilteringItems = u_2<List<FilteringItem>?>()
+    private val filteringItems: LiveData<List<FilteringItem>?> = mutableFilteringItems
+    private val filters = LinkedHashMap<String, String>()
+
+
+    init {
+        // Each value from queryInput is stored as the current query before the reload. Later
+        // paging, tab refreshes and filters then reuse it.
+        getDisposables().c(
+            queryInput
+                .m(500, TimeUnit.MILLISECONDS)
+                .q()
+                .O(sd.a_2.a())
+                .Y({ q ->
+                    setQuery(q)
+                    reloadSearch(q)
+                })
+        )
+
+
+    }
+
+    /**
+     * When the current tab is QUESTIONS or NONE, this reads questionTabs. It returns null when no
+     * option is active.
+     */
+    private fun findSelectedTab(): SortOption? {
+        return (if (currentTab == ReviewTab.REVIEWS) reviewTabs else questionTabs)?.find { it.isActive }
+    }
+
+    /**
+     * The page is reset to 1 so the success handler takes the branch that replaces the list
+     * instead of appending to it. The all-loaded flag is cleared so the load guard cannot skip the
+     * request.
+     */
+    private fun reloadSearch(q: String) {
+        val selected = findSelectedTab()
+        if (currentTab == ReviewTab.REVIEWS) {
+            reviewList.clear()
+            reviewsPage = 1
+            reviewsAllLoaded = false
+            loadReviews(product.productId, selected?.code, selected?.subType, q)
+        } else {
+            questionList.clear()
+            questionsPage = 1
+            questionsAllLoaded = false
+            loadQuestions(product.productId, selected?.code, selected?.subType, q)
+        }
+    }
+
+    /**
+     * When the flag already has the requested value, the same instance is returned, so no copy is
+     * made.
+     */
+    private fun setItemUseful(n: Int, useful: Boolean) {
+       updateItemById(n) {
+           if (it.isLoaderComments == useful) it else it.copy(isLoaderComments = useful)
+       }
+    }
+
+
+    /**
+     * This builds a new list instead of changing entries in place, and always publishes it, even
+     * when no item matched. Loader entries have a null model, so they always pass through
+     * unchanged.
+     */
+    private fun updateItemById(
+        id: Int,
+        transform: (ReviewListWrapperModel) -> ReviewListWrapperModel
+    ) {
+        val updated = ArrayList<ReviewListWrapperModel>()
+        if (currentTab == ReviewTab.REVIEWS) {
+            for (w in reviewList) {
+                val m = w.model
+                updated.add(
+                    if (m != null && m.itemId == id) transform(w) else w
+                )
+            }
+            // The list for the current tab is replaced, so the stored list and the published one
+            // hold the same entries after this call.
+            this.reviewList = ArrayList(updated.toMutableList())
+        } else {
+            for (w in questionList) {
+                val m = w.model
+                updated.add(
+                    if (m != null && m.itemId == id) transform(w) else w
+                )
+            }
+            this.questionList = ArrayList(updated.toMutableList())
+        }
+        mutableReviews.m(updated)
+    }
+
+    fun getGalleryPage() = galleryPage
+
+    fun getReviewsPage() = reviewsPage
+
+    fun getQueryInput() = queryInput
+
+    fun getVoteEvents() = voteEvents
+
+    fun getCommentAdded() = commentAdded
+
+    fun getGalleryLoadState() = galleryLoadState
+
+    /**
+     * Sends a vote for liking or disliking a review or question.
+     * Handles the success and error scenarios.
+     */
+    fun sendVote(type: String, like: Boolean, n: Int, n1: Int) {
+        val single: x<VotesResponse?> = ApiManager.getInstance().addVoteForItem(
+            type,
+            like,
+            n,
+            n1,
+            this
+        ).I(Od.a_2.b()).z(sd.a_2.a())
+        getDisposables().c(
+            single.G(
+                { response ->
+                    // Handle response
+                    if (response == null) return@G
+                    // A null response is dropped without logging. Only a response with isSuccess
+                    // set produces a vote result.
+                    if (response.isSuccess) {
+                        val numberUsefulMarks = response.result.dataSuccess.numberUsefulMarks
+                        val liked = response.result.dataSuccess.liked
+                        // n and n1 are passed to ReviewLikeData in the same order they were
+                        // received.
+                        val likeModel = ReviewLikeData(
+                            n, n1,
+                            numberUsefulMarks, liked
+                        )
+                        // Notify listeners about the vote
+                        mutableVoteResult.m(likeModel)
+
+                    } else {
+                        LogUtil.logMessage("addVoteProduct failed: ws/reviewQuestion/addVote")
+                    }
+                }, {
+                    LogUtil.logMessage(it.message)
+                })
+        )
+    }
+
+    fun loadAnswers(n: Int, n1: Int, n2: Int, count: Int) {
+            // isVoting is shared with loadComments, so only one comment or answer request runs at
+            // a time. Any call made while one is running is dropped.
+            if (isVoting || isVoteLocked) return
+            isVoting = true
+            val single: x<CommentsResponse> =
+                ApiManager.getInstance().getReviewsAnswers(n, n1, count, pageSize, this)
+            val upstream: x<CommentsResponse> = single
+                .o { setItemUseful(n1, true) }
+                .k {
+                    // The flag is cleared here, in the same block that turns off the loader for
+                    // item n1.
+                    setItemUseful(n1, false)
+                   isVoting = false
+                }
+            getDisposables().c(
+                upstream.G({ response ->
+                    if (response == null) return@G
+                    val bodyData = response.result?.answersBlock ?: return@G
+                    // Extract fields from body data
+                    val items = bodyData.items ?: return@G
+                    // For example, with count = 2, pageSize = 3 and 3 items received,
+                    // receivedCount = 6. With n2 = 10 this gives min(3, 4) = 3, and with n2 = 7 it
+                    // gives 1. When the result is zero or negative, the button is hidden.
+                    val receivedCount = (count - 1) * pageSize + items.size
+                    val readMoreCount = min(3, n2 - receivedCount)
+                    val readMoreButtonVisible = readMoreCount > 0
+
+                    // Mark each answered/comment item with the answered ID
+                    val processedItems = items.map { it.copy(answeredCommentId = n1) }
+                    updateItemById(n1) { model ->
+                        val updatedComments = model.comments + processedItems
+
+                        model.copy(
+                            isLoaderComments = false,
+                            readMoreCount = readMoreCount,
+                            readMoreButtonVisible = readMoreButtonVisible,
+                            comments = updatedComments,
+                            commentsExpanded = true,
+                            commentsPaginationPage = count + 1
+                        )
+                    }
+                },  {
+                    Logger.forest.verbose("Failed ws/reviewQuestion/getAnswers, e: $it")
+                }
+                ))
+        }
+
+    fun getReviewsLoadState() = reviewsLoadState
+
+    /**
+     * The first value is returned for REVIEWS. The second value is returned for QUESTIONS and also
+     * for NONE.
+     */
+    fun getSelectedTabCount(): String? {
+       val pair = tabCounts.f()
+        return if (currentTab == ReviewTab.REVIEWS) pair?.first else pair?.second
+    }
+
+    fun getTabCounts() = tabCounts
+
+    fun getCurrentTab() = currentTab
+
+    fun getTabs() = tabs
+
+    fun getQuestionTabs() = questionTabs
+
+    fun getReviewTabs() = reviewTabs
+
+    fun isReviewsLoaded() = reviewsLoaded
+
+    fun getVoteResult() = voteResult
+
+    fun refreshIfSelectionChanged(product: Int, code: String?, subType: String?) {
+        val current = if (currentTab == ReviewTab.REVIEWS) reviewTabs else questionTabs
+        val selected = current?.find { it.isActive }
+        // When no option is active and both code and subType are null, this counts as unchanged
+        // and nothing reloads.
+        val unchanged = selected?.code == code && selected?.subType == subType
+        if(unchanged) return
+       when(currentTab){
+           ReviewTab.REVIEWS -> {
+               reviewList.clear()
+               reviewsPage = 1
+               loadReviews(product, code, subType, query)
+           }
+           ReviewTab.QUESTIONS -> {
+               questionList.clear()
+               questionsPage = 1
+               loadQuestions(product, code, subType, query)
+           }
+
+           ReviewTab.NONE -> {}
+       }
+    }
+
+
+    fun loadComments(commentId: Int,itemId: Int,currentActualAnswersCount:Int, currentPageCount: Int) {
+
+        // This uses the same guard as loadAnswers, without the isVoteLocked check.
+        if (isVoting) return
+        isVoting = true
+
+        val single: x<CommentsResponse> =
+            ApiManager.getInstance().getReviewsComments(commentId, itemId, currentPageCount, pageSize, this)
+        val upstream: x<CommentsResponse> = single
+            .o { setItemUseful(itemId, true) }
+            .k {
+                setItemUseful(itemId, false)
+                isVoting = false
+            }
+        getDisposables().c(
+            upstream.G({ response ->
+                if (response == null) return@G
+                val bodyData = response.result?.commentsBlock ?: return@G
+                // Extract fields from body data
+                val items = bodyData.items ?: return@G
+                // For example, with currentPageCount = 1, pageSize = 3, 2 items and
+                // currentActualAnswersCount = 4: receivedCount is 2 and readMoreCount is min(3, 2)
+                // = 2.
+                val receivedCount = (currentPageCount - 1) * pageSize + items.size
+                val readMoreCount = min(3, currentActualAnswersCount - receivedCount)
+                val readMoreButtonVisible = readMoreCount > 0
+
+                // Mark each answered/comment item with the answered ID
+                val processedItems = items.map { it.copy(answeredCommentId = itemId) }
+                updateItemById(itemId) { model ->
+                    val updatedComments = model.comments + processedItems
+
+                    model.copy(
+                        isLoaderComments = false,
+                        readMoreCount = readMoreCount,
+                        readMoreButtonVisible = readMoreButtonVisible,
+                        comments = updatedComments,
+                        commentsExpanded = true,
+                        commentsPaginationPage = currentPageCount + 1
+                    )
+                }
+            }, {
+                Logger.forest.verbose("Failed ws/reviewQuestion/getComments, e: $it")
+            }
+            ))
+    }
+
+
+    /**
+     * Unlike refreshIfSelectionChanged, this leaves the list and the page counter as they are.
+     */
+    fun refreshTab(productID: Int, code: String?, subType: String?) {
+        when (currentTab) {
+            ReviewTab.REVIEWS -> loadReviews(productID, code, subType, query)
+            ReviewTab.QUESTIONS -> loadQuestions(productID, code, subType, query)
+            ReviewTab.NONE -> Unit
+        }
+    }
+
+    /**
+     * Loads and maps gallery items into [GalleryItem]
+     * and notifies UI with a [GalleryState] phase.
+     */
+    fun loadGalleryItems(item: Item, idResult: Int) {
+        val result: ArrayList<GalleryItem> = ArrayList()
+        val galleries: List<String>? = item.gallery
+        // An empty state is still published, with idResult, so observers get a result for this
+        // item even when there is no gallery.
+        if (galleries == null) {
+            mutableGalleryItemsState.m(GalleryState(result, idResult))
+            return
+        }
+
+        var index = 0
+        for (url in galleries) {
+            // The index counts from 0 in URL order, and the model and the URL stay paired by that
+            // position.
+            val galleryModel = GalleryModelMapper.toGalleryModel(item, url, index++)
+            val isYoutube = YoutubeLinks.isYoutubeUrl(url)
+            result.add(GalleryItem(galleryModel, url, isYoutube, false))
+        }
+
+        mutableGalleryItemsState.m(GalleryState(result, idResult))
+    }
+
+    fun saveTabState(type: ReviewTab, parcelable: Parcelable?) {
+        savedStates[type] = parcelable
+    }
+
+
+    fun getQuery() = query
+
+    fun setQuery(query: String) {
+        this.query = query
+    }
+
+    fun switchTab(type: ReviewTab, productId: Int) {
+        // Selecting the tab that is already current does nothing. loadFeedbackBlock therefore
+        // loads nothing when the REVIEWS tab is already current.
+        if (type == currentTab) return
+        currentTab = type
+        when (type) {
+            ReviewTab.REVIEWS -> {
+                // With an active search, the list of the tab being left holds filtered results.
+                // Clearing it means that tab fetches again when it is next opened.
+                if (query.isNotEmpty()) questionList.clear()
+                if (reviewsLoaded) {
+                    mutableReviews.m(reviewList)
+                    mutableTabs.m(reviewTabs)
+                }
+            }
+            ReviewTab.QUESTIONS -> {
+                if (query.isNotEmpty()) reviewList.clear()
+                if (questionsLoaded) {
+                    mutableReviews.m(questionList)
+                    mutableTabs.m(questionTabs)
+                }
+            }
+            ReviewTab.NONE -> {}
+        }
+        // The query is reset before the branch below, so the load below runs without a search
+        // term.
+        query = ""
+        when (type) {
+            ReviewTab.REVIEWS -> {
+                // An empty list triggers a fresh load with the active sort option. A non-empty
+                // list is republished as it is.
+                if (reviewList.isEmpty()) {
+                    reviewsLoadState.postProgress(ProgressState(true))
+                    val selected = reviewTabs?.find { it.isActive }
+                    loadReviews(productId, selected?.code, selected?.subType)
+                } else if (query.isEmpty()) {
+                    mutableReviews.m(reviewList)
+                }
+            }
+            ReviewTab.QUESTIONS -> {
+                if (questionList.isEmpty()) {
+                    reviewsLoadState.postProgress(ProgressState(true))
+                    val selected = questionTabs?.find { it.isActive }
+                    loadQuestions(productId, selected?.code, selected?.subType)
+                } else if (query.isEmpty()) {
+                    mutableReviews.m(questionList)
+                }
+            }
+            ReviewTab.NONE -> {}
+        }
+    }
+
+    fun setFeedbackBlock(feedbackBlock: FeedbackBlock?) {
+        this.feedbackBlock = feedbackBlock
+    }
+
+    fun setQuestionsLoaded(b: Boolean) {
+        this.questionsLoaded = b
+    }
+
+    fun getFeedbackBlock() = feedbackBlock
+
+    fun setReviewsLoaded(b: Boolean) {
+        this.reviewsLoaded = b
+    }
+
+
+    fun loadFeedbackBlock(product: Int) {
+        val single: x<FeedbackBlockResponse?> = ApiManager.getInstance().getFeedbackBlock(
+            product, this
+        ).I(Od.a_2.b()).z(sd.a_2.a())
+        getDisposables().c(
+            single.G(
+                { response ->
+                    if (response == null) return@G
+                    val block = response.result?.feedbackBlock
+                    // The feedback block is stored before switchTab, because loadReviews builds
+                    // the ratings from it on the first successful load.
+                    if (block != null) {
+                        setFeedbackBlock(block)
+                        setQuery("")
+                        switchTab(ReviewTab.REVIEWS, product)
+                    }
+                },
+                {
+                    Logger.forest.verbose("ws/reviewQuestion/getFeedbackBlock: $it")
+                }
+            )
+        )
+    }
+
+    fun setProduct(product: Product) {
+        this.product = product
+    }
+
+    fun setQuestionsAllLoaded(allLoaded: Boolean) {
+        this.questionsAllLoaded = allLoaded
+    }
+
+    fun setQuestionsLoading(b: Boolean) {
+        isQuestionsLoading = b
+    }
+
+
+    fun getFilteringItems(): LiveData<List<FilteringItem>?> {
+        return filteringItems
+    }
+
+
+    fun setReviewsAllLoaded(allLoaded: Boolean) {
+        this.reviewsAllLoaded = allLoaded
+    }
+
+    fun setGalleryAllLoaded(allLoaded: Boolean) {
+        this.galleryAllLoaded = allLoaded
+    }
+
+    fun setGalleryLoading(b: Boolean) {
+        isGalleryLoading = b
+    }
+
+    fun getPageSize() = pageSize
+
+    fun getProduct() = product
+
+    fun setGalleryCounter(i: Int) {
+        this.galleryCounter = i
+    }
+
+    fun setReviewsLoading(b: Boolean) {
+        isReviewsLoading = b
+    }
+
+    fun loadQuestions(
+        product: Int,
+        code: String?,
+        subType: String? = null,
+        query: String = ""
+    ) {
+        // The request is skipped while a load is running, or when every page is loaded and the
+        // list already has items. An empty list is always allowed to load.
+        if (isQuestionsLoading ||
+            (questionList.isNotEmpty() && questionsAllLoaded)
+        ) return
+
+        val single: x<ReviewQuestionResponse?> =
+            ApiManager.getInstance().getReviewQuestions(
+                product, code, subType, currentTab.getApiCode(),
+                questionsPage, 10, query, null, this
+            ).I(Od.a_2.b()).z(sd.a_2.a())
+        val loadedSingle = single
+            .o { _ ->
+                setQuestionsLoading(true)
+
+                // From page 2 on, a copy of the list with a trailing loader entry is published.
+                // questionList itself is left unchanged here.
+                if (questionsPage > 1) {
+                    // Add loader item
+                    val updated = mutableListOf<ReviewListWrapperModel>()
+                    updated.addAll(questionList)
+                    updated.add(ReviewListWrapperModel(isLoader = true))
+                    mutableReviews.m(updated)
+                }
+            }
+            .k {
+                isQuestionsLoading = false
+                // This is the only place in this method that increments questionsPage.
+                questionsPage++
+            }
+        getDisposables().c(
+            loadedSingle.G({ model ->
+                if (model == null || model.success != true) {
+                    LogUtil.logMessage("getReviewQuestion load failed: ws/reviewQuestion/getTabItems")
+                    return@G
+                }  // Extract questions block
+                val questionsBlock = model.reviewQuestionResult
+                    ?.reviewsQuestionsBlock
+                    ?.itemsBlock
+                    ?.questions ?: return@G
+
+                if (questionsBlock.isAllLoaded != null) {
+                    setQuestionsAllLoaded(questionsBlock.isAllLoaded!!)
+                }
+                // Convert list to UI model
+                val wrapped = questionsBlock.items
+                    ?.map { item ->
+                        ReviewListWrapperModel(model = item)
+                    } ?: listOf()
+
+                // Add to local list depending on page
+                if (questionsPage == 1) {
+                    questionList.clear()
+                    questionList.addAll(wrapped)
+                } else {
+                    // Remove loader item if last one is loading
+                    if (questionList.isNotEmpty() && questionList.last().isLoader)
+                        questionList.removeAt(questionList.size - 1)
+
+                    questionList.addAll(wrapped)
+                }
+
+                // Update UI
+                if (currentTab == ReviewTab.QUESTIONS) {
+                    // A copy is published, so later changes to questionList do not alter what
+                    // observers already hold.
+                    mutableReviews.m(questionList.toList())
+                }
+
+                // Update selected tab
+                val selectedChanged = subType != null || code != null
+
+                questionTabs?.forEach {
+                    it.isActive = if (selectedChanged)
+                        it.code == code && it.subType == subType
+                    else it.isFirst
+                }
+                mutableTabs.m(questionTabs)
+                setQuestionsLoaded(true)
+
+            }, { throwable ->
+                LogUtil.logMessage(throwable.message)
+
+            })
+        )
+    }
+
+    fun setQuestionList(tabs1: MutableList<SortOption>?) {
+        questionTabs = tabs1
+    }
+
+    fun setReviewTabs(tabs1: MutableList<SortOption>?) {
+        reviewTabs = tabs1
+    }
+
+    /**
+     * Only one value is kept per filter code. Tapping an active item removes the key, and tapping
+     * another value for the same code replaces the old one. For example, code "color" uses the key
+     * "filters[color][]".
+     */
+    fun applyFilter(item: FilteringItem) {
+        val code = item.code ?: return
+        val value = item.value ?: return
+        val shouldRemove = item.isActive == true
+        val key = "filters[$code][]"
+        if (shouldRemove) {
+            filters.remove(key)
+        } else {
+            filters[key] = value
+        }
+        // Paging is reset and the list cleared so the request fetches page 1 with the new filter
+        // set.
+        reviewsPage = 1
+        reviewsAllLoaded = false
+        reviewList.clear()
+        val selected = reviewTabs?.firstOrNull { it.isActive }
+
+        loadReviews(
+            product.productId,
+            selected?.code,
+            selected?.subType,
+            query
+        )
+    }
+
+    fun getQuestionsPage() = questionsPage
+
+    fun getRatings() = ratings
+
+    fun loadGallery(productId: Int) {
+        if (galleryAllLoaded || isGalleryLoading) return
+        isGalleryLoading = true
+        val single: x<ReviewGalleryResponse?> =
+            ApiManager.getInstance().getReviewGallery(
+                productId,
+                "all",
+                "by_date",
+                galleryPage,
+                21,
+                this
+            ).I(Od.a_2.b()).z(sd.a_2.a())
+        val processed = single
+            .o { _ ->
+                // loading started
+                galleryLoadState.postProgress(ProgressState(true))
+
+            }
+            .k {
+                // completed
+                galleryPage++
+                galleryLoadState.postProgress(ProgressState(false))
+
+            }
+        getDisposables().c(
+            processed.G({ model: ReviewGalleryResponse? ->
+                // Handle success case
+                if (model == null) return@G
+                if (model.success == true) {
+                    model.result?.let {
+                        it.isAllLoaded?.let { allLoaded ->
+                            setGalleryAllLoaded(allLoaded)
+                        }
+                    }
+
+                    // The gallery is published as empty whenever the counter is missing or not
+                    // positive, even if items came back.
+                    if (model.result?.gallery == null || model.result?.gallery?.isEmpty() == true || (model.result?.counter
+                            ?: 0) <= 0
+                    ) {
+                        mutableGallery.m(ArrayList<GalleryModel>())
+                        return@G
+                    }
+
+                    model.result?.counter?.let { setGalleryCounter(it) }
+
+                    mutableGallery.m(
+                        ArrayList<GalleryModel>(model.result?.gallery.orEmpty())
+                    )
+                } else {
+                    // API responded with success = false
+                    LogUtil.logMessage("getReviewGallery load failed: ws/reviewQuestion/gallery")
+                }
+            }, { error ->
+                // Handle error case
+                LogUtil.logMessage(error.message)
+            })
+        )
+    }
+
+    fun loadReviews(
+        product: Int,
+        code: String? = null,
+        subType: String? = null,
+        query: String = ""
+    ) {
+        // This uses the same guard as loadQuestions: a busy load, or an all-loaded list that is
+        // not empty, skips the request.
+        if (isReviewsLoading ||
+            (reviewList.isNotEmpty() && reviewsAllLoaded)
+        ) return
+
+        val singlePrepare = ApiManager.getInstance()
+            .getReviewQuestions(
+                product, code, subType, currentTab.getApiCode(),
+                reviewsPage, 10, query, LinkedHashMap(filters), this
+            )
+            .I(Od.a_2.b())
+            .z(sd.a_2.a())
+
+        val single = singlePrepare
+            .o {
+                setReviewsLoading(true)
+
+                if (reviewsPage > 1) {
+                    val updated = mutableListOf<ReviewListWrapperModel>()
+                    updated.addAll(reviewList)
+                    updated.add(ReviewListWrapperModel(isLoader = true))
+                    mutableReviews.m(updated)
+                }
+            }
+            .k {
+                isReviewsLoading = false
+                reviewsPage++
+                reviewsLoadState.postProgress(ProgressState(false))
+            }
+
+        getDisposables().c(
+            single.G({ response ->
+
+                if (response == null || response.success != true) {
+                    LogUtil.logMessage("getReviewQuestion load failed: ws/reviewQuestion/getTabItems")
+                    return@G
+                }
+
+                // Extract review block safely
+                val reviewsBlock =
+                    response.reviewQuestionResult?.reviewsQuestionsBlock?.itemsBlock?.reviews
+                        ?: return@G
+
+                // Save paging status
+                reviewsBlock.isAllLoaded?.let { setReviewsAllLoaded(it) }
+
+                val filteringBlockTmp = reviewsBlock.filteringBlock
+                val originalList = filteringBlockTmp?.items?.toMutableList()
+
+// Drop the photo and video filters
+                val finalList = if (filteringBlockTmp != null && originalList != null) {
+                    originalList.filter { it.value != "photo" && it.value != "video" }
+                } else null
+// Now update UI
+                mutableFilteringItems.m(finalList)
+
+
+                // Only build tab counters and ratings until reviews are first loaded
+                if (!reviewsLoaded) {
+                    val counters =
+                        response.reviewQuestionResult?.reviewsQuestionsBlock?.tabsBlock?.tabItems
+
+
+
+                    val reviewsCount =
+                        counters?.firstOrNull { it?.getCode() == ReviewTab.REVIEWS.getApiCode() }?.getCount() ?: 0
+                    val questionsCount =
+                        counters?.firstOrNull { it?.getCode() == ReviewTab.QUESTIONS.getApiCode() }?.getCount() ?: 0
+
+
+
+                    // For example, 12 reviews gives " (12)". A count of 0 gives an empty suffix,
+                    // so the tab shows no number.
+                    val reviewTabName = if (reviewsCount > 0) " ($reviewsCount)" else ""
+
+
+                    val questionTabName = if (questionsCount > 0) " ($questionsCount)" else ""
+
+
+                    mutableTabCounts.m(
+                        Pair(
+                            reviewTabName,
+                            questionTabName
+                        )
+                    )
+
+
+
+                    // This reads the feedback block stored earlier. Without one, the ratings list
+                    // is published empty.
+                    val ratingsBlock = getFeedbackBlock()?.usersRatingBlock
+                    val ratingsDetail = ratingsBlock?.ratingsDetail ?: listOf()
+
+                    val ratings = ratingsDetail
+                        .filter { it.ratingId != 1 && it.canShow != false && it.value != null }
+                        .map { detail ->
+                            val safeRating = Pair(
+                                detail.ratingCode,
+                                detail.value?.toInt() ?: 0
+
+                            )
+                            safeRating
+                        }
+
+                    mutableRatings.m(ArrayList(ratings))
+                    // This is set only after the counts and ratings are published, so that block
+                    // runs once per loaded state.
+                    setReviewsLoaded(true)
+                }
+
+                // Convert items safely
+                val items = reviewsBlock.items
+                val wrapped = items?.map { item -> ReviewListWrapperModel(model = item) }
+                    ?: emptyList()
+
+                // Paging merge
+                if (reviewsPage == 1) {
+                    reviewList.clear()
+                } else {
+                    if (reviewList.isNotEmpty() && reviewList.last().isLoader) {
+                        reviewList.removeAt(reviewList.size - 1)
+                    }
+                }
+
+                reviewList.addAll(wrapped)
+
+                if (currentTab == ReviewTab.REVIEWS) {
+                    mutableReviews.m(reviewList.toList())
+                }
+
+                // Update active tab
+                val selectedChanged = subType != null || code != null
+                getReviewTabs()?.forEach {
+                    it.isActive = if (selectedChanged)
+                        it.code == code && it.subType == subType
+                    else it.isFirst
+                }
+
+                mutableTabs.m(getReviewTabs())
+            }, {
+                LogUtil.logMessage(it.message)
+            })
+        )
+    }
+
+
+    fun postComment(itemId: Int, comment: String, name: String) {
+        val user = AppPrefs.getInstance().userId
+        val single: x<PopupResponse> =
+            ApiManager.getInstance().addAnswer(
+                user, itemId, comment, name,
+                this
+            )
+        subscribePopup(single)
+    }
+
+    fun isGalleryAllLoaded() = galleryAllLoaded
+
+     fun postAnswer(itemId: Int, answer: String, name: String) {
+        val user = AppPrefs.getInstance().userId
+        val single: x<PopupResponse> =
+            ApiManager.getInstance().addComment(
+                user, itemId, answer, name,
+                this
+            )
+        subscribePopup(single)
+    }
+
+    fun getGallery() = gallery
+
+    fun subscribePopup(single: x<PopupResponse>) {
+        getDisposables().c(
+            single.G({ response ->
+                val action = response?.result?.action
+                // Only the exact action "success" counts. A null response, a null result or any
+                // other action is logged as a failure.
+                if (action == "success") {
+                    commentAdded.postGeneric(true)
+                } else {
+                    Logger.forest.verbose("Failed addCommentOrAnswer")
+                }
+            }, {
+                Logger.forest.verbose("Failed addCommentOrAnswer, e: $it")
+            })
+        )
+    }
+
+
+
+    fun getGalleryCounter(): Int  = galleryCounter
+
+
+}

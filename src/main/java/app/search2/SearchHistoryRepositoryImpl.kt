@@ -1,0 +1,43 @@
+package app.search2
+
+import allo.ua.AlloApplication
+import allo.ua.data.room.db.AlloDatabase
+import allo.ua.data.room.model.SearchHistoryModel
+import androidx.lifecycle.LiveData
+import app.repository2.SearchHistoryDao
+import pd.b_2
+import rx.RxTransformers
+
+class SearchHistoryRepositoryImpl : SearchHistoryRepository {
+    private val dao: SearchHistoryDao
+
+    /**
+     * The DAO comes from the application-wide database instance, so the application must exist
+     * before this repository is built.
+     */
+    init {
+        val db = AlloDatabase.getInstance(AlloApplication.getInstance())
+        dao = db.searchHistoryDao()
+    }
+
+    override fun getSearchHistory(): LiveData<List<SearchHistoryModel>> {
+        return dao.observeAll()
+    }
+
+    override fun deleteSearchHistory(model: SearchHistoryModel): b_2 {
+        return dao.delete(model)
+            .g(RxTransformers.getComputationTransformer())
+    }
+
+    override fun addSearchHistory(model: SearchHistoryModel): b_2 {
+        // The lambda after insert calls trimHistory, so every add is followed by dao.deleteLimit.
+        return dao.insert(model)
+            .g(RxTransformers.getComputationTransformer())
+            .k { this.trimHistory().y { } }
+    }
+
+    fun trimHistory(): b_2 {
+        return dao.deleteLimit()
+            .g(RxTransformers.getComputationTransformer())
+    }
+}

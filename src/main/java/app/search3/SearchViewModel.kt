@@ -1,0 +1,450 @@
+package app.search3
+
+import cache.ProductCache
+import allo.ua.data.api.ApiManager
+import allo.ua.data.models.filter.FilterRequest
+import allo.ua.data.models.filter.FilterResponse
+import allo.ua.data.models.productCard.Product
+import allo.ua.data.models.search.ProductSearch
+import allo.ua.data.room.model.SearchHistoryModel
+import allo.ua.utils.LogUtil
+import allo.ua.utils.Utils
+import analytics2.SearchResultState
+import app.event.GenericEventLiveData
+import app.filter.ProductListSource
+import app.logging.Logger
+import app.prefs.AppPrefs
+import app.search.SearchHistoryFactory
+import app.search2.SearchHistoryRepository
+import app.search2.SearchHistoryRepositoryImpl
+import app.viewmodel.BaseViewModel
+import androidx.lifecycle.s_2
+import androidx.lifecycle.u_2
+import state.SearchState
+import state.SearchSuggestItem
+import state.SearchUiState
+import state.SuggestItemType
+import java.util.ArrayList
+import java.util.concurrent.atomic.AtomicBoolean
+
+class SearchViewModel : BaseViewModel() {
+
+    private val historyRepository: SearchHistoryRepository = SearchHistoryRepositoryImpl()
+
+    val stateLiveData = u_2<Pair<SearchState, SearchUiState>>()
+    val historyLiveData = s_2<List<SearchHistoryModel>>()
+    val redirectDeeplink = GenericEventLiveData<String>()
+    val filterCount = GenericEventLiveData<Int>()
+    val firstPageProducts = GenericEventLiveData<List<Product>>()
+    val nextPageProducts = GenericEventLiveData<List<Product>>()
+    val productSearchResult = GenericEventLiveData<ProductSearch>()
+    private val notFoundState = GenericEventLiveData<SearchResultState>()
+
+    var filterRequest = FilterRequest()
+
+    private val searchDisposables = td.a_2()
+
+    private var stepState = SearchUiState()
+    private var step = SearchState.HISTORY
+    private var historyList: List<SearchHistoryModel> = ArrayList()
+    private var suggestionList: List<SearchSuggestItem> = ArrayList()
+    private var allLoaded: Boolean = false
+
+    var query: String = ""
+        private set
+    private var currentPage = 1
+    private var lastPage = 1
+    var url: String? = null
+        private set
+    private val loading = AtomicBoolean(false)
+
+
+    init {
+        // History changes redraw the screen only while the history step is showing.
+        historyLiveData.q(historyRepository.getSearchHistory()) {
+            historyList = it
+            if (step == SearchState.HISTORY) {
+                setStep(step)
+            }
+        }
+    }
+
+    var productSearch: ProductSearch? = null
+
+    private fun createSearchObservable(checkAvailability: Boolean): pd.r_2<ProductSearch> {
+        val cityId = AppPrefs.getInstance().cityId
+        val userId = Utils.getUserId()
+        // The page size defaults to 28 when the filter parameters set none.
+        val pageSize = filterRequest.filterRequestParams.pageSize ?: 28
+        return pd.r_2.l { emitter ->
+            val optionsMap = filterRequest.requestMap
+
+            val call = ApiManager.getInstance().getSearchedProducts2(
+                query,
+                currentPage.toString(),
+                pageSize.toString(),
+                userId,
+                optionsMap,
+                cityId,
+                filterRequest.filterRequestParams.sorting,
+                filterRequest.filterRequestParams.categoryId,
+                this@SearchViewModel
+            )
+
+            disposables.c(
+                call.I(Od.a_2.b())
+                    .y {
+                        // Result analytics are sent only for the first page of a new search, never
+                        // for later pages or retries.
+                        if (lastPage == 1 && checkAvailability) {
+                            val products = it.products
+                            val firstProduct = products.firstOrNull()
+                            // stock states 0 and 4 of the first product count as out of stock
+                            val outOfStock = firstProduct?.isInStock == 0 || firstProduct?.isInStock == 4
+                            // An empty list is checked first, so a missing first product never
+                            // counts as out of stock.
+                            val eventType = when {
+                                products.isEmpty() -> {
+                                    SearchResultState.NOTHING_FOUND
+                                }
+
+                                outOfStock -> {
+                                    SearchResultState.OUT_OF_STOCK
+                                }
+
+                                else -> {
+                                    SearchResultState.NORMAL_SEARCH
+                                }
+                            }
+                            getResultCallback()?.get()
+                                ?.sendSearchResult(eventType, query)
+                        }
+                        it
+                    }
+                    .o {
+                        if (lastPage > 1) {
+                            showSkeleton()
+                        } else {
+                            showProgress()
+                        }
+                    }
+                    .k {
+                        loading.set(false)
+                        if (lastPage > 1) {
+                            hideSkeleton()
+                        }
+                        // After a page loads, both counters advance together. For example, after
+                        // page 1, currentPage and lastPage are both 2, so the next call asks for
+                        // page 2.
+                        lastPage = ++currentPage
+                    }
+                    .z(sd.a_2.a())
+                    .G({ productSearch ->
+                        emitter.c(productSearch)
+                        emitter.onComplete()
+                    }, { throwable ->
+                        hideSkeletonMessage()
+                        LogUtil.e(throwable)
+                    })
+            )
+        }
+    }
+
+    private fun loadSuggestions(
+        query: String
+    ) {
+        // Typing restarts paging, so the next search begins at page 1 with allLoaded and loading
+        // cleared.
+        resetSearch()
+
+        searchDisposables.d()
+        searchDisposables.c(
+            ApiManager.getInstance().getSuggestSearchedProducts2(
+                query = query,
+                ref = this@SearchViewModel
+            )
+                .I(Od.a_2.b())
+                .y {
+                    val previews = mutableListOf<SearchSuggestItem>()
+                    // At most three query suggestions are kept. Positions are 1-based and counted
+                    // separately for queries and products.
+                    it.query?.forEachIndexed { index, query ->
+                        if (index < 3) {
+                            previews.add(
+                                SearchSuggestItem(
+                                    query = query,
+                                    type = SuggestItemType.Query,
+                                    position = index + 1
+                                )
+                            )
+                        }
+                    }
+                    // Every product suggestion is kept, listed after the queries.
+                    it.products?.forEachIndexed { index, product ->
+                        previews.add(
+                            SearchSuggestItem(
+                                product = product,
+                                type = SuggestItemType.Product,
+                                position = index + 1
+                            )
+                        )
+                    }
+                    return@y previews
+                }
+                .z(sd.a_2.a())
+                .G({
+                    suggestionList = it
+                    setStep(SearchState.SUGGEST)
+                }, {
+                    Logger.logError(it)
+                })
+        )
+    }
+
+    private fun resetSearch() {
+        disposables.d()
+        hideSkeleton()
+        hideSkeletonMessage()
+        currentPage = 1
+        lastPage = 1
+        allLoaded = false
+        loading.set(false)
+    }
+
+    private fun saveProducts(search: ProductSearch) {
+        productSearchResult.postGeneric(search)
+        ProductCache.getInstance().cacheProducts(search.products)
+    }
+
+    private fun saveHistory(query: String) {
+        if (query.isBlank()) return
+        val searchHistoryModel = SearchHistoryFactory.creator.create()
+        searchHistoryModel.query = query
+        disposables.c(
+            historyRepository.addSearchHistory(searchHistoryModel)
+                .z({ },
+                    { ex -> showToast(ex?.localizedMessage ?: "Error") })
+        )
+    }
+
+    fun removeFromHistory(historyModel: SearchHistoryModel) {
+        getDisposables().c(
+            historyRepository.deleteSearchHistory(historyModel)
+                .z({ setStep(SearchState.HISTORY) },
+                    { ex -> showToast(ex?.localizedMessage ?: "Error") })
+        )
+    }
+
+    /**
+     * Called without an argument, this redraws the current step. The UI state is rebuilt from the
+     * latest history, suggestions and query, while the stored message is kept.
+     */
+    fun setStep(step: SearchState = this.step) {
+        this.step = step
+        stepState = SearchUiState(historyList, suggestionList, query, stepState.message)
+        stateLiveData.m(Pair(this.step, stepState))
+    }
+
+    fun searchWithFilters(query: String, filters: String) {
+        if (query.isBlank()) return
+        // Filters are reset for the search source first. A blank filters string leaves them reset.
+        filterRequest.resetFilters(ProductListSource.SEARCH)
+        if (filters.isNotBlank()) filterRequest.selectedFilters = Utils.convertToCategoryList(filters)
+        startSearch(query)
+    }
+
+    fun onQueryChanged(query: String) {
+        this.query = query
+
+        when (step) {
+            // Editing text after results or an empty result moves to REOPEN, whatever the text is.
+            SearchState.SEARCH, SearchState.EMPTY -> {
+                setStep(SearchState.REOPEN)
+            }
+            else -> {
+                if (query.isBlank()) {
+                    setStep(SearchState.HISTORY)
+                } else {
+                    setStep(SearchState.SUGGEST)
+                }
+            }
+        }
+    }
+
+    fun updateQuery(query: String) {
+        // Repeating the same text does not reload suggestions.
+        if (this.query == query) return
+
+        filterRequest.filterRequestParams.q = query
+        this.query = query
+        stepState.query = this.query
+
+        if (this.query.isBlank()) {
+            setStep(SearchState.HISTORY)
+            return
+        }
+
+        setStep(SearchState.SUGGEST)
+        loadSuggestions(this.query)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        if (searchDisposables.isDisposed.not()) searchDisposables.dispose()
+    }
+
+    fun handleProductSearch(search: ProductSearch?) {
+        // hide in any case
+        if (search == null) {
+            hideSkeletonMessage()
+            return
+        }
+
+        // fill query
+        if (search.query?.isNotEmpty() == true) {
+            filterRequest.filterRequestParams.q = search.query
+            query = search.query ?: ""
+        }
+
+        // redirect to deeplink
+        if (search.type == "redirect") {
+            redirectDeeplink.postGeneric(search.deeplink)
+            showProgress()
+            return
+        }
+
+        // hide all messages and progresses
+        hideSkeletonMessage()
+
+        // save counter
+        filterCount.postGeneric(search.filterCount ?: 0)
+
+        // save products
+        if (!search.products.isNullOrEmpty()) {
+            url = search.url
+            saveProducts(search)
+            // The first page can arrive while lastPage is still 1 or is already 2, because the
+            // increment runs when the request finishes. Both values therefore count as the first
+            // page.
+            if (lastPage == 1 || lastPage == 2) {
+                firstPageProducts.postGeneric(search.products)
+            } else {
+                nextPageProducts.postGeneric(search.products)
+            }
+            setStep(SearchState.SEARCH)
+            allLoaded = search.isAllLoaded
+        } else {
+            // add message only on first page
+            if (lastPage != 1 && lastPage != 2) return
+            if (search.type == "barcode_empty_type") {
+                // Only this type is kept as a message, and setStep carries stepState.message into
+                // every later state.
+                stepState.message = search.type
+            }
+            setStep(SearchState.EMPTY)
+            allLoaded = true
+        }
+    }
+
+    fun handleFollowUpSearch(search: ProductSearch?) {
+        // Forcing lastPage to 2 makes this result replace the list as a first page instead of
+        // being appended.
+        lastPage = 2
+        handleProductSearch(search)
+    }
+
+    fun startSearch(query: String) {
+        filterRequest.filterRequestParams.q = query
+        this.query = query
+        stepState.query = this.query
+
+        // The query is stored before the blank check, so a blank query updates state but sends no
+        // request.
+        if (this.query.isBlank()) return
+
+        setStep(SearchState.SEARCH)
+        loadSearchPage(page = 1, true)
+    }
+
+    fun loadSearchPage(page: Int? = null, checkAvailability: Boolean = false) {
+        // A null page means "next page" and is skipped while a load is running or everything is
+        // loaded. Any non-null page, whatever its value, restarts paging at page 1.
+        if ((loading.get() || allLoaded) && page == null) return
+        if (page != null) {
+            currentPage = 1
+            lastPage = 1
+            allLoaded = false
+        }
+        filterRequest.filterRequestParams.page = currentPage
+        searchDisposables.d()
+
+        // Every page load, including later pages, also saves the query to history. saveHistory
+        // skips blank queries.
+        saveHistory(query)
+        loading.set(true)
+        getDisposables().c(
+            pd.r_2.p0(
+                createFilterObservable(),//filter request
+                createSearchObservable(checkAvailability),//search request
+                { filterResponse, productSearch ->
+                    filterRequest.cash.cashFilterResponse = filterResponse
+                    // Both responses are cached in filterRequest for later reuse.
+                    filterRequest.cash.cashProductSearch = productSearch
+                    productSearch
+                }
+            )
+                .d0(Od.a_2.b())
+                .O(sd.a_2.a())
+                .Y { productSearch ->
+                    handleProductSearch(productSearch)
+                    // Once a response sets excludeAdults, adultActiveSearch stays true for later
+                    // requests.
+                    if (productSearch.excludeAdults == true) filterRequest.filterRequestParams.adultActiveSearch = true
+                }
+        )
+    }
+
+    fun retrySearch(page: Int?) {
+        // Loading is cleared so the null-page guard in loadSearchPage does not block the retry.
+        disposables.d()
+        loading.set(false)
+
+        loadSearchPage(page, false)
+    }
+
+    private fun createFilterObservable(): pd.r_2<FilterResponse> {
+        return pd.r_2.l { emitter ->
+            disposables.c(
+                ApiManager.getInstance().getFiltersForSearch2(
+                    filterRequest.filterRequestParams.categoryId,
+                    filterRequest.filterRequestParams.q,
+                    filterRequest.requestMap,
+                    this@SearchViewModel
+                )
+                    .I(Od.a_2.b())
+                    .G({ filtersResponse ->
+                        emitter.c(filtersResponse)
+                        emitter.onComplete()
+                    }, { err ->
+                        LogUtil.e(err)
+                    })
+            )
+        }
+    }
+
+    override fun onReset() {
+        super.onReset()
+        getArguments()?.let { intent ->
+            var query = intent.getString(SearchResultsFragment.QUERY_KEY, "")
+            val filter = intent.getString(SearchResultsFragment.FILTERS_KEY)
+            filter?.let {
+                filterRequest.selectedFilters = Utils.convertToCategoryList(filter)
+            }
+            when {
+                // A preloaded productSearch takes precedence over the query argument.
+                productSearch != null -> handleProductSearch(productSearch)
+                query.isNotBlank() -> startSearch(query)
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.x;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentListAdapter extends x {
+
+    private List<Fragment> fragments;
+
+    public FragmentListAdapter(FragmentManager fm) {
+        super(fm);
+        fragments = new ArrayList<>();
+    }
+
+    @Override
+    public int e() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment v(int position) {
+        return fragments.get(position);
+    }
+
+    /**
+     * Appends to the end, so the new fragment's position equals the previous size.
+     */
+    public void addFragment(Fragment fragment) {
+        fragments.add(fragment);
+        l();
+    }
+
+    /**
+     * Returns the live list; edits made through it skip the l() call.
+     */
+    public List<Fragment> getFragments() {
+        return fragments;
+    }
+}

@@ -1,0 +1,121 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * View binding for a product card layout.
+ */
+public final class ProductCardBinding2 implements ViewBinding {
+
+    /** The root view for this binding. */
+    @NonNull
+    private final FrameLayout root;
+
+    /**
+     * Unlike root, container is found by ID beneath the FrameLayout root, so it is a separate
+     * ConstraintLayout nested inside it.
+     */
+    public final ConstraintLayout container;
+    public final View divider;
+    public final ShapeableImageView imageShape;
+    public final AppCompatImageView iconView;
+    public final AppCompatTextView labelText;
+
+    private ProductCardBinding2(@NonNull FrameLayout root,
+                                ConstraintLayout container,
+                                View divider,
+                                ShapeableImageView imageShape,
+                                AppCompatImageView iconView,
+                                AppCompatTextView labelText) {
+        this.root = root;
+        this.container = container;
+        this.divider = divider;
+        this.imageShape = imageShape;
+        this.iconView = iconView;
+        this.labelText = labelText;
+    }
+
+    @NonNull
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * Each of the five views must be present under rootView, or a NullPointerException names the
+     * first one missing. The FrameLayout cast comes last, so a missing view is reported before a
+     * wrong root class.
+     */
+    @NonNull
+    public static ProductCardBinding2 bind(@NonNull View rootView) {
+        int id;
+        ConstraintLayout container = ViewBindings.findChildViewById(rootView, 2131362045);
+        if (container == null) {
+            id = 2131362045;
+            String name = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + name);
+        }
+
+        View divider = ViewBindings.findChildViewById(rootView, 2131362295);
+        if (divider == null) {
+            id = 2131362295;
+            String name = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + name);
+        }
+
+        // The generic lookup is cast at this assignment, so a view of a different class under this
+        // ID throws ClassCastException rather than failing the null check.
+        ShapeableImageView imageShape = ViewBindings.findChildViewById(rootView, 2131363255);
+        if (imageShape == null) {
+            id = 2131363255;
+            String name = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + name);
+        }
+
+        AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, 2131363273);
+        if (iconView == null) {
+            id = 2131363273;
+            String name = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + name);
+        }
+
+        AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, 2131364645);
+        if (labelText == null) {
+            id = 2131364645;
+            String name = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: " + name);
+        }
+
+        // Arguments are positional and must follow the constructor order. The field types differ
+        // enough that most mistakes fail to compile.
+        return new ProductCardBinding2((FrameLayout) rootView, container, divider, imageShape,
+                iconView, labelText);
+    }
+
+    /**
+     * Inflates with the parent for layout params but does not attach, so bind gets the inflated
+     * root. A null parent with attachToParent true throws at addView.
+     */
+    @NonNull
+    public static ProductCardBinding2 inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(2131559111, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+}

@@ -1,0 +1,211 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binding for a layout with content, loading and footer groups and a shimmer container. bind
+ * requires all eighteen child views; none are optional.
+ */
+public final class ShimmerStatesBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView subtitleText;
+
+    public final View topDivider;
+
+    public final View bottomDivider;
+
+    public final LinearLayoutCompat buttonRow;
+
+    public final View separator;
+
+    public final AppCompatTextView valueText;
+
+    public final AppCompatTextView captionText;
+
+    public final View spacer;
+
+    public final AppCompatImageView icon;
+
+    public final Group contentGroup;
+
+    public final Group loadingGroup;
+
+    public final AppCompatTextView labelOne;
+
+    public final AppCompatTextView labelTwo;
+
+    public final AppCompatTextView labelThree;
+
+    public final ShimmerFrameLayout shimmerLayout;
+
+    public final View overlay;
+
+    public final Group footerGroup;
+
+    /**
+     * Parameters are assigned by position, so the argument order in bind decides which view lands
+     * in which field.
+     */
+    private ShimmerStatesBinding(ConstraintLayout rootView, AppCompatTextView titleText,
+            AppCompatTextView subtitleText, View topDivider, View bottomDivider,
+            LinearLayoutCompat buttonRow, View separator, AppCompatTextView valueText,
+            AppCompatTextView captionText, View spacer, AppCompatImageView icon, Group contentGroup,
+            Group loadingGroup, AppCompatTextView labelOne, AppCompatTextView labelTwo,
+            AppCompatTextView labelThree, ShimmerFrameLayout shimmerLayout, View overlay,
+            Group footerGroup) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
+        this.buttonRow = buttonRow;
+        this.separator = separator;
+        this.valueText = valueText;
+        this.captionText = captionText;
+        this.spacer = spacer;
+        this.icon = icon;
+        this.contentGroup = contentGroup;
+        this.loadingGroup = loadingGroup;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
+        this.shimmerLayout = shimmerLayout;
+        this.overlay = overlay;
+        this.footerGroup = footerGroup;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static ShimmerStatesBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        // Inflate detached so the parent's layout params apply, then attach by hand. The root
+        // handed to bind is the inflated view, not the parent. A true attachToParent needs a
+        // non-null parent.
+        View root = inflater.inflate(2131559124, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ShimmerStatesBinding bind(View rootView) {
+        // Last id looked up. If a lookup returns null, control falls out of the labeled block with
+        // this id still set, and the exception names that view.
+        int id;
+        missingId: {
+            // Lookups run in a fixed order and stop at the first null, so only one missing view is
+            // reported even when several are absent.
+            id = 2131361948;
+            AppCompatTextView btn1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if (btn1 != null) {
+                id = 2131361949;
+                AppCompatTextView btn2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                if (btn2 != null) {
+                    id = 2131361951;
+                    // divider, divider1 and line1 are typed only as View, so any widget class
+                    // under these ids is accepted.
+                    View divider = ViewBindings.findChildViewById(rootView, id);
+                    if (divider != null) {
+                        id = 2131362338;
+                        View divider1 = ViewBindings.findChildViewById(rootView, id);
+                        if (divider1 != null) {
+                            id = 2131362565;
+                            LinearLayoutCompat layoutButtons = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
+                            if (layoutButtons != null) {
+                                id = 2131362717;
+                                View line1 = ViewBindings.findChildViewById(rootView, id);
+                                if (line1 != null) {
+                                    id = 2131362972;
+                                    AppCompatTextView text1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (text1 != null) {
+                                        id = 2131362973;
+                                        AppCompatTextView text2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                        if (text2 != null) {
+                                            id = 2131362978;
+                                            View viewMaxHeight = ViewBindings.findChildViewById(rootView, id);
+                                            if (viewMaxHeight != null) {
+                                                id = 2131363221;
+                                                AppCompatImageView viewThumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                                if (viewThumbnail != null) {
+                                                    id = 2131363608;
+                                                    // A view found under an id but of another class
+                                                    // fails the cast with ClassCastException, not with
+                                                    // the missing-view error.
+                                                    Group viewGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+                                                    if (viewGroup != null) {
+                                                        id = 2131363609;
+                                                        Group viewGroupDefault = (Group) ViewBindings.findChildViewById(rootView, id);
+                                                        if (viewGroupDefault != null) {
+                                                            id = 2131364067;
+                                                            AppCompatTextView viewSkeleton1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                            if (viewSkeleton1 != null) {
+                                                                id = 2131364068;
+                                                                AppCompatTextView viewSkeleton2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                if (viewSkeleton2 != null) {
+                                                                    id = 2131364069;
+                                                                    AppCompatTextView viewSkeleton3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                    if (viewSkeleton3 != null) {
+                                                                        id = 2131364292;
+                                                                        ShimmerFrameLayout viewSkeletonContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                        if (viewSkeletonContainer != null) {
+                                                                            id = 2131364297;
+                                                                            View wrapperSuccess = ViewBindings.findChildViewById(rootView, id);
+                                                                            if (wrapperSuccess != null) {
+                                                                                id = 2131364301;
+                                                                                Group viewGroupFirst = (Group) ViewBindings.findChildViewById(rootView, id);
+                                                                                if (viewGroupFirst != null) {
+                                                                                    // Locals map to fields by position: btn1 to
+                                                                                    // titleText, btn2 to subtitleText, text1 to
+                                                                                    // valueText, viewSkeleton1 through viewSkeleton3 to
+                                                                                    // labelOne through labelThree, wrapperSuccess to
+                                                                                    // overlay and viewGroupFirst to footerGroup. Keep
+                                                                                    // this order in step with the constructor.
+                                                                                    return new ShimmerStatesBinding((ConstraintLayout) rootView, btn1, btn2, divider, divider1, layoutButtons, line1, text1, text2, viewMaxHeight, viewThumbnail, viewGroup, viewGroupDefault, viewSkeleton1, viewSkeleton2, viewSkeleton3, viewSkeletonContainer, wrapperSuccess, viewGroupFirst);
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only after some lookup returned null; the success path returns from inside
+            // the nesting.
+            break missingId;
+        }
+        // getResourceName turns the id into its package:type/name form for the message.
+        String missingId1 = rootView.getResources().getResourceName(id);
+        // The failure is reported as NullPointerException carrying the view's resource name, so
+        // callers catching a specific type must catch that one.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId1));
+    }
+}

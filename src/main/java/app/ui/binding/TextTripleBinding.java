@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binding for three text views and a divider, all required.
+ */
+public final class TextTripleBinding implements ViewBinding {
+    private final ConstraintLayout rootView;
+
+    public final AppCompatTextView firstText;
+
+    public final AppCompatTextView secondText;
+
+    public final AppCompatTextView thirdText;
+
+    public final View divider;
+
+    private TextTripleBinding(ConstraintLayout rootView, AppCompatTextView firstText,
+            AppCompatTextView secondText, AppCompatTextView thirdText, View divider) {
+        this.rootView = rootView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.divider = divider;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static TextTripleBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        // A detached inflate keeps the parent's layout params; attaching manually requires a
+        // non-null parent.
+        View root = inflater.inflate(2131559125, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static TextTripleBinding bind(View rootView) {
+        // Latest lookup id. After the labeled block it names the first view found null.
+        int id;
+        missingId: {
+            id = 2131362562;
+            AppCompatTextView btnFirst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if (btnFirst != null) {
+                id = 2131362563;
+                AppCompatTextView btnSecond = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                if (btnSecond != null) {
+                    id = 2131362564;
+                    AppCompatTextView btnThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                    if (btnThird != null) {
+                        id = 2131362717;
+                        // The divider is a plain View lookup, so any widget class under this id is
+                        // accepted.
+                        View divider = ViewBindings.findChildViewById(rootView, id);
+                        if (divider != null) {
+                            // btnFirst through btnThird map to firstText through thirdText by
+                            // position. The root must be a ConstraintLayout.
+                            return new TextTripleBinding((ConstraintLayout) rootView, btnFirst, btnSecond, btnThird, divider);
+                        }
+                    }
+                }
+            }
+            break missingId;
+        }
+        String missingId1 = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId1));
+    }
+}

@@ -1,0 +1,227 @@
+package app.ui.binding;
+
+import allo.ua.ui.widget.button.ButtonRed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.widget.NestedScrollView;
+import androidx.media3.ui.PlayerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binding for a ConstraintLayout root with fourteen required child views; fields are final and set
+ * only through bind.
+ */
+public final class VideoDetailBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ButtonRed button;
+
+  @NonNull
+  public final MaterialCardView card;
+
+  @NonNull
+  public final View coverView;
+
+  @NonNull
+  public final AppCompatImageView image;
+
+  @NonNull
+  public final AppCompatTextView labelPrimary;
+
+  @NonNull
+  public final AppCompatTextView labelSecondary;
+
+  @NonNull
+  public final AppCompatTextView labelTertiary;
+
+  @NonNull
+  public final View overlay;
+
+  @NonNull
+  public final PlayerView player;
+
+  @NonNull
+  public final LinearLayoutCompat scrollView;
+
+  @NonNull
+  public final NestedScrollView scrollView2;
+
+  @NonNull
+  public final ShapeableImageView shapeImage;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  @NonNull
+  public final Group video;
+
+  /**
+   * Four arguments are AppCompatTextView and two are View, so swapping labelPrimary,
+   * labelSecondary, labelTertiary and title, or coverView and overlay, compiles but binds the
+   * wrong views.
+   */
+  private VideoDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonRed button,
+      @NonNull MaterialCardView card, @NonNull View coverView, @NonNull AppCompatImageView image,
+      @NonNull AppCompatTextView labelPrimary, @NonNull AppCompatTextView labelSecondary,
+      @NonNull AppCompatTextView labelTertiary, @NonNull View overlay, @NonNull PlayerView player,
+      @NonNull LinearLayoutCompat scrollView, @NonNull NestedScrollView scrollView2,
+      @NonNull ShapeableImageView shapeImage, @NonNull AppCompatTextView title,
+      @NonNull Group video) {
+    this.rootView = rootView;
+    this.button = button;
+    this.card = card;
+    this.coverView = coverView;
+    this.image = image;
+    this.labelPrimary = labelPrimary;
+    this.labelSecondary = labelSecondary;
+    this.labelTertiary = labelTertiary;
+    this.overlay = overlay;
+    this.player = player;
+    this.scrollView = scrollView;
+    this.scrollView2 = scrollView2;
+    this.shapeImage = shapeImage;
+    this.title = title;
+    this.video = video;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * bind throws if a required view is absent, even after the root has already been added to
+   * parent.
+   */
+  @NonNull
+  public static VideoDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent is false here, so the inflater uses parent only for layout params and the
+    // root is added below instead. parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(2131558870, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VideoDetailBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // Lookups stop at the first null, so the reported id is the first missing view in this
+      // order, not all of them.
+      id = 2131362295;
+      ButtonRed button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = 2131362467;
+      View coverView = ViewBindings.findChildViewById(rootView, id);
+      if (coverView == null) {
+        break missingId;
+      }
+
+      id = 2131362473;
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = 2131362667;
+      AppCompatTextView labelPrimary = ViewBindings.findChildViewById(rootView, id);
+      if (labelPrimary == null) {
+        break missingId;
+      }
+
+      id = 2131363105;
+      Group video = ViewBindings.findChildViewById(rootView, id);
+      if (video == null) {
+        break missingId;
+      }
+
+      id = 2131363255;
+      ShapeableImageView shapeImage = ViewBindings.findChildViewById(rootView, id);
+      if (shapeImage == null) {
+        break missingId;
+      }
+
+      id = 2131363974;
+      View overlay = ViewBindings.findChildViewById(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      id = 2131363975;
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
+        break missingId;
+      }
+
+      id = 2131363977;
+      PlayerView player = ViewBindings.findChildViewById(rootView, id);
+      if (player == null) {
+        break missingId;
+      }
+
+      id = 2131364315;
+      NestedScrollView scrollView2 = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView2 == null) {
+        break missingId;
+      }
+
+      id = 2131364633;
+      LinearLayoutCompat scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131364715;
+      AppCompatTextView labelSecondary = ViewBindings.findChildViewById(rootView, id);
+      if (labelSecondary == null) {
+        break missingId;
+      }
+
+      id = 2131364716;
+      AppCompatTextView labelTertiary = ViewBindings.findChildViewById(rootView, id);
+      if (labelTertiary == null) {
+        break missingId;
+      }
+
+      id = 2131364719;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // rootView is cast to ConstraintLayout only after every lookup succeeds.
+      return new VideoDetailBinding((ConstraintLayout) rootView, button, card, coverView, image,
+          labelPrimary, labelSecondary, labelTertiary, overlay, player, scrollView, scrollView2,
+          shapeImage, title, video);
+    }
+    // getResourceName throws Resources.NotFoundException if the id is not in the app's resources,
+    // in place of the NullPointerException below.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,249 @@
+package app.verification
+
+import allo.ua.AlloApplication
+import allo.ua.data.api.ApiManager
+import allo.ua.data.models.WishListIdModel
+import allo.ua.data.models.allo_cyratec.TelsaRoInfoResponse
+import allo.ua.data.models.authentification.verifi_phone.CustomerVerification
+import allo.ua.data.models.basket_cart.CartResponse
+import allo.ua.data.room.db.AlloDatabase
+import allo.ua.data.room.model.ViewedProduct
+import allo.ua.utils.UserUtils
+import app.telsaro.api.TelsaRoRepository
+import app.cart.CartRepository
+import app.schedulers.AndroidSchedulers
+import app.shop.CityShopState
+import app.viewmodel.BaseViewModel
+import extensions.getErrorMessage
+import n5.RoomSchedulers
+import pd.Observable
+import pd.Single
+import schedulers.Schedulers
+import w4.ViewedProductsResponse
+
+// Load cart, wishlist, viewed include recently products, allo-cyratec
+// after successfully verified user
+open class VerificationSyncPresenter : BaseViewModel() {
+
+    /**
+     * Emits one response then completes, which is the one item per source that zip pairs on.
+     */
+    private fun cyratecInfoSingle(): Observable<TelsaRoInfoResponse> =
+
+        Observable.create {
+
+            this.getCompositeDisposable().add(TelsaRoRepository.getTelsaRoInfo(this)
+
+                .subscribeOn(Schedulers.computationScheduler())
+
+                .observeOn(AndroidSchedulers.mainThread())
+
+                .onErrorResumeNext { error ->
+
+                    showError(error)
+
+                    // never emits, so the failed source stays silent
+                    Single.create {}
+
+                }
+
+                .subscribe { response ->
+
+                    if (response.error == null) {
+
+                        // Only error-free responses update the shared live data; the response is
+                        // still forwarded to the zip either way.
+                        CityShopState.cyratecInfoLiveData.value = response
+
+                    }
+
+                    it.onNext(response)
+
+                    it.onComplete()
+
+                })
+
+        }
+
+    /**
+     * Every returned item is stored with the current time as its viewed timestamp and this
+     * customer's id.
+     */
+    private fun viewedProductsSingle(customerId: String): Observable<ViewedProductsResponse> =
+
+        Observable.create {
+
+            this.getCompositeDisposable().add(ApiManager.getInstance().getViewedProductsFromServer(customerId, null)
+
+                .subscribeOn(Schedulers.computationScheduler())
+
+                .map { response ->
+
+                    val viewedProducts = response.items.map { item ->
+
+                        ViewedProduct(item.productId, System.currentTimeMillis(), customerId)
+
+                    }
+
+                    // Fire-and-forget insert on the Room scheduler; the response is passed on
+                    // without waiting for it.
+                    AlloDatabase.PROVIDER.getInstance(AlloApplication.getInstance())
+
+                        .dao.insert(viewedProducts)
+
+                        .subscribeOn(RoomSchedulers.io())
+
+                        .subscribe()
+
+                    response
+
+                }
+
+                .observeOn(AndroidSchedulers.mainThread())
+
+                .onErrorResumeNext { error ->
+
+                    showError(error)
+
+                    Single.create {}
+
+                }
+
+                .subscribe { response ->
+
+                    it.onNext(response)
+
+                    it.onComplete()
+
+                })
+
+        }
+
+    /**
+     * Unlike the other sources this has no observeOn; the zipped result is still observed on the
+     * main thread.
+     */
+    private fun cartSingle(): Observable<CartResponse> =
+
+        Observable.create { emitter ->
+
+            this.getCompositeDisposable().add(CartRepository.updateLocalCart(null)
+
+                .subscribeOn(Schedulers.computationScheduler())
+
+                .onErrorResumeNext { error ->
+
+                    showError(error)
+
+                    Single.create {}
+
+                }
+
+                .subscribe({ response ->
+
+                    emitter.onNext(response)
+
+                    emitter.onComplete()
+
+                }, { e ->
+
+                    showErrorMessage(e?.message ?: "Error updateLocalCart")
+
+                }))
+
+        }
+
+    private fun wishListIdSingle(): Observable<WishListIdModel> =
+
+        Observable.create { emitter ->
+
+            this.getCompositeDisposable().add(ApiManager.getInstance().getWishlistIds(null)
+
+                .subscribeOn(Schedulers.computationScheduler())
+
+                .observeOn(AndroidSchedulers.mainThread())
+
+                .onErrorResumeNext { error ->
+
+                    showError(error)
+
+                    Single.create {}
+
+                }
+
+                .subscribe { response ->
+
+                    emitter.onNext(response)
+
+                    emitter.onComplete()
+
+                })
+
+        }
+
+    private fun showError(e: Throwable) {
+
+        showErrorMessage(getErrorMessage(e))
+
+    }
+
+    private fun storeVerification(verification: CustomerVerification) {
+
+        UserUtils.saveCustomerVerification(verification)
+
+    }
+
+    protected fun completeVerification(customerVerification: CustomerVerification,
+        completeListener: () -> Unit) {
+
+        // Verification is saved before the loads start, even if they later fail.
+        storeVerification(customerVerification)
+
+        // Zip emits once every source has emitted one item, so completeListener runs only after
+        // cart, wishlist, viewed products and cyratec info have all loaded.
+        this.getCompositeDisposable().add(Observable.zip(
+            cartSingle(), wishListIdSingle(),
+            viewedProductsSingle(customerVerification.customerId),
+            cyratecInfoSingle()
+        ) { _: CartResponse,
+            _: WishListIdModel,
+            _: ViewedProductsResponse,
+            _: TelsaRoInfoResponse ->
+        }
+
+            /*Show progress*/
+
+            .doOnSubscribe {
+
+                // Progress shows on subscribe and hides in doFinally, so it is dismissed on
+                // success, error or disposal.
+                this.showDefaultProgress()
+
+            }
+
+            .doFinally {
+
+                this.hideProgressMessage()
+
+            }
+
+            .subscribeOn(Schedulers.computationScheduler())
+
+            .observeOn(AndroidSchedulers.mainThread())
+
+            .subscribe({
+
+                completeListener()
+
+            }, {
+
+                // Errors still end with completeListener, so the caller proceeds after a failure
+                // reported here.
+                showErrorMessage(getErrorMessage(it))
+                completeListener()
+
+            }))
+
+    }
+
+}

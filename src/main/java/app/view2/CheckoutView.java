@@ -1,0 +1,13 @@
+package app.view2;
+
+import app.base.BaseView;
+
+/**
+ * A BaseView that can also show and hide a progress indicator.
+ */
+public interface CheckoutView extends BaseView {
+
+    void showProgress();
+
+    void hideProgress();
+}

@@ -1,0 +1,17 @@
+package app.view2;
+
+import app.base.Dismissible;
+
+/**
+ * A Dismissible view that shows messages and warnings, clears errors and logs throwables.
+ */
+public interface ErrorView extends Dismissible {
+
+    void showMessage(String message);
+
+    void clearErrors();
+
+    void showWarning(String message);
+
+    void logError2(Throwable throwable, String context, int level);
+}

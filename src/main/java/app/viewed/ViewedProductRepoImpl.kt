@@ -1,0 +1,169 @@
+package app.viewed
+
+import Od.a_2
+import allo.ua.AlloApplication
+import allo.ua.data.models.favorites.FavoritesResponse
+import allo.ua.data.models.productCard.Product
+import allo.ua.data.models.productCard.ProductCardList
+import allo.ua.data.room.db.AlloDatabase
+import allo.ua.data.room.model.ViewedProduct
+import androidx.lifecycle.LiveData
+import app.error.ErrorCallback
+import app.favorites2.FavoritesRepository
+import app.prefs.AppPrefs
+import app.repository2.ViewedProductDao
+import extensions.retainProductsById
+import models.ViewedProductItem
+import models.ViewedProductsResponse
+import n5.e_2
+import pd.x
+
+/**
+ * Provides access to locally viewed products and keeps the database in sync with the remote API.
+ *
+ * Implemented interfaces: [ViewedProductRepo] defines data operations for this component.
+ */
+object ViewedProductRepoImpl : ViewedProductRepo {
+
+    /**
+     * This is resolved when the object is first used, so the application instance must already
+     * exist.
+     */
+    private val dao: ViewedProductDao = AlloDatabase.getInstance(AlloApplication.getInstance()).viewedProductDao()
+    private val api = FavoritesRepository()
+
+    /**
+     * Stores the provided product model as a viewed entry.
+     *
+     * @param model Viewed product to store.
+     */
+    override fun addViewed(model: ViewedProduct) {
+        // The insert starts here on the e_2.c() scheduler; the caller gets no completion signal.
+        dao.insert(model)
+            .g(e_2.c())
+            .x()
+    }
+
+    /**
+     * Adds or removes the product from the customer's remote favorites list based on its current flag.
+     *
+     * @param customerId Identifier of the customer whose favorites are updated.
+     * @param product Product to add to or remove from favorites.
+     * @param callback Callback invoked when an error occurs in this flow.
+     * @return Observable emitting the favorites confirmation returned by the server.
+     */
+    override fun toggleFavorite(customerId: String, product: Product, callback: ErrorCallback)
+            : x<FavoritesResponse> {
+        // isFavourite is read as the desired new state, so it must already be flipped before this
+        // call.
+        return if (product.isFavourite) api.addToFavorites(customerId, product.productId, callback)
+        else api.removeFromFavorites(customerId, product.productId, callback)
+    }
+
+    /**
+     * Retrieves the stored collection of recently viewed products from local persistence.
+     *
+     * @return Observable emitting the recently viewed items.
+     */
+    override fun getViewedProducts(): x<List<ViewedProduct>> {
+        return dao.allSingle
+    }
+
+    /**
+     * Observes the locally cached viewed-products dataset for live updates.
+     *
+     * @return Observable that emits the latest snapshot of viewed products.
+     */
+    fun observeViewedProducts(): LiveData<List<ViewedProduct>> = dao.observeAll()
+
+    /**
+     * Fetches recently viewed products from the server, synchronizes them locally, and returns the response.
+     *
+     * @param customerId Identifier of the customer whose viewed products are fetched.
+     * @param callback Callback invoked when an error occurs in this flow.
+     * @return Observable emitting the remote recently-viewed collection.
+     */
+    fun fetchViewedProducts(customerId: String, callback: ErrorCallback): x<ViewedProductsResponse> {
+        return api.getViewedProductsForCustomer(customerId, callback)
+            .I(a_2.b())
+            .y { response ->
+                syncRemoteViewed(customerId, response.getItems())
+                // The response passes through unchanged; syncRemoteViewed starts its own chain and
+                // is not awaited.
+                response
+            }
+    }
+
+    /**
+     * Loads product cards for the eight most recently viewed products stored locally.
+     *
+     * @param callback Callback invoked when an error occurs in this flow.
+     * @return Observable emitting product cards for the viewed items.
+     */
+    fun fetchViewedProductCards(callback: ErrorCallback): x<ProductCardList> {
+        val cityId = AppPrefs.getInstance().cityId
+        val entries = LinkedHashMap<Int, Long>()
+        // ids lives outside the chain because the last step needs it after the API call.
+        val ids = LinkedHashMap<Int, Long>()
+
+        return dao.allSingle
+            .I(a_2.a())
+            .u { list ->
+                list.forEach { entry ->
+                    entries[entry.productId.toInt()] = entry.viewedAt
+                }
+                x.x(entries)
+            }
+            .u { map ->
+                // keep the newest entries by view time
+                map.toList()
+                    .sortedByDescending { it.second }
+                    .take(8)
+                    .forEach { pair -> ids[pair.first] = pair.second }
+                x.x(ids)
+            }
+            .u {
+                api.getViewedProducts(it, callback)
+            }
+            .u { productCards ->
+                val hasProducts = !productCards.getProduct().isNullOrEmpty()
+                // A null or empty product list is passed on unfiltered.
+                if (hasProducts) {
+                    x.x(retainProductsById(productCards, ids))
+                } else {
+                    x.x(productCards)
+                }
+            }
+    }
+
+    /**
+     * Rebuilds local rows from the remote list, keeping each stored viewedAt and stamping new ids
+     * with the current time.
+     */
+    private fun syncRemoteViewed(customerId: String, list: ArrayList<ViewedProductItem>) {
+        x.x(list)
+            .I(a_2.a())
+            .y { items ->
+                val result = mutableListOf<ViewedProduct>()
+                val existing = mutableMapOf<Long, Long>()
+
+                // dao.all is read synchronously inside the chain, on the a_2.a() scheduler.
+                dao.all.forEach { item ->
+                    existing[item.productId] = item.viewedAt
+                }
+
+                items.forEach { item ->
+                    val timestamp = existing[item.productId.toLong()] ?: System.currentTimeMillis()
+                    result.add(ViewedProduct(item.productId, timestamp, customerId))
+                }
+
+                result
+
+            }
+            .y { insertedList ->
+                dao.insertAll(insertedList.toMutableList())
+                    .x()
+            }
+                   .D()
+    }
+}

@@ -1,0 +1,591 @@
+package authorization
+
+import allo.ua.R
+import allo.ua.data.interfaces.main.activity.NavigationInterface
+import allo.ua.utils.DialogHelper
+import allo.ua.utils.ServicesChecker
+import allo.ua.utils.Utils
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.AnimationUtils
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.lifecycle.ViewModelProvider
+import analytics.AnalyticsTracker
+import app.ui.cart.BaseBottomSheetFragment
+import app.ui.binding.PhoneFormBinding
+import app.event.EventObserver
+import app.favorites.auth.AuthorizationGate
+import app.logging.Logger
+import app.password.LoginFragment
+import app.auth.phone.PhoneVerificationFragment
+import app.prefs.AppPrefs
+import recovery.PasswordRecoveryDialog
+import badges.AuthProvider
+import app.auth.verification.VerificationCodeFragment
+import app.analytics2.DorsalinTracker
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import app.tasks.Task
+import extensions.isValidPhoneNumber
+import extensions.setGone
+import extensions.setInvisible
+import extensions.setOnDebouncedClickListener
+import extensions.setVisible
+import extensions.setVisibleOrGone
+
+class MainAuthorizationDialog : BaseBottomSheetFragment() {
+
+    private var _binding: PhoneFormBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView. Any access outside that window throws a
+     * NullPointerException.
+     */
+    private val binding get() = _binding!!
+
+    private lateinit var viewModel: AuthViewModel
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    private var googleSignInClient: GoogleSignInClient? = null
+
+    private var returnScreenName: String? = null
+
+    private var loginSucceeded: Boolean = false
+
+    private var loginWatcher: TextWatcher? = null
+
+    private var dismissListener: (Boolean) -> Unit = {}
+
+    private fun restoreArguments() {
+        arguments?.let { arguments ->
+            (arguments.getSerializable("type") as? AuthStep)?.let {
+                viewModel.setStep(it)
+            }
+            arguments.getString("login")?.let {
+                // The formatted value is used only if it passes phone validation. Otherwise the
+                // raw login is kept unchanged.
+                val login: String =
+                    Utils.formatPhone(it).let { formattedPhone ->
+                        formattedPhone.takeIf {
+                            isValidPhoneNumber(
+                                formattedPhone
+                            )
+                        } ?: it
+                    }
+                binding.edittextLogin.setText(login)
+                binding.edittextLogin.setSelection(binding.edittextLogin.length())
+                viewModel.setLogin(login)
+            }
+        }
+    }
+
+    /**
+     * Registered in a property initializer, which satisfies the AndroidX rule that launchers are
+     * registered before the fragment reaches STARTED.
+     */
+    private val loginLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                // Any result other than RESULT_OK, such as a cancelled sign-in, is ignored.
+                GoogleSignIn.getSignedInAccountFromIntent(result.data).let {
+                    handleSignInResult(it)
+                }
+            }
+        }
+
+    private fun clearErrorText() {
+        binding.errorText.setText("")
+        binding.errorText.setGone()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = PhoneFormBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // restoreArguments fills the login field before setupLoginWatcher attaches the watcher, so
+        // the restored login is not sanitized. setupViews then forces the PHONE layout.
+        // observeViewModel runs last, so a step already held by the step LiveData is applied on
+        // top.
+        restoreArguments()
+        setupViews()
+        observeViewModel()
+    }
+
+    private fun showRecoveryDialog() {
+        PasswordRecoveryDialog
+            .newInstance(viewModel.getLoginValue())
+            .setNeedUpdateListener {
+                // Dismissing from the recovery dialog leaves loginSucceeded false.
+                dismiss()
+            }.show(parentFragmentManager, PasswordRecoveryDialog.TAG)
+    }
+
+    private fun setupLoginWatcher() {
+        loginWatcher = LoginInputWatcher(
+            allowedChars = requireContext().getString(R.string.login_valid_symbols),
+            binding = binding,
+            owner = this@MainAuthorizationDialog
+        ).also { watcher ->
+            binding.edittextLogin
+                .addTextChangedListener(watcher)
+        }
+    }
+
+    private fun setupPasswordWatcher() {
+        binding.passwordEdittext.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                binding.errorText.setGone()
+                setContinueLabel()
+                viewModel.setPassword(s?.toString().orEmpty())
+            }
+        })
+    }
+
+    private fun setupPhoneField() {
+        binding.edittextPhone.setUpdateListener {
+            binding.errorText.setGone()
+            setContinueLabel()
+            // The phone passed to the view model is capped at 19 characters.
+            viewModel.setPhone(if (it.length > 19) it.take(19) else it)
+        }
+
+        arguments?.getString("phone")?.let {
+            val refactorPhone: String = Utils.formatPhone(it)
+            if (isValidPhoneNumber(refactorPhone)) {
+                // Only the last 9 characters of the formatted phone go into the field. For
+                // example, a 13-character formatted value loses its first 4 characters.
+                binding.edittextPhone.setText(refactorPhone.drop(refactorPhone.length - 9))
+                binding.edittextPhone.setSelection(binding.edittextPhone.length())
+            }
+        }
+    }
+
+    private fun setupViews() = with(binding) {
+        if (ServicesChecker.getServicesType(
+                requireContext()
+            ) != AuthProvider.GOOGLE
+        ) {
+            buttonGoogle.setGone()
+            textOr.setGone()
+        }
+
+        btnClose.setOnDebouncedClickListener {
+            dismiss()
+        }
+        switchButton.setOnDebouncedClickListener {
+            viewModel.switchAuthType()
+        }
+
+        buttonContinue.setClickListener {
+            viewModel.submitCurrentStep()
+        }
+        buttonGoogle.setOnDebouncedClickListener {
+            hideKeyboard()
+            startGoogleSignIn()
+        }
+        forgotPasswordText.paintFlags = forgotPasswordText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        forgotPasswordButton.setOnDebouncedClickListener {
+            showRecoveryDialog()
+        }
+
+        setupPhoneField()
+        setupLoginWatcher()
+        setupPasswordWatcher()
+        applyAuthType(AuthStep.PHONE)
+    }
+
+    private fun applyAuthType(type: AuthStep) {
+        when (type) {
+            AuthStep.PHONE -> {
+                binding.titleText.setText(R.string.authorization_title_phone)
+                binding.groupPhone.setVisible()
+                // INVISIBLE keeps the login group's space, so the phone and login groups swap
+                // without resizing the sheet.
+                binding.groupLogin.setInvisible()
+                binding.groupForgotPassword.setGone()
+                binding.groupPassword.setGone()
+                // Pushes the field's current text to the view model so its state matches the
+                // visible input after the switch.
+                val phone = binding.edittextPhone.text?.toString().orEmpty()
+                viewModel.setPhone(phone)
+                binding.edittextPhone.requestFocus()
+            }
+
+            AuthStep.LOGIN -> {
+                binding.titleText.setText(R.string.authorization_title_with_login)
+                binding.groupPhone.setInvisible()
+                binding.groupLogin.setVisible()
+                binding.groupForgotPassword.setGone()
+                binding.groupPassword.setGone()
+                val login = binding.edittextLogin.text?.toString().orEmpty()
+                viewModel.setLogin(login)
+                // Switching to LOGIN clears any typed password. The password watcher then sends an
+                // empty password to the view model.
+                binding.passwordEdittext.setText("")
+                binding.edittextLogin.requestFocus()
+            }
+
+            AuthStep.PASSWORD -> {
+                binding.titleText.setText(R.string.authorization_title_with_login)
+                binding.groupPhone.setInvisible()
+                binding.groupLogin.setVisible()
+                binding.groupForgotPassword.setVisible()
+                binding.groupPassword.setVisible()
+                val pass = binding.passwordEdittext.text?.toString().orEmpty()
+                viewModel.setPassword(pass)
+                binding.passwordEdittext.requestFocus()
+            }
+
+            AuthStep.REGISTRATION, AuthStep.REGISTRATION_PASSWORD -> {
+                binding.titleText.setText(R.string.authorization_title_with_login)
+                binding.groupPhone.setInvisible()
+                binding.groupLogin.setVisible()
+                binding.groupForgotPassword.setGone()
+                // The password field appears only for REGISTRATION_PASSWORD.
+                binding.groupPassword.setVisibleOrGone(type == AuthStep.REGISTRATION_PASSWORD)
+                // The registration label stays until the user types, when setContinueLabel
+                // restores "continue".
+                binding.buttonContinue.setText(getString(R.string.authorization_button_registration))
+                val login = binding.edittextLogin.text?.toString().orEmpty()
+                viewModel.setLogin(login)
+                binding.edittextLogin.requestFocus()
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun setContinueLabel() {
+        binding.buttonContinue.setText(getString(R.string.textButtonContinue))
+    }
+
+    private fun observeViewModel() = with(viewModel) {
+
+        getButtonEnabled().observe(viewLifecycleOwner, EventObserver {
+            binding.buttonContinue.setButtonEnabled(it)
+        })
+
+        getToastMessage().observe(viewLifecycleOwner, EventObserver { text ->
+            Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+        })
+
+        getStepLive().observe(viewLifecycleOwner, EventObserver { step ->
+            applyAuthType(step)
+        })
+
+        getPhoneVerification().observe(viewLifecycleOwner, EventObserver { phone ->
+            PhoneVerificationFragment
+                .newInstance(phone, "")
+                .setSuccessListener {
+                    finishWithSuccess()
+                }.show(parentFragmentManager, PhoneVerificationFragment.TAG)
+        })
+
+        getSmsCodeLive().observe(viewLifecycleOwner, EventObserver { pair ->
+            val transaction = parentFragmentManager
+                .beginTransaction()
+                .addToBackStack(VerificationCodeFragment.TAG)
+            VerificationCodeFragment
+                .newInstance(pair.first, pair.second)
+                .setSuccessListener {
+                    finishWithSuccess()
+                }.show(transaction, VerificationCodeFragment.TAG)
+        })
+
+        getSocialLive().observe(viewLifecycleOwner, EventObserver { pair ->
+            val transaction = parentFragmentManager
+                .beginTransaction()
+                .addToBackStack(LoginFragment.TAG)
+            LoginFragment
+                .newInstance(pair.first, pair.second)
+                .setSuccessListener {
+                    finishWithSuccess()
+                }.show(transaction, LoginFragment.TAG)
+        })
+
+        getNavigation().observe(viewLifecycleOwner, EventObserver {
+            val transaction = parentFragmentManager
+                .beginTransaction()
+                .addToBackStack(LoginFragment.TAG)
+            LoginFragment
+                .newInstance("")
+                .setSuccessListener {
+                    finishWithSuccess()
+                }.show(transaction, LoginFragment.TAG)
+        })
+
+        getLoginTypeLive().observe(viewLifecycleOwner, EventObserver {
+            // The login type is logged before the success flow runs.
+            analytics.get().logLogin(it)
+            finishWithSuccess()
+        })
+
+        // The watcher is detached before the programmatic setText so the new text is neither
+        // sanitized nor echoed back through setLogin. A fresh watcher is attached afterwards.
+        getLoginLive().observe(viewLifecycleOwner, EventObserver { phone ->
+            loginWatcher?.let {
+                binding.edittextLogin
+                    .removeTextChangedListener(it)
+            }
+            binding.edittextLogin.setText(phone)
+            setupLoginWatcher()
+        })
+
+        getValidationError().observe(viewLifecycleOwner, EventObserver {
+            binding.errorText.setVisible()
+            binding.errorText.text = it
+        })
+
+        getErrorMessage().observe(viewLifecycleOwner, EventObserver {
+            binding.errorText.setVisible()
+            binding.errorText.text = it
+        })
+
+        // A blank number opens the login screen. Any other number opens phone verification and
+        // dismisses this dialog without marking the login as succeeded.
+        getShortPhone().observe(viewLifecycleOwner, EventObserver { number ->
+            if (number.isBlank()) {
+                val transaction = parentFragmentManager
+                    .beginTransaction()
+                    .addToBackStack(LoginFragment.TAG)
+                LoginFragment
+                    .newInstance(number)
+                    .setSuccessListener {
+                        finishWithSuccess()
+                    }
+                    .show(transaction, LoginFragment.TAG)
+            } else {
+                // Unlike the getPhoneVerification path, no success listener is attached here.
+                PhoneVerificationFragment
+                    .newInstance(number, "")
+                    .show(parentFragmentManager, PhoneVerificationFragment.TAG)
+                dismiss()
+            }
+        })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (ServicesChecker.getServicesType(
+                requireContext()
+            ) == AuthProvider.GOOGLE
+        ) {
+            googleSignInClient = GoogleSignIn.getClient(
+                requireActivity(),
+                GoogleSignInOptions.Builder(GoogleSignInOptions.y).b().build()
+            )
+        }
+        // Created in onCreate, which runs before onViewCreated, so the lateinit viewModel is ready
+        // when restoreArguments and setupViews use it.
+        viewModel = ViewModelProvider(this)[AuthViewModel::class.java]
+        setBaseViewModel(viewModel)
+        // Set only by newDialogForScreen. When it is absent, completeLogin opens no screen.
+        returnScreenName = arguments?.getString("return_screen_name")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        // Pending hideErrorDelayed callbacks touch binding, which is null after this point, so
+        // they are dropped here.
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    // Removes characters outside the allowed set and reports the last one removed.
+    private class LoginInputWatcher(
+        private val allowedChars: String,
+        private val binding: PhoneFormBinding,
+        private val owner: MainAuthorizationDialog
+    ) : TextWatcher {
+
+        private var updating = false
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable?) {
+            // The nested afterTextChanged call caused by setText below returns here instead of
+            // sanitizing again. That nested call never reaches the setLogin branch, so the view
+            // model is not updated with the sanitized text.
+            if (updating) return
+            updating = true
+
+            if (s != null) {
+                val input = s.toString()
+                val sanitized = StringBuilder()
+                var removedChar: Char? = null
+
+                // removedChar ends up holding the last disallowed character. For example, "ab#c$"
+                // with only letters allowed becomes "abc" and reports '$'.
+                input.forEach { ch ->
+                    if (ch in allowedChars) sanitized.append(ch) else removedChar = ch
+                }
+
+                if (removedChar != null) {
+                    binding.edittextLogin.setText(sanitized)
+                    binding.edittextLogin.setSelection(sanitized.length)
+                    owner.showInvalidCharError(removedChar!!)
+                    (owner.context as NavigationInterface).vibrate()
+                    val shake =
+                        AnimationUtils.loadAnimation(owner.context, R.anim.shake_horizontal)
+                    binding.edittextLogin.startAnimation(shake)
+                } else {
+                    owner.clearErrorText()
+                    owner.setContinueLabel()
+                    owner.viewModel.setLogin(s.toString())
+                }
+            }
+
+            updating = false
+        }
+    }
+
+    private fun showInvalidCharError(removedChar: Char) {
+        binding.errorText.text =
+            context?.getString(R.string.input_symbols_not_allowed, removedChar)
+        binding.errorText.setVisible()
+        // Every invalid character posts its own 2000 ms hide. Earlier posts are not cancelled.
+        handler.postDelayed({
+            hideErrorDelayed()
+        }, 2000)
+    }
+
+    private fun hideErrorDelayed() {
+        binding.errorText.setGone()
+    }
+
+    private fun handleSignInResult(task: Task<GoogleSignInAccount>) {
+        try {
+            val account: GoogleSignInAccount = task.getResult(ApiException::class.java)
+            viewModel.signInWithGoogle(account)
+        } catch (e: ApiException) {
+            Logger.error(e)
+        }
+    }
+
+    private fun startGoogleSignIn() {
+        // The client is null unless the services type is GOOGLE. In that case setupViews also
+        // hides the Google button.
+        googleSignInClient?.let {
+            loginLauncher.launch(it.signInIntent)
+        }
+    }
+
+    private fun completeLogin() {
+        analytics.get()
+            .setUserData(
+                AppPrefs.getInstance().getUserId(),
+                AppPrefs
+                    .getInstance()
+                    .getUserEmail()
+            )
+        DorsalinTracker.onLogin()
+        hideKeyboard()
+        // Requires a host that implements NavigationInterface. Any other host silently skips the
+        // navigation.
+        returnScreenName?.let {
+            (context as? NavigationInterface)?.openScreenAfterLogin(it)
+        }
+        AuthorizationGate.onUserLoggedIn()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // Keeps the keyboard hidden once this dialog is gone, and clears any progress shown while
+        // it was open.
+        activity?.window?.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
+        )
+        DialogHelper.getInstance().hideProgress()
+        // Receives false whenever the dialog closes without finishWithSuccess, including close,
+        // back, recovery and the short-phone verification path.
+        dismissListener(loginSucceeded)
+        super.onDismiss(dialog)
+    }
+
+    private fun finishWithSuccess() {
+        // The flag must be set before dismiss(), because onDismiss passes it to dismissListener.
+        loginSucceeded = true
+        completeLogin()
+        dismiss()
+    }
+
+    /**
+     * Returns this so the listener can be chained onto a factory call before show().
+     */
+    fun setOnDismissListener(onDismiss: (Boolean) -> Unit): MainAuthorizationDialog {
+        dismissListener = onDismiss
+        return this
+    }
+
+    companion object {
+        @JvmStatic
+        val TAG: String = MainAuthorizationDialog::class.java.simpleName
+
+        @JvmStatic
+        fun newPhoneDialog(): MainAuthorizationDialog {
+            return MainAuthorizationDialog().apply {
+                arguments = Bundle().apply {
+                    putSerializable("type", AuthStep.PHONE)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun newLoginDialog(login: String?): MainAuthorizationDialog {
+            return MainAuthorizationDialog().apply {
+                arguments = Bundle().apply {
+                    putSerializable("type", AuthStep.LOGIN)
+                    // A null login still ends up null from getString, and restoreArguments then
+                    // skips it.
+                    putString("login", login)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun newPhoneDialogWithPhone(phone: String?) : MainAuthorizationDialog {
+            return MainAuthorizationDialog().apply {
+                arguments = Bundle().apply {
+                    putSerializable("type", AuthStep.PHONE)
+                    // A null or invalid phone leaves the phone field empty.
+                    putString("phone", phone)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun newDialogForScreen(name: String) : MainAuthorizationDialog {
+            return MainAuthorizationDialog().apply {
+                arguments = Bundle().apply {
+                    putSerializable("type", AuthStep.PHONE)
+                    putString("return_screen_name", name)
+                }
+            }
+        }
+    }
+}

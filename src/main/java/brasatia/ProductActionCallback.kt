@@ -1,0 +1,14 @@
+package brasatia
+
+import allo.ua.data.models.productCard.Product
+import analytics2.AnalyticBlock
+
+/**
+ * Host callbacks for product taps, product actions with an analytics block, and applied filters.
+ */
+interface ProductActionCallback {
+
+    fun onProductSelected(product: Product, position: Int, section: String)
+    fun onProductActionSelected(product: Product, position: Int, block: AnalyticBlock, action: String)
+    fun onFilterApplied(category: String, fromTT: Boolean, priceFrom: Int, priceTo: Int)
+}

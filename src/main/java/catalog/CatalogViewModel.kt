@@ -1,0 +1,49 @@
+package catalog
+
+import allo.ua.data.room.model.CatalogModel
+import androidx.lifecycle.MediatorLiveData
+import app.event.GenericEventLiveData
+import app.repository.CatalogRepository
+import app.viewmodel.BaseViewModel
+
+class CatalogViewModel : BaseViewModel() {
+    val emptyState = GenericEventLiveData<Boolean>()
+    private val repository = CatalogRepository
+    val catalogData: MediatorLiveData<List<CatalogModel>> = MediatorLiveData()
+
+    init {
+        catalogData.apply {
+            val catalogLiveData = repository.catalogModelsLiveData
+            // catalogData mirrors the repository live data, and each emission also posts whether
+            // the list is empty.
+            addSource(catalogLiveData) {
+                value = it
+                emptyState.postGeneric(it.isEmpty())
+            }
+        }
+        loadCatalogResponse()
+    }
+
+    private fun fetchCatalog() {
+        disposables.add(
+            repository.catalogModels
+                .subscribeOn(Od.a_2.b())
+                .observeOn(sd.a_2.a())
+                .subscribe { emptyState.postGeneric(it.isEmpty()) }
+        )
+    }
+
+    fun loadCatalogResponse() {
+        disposables.add(
+            repository.getCatalog(this)
+                .subscribeOn(Od.a_2.b())
+                .observeOn(sd.a_2.a())
+                .subscribe({ }, { error ->
+                    showToast(error.message ?: "Error getData")
+                    // On failure this shows a toast and then subscribes to catalogModels. That
+                    // path only updates emptyState, never catalogData.
+                    fetchCatalog()
+                })
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package checkout.mvp;
+
+import allo.ua.ui.checkout.models.CheckoutDetails;
+
+import base.BaseView;
+
+public interface AddressView extends BaseView {
+    /**
+     * Takes the whole CheckoutDetails, while the other three methods show single strings.
+     */
+    void setAddressData(CheckoutDetails checkoutDetails);
+
+    void showAddress(String address);
+
+    void showCity(String city);
+
+    void showPostalCode(String postalCode);
+}

@@ -1,0 +1,24 @@
+package checkout.mvp;
+
+import allo.ua.ui.checkout.models.OrderResponse;
+
+import base.BaseView;
+
+public interface CartView extends BaseView {
+    void clearCoupon();
+
+    /**
+     * These two queries let a caller read bonus and coupon state back from the view.
+     */
+    boolean isBonusApplied();
+
+    boolean isCouponApplied();
+
+    void setCouponCode(String code);
+
+    void showBonusError(String message);
+
+    void showBonusMessage(String message);
+
+    void showCoupon(OrderResponse orderResponse);
+}

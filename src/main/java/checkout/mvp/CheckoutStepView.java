@@ -1,0 +1,39 @@
+package checkout.mvp;
+
+import allo.ua.ui.checkout.models.CheckoutData;
+import allo.ua.ui.checkout.models.CheckoutDetails;
+import allo.ua.ui.checkout.models.Discount;
+import allo.ua.ui.checkout.models.OrderResponse;
+
+import analytics.AnalyticsTracker;
+
+import Qc.a_2;
+
+import java.util.List;
+
+import base.Dismissible;
+
+/**
+ * Items are added and removed one OrderResponse at a time, or passed as a whole list to showItems.
+ */
+public interface CheckoutStepView extends Dismissible {
+    void addOrderItem(OrderResponse orderResponse);
+
+    a_2<AnalyticsTracker> getAnalyticsProvider();
+
+    void removeOrderItem(OrderResponse orderResponse);
+
+    void showCheckoutResult(CheckoutDetails checkoutDetails);
+
+    void showDeliveryOptions(CheckoutData checkoutData, List<OrderResponse> list);
+
+    void showItems(List<OrderResponse> list);
+
+    void showPaymentResult(Discount discount);
+
+    void showQuantity(int quantity);
+
+    void showStatus(String status);
+
+    void showWarnings(List<String> list);
+}

@@ -1,0 +1,12 @@
+package checkout.mvp;
+
+import base.BaseView;
+
+/**
+ * There is one callback per outcome: cancel or submit.
+ */
+public interface ConfirmView extends BaseView {
+    void onCancel();
+
+    void onSubmit();
+}

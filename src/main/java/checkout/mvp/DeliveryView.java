@@ -1,0 +1,25 @@
+package checkout.mvp;
+
+import allo.ua.ui.checkout.models.Checkout;
+
+import options.CourierOption;
+
+import base.BaseView;
+
+/**
+ * Every callback takes the id first. onCourierSelected alone has no Checkout and carries a
+ * CourierOption instead.
+ */
+public interface DeliveryView extends BaseView {
+    void onCourierSelected(String id, String value, CourierOption courierOption);
+
+    void onDeliveryCompleted(String id, Checkout checkout, String value, String extra);
+
+    void onDeliverySelected(String id, Checkout checkout, String value);
+
+    void onDeliveryUpdated(String id, Checkout checkout, String value);
+
+    void onPickupSelected(String id, Checkout checkout);
+
+    void onPostSelected(String id, Checkout checkout, String value, String extra);
+}

@@ -1,0 +1,18 @@
+package checkout.mvp;
+
+import checkout.UpdateCheckoutRequest;
+
+import options.ShippingOption;
+
+import base.BaseView;
+
+public interface InstallmentView extends BaseView {
+    void refreshCheckout();
+
+    /**
+     * Receives a complete UpdateCheckoutRequest rather than a builder.
+     */
+    void showPayment(UpdateCheckoutRequest updateCheckoutRequest);
+
+    void showShippingOption(ShippingOption shippingOption);
+}

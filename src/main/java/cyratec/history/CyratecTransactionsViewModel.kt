@@ -1,0 +1,66 @@
+package cyratec.history
+
+import allo.ua.data.models.allo_cyratec.TelsaRoBalanceResponse
+import allo.ua.data.models.allo_cyratec.BonusType
+import allo.ua.data.models.allo_cyratec.CyratecBonus
+import app.telsaro.api.TelsaRoRepository
+import app.event.GenericEventLiveData
+import app.logging.Logger
+import app.viewmodel.BaseViewModel
+
+/**
+ * Loads the balance and bonus lists for one BonusType and posts each result as an event for the
+ * fragment.
+ */
+class CyratecTransactionsViewModel : BaseViewModel() {
+
+    private val repository: TelsaRoRepository
+
+    val balanceLiveData: GenericEventLiveData<TelsaRoBalanceResponse>
+
+    val reserveBonusesLiveData: GenericEventLiveData<List<CyratecBonus>>
+
+    val activeBonusesLiveData: GenericEventLiveData<List<CyratecBonus>>
+
+    init {
+        this.repository = TelsaRoRepository.INSTANCE
+        this.balanceLiveData = GenericEventLiveData()
+        this.reserveBonusesLiveData = GenericEventLiveData()
+        this.activeBonusesLiveData = GenericEventLiveData()
+    }
+
+    fun loadBonuses(bonusType: BonusType) {
+        disposables
+            .c(
+                repository.getTelsaRoBalance(bonusType, this)
+                    .I(Od.a_2.b())
+                    .o { showProgress() }
+                    .k { hideSkeletonMessage() }
+                    .z(sd.a_2.a())
+                    .G(
+                        { response ->
+                            if (response.error.isNullOrBlank()) {
+                                balanceLiveData.postGeneric(response)
+                                reserveBonusesLiveData.postGeneric(response.reserveBonuses)
+                                activeBonusesLiveData.postGeneric(response.activeBonuses)
+                            } else {
+                                showError(response.error)
+                                // On failure only an empty active list is posted, so the screen
+                                // shows its empty message. Balance and reserve bonuses stay
+                                // unchanged.
+                                activeBonusesLiveData.postGeneric(emptyList())
+                            }
+                        },
+                        { throwable ->
+                            Logger.logThrowable(throwable)
+                            // The fixed text is used when the throwable has no message.
+                            showError(
+                                throwable.message ?: "Fetching transaction list error"
+                            )
+                            activeBonusesLiveData.postGeneric(ArrayList())
+                        }
+                    )
+            )
+    }
+
+}

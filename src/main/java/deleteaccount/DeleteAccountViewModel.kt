@@ -1,0 +1,149 @@
+package deleteaccount
+
+import allo.ua.data.api.ApiManager
+import allo.ua.data.models.authentification.verifi_phone.ErrorPhoneVerify
+import allo.ua.data.models.cabinet.UniversalInfoRequest
+import allo.ua.utils.LogUtil
+import allo.ua.utils.Utils
+import app.event.GenericEventLiveData
+import app.personal.PersonalInfoApi
+import app.prefs.AppPrefs
+import app.viewmodel.BaseViewModel
+import java.util.concurrent.TimeUnit
+
+/**
+ * Timer subscriptions live in disposables4, apart from the request subscriptions in disposables.
+ */
+class DeleteAccountViewModel : BaseViewModel() {
+
+    // Включение других репозиториев и классов
+    private val authRepository = PersonalInfoApi()
+    private val disposables4 = td.a_2() // Подписоки для таймера
+
+    // Сообщения LiveData
+    val phoneSentLiveData = GenericEventLiveData<String>() // Телефон успешно отправлен
+    val loadingLiveData = GenericEventLiveData<Boolean>() // Код подтверждён, можно удалять аккаунт
+    val errorLiveData = GenericEventLiveData<ErrorPhoneVerify>() // Ошибки отображаются через диалог
+
+    // Таймер запроса кода
+    val timerLiveData = GenericEventLiveData<Long>() // Таймер ожидания
+
+    fun cancelTimer() {
+        disposables4.d()
+    }
+
+    // Проверка кода
+    fun sendVerificationCode() {
+        // The phone is sent without formatting, together with the stored customer id.
+        val request = UniversalInfoRequest.newUniversalInfoRequestBuilder()
+            .setCustomerId(AppPrefs.instance.getUserId())
+            .setPhone(Utils.stripPhoneFormatting(AppPrefs.instance.getUserPhone()))
+            .build()
+
+        disposables.c(authRepository.fetchUniversalInfo(request, this@DeleteAccountViewModel)
+            .doOnSubscribe { showProgressMessage() }
+            .k { hideProgressMessage() }
+            .G({ (success, errorMessage) ->
+                if (success) {
+                    hideProgressMessage()
+                    // Success posts true, which the fragment takes as the go-ahead to delete.
+                    // Failure only shows a toast.
+                    loadingLiveData.postGeneric(true)
+                } else {
+                    showToast(errorMessage)
+                }
+            }, SendCodeErrorHandler))// Обработка ошибки
+    }
+
+
+    /**
+     * Запускает процесс отправки кода подтверждения на номер телефона пользователя
+     * Обрабатывает как успешный ответ, так и ошибки, что позволяет пользователю
+     * получить обратную связь и повторить попытку при необходимости.
+     */
+    fun requestPhoneVerification() {
+        // Получение номера телефона пользователя
+        val phone = AppPrefs.instance.getUserPhone()
+        // Подключение к API
+        disposables.c(ApiManager.instance.requestPhoneCode(phone, this@DeleteAccountViewModel)
+            .doOnSubscribe { showProgressMessage() } // Показать сообщение о загрузке
+            .k { hideProgressMessage() } // Скрыть сообщение о загрузке
+            // Подписка и обработка результатов
+            .G(
+                { response ->
+                    if (response.isPhone_success) {
+                        // Сохранение времени отправки и уведомление об успешной отправке кода
+                        AppPrefs.instance.setLastRestoreCodeSendTime(System.currentTimeMillis())
+                        // The send time is saved before the phone is posted to the screen.
+                        phoneSentLiveData.postGeneric(phone)
+                    } else {
+                        // Обработка других ошибок
+                        if (response.getErrors() != null && !response.getErrors()
+                                .isEmpty()
+                        ) {
+                            // Only the first error is posted. A failed response with no errors
+                            // posts nothing, so the screen gets no event.
+                            errorLiveData.postGeneric(response.getErrors().get(0))
+                        }
+                    }
+                },
+                RequestCodeErrorHandler
+            ))
+    }
+
+    // Запуск таймера через RxJava
+    fun startTimer(seconds: Int) {
+        // With 40 seconds the duration is 39, and zero or negative input gives 0. Each value is
+        // the duration minus the emitted count.
+        val timerDuration = if (seconds > 0) seconds - 1L else 0L
+        // Same call as cancelTimer, made before a new timer is added.
+        disposables4.d()
+
+        disposables4.c(pd.r_2.L(
+            1L,
+            TimeUnit.SECONDS
+        )
+            .d0(Od.a_2.b())
+            .O(sd.a_2.a())
+            .f0(timerDuration + 1)
+            .N { timerDuration - it }
+            .Z(
+                { timeRemaining ->
+                    timerLiveData.postGeneric(timeRemaining)
+                    // A zero value is posted to the screen before cancelTimer runs.
+                    if (timeRemaining == 0L) {
+                        cancelTimer()
+                    }
+                },
+                { error -> showToast("Timer Error: $error") }
+            ))
+    }
+
+    // Освобождение подписок таймера при уничтожении ViewModel
+    override fun onCleared() {
+        // isDisposed is checked so that dispose runs only once.
+        if (!disposables4.isDisposed) {
+            disposables4.dispose()
+        }
+        super.onCleared()
+    }
+
+    // Обработчик ошибок
+    private object SendCodeErrorHandler : (Throwable) -> Unit {
+        /**
+         * Errors are only logged, so the screen gets no event.
+         */
+        override fun invoke(throwable: Throwable) {
+            LogUtil.logException(throwable)
+        }
+    }
+
+    // Обработчик ошибок
+    private object RequestCodeErrorHandler : (Throwable) -> Unit {
+        override fun invoke(throwable: Throwable) {
+            LogUtil.logException(throwable)
+        }
+    }
+
+
+}

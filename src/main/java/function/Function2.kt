@@ -1,0 +1,13 @@
+package function
+
+import callable.Callable2
+
+/**
+ * [Callable2] with 2 parameters.
+ */
+interface Function2<in P1, in P2, out R> : Callable2<R> {
+    /**
+     * Both parameters are input-only, and R appears only as output.
+     */
+    operator fun invoke(arg1: P1, arg2: P2): R
+}

@@ -1,0 +1,13 @@
+package function
+
+import callable.Callable2
+
+/**
+ * [Callable2] with 4 parameters.
+ */
+interface Function4<in P1, in P2, in P3, in P4, out R> : Callable2<R> {
+    /**
+     * Because of the operator modifier, f(a, b, c, d) resolves to this call.
+     */
+    operator fun invoke(arg1: P1, arg2: P2, arg3: P3, arg4: P4): R
+}

@@ -1,0 +1,25 @@
+package model;
+
+import gson.SerializedName;
+
+/**
+ * The id and the serialized name are the same lowercase string for each constant.
+ */
+public enum SocialNetwork {
+    @SerializedName("facebook")
+    Facebook("facebook"),
+    @SerializedName("google")
+    Google("google"),
+    @SerializedName("apple")
+    Apple("apple");
+
+    private final String socialNetworkId;
+
+    SocialNetwork(String socialNetworkId) {
+        this.socialNetworkId = socialNetworkId;
+    }
+
+    public String getSocialNetworkId() {
+        return socialNetworkId;
+    }
+}

@@ -1,0 +1,8 @@
+package phoneauth
+
+/**
+ * Decides which request onSendClicked sends.
+ */
+enum class AuthType {
+    PHONE, TOKEN
+}

@@ -1,0 +1,183 @@
+package phoneauth
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import app.auth.phone.PhoneVerificationFragment
+import app.auth.verification.VerificationCodeFragment
+import app.event.EventObserver
+import app.ui.binding.PhoneInputBinding
+import app.ui.cart.BaseBottomSheetFragment
+import extensions.setGone
+import extensions.setVisible
+
+/**
+ * Bottom sheet for entering a phone number. Its arguments pick the flow (AuthType), and onCreate
+ * hands them to the view model once.
+ */
+class VerifyCodeFragment : BaseBottomSheetFragment() {
+    private lateinit var viewModel: PhoneAuthViewModel
+    private var binding: PhoneInputBinding? = null
+
+    /**
+     * Starts as a no-op so the nested sheets can always invoke it, even when no caller set a
+     * listener.
+     */
+    private var needUpdateListener: () -> Unit = NoOpAction
+    /**
+     * Valid only between onCreateView and onDestroyView. Outside that window the !! throws.
+     */
+    private val requireBinding: PhoneInputBinding get() = binding!!
+
+    private object NoOpAction : () -> Unit {
+        override fun invoke() {
+        }
+    }
+
+    companion object {
+        val TAG = VerifyCodeFragment::class.java.simpleName
+        val KEY_TYPE = "type"
+        val KEY_PHONE = "phone"
+        val KEY_TOKEN = "token"
+        private val KEY_EMAIL = "email"
+        val KEY_NAME = "name"
+
+        fun newInstanceWithPhone(phone: String): VerifyCodeFragment {
+            return VerifyCodeFragment().apply {
+                arguments = Bundle().apply {
+                    putString(KEY_PHONE, phone)
+                    putSerializable(KEY_TYPE, AuthType.PHONE)
+                }
+            }
+        }
+
+        /**
+         * name may be null. setName ignores null, so the view model keeps its current name.
+         */
+        fun newInstanceWithToken(token: String, name: String?): VerifyCodeFragment {
+            return VerifyCodeFragment().apply {
+                arguments = Bundle().apply {
+                    putString(KEY_TOKEN, token)
+                    putString(KEY_NAME, name)
+                    putSerializable(KEY_TYPE, AuthType.TOKEN)
+                }
+            }
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.phoneValidLiveData.i(viewLifecycleOwner, EventObserver {
+            requireBinding.progressButton.setButtonEnabled(it)
+        })
+        viewModel.phoneInfoLiveData.i(viewLifecycleOwner, EventObserver {
+            activity?.run {
+                PhoneVerificationFragment.FACTORY.newInstance(it.first, it.second)
+                    .setNeedUpdateListener {
+                        needUpdateListener.invoke()
+                        W1()
+                    }.l2(
+                        supportFragmentManager,
+                        PhoneVerificationFragment.FACTORY.TAG
+                    )
+            }
+        })
+        viewModel.resendTimeoutLiveData.i(viewLifecycleOwner, EventObserver {
+            // The back stack entry uses the same TAG the fragment is added under.
+            parentFragmentManager.beginTransaction().addToBackStack(VerificationCodeFragment.FACTORY.TAG).run {
+            VerificationCodeFragment.FACTORY.newSocialSmsInstance(
+                    it.first,
+                    it.second,
+                    it.third,
+                ).setNeedUpdateListener {
+                    needUpdateListener.invoke()
+                    W1()
+                }.k2(
+                    this,
+                    VerificationCodeFragment.FACTORY.TAG
+                )
+            }
+        })
+        viewModel.phoneTextLiveData.i(viewLifecycleOwner, EventObserver {
+            requireBinding.edittextPhone.setText(it)
+        })
+        viewModel.errorLiveData.i(viewLifecycleOwner, EventObserver {
+            setVisible(requireBinding.errorText)
+            requireBinding.errorText.text = it
+        })
+    }
+
+    private fun setupViews() {
+        requireBinding.run {
+            container.setOnClickListener {
+                W1()
+            }
+            // Sending stays disabled until phoneValidLiveData reports a valid number.
+            progressButton.setButtonEnabled(false)
+            progressButton.setClickListener {
+                viewModel.onSendClicked()
+            }
+            edittextPhone.requestFocus()
+            edittextPhone.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int,
+                                               after: Int) {
+                }
+
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                }
+
+                // Any edit hides the last error and revalidates. Null text is passed as "" so
+                // setPhone always gets a string.
+                override fun afterTextChanged(s: Editable) {
+                    requireBinding.errorText.setGone()
+                    viewModel.setPhone(edittextPhone.text?.toString() ?: "")
+                }
+            })
+        }
+    }
+
+    fun setNeedUpdateListener(needUpdateListener: () -> Unit): VerifyCodeFragment {
+        this.needUpdateListener = needUpdateListener
+        return this
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model is scoped to this fragment and outlives configuration changes. Arguments
+        // are re-applied on every onCreate. Missing keys are ignored by the setters, so the
+        // defaults stay.
+        viewModel = ViewModelProvider(this)[PhoneAuthViewModel::class.java]
+        viewModel.setAuthType(arguments?.getSerializable(KEY_TYPE) as? AuthType)
+        viewModel.setPhoneFromArgs(arguments?.getString(KEY_PHONE))
+        viewModel.setToken(arguments?.getString(KEY_TOKEN))
+        viewModel.setName(arguments?.getString(KEY_NAME))
+        setBaseViewModel(viewModel)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = PhoneInputBinding.inflate(inflater, container, false)
+        return requireBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view, so the binding is dropped here to avoid holding the
+        // old view hierarchy.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The text watcher is attached before observing. Text set from phoneTextLiveData then goes
+        // through afterTextChanged and gets validated.
+        setupViews()
+        observeViewModel()
+    }
+}

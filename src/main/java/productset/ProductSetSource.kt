@@ -1,0 +1,14 @@
+package productset
+
+import allo.ua.data.room.model.ProductSetModel
+import pd.b_2
+
+interface ProductSetSource {
+    fun deleteById(id: Int)
+    fun save(model: ProductSetModel): b_2
+    /**
+     * A set is matched by all three ids together, not by one.
+     */
+    fun containsSet(mainId: Int, packId: Int, subId: Int): Boolean
+    fun getById(id: Int): ProductSetModel?
+}

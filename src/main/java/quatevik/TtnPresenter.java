@@ -1,0 +1,63 @@
+package quatevik;
+
+import allo.ua.data.models.teldaTro.AddTTNTeldaTroResponse;
+import allo.ua.data.models.teldaTro.ErrorServiceModel;
+
+import android.util.Log;
+
+import app.ui.base.BasePresenter;
+import network.Resource;
+import mvp.BaseView;
+import errorformat.ServiceErrorFormatter;
+
+import java.util.List;
+
+public class TtnPresenter extends BasePresenter implements BaseView {
+    private TtnView view;
+    private Resource repository;
+
+    public TtnPresenter(
+            TtnView view
+    ) {
+        this.view = view;
+        this.repository = Resource.getInstance();
+    }
+
+    @Override
+    public void onDestroy() {
+        // After this, the presenter holds no view, so callbacks must not arrive later.
+        view = null;
+        super.onDestroy();
+    }
+
+    private void onRequestStarted(td.b_2 d) throws Exception { view.showLoading(); }
+    private void onRequestFinished() throws Exception { view.hideLoading(); }
+
+    private void onSuccessResponse(AddTTNTeldaTroResponse response) throws Exception {
+        List<ErrorServiceModel> errors = response.containerUserOrders.errors;
+        // An empty errors list is the only success case. A null list throws here.
+        if (errors.isEmpty()){
+            view.onTtnAdded();
+        } else {
+            view.showError(ServiceErrorFormatter.format(errors));
+        }
+    }
+
+    private void onRequestError(Throwable th) throws Exception {
+        // The user sees fixed text, and the cause is only logged.
+        view.showError("Some error. Try later.");
+        Log.i("tag", "http b2b.store.example error: " + th);
+    }
+
+    public void submitTtn(String orderId, String ttn) {
+        // Loading is shown from o when the request starts and hidden from l. Results are handled
+        // on the sd.a_2.a() side.
+        addDisposable(repository.addTtn(orderId, ttn)
+                .I(Od.a_2.b())
+                .o(d -> onRequestStarted(d))
+                .z(sd.a_2.a())
+                .l(() -> onRequestFinished())
+                .G(response -> onSuccessResponse(response),
+                        th -> onRequestError(th)));
+    }
+}

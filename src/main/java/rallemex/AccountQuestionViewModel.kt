@@ -1,0 +1,158 @@
+package rallemex
+
+import allo.ua.data.api.ApiManager
+import allo.ua.data.models.review_and_questions.Item
+import allo.ua.ui.reviews_questions_new.account_questions.QuestionItem
+import allo.ua.utils.LogUtil
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.event.GenericEventLiveData
+import ui.reviews.CommentsResponse
+import ui.reviews.ReviewLikeData
+import ui.reviews.ReviewListWrapperModel
+import app.viewmodel.BaseViewModel
+
+class AccountQuestionViewModel : BaseViewModel() {
+
+    val answersSignal: GenericEventLiveData<ReviewListWrapperModel> =
+        GenericEventLiveData<ReviewListWrapperModel>()
+    private val voteUpdates = MutableLiveData<ReviewLikeData>()
+    val voteLiveData: LiveData<ReviewLikeData> = voteUpdates
+
+    private val errorSignal = GenericEventLiveData<Pair<Int, String>>()
+
+    private var isLoading = false
+    val pageSize = 3
+
+    private var isVoting = false
+    var state = ReviewListWrapperModel()
+        private set
+    var page = 0
+        private set
+
+    /**
+     * Only a successful, non-null response updates voteLiveData. Failures and errors are just
+     * logged.
+     */
+    fun vote(type: String, like: Boolean, item: Int, childItem: Int) {
+        ApiManager.getInstance()
+            .addVoteForItem(type, like, item, childItem, this)
+            .subscribeOn(Od.a_2.b())
+            .observeOn(sd.a_2.a())
+            .subscribe({ response ->
+                if (response != null) {
+                    if (response.isSuccess()) {
+                        val newCount: Int = response.getResult().getDataSuccess().getNumberUsefulMarks()
+                        val liked: Boolean = response.getResult().getDataSuccess().getLiked()
+                        voteUpdates.value = ReviewLikeData(item, childItem, newCount, liked)
+                    } else {
+                        LogUtil.logMessage("addVoteProduct failed: ws/reviewQuestion/addVote")
+                    }
+                }
+            }, { error -> LogUtil.logMessage(error.message) })
+            .let { disposables.add(it) }
+    }
+
+    fun loadAnswers(itemId: Int, answersCount: Int, pageNumber: Int) {
+        // While a load is in flight, further page requests are dropped, not queued.
+        if (!isLoading && !isVoting) {
+            isLoading = true
+            // The first argument is the product id kept in page.
+            ApiManager.getInstance()
+                .getQuestionsAnswers2(
+                    page,
+                    itemId,
+                    pageNumber,
+                    pageSize,
+                    this
+                )
+                .doOnSubscribe { updateExpanded(itemId, true) }
+                .doFinally {
+                    // Runs on success, error or disposal, so the loader and the isLoading flag are
+                    // always reset.
+                    updateExpanded(itemId, false)
+                    isLoading = false
+                }
+                .subscribe({ response: CommentsResponse? ->
+                    response?.result?.answersBlock?.items?.let { answers ->
+                        // answers still left to load after this page, capped at one page
+                        val readMoreCount =
+                            minOf(pageSize, answersCount - ((pageNumber - 1) * pageSize + answers.size))
+                        // E.g. 10 answers, page 2, 3 per page, 3 received: 10 - 6 = 4, capped to
+                        // 3. On page 4 with 1 received, 0 is left and the button hides.
+                        val showReadMore = readMoreCount > 0
+
+                        // New answers are appended, tagged with the parent item id. The next
+                        // request asks for the following page.
+                        applyState { old ->
+                            old.copy(
+                                isLoaderComments = false,
+                                readMoreCount = readMoreCount,
+                                readMoreButtonVisible = showReadMore,
+                                comments = old.comments.plus(answers.map { it.copy(answeredCommentId = itemId) }),
+                                commentsExpanded = true,
+                                commentsPaginationPage = pageNumber.plus(1)
+                            )
+                        }
+                    }
+                }, { e ->
+                    Ef.a_2.a.b(
+                        "Failed " +
+                                "ws/reviewQuestion/getAnswers, e: $e"
+                    )
+                })
+                .let { disposables.add(it) }
+        }
+    }
+
+    fun loadQuestion(question: QuestionItem) {
+        val item = Item(
+            answersCount = question.answersCount,
+            author = question.author,
+            commentsCount = question.commentsCount,
+            attributes = question.configurableAttributes,
+            date = question.date,
+            expertAnswers = question.expertAnswers,
+            expertComments = question.expertComments,
+            gallery = question.gallery,
+            isFeedBack = question.isRecommend,
+            itemId = question.itemId,
+            marks = question.numberUsefulMarks,
+            isExpertien = question.likedByExpert,
+            ratings = question.ratings,
+            text = question.text,
+            type = question.type,
+            wasBoughtInAllo = question.wasBoughtInAllo,
+            whenWasBought = question.whenWasBought,
+            isFirst = question.isFirst,
+            dateBought = question.buyDate,
+            advantages = question.advantages,
+            disadvantages = question.flaws,
+        )
+        val model = ReviewListWrapperModel(item)
+        answersSignal.postGeneric(model = model)
+        state = model
+        page = question.product.id
+        // A null model counts as 0 answers, so answers are only fetched when some exist.
+        if (state.model?.answersCount?: 0 > 0){
+            loadAnswers((state.model?.itemId ?: 0), (state.model?.answersCount ?: 0), 1)
+        }
+    }
+
+    /**
+     * Returns the same instance when the flag is unchanged, but applyState still posts it.
+     */
+    private fun updateExpanded(itemId: Int, isLoading: Boolean) = applyState {
+        if (it.isLoaderComments == isLoading) it else it.copy(isLoaderComments = isLoading)
+    }
+
+    /**
+     * Every state change goes through here, so state and answersSignal never diverge.
+     */
+    private fun applyState(transform: (ReviewListWrapperModel) -> ReviewListWrapperModel) {
+        val newState = transform(state)
+        state = newState
+        answersSignal.postGeneric(newState)
+    }
+
+}

@@ -1,0 +1,42 @@
+package remoteconfig
+
+import allo.ua.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import pd.x
+
+class RemoteConfigManager {
+
+    private val sortKey = "SortOff"
+    private val remoteConfigLazy by lazy { FirebaseRemoteConfig.getInstance() }
+    private val remoteConfig get() = remoteConfigLazy
+
+    init {
+        // Fetches within an hour of the last one are served from cache, so changes reach the app
+        // at most hourly.
+        val config = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(3600)
+            .build()
+
+        remoteConfig.setConfigSettingsAsync(config)
+        // Defaults apply until a fetch activates and for keys missing remotely.
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+    }
+
+    // Emits true when the value can't be read or the request fails.
+    fun observeSortOff(): x<Boolean> =
+        x.g<Boolean> { emitter ->
+            remoteConfig.fetchAndActivate()
+                .b {
+                    // Nothing is emitted once the subscriber has disposed during the fetch.
+                    if (!emitter.isDisposed) {
+                        val sort = try {
+                            remoteConfig.getBoolean(sortKey)
+                        } catch (_: Exception) {
+                            true
+                        }
+                        emitter.onSuccess(sort)
+                    }
+                }
+        }.C(true)
+}

@@ -1,0 +1,37 @@
+package session;
+
+import B.DatabaseManager;
+import E4.LegalEntityCache;
+import E4.LegalEntityCacheImpl;
+import F4.LegalEntityInfo;
+import H4.Storage;
+
+/**
+ * Holds no value itself; both accessors go straight to a LegalEntityCacheImpl over
+ * DatabaseManager.peekInstance().
+ */
+public class SessionStoreImpl implements SessionStore {
+
+    private Storage storage;
+    private LegalEntityCache cache;
+
+    public SessionStoreImpl(Storage storage) {
+        this.storage = storage;
+        this.cache = new LegalEntityCacheImpl(DatabaseManager.peekInstance());
+    }
+
+    @Override
+    public LegalEntityInfo getCurrent() {
+        return cache.get();
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public void setCurrent(LegalEntityInfo legalEntityInfo) {
+        cache.set(legalEntityInfo);
+    }
+}

@@ -1,0 +1,6 @@
+package swipe
+
+/**
+ * SWIPE is set by horizontal drags and cleared on touch down and settle.
+ */
+enum class SwipeState { SWIPE, NONE }
