@@ -1,19 +1,21 @@
 package R;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * All four fields, including the error code, are kept as strings.
  */
 public class ApiResult {
-    @Pb.c_2("result")
+    @SerializedName("result")
     public String result;
 
-    @Pb.c_2("errCode")
+    @SerializedName("errCode")
     public String errCode;
 
-    @Pb.c_2("errText")
+    @SerializedName("errText")
     public String errText;
 
-    @Pb.c_2("errType")
+    @SerializedName("errType")
     public String errType;
 
 }

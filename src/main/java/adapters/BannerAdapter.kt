@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import app.ui.binding.ImageItemBinding2
 import app.ui.binding.ShimmerBinding5
 import com.bumptech.glide.Glide
-import J8.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder
 import app.ui.list.StateListAdapter
-import X4.d_2
 
 class BannerAdapter(private val onClick: (Int, Banner) -> Unit) :
     StateListAdapter<Banner>() {
@@ -53,8 +53,8 @@ class BannerAdapter(private val onClick: (Int, Banner) -> Unit) :
             // Uses the application context, so the load is not tied to the screen's lifecycle.
             Glide.with(binding.imageThumb.context.applicationContext)
                 .load(model.image)
-                .b0(null as Drawable?)
-                .V0(k_2.j(d_2(500)))
+                .placeholder(null as Drawable?)
+                .transition(DrawableTransitionOptions.withCrossFade(Builder(500)))
                 .into(binding.imageThumb)
 
 

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintSet
 import binding.CartProductItemBinding
 import binding.CartProductShimmerBinding
 import com.bumptech.glide.Glide
-import J8.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder
 import app.productlist.Variant
-import X4.d_2
 
 class CartProductAdapter(
     private val rootClickListener: (i: Int, product: Product) -> Unit,
@@ -56,15 +56,15 @@ class CartProductAdapter(
                 Glide.with(context)
                     .load(resizedUrl)
                     .override(150, 150)
-                    .b0(null as Drawable?)
-                    .V0(k_2.j(d_2(200)))
+                    .placeholder(null as Drawable?)
+                    .transition(DrawableTransitionOptions.withCrossFade(Builder(200)))
                     .into(binding.photoView)
             }
 
             val imageRes = if (model.isFavourite) R.drawable.ic_list_heart_red else R.drawable.ic_list_heart_white
             Glide.with(context)
                 .load(imageRes)
-                .b0(null as Drawable?)
+                .placeholder(null as Drawable?)
                 .into(binding.imageView)
 
             binding.buyButtons.setClickListener { viewType ->
@@ -123,7 +123,7 @@ class CartProductAdapter(
                         val imageRes = if (model.isFavourite) R.drawable.ic_list_heart_red else R.drawable.ic_list_heart_white
                         Glide.with(binding.root.context)
                             .load(imageRes)
-                            .b0(null as Drawable?)
+                            .placeholder(null as Drawable?)
                             .into(binding.imageView)
                     }
 

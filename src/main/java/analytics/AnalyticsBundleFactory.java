@@ -89,22 +89,22 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
             .build();
   }
 
-  @Override public Bundle bundleWithIdAndName(long id, String name) {
+  @Override public Bundle buildCheckoutOptionParams(long id, String name) {
     return new BundleBuilder().id(id).title(name).build();
   }
 
-  @Override public Bundle bundleWithSku(String sku) {
+  @Override public Bundle buildVideoCallParams(String sku) {
    return new BundleBuilder().sku(sku).build();
   }
 
-  @Override public Bundle viewedListBundle(ArrayList<Bundle> itemsList, int page) {
+  @Override public Bundle buildProductListParams(ArrayList<Bundle> itemsList, int page) {
     return new BundleBuilder()
             .listName("Viewed")
             .items(itemsList)
             .build();
   }
 
-  @Override public Bundle listingBundle(String path, String name, String id, String brand, String sort, String filter, int page) {
+  @Override public Bundle buildPositionedSelectContentParams(String path, String name, String id, String brand, String sort, String filter, int page) {
     BundleBuilder bundleBuilder = new BundleBuilder()
             .screenName(path)
             .listingName(name)
@@ -117,19 +117,19 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
     return bundleBuilder.build();
   }
 
-  @Override public Bundle screenBundle(String screenName) {
+  @Override public Bundle buildContactUsParams(String screenName) {
     return new BundleBuilder().label(screenName).build();
   }
 
-  @Override public Bundle listBundle(ArrayList<Bundle> itemsList) {
+  @Override public Bundle buildBannerListParams(ArrayList<Bundle> itemsList) {
     return new BundleBuilder().bundleList(itemsList).build();
   }
 
-  @Override public Bundle codeBundle(String couponCode) {
+  @Override public Bundle buildBarCodeParams(String couponCode) {
     return new BundleBuilder().coupon(couponCode).build();
   }
 
-  @Override public Bundle listingImpressionBundle(
+  @Override public Bundle buildAddToCartParams(
       final ArrayList<Bundle> list,
       final String id,
       final long offset,
@@ -153,7 +153,7 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
     .build();
   }
 
-  @Override public Bundle filterStateBundle(final String screenName, final int categoryId, final boolean collapsed, final FilterRequest request) {
+  @Override public Bundle buildViewChangingParams(final String screenName, final int categoryId, final boolean collapsed, final FilterRequest request) {
     // A collapsed filter is labelled "table", an expanded one "list".
     BundleBuilder bundleBuilder = new BundleBuilder().label(collapsed ? "table" : "list").screenName(screenName);
 
@@ -183,17 +183,17 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
     return bundleBuilder.build();
   }
 
-  @Override public ArrayList<Bundle> productImpressionBundles(final ArrayList<Product> products) {
+  @Override public ArrayList<Bundle> toItemBundles(final ArrayList<Product> products) {
     // Impression bundles use the discount layout, which carries discount, quantity and seller but
     // no currency or list index.
     return mapToBundles(products, (Mapper<Product, Bundle>) AnalyticsBundleFactory::productDiscountBundle);
   }
 
-  @Override public Bundle productClickBundle(Product product) {
+  @Override public Bundle buildShareParams(Product product) {
     return new BundleBuilder().itemId(product.getSku()).screenName("product").build();
   }
 
-  @Override public Bundle actionBundle(ArrayList<Bundle> items, String action, long offset) {
+  @Override public Bundle buildItemsParams(ArrayList<Bundle> items, String action, long offset) {
     return new BundleBuilder()
             .currency(action)
             .offset(offset)
@@ -201,7 +201,7 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
             .build();
   }
 
-  @Override public Bundle dimensionedBundle(String screenName, String categoryId, String collection, String sort, String filter, String region, String orderId, String customerId) {
+  @Override public Bundle buildSelectContentParams(String screenName, String categoryId, String collection, String sort, String filter, String region, String orderId, String customerId) {
     BundleBuilder bundleBuilder = new BundleBuilder()
             .screenName(screenName)
             .listingId(categoryId)
@@ -219,7 +219,7 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
     return CollectionMapper.map(this, collection, mapper);
   }
 
-  @Override public Bundle bannerClickBundle(final Banner banner, final int promoOffset) {
+  @Override public Bundle buildBannerPromotionParams(final Banner banner, final int promoOffset) {
     // The link field gets the text after the first "////" in the banner link, e.g. "a////b" gives
     // "b"; a null link or one without that separator leaves it empty.
     String creativeSlot = "";
@@ -239,11 +239,11 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
             .build();
   }
 
-  @Override public Bundle pathBundle(String path) {
+  @Override public Bundle buildPermissionClickParams(String path) {
     return new BundleBuilder().path(path).build();
   }
 
-  @Override public Bundle checkoutBundle(ArrayList<Bundle> itemsList, String stepName, int page, String actionName) {
+  @Override public Bundle buildSearchResultsParams(ArrayList<Bundle> itemsList, String stepName, int page, String actionName) {
     return new BundleBuilder()
             .listName(actionName)
             .eventCategory(stepName)
@@ -251,13 +251,13 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
             .build();
   }
 
-  @Override public ArrayList<Bundle> bannerImpressionBundles(final ArrayList<Banner> banners, final int promoOffset) {
+  @Override public ArrayList<Bundle> buildBannerBundles(final ArrayList<Banner> banners, final int promoOffset) {
     return mapToBundles(banners, (Mapper<Banner, Bundle>) (iBanner, promoIndex) ->
             bannerImpressionBundle(promoOffset, iBanner, promoIndex)
     );
   }
 
-  @Override public Bundle eventBundle(String category, String action, String label, String value) {
+  @Override public Bundle buildSearchParams(String category, String action, String label, String value) {
     return new BundleBuilder()
             .eventCategory(category)
             .eventAction(action)
@@ -266,11 +266,11 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
             .build();
   }
 
-  @Override public Bundle titleBundle(String pageTitle) {
+  @Override public Bundle buildMethodParams(String pageTitle) {
     return new BundleBuilder().name(pageTitle).build();
   }
 
-  @Override public Bundle searchBundle(final SearchResultState resultState, final String screenName) {
+  @Override public Bundle buildShowSearchResultsParams(final SearchResultState resultState, final String screenName) {
     BundleBuilder bundleBuilder = new BundleBuilder()
             .label(screenName)
             .dimension("dimension1", resultState.getValue())
@@ -280,7 +280,7 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
   }
 
   @Override
-  public Bundle productListBundle(
+  public Bundle buildSelectItemParams(
       ArrayList<Bundle> itemsList, String listName, String dimension1) {
     return new BundleBuilder()
             .listName(listName)
@@ -290,22 +290,22 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
             .build();
   }
 
-  @Override public Bundle pairBundle(String itemsList, String path) {
+  @Override public Bundle buildBreadCrumbsParams(String itemsList, String path) {
     return new BundleBuilder().origin(itemsList).content(path).build();
   }
 
-  @Override public Bundle urlBundle(String totalPayment) {
+  @Override public Bundle buildPermissionParams(String totalPayment) {
     return new BundleBuilder().url(totalPayment).build();
   }
 
-  @Override public Bundle nameBundle(String order) {
+  @Override public Bundle buildDefaultParams(String order) {
     return new BundleBuilder().filter(order).build();
   }
 
   /**
    * Returns the option of the first content matching the checkout step, or "unknown".
    */
-  @Override public String findOptionForStep(final AnalyticObjectArray aoa, final long step) {
+  @Override public String getShippingTier(final AnalyticObjectArray aoa, final long step) {
     final String defaultOption = "unknown";
     // A missing array or content list yields "unknown" instead of failing.
     if (aoa == null || aoa.getAnalyticContent() == null) return defaultOption;
@@ -329,7 +329,7 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
             && it.getEcommerce().getCheckoutOption().getActionFieldPurchase().getStep() == step;
   }
 
-  @Override public Bundle filterBundle(final FilterRequest request) {
+  @Override public Bundle buildFilterChangingParams(final FilterRequest request) {
     final BundleBuilder bundleBuilder = new BundleBuilder();
     // analytic and its screen are dereferenced without checks, so both must be present. Label,
     // filter URL and screen name are always set; the remaining fields only when non-null.
@@ -377,15 +377,15 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
     return bundleBuilder.build();
   }
 
-  @Override public Bundle positionBundle(long order, int quantity, String product) {
+  @Override public Bundle buildCatalogViewParams(long order, int quantity, String product) {
     return new BundleBuilder().offset(order).count(quantity).content(product).build();
   }
 
-  @Override public Bundle titleOnlyBundle(String pageTitle) {
+  @Override public Bundle buildAccountDeletionParams(String pageTitle) {
     return new BundleBuilder().name(pageTitle).build();
   }
 
-  @Override public Bundle checkoutStepBundle(ArrayList<Bundle> itemsList, long step, String actionName, long stepOption, String paymentMethod) {
+  @Override public Bundle buildItemListParams(ArrayList<Bundle> itemsList, long step, String actionName, long stepOption, String paymentMethod) {
     return new BundleBuilder()
             .categoryId(step)
             .items(itemsList)
@@ -395,7 +395,7 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
             .build();
   }
 
-  @Override public Bundle purchaseBundle(ArrayList<Bundle> itemsList, String actionName, String offerId, double totalValue, String additionalFee, String paymentMethod) {
+  @Override public Bundle buildPaymentInfoParams(ArrayList<Bundle> itemsList, String actionName, String offerId, double totalValue, String additionalFee, String paymentMethod) {
     return new BundleBuilder()
             .currency(offerId)
             .actionName(actionName)
@@ -406,11 +406,11 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
             .build();
   }
 
-  @Override public Bundle refundBundle(ArrayList<Bundle> itemsList, String orderNumber, double totalPayment, long quantity) {
+  @Override public Bundle buildCheckoutProgressParams(ArrayList<Bundle> itemsList, String orderNumber, double totalPayment, long quantity) {
     return new BundleBuilder().items(itemsList).id(quantity).currency("UAH").title(orderNumber).totalValue(totalPayment).build();
   }
 
-  @Override public Bundle transactionBundle(
+  @Override public Bundle buildShippingInfoParams(
       ArrayList<Bundle> itemsList,
       String actionName,
       String offerId,
@@ -427,7 +427,7 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
             .build();
   }
 
-  @Override public Bundle sortedFilterBundle(final String screenName, final int categoryId, final SortOption sortOptions, final FilterRequest request) {
+  @Override public Bundle buildSortChangingParams(final String screenName, final int categoryId, final SortOption sortOptions, final FilterRequest request) {
     // The label joins sort order and direction with a dash. The category list is built the same
     // way as in filterStateBundle.
     BundleBuilder bundleBuilder = new BundleBuilder()
@@ -454,7 +454,7 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
   }
 
   @Override
-  public Bundle popupBundle(MainPopup mainPopup) {
+  public Bundle buildPopupPromotionParams(MainPopup mainPopup) {
     String CREATIVE_SLOT = "Start-PopUp";
     String CREATIVE_NAME = "1-" + mainPopup.getName();
     Uri popupLink = Uri.parse(mainPopup.getLink());
@@ -466,11 +466,11 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
             .build();
   }
 
-  @Override public Bundle orderBundle(String orderNumber) {
+  @Override public Bundle buildGeoPushParams(String orderNumber) {
     return new BundleBuilder().orderNumber(orderNumber).build();
   }
 
-  @Override public Bundle countryBundle(boolean isRegionKyiv) {
+  @Override public Bundle buildJoinGroupParams(boolean isRegionKyiv) {
     final String ukrainian = "UA";
     final String russian = "RU";
     return new BundleBuilder().language(isRegionKyiv ? ukrainian : russian).build();
@@ -480,19 +480,19 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
    * Each product gets index promoOffset + its position + 1, so with an offset of 10 the third
    * product (position 2) reports index 13.
    */
-  @Override public ArrayList<Bundle> cartImpressionBundles(final ArrayList<Product> products, final int promoOffset) {
+  @Override public ArrayList<Bundle> buildListItemBundles(final ArrayList<Product> products, final int promoOffset) {
     return mapToBundles(products, (Mapper<Product, Bundle>) (iProduct, i) ->
             productImpressionBundle(promoOffset, iProduct, i)
     );
   }
 
-  @Override public ArrayList<Bundle> promoProductBundles(final ArrayList<Product> products) {
+  @Override public ArrayList<Bundle> buildCheckoutItemBundles(final ArrayList<Product> products) {
     return mapToBundles(products, (Mapper<Product, Bundle>) (iProduct, i) ->
             productCartBundle(iProduct, i)
     );
   }
 
-  @Override public Bundle categoryBundle(String category) {
+  @Override public Bundle buildSingleParam(String category) {
     return new BundleBuilder().category(category).build();
   }
 }

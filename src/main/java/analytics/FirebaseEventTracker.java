@@ -29,6 +29,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Sends app analytics to FirebaseAnalytics. The eventBuilder fills in each event's parameters;
@@ -219,9 +222,9 @@ public class FirebaseEventTracker implements AnalyticsTracker {
     @Override
     public void trackDiscountUsage(Discount discount) {
         if (discount == null) return;
-        pd.b_2.h(emitter -> sendDiscountAnalytics(discount, emitter))
-                .B(Od.a_2.a())
-                .x();
+        Completable.create(emitter -> sendDiscountAnalytics(discount, emitter))
+                .subscribeOn(Schedulers.computation())
+                .subscribe();
     }
 
     /**
@@ -643,7 +646,7 @@ public class FirebaseEventTracker implements AnalyticsTracker {
      * Sends one checkout_bonus_use per applied coupon item and per applied gift card item. It
      * sends one per loyalty condition whose isApplied is true, and at most one for fishka.
      */
-    private void sendDiscountAnalytics(Discount discountItem, pd.c_2 emitter) throws Exception {
+    private void sendDiscountAnalytics(Discount discountItem, CompletableEmitter emitter) throws Exception {
         try {
             Discount.CouponDiscount coupon = discountItem.getCoupon();
             Discount.GiftCardDiscount giftCard = discountItem.getGiftCard();

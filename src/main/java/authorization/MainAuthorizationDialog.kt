@@ -1,7 +1,7 @@
-package authorization
+package app.auth2
 
 import allo.ua.R
-import allo.ua.data.interfaces.main.activity.NavigationInterface
+import app.view.MainView
 import allo.ua.utils.DialogHelper
 import allo.ua.utils.ServicesChecker
 import allo.ua.utils.Utils
@@ -49,7 +49,7 @@ import extensions.setOnDebouncedClickListener
 import extensions.setVisible
 import extensions.setVisibleOrGone
 
-class MainAuthorizationDialog : BaseBottomSheetFragment() {
+class AuthorizationDialog : BaseBottomSheetFragment() {
 
     private var _binding: PhoneFormBinding? = null
     /**
@@ -147,7 +147,7 @@ class MainAuthorizationDialog : BaseBottomSheetFragment() {
         loginWatcher = LoginInputWatcher(
             allowedChars = requireContext().getString(R.string.login_valid_symbols),
             binding = binding,
-            owner = this@MainAuthorizationDialog
+            owner = this@AuthorizationDialog
         ).also { watcher ->
             binding.edittextLogin
                 .addTextChangedListener(watcher)
@@ -341,7 +341,7 @@ class MainAuthorizationDialog : BaseBottomSheetFragment() {
 
         getLoginTypeLive().observe(viewLifecycleOwner, EventObserver {
             // The login type is logged before the success flow runs.
-            analytics.get().logLogin(it)
+            analytics.get().trackLogin(it)
             finishWithSuccess()
         })
 
@@ -420,7 +420,7 @@ class MainAuthorizationDialog : BaseBottomSheetFragment() {
     private class LoginInputWatcher(
         private val allowedChars: String,
         private val binding: PhoneFormBinding,
-        private val owner: MainAuthorizationDialog
+        private val owner: AuthorizationDialog
     ) : TextWatcher {
 
         private var updating = false
@@ -450,7 +450,7 @@ class MainAuthorizationDialog : BaseBottomSheetFragment() {
                     binding.edittextLogin.setText(sanitized)
                     binding.edittextLogin.setSelection(sanitized.length)
                     owner.showInvalidCharError(removedChar!!)
-                    (owner.context as NavigationInterface).vibrate()
+                    (owner.context as MainView).vibrate()
                     val shake =
                         AnimationUtils.loadAnimation(owner.context, R.anim.shake_horizontal)
                     binding.edittextLogin.startAnimation(shake)
@@ -506,10 +506,10 @@ class MainAuthorizationDialog : BaseBottomSheetFragment() {
             )
         DorsalinTracker.onLogin()
         hideKeyboard()
-        // Requires a host that implements NavigationInterface. Any other host silently skips the
+        // Requires a host that implements MainView. Any other host silently skips the
         // navigation.
         returnScreenName?.let {
-            (context as? NavigationInterface)?.openScreenAfterLogin(it)
+            (context as? MainView)?.openScreenAfterLogin(it)
         }
         AuthorizationGate.onUserLoggedIn()
     }
@@ -537,18 +537,28 @@ class MainAuthorizationDialog : BaseBottomSheetFragment() {
     /**
      * Returns this so the listener can be chained onto a factory call before show().
      */
-    fun setOnDismissListener(onDismiss: (Boolean) -> Unit): MainAuthorizationDialog {
+    fun setOnDismissListener(onDismiss: (Boolean) -> Unit): AuthorizationDialog {
         dismissListener = onDismiss
         return this
     }
 
     companion object {
         @JvmStatic
-        val TAG: String = MainAuthorizationDialog::class.java.simpleName
+        val TAG: String = AuthorizationDialog::class.java.simpleName
+
+        /** The tag callers show and stack the dialog under. */
+        fun getTag(): String = TAG
 
         @JvmStatic
-        fun newPhoneDialog(): MainAuthorizationDialog {
-            return MainAuthorizationDialog().apply {
+        fun getDialogTag(): String = TAG
+
+        /** The default dialog: sign in by phone. */
+        @JvmStatic
+        fun newInstance(): AuthorizationDialog = newPhoneDialog()
+
+        @JvmStatic
+        fun newPhoneDialog(): AuthorizationDialog {
+            return AuthorizationDialog().apply {
                 arguments = Bundle().apply {
                     putSerializable("type", AuthStep.PHONE)
                 }
@@ -556,8 +566,8 @@ class MainAuthorizationDialog : BaseBottomSheetFragment() {
         }
 
         @JvmStatic
-        fun newLoginDialog(login: String?): MainAuthorizationDialog {
-            return MainAuthorizationDialog().apply {
+        fun newLoginDialog(login: String?): AuthorizationDialog {
+            return AuthorizationDialog().apply {
                 arguments = Bundle().apply {
                     putSerializable("type", AuthStep.LOGIN)
                     // A null login still ends up null from getString, and restoreArguments then
@@ -568,8 +578,8 @@ class MainAuthorizationDialog : BaseBottomSheetFragment() {
         }
 
         @JvmStatic
-        fun newPhoneDialogWithPhone(phone: String?) : MainAuthorizationDialog {
-            return MainAuthorizationDialog().apply {
+        fun newPhoneDialogWithPhone(phone: String?) : AuthorizationDialog {
+            return AuthorizationDialog().apply {
                 arguments = Bundle().apply {
                     putSerializable("type", AuthStep.PHONE)
                     // A null or invalid phone leaves the phone field empty.
@@ -579,8 +589,8 @@ class MainAuthorizationDialog : BaseBottomSheetFragment() {
         }
 
         @JvmStatic
-        fun newDialogForScreen(name: String) : MainAuthorizationDialog {
-            return MainAuthorizationDialog().apply {
+        fun newDialogForScreen(name: String) : AuthorizationDialog {
+            return AuthorizationDialog().apply {
                 arguments = Bundle().apply {
                     putSerializable("type", AuthStep.PHONE)
                     putString("return_screen_name", name)

@@ -1,28 +1,30 @@
 package badges;
 
+import com.google.gson.annotations.SerializedName;
+
 public enum ErrorField
 {
-    @Pb.c_2("customer_id")
+    @SerializedName("customer_id")
     ERROR_TYPE_CUSTOMER_ID,
-    @Pb.c_2("product_id")
+    @SerializedName("product_id")
     ERROR_TYPE_PRODUCT_ID,
-    @Pb.c_2("email")
+    @SerializedName("email")
     ERROR_TYPE_EMAIL,
-    @Pb.c_2("message")
+    @SerializedName("message")
     ERROR_TYPE_MESSAGE,
-    @Pb.c_2("detail")
+    @SerializedName("detail")
     ERROR_TYPE_DETAIL,
     /**
      * Tagged "recommend", while the constant name ends in RECOMMENDED.
      */
-    @Pb.c_2("recommend")
+    @SerializedName("recommend")
     ERROR_TYPE_RECOMMENDED,
-    @Pb.c_2("name")
+    @SerializedName("name")
     ERROR_TYPE_NAME,
-    @Pb.c_2("nickname")
+    @SerializedName("nickname")
     ERROR_TYPE_NICKNAME,
-    @Pb.c_2("link")
+    @SerializedName("link")
     ERROR_TYPE_LINK,
-    @Pb.c_2("ratings")
+    @SerializedName("ratings")
     ERROR_TYPE_RATING
 }

@@ -1,29 +1,31 @@
 package badges;
 
+import com.google.gson.annotations.SerializedName;
+
 public enum FeedItemType
 {
-    @Pb.c_2("review")
+    @SerializedName("review")
     REVIEW("review", "review_id"),
 
     /**
      * Its id string is "partner_review", without the "_id" suffix the other types use.
      */
-    @Pb.c_2("partnerReview")
+    @SerializedName("partnerReview")
     PARTNER_REVIEW("partnerReview", "partner_review"),
 
-    @Pb.c_2("question")
+    @SerializedName("question")
     QUESTION("question", "question_id"),
 
-    @Pb.c_2("comment")
+    @SerializedName("comment")
     COMMENT("comment", "comment_id"),
 
-    @Pb.c_2("answer")
+    @SerializedName("answer")
     ANSWER("answer", "answer_id"),
 
     /**
      * LOADING has no identification key of its own.
      */
-    @Pb.c_2("loading")
+    @SerializedName("loading")
     LOADING("loading", "");
 
     private String itemTypeString;

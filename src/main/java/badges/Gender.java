@@ -1,17 +1,19 @@
 package badges;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The ids "1" and "2" match each constant's own tag value.
  */
 public enum Gender
 {
-    @Pb.c_2("1")
+    @SerializedName("1")
     MAN("1"),
 
-    @Pb.c_2("2")
+    @SerializedName("2")
     WOMAN("2"),
 
-    @Pb.c_2("")
+    @SerializedName("")
     UNDEFINED("");
 
     private String id;

@@ -1,14 +1,16 @@
 package badges;
 
+import com.google.gson.annotations.SerializedName;
+
 public enum ResponseStatus
 {
-    @Pb.c_2("success")
+    @SerializedName("success")
     SUCCESS,
     /**
      * ERROR is tagged with the plural string "errors".
      */
-    @Pb.c_2("errors")
+    @SerializedName("errors")
     ERROR,
-    @Pb.c_2("requestErrors")
+    @SerializedName("requestErrors")
     REQUEST_ERROR
 }

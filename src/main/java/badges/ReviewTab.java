@@ -1,12 +1,14 @@
 package badges;
 
+import com.google.gson.annotations.SerializedName;
+
 public enum ReviewTab
 {
-    @Pb.c_2("all")
+    @SerializedName("all")
     ALL("all"),
-    @Pb.c_2("reviews")
+    @SerializedName("reviews")
     REVIEWS("reviews"),
-    @Pb.c_2("questions")
+    @SerializedName("questions")
     QUESTIONS("questions");
 
     private String tabString;

@@ -10,7 +10,7 @@ import allo.ua.utils.DialogHelper
 import allo.ua.utils.UrlVerifier
 import allo.ua.utils.Utils
 import allo.ua.utils.recycler.WrapContentLinearLayoutManager
-import allo.ua.utils.toolbar.ToolbarConfig.ToolbarButtonState
+import allo.ua.utils.toolbar.ToolbarConfig.ToolbarState
 import allo.ua.utils.toolbar.ToolbarConfig.ToolbarElement
 import allo.ua.utils.toolbar.ToolbarConfig.ToolbarState
 import android.content.Intent
@@ -32,7 +32,7 @@ import app.home.MainScreen
 import app.basket.mapping.BasketItemMapper
 import app.cart.CartRepository
 import app.shop.CityShopState
-import tabs.BasketType
+import app.navigation.BasketType
 import app.view.MainView
 
 class BasketFragment : ViewModelFragment<BasketViewModel>(
@@ -54,7 +54,7 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
     private var toolbarTextRes: Int = R.string.basket
     private var toolbarTitleMode: ToolbarElement = ToolbarElement.TITLE_TOOLBAR
     private var toolbarVisibility: ToolbarState = ToolbarState.VISIBLE_STATE
-    private var toolbarBackState: ToolbarButtonState = ToolbarButtonState.NONE
+    private var toolbarBackState: ToolbarState = ToolbarState.NONE
     private var productCount: Int = 0
 
     override fun getLogTag(): String = "BasketFragment"
@@ -71,7 +71,7 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
             toolbarTextRes = R.string.multi_checkout_info
             toolbarTitleMode = ToolbarElement.TITLE_TOOLBAR
             toolbarVisibility = ToolbarState.GONE_STATE
-            toolbarBackState = ToolbarButtonState.BACK_STATE
+            toolbarBackState = ToolbarState.BACK_STATE
         }
     }
 
@@ -282,7 +282,7 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
             ?.setMenuCallback(toolbarBackState)
     }
 
-    override fun onBackPressed2(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // Back is consumed only in multi-checkout, and the mode is reset to GENERAL on both paths.
         // With items in the cart, the listener is told before closing. With an empty cart, the
         // activity is first reduced to the main fragment, and the listener is not called.

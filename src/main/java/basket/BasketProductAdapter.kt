@@ -22,7 +22,7 @@ import app.ui.gradient2.RainbowBorderAnimator
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableEmitter
 import disposables.CompositeDisposable
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import app.ui.list.StateListAdapter

@@ -9,8 +9,10 @@ import allo.ua.data.models.basket_cart.ResultBasket
 import allo.ua.data.models.exceptions.ResponseException
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import pd.b_2
-import pd.r_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import storage.CartStorage
 
 class BasketViewModel : BaseViewModel() {
@@ -40,19 +42,19 @@ class BasketViewModel : BaseViewModel() {
             if (items != null && items.isNotEmpty()) {
                 cartLoaded = true
                 // store the ids of the products in the cart
-                val disposable = r_2
+                val disposable = Observable
                     .M(cart.result.items)
-                    .d0(Od.a_2.b())
-                    .F { items -> items }
-                    .N { it.id }
-                    .A { it != null }
-                    .l0()
-                    .F { cartItemIds ->
+                    .subscribeOn(Schedulers.io())
+                    .flatMapIterable { items -> items }
+                    .map { it.id }
+                    .filter { it != null }
+                    .toList()
+                    .flatMapIterable { cartItemIds ->
                         CartStorage
                             .getInstance()
                             .saveCartProductIds(cartItemIds)
                     }
-                disposables.c(disposable)
+                disposables.add(disposable)
                 // Logging waits for this point so the first non-empty cart is logged together with
                 // the saved ids.
                 emitBasketIfLoaded()
@@ -75,11 +77,11 @@ class BasketViewModel : BaseViewModel() {
         if (model.prevQty == model.qty) return
         // A null itemId throws here, before any request is built.
         val disposable = repository.updateItemQuantity(model.itemId!!.toLong(),model.qty.toInt(),model.giftSelectedId,this)
-            .I(Od.a_2.b())
-            .z(sd.a_2.a())
-            .o { showProgress() }
-            .k { hideProgress() }
-            .G(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showProgress() }
+            .doFinally { hideProgress() }
+            .subscribe(
                 { responseBody ->
                     updateQuantityDelta(model, responseBody)
                 },
@@ -87,7 +89,7 @@ class BasketViewModel : BaseViewModel() {
                     toastEvent.postString("Product: ${model.name}. Error: ${(it.message ?: "Error add Product to Favorite")}")
                 }
             )
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun emitBasketIfLoaded() {
@@ -95,17 +97,17 @@ class BasketViewModel : BaseViewModel() {
         if (basket == null) {
             return
         }
-        val disposable = b_2
+        val disposable = Completable
             .h { emitter ->
-                resultCallback?.get()?.logCartItems(
+                resultCallback?.get()?.trackCartView(
                     basket!!.itemsUi,
                     "UAH"
                 )
                 emitter.onComplete()
             }
-            .B(Od.a_2.b())
-            .x()
-        disposables.c(disposable)
+            .subscribeOn(Schedulers.io())
+            .subscribe()
+        disposables.add(disposable)
     }
 
     fun loadCart() {
@@ -129,7 +131,7 @@ class BasketViewModel : BaseViewModel() {
                     showToast(error.message ?: "BasketViewModel getData error")
                 }
             )
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     fun postBasket() {
@@ -150,11 +152,11 @@ class BasketViewModel : BaseViewModel() {
 
         val disposable = repository
             .removeItem(itemId, productId,this)
-            .I(Od.a_2.b())
-            .z(sd.a_2.a())
-            .o { showProgress() }
-            .k { hideProgress() }
-            .G(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showProgress() }
+            .doFinally { hideProgress() }
+            .subscribe(
                 { responseBody ->
                     cartAddEvents.postGeneric(true)
                     qtyDecreasedEvents.postGeneric(Pair(model,responseBody.result))
@@ -162,22 +164,22 @@ class BasketViewModel : BaseViewModel() {
                 {
                     toastEvent.postString("Product: ${model.name}. Error: ${(it.message ?: "Error add Product to Favorite")}")
                 })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
 
     fun removeFromCart(model: ProductAkaItem) {
         val disposable = repository
             .addProductToCart(model,this)
-            .I(Od.a_2.b())
-            .o { showProgress() }
-            .k { hideProgress() }
-            .z(sd.a_2.a())
-            .G(
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { showProgress() }
+            .doFinally { hideProgress() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {},
                 {
                     toastEvent.postString("Product: ${model.name}. Error: ${(it.message ?: "Error add Product to Favorite")}")
                 })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 }

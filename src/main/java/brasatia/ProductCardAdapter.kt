@@ -186,8 +186,8 @@ class ProductCardAdapter(
                             "300x300"
                         )
                     )
-                    .b0(null)
-                    .V0(ImageTransitions.withFactory(
+                    .placeholder(null)
+                    .transition(ImageTransitions.withFactory(
                         CrossFadeTransitionFactory(200)))
                     .into(binding.productImage)
             }
@@ -198,7 +198,7 @@ class ProductCardAdapter(
 
             Glide.with(context)
                 .load(badgeIcon)
-                .b0(null)
+                .placeholder(null)
                 .into(binding.badgeImage)
 
 
@@ -337,7 +337,7 @@ class ProductCardAdapter(
 
                         Glide.with(context)
                             .load(badgeIcon)
-                            .b0(null)
+                            .placeholder(null)
                             .into(binding.badgeImage)
                     }
                 }

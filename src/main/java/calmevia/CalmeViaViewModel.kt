@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicBoolean
 import app.viewmodel.BaseViewModel
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Загружает продукты наборов по категориям постранично.
@@ -77,12 +78,12 @@ class CalmeViaViewModel : BaseViewModel() {
         // the skeleton.
         val pageToLoad = pageByCategory[catId] ?: 1
 
-        disposables.c(
+        disposables.add(
             ApiManager.getInstance()
-                .getProductSets2(productSetId, catId, pageToLoad, pageSize, this)
-                .I(Od.a_2.b())
+                .getProductSets(productSetId, catId, pageToLoad, pageSize, this)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { if(pageToLoad == 1) showProgress() else showSkeleton() }
-                .k { onLoadComplete(pageToLoad) }
+                .doFinally { onLoadComplete(pageToLoad) }
                 .subscribe(
                     { response ->
                         val categoriesWithSets = response.categoriesWithSets
@@ -145,7 +146,7 @@ class CalmeViaViewModel : BaseViewModel() {
     private fun publishSelectedProducts() {
         val model = categories.firstOrNull { it.category.categoryId == selectedCategoryId }
         val products = model?.products ?: emptyList()
-        productsLiveData.p(products)
+        productsLiveData.setValue(products)
     }
 
     // Клик по категории

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import b.f_2
+import com.bumptech.glide.Glide
 import app.ui.binding.FrameViewsBinding
 import app.ui.binding.ProductDetailsBinding
 import app.ui.binding.ProgressBarBinding
@@ -144,9 +144,9 @@ class ProductListAdapter(
 
             binding.textFifth.text = model.name
 
-            f_2.b(context)
-                .p(model.thumbnailUrl)
-                .E0(binding.imageBanner)
+            Glide.with(context)
+                .load(model.thumbnailUrl)
+                .into(binding.imageBanner)
 
             // The label is HTML. It is hidden when null or empty, so a recycled row shows no stale
             // label.

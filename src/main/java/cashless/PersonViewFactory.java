@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import payer.PayerView;
 
-import payment.CashlessEntityType;
+import billing.BillKind;
 
 /**
  * Places the payer form matching the entity type inside a given container.
@@ -22,7 +22,7 @@ public class PersonViewFactory {
      * The container is always emptied first, so an unhandled type leaves it empty and returns
      * null.
      */
-    public PayerView create(CashlessEntityType cashlessEntityType, LinearLayout contentWidget) {
+    public PayerView create(BillKind cashlessEntityType, LinearLayout contentWidget) {
         clear(contentWidget);
 
         switch (cashlessEntityType) {

@@ -8,6 +8,7 @@ import app.ui.binding.ShimmerLoadingBinding2
 import app.ui.list.StateListAdapter
 import com.bumptech.glide.Glide
 import extensions.setOnDebouncedClickListener
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Rows are either all real items or all placeholders, switched by the adapter-wide state string.
@@ -68,8 +69,8 @@ class CatalogAdapter(
             binding.titleText.text = data.name ?: ""
             Glide.with(context)
                 .load(data.imageMobile)
-                .b0(null)
-                .V0(J8.k_2.k(200))
+                .placeholder(null)
+                .transition(DrawableTransitionOptions.withCrossFade(200))
                 .into(binding.shapeImage)
 
             // The position is captured at bind time, not read when the click happens.

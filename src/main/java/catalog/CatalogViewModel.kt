@@ -5,6 +5,8 @@ import androidx.lifecycle.MediatorLiveData
 import app.event.GenericEventLiveData
 import app.repository.CatalogRepository
 import app.viewmodel.BaseViewModel
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class CatalogViewModel : BaseViewModel() {
     val emptyState = GenericEventLiveData<Boolean>()
@@ -27,8 +29,8 @@ class CatalogViewModel : BaseViewModel() {
     private fun fetchCatalog() {
         disposables.add(
             repository.catalogModels
-                .subscribeOn(Od.a_2.b())
-                .observeOn(sd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { emptyState.postGeneric(it.isEmpty()) }
         )
     }
@@ -36,8 +38,8 @@ class CatalogViewModel : BaseViewModel() {
     fun loadCatalogResponse() {
         disposables.add(
             repository.getCatalog(this)
-                .subscribeOn(Od.a_2.b())
-                .observeOn(sd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ }, { error ->
                     showToast(error.message ?: "Error getData")
                     // On failure this shows a toast and then subscribes to catalogModels. That

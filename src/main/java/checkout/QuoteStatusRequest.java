@@ -1,6 +1,6 @@
 package checkout;
 
-import quote.StatusType;
+import allo.ua.ui.checkout.models.CheckoutEnums.StatusType;
 
 import com.google.gson.annotations.SerializedName;
 

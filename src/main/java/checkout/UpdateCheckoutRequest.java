@@ -6,7 +6,7 @@ import allo.ua.ui.checkout.models.PaymentRequest;
 
 import com.google.gson.annotations.SerializedName;
 
-import loyalty.LoyaltyCardRequestBuilder;
+import checkout2.OrderMapper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class UpdateCheckoutRequest implements Serializable {
             List<Discount.CouponDiscount.CouponAppliedItem> couponAppliedItemList = promoData.getCoupon().getAppliedItems();
             List<DiscountRequest.CouponRequest> couponRequestList = new ArrayList<>();
             for (Discount.CouponDiscount.CouponAppliedItem item : couponAppliedItemList)
-                couponRequestList.add(new DiscountRequest.CouponRequest(item.getCouponCode(), item.getCouponName(), item.getCouponValue()));
+                couponRequestList.add(new DiscountRequest.CouponRequest(item.getCode(), item.getSelectedQuoteId(), item.isNew()));
             discount.setCoupon(couponRequestList);
         }
 
@@ -146,7 +146,7 @@ public class UpdateCheckoutRequest implements Serializable {
             List<Discount.GiftCardDiscount.GiftCardAppliedItem> giftCardAppliedItemList = promoData.getGiftCard().getAppliedItems();
             List<DiscountRequest.GiftCardRequest> giftCardRequestList = new ArrayList<>();
             for (Discount.GiftCardDiscount.GiftCardAppliedItem item : giftCardAppliedItemList)
-                giftCardRequestList.add(new DiscountRequest.GiftCardRequest(item.getCardId(), item.getCardNumber(), item.getBalance(), item.getAmount()));
+                giftCardRequestList.add(new DiscountRequest.GiftCardRequest(item.getSeries(), item.getCode(), item.getSelectedQuoteId(), item.isNew()));
             discount.setGiftCard(giftCardRequestList);
         }
 
@@ -154,15 +154,16 @@ public class UpdateCheckoutRequest implements Serializable {
             if (promoData.getFishka() == null)
                 return;
             // When status info is missing, the status is sent as an empty string instead of null.
-            String staus = promoData.getFishka().getStatusInfo() == null ? "" : promoData.getFishka().getStatusInfo().getStaus();
-            discount.setFishka(new PaymentRequest(staus, promoData.getFishka().getCardNumber(), promoData.getFishka().getPoints()));
+            String staus = promoData.getFishka().getStatus() == null ? "" : promoData.getFishka().getStatus().getStaus();
+            discount.setFishka(new PaymentRequest(staus, promoData.getFishka().getQuoteId(), promoData.getFishka().getCardNumber(),
+                    promoData.getFishka().getUsePoints() == null ? null : promoData.getFishka().getUsePoints().getValue()));
         }
 
         private void applyLoyalty(DiscountRequest discount, Discount promoData) {
             if (promoData.getLoyalty() == null)
                 return;
             // Conversion to the order model is left to LoyaltyCardRequestBuilder.
-            LoyaltyCardRequestBuilder loyaltyCardRequestBuilder = new LoyaltyCardRequestBuilder();
+            OrderMapper loyaltyCardRequestBuilder = new OrderMapper();
             discount.setLoyalty(loyaltyCardRequestBuilder.toOrderModel(promoData.getLoyalty()));
         }
     }

@@ -3,7 +3,7 @@ package checkout2;
 import allo.ua.ui.checkout.models.CheckoutResponse;
 import allo.ua.utils.CollectionUtils;
 import allo.ua.utils.Utils;
-import status.StatusType;
+import allo.ua.ui.checkout.models.CheckoutEnums.StatusType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import app.rx.text.textChanges
 import app.schedulers.AndroidSchedulers
 import app.ui.binding.ListScreenBinding
 import app.ui.cart.BaseBottomSheetFragment
-import app.view.rx.RxViews
+import com.jakewharton.rxbinding4.view.RxView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import disposables.CompositeDisposable
 import extensions.setVisibleOrGone
 import java.util.concurrent.TimeUnit
-import s.Dismissible
+import mvp.Dismissible
 
 /**
  * Bottom sheet listing IdValueLabel items, with an optional search field; picking an item calls
@@ -171,7 +171,7 @@ class ItemPickerSheet() : BaseBottomSheetFragment(), Dismissible {
 
 
     private fun setupCloseButton() {
-        val disposable = RxViews.clicks(requireBinding.btnClose)
+        val disposable = RxView.clicks(requireBinding.btnClose)
             .n(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .Y {
                 dismiss()

@@ -45,11 +45,11 @@ import app.view.ViewAttachListener;
 
 import analytics2.AnalyticPage;
 import click.ClickHelper;
-import eventbus.EventBus;
-import rx.Observable;
-import rx.Single;
-import rxutil.Pair2;
-import schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import kotlin.Pair;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -168,11 +168,11 @@ public class ComparisonFragment extends BaseCartFragment
     @Override
     public void refreshIfPending() {
         super.refreshIfPending();
-        ToolbarController toolbarController = getToolbarManager2();
+        ToolbarController toolbarController = getToolbarManager();
         if (toolbarController != null) {
             toolbarController
-                .setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
-                .setTitleText(ToolbarConfig.ToolbarItem.TITLE_TOOLBAR, getString(R.string.comparison));
+                .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
+                .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.comparison));
         }
     }
 
@@ -612,13 +612,13 @@ public class ComparisonFragment extends BaseCartFragment
                 .zip(
                     loadPortal(),
                     ApiManager.getInstance()
-                        .getProductCards2(productIdsFilter, getResponseCallback())
+                        .getProductCardsByIds(productIdsFilter, getResponseCallback())
                         .onErrorResumeNext(err -> {
                             return Single.just(new ProductCardList());
                         }),
-                    Pair2::new
+                    Pair::new
                 )
-                .subscribeOn(Schedulers.computationScheduler())
+                .subscribeOn(Schedulers.computation())
                 .map(pair -> {
                     ProductCardList res = pair.getSecond();
                     if (res != null
@@ -685,7 +685,7 @@ public class ComparisonFragment extends BaseCartFragment
                             }
                         }
                     }
-                    return new Pair2<>(listOfCategoryNames, withNoCategoryName);
+                    return new Pair<>(listOfCategoryNames, withNoCategoryName);
                 })
                 .map(pair -> {
                     ArrayList<CategoryForComparison> listOfCategoryNames = pair.getFirst();
@@ -703,7 +703,7 @@ public class ComparisonFragment extends BaseCartFragment
                     setLoadingVisible(false);
                 })
                 .doFinally(() -> hideLoading2())
-                .subscribeOn(Schedulers.computationScheduler())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((listCategoryNames) -> {
                     // Nothing to compare. A message is shown and the stack is cut back to the main
@@ -791,7 +791,7 @@ public class ComparisonFragment extends BaseCartFragment
         clearTable();
         String userId = Utils.getUserId();
         addDisposable(
-            ApiManager.getInstance().getCompare(userId, productsId, getResponseCallback())
+            ApiManager.getInstance().getCategoryToCompare(userId, productsId, getResponseCallback())
                 .subscribe(this::onCompareResponse, this::onCompareError));
     }
 

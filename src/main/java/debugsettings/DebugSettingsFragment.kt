@@ -46,8 +46,8 @@ import java.text.SimpleDateFormat
 import java.util.Random
 import java.util.TimeZone
 import kotlin.system.exitProcess
-import rx.Single
-import schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ua.allo.app.R
 
 /**
@@ -83,7 +83,7 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
 
     override fun initToolbar() {
         super.initToolbar()
-        getToolbar()?.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)?.apply {
+        getToolbar()?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)?.apply {
             setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.menu_welcome_debug))
         }
     }
@@ -296,7 +296,7 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
 
         addDisposable(
             loadBitmap
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { bigPicture ->

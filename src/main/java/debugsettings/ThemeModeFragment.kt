@@ -1,7 +1,7 @@
 package debugsettings
 
-import allo.ua.utils.toolbar.ToolbarConfig.NavigationState.BACK_STATE
-import allo.ua.utils.toolbar.ToolbarConfig.TextElement.TITLE_TOOLBAR
+import allo.ua.utils.toolbar.ToolbarConfig.ToolbarState.BACK_STATE
+import allo.ua.utils.toolbar.ToolbarConfig.ToolbarElement.TITLE_TOOLBAR
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

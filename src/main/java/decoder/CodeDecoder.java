@@ -7,10 +7,10 @@ import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import java.util.Map;
 
-import lc.b_2;
-import lc.e_2;
-import nc.a_2;
-import nc.c_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 
 /**
  * <p>
@@ -21,12 +21,12 @@ import nc.c_2;
 public final class CodeDecoder {
 
   /**
-   * Keeps one Reed-Solomon decoder for every call, built with a_2.o.
+   * Keeps one Reed-Solomon decoder for every call, built with GenericGF.o.
    */
-  private final c_2 rsDecoder;
+  private final ReedSolomonDecoder rsDecoder;
 
   public CodeDecoder() {
-    rsDecoder = new c_2(a_2.o);
+    rsDecoder = new ReedSolomonDecoder(GenericGF.o);
   }
 
   /**
@@ -71,7 +71,7 @@ public final class CodeDecoder {
    * </p>
    *
    */
-  public e_2 decode(b_2 matrix, Map<DecodeHintType,?> hints)
+  public DecoderResult decode(BitMatrix matrix, Map<DecodeHintType,?> hints)
       throws FormatException, ChecksumException {
     byte[] rawCodewords = new BitMatrixParser(matrix).readCodewords();
     // Codewords 0..19 are 10 data and 10 EC, not interleaved, and must be corrected before the

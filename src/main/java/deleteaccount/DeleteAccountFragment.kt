@@ -18,7 +18,7 @@ import app.database.DatabaseManager
 import app.ui.binding.ItemCategoryBinding
 import app.dialog2.CustomDialogBuilder
 import app.event.EventObserver
-import navigation.NavigationInterface
+import app.view.MainView
 import phoneverify.SMSConfirmationDialog
 
 /**
@@ -200,13 +200,13 @@ class DeleteAccountFragment :
                 callback = {
                     LoginManager.getInstance().logOut()
                 })
-            delToken.j()
+            delToken.executeAsync()
             DatabaseManager.peekInstance().clearAwaitProductsForUser()
 
             // Navigation back to the main tab happens only when the activity implements
-            // NavigationInterface.
-            if (getActivityContext() is NavigationInterface) {
-                val navigation = getActivityContext() as NavigationInterface
+            // MainView.
+            if (getActivityContext() is MainView) {
+                val navigation = getActivityContext() as MainView
                 navigation.stayOnlyMainFragment()
                 navigation.selectBottomNavigationItem(0)
                 navigation.showDeleteAccountSuccess()

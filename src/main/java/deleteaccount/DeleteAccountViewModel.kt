@@ -10,6 +10,10 @@ import app.personal.PersonalInfoApi
 import app.prefs.AppPrefs
 import app.viewmodel.BaseViewModel
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Timer subscriptions live in disposables4, apart from the request subscriptions in disposables.
@@ -18,7 +22,7 @@ class DeleteAccountViewModel : BaseViewModel() {
 
     // Включение других репозиториев и классов
     private val authRepository = PersonalInfoApi()
-    private val disposables4 = td.a_2() // Подписоки для таймера
+    private val disposables4 = CompositeDisposable() // Подписоки для таймера
 
     // Сообщения LiveData
     val phoneSentLiveData = GenericEventLiveData<String>() // Телефон успешно отправлен
@@ -29,18 +33,18 @@ class DeleteAccountViewModel : BaseViewModel() {
     val timerLiveData = GenericEventLiveData<Long>() // Таймер ожидания
 
     fun cancelTimer() {
-        disposables4.d()
+        disposables4.clear()
     }
 
     // Проверка кода
     fun sendVerificationCode() {
         // The phone is sent without formatting, together with the stored customer id.
         val request = UniversalInfoRequest.newUniversalInfoRequestBuilder()
-            .setCustomerId(AppPrefs.instance.getUserId())
-            .setPhone(Utils.stripPhoneFormatting(AppPrefs.instance.getUserPhone()))
+            .setCustomerId(AppPrefs.getInstance().getUserId())
+            .setPhone(Utils.stripPhoneFormatting(AppPrefs.getInstance().getUserPhone()))
             .build()
 
-        disposables.c(authRepository.fetchUniversalInfo(request, this@DeleteAccountViewModel)
+        disposables.add(authRepository.fetchUniversalInfo(request, this@DeleteAccountViewModel)
             .doOnSubscribe { showProgressMessage() }
             .k { hideProgressMessage() }
             .G({ (success, errorMessage) ->
@@ -63,9 +67,9 @@ class DeleteAccountViewModel : BaseViewModel() {
      */
     fun requestPhoneVerification() {
         // Получение номера телефона пользователя
-        val phone = AppPrefs.instance.getUserPhone()
+        val phone = AppPrefs.getInstance().getUserPhone()
         // Подключение к API
-        disposables.c(ApiManager.instance.requestPhoneCode(phone, this@DeleteAccountViewModel)
+        disposables.add(ApiManager.getInstance().forgotPasswordVerify(phone, this@DeleteAccountViewModel)
             .doOnSubscribe { showProgressMessage() } // Показать сообщение о загрузке
             .k { hideProgressMessage() } // Скрыть сообщение о загрузке
             // Подписка и обработка результатов
@@ -73,7 +77,7 @@ class DeleteAccountViewModel : BaseViewModel() {
                 { response ->
                     if (response.isPhone_success) {
                         // Сохранение времени отправки и уведомление об успешной отправке кода
-                        AppPrefs.instance.setLastRestoreCodeSendTime(System.currentTimeMillis())
+                        AppPrefs.getInstance().setLastRestoreCodeSendTime(System.currentTimeMillis())
                         // The send time is saved before the phone is posted to the screen.
                         phoneSentLiveData.postGeneric(phone)
                     } else {
@@ -97,17 +101,17 @@ class DeleteAccountViewModel : BaseViewModel() {
         // the duration minus the emitted count.
         val timerDuration = if (seconds > 0) seconds - 1L else 0L
         // Same call as cancelTimer, made before a new timer is added.
-        disposables4.d()
+        disposables4.clear()
 
-        disposables4.c(pd.r_2.L(
+        disposables4.add(Observable.interval(
             1L,
             TimeUnit.SECONDS
         )
-            .d0(Od.a_2.b())
-            .O(sd.a_2.a())
-            .f0(timerDuration + 1)
-            .N { timerDuration - it }
-            .Z(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .take(timerDuration + 1)
+            .map { timerDuration - it }
+            .subscribe(
                 { timeRemaining ->
                     timerLiveData.postGeneric(timeRemaining)
                     // A zero value is posted to the screen before cancelTimer runs.

@@ -19,8 +19,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import app.util.time.DateTimeUtils;
-import pd.b_2;
-import pd.c_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import R.LogFormatter;
 import R.LogRecord;
 
@@ -43,10 +44,10 @@ class LogStore {
     }
 
     /**
-     * The lock covers only building the b_2. writeReport runs later, outside this lock.
+     * The lock covers only building the Completable. writeReport runs later, outside this lock.
      */
-    private synchronized b_2 writeAsync(LogRecord record){
-        return b_2.h(emitter -> writeReport(record, emitter));
+    private synchronized Completable writeAsync(LogRecord record){
+        return Completable.create(emitter -> writeReport(record, emitter));
     }
 
     private void deleteOldArchive() {
@@ -155,7 +156,7 @@ class LogStore {
         return new File(logDir, ZIP_FILE_NAME);
     }
 
-    private void writeReport(LogRecord record, c_2 emitter) throws Exception {
+    private void writeReport(LogRecord record, CompletableEmitter emitter) throws Exception {
         File logFile = currentLogFile();
         try (FileWriter fileWriter = new FileWriter(logFile, true)) {
             // A newline is written only between records, never before the first one in a file.
@@ -175,8 +176,8 @@ class LogStore {
 
     public void save(LogRecord record){
         writeAsync(record)
-                .B(Od.a_2.b())
-                .x();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
 
     }

@@ -20,7 +20,10 @@ import java.io.PrintWriter;
 import java.util.concurrent.TimeUnit;
 
 import app.logging.Logger;
-import pd.r_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class TouchScreenshotHandler {
 
@@ -29,11 +32,11 @@ public class TouchScreenshotHandler {
      */
     private static final long TAKE_SCREENSHOT_TRESHOLD_MS = 1500L;
 
-    private td.a_2 disposables;
+    private CompositeDisposable disposables;
 
 
     public TouchScreenshotHandler(){
-        disposables = new td.a_2();
+        disposables = new CompositeDisposable();
     }
 
     private boolean captureScreenshot(BaseActivity activity) {
@@ -68,17 +71,17 @@ public class TouchScreenshotHandler {
     }
 
     private void cancelPending(){
-        disposables.d();
+        disposables.clear();
     }
 
     private void scheduleCapture(BaseActivity activity){
         // Repeated four-pointer events reach here. While f() is non-zero, no second timer is
         // added.
-        if(disposables.f() != 0)return;
-        disposables.c(r_2.i0(TAKE_SCREENSHOT_TRESHOLD_MS, TimeUnit.MILLISECONDS)
-                .d0(Od.a_2.a())
-                .O(sd.a_2.a())
-                .Z(
+        if(disposables.size() != 0)return;
+        disposables.add(Observable.timer(TAKE_SCREENSHOT_TRESHOLD_MS, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         t -> openSendLogScreen(activity, t),
                         Logger::logThrowable
                 ));

@@ -1,6 +1,9 @@
 package dialogs;
 
-import Rd.r_2;
+import com.jakewharton.rxbinding4.view.RxView;
+import kotlin.Unit;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import allo.ua.R;
 import allo.ua.ui.activities.base.BaseActivity;
@@ -30,7 +33,7 @@ public class BottomSheetInfoDialog extends BottomSheetDialog {
     private TextView messageView;
     private ViewGroup contentLayout;
     private View progressView;
-    protected td.a_2 disposables = new td.a_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
     protected ErrorCallback responseCallback;
 
     /**
@@ -49,8 +52,8 @@ public class BottomSheetInfoDialog extends BottomSheetDialog {
 
 
     private void setupDismissHandlers() {
-        Ic.a_2.a(contentLayout)
-                .n(300, TimeUnit.MILLISECONDS, sd.a_2.a())
+        RxView.clicks(contentLayout)
+                .n(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .Y(this::dismissOnResult);
 
         setOnCancelListener(BottomSheetInfoDialog::dismissDialog);
@@ -104,7 +107,7 @@ public class BottomSheetInfoDialog extends BottomSheetDialog {
         webView.loadUrl(getContext().getString(R.string.url_cooperation));
     }
 
-    private void dismissOnResult(r_2 it) throws Exception {
+    private void dismissOnResult(Unit it) throws Exception {
         dismiss();
     }
 

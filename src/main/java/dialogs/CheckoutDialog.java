@@ -86,14 +86,14 @@ public class CheckoutDialog extends BottomSheetInfoDialog {
     private void loadByType(int type, String id) {
         switch (type) {
             case 11: {
-                disposables.c(ApiManager.getInstance().getCreditLendingTerms2(id, responseCallback)
+                disposables.add(ApiManager.getInstance().getCreditLendingTerms(id, responseCallback)
                         .k(this::onOfferComplete)
                         .G(this::onOfferLoaded, this::onOfferError)
                 );
                 break;
             }
             case 12: {
-                disposables.c(ApiManager.getInstance().getCreditUserAgreement2(id, responseCallback)
+                disposables.add(ApiManager.getInstance().getCreditUserAgreement(id, responseCallback)
                         .k(this::onCodeComplete)
                         .G(this::onCodeLoaded, this::onCodeError)
                 );
@@ -101,7 +101,7 @@ public class CheckoutDialog extends BottomSheetInfoDialog {
             }
             // id is not sent for this type.
             default: {
-                disposables.c(ApiManager.getInstance().multicheckoutTermsOfUse2(responseCallback)
+                disposables.add(ApiManager.getInstance().getTermsOfUse(responseCallback)
                         .k(this::onTermsComplete)
                         .G(this::onTermsLoaded, this::onTermsError)
                 );

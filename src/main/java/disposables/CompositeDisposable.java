@@ -1,9 +1,13 @@
 package disposables;
 
-import Ld.h_2;
-import Ld.k_2;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.OpenHashSet;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.DisposableContainer;
+import java.util.Objects;
 
-import io.reactivex.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,13 +16,13 @@ import java.util.List;
  * Fast paths read the volatile flag without locking. Every state change is re-checked under the
  * lock.
  */
-public final class CompositeDisposable implements Disposable, xd.a_2 {
-    k_2<Disposable> disposables;
+public final class CompositeDisposable implements Disposable, DisposableContainer {
+    OpenHashSet<Disposable> disposables;
     volatile boolean disposed;
 
     @Override
-    public boolean a(Disposable disposable) {
-        yd.b_2.e(disposable, "disposables is null");
+    public boolean delete(Disposable disposable) {
+        Objects.requireNonNull(disposable, "disposables is null");
         if (this.disposed) {
             return false;
         }
@@ -26,8 +30,8 @@ public final class CompositeDisposable implements Disposable, xd.a_2 {
             if (this.disposed) {
                 return false;
             }
-            k_2<Disposable> set = this.disposables;
-            if (set != null && set.e(disposable)) {
+            OpenHashSet<Disposable> set = this.disposables;
+            if (set != null && set.remove(disposable)) {
                 return true;
             }
             return false;
@@ -35,9 +39,9 @@ public final class CompositeDisposable implements Disposable, xd.a_2 {
     }
 
     @Override
-    public boolean b(Disposable disposable) {
+    public boolean remove(Disposable disposable) {
         // Disposes the item only when it was actually removed here.
-        if (a(disposable)) {
+        if (delete(disposable)) {
             disposable.dispose();
             return true;
         }
@@ -45,17 +49,17 @@ public final class CompositeDisposable implements Disposable, xd.a_2 {
     }
 
     @Override
-    public boolean c(Disposable disposable) {
-        yd.b_2.e(disposable, "disposable is null");
+    public boolean add(Disposable disposable) {
+        Objects.requireNonNull(disposable, "disposable is null");
         if (!this.disposed) {
             synchronized (this) {
                 if (!this.disposed) {
-                    k_2<Disposable> set = this.disposables;
+                    OpenHashSet<Disposable> set = this.disposables;
                     if (set == null) {
-                        set = new k_2<>();
+                        set = new OpenHashSet<>();
                         this.disposables = set;
                     }
-                    set.a(disposable);
+                    set.add(disposable);
                     return true;
                 }
             }
@@ -68,7 +72,7 @@ public final class CompositeDisposable implements Disposable, xd.a_2 {
      * Unlike dispose(), later additions are still accepted afterwards.
      */
     public void clear() {
-        k_2<Disposable> set;
+        OpenHashSet<Disposable> set;
         if (this.disposed) {
             return;
         }
@@ -89,7 +93,7 @@ public final class CompositeDisposable implements Disposable, xd.a_2 {
         if (this.disposed) {
             return;
         }
-        k_2<Disposable> set;
+        OpenHashSet<Disposable> set;
         synchronized (this) {
             if (this.disposed) {
                 return;
@@ -101,19 +105,19 @@ public final class CompositeDisposable implements Disposable, xd.a_2 {
         disposeAll(set);
     }
 
-    void disposeAll(k_2<Disposable> resources) {
+    void disposeAll(OpenHashSet<Disposable> resources) {
         if (resources == null) {
             return;
         }
         List<Throwable> errors = null;
         // Nulls fail instanceof and are skipped. Every item is tried even if an earlier one
         // throws.
-        for (Object nr : resources.b()) {
+        for (Object nr : resources.keys()) {
             if (nr instanceof Disposable) {
                 try {
                     ((Disposable) nr).dispose();
                 } catch (Throwable ex) {
-                    ud.a_2.b(ex);
+                    Exceptions.throwIfFatal(ex);
                     if (errors == null) {
                         errors = new ArrayList<>();
                     }
@@ -124,11 +128,11 @@ public final class CompositeDisposable implements Disposable, xd.a_2 {
         if (errors == null) {
             return;
         }
-        // One error is rethrown through h_2.e. Two or more are wrapped in CompositeException.
+        // One error is rethrown through ExceptionHelper.wrapOrThrow. Two or more are wrapped in CompositeException.
         if (errors.size() != 1) {
             throw new CompositeException(errors);
         }
-        throw h_2.e(errors.get(0));
+        throw ExceptionHelper.wrapOrThrow(errors.get(0));
     }
 
     public int size() {
@@ -140,8 +144,8 @@ public final class CompositeDisposable implements Disposable, xd.a_2 {
             if (this.disposed) {
                 return 0;
             }
-            k_2<Disposable> set = this.disposables;
-            return set != null ? set.g() : 0;
+            OpenHashSet<Disposable> set = this.disposables;
+            return set != null ? set.size() : 0;
         }
     }
 

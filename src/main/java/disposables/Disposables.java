@@ -1,22 +1,27 @@
 package disposables;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import java.util.Objects;
+
 public final class Disposables {
     /**
-     * Returns the same xd.c_2.INSTANCE on every call.
+     * Returns the same EmptyDisposable.INSTANCE on every call.
      */
     public static Disposable empty() {
-        return xd.c_2.INSTANCE;
+        return EmptyDisposable.INSTANCE;
     }
 
     public static Disposable emptyAction() {
-        return fromRunnable(yd.a_2.b);
+        return fromRunnable(Functions.EMPTY_RUNNABLE);
     }
 
     /**
      * Each call creates a new RunnableDisposable.
      */
     public static Disposable fromRunnable(Runnable run) {
-        yd.b_2.e(run, "run is null");
-        return new RunnableDisposable(run);
+        Objects.requireNonNull(run, "run is null");
+        return Disposable.fromRunnable(run);
     }
 }

@@ -1,6 +1,9 @@
 package disposables;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.Objects;
 
 abstract class ReferenceDisposable<T> extends AtomicReference<T> implements Disposable {
     private static final long serialVersionUID = 6537757548749041217L;
@@ -11,7 +14,7 @@ abstract class ReferenceDisposable<T> extends AtomicReference<T> implements Disp
     protected abstract void onDispose(T t);
 
     ReferenceDisposable(T value) {
-        super(yd.b_2.e(value, "value is null"));
+        super(Objects.requireNonNull(value, "value is null"));
     }
 
     @Override

@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package extensions
 
 import allo.ua.data.models.productCard.Product
@@ -137,6 +139,30 @@ fun View.setInvisible() {
     visibility = View.INVISIBLE
 }
 
+fun View.visible() = setVisible()
+
+fun View.gone() = setGone()
+
+fun View.invisible() = setInvisible()
+
+fun View.show() = setVisible()
+
+fun View.hide() = setGone()
+
+fun View.visibleIf(isVisible: Boolean) = setVisibleOrGone(isVisible)
+
+fun View.visibleOrGone(isVisible: Boolean) = setVisibleOrGone(isVisible)
+
+fun View.visibleOrInvisible(isVisible: Boolean) = setVisibleOrInvisible(isVisible)
+
+@JvmName("setVisibleOrGoneOf")
+fun setVisibleOrGone(view: View, isVisible: Boolean) = view.setVisibleOrGone(isVisible)
+
+@JvmName("showOf")
+fun show(view: View) = view.setVisible()
+
+fun highlight(view: View) = view.setVisible()
+
 fun RecyclerView.setScrollSpeed(position: Int, speed: Float) {
     val manager = layoutManager ?: return
     val smoothScroller: LinearSmoothScroller =
@@ -158,7 +184,7 @@ fun RecyclerView.setScrollSpeed(position: Int, speed: Float) {
  * used.
  */
 fun ProductCardList.retainProductsById(map: LinkedHashMap<Int, Long>): ProductCardList {
-    val newProductList = mutableListOf<Product>()
+    val newProductList = arrayListOf<Product>()
     map.keys.forEach {
         val target = this.product.find { product -> product.productId == it || product.differentSellerId == it }
         if (target != null) {
@@ -326,6 +352,9 @@ fun String.parseDateToMillis(): Long {
     // Input that cannot be parsed yields the current time instead of an error.
     return date.time
 }
+
+/** Same format as [parseDateToMillis]; unparsable input gives the current time. */
+fun String.parseDate(): Date = Date(parseDateToMillis())
 
 fun String.stripCountryCode(): String {
     return if (this.isNotBlank()) {

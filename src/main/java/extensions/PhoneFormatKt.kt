@@ -1,3 +1,5 @@
+@file:JvmName("PhoneFormatKt")
+
 package extensions
 
 import allo.ua.utils.Utils

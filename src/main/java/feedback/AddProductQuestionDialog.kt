@@ -73,7 +73,7 @@ class AddProductQuestionDialog : BottomSheetDialogFragment() {
             draft = it.getBundle("key_draft")
         }
 
-        userEmail = AppPrefs.instance.userEmail
+        userEmail = AppPrefs.getInstance().userEmail
         // The email field is shown and required only when no email is stored in prefs.
         needEmail = userEmail.isNullOrBlank()
     }

@@ -8,6 +8,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.event.GenericEventLiveData
 import app.viewmodel.BaseViewModel
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class FeedbackViewModel : BaseViewModel() {
 
@@ -27,19 +29,19 @@ class FeedbackViewModel : BaseViewModel() {
     fun loadRatings(productId: Int) {
         // The tooltip text goes to errorMessageState. A failure posts an empty string, so each
         // load yields one message event either way.
-        disposables.c(
+        disposables.add(
             ApiManager.getInstance()
-                .getFeedbackBlock2(productId, this)
-                .I(Od.a_2.b())
-                .y { FeedbackMapper.invoke(it) }
-                .z(sd.a_2.a())
-                .G(
+                .getFeedbackBlock(productId, this)
+                .subscribeOn(Schedulers.io())
+                .map { FeedbackMapper.invoke(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { (message, details) ->
                         getErrorMessageState().postGeneric(message)
                         // Null or empty details keep the previously posted ratings instead of
                         // clearing them.
                         if (!details.isNullOrEmpty()) {
-                            ratingsDetails.p(details)
+                            ratingsDetails.setValue(details)
                         }
                     },
                     {
@@ -79,17 +81,17 @@ class FeedbackViewModel : BaseViewModel() {
         advanceComment: String?,
         images: List<String>?
     ) {
-        disposables.c(
+        disposables.add(
             ApiManager.getInstance()
-                .addReview2(
+                .addReview(
                     productId, ratings, allowReceiveNews,
                     detail, advancePros, advanceCons, advanceComment, images, this
                 )
-                .I(Od.a_2.b())
-                .z(sd.a_2.a())
-                .o { showProgressMessage() }
-                .k { hideProgressMessage() }
-                .G(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showProgressMessage() }
+                .doFinally { hideProgressMessage() }
+                .subscribe(
                     {
                         val data = it.result
                         // Success needs both isSuccess and a non-null dataSuccess. If there is

@@ -39,7 +39,7 @@ class FilterOptionsAdapter(
             binding.titleView.setTextColor(textColor)
             (Glide.with(binding.imageTop.context)
                 .load(model.image)
-                .a0(R.drawable.ic_placeholder) as RequestBuilder<*>)
+                .placeholder(R.drawable.ic_placeholder) as RequestBuilder<*>)
                 .into(binding.imageTop)
             if(model.active) {
                 binding.redOutline.setVisible()

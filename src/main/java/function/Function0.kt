@@ -1,11 +1,11 @@
 package function
 
-import callable.Callable2
+import kotlin.Function
 
 /**
- * [Callable2] with 0 parameters.
+ * [Function] with 0 parameters.
  */
-interface Function0<R> : Callable2<R> {
+interface Function0<R> : Function<R> {
     /**
      * The operator modifier lets an instance be called as f().
      */

@@ -1,11 +1,11 @@
 package function
 
-import callable.Callable2
+import kotlin.Function
 
 /**
- * [Callable2] with 1 parameter.
+ * [Function] with 1 parameter.
  */
-interface Function1<in P1, out R> : Callable2<R> {
+interface Function1<in P1, out R> : Function<R> {
     /**
      * Because P1 is contravariant and R covariant, Function1<Any, String> fits where
      * Function1<String, Any> is expected.

@@ -1,9 +1,9 @@
 package function
 
-import callable.Callable2
+import kotlin.Function
 
 /**
- * [Callable2] with 12 parameters.
+ * [Function] with 12 parameters.
  */
 interface Function12<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, in P11, in P12, out R> :
-        Callable2<R>
+        Function<R>

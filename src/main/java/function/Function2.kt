@@ -1,11 +1,11 @@
 package function
 
-import callable.Callable2
+import kotlin.Function
 
 /**
- * [Callable2] with 2 parameters.
+ * [Function] with 2 parameters.
  */
-interface Function2<in P1, in P2, out R> : Callable2<R> {
+interface Function2<in P1, in P2, out R> : Function<R> {
     /**
      * Both parameters are input-only, and R appears only as output.
      */

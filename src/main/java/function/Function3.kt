@@ -1,11 +1,11 @@
 package function
 
-import callable.Callable2
+import kotlin.Function
 
 /**
- * [Callable2] with 3 parameters.
+ * [Function] with 3 parameters.
  */
-interface Function3<in P1, in P2, in P3, out R> : Callable2<R> {
+interface Function3<in P1, in P2, in P3, out R> : Function<R> {
     /**
      * Arguments are passed in the same order as P1..P3.
      */

@@ -1,11 +1,11 @@
 package function
 
-import callable.Callable2
+import kotlin.Function
 
 /**
- * [Callable2] with 4 parameters.
+ * [Function] with 4 parameters.
  */
-interface Function4<in P1, in P2, in P3, in P4, out R> : Callable2<R> {
+interface Function4<in P1, in P2, in P3, in P4, out R> : Function<R> {
     /**
      * Because of the operator modifier, f(a, b, c, d) resolves to this call.
      */

@@ -1,8 +1,8 @@
 package function
 
-import callable.Callable2
+import kotlin.Function
 
 /**
- * [Callable2] with 7 parameters.
+ * [Function] with 7 parameters.
  */
-interface Function7<in P1, in P2, in P3, in P4, in P5, in P6, in P7, out R> : Callable2<R>
+interface Function7<in P1, in P2, in P3, in P4, in P5, in P6, in P7, out R> : Function<R>

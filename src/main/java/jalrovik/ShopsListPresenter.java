@@ -27,11 +27,11 @@ import java.util.List;
 
 import dao.CreditDao;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import base.BaseView;
+import mvp.BaseView;
 
-import schedulers.Schedulers;
 
 /**
  * Loads map points for the current city, picking the request by requestType and dataType, and can
@@ -78,7 +78,7 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
      * A null or empty result shows the empty state; errors only show a toast.
      */
     private void loadTtShops() {
-        addDisposable(ApiManager.getInstance().getShops2((int) cityId, "tt", view.getResponseCallback())
+        addDisposable(ApiManager.getInstance().getShops((int) cityId, "tt", view.getResponseCallback())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -188,10 +188,10 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
                             loadTtMapData(ApiManager.getInstance().getAlloMapData((int) cityId, pointId, view.getResponseCallback()));
                             break;
                         case MODE_NOVAPOSHTA:
-                            loadMapData(ApiManager.getInstance().getNPWarehouseMapData((int) cityId, pointId, view.getResponseCallback()));
+                            loadMapData(ApiManager.getInstance().getNovaPoshtaWarehouseMapData((int) cityId, pointId, view.getResponseCallback()));
                             break;
                         case MODE_NP_POSTOMAT:
-                            loadMapData(ApiManager.getInstance().getPostomatMapData2((int) cityId, pointId, view.getResponseCallback()));
+                            loadMapData(ApiManager.getInstance().getPostomatMapData((int) cityId, pointId, view.getResponseCallback()));
                             break;
                         case MODE_UKRPOSHTA:
                             loadMapData(ApiManager.getInstance().getUkrPoshtaWarehouseMapData((int) cityId, pointId, view.getResponseCallback()));
@@ -220,7 +220,7 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
                         case MODE_JUSTIN:
                             // Every listed mode uses the same outlets request; data types not
                             // listed only log.
-                            loadOutlets(ApiManager.getInstance().getOutletsDeliveryData2(selectedCityId, (int) cityId, code, view.getResponseCallback()));
+                            loadOutlets(ApiManager.getInstance().getOutletsDeliveryData(selectedCityId, (int) cityId, code, view.getResponseCallback()));
                             break;
                         default:
                             DialogHelper.getInstance().hideLoadingIfActive(view.getContext());
@@ -239,7 +239,7 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
                     break;
                 case MODE_ALLO_TT:
                     addDisposable(ApiManager.getInstance()
-                            .getShops2((int) cityId, "tt", view.getResponseCallback())
+                            .getShops((int) cityId, "tt", view.getResponseCallback())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doFinally(this::onShopsPreloadError)
@@ -251,10 +251,10 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
                     );
                     break;
                 case MODE_NOVAPOSHTA:
-                    loadMapData(ApiManager.getInstance().getNPWarehouseMapData((int) cityId, pointId, view.getResponseCallback()));
+                    loadMapData(ApiManager.getInstance().getNovaPoshtaWarehouseMapData((int) cityId, pointId, view.getResponseCallback()));
                     break;
                 case MODE_NP_POSTOMAT:
-                    loadMapData(ApiManager.getInstance().getPostomatMapData2((int) cityId, pointId, view.getResponseCallback()));
+                    loadMapData(ApiManager.getInstance().getPostomatMapData((int) cityId, pointId, view.getResponseCallback()));
                     break;
                 case MODE_UKRPOSHTA:
                     loadMapData(ApiManager.getInstance().getUkrPoshtaWarehouseMapData((int) cityId, pointId, view.getResponseCallback()));

@@ -37,6 +37,7 @@ import java.text.DateFormat
 import java.text.ParseException
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 
 /**
  * The model lives only in an instance field set by newInstance, not in arguments. A fragment
@@ -195,8 +196,8 @@ class MainPopupFragment : BaseBottomSheet() {
             MainPopupManager().preparePlayer(model, player!!)
         } else {
             Glide.with(requireContext()).load(model.img)
-                .b0(null)
-                .B0(P8.e_2(binding.image))
+                .placeholder(null)
+                .into(DrawableImageViewTarget(binding.image))
         }
     }
 

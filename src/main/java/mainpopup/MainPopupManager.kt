@@ -23,6 +23,9 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 
 import java.util.concurrent.atomic.AtomicBoolean
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 
 /**
  * Holds the current popup config and hands out at most one popup fragment until onPopupDismissed
@@ -61,7 +64,7 @@ class MainPopupManager {
         }
         when (mainPopup.id) {
             "style_1" -> {
-                val appPrefs = AppPrefs.instance
+                val appPrefs = AppPrefs.getInstance()
                 // The first call after a language change consumes the flag and skips once; a later
                 // call may show the popup.
                 if (appPrefs.isFirstStartAfterLangChange) {
@@ -96,10 +99,10 @@ class MainPopupManager {
      * fails to load.
      */
     fun loadImage(model : MainPopup, listener : () -> Unit) {
-        Glide.with(AlloApplication.appContext()).load(model.img)
-            .H0(ImageLoadCallback(listener))
-            .a(RequestOptions().h(B8.a_2.a))
-            .R0()
+        Glide.with(AlloApplication.getAppContext()).load(model.img)
+            .listener(ImageLoadCallback(listener))
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+            .preload()
     }
 
     fun setMainPopup(mainPopup: MainPopup) {
@@ -110,7 +113,7 @@ class MainPopupManager {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: P8.j_2<Drawable>,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             listener()
@@ -121,8 +124,8 @@ class MainPopupManager {
         override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            target: P8.j_2<Drawable>?,
-            dataSource: z8.a_2,
+            target: Target<Drawable>?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             listener()

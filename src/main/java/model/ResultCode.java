@@ -1,6 +1,6 @@
 package model;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialization uses the string codes, not constant names or ordinals.

@@ -1,6 +1,6 @@
 package model;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The id and the serialized name are the same lowercase string for each constant.

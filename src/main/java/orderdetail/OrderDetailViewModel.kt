@@ -9,7 +9,7 @@ import app.event.GenericEventLiveData
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.schedulers.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.orders.OrderRepository
 import timber.log.Timber
 import app.viewmodel.BaseViewModel

@@ -12,6 +12,8 @@ import extensions.isValidPhoneNumber
 import extensions.normalizePhoneNumber
 import extensions.stripCountryCode
 import model.SocialNetwork
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Keeps phone, token and name between edits and the send request. onSendClicked picks the request
@@ -32,13 +34,13 @@ class PhoneAuthViewModel : VerificationSyncPresenter() {
 
 
     private fun sendPhoneCode() {
-        compositeDisposable.c(
+        compositeDisposable.add(
             repository.checkPhoneExists(
                 phone = Utils.refactorPhone(phone).drop(3), disposable = this
-            ).I(Od.a_2.b())
-                .o { showProgress() }
-                .k { hideProgressMessage() }
-                .z(sd.a_2.a()).G({
+            ).subscribeOn(Schedulers.io())
+                .doOnSubscribe { showProgress() }
+                .doFinally { hideProgressMessage() }
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     // A successful response can still carry an error list. If it has code
                     // ERROR_CODE_PHONE_MATCH or code 5, an error is shown and sending is disabled
                     // until the next edit revalidates. Only when neither code is present is the
@@ -67,15 +69,15 @@ class PhoneAuthViewModel : VerificationSyncPresenter() {
     }
 
     private fun sendPhoneTokenCode() {
-        compositeDisposable.c(
+        compositeDisposable.add(
             repository.verifyPhoneForSocial(
                 phone = Utils.refactorPhone(phone).drop(3),
                 socialNetwork = SocialNetwork.Google,
                 disposable = this
             )
-                .I(Od.a_2.b()).o { showProgress() }
-                .k { hideProgressMessage() }
-                .z(sd.a_2.a()).G({
+                .subscribeOn(Schedulers.io()).doOnSubscribe { showProgress() }
+                .doFinally { hideProgressMessage() }
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     if (it.isSuccess()) {
                         // The send time is stored before the resend timeout is published.
                         AppPrefs.getInstance().lastRestoreCodeSendTime = System.currentTimeMillis()

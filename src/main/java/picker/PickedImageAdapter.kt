@@ -1,6 +1,5 @@
 package picker
 
-import Sd.p_2
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FrameContainerBinding3
 import app.ui.binding.ImageCardBinding
-import b.f_2
+import com.bumptech.glide.Glide
 
 class PickedImageAdapter(
     private val onRemove: (Uri?) -> Unit,
@@ -30,7 +29,7 @@ class PickedImageAdapter(
         val new = newItems.filter { !it.isButton }
         // Incoming entries come first, so distinctBy keeps them over an old one with the same uri;
         // take drops from the old end. Example: 4 new and 3 old give 4 new plus 1 old.
-        val distinct = (p_2.J(new) + old)
+        val distinct = (new.toList() + old)
             .distinctBy { it.uri }
             .take(maxItems)
         submitList(withAddButton(distinct))
@@ -107,11 +106,11 @@ class PickedImageAdapter(
         val binding: ImageCardBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun loadImage(uri: Uri?) {
-            f_2.c(binding.imageView)
-                .D(uri)
-                .c()
-                .d1()
-                .E0(binding.imageView)
+            Glide.with(binding.imageView)
+                .load(uri)
+                .centerCrop()
+                .dontAnimate()
+                .into(binding.imageView)
         }
     }
 

@@ -75,7 +75,7 @@ class ProductCardPresenter(
                 if (product.availableFrom.isNotEmpty()) {
                     // If availableFrom does not parse, the raw string is shown as it is.
                     var date = try {
-                        DateUtils.convertDateFormat(product.availableFrom, "yyyy-MM-dd hh:mm:ss", "dd.MM")
+                        DateUtils.reformatDate(product.availableFrom, "yyyy-MM-dd hh:mm:ss", "dd.MM")
                     } catch (e: ParseException) {
                         product.availableFrom
                     }

@@ -4,8 +4,8 @@ import allo.ua.AlloApplication
 import allo.ua.data.room.db.AlloDatabase
 import allo.ua.data.room.model.ProductSetModel
 import androidx.lifecycle.LiveData
-import pd.b_2
-import pd.x
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Single instance; the DAO comes from the application-wide database when this object is first
@@ -28,7 +28,7 @@ object ProductSetRepository1 : ProductSetSource {
      *
      * @param model unique data model
      */
-    override fun save(model: ProductSetModel): b_2 {
+    override fun save(model: ProductSetModel): Completable {
         return dao.upsert(model)
     }
 
@@ -73,7 +73,7 @@ object ProductSetRepository1 : ProductSetSource {
      * Remove all models in local storage
      *
      */
-    fun clearAllAsync(): b_2 {
+    fun clearAllAsync(): Completable {
         return dao.deleteAll()
     }
 
@@ -105,7 +105,7 @@ object ProductSetRepository1 : ProductSetSource {
     /**
      * @return list of product sets on Single
      */
-    fun observeAllWithCallback(): x<List<ProductSetModel>> {
+    fun observeAllWithCallback(): Single<List<ProductSetModel>> {
         return dao.getAllSingle()
     }
 

@@ -1,11 +1,11 @@
 package productset
 
 import allo.ua.data.room.model.ProductSetModel
-import pd.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface ProductSetSource {
     fun deleteById(id: Int)
-    fun save(model: ProductSetModel): b_2
+    fun save(model: ProductSetModel): Completable
     /**
      * A set is matched by all three ids together, not by one.
      */

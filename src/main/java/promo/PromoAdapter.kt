@@ -377,7 +377,7 @@ class PromoAdapter : ProductAdapter(3) {
             } else R.drawable.ic_favorite_product
             Glide.with(context)
                 .load(icon)
-                .b0(null)
+                .placeholder(null)
                 .into(itemView!!)
         }
     }

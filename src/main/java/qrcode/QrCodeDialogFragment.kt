@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.event.EventObserver
-import app.prefs.SharedPreferencesManager
+import app.prefs.AppPrefs
 import app.ui.cart.BaseBottomSheetFragment
 import databinding.DialogQrCodeBinding
 import extensions.normalizePhoneNumber
@@ -106,12 +106,12 @@ class QrCodeDialogFragment : BaseBottomSheetFragment() {
       }
     }
     // Shows the first name unless it is blank, then the last name, and otherwise empty text.
-    b.dateText.text = if (!SharedPreferencesManager.getInstance().userName.isNullOrBlank()) {
-      SharedPreferencesManager.getInstance().userName
+    b.dateText.text = if (!AppPrefs.getInstance().userName.isNullOrBlank()) {
+      AppPrefs.getInstance().userName
     } else {
-      SharedPreferencesManager.getInstance().userLastName ?: ""
+      AppPrefs.getInstance().userLastName ?: ""
     }
-    b.descriptionText.text = normalizePhoneNumber(SharedPreferencesManager.getInstance().userPhone)
+    b.descriptionText.text = normalizePhoneNumber(AppPrefs.getInstance().userPhone)
   }
 
   private fun observeViewModel() {
@@ -130,7 +130,7 @@ class QrCodeDialogFragment : BaseBottomSheetFragment() {
   }
 
   private fun launchQrClient() {
-    ((getAnalyticsDelegate()).get() as AnalyticsTracker).trackScreen(
+    ((getAnalyticsDelegate()).get() as AnalyticsTracker).trackScreenView(
       requireActivity(),
       "QRCodeClient",
       true

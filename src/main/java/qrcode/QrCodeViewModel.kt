@@ -24,7 +24,7 @@ import encoder.QrCodeEncoder
 import app.event.GenericEventLiveData
 import io.reactivex.Single
 import app.schedulers.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.logging.Logger
 import matrix.QrMatrix
 import app.prefs.AppPrefs
@@ -92,7 +92,7 @@ class QrCodeViewModel : VerificationSyncPresenter() {
             val bitmap = encodeQrBitmap(contentData)
             overlayLogo(bitmap, R.drawable.als_hi_white_logo_vertical_ua)
         } catch (e: Exception) {
-            Logger.d(e)
+            Logger.logThrowable(e)
             null
         }
     }
@@ -103,7 +103,7 @@ class QrCodeViewModel : VerificationSyncPresenter() {
         bitmapLiveData.postGeneric(createBlankBitmap())
 
         disposables.add(
-            ApiManager.getInstance().getQR2(this)
+            ApiManager.getInstance().getQR(this)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { showProgress() }
                 .doFinally { hideSkeletonMessage() }

@@ -11,6 +11,9 @@ import mvp.BaseView;
 import errorformat.ServiceErrorFormatter;
 
 import java.util.List;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class TtnPresenter extends BasePresenter implements BaseView {
     private TtnView view;
@@ -30,7 +33,7 @@ public class TtnPresenter extends BasePresenter implements BaseView {
         super.onDestroy();
     }
 
-    private void onRequestStarted(td.b_2 d) throws Exception { view.showLoading(); }
+    private void onRequestStarted(Disposable d) throws Exception { view.showLoading(); }
     private void onRequestFinished() throws Exception { view.hideLoading(); }
 
     private void onSuccessResponse(AddTTNTeldaTroResponse response) throws Exception {
@@ -51,13 +54,13 @@ public class TtnPresenter extends BasePresenter implements BaseView {
 
     public void submitTtn(String orderId, String ttn) {
         // Loading is shown from o when the request starts and hidden from l. Results are handled
-        // on the sd.a_2.a() side.
+        // on the AndroidSchedulers.mainThread() side.
         addDisposable(repository.addTtn(orderId, ttn)
-                .I(Od.a_2.b())
-                .o(d -> onRequestStarted(d))
-                .z(sd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(d -> onRequestStarted(d))
+                .observeOn(AndroidSchedulers.mainThread())
                 .l(() -> onRequestFinished())
-                .G(response -> onSuccessResponse(response),
+                .subscribe(response -> onSuccessResponse(response),
                         th -> onRequestError(th)));
     }
 }

@@ -98,9 +98,9 @@ open class AccountQuestionDetailFragment :
 
     override fun refreshIfPending() {
         super.refreshIfPending()
-        getToolbarManager()?.setMenuCallback(ToolbarConfig.MenuType.NONE)
+        getToolbarManager()?.setMenuCallback(ToolbarConfig.ToolbarState.NONE)
             ?.setPrimaryAction(
-                ToolbarConfig.ToolbarType.HIDE_TOOLBAR,
+                ToolbarConfig.ToolbarElement.HIDE_TOOLBAR,
                 ToolbarConfig.ToolbarState.GONE_STATE,
                 getString(R.string.account_menu_menu)
             )

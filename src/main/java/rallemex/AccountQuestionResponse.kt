@@ -1,11 +1,11 @@
 package rallemex
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import allo.ua.data.models.BaseResponse
 
 class AccountQuestionResponse : BaseResponse() {
 
-    @c_2("result")
+    @SerializedName("result")
     var result: AccountQuestionResult? = null
         private set
 

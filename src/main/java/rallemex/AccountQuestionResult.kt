@@ -1,19 +1,19 @@
 package rallemex
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import allo.ua.ui.reviews_questions_new.account_questions.QuestionItem
 import java.io.Serializable
 
 class AccountQuestionResult : Serializable {
-    @c_2("is_all_loaded")
+    @SerializedName("is_all_loaded")
     var allLoaded: Boolean? = null
         private set
 
-    @c_2("counter")
+    @SerializedName("counter")
     var counter: Int? = null
         private set
 
-    @c_2("questions")
+    @SerializedName("questions")
     var questions: List<QuestionItem>? = null
         private set
 

@@ -11,6 +11,9 @@ import ui.reviews.CommentsResponse
 import ui.reviews.ReviewLikeData
 import ui.reviews.ReviewListWrapperModel
 import app.viewmodel.BaseViewModel
+import timber.log.Timber
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class AccountQuestionViewModel : BaseViewModel() {
 
@@ -36,9 +39,9 @@ class AccountQuestionViewModel : BaseViewModel() {
      */
     fun vote(type: String, like: Boolean, item: Int, childItem: Int) {
         ApiManager.getInstance()
-            .addVoteForItem(type, like, item, childItem, this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .addVote(type, like, item, childItem, this)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (response != null) {
                     if (response.isSuccess()) {
@@ -59,7 +62,7 @@ class AccountQuestionViewModel : BaseViewModel() {
             isLoading = true
             // The first argument is the product id kept in page.
             ApiManager.getInstance()
-                .getQuestionsAnswers2(
+                .getQuestionAnswers(
                     page,
                     itemId,
                     pageNumber,
@@ -96,7 +99,7 @@ class AccountQuestionViewModel : BaseViewModel() {
                         }
                     }
                 }, { e ->
-                    Ef.a_2.a.b(
+                    Timber.d(
                         "Failed " +
                                 "ws/reviewQuestion/getAnswers, e: $e"
                     )

@@ -56,7 +56,7 @@ class RalleMexListFragment : ViewModelFragment<RalleMexViewModel>(
 
     override fun refreshIfPending() {
         super.refreshIfPending()
-        toolbarManager?.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
+        toolbarManager?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
             ?.setPrimaryAction(
                 ToolbarConfig.ToolbarElement.TITLE_TOOLBAR,
                 ToolbarConfig.ToolbarState.GONE_STATE, getString(R.string.questions)
@@ -66,13 +66,13 @@ class RalleMexListFragment : ViewModelFragment<RalleMexViewModel>(
     private fun observeViewModel() {
         // The first page is requested before the observers are attached; LiveData still delivers
         // the result once they observe.
-        getViewModel().loadNextPage()
+        viewModel.loadNextPage()
 
-        getViewModel().questions.observe(viewLifecycleOwner, EventObserver {
+        viewModel.questions.observe(viewLifecycleOwner, EventObserver {
             adapter.appendModels(it)
         })
 
-        getViewModel().loadingState.observe(viewLifecycleOwner, EventObserver{
+        viewModel.loadingState.observe(viewLifecycleOwner, EventObserver{
             if (it.visible) {
                 adapter.showLoader()
             } else {
@@ -82,7 +82,7 @@ class RalleMexListFragment : ViewModelFragment<RalleMexViewModel>(
 
         // An empty result shows the empty group and drops every row, including the selected
         // placeholder and the skeletons.
-        getViewModel().emptyState.observe(viewLifecycleOwner, EventObserver{
+        viewModel.emptyState.observe(viewLifecycleOwner, EventObserver{
             binding.groupEmpty.setVisible()
             adapter.clearItems()
         })
@@ -113,7 +113,7 @@ class RalleMexListFragment : ViewModelFragment<RalleMexViewModel>(
             // one, e.g. 21 items with row 19 visible gives 2. The view model ignores calls while a
             // request is running.
             if (dy > 0 && adapter.itemCount > 0 && (adapter.itemCount - layoutManager.findLastVisibleItemPosition() < 3)) {
-                getViewModel().loadNextPage()
+                viewModel.loadNextPage()
             }
         }
     }

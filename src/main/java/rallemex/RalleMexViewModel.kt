@@ -10,7 +10,7 @@ import app.logging.Logger
 import app.schedulers.AndroidSchedulers
 import app.viewmodel.BaseViewModel
 import java.util.concurrent.atomic.AtomicBoolean
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RalleMexViewModel : BaseViewModel() {
 
@@ -32,8 +32,8 @@ class RalleMexViewModel : BaseViewModel() {
         isLoading.set(true)
         disposables.add(
             ApiManager.getInstance()
-                .getRalleMex2(page, pageSize, this)
-                .subscribeOn(Schedulers.computationScheduler())
+                .getRalleMex(page, pageSize, this)
+                .subscribeOn(Schedulers.computation())
                 .doOnSubscribe {
                     // Only later pages show the footer loader; the first page is covered by the
                     // adapter's skeleton rows.

@@ -1,14 +1,14 @@
 package range;
 
-import Ad.b_2;
-import pd.r_2;
-import pd.v_2;
+import io.reactivex.rxjava3.internal.observers.BasicIntQueueDisposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Emits start through start + count - 1, then completes; start 5 with count 3 emits 5, 6, 7, and
  * count 0 completes at once.
  */
-public final class IntRange extends r_2<Integer> {
+public final class IntRange extends Observable<Integer> {
 
     private final int start;
     /**
@@ -23,7 +23,7 @@ public final class IntRange extends r_2<Integer> {
     }
 
     @Override
-    protected void c0(v_2<? super Integer> observer) {
+    protected void c0(Observer<? super Integer> observer) {
         RangeDisposable d = new RangeDisposable(observer, start, end);
         // d reaches the observer before run(), so a requestFusion or dispose made on it first
         // takes effect before any value.
@@ -32,16 +32,16 @@ public final class IntRange extends r_2<Integer> {
         d.run();
     }
 
-    static final class RangeDisposable extends b_2<Integer> {
+    static final class RangeDisposable extends BasicIntQueueDisposable<Integer> {
         private static final long serialVersionUID = 396518478098735504L;
-        final v_2<? super Integer> downstream;
+        final Observer<? super Integer> downstream;
         final long end;
 
         long index;
 
         boolean fused;
 
-        RangeDisposable(v_2<? super Integer> downstream, long index, long end) {
+        RangeDisposable(Observer<? super Integer> downstream, long index, long end) {
             this.downstream = downstream;
             this.index = index;
             this.end = end;
@@ -94,7 +94,7 @@ public final class IntRange extends r_2<Integer> {
                 return;
             }
 
-            v_2<? super Integer> a = downstream;
+            Observer<? super Integer> a = downstream;
             long e = end;
 
             // The flag is checked for every element, so dispose() stops emission at the next value

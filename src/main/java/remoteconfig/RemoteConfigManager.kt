@@ -3,7 +3,7 @@ package remoteconfig
 import allo.ua.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import pd.x
+import io.reactivex.rxjava3.core.Single
 
 class RemoteConfigManager {
 
@@ -24,10 +24,10 @@ class RemoteConfigManager {
     }
 
     // Emits true when the value can't be read or the request fails.
-    fun observeSortOff(): x<Boolean> =
-        x.g<Boolean> { emitter ->
+    fun observeSortOff(): Single<Boolean> =
+        Single.create<Boolean> { emitter ->
             remoteConfig.fetchAndActivate()
-                .b {
+                .addOnCompleteListener {
                     // Nothing is emitted once the subscriber has disposed during the fetch.
                     if (!emitter.isDisposed) {
                         val sort = try {
@@ -38,5 +38,5 @@ class RemoteConfigManager {
                         emitter.onSuccess(sort)
                     }
                 }
-        }.C(true)
+        }.onErrorReturnItem(true)
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import cart.BaseListAdapter
-import app.ui.cart.BaseViewHolder
+import app.ui.list.BaseViewHolder
 import app.ui.binding.DividerLabelBinding
 import extensions.setOnDebouncedClickListener
 

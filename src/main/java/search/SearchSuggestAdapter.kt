@@ -11,12 +11,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import cart.BaseListAdapter
-import app.ui.cart.BaseViewHolder
+import app.ui.list.BaseViewHolder
 import app.ui.binding.IconRowBinding
 import app.ui.binding.ImageTextPairBinding
 import extensions.setOnDebouncedClickListener
 import suggest.SearchSuggestItem
 import suggest.SuggestItemType
+import com.bumptech.glide.Glide
 
 /**
  * Mixes three row layouts (query, category and product suggestions), chosen by each item's type
@@ -130,7 +131,7 @@ class SearchSuggestAdapter(
                 // With no product, nothing in this row is set, including the click listener.
                 if (product != null) {
                     subtitleText.text = product.name
-                    b.f_2.b(context).p(product.image).E0(iconView)
+                    Glide.with(context).load(product.image).into(iconView)
                     container.setOnDebouncedClickListener {
                         historyListener(model)
                     }

@@ -1,7 +1,7 @@
 package session;
 
-import F4.LegalEntityInfo;
-import s.BaseView;
+import legalentity.LegalEntityInfo;
+import mvp.BaseView;
 
 /**
  * Read and write access to the LegalEntityInfo of the current session.

@@ -3,7 +3,7 @@ package session;
 import B.DatabaseManager;
 import E4.LegalEntityCache;
 import E4.LegalEntityCacheImpl;
-import F4.LegalEntityInfo;
+import legalentity.LegalEntityInfo;
 import H4.Storage;
 
 /**
@@ -26,7 +26,7 @@ public class SessionStoreImpl implements SessionStore {
     }
 
     @Override
-    public void release() {
+    public void onDestroy() {
 
     }
 

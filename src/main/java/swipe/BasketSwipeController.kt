@@ -23,7 +23,7 @@ class BasketSwipeController(
     private val horizontalSlop: Float = 10f
 ) : GestureDetector.SimpleOnGestureListener() {
 
-    private val displayMetrics = AlloApplication.h().resources.displayMetrics
+    private val displayMetrics = AlloApplication.getAppContext().resources.displayMetrics
     private val fullWidth = displayMetrics.widthPixels.toFloat()
 
     // Views are weakly held, so every use checks get() first. Once a view is collected, the swipe

@@ -19,6 +19,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
 import java.util.ArrayList;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Adapter for media thumbnail tiles; plain images load from their thumb URL, while video, YouTube
@@ -48,18 +51,18 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         // Only plain images attach a listener. Their progress bar is hidden once the image is
         // ready, while the other types hide it at once.
         if (!singleMedia.isYoutubeFragment() && !singleMedia.isThreeViewFragment() && !singleMedia.isMp4Fragment()) {
-            b.f_2.b(context)
-                    .p(singleMedia.getThumb())
-                    .H0(new RequestListener<Drawable>() {
+            Glide.with(context)
+                    .load(singleMedia.getThumb())
+                    .listener(new RequestListener<Drawable>() {
 
                         private void loadFallbackImage(MediaViewHolder holder) {
-                            b.f_2.b(context)
-                                    .n(R.drawable.ic_playicon)
-                                    .E0(holder.thumbnail);
+                            Glide.with(context)
+                                    .load(R.drawable.ic_playicon)
+                                    .into(holder.thumbnail);
                         }
 
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object o, P8.j_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
                             // Glide does not allow a new load to start from inside a
                             // RequestListener callback, so the fallback is posted to run
                             // afterwards.
@@ -71,26 +74,26 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, P8.j_2<Drawable> target, z8.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             holder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
                     }).E0(holder.thumbnail);
 
         } else if (singleMedia.isMp4Fragment()) {
-            b.f_2.b(context)
-                    .n(R.drawable.ic_playicon_video)
-                    .E0(holder.thumbnail);
+            Glide.with(context)
+                    .load(R.drawable.ic_playicon_video)
+                    .into(holder.thumbnail);
             holder.progressBar.setVisibility(View.GONE);
         } else if (singleMedia.isYoutubeFragment()) {
-            b.f_2.b(context)
-                    .p(YoutubeLinks.INSTANCE.buildHqThumbnailUrl(singleMedia.getUrl()))
-                    .E0(holder.thumbnail);
+            Glide.with(context)
+                    .load(YoutubeLinks.INSTANCE.buildHqThumbnailUrl(singleMedia.getUrl()))
+                    .into(holder.thumbnail);
             holder.progressBar.setVisibility(View.GONE);
         } else if (singleMedia.isThreeViewFragment()) {
-            b.f_2.b(context)
-                    .n(R.drawable.ic_360)
-                    .E0(holder.thumbnail);
+            Glide.with(context)
+                    .load(R.drawable.ic_360)
+                    .into(holder.thumbnail);
             holder.progressBar.setVisibility(View.GONE);
         }
 

@@ -26,8 +26,8 @@ import androidx.core.content.ContextCompat;
 
 import app.models.ReviewRow;
 
-import rf.c_2;
-import rf.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Adapter for review cards. It starts empty with no layout resource, because getView inflates
@@ -300,7 +300,7 @@ public class ReviewsAdapter extends ArrayAdapter<ReviewItem> {
 	}
 
 	public void register() {
-		c_2 eventBus = c_2.c();
+		EventBus eventBus = EventBus.getDefault();
 		if (!eventBus.j(this)) {
 			eventBus.p(this);
 			LogUtil.logInfoWithTag("ReviewsAdapter:", "subscribe");
@@ -308,7 +308,7 @@ public class ReviewsAdapter extends ArrayAdapter<ReviewItem> {
 	}
 
 	public void unregister() {
-		c_2.c().r(this);
+		EventBus.getDefault().r(this);
 		LogUtil.logInfoWithTag("ReviewsAdapter:", "UNsubscribe");
 	}
 
@@ -317,7 +317,7 @@ public class ReviewsAdapter extends ArrayAdapter<ReviewItem> {
 	 * view's parent, and the list is refreshed only when they cannot be found. A null or detached
 	 * view is ignored.
 	 */
-	@l_2 public void onEvent(ReviewRow event) {
+	@Subscribe public void onEvent(ReviewRow event) {
 		if (event.getRating() == 1) {
 			if (event.getItemView() != null && event.getItemView().getParent() != null) {
 				ViewGroup view = (ViewGroup) event.getItemView().getParent();

@@ -1,5 +1,6 @@
 package app.adult
 
+import adult.AdultListener
 import app.prefs.AppPrefs
 import okhttp3.Request
 import okhttp3.Response
@@ -7,7 +8,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 
-class AdultConfigurator {
+class AdultConfigurator : AdultListener {
 
     private val pagePrefix = "page="
 
@@ -27,7 +28,7 @@ class AdultConfigurator {
 
     var listener: AdultConfigListener? = null
 
-    fun notifyComplete() {
+    override fun notifyComplete() {
         listener?.complete()
     }
 

@@ -3,7 +3,7 @@ package app.adult
 import allo.ua.data.api.ApiManager
 import allo.ua.data.models.BaseResponse
 import app.logging.Logger
-import app.rx.Completable
+import io.reactivex.rxjava3.core.Completable
 import app.rx.Emitter
 import com.google.gson.Gson
 import java.io.IOException
@@ -102,7 +102,7 @@ class AdultInterceptor : Interceptor {
 
         adultsConfigurator.listener = listener
 
-        apiManager.setErrorListener(adultsConfigurator)
+        apiManager.addAdultListener(adultsConfigurator)
     }
 
 }

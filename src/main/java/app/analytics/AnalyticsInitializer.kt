@@ -13,6 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.Single
 import disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Fetches the Firebase app instance id and session id into AppPrefs and retries each one
@@ -44,8 +45,8 @@ class AnalyticsInitializer: Initializer {
 
     fun initializeIfMissing(context: Context) {
         // Nothing is requested while both stored ids are non-blank.
-        if (AppPrefs.getInstance().googleAnalyticsAppInstanceId.isBlank() ||
-            AppPrefs.getInstance().googleAnalyticsSessionId.isBlank()) {
+        if (AppPrefs.getInstance().analyticsInstanceId.isBlank() ||
+            AppPrefs.getInstance().analyticsSessionId.isBlank()) {
             initialize(context)
         }
     }
@@ -70,7 +71,7 @@ class AnalyticsInitializer: Initializer {
     private fun onAppInstanceIdComplete(appInstanceId: Task<String?>) {
         Logger.e("---initGoogleAnalyticsAppInstanceId addOnCompleteListener appInstanceId: ${appInstanceId.result}")
         // This and the success handler both write the preference, so the later write wins.
-        AppPrefs.getInstance().googleAnalyticsAppInstanceId = appInstanceId.result
+        AppPrefs.getInstance().analyticsInstanceId = appInstanceId.result
     }
 
     // Retries after 30 seconds while the id is still missing, up to maxRetries times.
@@ -80,7 +81,7 @@ class AnalyticsInitializer: Initializer {
         appIdDisposable.add(
             Single.just("")
                 .delay(30, TimeUnit.SECONDS)
-                .subscribeOn(schedulers.Schedulers.computationScheduler())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AppIdRetryHandler(context))
         )
@@ -89,7 +90,7 @@ class AnalyticsInitializer: Initializer {
     private inner class AppIdRetryHandler(private val context: Context) : (String) -> Unit {
         override fun invoke(p1: String) {
             appIdRetryCount++
-            val appInstanceId = AppPrefs.getInstance().googleAnalyticsAppInstanceId
+            val appInstanceId = AppPrefs.getInstance().analyticsInstanceId
             // The count rises on every fired timer, even when the id has since arrived. After
             // three tries nothing more is requested.
             if (appIdRetryCount <= maxRetries) {
@@ -109,7 +110,7 @@ class AnalyticsInitializer: Initializer {
     private object AppIdSuccessHandler : (String?) -> Unit {
         override fun invoke(p1: String?) {
             Logger.e("---initGoogleAnalyticsAppInstanceId addOnSuccessListener appInstanceId: $p1")
-            AppPrefs.getInstance().googleAnalyticsAppInstanceId = p1
+            AppPrefs.getInstance().analyticsInstanceId = p1
         }
 
     }
@@ -134,7 +135,7 @@ class AnalyticsInitializer: Initializer {
         // A null session id leaves the stored value unchanged.
         sessionId.result?.let {
             Logger.e("---initGoogleAnalyticsAppInstanceId sessionId addOnCompleteListener appInstanceId: ${it}")
-            AppPrefs.getInstance().googleAnalyticsSessionId = it.toString()
+            AppPrefs.getInstance().analyticsSessionId = it.toString()
         }
     }
 
@@ -145,7 +146,7 @@ class AnalyticsInitializer: Initializer {
         sessionIdDisposable.add(
             Single.just("")
                 .delay(30, TimeUnit.SECONDS)
-                .subscribeOn(schedulers.Schedulers.computationScheduler())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SessionIdRetryHandler(context))
         )
@@ -154,7 +155,7 @@ class AnalyticsInitializer: Initializer {
     private inner class SessionIdRetryHandler(private val context: Context) : (String) -> Unit {
         override fun invoke(p1: String) {
             sessionIdRetryCount++
-            val sessionId = AppPrefs.getInstance().googleAnalyticsSessionId
+            val sessionId = AppPrefs.getInstance().analyticsSessionId
             if (sessionIdRetryCount <= maxRetries) {
                 if (sessionId.isBlank()) {
                     sessionIdDisposable.clear()
@@ -170,7 +171,7 @@ class AnalyticsInitializer: Initializer {
             // A null result is ignored and leaves any stored session id in place.
             if (p1 != null) {
                 Logger.e("---initGoogleAnalyticsAppInstanceId sessionId addOnSuccessListener appInstanceId: ${p1}")
-                AppPrefs.getInstance().googleAnalyticsSessionId = p1.toString()
+                AppPrefs.getInstance().analyticsSessionId = p1.toString()
             }
         }
 

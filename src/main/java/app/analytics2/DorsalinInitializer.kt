@@ -8,6 +8,7 @@ import com.dorsalin.sdk.Dorsalin
 import com.dorsalin.sdk.models.DorsalinConfiguration
 import com.dorsalin.sdk.models.FlushMode
 import app.prefs.SecureStorage
+import timber.log.Timber
 
 object DorsalinInitializer {
 
@@ -41,7 +42,7 @@ object DorsalinInitializer {
         try {
             Dorsalin.init(AlloApplication.getInstance(), configuration)
         } catch (e: Exception) {
-            Ef.a_2.a.d(e, "Dorsalin init failed.")
+            Timber.e(e, "Dorsalin init failed.")
         }
     }
 

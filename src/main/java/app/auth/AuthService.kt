@@ -8,7 +8,7 @@ import allo.ua.data.models.authentification.verifi_phone.VerifyPhoneSocialRespon
 import allo.ua.data.models.enter.ResponseLoginSocial
 import app.error.ErrorCallback
 import model.SocialNetwork
-import pd.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Every call returns a Single of the response model and takes an ErrorCallback along with the

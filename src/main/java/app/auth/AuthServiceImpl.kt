@@ -9,7 +9,7 @@ import allo.ua.data.models.authentification.verifi_phone.VerifyPhoneSocialRespon
 import allo.ua.data.models.enter.ResponseLoginSocial
 import app.error.ErrorCallback
 import model.SocialNetwork
-import pd.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Singleton with no state of its own. Each method fetches ApiManager.getInstance() on every call
@@ -19,7 +19,7 @@ object AuthServiceImpl : AuthService {
     override fun forgotPassword(phoneOrEmail: String, callback: ErrorCallback): Single<ResponseForgotPassword> {
         // Uses the same phone-or-email lookup as the password reset flow, so one string may hold
         // either form.
-        return ApiManager.getInstance().forgotVerifyByPhoneOrEmail(phoneOrEmail, callback)
+        return ApiManager.getInstance().forgotPasswordVerify(phoneOrEmail, callback)
     }
 
     override fun sendLoginCode(phone: String, callback: ErrorCallback): Single<RegistrationCodeResponse> {
@@ -31,7 +31,7 @@ object AuthServiceImpl : AuthService {
         firstname: String,
         callback: ErrorCallback,
     ): Single<RegistrationCodeResponse> {
-        return ApiManager.getInstance().sendRegistrationCode(phone, firstname, callback)
+        return ApiManager.getInstance().sendRegistrationVerificationCode(phone, firstname, callback)
     }
 
     override fun confirmRegistrationCode(
@@ -42,7 +42,7 @@ object AuthServiceImpl : AuthService {
     ): Single<RegistrationCodeResponse> {
         // Confirmation maps to registerWithCode, which keeps the firstname, phone, code order.
         // Swapping the arguments here would still compile, because all three are strings.
-        return ApiManager.getInstance().registerWithCode(firstname, phone, code, callback)
+        return ApiManager.getInstance().registerWithVerificationCode(firstname, phone, code, callback)
     }
 
     override fun resetPassword(
@@ -52,7 +52,7 @@ object AuthServiceImpl : AuthService {
         callback: ErrorCallback,
     ): Single<ResponseForgotPassword> {
         // Both passwords are forwarded as given; nothing here compares them.
-        return ApiManager.getInstance().changeForgottenPassword(hash, password, repeatPassword, callback)
+        return ApiManager.getInstance().recoverPassword(hash, password, repeatPassword, callback)
     }
 
     override fun checkEmailExists(text: String, callback: ErrorCallback): Single<UserExistResponse> {
@@ -67,7 +67,7 @@ object AuthServiceImpl : AuthService {
         phoneOrEmail: String,
         password: String,
         callback: ErrorCallback
-    ): Single<ResponseVerifyPhone> = ApiManager.getInstance().sendLoginByPassword(phoneOrEmail, password, callback)
+    ): Single<ResponseVerifyPhone> = ApiManager.getInstance().loginBefore(phoneOrEmail, password, callback)
 
     override fun loginWithSocial(
         socialNetworks: SocialNetwork,
@@ -79,7 +79,7 @@ object AuthServiceImpl : AuthService {
         phone: String,
         socialNetwork: SocialNetwork,
         callback: ErrorCallback
-    ): Single<VerifyPhoneSocialResponse> = ApiManager.getInstance().loginPhoneSocial(phone, socialNetwork, callback)
+    ): Single<VerifyPhoneSocialResponse> = ApiManager.getInstance().verifyPhoneSocial(phone, socialNetwork, callback)
 
     override fun verifyPhoneWithSocial(
         code: String,
@@ -87,11 +87,11 @@ object AuthServiceImpl : AuthService {
         accessToken: String,
         socialNetwork: SocialNetwork,
         callback: ErrorCallback
-    ): Single<VerifyPhoneSocialResponse> = ApiManager.getInstance().verifyPhoneSocialCode(code, phone, accessToken, socialNetwork, callback)
+    ): Single<VerifyPhoneSocialResponse> = ApiManager.getInstance().verifySocialCode(code, phone, accessToken, socialNetwork, callback)
 
     override fun loginByPhoneCode(
         phone: String,
         code: String,
         callback: ErrorCallback
-    ): Single<RegistrationCodeResponse> = ApiManager.getInstance().loginByPhoneCode(phone, code, callback)
+    ): Single<RegistrationCodeResponse> = ApiManager.getInstance().loginByPhoneAndCode(phone, code, callback)
 }

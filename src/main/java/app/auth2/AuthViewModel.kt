@@ -16,8 +16,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import extensions.isValidPhoneNumber
 import extensions.normalizePhoneNumber
 import model.SocialNetwork
-import rx.Single
-import schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Drives the step-by-step sign-in flow. Every outcome reaches the UI as a GenericEventLiveData
@@ -146,20 +146,20 @@ class AuthViewModel : VerificationSyncPresenter() {
             showToastRes(R.string.text_error_try_again)
             return
         }
-        disposables.c(
+        disposables.add(
             Single
                 .w {
                     GoogleAuthUtils.getToken(
-                        AlloApplication.h(),
+                        AlloApplication.getAppContext(),
                         googleAccount.X()!!,
                         "oauth2:profile email"
                     )
                 }
-                .I(Schedulers.computationScheduler())
-                .o { showProgress() }
-                .k { hideProgressMessage() }
-                .z(AndroidSchedulers.mainThread())
-                .G(
+                .subscribeOn(Schedulers.computation())
+                .doOnSubscribe { showProgress() }
+                .doFinally { hideProgressMessage() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { token ->
                         if (token.isNotBlank()) {
                             // r1() is passed on only as the platform in socialLive. The request
@@ -184,13 +184,13 @@ class AuthViewModel : VerificationSyncPresenter() {
         } else {
             authService.checkEmailExists(phone, this)
         }
-        disposables.c(
+        disposables.add(
             request
-                .I(Schedulers.computationScheduler())
-                .o { showProgress() }
-                .k { hideProgressMessage() }
-                .z(AndroidSchedulers.mainThread())
-                .G(
+                .subscribeOn(Schedulers.computation())
+                .doOnSubscribe { showProgress() }
+                .doFinally { hideProgressMessage() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { response ->
                         if (response.isSuccess) {
                             // error codes 13 and 3 mean the account already exists
@@ -240,7 +240,7 @@ class AuthViewModel : VerificationSyncPresenter() {
                                     } else {
                                         login
                                     }
-                                    val emailText = AlloApplication.h().getString(messageRes, wrongLogin)
+                                    val emailText = AlloApplication.getAppContext().getString(messageRes, wrongLogin)
                                     registrationPasswordLive.postGeneric(emailText)
                                     setStep(AuthStep.REGISTRATION)
                                 }
@@ -257,13 +257,13 @@ class AuthViewModel : VerificationSyncPresenter() {
     }
 
     private fun sendPassword() {
-        disposables.c(
+        disposables.add(
             authService.loginWithPassword(getShortPhone(), password, this)
-                .I(Schedulers.computationScheduler())
-                .o { showProgress() }
-                .k { hideProgressMessage() }
-                .z(AndroidSchedulers.mainThread())
-                .G(
+                .subscribeOn(Schedulers.computation())
+                .doOnSubscribe { showProgress() }
+                .doFinally { hideProgressMessage() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { response ->
                         if (response.isSuccess) {
                             // A success with errors shows only the first message. A success with
@@ -294,13 +294,13 @@ class AuthViewModel : VerificationSyncPresenter() {
         // The first three characters of the stripped phone are removed, so a 13-character value
         // becomes a 10-character shortPhone.
         val shortPhone = Utils.stripPhoneFormatting(phone).drop(3)
-        disposables.c(
+        disposables.add(
             authService.checkPhoneExists(shortPhone, this)
-                .I(Schedulers.computationScheduler())
-                .o { showProgress() }
-                .k { hideProgressMessage() }
-                .z(AndroidSchedulers.mainThread())
-                .G(
+                .subscribeOn(Schedulers.computation())
+                .doOnSubscribe { showProgress() }
+                .doFinally { hideProgressMessage() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { response ->
                         if (response.isSuccess) {
                             // Only code 13 counts as an existing account here. sendLogin also
@@ -333,13 +333,13 @@ class AuthViewModel : VerificationSyncPresenter() {
     }
 
     private fun sendSmsCode(phone: String) {
-        disposables.c(
+        disposables.add(
             authService.sendLoginCode(phone, this)
-                .I(Schedulers.computationScheduler())
-                .o { showProgress() }
-                .k { hideProgressMessage() }
-                .z(AndroidSchedulers.mainThread())
-                .G(
+                .subscribeOn(Schedulers.computation())
+                .doOnSubscribe { showProgress() }
+                .doFinally { hideProgressMessage() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { response ->
                         if (response.isSuccess) {
                             if (response.errors.isNullOrEmpty().not()) {
@@ -367,13 +367,13 @@ class AuthViewModel : VerificationSyncPresenter() {
     }
 
     private fun sendSocialLogin(accessToken: String?, platform: String?) {
-        disposables.c(
+        disposables.add(
             authService.loginWithSocial(SocialNetwork.Google, accessToken, this)
-                .I(Schedulers.computationScheduler())
-                .o { showProgress() }
-                .k { hideProgressMessage() }
-                .z(AndroidSchedulers.mainThread())
-                .G(
+                .subscribeOn(Schedulers.computation())
+                .doOnSubscribe { showProgress() }
+                .doFinally { hideProgressMessage() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { response ->
                         if (response.isSuccess)
                             // response.code is used as an ordinal, so reordering AuthResult

@@ -1,6 +1,6 @@
 package app.auth3;
 
-import logging.Logger;
+import app.logging.Logger;
 
 public final class AuthLogger {
     /**

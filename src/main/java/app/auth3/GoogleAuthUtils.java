@@ -5,16 +5,16 @@ import android.content.Context;
 
 import com.google.android.gms.auth.GoogleAuthException;
 import com.google.android.gms.auth.UserRecoverableAuthException;
-import com.google.android.gms.auth.f_2;
+import com.google.android.gms.auth.GoogleAuthUtil;
 
 import java.io.IOException;
 
-public final class GoogleAuthUtils extends f_2 {
+public final class GoogleAuthUtils {
     /**
      * Static entry point that forwards all three arguments to the inherited a method. Its checked
      * exceptions pass through unchanged.
      */
     public static String getToken(Context context, Account account, String str) throws IOException, UserRecoverableAuthException, GoogleAuthException {
-        return f_2.a(context, account, str);
+        return GoogleAuthUtil.getToken(context, account, str);
     }
 }

@@ -8,7 +8,7 @@ import app.logging.Logger
 import app.shop.CityShopState
 import app.viewmodel.BaseViewModel
 import app.schedulers.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class BalanceViewModel : BaseViewModel() {
 

@@ -25,7 +25,7 @@ import app.shop.CityShopState
 import app.ui.base.ViewModelFragment
 import app.ui.binding.ProfileFragmentBinding
 import app.view.MainView
-import app.webview.WebViewType
+import badges.ScreenRoute
 import cyratec.history.CyratecTransactionsHistoryFragment
 import transactions.history.TransactionsHistoryFragment
 
@@ -173,7 +173,7 @@ open class TelsaRoFragment : ViewModelFragment<BalanceViewModel>(
     private fun openWebView(view: View?) {
         (activity as MainActivity).openWebViewScreen(
             getString(2131953660),
-            if (Utils.hasUserId()) WebViewType.ALLO_CYRATEC_WEB_VIEW else WebViewType.ALLO_CYRATEC_WEB_VIEW_NEED_LOGIN,
+            if (Utils.hasUserId()) ScreenRoute.ALLO_CYRATEC_WEB_VIEW else ScreenRoute.ALLO_CYRATEC_WEB_VIEW_NEED_LOGIN,
         )
     }
 

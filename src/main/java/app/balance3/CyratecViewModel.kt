@@ -5,6 +5,9 @@ import app.telsaro.api.TelsaRoRepository
 import app.event.GenericEventLiveData
 import app.shop.CityShopState
 import app.viewmodel.BaseViewModel
+import timber.log.Timber
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class CyratecViewModel : BaseViewModel() {
     private val repository: TelsaRoRepository = TelsaRoRepository
@@ -19,14 +22,14 @@ class CyratecViewModel : BaseViewModel() {
         loading = true
 
         disposables.add(
-            repository.getTelsaRoInfo2(this).subscribeOn(Od.a_2.b())
+            repository.getTelsaRoInfo2(this).subscribeOn(Schedulers.io())
                 .doOnSubscribe { showSkeleton() }
                 .doFinally {
                     // Reset in doFinally so success, error and disposal all allow the next
                     // loadInfo call.
                     loading = false
                     hideSkeletonMessage()
-                }.observeOn(sd.a_2.a())
+                }.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         // Error code 9004 counts as a failure even when the error text is blank,
@@ -43,7 +46,7 @@ class CyratecViewModel : BaseViewModel() {
     }
 
     private fun logError(t: Throwable) {
-        Ef.a_2.a.c(t)
+        Timber.e(t)
     }
 
     val informerMessages = GenericEventLiveData<Pair<String, BalanceType>>()
@@ -54,10 +57,10 @@ class CyratecViewModel : BaseViewModel() {
     ) {
         // No in-flight guard here, so each call starts its own request and shows its own progress.
         disposables.add(
-            repository.getInformerMessage(informerCode, this).subscribeOn(Od.a_2.b())
+            repository.getInformerMessage(informerCode, this).subscribeOn(Schedulers.io())
                 .doOnSubscribe { showProgress() }
                 .doFinally { hideProgressMessage() }
-                .observeOn(sd.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         if (!it.error.isNullOrBlank()) {
@@ -74,6 +77,6 @@ class CyratecViewModel : BaseViewModel() {
     }
 
     private fun logInformerMessageError(t: Throwable) {
-        Ef.a_2.a.c(t)
+        Timber.e(t)
     }
 }

@@ -51,7 +51,7 @@ class ServicesFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::class.j
     }
 
     private fun openDeliveryPage(v: View) {
-        analyticsTracker.get().trackEvent("pay_delivery")
+        analyticsTracker.get().trackCustomEvent("pay_delivery")
         var url = getString(R.string.url_delivery)
         // The URL resource is a format string whose placeholder is filled with the configured
         // server URL.
@@ -62,7 +62,7 @@ class ServicesFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::class.j
     }
 
     private fun openWarrantyPage(v: View) {
-        analyticsTracker.get().trackEvent("warranty_returns")
+        analyticsTracker.get().trackCustomEvent("warranty_returns")
 
         var url = getString(R.string.url_warranty_and_returns)
         url = String.format(url, AppPrefs.getInstance().serverUrl)
@@ -72,7 +72,7 @@ class ServicesFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::class.j
     }
 
     private fun openCreditPage(v: View) {
-        analyticsTracker.get().trackEvent("credit")
+        analyticsTracker.get().trackCustomEvent("credit")
 
         var url = creditUrl
 
@@ -81,7 +81,7 @@ class ServicesFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::class.j
     }
 
     private fun openInstallmentsPage(v: View) {
-        analyticsTracker.get().trackEvent("payment_in_installments")
+        analyticsTracker.get().trackCustomEvent("payment_in_installments")
 
         var url = installmentsUrl
 

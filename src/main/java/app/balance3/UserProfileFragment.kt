@@ -84,7 +84,7 @@ import android.view.ViewGroup
 
 import androidx.core.view.ViewCompat
 
-import navigation.BasketType
+import app.navigation.BasketType
 
 import status.StatusFragment
 
@@ -253,7 +253,7 @@ class UserProfileFragment :
                 LoyaltyRegistrationFragment.newInstance(infoResponse?.clientInfo)
                     .show(childFragmentManager, LoyaltyRegistrationFragment.logTag)
             } else {
-                AuthorizationDialog.createForScreen("account_loyalty_opened_from_banner")
+                AuthorizationDialog.newDialogForScreen("account_loyalty_opened_from_banner")
                     .show(childFragmentManager.beginTransaction().addToBackStack(AuthorizationDialog.getTag()), AuthorizationDialog.getTag())
             }
         }, {
@@ -324,7 +324,7 @@ class UserProfileFragment :
      */
     private fun openAccountLoyalty() {
         selectBottomTab(BasketType.ACCOUNT.value)
-        AuthorizationDialog.createForScreen("accountLoyalty")
+        AuthorizationDialog.newDialogForScreen("accountLoyalty")
             .show(childFragmentManager.beginTransaction().addToBackStack(AuthorizationDialog.getTag()), AuthorizationDialog.getTag())
     }
 
@@ -440,10 +440,10 @@ class UserProfileFragment :
     }
 
     override fun refreshIfPending() {
-        getToolbarManager2()?.setMenuCallback(ToolbarConfig.MenuType.NONE)
-            ?.setCallback(ToolbarConfig.CallbackState.VISIBLE_STATE)
+        getToolbarManager()?.setMenuCallback(ToolbarConfig.ToolbarState.NONE)
+            ?.setCallback(ToolbarConfig.ToolbarState.VISIBLE_STATE)
             ?.setSecondaryAction(
-                ToolbarConfig.ActionType.TITLE_TOOLBAR, ToolbarConfig.ActionState.VISIBLE_STATE,
+                ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, ToolbarConfig.ToolbarState.VISIBLE_STATE,
                 getString(R.string.bottom_bar_profile)
             )
     }

@@ -12,9 +12,9 @@ class BuyCarViewModel : BaseViewModel() {
     fun sendBuyEmail(product: Product?) {
         // A null product is a no-op: no request, progress or event.
         if (product == null) return
-        disposables.c(
+        disposables.add(
             ApiManager.getInstance()
-                .sendBuyEmail2(product.productId, this)
+                .sendBuyEmail(product.productId, this)
                 .o { showProgress() }
                 .k { hideProgressMessage() }
                 .G(

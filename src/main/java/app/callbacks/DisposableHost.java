@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public interface DisposableHost {
     /**

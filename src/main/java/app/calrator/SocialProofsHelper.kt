@@ -7,7 +7,7 @@ import app.error.ErrorCallback
 import app.featuretoggles.FeatureToggles
 import app.logging.Logger
 import app.remoteconfig2.PromoBlock
-import pd.x
+import io.reactivex.rxjava3.core.Single
 
 object SocialProofsHelper {
 
@@ -17,17 +17,17 @@ object SocialProofsHelper {
     fun getSocialProofs(
         productId: Int,
         responseCallback: ErrorCallback
-    ): x<SocialProofsResponse> = ApiManager.getInstance().getSocialProofs2(productId, responseCallback)
+    ): Single<SocialProofsResponse> = ApiManager.getInstance().getSocialProofs(productId, responseCallback)
 
     fun fetchSocialProofsFlat(
         productId: Int,
         responseCallback: ErrorCallback
-    ): x<SocialProofsResponse> {
+    ): Single<SocialProofsResponse> {
         // The viewed event and the proofs request share this id and callback; the event call is
         // made first and the proofs request is passed into it.
         val v = productId
         val x1 = ApiManager.getInstance().sendProductViewedEvent(v, responseCallback)
-        return x1.u { ApiManager.getInstance().getSocialProofs2(v, responseCallback) }
+        return x1.u { ApiManager.getInstance().getSocialProofs(v, responseCallback) }
     }
 
     /**
@@ -63,7 +63,7 @@ object SocialProofsHelper {
 
     fun sendProductAdded(productId: Int, responseCallback: ErrorCallback) {
         val id = productId
-        val x1 = ApiManager.getInstance().sendComparisonEvent(id, responseCallback)
+        val x1 = ApiManager.getInstance().sendAddedToComparisonEvent(id, responseCallback)
         city.G(
             { response: CalraTorEventResponse ->
                 Logger.error(

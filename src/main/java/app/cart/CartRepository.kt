@@ -1,6 +1,8 @@
 package app.cart
 
-import Od.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import allo.ua.AlloApplication
 import allo.ua.data.api.ApiManager
 import allo.ua.data.models.basket_cart.CartResponse
@@ -20,8 +22,6 @@ import cache.ProductIdCache
 import app.error.ErrorCallback
 import extensions.deepCopy
 import model.ItemType
-import pd.Completable
-import pd.Single
 import productset.ProductSetRepository
 import app.schedulers.AndroidSchedulers
 
@@ -34,8 +34,8 @@ object CartRepository {
         val userId = AppPrefs.getInstance().userId
         val cartId = AppPrefs.getInstance().cartId
         return ApiManager.getInstance()
-            .getBasketProducts2(userId = userId, cartId = cartId, shopId = null, callback = callback)
-            .subscribeOn(Schedulers.b())
+            .getBasketProducts(userId, cartId, null, callback)
+            .subscribeOn(Schedulers.io())
             .map { cartResponse: CartResponse ->
                 val productMap: MutableMap<Int, ProductAkaItem> = LinkedHashMap()
                 // Keyed by the main item's id, so if two kit entries name the same main item, the
@@ -215,12 +215,7 @@ object CartRepository {
     fun createCart(callback: ErrorCallback): Single<CartResponse> {
         val userId = AppPrefs.getInstance().userId
         val cartId = AppPrefs.getInstance().cartId
-        return ApiManager.getInstance().getBasketProducts2(
-            userId = userId,
-            cartId = cartId,
-            shopId = 1,
-            callback = callback
-        ).map { cartResponse: CartResponse ->
+        return ApiManager.getInstance().getBasketProducts(userId, cartId, 1, callback).map { cartResponse: CartResponse ->
             val listOfProducts = getItems()
             if (cartResponse.result.items == null || cartResponse.result.items.isEmpty()) {
                 cartResponse.result.items = ArrayList()
@@ -329,12 +324,7 @@ object CartRepository {
         callback: ErrorCallback
     ): Single<CartResponse> {
         return ApiManager.getInstance()
-            .updateProductInBasket2(
-                itemId = itemId,
-                quantity = quantity,
-                cartId = cartId,
-                callback = callback
-            ).flatMap {
+            .updateProductInBasket(itemId, quantity, cartId, callback).flatMap {
                 // The cart is refetched after the update, so the result and the stored basket
                 // reflect the server.
                 fetchCart(callback)
@@ -370,7 +360,7 @@ object CartRepository {
 
     fun removeItem(id: Int, cartId: Int?, callback: ErrorCallback): Single<CartResponse> {
         return ApiManager.getInstance()
-            .deleteProductFromBasket2(itemId = id, cartId = cartId, callback = callback)
+            .deleteProductFromBasket(id, cartId, callback)
             .flatMap { fetchCart(callback) }
     }
 
@@ -386,20 +376,17 @@ object CartRepository {
         }
 
         return ApiManager.getInstance()
-            .addToFavorites(userId = userId, id = product.id, callback = callback)
+            .addToFavorites(userId, product.id.toLong(), callback)
             .flatMap {
                 if (product.productKit != null) {
                     ApiManager.getInstance()
-                        .addToFavorites(userId = userId, id = product.productKit.id, callback = callback)
+                        .addToFavorites(userId, product.productKit.id.toLong(), callback)
                 } else Single.just(it)
             }
             .flatMap {
                 // The delete runs only after the favourite additions succeed, including the kit's
                 // product when there is one.
-                ApiManager.getInstance().deleteProductFromBasket2(
-                    itemId = product.itemId, cartId = cartId,
-                    callback = callback
-                ).subscribeOn(Schedulers.b())
+                ApiManager.getInstance().deleteProductFromBasket(product.itemId, cartId, callback).subscribeOn(Schedulers.io())
             }
             .flatMap { fetchCart(callback) }
     }

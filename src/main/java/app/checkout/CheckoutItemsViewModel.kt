@@ -3,17 +3,18 @@ package app.checkout
 import allo.ua.ui.checkout.models.OrderResponse
 import productset.ProductSetRepository
 import app.viewmodel.BaseViewModel
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CheckoutItemsViewModel: BaseViewModel() {
     var items: List<OrderResponse?>? = null
 
     fun loadItems() {
-        // Clears all product sets on the Od.a_2.b() scheduler; the result is neither observed nor
+        // Clears all product sets on the Schedulers.io() scheduler; the result is neither observed nor
         // assigned to items.
         disposables.add(
             ProductSetRepository
                 .clearAllAsync()
-                .subscribeOn(Od.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe()
         )
     }

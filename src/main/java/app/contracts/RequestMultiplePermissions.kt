@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 
 /**
  * A [ResultContract] that requests several permissions at once and returns
@@ -23,7 +24,7 @@ class RequestMultiplePermissions : ResultContract<Array<String>, Map<String, @Jv
             return SynchronousResult(emptyMap())
         }
         for (permission in input) {
-            if (androidx.core.content.a_2.a(
+            if (ContextCompat.checkSelfPermission(
                     context,
                     permission
                 ) != PackageManager.PERMISSION_GRANTED

@@ -1,6 +1,5 @@
 package app.credit
 
-import Sd.p_2
 import allo.ua.AlloApplication
 import allo.ua.data.room.db.AlloDatabase
 import allo.ua.data.room.model.BoughtOnCredit
@@ -17,7 +16,7 @@ object CreditRepository {
     fun getCreditIds(): List<Long> {
         // Results are copied into a fresh ArrayList that the caller owns.
         val ids = ArrayList<Long>()
-        ids.addAll(p_2.B0(dao.getAll().map { it.productId }) as Collection<Long>)
+        ids.addAll(dao.getAll().map { it.productId }.toSet() as Collection<Long>)
         return ids
     }
 

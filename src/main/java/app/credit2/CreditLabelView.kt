@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ItemNotificationBinding
-import b.f_2
+import com.bumptech.glide.Glide
 
 /**
  * The constructor requires a label and a listener, so this view is built in code rather than
@@ -46,7 +46,7 @@ class CreditLabelView(
         val inflater = LayoutInflater.from(context)
         binding = ItemNotificationBinding.inflate(inflater, this, true)
 
-        label.icon?.let { f_2.b(context).p(it).E0(binding.iconImage) }
+        label.icon?.let { Glide.with(context).load(it).into(binding.iconImage) }
         binding.titleText.text = arg
         // With no monthly payment the subtitle keeps its layout default.
         label.monthlyPayment?.let {

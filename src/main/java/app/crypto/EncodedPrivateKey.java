@@ -6,7 +6,7 @@ import java.io.ObjectOutputStream;
 import java.security.Key;
 import java.security.PrivateKey;
 
-import org.bouncycastle.asn1.x;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 import keyfactory.KeyEncoder;
 import keyfactory.KeyParser;
@@ -20,7 +20,7 @@ public class EncodedPrivateKey implements Key, PrivateKey {
      * Both fields are transient; serialization writes getEncoded() instead, and readObject
      * rebuilds both fields from it.
      */
-    private transient x algorithmId;
+    private transient AlgorithmIdentifier algorithmId;
     private transient KeyParameters keyParams;
 
     public EncodedPrivateKey(KeyInfo keyInfo) throws IOException {

@@ -113,7 +113,7 @@ class CyratecTransactionsHistoryFragment : ViewModelFragment<BaseViewModel>(Base
         super.setupToolbar()
         val toolbarController = getToolbarController()
         if (toolbarController != null) {
-            val controller = toolbarController.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
+            val controller = toolbarController.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
             controller?.setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.offer_text))
         }
     }

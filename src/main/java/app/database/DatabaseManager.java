@@ -30,9 +30,9 @@ import app.prefs.AppPrefs;
 
 import badges.ReviewTab;
 
-import legal.LegalEntityInfo;
+import legalentity.LegalEntityInfo;
 
-import physical.PhysicalEntityInfo;
+import physicalentity.PhysicalEntityInfo;
 
 /**
  * Singleton over the ORMLite DAOs. Methods catch SQLException, log it under logTag, and report

@@ -16,7 +16,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.basket.BasketType;
+import app.navigation.BasketType;
 import app.callbacks.AdditionalInfoDialog;
 import app.error.ErrorCallback;
 import app.prefs.AppPrefs;
@@ -68,7 +68,7 @@ public class DeepLinkHandler {
                         // Takes the text after the first '=', so "product?id=42" gives 42.
                         // parseInt throws if that text is not an integer.
                         String productId = originalUrl.split("=")[1];
-                        ApiManager.getInstance().getReviewTabIndex(Integer.parseInt(productId), ReviewTab.ALL,null);
+                        ApiManager.getInstance().getReviewAndQuestionsIndex(Integer.parseInt(productId), ReviewTab.ALL,null);
                         // Points the link at the discussion screen before opening it.
                         originalUrl = originalUrl.replace("product", "discussion");
                     }

@@ -19,21 +19,21 @@ import app.ui.cart.BaseBottomSheetFragment;
  * in place, so callers create the object first and then pass it here.
  */
 public interface AppComponent {
-    void injectBaseActivity(BaseActivity activity);
+    void inject(BaseActivity activity);
 
-    void injectSocialNetworksView(SocialNetworksView view);
+    void inject(SocialNetworksView view);
 
-    void injectBaseFragment(ReviewsFragment fragment);
+    void inject(ReviewsFragment fragment);
 
-    void injectMainActivity(BaseCartFragment fragment);
+    void inject(BaseCartFragment fragment);
 
-    void injectDialogFragment(BaseBottomSheet bottomSheet);
+    void inject(BaseBottomSheet bottomSheet);
 
-    void injectReceiver(OnboardingPresenter presenter);
+    void inject(OnboardingPresenter presenter);
 
-    void injectGeofenceService(GeofenceTransitionsJobIntentService service);
+    void inject(GeofenceTransitionsJobIntentService service);
 
-    void injectApiService(TeldaTroApi api);
+    void inject(TeldaTroApi api);
 
-    void injectAdapterHolder(BaseBottomSheetFragment fragment);
+    void inject(BaseBottomSheetFragment fragment);
 }

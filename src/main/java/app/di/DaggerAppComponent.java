@@ -1,14 +1,11 @@
 package app.di;
 
-import app.reviews.IncludedListBinding;
 import app.reviews.ReviewsFragment;
 
 import app.ui.cart.BaseCartFragment;
 import app.ui.cart.BaseCartFragment_MembersInjector;
 import app.ui.cart.BaseBottomSheet;
-import app.ui.cart.BaseBottomSheet_MembersInjector;
 import app.ui.cart.BaseBottomSheetFragment;
-import app.ui.cart.BaseBottomSheetFragment_MembersInjector;
 
 import allo.ua.data.api.TeldaTroApi;
 import allo.ua.geofencing.GeofenceTransitionsJobIntentService;
@@ -25,6 +22,10 @@ import analytics.AnalyticsTracker;
 import app.location.LocationProvider;
 
 import android.content.Context;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -46,19 +47,19 @@ import app.di.providers.StoreServiceModule;
  * every inject method of this instance. Two separately built components hold separate providers.
  */
 public final class DaggerAppComponent implements AppComponent{
-    private Qd.a_2<FirebaseAnalytics> firebaseAnalyticsProvider;
+    private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-    private Qd.a_2<AnalyticsBundleProvider> analyticsTrackerProvider;
+    private Provider<AnalyticsBundleProvider> analyticsTrackerProvider;
 
-    private Qd.a_2<AnalyticsTracker> applicationContextProvider;
+    private Provider<AnalyticsTracker> applicationContextProvider;
 
-    private Qd.a_2<ConnectionManager> connectionManagerProvider;
+    private Provider<ConnectionManager> connectionManagerProvider;
 
-    private Qd.a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private Qd.a_2<app.base.ContextHolder> preferencesProvider;
+    private Provider<app.base.ContextHolder> preferencesProvider;
 
-    private Qd.a_2<LocationProvider> cartProvider;
+    private Provider<LocationProvider> cartProvider;
 
     /**
      * Only Builder.build calls this, after every module except ContextHolder has been given a
@@ -89,30 +90,30 @@ public final class DaggerAppComponent implements AppComponent{
         this.contextProvider = ContextFactory.create(contextHolderParam);
 
 
-        this.firebaseAnalyticsProvider = Rc.a_2.b(FirebaseAnalyticsFactory.create(firebaseModuleParam, this.contextProvider));
+        this.firebaseAnalyticsProvider = DoubleCheck.provider(FirebaseAnalyticsFactory.create(firebaseModuleParam, this.contextProvider));
 
 
-        this.analyticsTrackerProvider = Rc.a_2.b(EventLoggerFactory.create(firebaseModuleParam));
+        this.analyticsTrackerProvider = DoubleCheck.provider(EventLoggerFactory.create(firebaseModuleParam));
 
 
         // Built from both the Firebase analytics provider and the AnalyticsBundleProvider
         // provider, so those two assignments must stay above this line.
-        this.applicationContextProvider = Rc.a_2.b(AnalyticsTrackerFactory.create(firebaseModuleParam, this.firebaseAnalyticsProvider, this.analyticsTrackerProvider));
+        this.applicationContextProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(firebaseModuleParam, this.firebaseAnalyticsProvider, this.analyticsTrackerProvider));
 
 
 
-        this.connectionManagerProvider = Rc.a_2.b(ConnectionManagerFactory.create(connectionManagerModuleParam, this.contextProvider));
+        this.connectionManagerProvider = DoubleCheck.provider(ConnectionManagerFactory.create(connectionManagerModuleParam, this.contextProvider));
 
-        this.preferencesProvider = Rc.a_2.b(ServiceProviderFactory.create(serviceProviderModuleParam, this.contextProvider));
+        this.preferencesProvider = DoubleCheck.provider(ServiceProviderFactory.create(serviceProviderModuleParam, this.contextProvider));
 
-        this.cartProvider = Rc.a_2.b(StoreServiceFactory.create(storeServiceModuleParam, this.contextProvider));
+        this.cartProvider = DoubleCheck.provider(StoreServiceFactory.create(storeServiceModuleParam, this.contextProvider));
     }
 
     @SuppressWarnings("unchecked")
     private BaseActivity injectBaseActivity2(BaseActivity instance) {
-        // The analytics value goes through Rc.a_2.a, while the other three members are read with
+        // The analytics value goes through DoubleCheck.lazy, while the other three members are read with
         // get().
-        BaseActivityInjector.setAnalyticsDelegate(instance, Rc.a_2.a(applicationContextProvider));
+        BaseActivityInjector.setAnalyticsDelegate(instance, DoubleCheck.lazy(applicationContextProvider));
         BaseActivityInjector.setConnectionManager(instance, connectionManagerProvider.get());
         // Fields are matched to setters by type, not by name. setGeofencesService gets the
         // app.base.ContextHolder from preferencesProvider, and setLocationService gets the
@@ -124,13 +125,13 @@ public final class DaggerAppComponent implements AppComponent{
 
     @SuppressWarnings("unchecked")
     private BaseBottomSheetFragment injectAdapterHolder2(BaseBottomSheetFragment instance) {
-        BaseBottomSheetFragment_MembersInjector.setAnalyticsDelegate(instance, Rc.a_2.a(applicationContextProvider));
+        instance.setAnalyticsDelegate(DoubleCheck.lazy(applicationContextProvider));
         return instance;
     }
 
     @SuppressWarnings("unchecked")
     private BaseBottomSheet injectDialogFragment2(BaseBottomSheet instance) {
-        BaseBottomSheet_MembersInjector.setAnalyticsDelegate(instance, Rc.a_2.a(applicationContextProvider));
+        instance.setAnalyticsDelegate(DoubleCheck.lazy(applicationContextProvider));
         return instance;
     }
 
@@ -138,7 +139,7 @@ public final class DaggerAppComponent implements AppComponent{
     private BaseCartFragment injectMainActivity2(BaseCartFragment instance) {
         // setPreferences gets the app.base.ContextHolder value and setCart gets the
         // LocationProvider. The field names differ from what they hold.
-        BaseCartFragment_MembersInjector.setAnalyticsDelegate(instance, Rc.a_2.a(applicationContextProvider));
+        BaseCartFragment_MembersInjector.setAnalyticsDelegate(instance, DoubleCheck.lazy(applicationContextProvider));
         BaseCartFragment_MembersInjector.setConnectionManager(instance,  connectionManagerProvider.get());
         BaseCartFragment_MembersInjector.setPreferences(instance,  preferencesProvider.get());
         BaseCartFragment_MembersInjector.setCart(instance,  cartProvider.get());
@@ -149,18 +150,18 @@ public final class DaggerAppComponent implements AppComponent{
     private GeofenceTransitionsJobIntentService injectGeofenceService2(GeofenceTransitionsJobIntentService instance) {
         // The service takes the same analytics value that the other targets get through
         // setAnalyticsDelegate.
-        GeofenceTransitionsJobIntentService_MembersInjector.injectInjector(instance, Rc.a_2.a(applicationContextProvider));
+        GeofenceTransitionsJobIntentService_MembersInjector.injectInjector(instance, DoubleCheck.lazy(applicationContextProvider));
         return instance;
     }
 
     @SuppressWarnings("unchecked")
     private ReviewsFragment injectBaseFragment2(ReviewsFragment instance) {
-        IncludedListBinding.setAnalyticsDelegate(instance, Rc.a_2.a(applicationContextProvider));
+        instance.setAnalyticsDelegate(DoubleCheck.lazy(applicationContextProvider));
         return instance;
     }
 
     @Override
-    public void injectBaseActivity(BaseActivity activity) {
+    public void inject(BaseActivity activity) {
         injectBaseActivity2(activity);
 
     }
@@ -169,23 +170,23 @@ public final class DaggerAppComponent implements AppComponent{
      * Empty body: the view gets no members from this component.
      */
     @Override
-    public void injectSocialNetworksView(SocialNetworksView view) {
+    public void inject(SocialNetworksView view) {
 
     }
 
     @Override
-    public void injectBaseFragment(ReviewsFragment fragment) {
+    public void inject(ReviewsFragment fragment) {
         injectBaseFragment2(fragment);
 
     }
 
     @Override
-    public void injectMainActivity(BaseCartFragment fragment) {
+    public void inject(BaseCartFragment fragment) {
         injectMainActivity2(fragment);
     }
 
     @Override
-    public void injectDialogFragment(BaseBottomSheet bottomSheet) {
+    public void inject(BaseBottomSheet bottomSheet) {
         injectDialogFragment2(bottomSheet);
 
     }
@@ -194,12 +195,12 @@ public final class DaggerAppComponent implements AppComponent{
      * Empty body: the presenter is left unchanged.
      */
     @Override
-    public void injectReceiver(OnboardingPresenter presenter) {
+    public void inject(OnboardingPresenter presenter) {
 
     }
 
     @Override
-    public void injectGeofenceService(GeofenceTransitionsJobIntentService service) {
+    public void inject(GeofenceTransitionsJobIntentService service) {
         injectGeofenceService2(service);
     }
 
@@ -207,12 +208,12 @@ public final class DaggerAppComponent implements AppComponent{
      * Empty body: the api object is left unchanged.
      */
     @Override
-    public void injectApiService(TeldaTroApi api) {
+    public void inject(TeldaTroApi api) {
 
     }
 
     @Override
-    public void injectAdapterHolder(BaseBottomSheetFragment fragment) {
+    public void inject(BaseBottomSheetFragment fragment) {
             injectAdapterHolder2(fragment);
     }
 
@@ -239,7 +240,7 @@ public final class DaggerAppComponent implements AppComponent{
          * Adds an instance of {@link FirebaseModule} to this builder.
          */
         public Builder firebaseModule(FirebaseModule firebaseModuleParam) {
-            this.firebaseModule = Rc.b_2.b(firebaseModuleParam);
+            this.firebaseModule = Preconditions.checkNotNull(firebaseModuleParam);
             return this;
         }
 
@@ -247,7 +248,7 @@ public final class DaggerAppComponent implements AppComponent{
          * Adds an instance of {@link ContextHolder} to this builder.
          */
         public Builder contextHolder(ContextHolder contextHolderParam) {
-            this.contextHolder = Rc.b_2.b(contextHolderParam);
+            this.contextHolder = Preconditions.checkNotNull(contextHolderParam);
             return this;
         }
 
@@ -255,7 +256,7 @@ public final class DaggerAppComponent implements AppComponent{
          * Adds an instance of {@link ConnectionManagerModule} to this builder.
          */
         public Builder connectionManagerModule(ConnectionManagerModule connectionManagerModuleParam) {
-            this.connectionManagerModule = Rc.b_2.b(connectionManagerModuleParam);
+            this.connectionManagerModule = Preconditions.checkNotNull(connectionManagerModuleParam);
             return this;
         }
 
@@ -263,7 +264,7 @@ public final class DaggerAppComponent implements AppComponent{
          * Adds an instance of {@link ServiceProviderModule} to this builder.
          */
         public Builder serviceProviderModule(ServiceProviderModule serviceProviderModuleParam) {
-            this.serviceProviderModule = Rc.b_2.b(serviceProviderModuleParam);
+            this.serviceProviderModule = Preconditions.checkNotNull(serviceProviderModuleParam);
             return this;
         }
 
@@ -271,7 +272,7 @@ public final class DaggerAppComponent implements AppComponent{
          * Adds an instance of {@link StoreServiceModule} to this builder.
          */
         public Builder storeServiceModule(StoreServiceModule storeServiceModuleParam) {
-            this.storeServiceModule = Rc.b_2.b(storeServiceModuleParam);
+            this.storeServiceModule = Preconditions.checkNotNull(storeServiceModuleParam);
             return this;
         }
 
@@ -287,7 +288,7 @@ public final class DaggerAppComponent implements AppComponent{
 
             // ContextHolder gets no default here and goes to the component as given. Every
             // context-dependent provider is built from it.
-            Rc.b_2.a(this.contextHolder, ContextHolder.class);
+            Preconditions.checkBuilderRequirement(this.contextHolder, ContextHolder.class);
             if (this.connectionManagerModule == null) {
                 this.connectionManagerModule = new ConnectionManagerModule();
             }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.schedulers.AndroidSchedulers;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public abstract class BaseDisposable implements Disposable {
 

@@ -4,7 +4,7 @@ import allo.ua.data.models.BaseResponse;
 import allo.ua.data.models.exceptions.ResponseException;
 import allo.ua.utils.LogUtil;
 
-import exceptions.ExceptionWrapper;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -33,7 +33,7 @@ public final class ErrorHandler {
     }
 
     /**
-     * Always throws. The checked ResponseException leaves as whatever ExceptionWrapper.toUnchecked
+     * Always throws. The checked ResponseException leaves as whatever Exceptions.propagate
      * produces, so callers need no throws clause.
      */
     private void throwResponseException(String errorCode, String errorMessage) {
@@ -41,7 +41,7 @@ public final class ErrorHandler {
             throw new ResponseException(errorMessage, errorCode);
         } catch (ResponseException e) {
             // Rethrown in wrapped form
-            throw ExceptionWrapper.toUnchecked(e);
+            throw Exceptions.propagate(e);
         }
     }
 
@@ -76,7 +76,7 @@ public final class ErrorHandler {
         // 500 and above set the server flag, and anything else goes to onUnknownError.
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
-            LogUtil.logMessage("Error - " + httpException.code() + ", message: " + httpException.c());
+            LogUtil.logMessage("Error - " + httpException.code() + ", message: " + httpException.message());
             if (httpException.code() == 403 && errorCallback != null) {
                 errorCallback.handleForbiddenResponse(403);
             } else if (httpException.code() == 474 && errorCallback != null) {

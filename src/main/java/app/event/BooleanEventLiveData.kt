@@ -1,12 +1,12 @@
 package app.event
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Each post wraps the value in a new Event so it is handled once.
  */
-class BooleanEventLiveData : u_2<Event<Boolean>>() {
+class BooleanEventLiveData : MutableLiveData<Event<Boolean>>() {
     fun postBoolean(value: Boolean) {
-        m(Event(value))
+        postValue(Event(value))
     }
 }

@@ -1,6 +1,6 @@
 package app.event
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Observer
 
 /**
  * An [Observer] for [Event]s, simplifying the pattern of checking if the [Event]'s content has
@@ -8,11 +8,11 @@ import androidx.lifecycle.v_2
  *
  * [onEventUnhandledContent] is *only* called if the [Event]'s contents has not been handled.
  */
-open class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : v_2<Event<T>> {
+open class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
     /**
      * Null content is never passed on, because it cannot be told apart from already handled.
      */
-    override fun b(event: Event<T>) {
+    override fun onChanged(event: Event<T>) {
         event.getContentIfNotHandled()?.let {
             onEventUnhandledContent(it)
         }

@@ -1,12 +1,12 @@
 package app.event
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Each post wraps the value in a new Event so it is handled once.
  */
-class GenericEventLiveData<T> : u_2<Event<T>>() {
+class GenericEventLiveData<T> : MutableLiveData<Event<T>>() {
     fun postGeneric(value: T) {
-        m(Event(value))
+        postValue(Event(value))
     }
 }

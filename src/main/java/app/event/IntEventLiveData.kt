@@ -1,12 +1,12 @@
 package app.event
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Each post wraps the value in a new Event so it is handled once.
  */
-class IntEventLiveData : u_2<Event<Int>>() {
+class IntEventLiveData : MutableLiveData<Event<Int>>() {
     fun postInt(value: Int) {
-        m(Event(value))
+        postValue(Event(value))
     }
 }

@@ -1,12 +1,12 @@
 package app.event
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Each post wraps the state in a new Event so it is handled once.
  */
-class ProgressLiveData : u_2<Event<ProgressState>>() {
+class ProgressLiveData : MutableLiveData<Event<ProgressState>>() {
     fun postProgress(progress: ProgressState) {
-        m(Event(progress))
+        postValue(Event(progress))
     }
 }

@@ -1,12 +1,12 @@
 package app.event
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Each post wraps the string in a new Event so it is handled once.
  */
-class StringEventLiveData : u_2<Event<String>>() {
+class StringEventLiveData : MutableLiveData<Event<String>>() {
     fun postString(str: String) {
-        m(Event(str))
+        postValue(Event(str))
     }
 }

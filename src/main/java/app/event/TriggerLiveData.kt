@@ -1,12 +1,12 @@
 package app.event
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Carries no data: every trigger is a fresh Event holding true.
  */
-class TriggerLiveData : u_2<Event<Boolean>>() {
+class TriggerLiveData : MutableLiveData<Event<Boolean>>() {
     fun postTrigger() {
-        m(Event(true))
+        postValue(Event(true))
     }
 }

@@ -1,12 +1,12 @@
 package app.event
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Each post wraps the triple in a new Event so it is handled once.
  */
-class TripleEventLiveData : u_2<Event<Triple<Boolean, Boolean, Boolean>>>() {
+class TripleEventLiveData : MutableLiveData<Event<Triple<Boolean, Boolean, Boolean>>>() {
     fun postTriple(triple: Triple<Boolean, Boolean, Boolean>) {
-        m(Event(triple))
+        postValue(Event(triple))
     }
 }

@@ -1,7 +1,7 @@
 package app.eventbus;
 
-import bus.LogSink;
-import bus.ThreadSupport;
+import org.greenrobot.eventbus.Logger;
+import org.greenrobot.eventbus.MainThreadSupport;
 
 public abstract class AndroidComponents {
     /**
@@ -10,10 +10,10 @@ public abstract class AndroidComponents {
      */
     private static final AndroidComponents INSTANCE = AndroidComponentsDetector.isMainLooperAvailable() ? AndroidComponentsDetector.createInstance() : null;
 
-    public final LogSink logger;
-    public final ThreadSupport threadSupport;
+    public final Logger logger;
+    public final MainThreadSupport threadSupport;
 
-    public AndroidComponents(LogSink logger, ThreadSupport mainThreadSupport) {
+    public AndroidComponents(Logger logger, MainThreadSupport mainThreadSupport) {
         this.logger = logger;
         this.threadSupport = mainThreadSupport;
     }

@@ -2,12 +2,12 @@ package app.eventbus;
 
 import android.os.Looper;
 
-import bus.EventBus;
-import bus.HandlerPoster;
-import bus.Poster;
-import bus.ThreadSupport;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
+import org.greenrobot.eventbus.Poster;
+import org.greenrobot.eventbus.MainThreadSupport;
 
-public class AndroidMainThreadSupport implements ThreadSupport {
+public class AndroidMainThreadSupport implements MainThreadSupport {
     @Override
     public Poster createPoster(EventBus eventBus) {
         // Events posted through this poster are delivered on the main looper.

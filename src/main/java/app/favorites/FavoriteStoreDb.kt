@@ -4,7 +4,7 @@ import allo.ua.AlloApplication
 import allo.ua.data.room.db.AlloDatabase
 import allo.ua.data.room.model.FavoriteModel
 import androidx.lifecycle.LiveData
-import pd.x
+import io.reactivex.rxjava3.core.Single
 
 object FavoriteStoreDb : FavoriteStore {
 
@@ -28,7 +28,7 @@ object FavoriteStoreDb : FavoriteStore {
     /**
      * Despite the name, this is backed by the dao's getAllSingle query.
      */
-    fun observeAll(): x<List<FavoriteModel>> = dao.getAllSingle()
+    fun observeAll(): Single<List<FavoriteModel>> = dao.getAllSingle()
     fun observeAllLive(): LiveData<List<FavoriteModel>> = dao.observeAll()
     fun getAll(): List<FavoriteModel> = dao.getAll()
     fun insert(model: FavoriteModel) {

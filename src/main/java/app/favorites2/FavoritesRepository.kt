@@ -4,33 +4,33 @@ import allo.ua.data.api.ApiManager
 import allo.ua.data.models.favorites.FavoritesResponse
 import allo.ua.data.models.productCard.ProductCardList
 import app.error.ErrorCallback
-import app.viewed.ViewedProducts
-import pd.x
+import viewed.ViewedProductsResponse
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Each method passes its arguments unchanged to the ApiManager singleton and returns its result as
  * is.
  */
 class FavoritesRepository {
-  fun addToFavorites(customerId: String, productId: Long, responseCallback: ErrorCallback?): x<FavoritesResponse> {
+  fun addToFavorites(customerId: String, productId: Long, responseCallback: ErrorCallback?): Single<FavoritesResponse> {
     return ApiManager.getInstance().addToFavorites(customerId, productId, responseCallback)
   }
 
   /**
    * LinkedHashMap keeps insertion order, and that order reaches getViewedProducts2 unchanged.
    */
-  fun getViewedProducts(productIdList: LinkedHashMap<Int, Long>, callback: ErrorCallback?): x<ProductCardList> {
-    return ApiManager.getInstance().getViewedProducts2(productIdList, callback)
+  fun getViewedProducts(productIdList: LinkedHashMap<Int, Long>, callback: ErrorCallback?): Single<ProductCardList> {
+    return ApiManager.getInstance().getViewedProducts(productIdList, callback)
   }
 
   /**
    * Unlike the favorites calls, customerId may be null here.
    */
-  fun getViewedProductsForCustomer(customerId: String?, callback: ErrorCallback?): x<ViewedProducts> {
-    return ApiManager.getInstance().getViewedProductsFromServer2(customerId, callback)
+  fun getViewedProductsForCustomer(customerId: String?, callback: ErrorCallback?): Single<ViewedProductsResponse> {
+    return ApiManager.getInstance().getViewedProductsFromServer(customerId, callback)
   }
 
-  fun removeFromFavorites(customerId: String, productId: Long, responseCallback: ErrorCallback?): x<FavoritesResponse> {
+  fun removeFromFavorites(customerId: String, productId: Long, responseCallback: ErrorCallback?): Single<FavoritesResponse> {
     return ApiManager.getInstance().removeFromFavorites(customerId, productId, responseCallback)
   }
 }

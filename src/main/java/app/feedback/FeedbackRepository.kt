@@ -1,13 +1,13 @@
 package app.feedback
 
 import allo.ua.data.models.FeedbackTypesResponse
-import pd.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Implemented as a singleton backed by the Room feedback-types cache.
  */
 interface FeedbackRepository {
     fun getFeedbackTypes(): FeedbackTypesResponse
-    fun observeFeedbackTypes(): b_2
-    fun sendFeedback(model: FeedbackTypesResponse): b_2
+    fun observeFeedbackTypes(): Completable
+    fun sendFeedback(model: FeedbackTypesResponse): Completable
 }

@@ -4,7 +4,7 @@ import allo.ua.AlloApplication
 import allo.ua.data.models.FeedbackTypesResponse
 import allo.ua.data.room.db.AlloDatabase
 import app.repository2.FeedbackTypesCache
-import pd.b_2
+import io.reactivex.rxjava3.core.Completable
 
 object FeedbackRepositoryImpl : FeedbackRepository {
     /**
@@ -15,7 +15,7 @@ object FeedbackRepositoryImpl : FeedbackRepository {
 
     override fun getFeedbackTypes(): FeedbackTypesResponse = feedbackDao.get()
 
-    override fun observeFeedbackTypes(): b_2 = feedbackDao.clear()
+    override fun observeFeedbackTypes(): Completable = feedbackDao.clear()
 
-    override fun sendFeedback(model: FeedbackTypesResponse): b_2 = feedbackDao.save(model)
+    override fun sendFeedback(model: FeedbackTypesResponse): Completable = feedbackDao.save(model)
 }

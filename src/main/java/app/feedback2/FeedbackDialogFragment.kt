@@ -22,7 +22,7 @@ import app.ui.binding.RecyclerListBinding4
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import rf.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FeedbackDialogFragment : BottomSheetDialogFragment() {
 
@@ -218,7 +218,7 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
         // A null model does nothing.
         feedbackTypesModel?.also {
             W1()
-            c_2.c()
+            EventBus.getDefault()
                 .l(Label2(feedbackTypesModel.giveoutLink))
 
             // app deep link for a known web link, empty when there is none

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.GuidelineCardBinding2
+import com.bumptech.glide.Glide
 
 class FeedbackTypesAdapter(
     private val onClick: (FeedbackTypes) -> Unit
@@ -74,9 +75,9 @@ class FeedbackTypesAdapter(
             listener: (FeedbackTypes) -> Unit
         ) {
 
-            b.f_2.b(binding.imageView.context)
-                .p(model.image)
-                .E0(binding.imageView)
+            Glide.with(binding.imageView.context)
+                .load(model.image)
+                .into(binding.imageView)
 
             binding.bodyTextView.text = model.name
 

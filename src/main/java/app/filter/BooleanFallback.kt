@@ -1,15 +1,15 @@
 package app.filter
 
-import pd.B_2
-import pd.x
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Single
 
 internal class BooleanFallback(
     private val viewModel: FilterViewModel
-) : (Throwable) -> B_2<out Boolean> {
+) : (Throwable) -> SingleSource<out Boolean> {
     // Reports the error and returns a source that never emits
-    override fun invoke(throwable: Throwable): B_2<out Boolean> {
+    override fun invoke(throwable: Throwable): SingleSource<out Boolean> {
         // Handing the error to the view model keeps the failure from vanishing unseen.
         viewModel.handleStreamError(throwable)
-        return x.g { }
+        return Single.create { }
     }
 }

@@ -1,9 +1,9 @@
 package app.filter
 
-import pd.s_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 internal class FavoriteIdsEmitter(
-    private val emitter: s_2<HashSet<Int>>
+    private val emitter: ObservableEmitter<HashSet<Int>>
 ) : (HashSet<Int>) -> Unit {
     override fun invoke(ids: HashSet<Int>) {
         // Order matters: c receives the value before onComplete closes the emitter.

@@ -1,9 +1,9 @@
 package app.filter
 
-import pd.s_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 internal class FilterAppliedEmitter(
-    private val emitter: s_2<Boolean>
+    private val emitter: ObservableEmitter<Boolean>
 ) : (Boolean) -> Unit {
     override fun invoke(appliedFilters: Boolean) {
         // Order matters: c receives the value before onComplete closes the emitter.

@@ -16,8 +16,8 @@ import analytics.AnalyticsTracker
 import android.view.View
 import app.event.GenericEventLiveData
 import extensions.deepCopy
-import extensions.errorMessage
-import extensions.isConnectionError
+import extensions.getErrorMessage
+import extensions.isNetworkError
 import app.favorites.FavoriteStoreDb
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -30,6 +30,7 @@ import app.promo.api.PromoFilterApi
 import analytics2.PromoPageType
 import sorting.SortRequest
 import app.viewmodel.BaseViewModel
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Keeps a working copy of the caller's FilterRequest and reloads filters and products for it.
@@ -81,7 +82,7 @@ class FilterViewModel : BaseViewModel() {
      * clears it when none is left.
      */
     fun clearAnalyticsHistory() {
-        disposables().add(
+        disposables.add(
             Completable.create { emit ->
                 filterRequest.stackFiltersHistory.pollLast()
                 filterRequest.analytic.clear()
@@ -104,13 +105,13 @@ class FilterViewModel : BaseViewModel() {
      * Tracks and clears the request passed in, which need not be this view model's working copy.
      */
     fun saveAnalyticsAndClear(analytics: AnalyticsTracker, filterRequest: FilterRequest) {
-        disposables().add(
+        disposables.add(
             Completable.create { emitter ->
                 analytics.trackFilters(filterRequest)
                 filterRequest.analytic.clear()
                 emitter.onComplete()
             }
-                .subscribeOn(Od.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe()
         )
     }
@@ -137,14 +138,14 @@ class FilterViewModel : BaseViewModel() {
     }
 
     fun expandCategory(model: FilterModel) {
-        disposables().add(
+        disposables.add(
             Completable.create {
                 for (item in model.options) {
                     item.isCategoryHeaderExpand = true
                 }
                 it.onComplete()
             }
-                .subscribeOn(Od.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe()
         )
     }
@@ -178,7 +179,7 @@ class FilterViewModel : BaseViewModel() {
      * removeFilter runs right after addFilter.
      */
     fun addFilter(model: FilterModel) {
-        disposables().add(
+        disposables.add(
             Completable.create { emit ->
                 filterRequest.addFilter(model)
                 if (model.code == "code_selected_filters") filterRequest.removeFilter(model)
@@ -242,7 +243,7 @@ class FilterViewModel : BaseViewModel() {
         } else {
             // If any source fails it never emits, so the combiner does not run. handleError hides
             // the progress, because doFinally here does not fire then.
-            disposables().add(
+            disposables.add(
                 Observable.combineLatest(
                     loadCategoryAvailability(),
                     getFavouriteIds(),
@@ -256,7 +257,7 @@ class FilterViewModel : BaseViewModel() {
                         getProductsLiveData().postGeneric(Pair(filterRequest, products))
                     },
                 )
-                    .subscribeOn(Od.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe { showProgress() }
                     .doFinally { hideProgress() }
                     .subscribe { }
@@ -270,7 +271,7 @@ class FilterViewModel : BaseViewModel() {
         if (filterRequest.cash.isCashForCategoryPartnerProduct) {
             loadCashProducts()
         } else {
-            disposables().add(
+            disposables.add(
                 Observable.combineLatest(
                     loadCategoryAvailability(),
                     getFavouriteIds(),
@@ -283,7 +284,7 @@ class FilterViewModel : BaseViewModel() {
                         getProductsLiveData().postGeneric(Pair(filterRequest, products))
                     }
                 )
-                    .subscribeOn(Od.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe { showProgress() }
                     .doFinally { hideProgress() }
                     .subscribe { }
@@ -297,7 +298,7 @@ class FilterViewModel : BaseViewModel() {
         if (filterRequest.cash.isCashForPromoDetail) {
             loadPromoDetailCash()
         } else {
-            disposables().add(
+            disposables.add(
                 Observable.combineLatest(
                     loadPromoAvailability(),
                     getPromoProductsObservable(),
@@ -307,7 +308,7 @@ class FilterViewModel : BaseViewModel() {
                         getPromoProductsLiveData().postGeneric(Pair(filterRequest, products))
                     }
                 )
-                    .subscribeOn(Od.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe { showProgress() }
                     .doFinally { hideProgress() }
                     .subscribe { }
@@ -321,7 +322,7 @@ class FilterViewModel : BaseViewModel() {
         if (filterRequest.cash.isCashForListPromo) {
             loadCashPromoList()
         } else {
-            disposables().add(
+            disposables.add(
                 Observable.combineLatest(
                     loadFilterAvailability(),
                     getPromoListObservable(),
@@ -332,7 +333,7 @@ class FilterViewModel : BaseViewModel() {
                         promoResponse.toString()
                     }
                 )
-                    .subscribeOn(Od.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe { showProgress() }
                     .doFinally { hideProgress() }
                     .subscribe { }
@@ -341,7 +342,7 @@ class FilterViewModel : BaseViewModel() {
     }
 
     private fun loadCategoryAvailability(): Observable<Boolean> {
-        val response = ApiManager.getInstance().getFilters(
+        val response = ApiManager.getInstance().getFiltersForCategory(
             filterRequest.filterRequestParams.categoryId,
             filterRequest.filterRequestParams.partnerId,
             filterRequest.requestMap,
@@ -351,7 +352,7 @@ class FilterViewModel : BaseViewModel() {
     }
 
     private fun loadSearchAvailability(): Observable<Boolean> {
-        val response = ApiManager.getInstance().getFiltersSearch(
+        val response = ApiManager.getInstance().getFiltersForSearch(
             filterRequest.filterRequestParams.categoryId,
             filterRequest.filterRequestParams.q,
             filterRequest.requestMap,
@@ -361,7 +362,7 @@ class FilterViewModel : BaseViewModel() {
     }
 
     private fun loadFilterAvailability(): Observable<Boolean> {
-        val response = ApiManager.getInstance().getFiltersPromo(filterRequest.requestMap, this)
+        val response = ApiManager.getInstance().getFiltersForPromoList(filterRequest.requestMap, this)
         return fetchFilterResponseObservable(response)
     }
 
@@ -382,13 +383,13 @@ class FilterViewModel : BaseViewModel() {
      */
     private fun fetchFilterResponseObservable(single: Single<FilterResponse>): Observable<Boolean> {
         return Observable.create { emitter ->
-            disposables().add(
+            disposables.add(
                 single.map { filterResponse ->
                     val isFilterActive = processFilters(filterResponse)
                     handleFilterResponse(filterResponse)
                     isFilterActive
                 }
-                    .subscribeOn(Od.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .flatMap { isFilterActive -> Single.just(isFilterActive) }
                     .subscribe({ isFilterActive ->
                         emitter.onNext(isFilterActive)
@@ -405,7 +406,7 @@ class FilterViewModel : BaseViewModel() {
      */
     private fun getProductsObservable(): Observable<Products> {
         return Observable.create { emitter ->
-            disposables().add(
+            disposables.add(
                 ApiManager.getInstance().getCategoryProducts(
                     filterRequest.filterRequestParams.categoryId ?: 0,
                     null,
@@ -428,7 +429,7 @@ class FilterViewModel : BaseViewModel() {
 
     private fun getPartnerProductsObservable(): Observable<Products> {
         return Observable.create { emitter ->
-            disposables().add(
+            disposables.add(
                 ApiManager.getInstance().getPartnerProducts(
                     filterRequest.filterRequestParams.categoryId ?: 0,
                     filterRequest.filterRequestParams.partnerId ?: 0,
@@ -471,9 +472,9 @@ class FilterViewModel : BaseViewModel() {
     private fun getFavouriteIds(): Observable<HashSet<Int>> {
         return Observable.create { emitter ->
             if (Utils.isUserAuthorized()) {
-                disposables().add(
+                disposables.add(
                     FavoriteStoreDb.observeAll()
-                        .subscribeOn(Od.a_2.b())
+                        .subscribeOn(Schedulers.io())
                         .map { list -> list.map { it.productId }.toHashSet() }
                         .subscribe({ ids ->
                             emitter.onNext(ids)
@@ -540,7 +541,7 @@ class FilterViewModel : BaseViewModel() {
         if (filterRequest.cash.isCashForSearch) {
             loadCashSearch()
         } else {
-            disposables().add(
+            disposables.add(
                 Observable.combineLatest(
                     loadSearchAvailability(),
                     createSearchObservable(),
@@ -551,7 +552,7 @@ class FilterViewModel : BaseViewModel() {
                         getProductSearchLiveData().postGeneric(Pair(filterRequest, products))
                     }
                 )
-                    .subscribeOn(Od.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe { showProgress() }
                     .doFinally { hideProgress() }
                     .subscribe { }
@@ -566,8 +567,8 @@ class FilterViewModel : BaseViewModel() {
         val userId = Utils.getUserId()
         val cityId = AppPrefs.getInstance().cityId
         return Observable.create { emitter ->
-            disposables().add(
-                ApiManager.getInstance().searchProducts(
+            disposables.add(
+                ApiManager.getInstance().getSearchedProducts(
                     filterRequest.filterRequestParams.q,
                     adultSearch,
                     (filterRequest.filterRequestParams.pageSize ?: 28).toString(),
@@ -600,12 +601,12 @@ class FilterViewModel : BaseViewModel() {
 
     // Runs the block off the main thread while the progress is shown
     private fun runInBackground(func: () -> Unit) {
-        disposables().add(
+        disposables.add(
             Completable.create {
                 func()
                 it.onComplete()
             }
-                .subscribeOn(Od.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { showProgress() }
                 .doFinally { hideProgress() }
                 .subscribe()
@@ -613,7 +614,7 @@ class FilterViewModel : BaseViewModel() {
     }
 
     private fun fetchPromoProducts(page: Int, emitter: ObservableEmitter<PromoProductsResponse>) {
-        disposables().add(
+        disposables.add(
             PromoFilterApi.getPromoProducts(
                 filterRequest.filterRequestParams.promoId ?: 0L,
                 page,
@@ -631,7 +632,7 @@ class FilterViewModel : BaseViewModel() {
     }
 
     private fun fetchPromoList(page: Int, pageSize: Int, emitter: ObservableEmitter<PromoListResponse>) {
-        disposables().add(
+        disposables.add(
             PromoFilterApi.getPromoList(
                 page,
                 pageSize,
@@ -653,10 +654,10 @@ class FilterViewModel : BaseViewModel() {
      */
     private fun handleError(throwable: Throwable) {
         hideProgress()
-        if (throwable.isConnectionError()) {
+        if (throwable.isNetworkError()) {
             showMessage(2131952488)
         } else {
-            showToast(throwable.errorMessage())
+            showToast(throwable.getErrorMessage())
         }
     }
 

@@ -1,16 +1,16 @@
 package app.filter
 
 import allo.ua.data.models.PartnerProducts
-import pd.B_2
-import pd.x
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Single
 
 internal class PartnerProductsFallback(
     private val viewModel: FilterViewModel
-) : (Throwable) -> B_2<out PartnerProducts> {
+) : (Throwable) -> SingleSource<out PartnerProducts> {
     // Reports the error and returns a source that never emits
-    override fun invoke(throwable: Throwable): B_2<out PartnerProducts> {
+    override fun invoke(throwable: Throwable): SingleSource<out PartnerProducts> {
         // Handing the error to the view model here keeps the failure from vanishing unseen.
         viewModel.handleStreamError(throwable)
-        return x.g { }
+        return Single.create { }
     }
 }

@@ -1,10 +1,10 @@
 package app.filter
 
 import allo.ua.data.models.search.ProductSearch
-import pd.s_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 internal class ProductSearchEmitter(
-    private val emitter: s_2<ProductSearch>
+    private val emitter: ObservableEmitter<ProductSearch>
 ) : (ProductSearch) -> Unit {
     override fun invoke(products: ProductSearch) {
         // Order matters: c receives the value before onComplete closes the emitter.

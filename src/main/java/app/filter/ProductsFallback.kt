@@ -1,16 +1,16 @@
 package app.filter
 
 import allo.ua.data.models.Products
-import pd.B_2
-import pd.x
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Single
 
 internal class ProductsFallback(
     private val viewModel: FilterViewModel
-) : (Throwable) -> B_2<out Products> {
+) : (Throwable) -> SingleSource<out Products> {
     // Reports the error and returns a source that never emits
-    override fun invoke(throwable: Throwable): B_2<out Products> {
+    override fun invoke(throwable: Throwable): SingleSource<out Products> {
         // Handing the error to the view model keeps the failure from vanishing unseen.
         viewModel.handleStreamError(throwable)
-        return x.g { }
+        return Single.create { }
     }
 }

@@ -1,10 +1,10 @@
 package app.filter
 
 import allo.ua.data.models.Products
-import pd.s_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 internal class ProductsSingleEmitter(
-    private val emitter: s_2<Products>
+    private val emitter: ObservableEmitter<Products>
 ) : (Products) -> Unit {
     override fun invoke(products: Products) {
         // Order matters: c receives the value before onComplete closes the emitter.

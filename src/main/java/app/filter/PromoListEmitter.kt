@@ -1,10 +1,10 @@
 package app.filter
 
 import allo.ua.data.models.promo.PromoListResponse
-import pd.s_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 internal class PromoListEmitter(
-    private val emitter: s_2<PromoListResponse>
+    private val emitter: ObservableEmitter<PromoListResponse>
 ) : (PromoListResponse) -> Unit {
     override fun invoke(response: PromoListResponse) {
         // Order matters: c receives the value before onComplete closes the emitter.

@@ -1,10 +1,10 @@
 package app.filter
 
 import allo.ua.data.models.promo.PromoProductsResponse
-import pd.s_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 internal class PromoProductsEmitter(
-    private val emitter: s_2<PromoProductsResponse>
+    private val emitter: ObservableEmitter<PromoProductsResponse>
 ) : (PromoProductsResponse) -> Unit {
     override fun invoke(products: PromoProductsResponse) {
         // Order matters: c receives the value before onComplete closes the emitter.

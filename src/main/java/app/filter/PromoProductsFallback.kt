@@ -1,16 +1,16 @@
 package app.filter
 
 import allo.ua.data.models.promo.PromoProductsResponse
-import pd.B_2
-import pd.x
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Single
 
 internal class PromoProductsFallback(
     private val viewModel: FilterViewModel
-) : (Throwable) -> B_2<out PromoProductsResponse> {
+) : (Throwable) -> SingleSource<out PromoProductsResponse> {
     // Reports the error and returns a source that never emits
-    override fun invoke(throwable: Throwable): B_2<out PromoProductsResponse> {
+    override fun invoke(throwable: Throwable): SingleSource<out PromoProductsResponse> {
         // Handing the error to the view model here keeps the failure from vanishing unseen.
         viewModel.handleStreamError(throwable)
-        return x.g { }
+        return Single.create { }
     }
 }

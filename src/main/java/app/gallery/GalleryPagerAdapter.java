@@ -1,6 +1,6 @@
 package app.gallery;
 
-import Rd.r_2;
+import kotlin.Unit;
 
 import allo.ua.R;
 import allo.ua.data.models.productCard.MediaGallery;
@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -26,7 +26,7 @@ import java.util.WeakHashMap;
  * Pager whose pages are built from urls: an mp4 player for ".mp4" links, an image fragment for
  * everything else.
  */
-public class GalleryPagerAdapter extends x {
+public class GalleryPagerAdapter extends FragmentPagerAdapter {
     private final Context context;
     private Runnable firstPageCallback;
 
@@ -56,22 +56,22 @@ public class GalleryPagerAdapter extends x {
     /**
      * A retry on an mp4 page reopens the gallery dialog at that page.
      */
-    private r_2 retryVideo(int position) {
+    private Unit retryVideo(int position) {
         showGalleryDialog(position);
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return urls.size() + mediaGalleries.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return "Page " + position;
     }
 
@@ -96,7 +96,7 @@ public class GalleryPagerAdapter extends x {
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // position indexes urls only.
         String url = urls.get(position);
         if (url.endsWith(".mp4")) {

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ProductCardBinding3
 import app.ui.cart.BaseBottomSheet
-import b.f_2
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import extensions.setOnDebouncedClickListener
@@ -119,7 +119,7 @@ open class ImageViewerDialog : BaseBottomSheet() {
             // The title and close button are set up even when detached; only the image load is
             // skipped.
             if (activity == null) return
-            f_2.e(requireActivity()).p(imageUrl).E0(badgeIcon)
+            Glide.with(requireActivity()).load(imageUrl).into(badgeIcon)
         }
     }
 

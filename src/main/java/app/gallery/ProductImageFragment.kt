@@ -11,14 +11,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.ui.binding.VideoBlockBinding
 import app.ui.cart.BaseCartFragment
-import b.f_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.Glide
 import extensions.postDelayedAction
 import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
-import J8.k_2
-import P8.c_2
-import Q8.d_2
 import java.lang.ref.WeakReference
 
 class ProductImageFragment : BaseCartFragment() {
@@ -116,7 +116,7 @@ class ProductImageFragment : BaseCartFragment() {
         if (productImageUrl.contains("www.youtube.com/embed/")) {
             val thumbnailUrl: String = YoutubeLinks.buildHqThumbnailUrl(productImageUrl)
             val binding = bindingRef?.get() ?: return
-            f_2.b(requireContext()).p(thumbnailUrl).E0(binding.imageYoutube)
+            Glide.with(requireContext()).load(thumbnailUrl).into(binding.imageYoutube)
 
             binding.groupYoutube.setVisible()
             binding.groupImage.setGone()
@@ -140,16 +140,16 @@ class ProductImageFragment : BaseCartFragment() {
             bindingRef?.get()?.groupImage?.setVisible()
 
             // Requests the 800x800 cached variant of the image path.
-            f_2.d(this)
-                .p(ImageLoaderHelper.insertCacheSizePath(productImageUrl, "800x800"))
-                .b0(null)
-                .Z(800, 800)
-                .V0(k_2.k(200))
-                .B0(object : c_2<Drawable>() {
+            Glide.with(this)
+                .load(ImageLoaderHelper.insertCacheSizePath(productImageUrl, "800x800"))
+                .placeholder(null)
+                .override(800, 800)
+                .transition(DrawableTransitionOptions.withCrossFade(200))
+                .into(object : CustomTarget<Drawable>() {
 
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: d_2<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         // onLoadedCallback runs only after a successful load has set the drawable.
                         imageView?.setImageDrawable(resource)

@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.CardProgressBinding
 import app.ui.list.BaseListAdapter
-import b.f_2
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import extensions.setOnDebouncedClickListener
-import P8.j_2
-import z8.a_2
 
 class CardMediaAdapter(
     private val itemClickListener: (CardMedia, Int) -> Unit
@@ -59,14 +59,14 @@ class CardMediaAdapter(
                 !model.isThreeViewFragment() &&
                 !model.isMp4Fragment()
             ) {
-                f_2.b(context)
-                    .p(model.thumb)
-                    .k(R.drawable.placeholder)
-                    .H0(object : RequestListener<Drawable> {
+                Glide.with(context)
+                    .load(model.thumb)
+                    .error(R.drawable.placeholder)
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: j_2<Drawable>,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false
@@ -75,8 +75,8 @@ class CardMediaAdapter(
                         override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
-                            target: j_2<Drawable>?,
-                            dataSource: a_2,
+                            target: Target<Drawable>?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             binding.progress.visibility = View.GONE
@@ -87,19 +87,19 @@ class CardMediaAdapter(
                     }).E0(binding.imageFirst)
             } else {
                 if (model.isMp4Fragment()) {
-                    f_2.b(context)
-                        .n(R.drawable.play_icon)
-                        .E0(binding.imageFirst)
+                    Glide.with(context)
+                        .load(R.drawable.play_icon)
+                        .into(binding.imageFirst)
                     binding.progress.visibility = View.GONE
                 } else if (model.isYoutubeFragment()) {
-                    f_2.b(context)
-                        .p(YoutubeLinks.buildHqThumbnailUrl(model.url))
-                        .E0(binding.imageFirst)
+                    Glide.with(context)
+                        .load(YoutubeLinks.buildHqThumbnailUrl(model.url))
+                        .into(binding.imageFirst)
                     binding.progress.visibility = View.GONE
                 } else if (model.isThreeViewFragment()) {
-                    f_2.b(context)
-                        .n(R.drawable.doll360view)
-                        .E0(binding.imageFirst)
+                    Glide.with(context)
+                        .load(R.drawable.doll360view)
+                        .into(binding.imageFirst)
                     binding.progress.visibility = View.GONE
                 }
             }

@@ -8,6 +8,8 @@ import app.media.viewer.Mp4PlayerFragment
 import app.media.viewer.ZoomImageFragment
 import app.viewmodel.BaseViewModel
 import app.youtube.card.YoutubeCardFragment
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
 
 class GalleryViewModel : BaseViewModel() {
     private val mediaLiveData = GenericEventLiveData<Pair<List<CardMedia>, List<Fragment>>>()
@@ -17,7 +19,7 @@ class GalleryViewModel : BaseViewModel() {
     }
 
     fun loadMedia(urls: List<String>) {
-        disposables.c(pd.b_2.h {
+        disposables.add(Completable.create {
             val items: MutableList<CardMedia> = mutableListOf()
             for (url in urls) {
                 // One url can fill both the mp4 and youtube slots. When building pages, mp4 is
@@ -39,7 +41,7 @@ class GalleryViewModel : BaseViewModel() {
             // Thumbnails and pages are posted together as one event.
             mediaLiveData.postGeneric(items to fragments)
             it.onComplete()
-        }.B(Od.a_2.b()).o { showProgressMessage() }.k {
+        }.subscribeOn(Schedulers.io()).doOnSubscribe { showProgressMessage() }.k {
             onLoadComplete()
         }.x())
     }

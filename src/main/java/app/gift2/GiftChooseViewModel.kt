@@ -4,6 +4,8 @@ import allo.ua.data.models.basket_cart.ProductAkaItem
 import app.cart.CartRepository
 import app.event.GenericEventLiveData
 import app.viewmodel.BaseViewModel
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class GiftChooseViewModel() : BaseViewModel() {
 
@@ -16,14 +18,14 @@ class GiftChooseViewModel() : BaseViewModel() {
      * request. Success posts true; failure posts a toast with the product name and error text.
      */
     fun addToFavorite(model: ProductAkaItem) {
-        disposables.c(
+        disposables.add(
             repository.updateItemQuantity(
                 model.itemId.toLong(), model.qty.toInt(), model.giftSelectedId, this)
-                .I(Od.a_2.b())
-                .z(sd.a_2.a())
-                .o { showProgressMessage() }
-                .k { hideProgressMessage() }
-                .G({ favoriteResult.postGeneric(true) }) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showProgressMessage() }
+                .doFinally { hideProgressMessage() }
+                .subscribe({ favoriteResult.postGeneric(true) }) {
                     toastEvent.postString("Product: ${model.name}. Error: ${it.message ?: "Error add Product to Favorite"}")
                 })
     }

@@ -33,14 +33,14 @@ import app.shop.CityShopState
 import app.sort.ProductSort
 import app.calrator.SocialProofsHelper
 import app.viewed.ViewedProductRepoImpl
-import app.viewmodel.DefaultViewModel
+import app.viewmodel.BaseViewModel
 import io.reactivex.Single
 import app.schedulers.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import listtypes.ListItemType
 import java.util.concurrent.atomic.AtomicBoolean
 
-class HomeViewModel : DefaultViewModel() {
+class HomeViewModel : BaseViewModel() {
 
   val banners = MutableLiveData<List<Banner>>(arrayListOf())
   val promoList = GenericEventLiveData<List<PromoListProxy>>()
@@ -218,7 +218,7 @@ class HomeViewModel : DefaultViewModel() {
   }
 
   fun loadBanners() {
-    disposables.add(ApiManager.getInstance().getBanners2(null)
+    disposables.add(ApiManager.getInstance().getBanners(null)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
@@ -398,7 +398,7 @@ class HomeViewModel : DefaultViewModel() {
   }
 
   fun loadCartInfo() {
-    disposables.add(ApiManager.getInstance().getRemoteConfig2(this)
+    disposables.add(ApiManager.getInstance().getRemoteConfig(this)
       .subscribeOn(Schedulers.io())
       .subscribe(
         { value ->

@@ -39,7 +39,7 @@ internal class HostMainFragment :
 
     companion object {
         @JvmStatic
-        internal fun newInstance(): HostMainFragment {
+        fun newInstance(): HostMainFragment {
             val fragment = HostMainFragment()
             val args = Bundle()
             fragment.arguments = args
@@ -90,10 +90,10 @@ internal class HostMainFragment :
 
         // Tab 0 sets the toolbar title directly. Any other tab goes through selectTab.
         if (selectedTab == 0) {
-            toolbarManager?.setMenuCallback(ToolbarConfig.ToolbarState2.NONE)
+            toolbarManager?.setMenuCallback(ToolbarConfig.ToolbarState.NONE)
                 ?.setTitleText(
-                    element = ToolbarConfig.ToolbarElement.FULL_TOOLBAR,
-                    text = requireContext().getString(2131952444)
+                    ToolbarConfig.ToolbarElement.FULL_TOOLBAR,
+                    requireContext().getString(2131952444)
                 )
         } else {
             selectTab(selectedTab)
@@ -165,10 +165,10 @@ internal class HostMainFragment :
         super.onAttach(context)
         // Has an effect only if setNavigationController was called before attach.
         navigationController?.setHost(this)
-        toolbarManager?.setMenuCallback(ToolbarConfig.ToolbarState2.NONE)
+        toolbarManager?.setMenuCallback(ToolbarConfig.ToolbarState.NONE)
             ?.setTitleText(
-                element = ToolbarConfig.ToolbarElement.FULL_TOOLBAR,
-                text = requireContext().getString(2131952444)
+                ToolbarConfig.ToolbarElement.FULL_TOOLBAR,
+                requireContext().getString(2131952444)
             )
     }
 

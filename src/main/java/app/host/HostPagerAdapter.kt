@@ -81,19 +81,19 @@ internal class HostPagerAdapter(
                 }
                 1 -> ContainerFragment.newInstance("host_screen_2").also { host ->
                     fragmentReferences[1] = WeakReference(host)
-                    host.replaceFragment(CatalogFragment.newInstance())
+                    host.setStartFragment(CatalogFragment.newInstance())
                 }
                 2 -> ContainerFragment.newInstance("host_screen_3").also { host ->
                     fragmentReferences[2] = WeakReference(host)
-                    host.replaceFragment(UserProfileFragment.newInstance())
+                    host.setStartFragment(UserProfileFragment.newInstance())
                 }
                 3 -> ContainerFragment.newInstance("host_screen_4").also { host ->
                     fragmentReferences[3] = WeakReference(host)
-                    host.replaceFragment(FavoriteFragment.newInstance())
+                    host.setStartFragment(FavoriteFragment.newInstance())
                 }
                 4 -> ContainerFragment.newInstance("host_screen_5").also { host ->
                     fragmentReferences[4] = WeakReference(host)
-                    host.replaceFragment(BasketFragment.newInstance())
+                    host.setStartFragment(BasketFragment.newInstance())
                 }
                 else -> throw IllegalArgumentException("Invalid position $position")
             }

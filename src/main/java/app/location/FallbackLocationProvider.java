@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * One-shot provider. It reports the last known network location synchronously, so it needs no
@@ -32,13 +32,13 @@ public class FallbackLocationProvider extends LocationProvider {
 
             // Either fine or coarse permission is enough. Only when both are missing does the
             // listener receive null.
-            boolean noPermissionsGranted = a_2
+            boolean noPermissionsGranted = ContextCompat
                     .a(
                             this.getContext(),
                             android.Manifest.permission.ACCESS_FINE_LOCATION
                     ) !=
                     PackageManager.PERMISSION_GRANTED &&
-                    a_2
+                    ContextCompat
                             .a(
                                     this.getContext(),
                                     android.Manifest.permission.ACCESS_COARSE_LOCATION

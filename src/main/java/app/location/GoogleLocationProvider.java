@@ -1,11 +1,13 @@
 package app.location;
 
-import Ka.b_2;
-import Ka.d_2;
-import Ka.e_2;
-import Ka.h_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import Wa.f_2;
 
 import allo.ua.utils.LogUtil;
 
@@ -21,15 +23,15 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 public class GoogleLocationProvider extends LocationProvider {
-    private final b_2 fusedClient;
-    private final h_2 settingsClient;
+    private final FusedLocationProviderClient fusedClient;
+    private final SettingsClient settingsClient;
     private final String logTag = "GOOGLE_LOCATION_MANAGER";
     private LocationRequest locationRequest;
     /**
      * Only the newest location of a batch, the last in the list, is forwarded. The result is
      * dropped when no listener is set or it has already been collected.
      */
-    private d_2 locationCallback = new d_2() {
+    private LocationCallback locationCallback = new LocationCallback() {
         @Override
         public void b(LocationResult locationResult) {
             if (locationResult != null) {
@@ -51,8 +53,8 @@ public class GoogleLocationProvider extends LocationProvider {
      */
     public GoogleLocationProvider(Context context) {
         super(context);
-        fusedClient = e_2.a(context);
-        settingsClient = e_2.b(context);
+        fusedClient = LocationServices.getFusedLocationProviderClient(context);
+        settingsClient = LocationServices.getSettingsClient(context);
     }
 
     /**
@@ -84,7 +86,7 @@ public class GoogleLocationProvider extends LocationProvider {
         try {
             fusedClient
                     .b(locationCallback)
-                    .d(new Wa.e_2() {
+                    .d(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             LogUtil.logMessageWithTag(
@@ -112,13 +114,13 @@ public class GoogleLocationProvider extends LocationProvider {
 
             settingsClient
                     .a(locationSettingsRequest)
-                    .f(new f_2<Ka.f_2>() {
+                    .f(new OnSuccessListener<LocationSettingsResponse>() {
                         private void logRequestFailure(Exception e) {
                             LogUtil.logMessageWithTag(logTag, "requestLocationUpdatesWithCallback onFailure:" + e.getMessage());
                         }
 
                         @Override
-                        public void onSuccess(Ka.f_2 locationSettingsResponse) {
+                        public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                             try {
                                 fusedClient.e(
                                         locationRequest,

@@ -90,7 +90,7 @@ public abstract class LocationProvider {
                 // coordinate lookup.
                 this.stopUpdates();
                 ApiManager.getInstance()
-                        .getCityByCoordinates2(
+                        .getCityByCoordinates(
                                 location.getLatitude(),
                                 location.getLongitude(),
                                 errorCallback

@@ -1,5 +1,7 @@
 package app.logging
 
+import timber.log.Timber
+
 class Logger {
 
     /**
@@ -23,8 +25,17 @@ class Logger {
         abstract fun wtf(message: String?, vararg args: Any?)
     }
 
-    // Forwards every call to each tree in the current snapshot array.
+    // Forwards every call to Timber.
     companion object Forest : Tree() {
+        /** Callers also reach the companion as Logger.forest. */
+        val forest: Forest
+            get() = this
+
+        @JvmStatic
+        fun e(message: String?) {
+            Timber.e(message)
+        }
+
         private val trees = ArrayList<Tree>()
 
         @Volatile
@@ -35,37 +46,37 @@ class Logger {
          */
         @JvmStatic
         override fun verbose(message: String?, vararg args: Any?) {
-            treesArray.forEach { it.verbose(message, *args) }
+            Timber.v(message, *args)
         }
 
         @JvmStatic
         override fun debug(message: String?, vararg args: Any?) {
-            treesArray.forEach { it.debug(message, *args) }
+            Timber.d(message, *args)
         }
 
         @JvmStatic
         override fun logThrowable(e: Throwable?) {
-            treesArray.forEach { it.logThrowable(e) }
+            Timber.e(e)
         }
 
         @JvmStatic
         override fun error(t: Throwable?, message: String?, vararg args: Any?) {
-            treesArray.forEach { it.error(t, message, *args) }
+            Timber.e(t, message, *args)
         }
 
         @JvmStatic
         override fun info(message: String?, vararg args: Any?) {
-            treesArray.forEach { it.info(message, *args) }
+            Timber.i(message, *args)
         }
 
         @JvmStatic
         override fun warn(message: String?, vararg args: Any?) {
-            treesArray.forEach { it.warn(message, *args) }
+            Timber.w(message, *args)
         }
 
         @JvmStatic
         override fun wtf(message: String?, vararg args: Any?) {
-            treesArray.forEach { it.wtf(message, *args) }
+            Timber.wtf(message, *args)
         }
     }
 }

@@ -17,10 +17,10 @@ import app.schedulers.AndroidSchedulers;
 import diagnostics.LogManager;
 import disposables.CompositeDisposable;
 import mvp.BaseView;
-import rx.Single;
-import rx.SingleEmitter;
-import rx.SingleSource;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class LogReportPresenter implements BaseView {
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -57,7 +57,7 @@ public class LogReportPresenter implements BaseView {
 
 
     private static SingleSource uploadReport(String str, String str2, String str3, ErrorCallback errorCallback, Pair pair) throws Exception {
-        return ApiManager.getInstance().sendLogReport2(str, pair, str2, str3, errorCallback);
+        return ApiManager.getInstance().sendLogReport(str, pair, str2, str3, errorCallback);
     }
 
     private void onUploadFinished() throws Exception {
@@ -100,7 +100,7 @@ public class LogReportPresenter implements BaseView {
         // thread. Because doFinally sits before observeOn, setLoading(false) runs on the upstream
         // thread.
         this.disposables.add(readLogFiles(logArchive, file)
-                .subscribeOn(Schedulers.computationScheduler())
+                .subscribeOn(Schedulers.computation())
                 .flatMap(pair -> uploadReport(str, str2, str3, errorCallback, pair))
                 .doFinally(() -> onUploadFinished())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -5,6 +5,9 @@ import allo.ua.data.models.allo_cyratec.LoyaltyRegisterResponse
 import androidx.lifecycle.MutableLiveData
 import app.telsaro.api.TelsaRoRepository
 import app.viewmodel.BaseViewModel
+import timber.log.Timber
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class LoyaltyRegisterViewModel : BaseViewModel() {
     private val repository = TelsaRoRepository
@@ -16,17 +19,17 @@ class LoyaltyRegisterViewModel : BaseViewModel() {
 
     fun registerClient(clientInfoModel: ClientInfoModel) {
         // Added to disposables so that onCleared can end it with the ViewModel.
-        disposables.c(repository.registerLoyalty(clientInfoModel, this)
-            .I(Od.a_2.b())
-            .o { showProgressMessage() }
+        disposables.add(repository.registerLoyalty(clientInfoModel, this)
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { showProgressMessage() }
             .q { hideProgressMessage() }
-            .z(sd.a_2.a())
-            .G(registerResult::setValue) { Ef.a_2.a.c(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(registerResult::setValue) { Timber.e(it) }
         )
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
         super.onCleared()
     }
 }

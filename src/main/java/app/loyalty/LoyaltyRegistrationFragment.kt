@@ -1,7 +1,7 @@
 package app.loyalty
 
 import allo.ua.R
-import allo.ua.data.interfaces.main.activity.NavigationInterface
+import app.view.MainView
 import allo.ua.data.models.allo_cyratec.ClientInfoModel
 import allo.ua.ui.activities.main.MainActivity
 import allo.ua.utils.DateUtils
@@ -78,10 +78,10 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
                 // Only the last rejected character is reported. The validity flags are left as
                 // they were, because they are recomputed only on input that is fully allowed.
                 if (invalidChar != null) {
-                            // The host activity must implement NavigationInterface, or this cast
+                            // The host activity must implement MainView, or this cast
                             // throws.
                             showInvalidCharacter(invalidChar)
-                            (context as NavigationInterface).vibrate()
+                            (context as MainView).vibrate()
                             val animation = AnimationUtils.loadAnimation(context, R.anim.small_shake)
                             editText.startAnimation(animation)
                 } else {
@@ -254,7 +254,7 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
             datePickerDialog.show()
         }
         // The stored date is in yyyy-MM-dd form and is shown in dd.MM.yyyy form.
-        binding.birthdayTextView.setText(DateUtils.b("yyyy-MM-dd", "dd.MM.yyyy", savedBirthday))
+        binding.birthdayTextView.setText(DateUtils.reformatDate(savedBirthday, "yyyy-MM-dd", "dd.MM.yyyy"))
         birthdayValid = validateField(binding.birthdayTextView)
     }
 

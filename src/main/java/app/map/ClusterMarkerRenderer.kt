@@ -13,17 +13,22 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
-import bc.b_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
+import com.google.maps.android.ui.IconGenerator
 import com.google.android.gms.maps.model.MarkerOptions
 
 class ClusterMarkerRenderer(
     private val mContext: Context,
     private val dataType: MapDataType,
-    mapConfig: La.c_2?,
-    clusterManager: Zb.c_2<CustomMarkerItem>?,
-): b_2<CustomMarkerItem>(mContext, mapConfig, clusterManager) {
+    mapConfig: GoogleMap?,
+    clusterManager: ClusterManager<CustomMarkerItem>?,
+): DefaultClusterRenderer<CustomMarkerItem>(mContext, mapConfig, clusterManager) {
 
-    private val iconGenerator = fc.b_2(mContext)
+    private val iconGenerator = IconGenerator(mContext)
     private val pinText: TextView
     private val clusterCountText: TextView
     private val background: FrameLayout
@@ -55,7 +60,7 @@ class ClusterMarkerRenderer(
     }
 
     override fun G(
-        cluster: Zb.a_2<CustomMarkerItem>,
+        cluster: Cluster<CustomMarkerItem>,
         markerOptions: MarkerOptions,
     ) {
         // This value becomes the text of the count view.
@@ -67,7 +72,7 @@ class ClusterMarkerRenderer(
         clusterCountText.visibility = View.VISIBLE
         pinText.visibility = View.GONE
         val icon = iconGenerator.c()
-        markerOptions.R1(Na.b_2.a(icon))
+        markerOptions.R1(BitmapDescriptorFactory.fromBitmap(icon))
     }
 
     override fun F(
@@ -89,13 +94,13 @@ class ClusterMarkerRenderer(
                 clusterCountText.visibility = View.GONE
                 pinText.visibility = View.VISIBLE
                 val icon = iconGenerator.c()
-                markerOptions.R1(Na.b_2.a(icon))
+                markerOptions.R1(BitmapDescriptorFactory.fromBitmap(icon))
             }
             // These modes use a fixed bitmap decoded on every call and leave the shared view
             // untouched.
             MODE_ALLO_TT, MODE_NP_POSTOMAT -> {
                 val uiMarker = BitmapFactory.decodeResource(mContext.resources, R.drawable.allo_map_pin)
-                val uiMarkerIcon = Na.b_2.a(uiMarker)
+                val uiMarkerIcon = BitmapDescriptorFactory.fromBitmap(uiMarker)
                 markerOptions.R1(uiMarkerIcon)
             }
             else -> {}

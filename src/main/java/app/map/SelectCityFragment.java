@@ -170,10 +170,10 @@ public class SelectCityFragment extends BaseCartFragment implements View.OnClick
 
 
     private void initToolbar() {
-        ToolbarController toolbarManager = getToolbarManager2();
+        ToolbarController toolbarManager = getToolbarManager();
         if (toolbarManager != null)
             toolbarManager
-                    .setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
+                    .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
                     .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getHostContext().getString(R.string.select_your_city));
     }
 
@@ -216,7 +216,7 @@ public class SelectCityFragment extends BaseCartFragment implements View.OnClick
         DialogHelper.getInstance().showProgress(getActivity());
 
         addDisposable(ApiManager.getInstance()
-                .getAvailableCity2(sku, getResponseCallback())
+                .getAvailableCity(sku, getResponseCallback())
                 .G(this::onCitiesLoaded, this::onCitiesError));
     }
 

@@ -318,7 +318,7 @@ public class ShopsListBaseFragment extends ShopsMapFragment implements View.OnCl
         ShopDetailFragment shopDetailFragment =
                 ShopDetailFragment.newInstance(productId, differentSellerId, productTypeId, shop, mapDataType, mapMode, locationRequested, product);
         shopDetailFragment.setListener(actionListener);
-        getChildFragmentManager().q().b(mapContainer.getId(), shopDetailFragment).j();
+        getChildFragmentManager().beginTransaction().add(mapContainer.getId(), shopDetailFragment).commit();
     }
 
     public interface ShopEventListener {

@@ -1,9 +1,11 @@
 package app.models;
 
+import org.greenrobot.eventbus.Subscribe;
+
 /**
- * onEvent has an empty body and carries the rf.l_2 annotation.
+ * onEvent has an empty body and carries the Subscribe annotation.
  */
 public class EventReceiver {
-    @rf.l_2
+    @Subscribe
     public void onEvent(){}
 }

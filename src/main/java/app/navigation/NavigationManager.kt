@@ -12,8 +12,10 @@ import app.host.HostMainFragment
 import app.ui.cart.BaseCartFragment
 import java.lang.ref.WeakReference
 import java.util.LinkedList
-import tabs.BasketType
+import app.navigation.BasketType
 import ui.container.ContainerFragment
+import timber.log.Timber
+import dagger.Lazy
 
 private const val KEY_STATE = "key_state"
 
@@ -31,7 +33,7 @@ class NavigationManager {
     private var navigationStack = LinkedList<Int>()
     private var tabHistory: LinkedList<Int> = LinkedList()
 
-    private var analyticsTracker: Qc.a_2<AnalyticsTracker>? = null
+    private var analyticsTracker: Lazy<AnalyticsTracker>? = null
 
     private fun exitOrReturnToMain() {
         if (selectedTab != 0) {
@@ -86,7 +88,7 @@ class NavigationManager {
             }
 
         } catch (e: Exception) {
-            Ef.a_2.a.e("clearSelectedStack error: ${e.message}")
+            Timber.e("clearSelectedStack error: ${e.message}")
         }
 
     }
@@ -137,7 +139,7 @@ class NavigationManager {
         listener = navigationListener
     }
 
-    fun setAnalyticsTracker(tracker: Qc.a_2<AnalyticsTracker>?) {
+    fun setAnalyticsTracker(tracker: Lazy<AnalyticsTracker>?) {
         this.analyticsTracker = tracker
     }
 
@@ -258,7 +260,7 @@ class NavigationManager {
         val from = tabFromIndex(fromTab)
         val to = tabFromIndex(toTab)
 
-        analyticsTracker?.get()?.trackClick(
+        analyticsTracker?.get()?.trackPositionedContentSelected(
             from.analyticName,
             AnalyticBlock.BLOCK_TAP_BAR.analyticName,
             "",

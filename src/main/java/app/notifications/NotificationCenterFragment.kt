@@ -3,8 +3,8 @@ package app.notifications
 import allo.ua.R
 import allo.ua.data.room.model.Notification
 import allo.ua.utils.Utils
-import allo.ua.utils.toolbar.ToolbarTypes.NavigationType.BACK_STATE
-import allo.ua.utils.toolbar.ToolbarTypes.ToolbarType.TOOLBAR_WITH_DELETE_BUTTON
+import allo.ua.utils.toolbar.ToolbarConfig.ToolbarState.BACK_STATE
+import allo.ua.utils.toolbar.ToolbarConfig.ToolbarElement.TOOLBAR_WITH_DELETE_BUTTON
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Handler
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.ViewModelFragment
 import app.ui.binding.TitleListBinding
 import app.dialog2.CustomDialogBuilder
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import extensions.setVisibleOrGone
 import app.models.ContactInfo
 

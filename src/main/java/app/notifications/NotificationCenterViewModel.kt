@@ -4,7 +4,7 @@ import allo.ua.data.room.model.Notification
 import app.schedulers.AndroidSchedulers
 import androidx.lifecycle.MediatorLiveData
 import app.push.NotificationRepository
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.viewmodel.BaseViewModel
 
 /**
@@ -30,7 +30,7 @@ class NotificationCenterViewModel : BaseViewModel() {
         }
         this.repository.insertAll(itemList)
       }
-        .subscribeOn(Schedulers.computationScheduler())
+        .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe()
     )

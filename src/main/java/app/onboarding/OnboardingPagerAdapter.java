@@ -7,11 +7,11 @@ import allo.ua.utils.LocaleHelper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class OnboardingPagerAdapter extends z {
+public class OnboardingPagerAdapter extends FragmentStatePagerAdapter {
     private List<PermissionOnboardinModel.OnboardingContent> items;
 
     public OnboardingPagerAdapter(List<PermissionOnboardinModel.OnboardingContent> items, FragmentManager supportFragmentManager, int behavior) {

@@ -4,7 +4,7 @@ import allo.ua.data.models.PermissionOnboardinModel;
 
 import java.util.List;
 
-import app.base.Dismissible;
+import mvp.Dismissible;
 
 public interface OnboardingView extends Dismissible {
     /**

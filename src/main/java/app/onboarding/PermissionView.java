@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.base.BaseView;
+import mvp.BaseView;
 import app.permission.LocationPermissionManager;
 
 public interface PermissionView extends BaseView {

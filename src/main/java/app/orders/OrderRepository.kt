@@ -17,26 +17,26 @@ import app.prefs.SecureStorage
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import pd.Single
+import io.reactivex.rxjava3.core.Single
 
 object OrderRepository {
 
     fun getOrderDetail(orderId: Long, responseCallback: BaseResponseCallback): Single<OrderDetailResponse> {
-        val single = ApiManager.getInstance().getOrderDetail2(orderId, responseCallback)
+        val single = ApiManager.getInstance().getOrderDetail(orderId, responseCallback)
         return single
     }
 
     fun getOrderCancelReason(
         orderId: Long, responseCallback: BaseResponseCallback,
     ): Single<OrderCancelReasonResponse> {
-        val single = ApiManager.getInstance().getOrderCancelReason2(orderId, responseCallback)
+        val single = ApiManager.getInstance().getOrderCancelReasons(orderId, responseCallback)
         return single
     }
 
     fun getOrderRouteDetail(
         orderId: Long, responseCallback: BaseResponseCallback,
     ): Single<OrderRouteDetailResponse> {
-        val single = ApiManager.getInstance().getOrderRouteDetail2(orderId, responseCallback)
+        val single = ApiManager.getInstance().getOrderRouteDetail(orderId, responseCallback)
         return single
     }
 
@@ -50,7 +50,7 @@ object OrderRepository {
     fun getOrderBills(
         page: Int, limit: Int, responseCallback: BaseResponseCallback,
     ): Single<OrderBillsResponse> {
-        val single = ApiManager.getInstance().getOrdersBills2(page, limit, responseCallback)
+        val single = ApiManager.getInstance().getOrdersBills(page, limit, responseCallback)
         return single
     }
 
@@ -146,21 +146,21 @@ object OrderRepository {
     fun postOrderEvent(
         orderId: Long, responseCallback: BaseResponseCallback,
     ): Single<MessageResponse> {
-        val single = ApiManager.getInstance().postOrderEvent(orderId, responseCallback)
+        val single = ApiManager.getInstance().extendOrderReserve(orderId, responseCallback)
         return single
     }
 
     fun addProductToBasket(
         productId: Int, qty: Int, callback: BaseResponseCallback,
     ): Single<AddProductBasketResponse> {
-        val single = ApiManager.getInstance().putProductToBasket(productId, qty, callback)
+        val single = ApiManager.getInstance().addProductQuantityToBasket(productId, qty, callback)
         return single
     }
 
     fun cancelOrder(
         orderId: Long, code: String?, responseCallback: BaseResponseCallback,
     ): Single<OrderCancelResponse> {
-        val single = ApiManager.getInstance().setOrderCancel2(orderId, code, responseCallback)
+        val single = ApiManager.getInstance().cancelOrder(orderId, code, responseCallback)
         return single
     }
 
@@ -175,7 +175,7 @@ object OrderRepository {
         val baseUrl = SecureStorage.readValue(AdditionalType.indexLabel(1))
         val url = "$baseUrl/service/user-report"
 
-        val single = ApiManager.getInstance().setOrderCancelApi2(body, url, token, orderId, responseCallback)
+        val single = ApiManager.getInstance().cancelOrderApi(body, url, token, orderId, responseCallback)
         return single
     }
 }

@@ -9,6 +9,8 @@ import app.logging.Logger
 import app.orders.OrderRepository
 import app.viewmodel.BaseViewModel
 import java.util.concurrent.atomic.AtomicBoolean
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 internal class BillListViewModel : BaseViewModel() {
     val bills = GenericEventLiveData<List<WrapperModel<OrderBill>>>()
@@ -36,7 +38,7 @@ internal class BillListViewModel : BaseViewModel() {
                 size = pageSize,
                 viewModel = this,
             )
-            .subscribeOn(Od.a_2.b())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 // The first page shows no progress here; only later pages show the indicator.
                 if (page > 1) {
@@ -64,7 +66,7 @@ internal class BillListViewModel : BaseViewModel() {
                 bills.postGeneric(result.result.checks.map { WrapperModel(it) })
                 result
             }
-            .observeOn(sd.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
                 Logger.forest.debug(it)

@@ -6,8 +6,8 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import app.ui.util.ActivityStateTracker
 import app.route.RouteType
-import Rd.Pair2
-import Rd.Triple
+import kotlin.Pair
+import kotlin.Triple
 
 object OrderStatusStyles {
 
@@ -15,7 +15,7 @@ object OrderStatusStyles {
      * Returns progress on a 0 to 4 scale plus three colour strings. Only unmatched states use the
      * theme-dependent grey and zero progress; matched states use fixed colours in both themes.
      */
-    fun getProgressStyle(codeState: String): Pair2<Float, Triple<String, String, String>> {
+    fun getProgressStyle(codeState: String): Pair<Float, Triple<String, String, String>> {
         val isDark = ActivityStateTracker.isDarkTheme()
         var colors = if (isDark) {
             Triple("#3E3E42", "#3E3E42", "#3E3E42")
@@ -57,11 +57,11 @@ object OrderStatusStyles {
             }
         }
 
-        return Pair2(progress, colors)
+        return Pair(progress, colors)
     }
 
     // Variant scale; states not listed get zero progress
-    fun getProgressStyleFallback(codeState: String): Pair2<Float, Triple<String, String, String>> {
+    fun getProgressStyleFallback(codeState: String): Pair<Float, Triple<String, String, String>> {
         // The initial 1.0 progress never survives, because every unlisted state hits the else
         // branch and gets 0. Unlisted states such as complete therefore show orange colours with
         // no progress.
@@ -102,14 +102,14 @@ object OrderStatusStyles {
             else -> progress = 0f
         }
 
-        return Pair2(progress, colors)
+        return Pair(progress, colors)
     }
 
     /**
      * The result holds the background colour first and the text colour second, the reverse of the
      * declaration order below.
      */
-    fun getStatusColors(code: String, context: Context): Pair2<Int, Int> {
+    fun getStatusColors(code: String, context: Context): Pair<Int, Int> {
         val textColorRes: Int
         val backgroundColorRes: Int
 
@@ -136,22 +136,22 @@ object OrderStatusStyles {
             }
         }
 
-        return Pair2(
+        return Pair(
             ContextCompat.getColor(context, backgroundColorRes),
             ContextCompat.getColor(context, textColorRes)
         )
     }
 
-    fun getStatusText(order: OrderDetail, context: Context): Pair2<RouteType, String> {
+    fun getStatusText(order: OrderDetail, context: Context): Pair<RouteType, String> {
         // A non-blank credit state takes precedence over route details and codeState, and always
         // yields RouteType.USUAL.
         if (order.stateCredit.isNotBlank()) {
-            return Pair2(RouteType.USUAL, context.getString(R.string.order_status_credit, order.stateCredit))
+            return Pair(RouteType.USUAL, context.getString(R.string.order_status_credit, order.stateCredit))
         }
 
         // Only this branch returns RouteType.ROUTE, and it ignores codeState.
         if (order.hasRouteDetails) {
-            return Pair2(RouteType.ROUTE, context.getString(R.string.order_status_shipped))
+            return Pair(RouteType.ROUTE, context.getString(R.string.order_status_shipped))
         }
 
         // Several codes share one string: canceled and close, complete and pay_at_checkout, and
@@ -178,6 +178,6 @@ object OrderStatusStyles {
             else -> R.string.order_status
         }
 
-        return Pair2(RouteType.USUAL, context.getString(resId))
+        return Pair(RouteType.USUAL, context.getString(resId))
     }
 }

@@ -6,6 +6,8 @@ import app.auth.AuthServiceImpl
 import app.event.GenericEventLiveData
 import app.logging.Logger
 import app.viewmodel.BaseViewModel
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class LoginViewModel : BaseViewModel() {
 
@@ -20,10 +22,10 @@ class LoginViewModel : BaseViewModel() {
      */
     fun sendPasswordReset(login: String) {
         disposables.add(repository.forgotPassword(login , this)
-            .subscribeOn(Od.a_2.b())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe{ showProgress() }
             .doFinally{ hideProgressMessage() }
-            .observeOn(sd.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     if (it.isSuccess){

@@ -1,7 +1,7 @@
 package app.password
 
 import allo.ua.R
-import allo.ua.data.interfaces.main.activity.NavigationInterface
+import app.view.MainView
 import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
@@ -167,13 +167,13 @@ class SetPasswordFragment : BaseBottomSheetFragment() {
             // The toast and vibration happen only when the hosting context is a FragmentNavigator;
             // W1() runs either way.
             if (context is FragmentNavigator) {
-                (context as NavigationInterface).showCustomToast(
+                (context as MainView).showCustomToast(
                     getString(R.string.product_successfully_password_title),
                     R.drawable.ic_check,
                     -1,
                     0
                 )
-                (context as NavigationInterface).vibrate()
+                (context as MainView).vibrate()
             }
         })
         viewModel.errorMessage.observe(viewLifecycleOwner, EventObserver { error ->

@@ -5,6 +5,8 @@ import app.auth.AuthServiceImpl
 import app.event.GenericEventLiveData
 import app.logging.Logger
 import app.verification.VerificationSyncPresenter
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class SetPasswordViewModel : VerificationSyncPresenter() {
     private val repository: AuthService = AuthServiceImpl
@@ -25,16 +27,16 @@ class SetPasswordViewModel : VerificationSyncPresenter() {
         password: String,
         repeatPassword: String
     ) {
-        disposables.c(repository.resetPassword(
+        disposables.add(repository.resetPassword(
             hash,
             password,
             repeatPassword,
             this
-        ).I(Od.a_2.b())
-            .o { showLoading() }
+        ).subscribeOn(Schedulers.io())
+            .doOnSubscribe { showLoading() }
             .q { hideLoading() }
-            .z(sd.a_2.a())
-            .G({ response ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
                 if (response.isSuccess) {
                     // A success with a customer finishes verification before submitEnabled fires;
                     // without one, only the first error is posted. A null or empty error list, or

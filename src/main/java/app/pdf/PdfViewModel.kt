@@ -8,8 +8,10 @@ import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import app.event.GenericEventLiveData
-import pd.r_2
-import pd.s_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.viewmodel.BaseViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -74,7 +76,7 @@ class PdfViewModel : BaseViewModel() {
     }
 
     @Throws(IOException::class)
-    private fun downloadFile(url: String, targetFile: File, emitter: s_2<Int>) {
+    private fun downloadFile(url: String, targetFile: File, emitter: ObservableEmitter<Int>) {
         val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
         connection.connectTimeout = 20000
         connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Android)")
@@ -113,7 +115,7 @@ class PdfViewModel : BaseViewModel() {
         }
     }
 
-    private fun prepareDocument(emitter: s_2<Int>) {
+    private fun prepareDocument(emitter: ObservableEmitter<Int>) {
         try {
             val httpsPdfUrl = pdfUrl.replace("http://", "https://")
             // The cache file is the last path segment: ".../docs/a.pdf" becomes "a.pdf". Different
@@ -149,11 +151,11 @@ class PdfViewModel : BaseViewModel() {
             return
         }
 
-        val downloadProcess = r_2.l { emitter: s_2<Int> ->
+        val downloadProcess = Observable.create { emitter: ObservableEmitter<Int> ->
             prepareDocument(emitter)
         }
-                .d0(Od.a_2.b())
-                .O(sd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
         val disposable = downloadProcess
                 .y {
@@ -169,7 +171,7 @@ class PdfViewModel : BaseViewModel() {
                         { renderCurrentPage() }
                 )
 
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun handleError(e: Throwable) {
@@ -230,7 +232,7 @@ class PdfViewModel : BaseViewModel() {
 
     override fun onCleared() {
         isDestroyed = true
-        disposables.d()
+        disposables.clear()
 
         // The page must be closed before its renderer, and the renderer before its file
         // descriptor.

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.base.ViewModelFragment
-import callbacks.ToolbarCallback
+import toolbar.ToolbarCallback
 import app.ui.binding.ProductListItemBinding
 import app.event.EventObserver
 import extensions.setOnDebouncedClickListener
@@ -80,19 +80,19 @@ class PdfViewer2Fragment : ViewModelFragment<PdfViewModel>(PdfViewModel::class.j
     }
 
     override fun refreshIfPending() {
-        getToolbarManager2()
-                ?.setMenuCallback(ToolbarConfig.NavigationState.BACK_STATE)
+        getToolbarManager()
+                ?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
                 ?.setPrimaryAction(
-                        ToolbarConfig.ToolbarType.TOOLBAR_WITH_SHARE_BUTTON,
-                        ToolbarConfig.VisibilityState.GONE_STATE,
+                        ToolbarConfig.ToolbarElement.TOOLBAR_WITH_SHARE_BUTTON,
+                        ToolbarConfig.ToolbarState.GONE_STATE,
                         title)
                 ?.setListener(toolbarListener)
     }
 
     private val toolbarListener = object : ToolbarCallback {
-        override fun onSecondaryClick() = Unit
+        override fun onComparisonClick() = Unit
 
-        override fun onTertiaryClick() = Unit
+        override fun onFavoriteClick() = Unit
 
         override fun onShareClick() {
             if (product != null) {

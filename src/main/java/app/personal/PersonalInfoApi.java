@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import app.account.DeleteAccountResponse;
 import app.error.ErrorCallback;
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Each method delegates to the ApiManager singleton and returns its Single unchanged, with
@@ -23,23 +23,23 @@ public class PersonalInfoApi {
      * Calls deleteAccount2 and yields a DeleteAccountResponse.
      */
     public Single<DeleteAccountResponse> fetchUniversalInfo(UniversalInfoRequest UniversalInfoRequest, ErrorCallback errorCallback) {
-        return ApiManager.getInstance().deleteAccount2(UniversalInfoRequest, errorCallback);
+        return ApiManager.getInstance().deleteAccount(UniversalInfoRequest, errorCallback);
     }
 
 
     public Single<BrandsSuggestResponse> fetchBrandSuggestions(String key, String cat_id, ErrorCallback errorCallback) {
-        return ApiManager.getInstance().getClientBrandSuggest2(key, cat_id, errorCallback);
+        return ApiManager.getInstance().getClientBrandSuggest(key, cat_id, errorCallback);
     }
 
     public Single<PersonalInfoResponse> fetchPersonalInfo(ErrorCallback errorCallback) {
-        return ApiManager.getInstance().getClientInfo2(errorCallback);
+        return ApiManager.getInstance().getClientInfo(errorCallback);
     }
 
     /**
      * The params map is handed to setClientInfo2 as given.
      */
     public Single<PersonalInfoChangeResponse> changePersonalInfo(HashMap<String, Object> params, ErrorCallback errorCallback) {
-        return ApiManager.getInstance().setClientInfo2(params, errorCallback);
+        return ApiManager.getInstance().setClientInfo(params, errorCallback);
     }
 
     public Single<UniversalAddressResponse> fetchUniversalAddress(UniversalInfoRequest universalAddressRequest, ErrorCallback errorCallback) {

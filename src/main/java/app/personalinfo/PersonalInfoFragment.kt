@@ -1,7 +1,7 @@
 package app.personalinfo
 
 import allo.ua.R
-import allo.ua.data.interfaces.main.activity.NavigationInterface
+import app.view.MainView
 import allo.ua.data.models.personal_info.PersonalInfoShortModel
 import allo.ua.ui.activities.main.MainActivity
 import allo.ua.utils.DateUtils
@@ -156,7 +156,7 @@ class PersonalInfoFragment : ViewModelFragment<PersonalInfoViewModel>(PersonalIn
                         // lastSymbol is non-null here, inside its own let.
                         val errMsg = requireContext().getString(R.string.error_invalid_name, lastSymbol!!)
                         showError(errMsg)
-                        (context as NavigationInterface).vibrate()
+                        (context as MainView).vibrate()
                         editText.startAnimation(AnimationUtils.loadAnimation(context, R.anim.animation_shake))
                         // Drop the rejected character; the resulting change must not clear the error
                         val updated = text.dropLast(1)

@@ -26,7 +26,9 @@ import extensions.deepCopy
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import pd.x
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class PersonalInfoViewModel : BaseViewModel() {
 
@@ -67,10 +69,10 @@ class PersonalInfoViewModel : BaseViewModel() {
     }
 
     private fun loadPersonalInfo() {
-        disposables.c(
+        disposables.add(
             repository.getPersonalInfo(this)
-                .I(Od.a_2.b())
-                .o {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe {
                     showSkeleton()
                 }
                 .k {
@@ -130,8 +132,8 @@ class PersonalInfoViewModel : BaseViewModel() {
                     }
                     response
                 }
-                .z(sd.a_2.a())
-                .G({ response ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     val message = response.error
                     // The full model is posted and written to preferences only when the response
                     // has no error message.
@@ -194,7 +196,7 @@ class PersonalInfoViewModel : BaseViewModel() {
         // error callback.
         try {
             ApiManager.getInstance()
-                .logoutSocial(id.toString(), this)
+                .logout(id.toString(), this)
                 .o {
                     showProgress()
                 }
@@ -206,15 +208,15 @@ class PersonalInfoViewModel : BaseViewModel() {
                         UserUtils.logout()
 
                         val _request = GraphRequest(
-                            AccessToken.C.e(),
+                            AccessToken.getCurrentAccessToken(),
                             "/me/permissions/",
                             null,
                             HttpMethod.DELETE,
                             GraphRequest.Callback {
-                                LoginManager.e().q()
+                                LoginManager.getInstance().logOut()
                             })
 
-                        _request.j()
+                        _request.executeAsync()
 
                         DatabaseManager.peekInstance().clearAwaitProductsForUser()
                         hideProgressMessage()
@@ -224,7 +226,7 @@ class PersonalInfoViewModel : BaseViewModel() {
                     }
                 }, { e ->
                     showToast(e?.message ?: "Error")
-                }).let { disposables.c(it) }
+                }).let { disposables.add(it) }
         } catch (e: ClassCastException) {
             LogUtil.logMessage(e.message)
         }
@@ -234,10 +236,10 @@ class PersonalInfoViewModel : BaseViewModel() {
         // Save stays disabled while the request runs; both result handlers call
         // updateSaveButtonState to re-enable it.
         saveEnabledLiveData.postGeneric(false)
-        disposables.c(
-            x.x { }
-                .I(Od.a_2.b())
-                .o {
+        disposables.add(
+            Single.just { }
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe {
                     showProgress()
                 }
                 .u {
@@ -257,13 +259,13 @@ class PersonalInfoViewModel : BaseViewModel() {
                             map[it.code] = it.value
                         }
                     }
-                    x.w { map }
+                    Single.fromCallable { map }
                 }
                 .u { data ->
                     repository.changePersonalInfo(data, this)
                 }
-                .z(sd.a_2.a())
-                .G({ response ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     hideProgressMessage()
                     // A save counts as successful only when the success flag is set and there are
                     // no field errors and no error message.

@@ -166,8 +166,8 @@ open class PersonalInfoChangePasswordFragment :
 
     override fun refreshIfPending() {
         super.refreshIfPending()
-        // Nothing is set when toolbarManager2 is null.
-        toolbarManager2?.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)?.apply {
+        // Nothing is set when toolbarManager is null.
+        toolbarManager?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)?.apply {
             setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, toolbarTitle)
         }
     }

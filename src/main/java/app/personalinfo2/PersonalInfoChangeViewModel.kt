@@ -5,6 +5,8 @@ import app.event.GenericEventLiveData
 import app.personal.PersonalInfoApi
 import app.viewmodel.BaseViewModel
 import java.util.HashMap
+import timber.log.Timber
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class PersonalInfoChangeViewModel : BaseViewModel() {
 
@@ -41,11 +43,11 @@ class PersonalInfoChangeViewModel : BaseViewModel() {
         params["current_password"] = currentPassword
         params["password"] = newPassword
         params["confirmation"] = repeatPassword
-        disposables.c(repository.changePersonalInfo(params, this)
-            .z(sd.a_2.a())
-            .o { showProgressMessage() }
-            .k { hideProgressMessage() }
-            .G({ resp: PersonalInfoChangeResponse ->
+        disposables.add(repository.changePersonalInfo(params, this)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showProgressMessage() }
+            .doFinally { hideProgressMessage() }
+            .subscribe({ resp: PersonalInfoChangeResponse ->
                 hideProgressMessage()
                 // Success requires the success flag, no error entries and no non-blank error text.
                 if (resp.success && resp.errors.isNullOrEmpty() && resp.error.isNullOrBlank()) {
@@ -71,10 +73,10 @@ class PersonalInfoChangeViewModel : BaseViewModel() {
                         showToast(messageJoint)
                     }
                 }
-                Ef.a_2.a.b("---setDob https response: $resp")
+                Timber.d("---setDob https response: $resp")
             }, { throwable: Throwable ->
                 submitEnabled.postGeneric(true)
-                Ef.a_2.a.b("---setDob https throwable: $throwable")
+                Timber.d("---setDob https throwable: $throwable")
             })
         )
     }

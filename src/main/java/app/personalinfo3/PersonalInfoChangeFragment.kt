@@ -299,7 +299,7 @@ class PersonalInfoChangeFragment :
     override fun refreshIfPending() {
         super.refreshIfPending()
         // Does nothing when there is no toolbar manager.
-        toolbarManager?.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
+        toolbarManager?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
             ?.setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, title)
 
     }

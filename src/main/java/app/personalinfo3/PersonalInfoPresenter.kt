@@ -12,6 +12,7 @@ import app.personal.PersonalInfoApi
 import app.prefs.AppPrefs
 import app.viewmodel.BaseViewModel
 import extensions.deepCopy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Keeps the last saved data (startData) apart from the edited copy (newData); setData must run
@@ -68,10 +69,10 @@ class PersonalInfoPresenter: BaseViewModel() {
         val params = HashMap<String, Any?>()
         params["email"] = newData.email.value
         repository.changePersonalInfo(params, this)
-            .z(sd.a_2.a())
-            .o { showProgressMessage() }
-            .k { hideProgressMessage() }
-            .G({ res ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showProgressMessage() }
+            .doFinally { hideProgressMessage() }
+            .subscribe({ res ->
                 hideProgressMessage()
                 // Any one of the three error signals counts as a failure, even when success is
                 // true.
@@ -113,7 +114,7 @@ class PersonalInfoPresenter: BaseViewModel() {
                 saveEnabled.postGeneric(true);
                 Logger.verbose("---setDob https throwable: $it")
             })
-            .let { disposables.c(it) }
+            .let { disposables.add(it) }
     }
 
     fun verifyPhone() {
@@ -146,7 +147,7 @@ class PersonalInfoPresenter: BaseViewModel() {
                     }
                 }
             }, { LogUtil.logException(it) }
-            ).let { disposables.c(it) }
+            ).let { disposables.add(it) }
     }
 
     fun setData(data: PersonalInfoModel) {

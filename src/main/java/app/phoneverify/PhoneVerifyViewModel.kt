@@ -31,7 +31,7 @@ class PhoneVerifyViewModel : BaseViewModel() {
             .setCode(code)
             .build()
 
-        disposables.c(ApiManager.getInstance().confirmCabinetCode2(requestForVerifyPhone, this)
+        disposables.add(ApiManager.getInstance().confirmCabinetCode(requestForVerifyPhone, this)
             .o { showProgress() }
             .k { hideProgressMessage() }
             .G({ responseCabinetCode ->
@@ -76,7 +76,7 @@ class PhoneVerifyViewModel : BaseViewModel() {
      */
     fun recoverPassword(code: String, phone: String) {
 
-        disposables.c(ApiManager.getInstance().forgotPasswordApplyCode2(code, Utils.stripPhoneFormatting(phone), this)
+        disposables.add(ApiManager.getInstance().forgotPasswordApplyCode(code, Utils.stripPhoneFormatting(phone), this)
             .o { showProgress() }
             .k { hideProgressMessage() }
             .G({ forgotPasswordApplyCodeResponse ->
@@ -116,7 +116,7 @@ class PhoneVerifyViewModel : BaseViewModel() {
      * in, formatting included.
      */
     fun sendPhoneCode(phone: String) {
-        disposables.c(ApiManager.getInstance().sendRecoveryCode(Utils.stripPhoneFormatting(phone), this)
+        disposables.add(ApiManager.getInstance().forgotPasswordVerify(Utils.stripPhoneFormatting(phone), this)
             .o { showProgress() }
             .k { hideProgressMessage() }
             .G({ responseForgotPassword ->

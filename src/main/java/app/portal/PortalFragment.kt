@@ -9,7 +9,7 @@ import allo.ua.ui.activities.main.MainActivity
 import allo.ua.utils.UrlVerifier
 import allo.ua.utils.recycler.WrapContentGridLayoutManager
 import allo.ua.utils.toolbar.ToolbarConfig.ToolbarElement
-import allo.ua.utils.toolbar.ToolbarConfig.ToolbarState2
+import allo.ua.utils.toolbar.ToolbarConfig.ToolbarState
 import analytics2.AnalyticBlock
 import analytics2.PromoPageType
 import android.content.Intent
@@ -235,7 +235,7 @@ class PortalFragment : ViewModelFragment<PortalViewModel>(PortalViewModel::class
         super.refreshContent()
 
         toolbarManager
-            .setBackState(ToolbarState2.BACK_STATE)
+            .setBackState(ToolbarState.BACK_STATE)
             .setElement(
                 ToolbarElement.PRODUCT_LIST_TOOLBAR,
                 portalName,
@@ -248,15 +248,15 @@ class PortalFragment : ViewModelFragment<PortalViewModel>(PortalViewModel::class
      */
     private val mToolbarCallback: ToolbarCallback =
         object : ToolbarCallback {
-            override fun onPrimaryAction() {
+            override fun onShareClick() {
                 shareContent()
             }
 
-            override fun onSecondaryAction() {
+            override fun onComparisonClick() {
                 // ignore
             }
 
-            override fun onTertiaryAction() { // ignore
+            override fun onFavoriteClick() { // ignore
             }
         }
 

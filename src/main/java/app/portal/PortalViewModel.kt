@@ -3,7 +3,9 @@ package app.portal
 import allo.ua.data.models.portalCategory.PortalBannersResult
 import allo.ua.data.models.portalCategory.PortalResult
 import allo.ua.utils.LogUtil
-import androidx.lifecycle.u_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.repository.PortalRepository
 import app.viewmodel.BaseViewModel
 
@@ -13,20 +15,20 @@ import app.viewmodel.BaseViewModel
  */
 class PortalViewModel : BaseViewModel() {
 
-    private val portalResult = u_2<PortalResult>()
-    private val bannersResult = u_2<PortalBannersResult>()
+    private val portalResult = MutableLiveData<PortalResult>()
+    private val bannersResult = MutableLiveData<PortalBannersResult>()
 
     private val repository = PortalRepository
 
     private fun loadBannersResponse(mainCategoryId: Int) {
-        disposables.c(
+        disposables.add(
             repository.getPortalBanners(mainCategoryId, this)
-                .I(Od.a_2.b())
-                .z(sd.a_2.a())
-                .G(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { response ->
                         val result = response.result
-                        bannersResult.m(result)
+                        bannersResult.postValue(result)
                     },
                     { error ->
                         LogUtil.logMessage(error.message)
@@ -35,7 +37,7 @@ class PortalViewModel : BaseViewModel() {
         )
     }
 
-    fun getBannersResult(): u_2<PortalBannersResult> {
+    fun getBannersResult(): MutableLiveData<PortalBannersResult> {
         return bannersResult
     }
 
@@ -44,13 +46,13 @@ class PortalViewModel : BaseViewModel() {
      * last stays. A failure is only logged, so the previous value remains.
      */
     fun loadBanners(mainCategoryId: Int) {
-        disposables.c(
+        disposables.add(
             repository.getBannerResults(mainCategoryId)
-                .I(Od.a_2.b())
-                .z(sd.a_2.a())
-                .G(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { result ->
-                        bannersResult.m(result)
+                        bannersResult.postValue(result)
                     },
                     { error -> LogUtil.logMessage(error.message) }
                 )
@@ -61,16 +63,16 @@ class PortalViewModel : BaseViewModel() {
     }
 
     private fun loadPortalResponse(mainId: Int) {
-        disposables.c(
+        disposables.add(
             repository.getPortal2(mainId, this)
-                .I(Od.a_2.b())
-                .z(sd.a_2.a())
-                .G(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { response ->
                         val portalResult = response.result
                         // A null result is dropped, so observers keep the last non-null portal.
                         if (portalResult != null) {
-                            this.portalResult.m(portalResult)
+                            this.portalResult.postValue(portalResult)
                         }
                     },
                     { error ->
@@ -80,7 +82,7 @@ class PortalViewModel : BaseViewModel() {
         )
     }
 
-    fun getPortalResult(): u_2<PortalResult> {
+    fun getPortalResult(): MutableLiveData<PortalResult> {
         return portalResult
     }
 
@@ -88,13 +90,13 @@ class PortalViewModel : BaseViewModel() {
      * This uses the same two-request pattern as loadBanners, and the later reply wins.
      */
     fun loadPortal(mainId: Int) {
-        disposables.c(
+        disposables.add(
             repository.getPortalResult(mainId)
-                .I(Od.a_2.b())
-                .z(sd.a_2.a())
-                .G(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { result ->
-                        portalResult.m(result)
+                        portalResult.postValue(result)
                     },
                     { error -> LogUtil.logMessage(error.message) }
                 )

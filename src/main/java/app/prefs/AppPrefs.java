@@ -230,6 +230,13 @@ public class AppPrefs {
         return userIdCache;
     }
 
+    /**
+     * The customer id the API asks for is the stored user id.
+     */
+    public String getCustomerId() {
+        return getUserId();
+    }
+
     public String getUserLastName() {
         return this.prefs.getString(userLastNameKey, null);
     }

@@ -130,7 +130,7 @@ class ProductAdapter(
             val url = ImageLoaderHelper.insertCacheSizePath(model.thumbnailUrl, "300x300")
             Glide.with(context)
                 .load(url)
-                .a0(R.drawable.logo)
+                .placeholder(R.drawable.logo)
                 .into(imageView)
 
             nameTextView.text = model.name
@@ -205,7 +205,7 @@ class ProductAdapter(
 
             Glide.with(context)
                 .load(favouriteIconRes)
-                .b0(null)
+                .placeholder(null)
                 .into(favouriteView)
             buyButtons.setButtonWhite(model.loader)
         }

@@ -8,8 +8,8 @@ import allo.ua.data.models.productCard.CreditLabelInfoResponse
 import allo.ua.data.models.productCard.GetInStoreResponse
 import allo.ua.data.models.productCard.MainProductCard
 import app.error.ErrorCallback
-import pd.Single
-import request.ViewedRequest
+import io.reactivex.rxjava3.core.Single
+import viewed.ViewedRequest
 
 /**
  * Product card requests, each returning a Single. The callback travels with its request. Only

@@ -9,8 +9,8 @@ import allo.ua.data.models.productCard.CreditLabelInfoResponse
 import allo.ua.data.models.productCard.GetInStoreResponse
 import allo.ua.data.models.productCard.MainProductCard
 import app.error.ErrorCallback
-import pd.Single
-import request.ViewedRequest
+import io.reactivex.rxjava3.core.Single
+import viewed.ViewedRequest
 
 /**
  * Stateless singleton. Every method fetches ApiManager.getInstance() on each call and forwards its
@@ -34,14 +34,14 @@ object ProductCardApiImpl : ProductCardApi {
         priorityCredits: Int,
         callback: ErrorCallback?
     ): Single<ProductCreditResponse> {
-        return ApiManager.getInstance().getProductCreditItems2(productId, priorityCredits, callback)
+        return ApiManager.getInstance().getProductCreditItems(productId, priorityCredits, callback)
     }
 
     override fun getSpecialPriceDescription(
         id: Int,
         callback: ErrorCallback?
     ): Single<SpecialPriceDescription> {
-        return ApiManager.getInstance().getSpecialPriceDescription2(id, callback)
+        return ApiManager.getInstance().getSpecialPriceDescription(id, callback)
     }
 
     override fun getInStoreProducts(
@@ -49,7 +49,7 @@ object ProductCardApiImpl : ProductCardApi {
         productId: String,
         callback: ErrorCallback
     ): Single<GetInStoreResponse> {
-        return ApiManager.getInstance().getListTt(id, productId, callback)
+        return ApiManager.getInstance().getInStoreList(id, productId, callback)
     }
 
     override fun getInformerAccrue2(callback: ErrorCallback?): Single<InformerMessageResponse> {
@@ -60,7 +60,7 @@ object ProductCardApiImpl : ProductCardApi {
         id: Int,
         callback: ErrorCallback?
     ): Single<CreditLabelInfoResponse> {
-        return ApiManager.getInstance().getCreditInfo2(id, callback)
+        return ApiManager.getInstance().getCreditInfo(id, callback)
     }
 
     /**
@@ -71,7 +71,7 @@ object ProductCardApiImpl : ProductCardApi {
         id: Int,
         callback: ErrorCallback?
     ): Single<InformerMessageResponse> {
-        return ApiManager.getInstance().getInformerSeller2(id, callback)
+        return ApiManager.getInstance().getInformerSeller(id, callback)
     }
 
     override fun getMainProductCard(
@@ -79,6 +79,6 @@ object ProductCardApiImpl : ProductCardApi {
         callback: ErrorCallback
     ): Single<MainProductCard> {
         // The second argument is always null here, so the card is requested by product id alone.
-        return ApiManager.getInstance().getProductCard2(productId, null, callback)
+        return ApiManager.getInstance().getProductCard(productId, null, callback)
     }
 }

@@ -31,7 +31,7 @@ import app.calrator.SocialProofsHelper
 import app.viewed.ViewedProductRepo
 import app.viewed.ViewedProductRepoImpl
 import app.viewmodel.BaseViewModel
-import app.viewed.ViewedRequest
+import viewed.ViewedRequest
 import app.event.GenericEventLiveData
 import app.event.ProgressLiveData
 import app.event.ProgressState
@@ -40,6 +40,9 @@ import app.review.LikeState
 import app.data.review.ReviewLikeRepositoryImpl
 import app.sort.ProductSort
 import java.util.Date
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Holds the product card screen state. The review gallery, questions, similar products and
@@ -85,7 +88,7 @@ class ProductCardViewModel : BaseViewModel() {
     private val galleryEvents: ProgressLiveData = ProgressLiveData()
     private val questionEvents: ProgressLiveData = ProgressLiveData()
     private val voteIndexLiveData: MutableLiveData<Int?> = MutableLiveData()
-    private var informerDisposable: td.b_2? = null
+    private var informerDisposable: Disposable? = null
     private val socialProofsLiveData = GenericEventLiveData<List<CalraTorUiModel>>()
 
     private var accessoriesPage: Int = 1
@@ -101,8 +104,8 @@ class ProductCardViewModel : BaseViewModel() {
     fun loadOtherOffers(productId: Int, sort: ProductSort, page: Int = 1, pageSize: Int = 10) {
         ApiClient.getInstance()
             .getProductOtherOffers2(productId, sort, page, pageSize, this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 response?.let {
                     // A null success counts as failure.
@@ -126,8 +129,8 @@ class ProductCardViewModel : BaseViewModel() {
     fun loadProductSets(productId: Int) {
         ApiClient.getInstance()
             .getProductSets2(productId, null, null, null, this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 response?.let {
                     if (it.isSuccess) {
@@ -149,8 +152,8 @@ class ProductCardViewModel : BaseViewModel() {
         val userId: String = Utils.getUserId() ?: return
         val request = ViewedRequest(productId, userId)
         productRepo.sendViewed(request, null)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: BaseResponse ->
                 Logger.verbose("---dispatchToServer success: %s", response.isSuccess)
             }, { Logger.error(it, "---dispatchToServer error") })
@@ -165,8 +168,8 @@ class ProductCardViewModel : BaseViewModel() {
 
         ApiClient.getInstance()
             .getReviewGallery2(productId, type, sortId, reviewsPage, pageSize, this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { galleryEvents.postProgress(ProgressState(true)) }
             .doFinally {
                 // The page advances in doFinally, so it moves on after success, error or disposal
@@ -201,8 +204,8 @@ class ProductCardViewModel : BaseViewModel() {
     fun forwardSubscribeWishlist(product: Product) {
         val userId = AppPrefs.getInstance().userId
         viewedRepo.toggleFavorite(userId, product, this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showProgress() }
             .doFinally { hideProgress() }
             .subscribe({ response: FavoritesResponse ->
@@ -239,8 +242,8 @@ class ProductCardViewModel : BaseViewModel() {
     fun loadAccessoriesByType(type: String, isLiked: Boolean, voteItemId: Int, qualityVoteId: Int) {
         ApiClient.getInstance()
             .addVoteForItem(type, isLiked, voteItemId, qualityVoteId, this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 response?.let {
                     if (it.isSuccess) {
@@ -282,8 +285,8 @@ class ProductCardViewModel : BaseViewModel() {
 
         ApiClient.getInstance()
             .getReviewQuestions(productId, sortId, null, tabId, questionsPage, pageSize, null, null, this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { questionEvents.postProgress(ProgressState(true)) }
             .doFinally {
                 // The page advances on any outcome, including errors and disposal.
@@ -339,8 +342,8 @@ class ProductCardViewModel : BaseViewModel() {
     fun loadProductInfo(value: Int, title: String) {
         ApiClient.getInstance()
             .getInformerLabel2(value, this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showProgress() }
             .doFinally { hideProgress() }
             .subscribe({ response: InformerMessageResponse? ->
@@ -375,8 +378,8 @@ class ProductCardViewModel : BaseViewModel() {
 
     fun loadSpecialInformer() {
         productRepo.getInformerBonus(this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: InformerMessageResponse? ->
                 response?.let { it.informerMessage?.let { message -> questionInformer.postGeneric(message) } }
             }, { LogUtil.logException(it) })
@@ -395,8 +398,8 @@ class ProductCardViewModel : BaseViewModel() {
 
     fun loadInStoreStock(cityId: Int, productId: String, forceRefresh: Boolean) {
         productRepo.getInStoreProducts(cityId, productId, this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showProgress() }
             .doFinally { hideProgress() }
             .subscribe({ response: GetInStoreResponse ->
@@ -428,8 +431,8 @@ class ProductCardViewModel : BaseViewModel() {
 
         ApiClient.getInstance()
             .getSimilarProducts2(productId, -1, similarPage, pageSize, this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { similarPage++ }
             .subscribe({ response ->
                 response?.let {
@@ -462,8 +465,8 @@ class ProductCardViewModel : BaseViewModel() {
         // Disposing the previous request first means only the latest informer response is posted.
         informerDisposable?.dispose()
         informerDisposable = productRepo.getInformerAccrue2(this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: InformerMessageResponse? ->
                 response?.let { it.informerMessage?.let { message -> informerMessage.postGeneric(message) } }
             }, { LogUtil.logException(it) })
@@ -477,8 +480,8 @@ class ProductCardViewModel : BaseViewModel() {
 
     fun loadSocialProofs(product: Product) {
         SocialProofsHelper.fetchSocialProofsFlat(product.productId, this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 response.result?.configProductItems(product)
                 // A null result posts null. The error path also posts null, so observers handle an
@@ -504,8 +507,8 @@ class ProductCardViewModel : BaseViewModel() {
 
         ApiClient.getInstance()
             .getProductAccessories2(productId, -1, accessoriesPage, pageSize, this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doFinally { accessoriesPage++ }
             .subscribe({ response: ProductAccessoriesResponse? ->
                 response?.let {
@@ -535,8 +538,8 @@ class ProductCardViewModel : BaseViewModel() {
 
     fun loadSpecialPrice(productId: Int) {
         productRepo.getSpecialPriceDescription(productId, this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 specialPriceDescription.postGeneric(response.result.description)
             }, { LogUtil.logException(it) })
@@ -547,8 +550,8 @@ class ProductCardViewModel : BaseViewModel() {
 
     fun loadProductCard(productId: String) {
         productRepo.getMainProductCard(productId, this)
-            .subscribeOn(Od.a_2.b())
-            .observeOn(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { productLoading.postGeneric(true) }
             .doFinally { productLoading.postGeneric(false) }
             .subscribe({ card ->

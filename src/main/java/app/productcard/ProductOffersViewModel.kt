@@ -1,6 +1,6 @@
 package app.productcard
 
-import Od.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import allo.ua.data.api.ApiManager
 import allo.ua.data.models.productCard.Product
 import allo.ua.utils.LogUtil
@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.event.GenericEventLiveData
 import app.prefs.AppPrefs
 import app.schedulers.AndroidSchedulers
-import sort.ProductSort
+import sorting.ProductSort
 import app.viewmodel.BaseViewModel
 
 /**
@@ -25,22 +25,22 @@ class ProductOffersViewModel : BaseViewModel() {
      * successful response with null products leaves offers unchanged.
      */
     fun loadOffers(productId: Int, sort: ProductSort, page: Int = 1, limit: Int = 10) {
-        disposables.c(
-            ApiManager.getInstance().getProductOtherOffers2(
+        disposables.add(
+            ApiManager.getInstance().getProductOtherOffers(
                 productId,
                 sort,
                 page,
                 limit,
                 this
             )
-                .I(Schedulers.b())
-                .z(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { productOffersResponse ->
                         productOffersResponse?.let {
                             if (it.success) {
                                 it.result.products?.let { products ->
-                                    offers.m(products)
+                                    offers.postValue(products)
                                 }
                             } else {
                                 // Failures are only logged, tagged with the endpoint path so the
@@ -81,11 +81,11 @@ class ProductOffersViewModel : BaseViewModel() {
                 )
             }
 
-        disposables.c(single
-            .I(Schedulers.b())
+        disposables.add(single
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { showProgressMessage() }
-            .k { hideProgressMessage() }
-            .z(AndroidSchedulers.mainThread())
+            .doFinally { hideProgressMessage() }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (!response.isSuccess) {
                     favouriteRollbacks.postGeneric(product)

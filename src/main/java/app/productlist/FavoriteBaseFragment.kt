@@ -2,7 +2,7 @@ package app.productlist
 
 import allo.ua.R
 import allo.ua.data.api.ApiManager
-import allo.ua.data.interfaces.main.activity.NavigationInterface
+import app.view.MainView
 import allo.ua.data.models.productCard.Product
 import allo.ua.ui.activities.main.MainActivity
 import allo.ua.utils.DialogHelper
@@ -13,7 +13,7 @@ import app.ui.base.ViewModelFragment
 import app.models.Toggle
 import app.models.ToggleState
 import app.prefs.AppPrefs
-import rf.c_2
+import org.greenrobot.eventbus.EventBus
 import app.viewmodel.BaseViewModel
 
 /**
@@ -62,7 +62,7 @@ abstract class FavoriteBaseFragment<T : BaseViewModel>(private val clazz : Class
                             AppPrefs.getInstance().setFavoritesCount(
                                 AppPrefs.getInstance().getFavoritesCount() + 1
                             )
-                            c_2.c().l(toggleState)
+                            EventBus.getDefault().l(toggleState)
 
                             if (hostContext is MainActivity) {
                                 (hostContext as MainActivity).showCustomToast(
@@ -74,7 +74,7 @@ abstract class FavoriteBaseFragment<T : BaseViewModel>(private val clazz : Class
                                 (hostContext as MainActivity).vibrate()
                             }
 
-                            analyticsProvider.get().track(product, "UAH")
+                            analyticsProvider.get().trackAddToWishlist(product, "UAH")
                         }
                     }, {
                         if (showProgress) DialogHelper.getInstance().hideLoadingIfActive(context)
@@ -110,10 +110,10 @@ abstract class FavoriteBaseFragment<T : BaseViewModel>(private val clazz : Class
                             AppPrefs.getInstance().getFavoritesCount() - 1
                         )
 
-                        c_2.c().l(toggle)
+                        EventBus.getDefault().l(toggle)
 
-                        if (hostContext is NavigationInterface) {
-                            (hostContext as NavigationInterface).showCustomToast(
+                        if (hostContext is MainView) {
+                            (hostContext as MainView).showCustomToast(
                                 getString(R.string.product_removed_from_wishlist),
                                 R.drawable.ic_like,
                                 -1,
@@ -157,7 +157,7 @@ abstract class FavoriteBaseFragment<T : BaseViewModel>(private val clazz : Class
             // adds the stored product to favorites.
             var transaction : FragmentTransaction = parentFragmentManager.beginTransaction()
             transaction = transaction.addToBackStack(AuthorizationDialog.TAG)
-            AuthorizationDialog.getInstance().setOnDismissListener { result ->
+            AuthorizationDialog.newInstance().setOnDismissListener { result ->
                 if (result) {
                     if (this.product != null) {
                         addToFavorites(

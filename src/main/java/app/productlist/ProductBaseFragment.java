@@ -14,12 +14,12 @@ import androidx.fragment.app.FragmentTransaction;
 import app.auth2.AuthorizationDialog;
 import app.ui.base.LateViewModelFragment;
 import app.callbacks.FragmentNavigator;
-import disposables.Disposable;
-import eventbus.EventBus;
+import io.reactivex.rxjava3.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.Unit;
 import app.models.Toggle;
 import app.models.ToggleState;
 import app.prefs.AppPrefs;
-import runtime.Unit;
 import app.view.MainView;
 
 /**
@@ -66,7 +66,7 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
             }
         } else {
             // Not logged in: show the login dialog and add the product once it reports success
-            FragmentTransaction transaction = getParentFragmentManager().q().h(AuthorizationDialog.dialogTag());
+            FragmentTransaction transaction = getParentFragmentManager().beginTransaction().addToBackStack(AuthorizationDialog.getDialogTag());
             AuthorizationDialog.newPhoneDialog().setOnDismissListener(loggedIn -> onLoginResult(loggedIn)).show(transaction, "");
         }
     }

@@ -66,6 +66,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import androidx.core.content.ContextCompat;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Manages loading product lists and displaying them as a RecyclerView
@@ -143,17 +150,17 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
     protected void setupDividers() {
         // Grid mode gets both horizontal and vertical dividers; list mode gets one.
         if (layoutManager instanceof WrapContentGridLayoutManager) {
-            recyclerView.j(new GridDividerDecoration(getSafeContext(), androidx.core.content.a_2.e(getSafeContext(), R.drawable.divider_list_horizontal)));
+            recyclerView.j(new GridDividerDecoration(getSafeContext(), ContextCompat.getDrawable(getSafeContext(), R.drawable.divider_list_horizontal)));
             recyclerView.j(new VerticalDividerDecoration(getSafeContext(), R.drawable.divider_list_horizontal));
         } else {
-            recyclerView.j(new DividerItemDecoration(androidx.core.content.a_2.e(getSafeContext(), R.drawable.divider_list_horizontal), false, false));
+            recyclerView.j(new DividerItemDecoration(ContextCompat.getDrawable(getSafeContext(), R.drawable.divider_list_horizontal), false, false));
         }
     }
 
 
     @Override
     public void onRefresh() {
-        rf.c_2.c().l(10001);
+        EventBus.getDefault().l(10001);
     }
 
     @Override
@@ -187,15 +194,15 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
         if (this.adapter != null) {
             final HashSet<Long> preorderProductIds = new HashSet<>();
             addDisposable(
-                    pd.b_2.h(e -> loadPreorderIds(preorders, preorderProductIds, e))
-                            .B(Od.a_2.b())
-                            .t(sd.a_2.a())
+                    Completable.create(e -> loadPreorderIds(preorders, preorderProductIds, e))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .y(() -> applyPreorderIds(preorderProductIds))
             );
         }
     }
 
-    private static void loadPreorderIds(List<PreorderModel> preorders, HashSet<Long> productIds, pd.c_2 emitter) throws Exception {
+    private static void loadPreorderIds(List<PreorderModel> preorders, HashSet<Long> productIds, CompletableEmitter emitter) throws Exception {
         // Duplicate ids collapse in the set; an empty list still completes with an empty set.
         for (PreorderModel preorder : preorders) {
             productIds.add(preorder.getProductId());
@@ -212,14 +219,14 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
         // Unlike preorders, this runs without an adapter too; the result then goes to
         // onProductIdsLoaded.
         addDisposable(
-                pd.b_2.h(e -> loadAkaProductIds(akaProductIds, e))
-                        .B(Od.a_2.b())
-                        .t(sd.a_2.a())
+                Completable.create(e -> loadAkaProductIds(akaProductIds, e))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .y(() -> onAkaIdsLoaded(akaProductIds))
         );
     }
 
-    private static void loadAkaProductIds(HashSet<Long> akaProductIds, pd.c_2 emitter) throws Exception {
+    private static void loadAkaProductIds(HashSet<Long> akaProductIds, CompletableEmitter emitter) throws Exception {
         // Reads items from CartRepository, not from the observed baskets argument.
         List<ProductAkaItem> akaProducts = CartRepository.INSTANCE.getItems();
         for (ProductAkaItem item : akaProducts) {
@@ -304,7 +311,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
         selectedProduct = product;
         if (getAdapter() != null) {
             // Reports the adapter index minus one: index 3 is tracked as 2.
-            checkoutTracker.get().trackProductClick(product, getScreenName(), getAdapter().indexOfProduct(product) - 1);
+            checkoutTracker.get().trackProductSelected(product, getScreenName(), getAdapter().indexOfProduct(product) - 1);
         }
         // Opens the product card instead of adding directly; goodsCount is not used.
         openProductCard(product);
@@ -406,7 +413,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
         // Copied into a final local because the lambda below can only capture effectively final
         // values.
         AnalyticPage finalPage = page;
-        addDisposable(addProductToBasket(product).I(Od.a_2.b()).z(sd.a_2.a()).G(cartResponse -> onAddToBasketResponse(product, finalPage, cartResponse), throwable -> onAddToBasketError(product, throwable)));
+        addDisposable(addProductToBasket(product).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(cartResponse -> onAddToBasketResponse(product, finalPage, cartResponse), throwable -> onAddToBasketError(product, throwable)));
     }
 
     protected void onLoadingStateChanged(boolean showProgress) {
@@ -467,8 +474,8 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
         if (!Utils.isAuthorized()) {
             // Unauthorized users sign in first; the buy dialog opens only when authorization
             // succeeds.
-            FragmentTransaction transaction = getChildFragmentManager().q().h(AuthorizationDialog.Companion.getTag());
-            AuthorizationDialog.newInstance().setOnAuthResult(authorized -> onAuthorizationResult(product, authorized)).k2(transaction, "");
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction().addToBackStack(AuthorizationDialog.Companion.getTag());
+            AuthorizationDialog.newInstance().setOnDismissListener(authorized -> onAuthorizationResult(product, authorized)).show(transaction, "");
         } else {
             openBuyDialog(product);
         }
@@ -556,7 +563,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
         if (adapter != null) adapter.clearListener();
     }
 
-    @rf.l_2
+    @Subscribe
     public void onEvent(PdfViewModel event) {
         throw null;
     }
@@ -567,10 +574,10 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
         super.onPause();
     }
 
-    public void addScrollListener(RecyclerView.t_2 listener) {
+    public void addScrollListener(RecyclerView.OnScrollListener listener) {
         // No-op until a list has been set up.
         if (recyclerView != null) {
-            recyclerView.n(listener);
+            recyclerView.addOnScrollListener(listener);
         }
     }
 

@@ -11,9 +11,9 @@ import app.promo.api.PromoFilterApi
 import app.schedulers.AndroidSchedulers
 import app.viewmodel.BaseViewModel
 import listtypes.ListItemType
-import pd.Completable
-import pd.Single
-import Od.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.atomic.AtomicBoolean
 
 class PromoListViewModel : BaseViewModel() {
@@ -48,14 +48,14 @@ class PromoListViewModel : BaseViewModel() {
         val filterSingle = loadFilters()
         val promoSingle = loadInitialPromos()
 
-        val d = Single.R(filterSingle, promoSingle) { _, _ -> }
-            .I(Schedulers.b())
+        val d = Single.zip(filterSingle, promoSingle) { _, _ -> }
+            .subscribeOn(Schedulers.io())
             .D()
-        disposables.c(d)
+        disposables.add(d)
     }
 
     fun applyFilterAndResponse(filterRequest: FilterRequest, response: PromoListResponse) {
-        val d = Completable.h {
+        val d = Completable.create {
             // 1. Устанавливаем фильтры
             this.filterRequest = filterRequest
 
@@ -82,10 +82,10 @@ class PromoListViewModel : BaseViewModel() {
             countSelectedFilters()
 
         }
-            .t(Schedulers.b())
-            .x()
+            .observeOn(Schedulers.io())
+            .subscribe()
 
-        disposables.c(d)
+        disposables.add(d)
     }
 
     fun loadMorePromos() {
@@ -116,8 +116,8 @@ class PromoListViewModel : BaseViewModel() {
                 filterRequest.filterRequestParams.page = currentPage
                 response
             }
-            .I(Schedulers.b())
-            .o {
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe {
                 showSkeleton()
             }
             .k {
@@ -125,14 +125,14 @@ class PromoListViewModel : BaseViewModel() {
                 loading.set(false)
             }
             .n { e -> toastEvent.postString(e.message ?: "Error load promos") }
-            .I(AndroidSchedulers.mainThread())
-            .G({}, { })
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribe({}, { })
 
-        disposables.c(d)
+        disposables.add(d)
     }
 
     fun reloadAll(updateTypeFilter: Boolean = false) {
-        disposables.d()
+        disposables.clear()
         loading.set(true)
         // Paging is reset before the loads are built because loadChangedPromos reads currentPage
         // when it is called, not later.
@@ -143,10 +143,10 @@ class PromoListViewModel : BaseViewModel() {
         // updateTypeFilter decides whether the type-filter row is rebuilt. The flag is posted with
         // the list so the observer knows whether the first item is that row.
         val promoSingle = loadChangedPromos(updateTypeFilter)
-        val d = Single.R(filterSingle, promoSingle) { _, _ -> }
-            .I(Schedulers.b())
+        val d = Single.zip(filterSingle, promoSingle) { _, _ -> }
+            .subscribeOn(Schedulers.io())
             .D()
-        disposables.c(d)
+        disposables.add(d)
     }
 
     // --------------------------------------------------------------------
@@ -192,11 +192,11 @@ class PromoListViewModel : BaseViewModel() {
                 filterRequest.cash.cashPromoListResponse = response
                 response
             }
-            .I(Schedulers.b())
-            .o { loading.set(true) }
-            .k { loading.set(false) }
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe { loading.set(true) }
+            .doFinally { loading.set(false) }
             .n { e -> toastEvent.postString(e.message ?: "Error load promos") }
-            .I(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
     }
 
     private fun loadChangedPromos(updateTypeFilter: Boolean): Single<MutableList<PromoListProxy>> {
@@ -224,8 +224,8 @@ class PromoListViewModel : BaseViewModel() {
                 filterRequest.cash.cashPromoListResponse = response
                 newList
             }
-            .I(Schedulers.b())
-            .o {
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe {
                 loading.set(true)
                 if (updateTypeFilter) {
                     fillFilterSkeletons()
@@ -233,9 +233,9 @@ class PromoListViewModel : BaseViewModel() {
                     fillPromoSkeletons()
                 }
             }
-            .k { loading.set(false) }
+            .doFinally { loading.set(false) }
             .n { e -> toastEvent.postString(e.message ?: "Error load promos") }
-            .I(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
     }
 
     private fun fillFilterSkeletons() {

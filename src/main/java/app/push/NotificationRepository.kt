@@ -10,14 +10,15 @@ import android.os.Bundle
 import app.repository2.NotificationDao
 import app.logging.Logger
 import java.util.Date
-import pd.b_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Stores and reads notifications in the local database.
  */
 object NotificationRepository : PushHandler {
     private var notificationDao: NotificationDao
-    private val disposables = td.a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * The DAO is fetched once, on first access to this object, and every method reuses it.
@@ -44,9 +45,9 @@ object NotificationRepository : PushHandler {
         viewed: String?,
         isAdded: Boolean,
         extras: Bundle
-    ): b_2 {
-        // Without a title nothing is stored, and b_2.f() is returned in place of an insert.
-        title ?: return b_2.f()
+    ): Completable {
+        // Without a title nothing is stored, and Completable.complete() is returned in place of an insert.
+        title ?: return Completable.complete()
 
         return Notification().apply {
 
@@ -84,7 +85,7 @@ object NotificationRepository : PushHandler {
         }
     }
 
-    fun insert(model: Notification): b_2 {
+    fun insert(model: Notification): Completable {
         return notificationDao.insert(model)
     }
 
@@ -92,7 +93,7 @@ object NotificationRepository : PushHandler {
         notificationDao.insertAll(list)
     }
 
-    fun deleteAll(): b_2 {
+    fun deleteAll(): Completable {
         return notificationDao.deleteAll()
     }
 
@@ -117,7 +118,7 @@ object NotificationRepository : PushHandler {
         // A null latest, or a null value in the callback, leaves the intent without "isAdded".
         val latest = notificationDao.latest
         if (latest != null) {
-            disposables.c(latest.G({
+            disposables.add(latest.G({
                 it ?: return@G
                 intent.putExtra("isAdded", it.notificationId)
             }, ErrorLogger::invoke))

@@ -18,6 +18,7 @@ import report.ReportType
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ReportPresenter : BaseViewModel() {
 
@@ -74,7 +75,7 @@ class ReportPresenter : BaseViewModel() {
                     }
                 }
                 .flatMap {
-                    ApiManager.getInstance().setOrderCancelApi2(
+                    ApiManager.getInstance().cancelOrderApi(
                             req,
                             token,
                             model.token,
@@ -82,7 +83,7 @@ class ReportPresenter : BaseViewModel() {
                             this@ReportPresenter
                     )
                 }
-                .subscribeOn(Od.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { showProgress() }
                 .doFinally { hideProgressMessage() }
                 .subscribe({ orderCancelResponse: OrderCancelResponseApi ->

@@ -8,7 +8,7 @@ import allo.ua.data.room.model.CatalogResponse
 import androidx.lifecycle.LiveData
 import app.error.ErrorCallback
 import app.logging.Logger
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 object CatalogRepository {
 
@@ -20,7 +20,7 @@ object CatalogRepository {
             if (!catalogList.isEmpty())
                 // The write is not awaited. The response is returned whatever the write's outcome,
                 // and a failed write only reaches the logger.
-                catalogDao.upsertAll(catalogList)
+                catalogDao.saveAll(catalogList)
                     .subscribe({ doNothing() }, { ErrorLogger(it) })
             return catalog
         }

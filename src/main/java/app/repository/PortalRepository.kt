@@ -8,7 +8,7 @@ import allo.ua.data.models.portalCategory.PortalResponse
 import allo.ua.data.models.portalCategory.PortalResult
 import allo.ua.data.room.db.AlloDatabase
 import app.error.ErrorCallback
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 object PortalRepository : PortalSource {
 

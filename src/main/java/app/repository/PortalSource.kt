@@ -2,7 +2,7 @@ package app.repository
 
 import allo.ua.data.models.portalCategory.PortalResponse
 import app.error.ErrorCallback
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Loads the portal of one category, identified by its id.

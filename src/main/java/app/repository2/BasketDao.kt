@@ -2,8 +2,8 @@ package app.repository2
 
 import allo.ua.data.models.basket_cart.ResultBasket
 import androidx.lifecycle.LiveData
-import pd.b_2
-import pd.m_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 
 /**
  * Rows are looked up by sku as a Long. Insert and clear each come in a direct form and a form that
@@ -19,13 +19,13 @@ interface BasketDao {
 
     fun insert4(p: ResultBasket?)
 
-    fun insertRx(p: ResultBasket?): b_2?
+    fun insertRx(p: ResultBasket?): Completable?
 
-    fun clearAll(): b_2?
+    fun clearAll(): Completable?
 
     fun clear()
 
-    fun findByIdRx(sku: Long): m_2<ResultBasket?>?
+    fun findByIdRx(sku: Long): Maybe<ResultBasket>?
 
     fun observeById(sku: Long): LiveData<ResultBasket?>?
 }

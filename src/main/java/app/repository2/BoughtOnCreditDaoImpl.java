@@ -70,7 +70,7 @@ public final class BoughtOnCreditDaoImpl implements BoughtOnCreditDao {
     _stmt.bindLong(1, productId);
     database.beginTransaction();
     try {
-      _stmt.H();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -97,8 +97,8 @@ public final class BoughtOnCreditDaoImpl implements BoughtOnCreditDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfProductId = CursorUtil.e(_cursor, "productId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
       final List<BoughtOnCredit> _result = new ArrayList<BoughtOnCredit>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BoughtOnCredit _item;
@@ -114,7 +114,7 @@ public final class BoughtOnCreditDaoImpl implements BoughtOnCreditDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

@@ -22,8 +22,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pd.b_2;
-import pd.m_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Room DAO over the `cart_basket` table. Each row is one ResultBasket whose list and error fields
@@ -151,11 +151,11 @@ public final class CartBasketDaoImpl implements BasketDao {
   }
 
   @Override
-  public b_2 clearAll() {
+  public Completable clearAll() {
     // Nothing touches the database when clearAll() is called. The delete runs only when the
     // returned callable is invoked. Unlike clear(), it does not assert against a suspending
     // transaction.
-    return b_2.r(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       @Nullable
       public Void call() throws Exception {
@@ -164,7 +164,7 @@ public final class CartBasketDaoImpl implements BasketDao {
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearAll.acquire();
         database.beginTransaction();
         try {
-          _stmt.H();
+          _stmt.executeUpdateDelete();
           // Reached only when the statement succeeds. If it throws first, endTransaction() rolls
           // the delete back.
           database.setTransactionSuccessful();
@@ -185,7 +185,7 @@ public final class CartBasketDaoImpl implements BasketDao {
     // Removes every row of `cart_basket`. An already empty table just commits with no change.
     database.beginTransaction();
     try {
-      _stmt.H();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -201,17 +201,17 @@ public final class CartBasketDaoImpl implements BasketDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfCartId = CursorUtil.e(_cursor, "cart_id");
-      final int _cursorIndexOfItems = CursorUtil.e(_cursor, "items");
-      final int _cursorIndexOfSummaryQty = CursorUtil.e(_cursor, "summary");
-      final int _cursorIndexOfTotalAmount = CursorUtil.e(_cursor, "total_amount");
-      final int _cursorIndexOfTotalDiscount = CursorUtil.e(_cursor, "total_discount");
-      final int _cursorIndexOfErrors = CursorUtil.e(_cursor, "basket_errors");
-      final int _cursorIndexOfError = CursorUtil.e(_cursor, "basket_error");
-      final int _cursorIndexOfItemsUi = CursorUtil.e(_cursor, "basket_ui");
-      final int _cursorIndexOfProductCount = CursorUtil.e(_cursor, "product_count");
-      final int _cursorIndexOfSimpleItems = CursorUtil.e(_cursor, "products");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCartId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_id");
+      final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
+      final int _cursorIndexOfSummaryQty = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+      final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_amount");
+      final int _cursorIndexOfTotalDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_discount");
+      final int _cursorIndexOfErrors = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_errors");
+      final int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_error");
+      final int _cursorIndexOfItemsUi = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_ui");
+      final int _cursorIndexOfProductCount = CursorUtil.getColumnIndexOrThrow(_cursor, "product_count");
+      final int _cursorIndexOfSimpleItems = CursorUtil.getColumnIndexOrThrow(_cursor, "products");
       // Sized to the row count. An empty table returns an empty list, never null.
       final List<ResultBasket> _result = new ArrayList<ResultBasket>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -282,7 +282,7 @@ public final class CartBasketDaoImpl implements BasketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -296,17 +296,17 @@ public final class CartBasketDaoImpl implements BasketDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfCartId = CursorUtil.e(_cursor, "cart_id");
-      final int _cursorIndexOfItems = CursorUtil.e(_cursor, "items");
-      final int _cursorIndexOfSummaryQty = CursorUtil.e(_cursor, "summary");
-      final int _cursorIndexOfTotalAmount = CursorUtil.e(_cursor, "total_amount");
-      final int _cursorIndexOfTotalDiscount = CursorUtil.e(_cursor, "total_discount");
-      final int _cursorIndexOfErrors = CursorUtil.e(_cursor, "basket_errors");
-      final int _cursorIndexOfError = CursorUtil.e(_cursor, "basket_error");
-      final int _cursorIndexOfItemsUi = CursorUtil.e(_cursor, "basket_ui");
-      final int _cursorIndexOfProductCount = CursorUtil.e(_cursor, "product_count");
-      final int _cursorIndexOfSimpleItems = CursorUtil.e(_cursor, "products");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCartId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_id");
+      final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
+      final int _cursorIndexOfSummaryQty = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+      final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_amount");
+      final int _cursorIndexOfTotalDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_discount");
+      final int _cursorIndexOfErrors = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_errors");
+      final int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_error");
+      final int _cursorIndexOfItemsUi = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_ui");
+      final int _cursorIndexOfProductCount = CursorUtil.getColumnIndexOrThrow(_cursor, "product_count");
+      final int _cursorIndexOfSimpleItems = CursorUtil.getColumnIndexOrThrow(_cursor, "products");
       final ResultBasket _result;
       // Only the first matching row is used. If several rows share the `cart_id`, which one comes
       // first is not fixed, because there is no ORDER BY. No match returns null.
@@ -377,7 +377,7 @@ public final class CartBasketDaoImpl implements BasketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -395,17 +395,17 @@ public final class CartBasketDaoImpl implements BasketDao {
       public List<ResultBasket> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCartId = CursorUtil.e(_cursor, "cart_id");
-          final int _cursorIndexOfItems = CursorUtil.e(_cursor, "items");
-          final int _cursorIndexOfSummaryQty = CursorUtil.e(_cursor, "summary");
-          final int _cursorIndexOfTotalAmount = CursorUtil.e(_cursor, "total_amount");
-          final int _cursorIndexOfTotalDiscount = CursorUtil.e(_cursor, "total_discount");
-          final int _cursorIndexOfErrors = CursorUtil.e(_cursor, "basket_errors");
-          final int _cursorIndexOfError = CursorUtil.e(_cursor, "basket_error");
-          final int _cursorIndexOfItemsUi = CursorUtil.e(_cursor, "basket_ui");
-          final int _cursorIndexOfProductCount = CursorUtil.e(_cursor, "product_count");
-          final int _cursorIndexOfSimpleItems = CursorUtil.e(_cursor, "products");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCartId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_id");
+          final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
+          final int _cursorIndexOfSummaryQty = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+          final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_amount");
+          final int _cursorIndexOfTotalDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_discount");
+          final int _cursorIndexOfErrors = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_errors");
+          final int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_error");
+          final int _cursorIndexOfItemsUi = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_ui");
+          final int _cursorIndexOfProductCount = CursorUtil.getColumnIndexOrThrow(_cursor, "product_count");
+          final int _cursorIndexOfSimpleItems = CursorUtil.getColumnIndexOrThrow(_cursor, "products");
           final List<ResultBasket> _result = new ArrayList<ResultBasket>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ResultBasket _item;
@@ -478,7 +478,7 @@ public final class CartBasketDaoImpl implements BasketDao {
       // The query object is returned to the pool once this callable is collected.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -498,10 +498,10 @@ public final class CartBasketDaoImpl implements BasketDao {
   }
 
   @Override
-  public b_2 insertRx(final ResultBasket cart) {
+  public Completable insertRx(final ResultBasket cart) {
     // Deferred like clearAll(): the upsert happens only when the callable runs, and with no
     // suspending-transaction assertion.
-    return b_2.r(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       @Nullable
       public Void call() throws Exception {
@@ -518,29 +518,29 @@ public final class CartBasketDaoImpl implements BasketDao {
   }
 
   @Override
-  public m_2<ResultBasket> findByIdRx(final long id) {
+  public Maybe<ResultBasket> findByIdRx(final long id) {
     final String _sql = "SELECT * FROM cart_basket WHERE cart_id = ?";
     // The id is bound here, once. Every run of the callable repeats the same `cart_id` lookup.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    return m_2.m(new Callable<ResultBasket>() {
+    return Maybe.fromCallable(new Callable<ResultBasket>() {
       @Override
       @Nullable
       public ResultBasket call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCartId = CursorUtil.e(_cursor, "cart_id");
-          final int _cursorIndexOfItems = CursorUtil.e(_cursor, "items");
-          final int _cursorIndexOfSummaryQty = CursorUtil.e(_cursor, "summary");
-          final int _cursorIndexOfTotalAmount = CursorUtil.e(_cursor, "total_amount");
-          final int _cursorIndexOfTotalDiscount = CursorUtil.e(_cursor, "total_discount");
-          final int _cursorIndexOfErrors = CursorUtil.e(_cursor, "basket_errors");
-          final int _cursorIndexOfError = CursorUtil.e(_cursor, "basket_error");
-          final int _cursorIndexOfItemsUi = CursorUtil.e(_cursor, "basket_ui");
-          final int _cursorIndexOfProductCount = CursorUtil.e(_cursor, "product_count");
-          final int _cursorIndexOfSimpleItems = CursorUtil.e(_cursor, "products");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCartId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_id");
+          final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
+          final int _cursorIndexOfSummaryQty = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+          final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_amount");
+          final int _cursorIndexOfTotalDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_discount");
+          final int _cursorIndexOfErrors = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_errors");
+          final int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_error");
+          final int _cursorIndexOfItemsUi = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_ui");
+          final int _cursorIndexOfProductCount = CursorUtil.getColumnIndexOrThrow(_cursor, "product_count");
+          final int _cursorIndexOfSimpleItems = CursorUtil.getColumnIndexOrThrow(_cursor, "products");
           final ResultBasket _result;
           if (_cursor.moveToFirst()) {
             final ResultBasket _tmpResultBasket;
@@ -616,7 +616,7 @@ public final class CartBasketDaoImpl implements BasketDao {
       // The query object is returned to the pool once this callable is collected.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -637,17 +637,17 @@ public final class CartBasketDaoImpl implements BasketDao {
       public ResultBasket call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCartId = CursorUtil.e(_cursor, "cart_id");
-          final int _cursorIndexOfItems = CursorUtil.e(_cursor, "items");
-          final int _cursorIndexOfSummaryQty = CursorUtil.e(_cursor, "summary");
-          final int _cursorIndexOfTotalAmount = CursorUtil.e(_cursor, "total_amount");
-          final int _cursorIndexOfTotalDiscount = CursorUtil.e(_cursor, "total_discount");
-          final int _cursorIndexOfErrors = CursorUtil.e(_cursor, "basket_errors");
-          final int _cursorIndexOfError = CursorUtil.e(_cursor, "basket_error");
-          final int _cursorIndexOfItemsUi = CursorUtil.e(_cursor, "basket_ui");
-          final int _cursorIndexOfProductCount = CursorUtil.e(_cursor, "product_count");
-          final int _cursorIndexOfSimpleItems = CursorUtil.e(_cursor, "products");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCartId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_id");
+          final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
+          final int _cursorIndexOfSummaryQty = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+          final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_amount");
+          final int _cursorIndexOfTotalDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "total_discount");
+          final int _cursorIndexOfErrors = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_errors");
+          final int _cursorIndexOfError = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_error");
+          final int _cursorIndexOfItemsUi = CursorUtil.getColumnIndexOrThrow(_cursor, "basket_ui");
+          final int _cursorIndexOfProductCount = CursorUtil.getColumnIndexOrThrow(_cursor, "product_count");
+          final int _cursorIndexOfSimpleItems = CursorUtil.getColumnIndexOrThrow(_cursor, "products");
           final ResultBasket _result;
           if (_cursor.moveToFirst()) {
             final ResultBasket _tmpResultBasket;
@@ -722,7 +722,7 @@ public final class CartBasketDaoImpl implements BasketDao {
       // The query object is returned to the pool once this callable is collected.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }

@@ -2,22 +2,22 @@ package app.repository2
 
 import allo.ua.data.room.model.CatalogModel
 import androidx.lifecycle.LiveData
-import pd.b_2
-import pd.x
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Catalog writes return b_2 values, which replaceAll chains, delete first.
+ * Catalog writes return Completable values, which saveAll chains, delete first.
  */
 interface CatalogDao {
 
-    fun insert5(models: List<CatalogModel>): b_2
+    fun insert5(models: List<CatalogModel>): Completable
 
-    fun deleteAll2(): b_2
+    fun deleteAll2(): Completable
 
-    fun getAllSingle(): x<MutableList<CatalogModel>?>?
+    fun getAllSingle(): Single<MutableList<CatalogModel>>?
 
     fun observeAll(): LiveData<List<CatalogModel>?>
 
     // Clears the stored catalog first, then inserts the given models
-    fun replaceAll(models: List<CatalogModel>): b_2 = deleteAll2().c(insert5(models))
+    fun saveAll(models: List<CatalogModel>): Completable = deleteAll2().andThen(insert5(models))
 }

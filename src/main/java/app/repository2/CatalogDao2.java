@@ -9,7 +9,6 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -20,8 +19,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import io.reactivex.Completable;
-import io.reactivex.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Room data-access implementation for catalog_table. It offers a batch insert, delete-all, and
@@ -117,9 +116,9 @@ public final class CatalogDao2 implements CatalogDao {
                 }
                 // Booleans are stored as 1 or 0. The readers turn any non-zero value back into
                 // true.
-                final int _tmp = value.isFiltered() ? 1 : 0;
+                final int _tmp = value.getFiltered() ? 1 : 0;
                 statement.bindLong(19, _tmp);
-                final int _tmp_1 = value.isBanner() ? 1 : 0;
+                final int _tmp_1 = value.getBanner() ? 1 : 0;
                 statement.bindLong(20, _tmp_1);
             }
         };
@@ -214,7 +213,7 @@ public final class CatalogDao2 implements CatalogDao {
         // The query object is created once per call to getAllSingle and reused by every run of the
         // callable. It goes back to the pool only in finalize.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return RxRoom.createSingle(new Callable<List<CatalogModel>>() {
+        return Single.fromCallable(new Callable<List<CatalogModel>>() {
             @Override
             public List<CatalogModel> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);

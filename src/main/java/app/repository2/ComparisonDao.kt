@@ -2,11 +2,11 @@ package app.repository2
 
 import allo.ua.data.room.model.ComparisonProduct
 import androidx.lifecycle.LiveData
-import pd.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface ComparisonDao {
 
-    fun insert6(product: ComparisonProduct): b_2
+    fun insert6(product: ComparisonProduct): Completable
 
     fun insertAll(products: List<ComparisonProduct?>)
 

@@ -2,7 +2,7 @@ package app.repository2
 
 import allo.ua.data.room.model.FavoriteModel
 import androidx.lifecycle.LiveData
-import pd.x
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Keyed by product id as a Long, unlike the Int ids used by the comparison and product set DAOs.
@@ -11,7 +11,7 @@ interface FavoriteDao {
 
     fun observeAll(): LiveData<List<FavoriteModel>?>
 
-    fun getAllSingle(): x<List<FavoriteModel>?>
+    fun getAllSingle(): Single<List<FavoriteModel>>
 
     fun getAll(): MutableList<FavoriteModel?>?
 

@@ -9,13 +9,16 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.rxjava3.core.Single;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room access to favorite_table. The blocking methods run on the caller's thread, and each write
@@ -43,9 +46,9 @@ public final class FavoriteDaoImpl implements FavoriteDao {
       }
 
       @Override
-      public void bind(A7.k_2 statement, FavoriteModel value) {
-        statement.k0(1, value.getId());
-        statement.k0(2, value.getProductId());
+      public void bind(SupportSQLiteStatement statement, FavoriteModel value) {
+        statement.bindLong(1, value.getId());
+        statement.bindLong(2, value.getProductId());
       }
     };
     this.__deletionAdapterOfFavoriteModel = new EntityDeletionOrUpdateAdapter<FavoriteModel>(__db) {
@@ -55,8 +58,8 @@ public final class FavoriteDaoImpl implements FavoriteDao {
       }
 
       @Override
-      public void bind(A7.k_2 statement, FavoriteModel value) {
-        statement.k0(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, FavoriteModel value) {
+        statement.bindLong(1, value.getId());
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
@@ -82,14 +85,14 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     // Room rejects this call when it is made from inside a suspending transaction, which keeps
     // this blocking write out of one.
     __db.assertNotSuspendingTransaction();
-    final A7.k_2 _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.k0(_argIndex, productId);
+    _stmt.bindLong(_argIndex, productId);
     // The argument is bound before the transaction opens. If execution throws,
     // setTransactionSuccessful is skipped and endTransaction rolls the delete back.
     __db.beginTransaction();
     try {
-      _stmt.H();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -115,10 +118,10 @@ public final class FavoriteDaoImpl implements FavoriteDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final A7.k_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.H();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -131,12 +134,12 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     final String _sql = "SELECT * FROM favorite_table WHERE productId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.k0(_argIndex, productId);
+    _statement.bindLong(_argIndex, productId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = y7.b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = y7.a_2.e(_cursor, "id");
-      final int _cursorIndexOfProductId = y7.a_2.e(_cursor, "productId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
       final FavoriteModel _result;
       // Only the first matching row is read. When no row matches, the result is null rather than
       // an exception.
@@ -169,18 +172,18 @@ public final class FavoriteDaoImpl implements FavoriteDao {
   }
 
   @Override
-  public pd.x<List<FavoriteModel>> getAllSingle() {
+  public Single<List<FavoriteModel>> getAllSingle() {
     final String _sql = "SELECT * FROM favorite_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The statement is acquired once here and reused by every subscription to the returned value,
     // not reacquired per call.
-    return RxRoom.createSingle(new Callable<List<FavoriteModel>>() {
+    return Single.fromCallable(new Callable<List<FavoriteModel>>() {
       @Override
       public List<FavoriteModel> call() throws Exception {
-        final Cursor _cursor = y7.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = y7.a_2.e(_cursor, "id");
-          final int _cursorIndexOfProductId = y7.a_2.e(_cursor, "productId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
           // Sized to the row count. An empty table yields an empty list, never null.
           final List<FavoriteModel> _result = new ArrayList<FavoriteModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -215,10 +218,10 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"favorite_table"}, false, new Callable<List<FavoriteModel>>() {
       @Override
       public List<FavoriteModel> call() throws Exception {
-        final Cursor _cursor = y7.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = y7.a_2.e(_cursor, "id");
-          final int _cursorIndexOfProductId = y7.a_2.e(_cursor, "productId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
           final List<FavoriteModel> _result = new ArrayList<FavoriteModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FavoriteModel _item;
@@ -250,10 +253,10 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     // Unlike the reactive variants, this statement serves a single read, so it is released in
     // finally straight after the cursor closes.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = y7.b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = y7.a_2.e(_cursor, "id");
-      final int _cursorIndexOfProductId = y7.a_2.e(_cursor, "productId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
       final List<FavoriteModel> _result = new ArrayList<FavoriteModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FavoriteModel _item;

@@ -13,6 +13,10 @@ import androidx.room.SharedSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.rxjava3.core.Completable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room access to feedback_table, which holds the response that get reads back as a single object.
@@ -41,20 +45,20 @@ public final class FeedbackDaoImpl implements FeedbackTypesCache {
       }
 
       @Override
-      public void bind(A7.k_2 statement, FeedbackTypesResponse value) {
-        statement.k0(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, FeedbackTypesResponse value) {
+        statement.bindLong(1, value.getId());
         final int _tmp;
         // Stored as 1 or 0. get treats any nonzero value as true.
         _tmp = value.getSuccess() ? 1 : 0;
-        statement.k0(2, _tmp);
+        statement.bindLong(2, _tmp);
         final String _tmp_1;
         _tmp_1 = __typeRoomConverter.feedbackListToJson(value.getFeedbackTypes());
         // A null converter result is stored as SQL NULL. get reads that back as a null string
         // before converting it.
         if (_tmp_1 == null) {
-          statement.Z0(3);
+          statement.bindNull(3);
         } else {
-          statement.A(3, _tmp_1);
+          statement.bindString(3, _tmp_1);
         }
       }
     };
@@ -68,16 +72,16 @@ public final class FeedbackDaoImpl implements FeedbackTypesCache {
   }
 
   @Override
-  public pd.b_2 clear() {
-    return pd.b_2.r(new Callable<Void>() {
+  public Completable clear() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The statement is acquired inside the callable, so no shared statement is held until the
         // delete actually runs. It is released in finally even if the delete throws.
-        final A7.k_2 _stmt = __preparedStmtOfClear.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
         __db.beginTransaction();
         try {
-          _stmt.H();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return null;
         } finally {
@@ -89,8 +93,8 @@ public final class FeedbackDaoImpl implements FeedbackTypesCache {
   }
 
   @Override
-  public pd.b_2 save(final FeedbackTypesResponse response) {
-    return pd.b_2.r(new Callable<Void>() {
+  public Completable save(final FeedbackTypesResponse response) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // A failed insert leaves the transaction unmarked, so endTransaction rolls it back.
@@ -111,11 +115,11 @@ public final class FeedbackDaoImpl implements FeedbackTypesCache {
     final String _sql = "SELECT * FROM feedback_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = y7.b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = y7.a_2.e(_cursor, "id");
-      final int _cursorIndexOfSuccess = y7.a_2.e(_cursor, "success");
-      final int _cursorIndexOfFeedbackTypes = y7.a_2.e(_cursor, "feedbackTypes");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSuccess = CursorUtil.getColumnIndexOrThrow(_cursor, "success");
+      final int _cursorIndexOfFeedbackTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "feedbackTypes");
       final FeedbackTypesResponse _result;
       // Only the first row is read. An empty table gives null.
       if (_cursor.moveToFirst()) {

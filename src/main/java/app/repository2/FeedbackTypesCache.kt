@@ -1,16 +1,16 @@
 package app.repository2
 
 import allo.ua.data.models.FeedbackTypesResponse
-import pd.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Holds one response: get takes no key. save accepts null.
  */
 interface FeedbackTypesCache {
 
-    fun save(model: FeedbackTypesResponse?): b_2
+    fun save(model: FeedbackTypesResponse?): Completable
 
     fun get(): FeedbackTypesResponse?
 
-    fun clear(): b_2
+    fun clear(): Completable
 }

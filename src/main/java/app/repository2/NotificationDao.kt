@@ -2,12 +2,12 @@ package app.repository2
 
 import allo.ua.data.room.model.Notification
 import androidx.lifecycle.LiveData
-import pd.b_2
-import pd.x
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 interface NotificationDao {
 
-    fun getAllSingle(): x<MutableList<Notification?>?>
+    fun getAllSingle(): Single<MutableList<Notification?>>
 
     fun insertAll(notifications: MutableList<Notification?>?)
 
@@ -15,7 +15,7 @@ interface NotificationDao {
 
     fun updateReadStatus(isViewed: Boolean, id: Int)
 
-    fun insert7(notification: Notification): b_2
+    fun insert(notification: Notification): Completable
 
     fun deleteById(id: Int)
 
@@ -26,7 +26,7 @@ interface NotificationDao {
     /**
      * Returns a single notification, which may be null.
      */
-    fun getLatest(): x<Notification?>?
+    fun getLatest(): Single<Notification>?
 
-    fun deleteAll(): b_2
+    fun deleteAll(): Completable
 }

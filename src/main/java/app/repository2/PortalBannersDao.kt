@@ -1,7 +1,7 @@
 package app.repository2
 
 import allo.ua.data.models.portalCategory.PortalBannersResult
-import pd.x
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Reads are per category id, but save takes no separate category id.
@@ -9,6 +9,6 @@ import pd.x
 interface PortalBannersDao {
     fun save(models: PortalBannersResult?)
 
-    fun getByCategory(categoryId: Int): x<PortalBannersResult?>
+    fun getByCategory(categoryId: Int): Single<PortalBannersResult>
 
 }

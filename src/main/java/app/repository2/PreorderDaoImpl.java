@@ -15,6 +15,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.rxjava3.core.Completable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room access to preorder_table, where each row holds only a productId.
@@ -41,8 +45,8 @@ public final class PreorderDaoImpl implements PreorderDao {
       }
 
       @Override
-      public void bind(A7.k_2 statement, PreorderModel entity) {
-        statement.k0(1, entity.getProductId());
+      public void bind(SupportSQLiteStatement statement, PreorderModel entity) {
+        statement.bindLong(1, entity.getProductId());
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<PreorderModel>(database) {
@@ -52,8 +56,8 @@ public final class PreorderDaoImpl implements PreorderDao {
       }
 
       @Override
-      public void bind(A7.k_2 statement, PreorderModel entity) {
-        statement.k0(1, entity.getProductId());
+      public void bind(SupportSQLiteStatement statement, PreorderModel entity) {
+        statement.bindLong(1, entity.getProductId());
       }
     };
     this.deleteByProductIdStatement = new SharedSQLiteStatement(database) {
@@ -73,8 +77,8 @@ public final class PreorderDaoImpl implements PreorderDao {
   }
 
   @Override
-  public pd.b_2 insert(final PreorderModel model) {
-    return pd.b_2.r(new Callable<Void>() {
+  public Completable insert(final PreorderModel model) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // If the insert throws, setTransactionSuccessful is skipped and endTransaction in the
@@ -99,9 +103,9 @@ public final class PreorderDaoImpl implements PreorderDao {
     return database.getInvalidationTracker().createLiveData(new String[] {"preorder_table"}, false, new Callable<List<PreorderModel>>() {
       @Override
       public List<PreorderModel> call() throws Exception {
-        final Cursor _cursor = y7.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfProductId = y7.a_2.e(_cursor, "productId");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
           // An empty table yields an empty list, never null; sizing by the row count avoids
           // regrowth while reading.
           final List<PreorderModel> _result = new ArrayList<PreorderModel>(_cursor.getCount());

@@ -11,13 +11,17 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room access to product_set_table; the subProduct column keeps a Product as JSON text through
@@ -48,20 +52,20 @@ public final class ProductSetDaoImpl implements ProductSetDao {
       }
 
       @Override
-      public void bind(A7.k_2 statement, ProductSetModel entity) {
-        statement.k0(1, entity.getProductSetId());
-        statement.k0(2, entity.getMainProductId());
-        statement.k0(3, entity.getPackageId());
-        statement.k0(4, entity.getSubProductId());
+      public void bind(SupportSQLiteStatement statement, ProductSetModel entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getMainProductId());
+        statement.bindLong(3, entity.getPackageId());
+        statement.bindLong(4, entity.getSubProductId());
         // A null result from productToJson takes its own branch, so position 5 never receives a
         // null string.
         final String _tmp = typeConverter.productToJson(entity.getSubProduct());
         if (_tmp == null) {
-          statement.Z0(5);
+          statement.bindNull(5);
         } else {
-          statement.A(5, _tmp);
+          statement.bindString(5, _tmp);
         }
-        statement.k0(6, entity.getProductSetCategoryIndex());
+        statement.bindLong(6, entity.getProductSetCategoryIndex());
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ProductSetModel>(database) {
@@ -71,8 +75,8 @@ public final class ProductSetDaoImpl implements ProductSetDao {
       }
 
       @Override
-      public void bind(A7.k_2 statement, ProductSetModel entity) {
-        statement.k0(1, entity.getProductSetId());
+      public void bind(SupportSQLiteStatement statement, ProductSetModel entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.deleteByProductIdStatement = new SharedSQLiteStatement(database) {
@@ -98,8 +102,8 @@ public final class ProductSetDaoImpl implements ProductSetDao {
    * is rolled back.
    */
   @Override
-  public pd.b_2 upsert(final ProductSetModel set) {
-    return pd.b_2.r(new Callable<Void>() {
+  public Completable upsert(final ProductSetModel set) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         database.beginTransaction();
@@ -115,16 +119,16 @@ public final class ProductSetDaoImpl implements ProductSetDao {
   }
 
   @Override
-  public pd.b_2 deleteAll() {
-    // The same delete as clear, but the work is wrapped in a Callable passed to pd.b_2.r rather
+  public Completable deleteAll() {
+    // The same delete as clear, but the work is wrapped in a Callable passed to Completable.fromCallable rather
     // than run within this method body.
-    return pd.b_2.r(new Callable<Void>() {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final A7.k_2 _stmt = deleteAllStatement.acquire();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         database.beginTransaction();
         try {
-          _stmt.H();
+          _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           return null;
         } finally {
@@ -142,10 +146,10 @@ public final class ProductSetDaoImpl implements ProductSetDao {
     // Blocking calls like this must not run inside a suspending Room transaction; this throws in
     // that case.
     database.assertNotSuspendingTransaction();
-    final A7.k_2 _stmt = deleteAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     database.beginTransaction();
     try {
-      _stmt.H();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -157,19 +161,19 @@ public final class ProductSetDaoImpl implements ProductSetDao {
    * Reads the whole table once per subscription; an empty table gives an empty list.
    */
   @Override
-  public pd.x<List<ProductSetModel>> getAllSingle() {
+  public Single<List<ProductSetModel>> getAllSingle() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM product_set_table", 0);
-    return RxRoom.createSingle(new Callable<List<ProductSetModel>>() {
+    return Single.fromCallable(new Callable<List<ProductSetModel>>() {
       @Override
       public List<ProductSetModel> call() throws Exception {
-        final Cursor _cursor = y7.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = y7.a_2.e(_cursor, "id");
-          final int _cursorIndexOfMainProductId = y7.a_2.e(_cursor, "mainProductId");
-          final int _cursorIndexOfPackageId = y7.a_2.e(_cursor, "packageId");
-          final int _cursorIndexOfSubProductId = y7.a_2.e(_cursor, "subProductId");
-          final int _cursorIndexOfSubProduct = y7.a_2.e(_cursor, "subProduct");
-          final int _cursorIndexOfProductSetCategoryIndex = y7.a_2.e(_cursor, "productSetCategoryIndex");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMainProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "mainProductId");
+          final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
+          final int _cursorIndexOfSubProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "subProductId");
+          final int _cursorIndexOfSubProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "subProduct");
+          final int _cursorIndexOfProductSetCategoryIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "productSetCategoryIndex");
           final List<ProductSetModel> _result = new ArrayList<ProductSetModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProductSetModel _item;
@@ -222,14 +226,14 @@ public final class ProductSetDaoImpl implements ProductSetDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, id);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = y7.b_2.c(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = y7.a_2.e(_cursor, "id");
-      final int _cursorIndexOfMainProductId = y7.a_2.e(_cursor, "mainProductId");
-      final int _cursorIndexOfPackageId = y7.a_2.e(_cursor, "packageId");
-      final int _cursorIndexOfSubProductId = y7.a_2.e(_cursor, "subProductId");
-      final int _cursorIndexOfSubProduct = y7.a_2.e(_cursor, "subProduct");
-      final int _cursorIndexOfProductSetCategoryIndex = y7.a_2.e(_cursor, "productSetCategoryIndex");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMainProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "mainProductId");
+      final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
+      final int _cursorIndexOfSubProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "subProductId");
+      final int _cursorIndexOfSubProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "subProduct");
+      final int _cursorIndexOfProductSetCategoryIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "productSetCategoryIndex");
       final ProductSetModel _result;
       if (_cursor.moveToFirst()) {
         final int _tmpProductSetId;
@@ -268,14 +272,14 @@ public final class ProductSetDaoImpl implements ProductSetDao {
     final String _sql = "SELECT * FROM product_set_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = y7.b_2.c(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = y7.a_2.e(_cursor, "id");
-      final int _cursorIndexOfMainProductId = y7.a_2.e(_cursor, "mainProductId");
-      final int _cursorIndexOfPackageId = y7.a_2.e(_cursor, "packageId");
-      final int _cursorIndexOfSubProductId = y7.a_2.e(_cursor, "subProductId");
-      final int _cursorIndexOfSubProduct = y7.a_2.e(_cursor, "subProduct");
-      final int _cursorIndexOfProductSetCategoryIndex = y7.a_2.e(_cursor, "productSetCategoryIndex");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMainProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "mainProductId");
+      final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
+      final int _cursorIndexOfSubProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "subProductId");
+      final int _cursorIndexOfSubProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "subProduct");
+      final int _cursorIndexOfProductSetCategoryIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "productSetCategoryIndex");
       final List<ProductSetModel> _result = new ArrayList<ProductSetModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ProductSetModel _item;
@@ -330,14 +334,14 @@ public final class ProductSetDaoImpl implements ProductSetDao {
     return database.getInvalidationTracker().createLiveData(new String[] {"product_set_table"}, false, new Callable<List<ProductSetModel>>() {
       @Override
       public List<ProductSetModel> call() throws Exception {
-        final Cursor _cursor = y7.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = y7.a_2.e(_cursor, "id");
-          final int _cursorIndexOfMainProductId = y7.a_2.e(_cursor, "mainProductId");
-          final int _cursorIndexOfPackageId = y7.a_2.e(_cursor, "packageId");
-          final int _cursorIndexOfSubProductId = y7.a_2.e(_cursor, "subProductId");
-          final int _cursorIndexOfSubProduct = y7.a_2.e(_cursor, "subProduct");
-          final int _cursorIndexOfProductSetCategoryIndex = y7.a_2.e(_cursor, "productSetCategoryIndex");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMainProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "mainProductId");
+          final int _cursorIndexOfPackageId = CursorUtil.getColumnIndexOrThrow(_cursor, "packageId");
+          final int _cursorIndexOfSubProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "subProductId");
+          final int _cursorIndexOfSubProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "subProduct");
+          final int _cursorIndexOfProductSetCategoryIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "productSetCategoryIndex");
           final List<ProductSetModel> _result = new ArrayList<ProductSetModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ProductSetModel _item;
@@ -382,14 +386,14 @@ public final class ProductSetDaoImpl implements ProductSetDao {
   @Override
   public void deleteById(final int id) {
     database.assertNotSuspendingTransaction();
-    final A7.k_2 _stmt = deleteByProductIdStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteByProductIdStatement.acquire();
     int _bindCount = 1;
-    _stmt.k0(_bindCount, id);
+    _stmt.bindLong(_bindCount, id);
     _bindCount++;
-    _stmt.k0(_bindCount, id);
+    _stmt.bindLong(_bindCount, id);
     database.beginTransaction();
     try {
-      _stmt.H();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -2,15 +2,15 @@ package app.repository2
 
 import allo.ua.data.room.model.ReviewLikeModel
 import androidx.lifecycle.LiveData
-import pd.b_2
+import io.reactivex.rxjava3.core.Completable
 
 // Объект доступа к данным для локального хранения лайков к отзывам
 
 interface ReviewLikeDao {
     /**
-     * Insert returns b_2, while clear and setLike act directly.
+     * Insert returns Completable, while clear and setLike act directly.
      */
-    fun insert10(like: ReviewLikeModel): b_2
+    fun insert(like: ReviewLikeModel): Completable
 
     /**
      * Возвращает все лайки в реактивном виде для UI

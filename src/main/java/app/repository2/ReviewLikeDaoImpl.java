@@ -15,6 +15,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.rxjava3.core.Completable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room access to review_like_table, whose rows pair a parentItemId with a childItemId under their
@@ -42,10 +46,10 @@ public final class ReviewLikeDaoImpl implements ReviewLikeDao {
       }
 
       @Override
-      public void bind(A7.k_2 statement, ReviewLikeModel entity) {
-        statement.k0(1, entity.getId());
-        statement.k0(2, entity.getParentItemId());
-        statement.k0(3, entity.getChildItemId());
+      public void bind(SupportSQLiteStatement statement, ReviewLikeModel entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getParentItemId());
+        statement.bindLong(3, entity.getChildItemId());
       }
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ReviewLikeModel>(database) {
@@ -55,8 +59,8 @@ public final class ReviewLikeDaoImpl implements ReviewLikeDao {
       }
 
       @Override
-      public void bind(A7.k_2 statement, ReviewLikeModel entity) {
-        statement.k0(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, ReviewLikeModel entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
     this.deleteByParentAndChildStatement = new SharedSQLiteStatement(database) {
@@ -84,12 +88,12 @@ public final class ReviewLikeDaoImpl implements ReviewLikeDao {
     // Blocking calls like this must not run inside a suspending Room transaction; this throws in
     // that case.
     database.assertNotSuspendingTransaction();
-    final A7.k_2 _stmt = deleteByParentAndChildStatement.acquire();
-    _stmt.k0(1, parentItemId);
-    _stmt.k0(2, childItemId);
+    final SupportSQLiteStatement _stmt = deleteByParentAndChildStatement.acquire();
+    _stmt.bindLong(1, parentItemId);
+    _stmt.bindLong(2, childItemId);
     database.beginTransaction();
     try {
-      _stmt.H();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -103,10 +107,10 @@ public final class ReviewLikeDaoImpl implements ReviewLikeDao {
   public void clear() {
     // Empties the whole table in one transaction on the calling thread.
     database.assertNotSuspendingTransaction();
-    final A7.k_2 _stmt = deleteAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     database.beginTransaction();
     try {
-      _stmt.H();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -119,11 +123,11 @@ public final class ReviewLikeDaoImpl implements ReviewLikeDao {
     final String _sql = "SELECT * FROM review_like_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = y7.b_2.c(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = y7.a_2.e(_cursor, "id");
-      final int _cursorIndexOfParentItemId = y7.a_2.e(_cursor, "parentItemId");
-      final int _cursorIndexOfChildItemId = y7.a_2.e(_cursor, "childItemId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfParentItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentItemId");
+      final int _cursorIndexOfChildItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "childItemId");
       // An empty table yields an empty list, never null.
       final List<ReviewLikeModel> _result = new ArrayList<ReviewLikeModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -152,11 +156,11 @@ public final class ReviewLikeDaoImpl implements ReviewLikeDao {
     return database.getInvalidationTracker().createLiveData(new String[] {"review_like_table"}, false, new Callable<List<ReviewLikeModel>>() {
       @Override
       public List<ReviewLikeModel> call() throws Exception {
-        final Cursor _cursor = y7.b_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = y7.a_2.e(_cursor, "id");
-          final int _cursorIndexOfParentItemId = y7.a_2.e(_cursor, "parentItemId");
-          final int _cursorIndexOfChildItemId = y7.a_2.e(_cursor, "childItemId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfParentItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentItemId");
+          final int _cursorIndexOfChildItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "childItemId");
           final List<ReviewLikeModel> _result = new ArrayList<ReviewLikeModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ReviewLikeModel _item;
@@ -189,8 +193,8 @@ public final class ReviewLikeDaoImpl implements ReviewLikeDao {
    * endTransaction rolls it back.
    */
   @Override
-  public pd.b_2 insert(final ReviewLikeModel model) {
-    return pd.b_2.r(new Callable<Void>() {
+  public Completable insert(final ReviewLikeModel model) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         database.beginTransaction();

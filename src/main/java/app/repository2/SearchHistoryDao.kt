@@ -2,18 +2,20 @@ package app.repository2
 
 import allo.ua.data.room.model.SearchHistoryModel
 import androidx.lifecycle.LiveData
-import pd.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
- * Search history is read only through LiveData. Each write returns a b_2.
+ * Search history is read only through LiveData. Each write returns a Completable.
  */
 interface SearchHistoryDao {
 
     fun observeAll(): LiveData<List<SearchHistoryModel>?>
 
-    fun insert2(searchHistory: SearchHistoryModel): b_2
+    fun insert(searchHistory: SearchHistoryModel): Completable
 
-    fun deleteAll(): b_2
+    fun deleteAll(): Completable
 
-    fun delete(searchHistory: SearchHistoryModel): b_2
+    fun delete(searchHistory: SearchHistoryModel): Completable
+
+    fun deleteLimit(): Completable
 }

@@ -2,8 +2,8 @@ package app.repository2
 
 import allo.ua.data.room.model.ViewedProduct
 import androidx.lifecycle.LiveData
-import pd.b_2
-import pd.x
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 interface ViewedProductDao {
 
@@ -14,10 +14,10 @@ interface ViewedProductDao {
 
     fun observeAll(): LiveData<List<ViewedProduct>?>
 
-    fun insert(viewedProduct: ViewedProduct): b_2
+    fun insert(viewedProduct: ViewedProduct): Completable
 
-    fun insertAll(viewedProducts: List<ViewedProduct>): b_2
+    fun insertAll(viewedProducts: List<ViewedProduct>): Completable
 
-    fun getAllSingle(): x<List<ViewedProduct>>
+    fun getAllSingle(): Single<List<ViewedProduct>>
 
 }

@@ -5,10 +5,11 @@ import contract.QuestionsRepository;
 import contract.QuestionsView;
 
 import allo.ua.data.models.review_and_questions.QuestionRequest;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class QuestionsPresenter implements QuestionsPresenterContract {
 
-    private td.a_2 disposables = new td.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private QuestionsRepository repository;
 

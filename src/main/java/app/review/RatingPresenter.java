@@ -16,7 +16,7 @@ import app.ui.base.BasePresenter;
 
 import badges.SellerType;
 
-import disposables.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class RatingPresenter extends BasePresenter implements RatingPresenterCon
         }
     }
 
-    private void onSendComplete(b_2 disposable) throws Exception {
+    private void onSendComplete(Disposable disposable) throws Exception {
         view.showProgress();
     }
 

@@ -18,7 +18,10 @@ import badges.FeedItemType;
 import badges.LikeState;
 import badges.ReviewTab;
 
-import pd.x;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Loads paged review and question lists for one tab, sends feedback and votes. A vote made while
@@ -27,7 +30,7 @@ import pd.x;
 @Deprecated
 public class ReviewsPresenter implements ReviewsPresenterContract {
 
-    private td.a_2 disposables = new td.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private final ReviewsViewCallbacks view;
     private final ReviewsRepository repository;
     private final int productId;
@@ -108,7 +111,7 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
      * The request by item id also carries the model's type. The user id is read at call time, not
      * stored.
      */
-    private pd.B_2 requestVote(ReviewsAndQuestionsModel model,
+    private SingleSource requestVote(ReviewsAndQuestionsModel model,
                                LikeState type,
                                Boolean hasItemId) throws Exception {
 
@@ -179,7 +182,7 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
      * True asks for this tab's items by itemId, false asks by productId with no tab. Both use the
      * current sorting and page.
      */
-    private pd.B_2 requestItems(Boolean hasItemId) throws Exception {
+    private SingleSource requestItems(Boolean hasItemId) throws Exception {
 
         if (hasItemId) {
 
@@ -265,15 +268,15 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
 
     @Override
     public void refresh() {
-        disposables.c(x.x(itemId != 0)
-                .I(Od.a_2.b())
-                .u(this::requestItems)
-                .G(this::applyItemsBlock, ReviewsPresenter::logError));
+        disposables.add(Single.just(itemId != 0)
+                .subscribeOn(Schedulers.io())
+                .flatMap(this::requestItems)
+                .subscribe(this::applyItemsBlock, ReviewsPresenter::logError));
     }
 
     @Override
     public void sendFeedback(int reviewId, String text, String advantages) {
-        disposables.c(repository.updateFeedback(
+        disposables.add(repository.updateFeedback(
                 Utils.getUserId(),
                 reviewId,
                 text,
@@ -291,7 +294,7 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
 
     @Override
     public void sendRating(int userType, String reviewText, String advantages) {
-        disposables.c(repository.addFeedback(
+        disposables.add(repository.addFeedback(
                 Utils.getUserId(),
                 userType,
                 reviewText,
@@ -302,7 +305,7 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
     }
 
     private void loadQuestions(int page, ReviewsAndQuestionsModel model) {
-        disposables.c(repository.loadAnswers(
+        disposables.add(repository.loadAnswers(
                 itemId,
                 model.getItemId(),
                 page,
@@ -314,7 +317,7 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
     }
 
     private void loadReviews(int page, ReviewsAndQuestionsModel model) {
-        disposables.c(repository.loadReviewComments(
+        disposables.add(repository.loadReviewComments(
                 itemId,
                 model.getItemId(),
                 page,
@@ -357,7 +360,7 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
         // one.
         if (Utils.hasUserId()) {
 
-            disposables.c(x.x(itemId != 0)
+            disposables.add(Single.just(itemId != 0)
                     .u(hasItemId -> requestVote(model, type, hasItemId))
                     .G(ReviewsPresenter::onVotesLoaded, this::handleVoteError));
 

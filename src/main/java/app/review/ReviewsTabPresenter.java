@@ -10,7 +10,7 @@ import allo.ua.utils.LogUtil;
 
 import app.ui.base.BasePresenter;
 
-import disposables.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Loads the review summary for one category and shows the feedback block, the tabs and the items
@@ -30,7 +30,7 @@ public class ReviewsTabPresenter extends BasePresenter  implements ReviewsTabCon
         this.repository = repository;
     }
 
-    private void onRequestStart(b_2 disposable) throws Exception{
+    private void onRequestStart(Disposable disposable) throws Exception{
         view.showProgress();
     }
 

@@ -38,7 +38,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth2.AuthorizationDialog
-import base.BaseActivity
+import allo.ua.ui.activities.base.BaseActivity
 import cache.LikesCache
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
@@ -64,11 +64,13 @@ import javax.inject.Inject
 import app.data.review.ReviewLikeRepository
 import app.data.review.ReviewLikeRepositoryImpl
 import session.AuthStorage
+import io.reactivex.rxjava3.subjects.PublishSubject
+import dagger.Lazy
 
 class ReviewsFragment : DialogFragment() {
 
     @Inject
-    lateinit var analyticsDelegate: Qc.a_2<AnalyticsTracker>
+    lateinit var analyticsDelegate: Lazy<AnalyticsTracker>
 
     private var binding: ReviewsBinding? = null
     private lateinit var viewModel: ReviewsViewModel
@@ -117,7 +119,7 @@ class ReviewsFragment : DialogFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
 
         // The layout manager state must be read before binding is set to null, because
         // getBinding() throws once binding is null.
@@ -183,7 +185,7 @@ class ReviewsFragment : DialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        analyticsDelegate.get()?.trackScreen(requireActivity(), getScreenName())
+        analyticsDelegate.get()?.trackScreenView(requireActivity(), getScreenName(), false)
         viewModel.loadFeedbackBlock(product?.productId ?: 0)
 
         getBinding().close.setOnDebouncedClickListener { W1() }
@@ -526,9 +528,9 @@ class ReviewsFragment : DialogFragment() {
             viewModel.sendVote(type, isSelected, itemId, mediaPosition)
         } else {
             val transaction = parentFragmentManager.beginTransaction()
-                .addToBackStack(AuthorizationDialog.getTagName())
+                .addToBackStack(AuthorizationDialog.TAG)
             AuthorizationDialog.newInstance()
-                .setOnAuthResult { authorized ->
+                .setOnDismissListener { authorized ->
                     if (authorized) {
                         viewModel.sendVote(type, isSelected, itemId, mediaPosition)
                     }
@@ -602,7 +604,7 @@ class ReviewsFragment : DialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val txt: CharSequence = s.toString()
                 getSearchBinding().btnSearchCancel.visibility = if (txt.isNotEmpty()) View.VISIBLE else View.GONE
-                (viewModel.queryInput as Pd.b_2<CharSequence>).c(txt)
+                (viewModel.queryInput as PublishSubject<CharSequence>).c(txt)
             }
             override fun afterTextChanged(s: Editable?) {}
         })
@@ -950,7 +952,7 @@ class ReviewsFragment : DialogFragment() {
         } else if (context is MainActivity) {
             val transaction = (context as MainActivity).supportFragmentManager.beginTransaction()
             AuthorizationDialog.newInstance()
-                .setOnAuthResult { authorized ->
+                .setOnDismissListener { authorized ->
                     if (authorized) {
                         dialog.show(parentFragmentManager.beginTransaction().addToBackStack(dialogTag), dialogTag)
                     }

@@ -4,16 +4,17 @@ import allo.ua.data.models.review_and_questions.GalleryModel
 import allo.ua.ui.youtube.YoutubeLinks
 import androidx.fragment.app.Fragment
 import app.logging.Logger
-import com.google.android.material.bottomsheet.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.reactivex.rxjava3.core.ObservableSource
 import java.util.concurrent.TimeUnit
-import pd.u_2
 
 class ReviewsFragment : Fragment() {
 
     // Shows the sheet with the given tag once the callback reports true.
-    fun showSheetIfConfirmed(sheet: b_2, tag: String): (Boolean) -> Unit = { confirmed ->
+    fun showSheetIfConfirmed(sheet: BottomSheetDialogFragment, tag: String): (Boolean) -> Unit = { confirmed ->
         if (confirmed) {
-            sheet.k2(parentFragmentManager.q().h(tag), tag)
+            sheet.show(parentFragmentManager.beginTransaction().addToBackStack(tag), tag)
         }
     }
 
@@ -24,18 +25,18 @@ class ReviewsFragment : Fragment() {
         }
     }
 
-    object VideoThumbnailLoader : (GalleryModel) -> u_2<out Pair<GalleryModel, String>> {
+    object VideoThumbnailLoader : (GalleryModel) -> ObservableSource<out Pair<GalleryModel, String>> {
         /**
          * Each thumbnail is paired with its model so results can be matched back to their gallery
          * item.
          */
-        override fun invoke(model: GalleryModel): u_2<out Pair<GalleryModel, String>> {
+        override fun invoke(model: GalleryModel): ObservableSource<out Pair<GalleryModel, String>> {
             return YoutubeLinks
                 .loadThumbnail(model.mediaFile ?: "")
                 .J(3L, TimeUnit.SECONDS)
                 .C("video_unavailable")
-                .y { thumb -> model to thumb }
-                .I(Od.a_2.b())
+                .map { thumb -> model to thumb }
+                .subscribeOn(Schedulers.io())
                 .N()
         }
     }

@@ -1,6 +1,10 @@
 package app.reviews
 
-import Pd.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import allo.ua.data.api.ApiManager
 import allo.ua.data.models.productCard.Product
 import allo.ua.data.models.review_and_questions.FilteringItem
@@ -16,7 +20,6 @@ import allo.ua.ui.youtube.YoutubeLinks
 import allo.ua.utils.LogUtil
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u_2
 import app.event.GenericEventLiveData
 import app.event.ProgressLiveData
 import app.event.ProgressState
@@ -24,7 +27,6 @@ import app.logging.Logger
 import app.prefs.AppPrefs
 import app.viewmodel.BaseViewModel
 import checkout2.GalleryModelMapper
-import pd.x
 import ui.reviews.CommentsResponse
 import ui.reviews.GalleryItem
 import ui.reviews.ReviewLikeData
@@ -55,19 +57,19 @@ class ReviewsViewModel : BaseViewModel() {
     private var isGalleryLoading = false
     private var galleryCounter = 0
 
-    private val mutableReviews = u_2<List<ReviewListWrapperModel>?>(null)
+    private val mutableReviews = MutableLiveData<List<ReviewListWrapperModel>?>(null)
     val reviews: LiveData<List<ReviewListWrapperModel>?> = mutableReviews
-    private val mutableGalleryItemsState = u_2<GalleryState>()
+    private val mutableGalleryItemsState = MutableLiveData<GalleryState>()
     val galleryItems: LiveData<GalleryState> = mutableGalleryItemsState
-    private val mutableTabs = u_2<List<SortOption>?>(null)
+    private val mutableTabs = MutableLiveData<List<SortOption>?>(null)
     private val tabs: LiveData<List<SortOption>?> = mutableTabs
-    private val mutableTabCounts = u_2<Pair<String, String>?>()
+    private val mutableTabCounts = MutableLiveData<Pair<String, String>?>()
     private val tabCounts: LiveData<Pair<String, String>?> = mutableTabCounts
-    private val mutableRatings = u_2<List<Pair<String, Int>>?>()
+    private val mutableRatings = MutableLiveData<List<Pair<String, Int>>?>()
     private val ratings: LiveData<List<Pair<String, Int>>?> = mutableRatings
-    private val mutableVoteResult = u_2<ReviewLikeData?>()
+    private val mutableVoteResult = MutableLiveData<ReviewLikeData?>()
     private val voteResult: LiveData<ReviewLikeData?> = mutableVoteResult
-    private val mutableGallery = u_2<List<GalleryModel>>(ArrayList())
+    private val mutableGallery = MutableLiveData<List<GalleryModel>>(ArrayList())
     private val gallery: LiveData<List<GalleryModel>> = mutableGallery
     private val commentAdded: GenericEventLiveData<Boolean> = GenericEventLiveData()
     private val galleryLoadState = ProgressLiveData()
@@ -78,7 +80,7 @@ class ReviewsViewModel : BaseViewModel() {
      */
     private val pageSize = 3
     private val voteEvents = GenericEventLiveData<Pair<Int, Boolean>>()
-    private val queryInput: b_2<String> = b_2.s0()
+    private val queryInput: PublishSubject<String> = PublishSubject.create()
     private var query: String = ""
 
     private var currentTab: ReviewTab = ReviewTab.NONE
@@ -90,7 +92,7 @@ class ReviewsViewModel : BaseViewModel() {
         private var questionsPage: Int = 1
     private var galleryPage: Int = 1
     private val savedStates = mutableMapOf<ReviewTab, Parcelable?>()
-    private val mutableFilteringItems = u_2<List<FilteringItem>?>()
+    private val mutableFilteringItems = MutableLiveData<List<FilteringItem>?>()
     private val filteringItems: LiveData<List<FilteringItem>?> = mutableFilteringItems
     private val filters = LinkedHashMap<String, String>()
 
@@ -98,12 +100,12 @@ class ReviewsViewModel : BaseViewModel() {
     init {
         // Each value from queryInput is stored as the current query before the reload. Later
         // paging, tab refreshes and filters then reuse it.
-        getDisposables().c(
+        disposables.add(
             queryInput
                 .m(500, TimeUnit.MILLISECONDS)
                 .q()
-                .O(sd.a_2.a())
-                .Y({ q ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ q ->
                     setQuery(q)
                     reloadSearch(q)
                 })
@@ -180,7 +182,7 @@ class ReviewsViewModel : BaseViewModel() {
             }
             this.questionList = ArrayList(updated.toMutableList())
         }
-        mutableReviews.m(updated)
+        mutableReviews.postValue(updated)
     }
 
     fun getGalleryPage() = galleryPage
@@ -200,14 +202,14 @@ class ReviewsViewModel : BaseViewModel() {
      * Handles the success and error scenarios.
      */
     fun sendVote(type: String, like: Boolean, n: Int, n1: Int) {
-        val single: x<VotesResponse?> = ApiManager.getInstance().addVoteForItem(
+        val single: Single<VotesResponse?> = ApiManager.getInstance().addVote(
             type,
             like,
             n,
             n1,
             this
-        ).I(Od.a_2.b()).z(sd.a_2.a())
-        getDisposables().c(
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(
             single.G(
                 { response ->
                     // Handle response
@@ -224,7 +226,7 @@ class ReviewsViewModel : BaseViewModel() {
                             numberUsefulMarks, liked
                         )
                         // Notify listeners about the vote
-                        mutableVoteResult.m(likeModel)
+                        mutableVoteResult.postValue(likeModel)
 
                     } else {
                         LogUtil.logMessage("addVoteProduct failed: ws/reviewQuestion/addVote")
@@ -240,9 +242,9 @@ class ReviewsViewModel : BaseViewModel() {
             // a time. Any call made while one is running is dropped.
             if (isVoting || isVoteLocked) return
             isVoting = true
-            val single: x<CommentsResponse> =
-                ApiManager.getInstance().getReviewsAnswers(n, n1, count, pageSize, this)
-            val upstream: x<CommentsResponse> = single
+            val single: Single<CommentsResponse> =
+                ApiManager.getInstance().getQuestionAnswers(n, n1, count, pageSize, this)
+            val upstream: Single<CommentsResponse> = single
                 .o { setItemUseful(n1, true) }
                 .k {
                     // The flag is cleared here, in the same block that turns off the loader for
@@ -250,7 +252,7 @@ class ReviewsViewModel : BaseViewModel() {
                     setItemUseful(n1, false)
                    isVoting = false
                 }
-            getDisposables().c(
+            disposables.add(
                 upstream.G({ response ->
                     if (response == null) return@G
                     val bodyData = response.result?.answersBlock ?: return@G
@@ -290,7 +292,7 @@ class ReviewsViewModel : BaseViewModel() {
      * for NONE.
      */
     fun getSelectedTabCount(): String? {
-       val pair = tabCounts.f()
+       val pair = tabCounts.getValue()
         return if (currentTab == ReviewTab.REVIEWS) pair?.first else pair?.second
     }
 
@@ -338,15 +340,15 @@ class ReviewsViewModel : BaseViewModel() {
         if (isVoting) return
         isVoting = true
 
-        val single: x<CommentsResponse> =
-            ApiManager.getInstance().getReviewsComments(commentId, itemId, currentPageCount, pageSize, this)
-        val upstream: x<CommentsResponse> = single
+        val single: Single<CommentsResponse> =
+            ApiManager.getInstance().getReviewComments(commentId, itemId, currentPageCount, pageSize, this)
+        val upstream: Single<CommentsResponse> = single
             .o { setItemUseful(itemId, true) }
             .k {
                 setItemUseful(itemId, false)
                 isVoting = false
             }
-        getDisposables().c(
+        disposables.add(
             upstream.G({ response ->
                 if (response == null) return@G
                 val bodyData = response.result?.commentsBlock ?: return@G
@@ -401,7 +403,7 @@ class ReviewsViewModel : BaseViewModel() {
         // An empty state is still published, with idResult, so observers get a result for this
         // item even when there is no gallery.
         if (galleries == null) {
-            mutableGalleryItemsState.m(GalleryState(result, idResult))
+            mutableGalleryItemsState.postValue(GalleryState(result, idResult))
             return
         }
 
@@ -414,7 +416,7 @@ class ReviewsViewModel : BaseViewModel() {
             result.add(GalleryItem(galleryModel, url, isYoutube, false))
         }
 
-        mutableGalleryItemsState.m(GalleryState(result, idResult))
+        mutableGalleryItemsState.postValue(GalleryState(result, idResult))
     }
 
     fun saveTabState(type: ReviewTab, parcelable: Parcelable?) {
@@ -439,15 +441,15 @@ class ReviewsViewModel : BaseViewModel() {
                 // Clearing it means that tab fetches again when it is next opened.
                 if (query.isNotEmpty()) questionList.clear()
                 if (reviewsLoaded) {
-                    mutableReviews.m(reviewList)
-                    mutableTabs.m(reviewTabs)
+                    mutableReviews.postValue(reviewList)
+                    mutableTabs.postValue(reviewTabs)
                 }
             }
             ReviewTab.QUESTIONS -> {
                 if (query.isNotEmpty()) reviewList.clear()
                 if (questionsLoaded) {
-                    mutableReviews.m(questionList)
-                    mutableTabs.m(questionTabs)
+                    mutableReviews.postValue(questionList)
+                    mutableTabs.postValue(questionTabs)
                 }
             }
             ReviewTab.NONE -> {}
@@ -464,7 +466,7 @@ class ReviewsViewModel : BaseViewModel() {
                     val selected = reviewTabs?.find { it.isActive }
                     loadReviews(productId, selected?.code, selected?.subType)
                 } else if (query.isEmpty()) {
-                    mutableReviews.m(reviewList)
+                    mutableReviews.postValue(reviewList)
                 }
             }
             ReviewTab.QUESTIONS -> {
@@ -473,7 +475,7 @@ class ReviewsViewModel : BaseViewModel() {
                     val selected = questionTabs?.find { it.isActive }
                     loadQuestions(productId, selected?.code, selected?.subType)
                 } else if (query.isEmpty()) {
-                    mutableReviews.m(questionList)
+                    mutableReviews.postValue(questionList)
                 }
             }
             ReviewTab.NONE -> {}
@@ -496,10 +498,10 @@ class ReviewsViewModel : BaseViewModel() {
 
 
     fun loadFeedbackBlock(product: Int) {
-        val single: x<FeedbackBlockResponse?> = ApiManager.getInstance().getFeedbackBlock(
+        val single: Single<FeedbackBlockResponse?> = ApiManager.getInstance().getFeedbackBlock(
             product, this
-        ).I(Od.a_2.b()).z(sd.a_2.a())
-        getDisposables().c(
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(
             single.G(
                 { response ->
                     if (response == null) return@G
@@ -573,11 +575,11 @@ class ReviewsViewModel : BaseViewModel() {
             (questionList.isNotEmpty() && questionsAllLoaded)
         ) return
 
-        val single: x<ReviewQuestionResponse?> =
-            ApiManager.getInstance().getReviewQuestions(
+        val single: Single<ReviewQuestionResponse?> =
+            ApiManager.getInstance().getReviewQuestionsTabItems(
                 product, code, subType, currentTab.getApiCode(),
                 questionsPage, 10, query, null, this
-            ).I(Od.a_2.b()).z(sd.a_2.a())
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val loadedSingle = single
             .o { _ ->
                 setQuestionsLoading(true)
@@ -589,7 +591,7 @@ class ReviewsViewModel : BaseViewModel() {
                     val updated = mutableListOf<ReviewListWrapperModel>()
                     updated.addAll(questionList)
                     updated.add(ReviewListWrapperModel(isLoader = true))
-                    mutableReviews.m(updated)
+                    mutableReviews.postValue(updated)
                 }
             }
             .k {
@@ -597,7 +599,7 @@ class ReviewsViewModel : BaseViewModel() {
                 // This is the only place in this method that increments questionsPage.
                 questionsPage++
             }
-        getDisposables().c(
+        disposables.add(
             loadedSingle.G({ model ->
                 if (model == null || model.success != true) {
                     LogUtil.logMessage("getReviewQuestion load failed: ws/reviewQuestion/getTabItems")
@@ -633,7 +635,7 @@ class ReviewsViewModel : BaseViewModel() {
                 if (currentTab == ReviewTab.QUESTIONS) {
                     // A copy is published, so later changes to questionList do not alter what
                     // observers already hold.
-                    mutableReviews.m(questionList.toList())
+                    mutableReviews.postValue(questionList.toList())
                 }
 
                 // Update selected tab
@@ -644,7 +646,7 @@ class ReviewsViewModel : BaseViewModel() {
                         it.code == code && it.subType == subType
                     else it.isFirst
                 }
-                mutableTabs.m(questionTabs)
+                mutableTabs.postValue(questionTabs)
                 setQuestionsLoaded(true)
 
             }, { throwable ->
@@ -699,7 +701,7 @@ class ReviewsViewModel : BaseViewModel() {
     fun loadGallery(productId: Int) {
         if (galleryAllLoaded || isGalleryLoading) return
         isGalleryLoading = true
-        val single: x<ReviewGalleryResponse?> =
+        val single: Single<ReviewGalleryResponse?> =
             ApiManager.getInstance().getReviewGallery(
                 productId,
                 "all",
@@ -707,7 +709,7 @@ class ReviewsViewModel : BaseViewModel() {
                 galleryPage,
                 21,
                 this
-            ).I(Od.a_2.b()).z(sd.a_2.a())
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val processed = single
             .o { _ ->
                 // loading started
@@ -720,7 +722,7 @@ class ReviewsViewModel : BaseViewModel() {
                 galleryLoadState.postProgress(ProgressState(false))
 
             }
-        getDisposables().c(
+        disposables.add(
             processed.G({ model: ReviewGalleryResponse? ->
                 // Handle success case
                 if (model == null) return@G
@@ -736,13 +738,13 @@ class ReviewsViewModel : BaseViewModel() {
                     if (model.result?.gallery == null || model.result?.gallery?.isEmpty() == true || (model.result?.counter
                             ?: 0) <= 0
                     ) {
-                        mutableGallery.m(ArrayList<GalleryModel>())
+                        mutableGallery.postValue(ArrayList<GalleryModel>())
                         return@G
                     }
 
                     model.result?.counter?.let { setGalleryCounter(it) }
 
-                    mutableGallery.m(
+                    mutableGallery.postValue(
                         ArrayList<GalleryModel>(model.result?.gallery.orEmpty())
                     )
                 } else {
@@ -769,12 +771,12 @@ class ReviewsViewModel : BaseViewModel() {
         ) return
 
         val singlePrepare = ApiManager.getInstance()
-            .getReviewQuestions(
+            .getReviewQuestionsTabItems(
                 product, code, subType, currentTab.getApiCode(),
                 reviewsPage, 10, query, LinkedHashMap(filters), this
             )
-            .I(Od.a_2.b())
-            .z(sd.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val single = singlePrepare
             .o {
@@ -784,7 +786,7 @@ class ReviewsViewModel : BaseViewModel() {
                     val updated = mutableListOf<ReviewListWrapperModel>()
                     updated.addAll(reviewList)
                     updated.add(ReviewListWrapperModel(isLoader = true))
-                    mutableReviews.m(updated)
+                    mutableReviews.postValue(updated)
                 }
             }
             .k {
@@ -793,7 +795,7 @@ class ReviewsViewModel : BaseViewModel() {
                 reviewsLoadState.postProgress(ProgressState(false))
             }
 
-        getDisposables().c(
+        disposables.add(
             single.G({ response ->
 
                 if (response == null || response.success != true) {
@@ -817,7 +819,7 @@ class ReviewsViewModel : BaseViewModel() {
                     originalList.filter { it.value != "photo" && it.value != "video" }
                 } else null
 // Now update UI
-                mutableFilteringItems.m(finalList)
+                mutableFilteringItems.postValue(finalList)
 
 
                 // Only build tab counters and ratings until reviews are first loaded
@@ -842,7 +844,7 @@ class ReviewsViewModel : BaseViewModel() {
                     val questionTabName = if (questionsCount > 0) " ($questionsCount)" else ""
 
 
-                    mutableTabCounts.m(
+                    mutableTabCounts.postValue(
                         Pair(
                             reviewTabName,
                             questionTabName
@@ -867,7 +869,7 @@ class ReviewsViewModel : BaseViewModel() {
                             safeRating
                         }
 
-                    mutableRatings.m(ArrayList(ratings))
+                    mutableRatings.postValue(ArrayList(ratings))
                     // This is set only after the counts and ratings are published, so that block
                     // runs once per loaded state.
                     setReviewsLoaded(true)
@@ -890,7 +892,7 @@ class ReviewsViewModel : BaseViewModel() {
                 reviewList.addAll(wrapped)
 
                 if (currentTab == ReviewTab.REVIEWS) {
-                    mutableReviews.m(reviewList.toList())
+                    mutableReviews.postValue(reviewList.toList())
                 }
 
                 // Update active tab
@@ -901,7 +903,7 @@ class ReviewsViewModel : BaseViewModel() {
                     else it.isFirst
                 }
 
-                mutableTabs.m(getReviewTabs())
+                mutableTabs.postValue(getReviewTabs())
             }, {
                 LogUtil.logMessage(it.message)
             })
@@ -911,7 +913,7 @@ class ReviewsViewModel : BaseViewModel() {
 
     fun postComment(itemId: Int, comment: String, name: String) {
         val user = AppPrefs.getInstance().userId
-        val single: x<PopupResponse> =
+        val single: Single<PopupResponse> =
             ApiManager.getInstance().addAnswer(
                 user, itemId, comment, name,
                 this
@@ -923,7 +925,7 @@ class ReviewsViewModel : BaseViewModel() {
 
      fun postAnswer(itemId: Int, answer: String, name: String) {
         val user = AppPrefs.getInstance().userId
-        val single: x<PopupResponse> =
+        val single: Single<PopupResponse> =
             ApiManager.getInstance().addComment(
                 user, itemId, answer, name,
                 this
@@ -933,8 +935,8 @@ class ReviewsViewModel : BaseViewModel() {
 
     fun getGallery() = gallery
 
-    fun subscribePopup(single: x<PopupResponse>) {
-        getDisposables().c(
+    fun subscribePopup(single: Single<PopupResponse>) {
+        disposables.add(
             single.G({ response ->
                 val action = response?.result?.action
                 // Only the exact action "success" counts. A null response, a null result or any

@@ -1,40 +1,43 @@
 package app.rxadapter;
 
-import pd.r_2;
-import pd.v_2;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import retrofit2.Response;
 
 import retrofit2.adapter.rxjava2.HttpException;
 
-import zf.E_2;
 
 /**
  * Unwraps each response from upstream. When response.d() holds, response.a() is passed on;
  * otherwise the response is turned into an HttpException sent as an error.
  */
-final class BodyObservable<T> extends r_2<T> {
-    private final r_2<E_2<T>> upstream;
+final class BodyObservable<T> extends Observable<T> {
+    private final Observable<Response<T>> upstream;
 
-    BodyObservable(r_2<E_2<T>> upstream) {
+    BodyObservable(Observable<Response<T>> upstream) {
         this.upstream = upstream;
     }
 
-    @Override protected void c0(v_2<? super T> observer) {
+    @Override protected void c0(Observer<? super T> observer) {
         upstream.d(new BodyObserver<T>(observer));
     }
 
-    private static class BodyObserver<R> implements v_2<E_2<R>> {
-        private final v_2<? super R> downstream;
+    private static class BodyObserver<R> implements Observer<Response<R>> {
+        private final Observer<? super R> downstream;
         private boolean terminated;
 
-        BodyObserver(v_2<? super R> downstream) {
+        BodyObserver(Observer<? super R> downstream) {
             this.downstream = downstream;
         }
 
-        @Override public void b(td.b_2 disposable) {
+        @Override public void b(Disposable disposable) {
             downstream.b(disposable);
         }
 
-        @Override public void c(E_2<R> response) {
+        @Override public void c(Response<R> response) {
             if (response.d()) {
                 downstream.c(response.a());
             } else {
@@ -45,10 +48,10 @@ final class BodyObservable<T> extends r_2<T> {
                 try {
                     downstream.a(t);
                 } catch (Throwable inner) {
-                    ud.a_2.b(inner);
+                    Exceptions.throwIfFatal(inner);
                     // An error thrown by the downstream error handler has nowhere else to go, so
-                    // both throwables are passed to Nd.a_2.s together.
-                    Nd.a_2.s(new io.reactivex.exceptions.CompositeException(t, inner));
+                    // both throwables are passed to RxJavaPlugins.onError together.
+                    RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(t, inner));
                 }
             }
         }
@@ -67,7 +70,7 @@ final class BodyObservable<T> extends r_2<T> {
                 Throwable broken = new AssertionError(
                         "This should never happen! Report as a bug with the full stacktrace.");
                 broken.initCause(throwable);
-                Nd.a_2.s(broken);
+                RxJavaPlugins.onError(broken);
             }
         }
     }

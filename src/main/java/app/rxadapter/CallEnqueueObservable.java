@@ -1,21 +1,26 @@
 package app.rxadapter;
 
-import pd.r_2;
-import pd.v_2;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import zf.E_2;
 
-final class CallEnqueueObservable<T> extends r_2<E_2<T>> {
-    private final zf.b_2<T> call;
+final class CallEnqueueObservable<T> extends Observable<Response<T>> {
+    private final Call<T> call;
 
-    CallEnqueueObservable(zf.b_2<T> call) {
+    CallEnqueueObservable(Call<T> call) {
         this.call = call;
     }
 
-    @Override protected void c0(v_2<? super E_2<T>> observer) {
+    @Override protected void c0(Observer<? super Response<T>> observer) {
         // Cloned for each subscription, so every subscriber works on its own copy and the stored
         // call itself is never enqueued.
-        zf.b_2<T> call = this.call.clone();
+        Call<T> call = this.call.clone();
         EnqueueDisposable<T> disposable = new EnqueueDisposable<>(call, observer);
         // The disposable is handed out before enqueuing, so a subscriber that disposes at once
         // stops the request from being enqueued.
@@ -25,13 +30,13 @@ final class CallEnqueueObservable<T> extends r_2<E_2<T>> {
         }
     }
 
-    private static final class EnqueueDisposable<T> implements td.b_2, zf.d_2<T> {
-        private final zf.b_2<?> call;
-        private final v_2<? super E_2<T>> observer;
+    private static final class EnqueueDisposable<T> implements Disposable, Callback<T> {
+        private final Call<?> call;
+        private final Observer<? super Response<T>> observer;
         private volatile boolean disposed;
         boolean emitted = false;
 
-        EnqueueDisposable(zf.b_2<?> call, v_2<? super E_2<T>> observer) {
+        EnqueueDisposable(Call<?> call, Observer<? super Response<T>> observer) {
             this.call = call;
             this.observer = observer;
         }
@@ -45,7 +50,7 @@ final class CallEnqueueObservable<T> extends r_2<E_2<T>> {
             return disposed;
         }
 
-        @Override public void a(zf.b_2<T> call, E_2<T> response) {
+        @Override public void a(Call<T> call, Response<T> response) {
             if (disposed) return;
 
             try {
@@ -53,26 +58,26 @@ final class CallEnqueueObservable<T> extends r_2<E_2<T>> {
 
                 if (!disposed) {
                     // Set before onComplete, so an exception thrown from onComplete goes to
-                    // Nd.a_2.s instead of becoming a second terminal error.
+                    // RxJavaPlugins.onError instead of becoming a second terminal error.
                     emitted = true;
                     observer.onComplete();
                 }
             } catch (Throwable t) {
-                ud.a_2.b(t);
+                Exceptions.throwIfFatal(t);
                 if (emitted) {
-                    Nd.a_2.s(t);
+                    RxJavaPlugins.onError(t);
                 } else if (!disposed) {
                     try {
                         observer.a(t);
                     } catch (Throwable inner) {
-                        ud.a_2.b(inner);
-                        Nd.a_2.s(new io.reactivex.exceptions.CompositeException(t, inner));
+                        Exceptions.throwIfFatal(inner);
+                        RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(t, inner));
                     }
                 }
             }
         }
 
-        @Override public void b(zf.b_2<T> call, Throwable t) {
+        @Override public void b(Call<T> call, Throwable t) {
             // Disposal cancels the call, so a failure that follows a cancel is dropped instead of
             // delivered.
             if (call.isCanceled()) return;
@@ -80,8 +85,8 @@ final class CallEnqueueObservable<T> extends r_2<E_2<T>> {
             try {
                 observer.a(t);
             } catch (Throwable inner) {
-                ud.a_2.b(inner);
-                Nd.a_2.s(new io.reactivex.exceptions.CompositeException(t, inner));
+                Exceptions.throwIfFatal(inner);
+                RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(t, inner));
             }
         }
     }

@@ -1,14 +1,18 @@
 package app.rxadapter;
 
-import pd.r_2;
-import pd.v_2;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import zf.E_2;
 
-final class CallExecuteObservable<T> extends r_2<E_2<T>> {
-    private final zf.b_2<T> originalCall;
+final class CallExecuteObservable<T> extends Observable<Response<T>> {
+    private final Call<T> originalCall;
 
-    CallExecuteObservable(zf.b_2<T> originalCall) {
+    CallExecuteObservable(Call<T> originalCall) {
         this.originalCall = originalCall;
     }
 
@@ -16,8 +20,8 @@ final class CallExecuteObservable<T> extends r_2<E_2<T>> {
      * Runs the call synchronously on the subscribing thread. Disposal is checked after each step
      * because it can happen while execute() blocks.
      */
-    @Override protected void c0(v_2<? super E_2<T>> observer) {
-        zf.b_2<T> call = originalCall.clone();
+    @Override protected void c0(Observer<? super Response<T>> observer) {
+        Call<T> call = originalCall.clone();
         ExecuteDisposable disposable = new ExecuteDisposable(call);
         observer.b(disposable);
         if (disposable.isDisposed()) {
@@ -26,7 +30,7 @@ final class CallExecuteObservable<T> extends r_2<E_2<T>> {
 
         boolean terminated = false;
         try {
-            E_2<T> response = call.execute();
+            Response<T> response = call.execute();
             if (!disposable.isDisposed()) {
                 observer.c(response);
             }
@@ -37,25 +41,25 @@ final class CallExecuteObservable<T> extends r_2<E_2<T>> {
                 observer.onComplete();
             }
         } catch (Throwable t) {
-            ud.a_2.b(t);
+            Exceptions.throwIfFatal(t);
             if (terminated) {
-                Nd.a_2.s(t);
+                RxJavaPlugins.onError(t);
             } else if (!disposable.isDisposed()) {
                 try {
                     observer.a(t);
                 } catch (Throwable inner) {
-                    ud.a_2.b(inner);
-                    Nd.a_2.s(new io.reactivex.exceptions.CompositeException(t, inner));
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(t, inner));
                 }
             }
         }
     }
 
-    private static final class ExecuteDisposable implements td.b_2 {
-        private final zf.b_2<?> call;
+    private static final class ExecuteDisposable implements Disposable {
+        private final Call<?> call;
         private volatile boolean disposed;
 
-        ExecuteDisposable(zf.b_2<?> call) {
+        ExecuteDisposable(Call<?> call) {
             this.call = call;
         }
 

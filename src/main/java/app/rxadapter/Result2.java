@@ -1,6 +1,6 @@
 package app.rxadapter;
 
-import zf.E_2;
+import retrofit2.Response;
 
 /**
  * The result of executing an HTTP request: holds either a response or an error.
@@ -19,17 +19,17 @@ public final class Result2<T> {
   }
 
   /** Creates a {@link Result2} with a response. */
-  public static <T> Result2<T> ofResponse(E_2<T> response) {
+  public static <T> Result2<T> ofResponse(Response<T> response) {
     if (response == null) {
       throw new NullPointerException("response == null");
     }
     return new Result2<>(response, null);
   }
 
-  private final E_2<T> response;
+  private final Response<T> response;
   private final Throwable error;
 
-  private Result2(E_2<T> response, Throwable error) {
+  private Result2(Response<T> response, Throwable error) {
     this.response = response;
     this.error = error;
   }

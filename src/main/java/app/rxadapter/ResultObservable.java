@@ -1,34 +1,37 @@
 package app.rxadapter;
 
-import pd.r_2;
-import pd.v_2;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import retrofit2.Response;
 
-import zf.E_2;
 
-final class ResultObservable<T> extends r_2<Result2<T>> {
-    private final r_2<E_2<T>> upstream;
+final class ResultObservable<T> extends Observable<Result2<T>> {
+    private final Observable<Response<T>> upstream;
 
-    ResultObservable(r_2<E_2<T>> upstream) {
+    ResultObservable(Observable<Response<T>> upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    protected void c0(v_2<? super Result2<T>> observer) {
+    protected void c0(Observer<? super Result2<T>> observer) {
         upstream.d(new ResultObserver<T>(observer));
     }
 
-    private static class ResultObserver<R> implements v_2<E_2<R>> {
-        private final v_2<? super Result2<R>> downstream;
+    private static class ResultObserver<R> implements Observer<Response<R>> {
+        private final Observer<? super Result2<R>> downstream;
 
-        ResultObserver(v_2<? super Result2<R>> downstream) {
+        ResultObserver(Observer<? super Result2<R>> downstream) {
             this.downstream = downstream;
         }
 
-        @Override public void b(td.b_2 disposable) {
+        @Override public void b(Disposable disposable) {
             downstream.b(disposable);
         }
 
-        @Override public void c(E_2<R> response) {
+        @Override public void c(Response<R> response) {
             downstream.c(Result2.ofResponse(response));
         }
 
@@ -43,8 +46,8 @@ final class ResultObservable<T> extends r_2<Result2<T>> {
                 try {
                     downstream.a(t);
                 } catch (Throwable inner) {
-                    ud.a_2.b(inner);
-                    Nd.a_2.s(new io.reactivex.exceptions.CompositeException(t, inner));
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new io.reactivex.exceptions.CompositeException(t, inner));
                 }
                 return;
             }

@@ -2,14 +2,18 @@ package app.rxadapter;
 
 import java.lang.reflect.Type;
 
-import pd.r_2;
-import pd.w_2;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
-import zf.E_2;
 
-final class RxCallAdapter<R> implements zf.c_2<R, Object> {
+final class RxCallAdapter<R> implements CallAdapter<R, Object> {
     private final Type responseType;
-    private final w_2 callbackExecutor;
+    private final Scheduler callbackExecutor;
     private final boolean isAsync;
     private final boolean isResult;
     private final boolean isBody;
@@ -18,7 +22,7 @@ final class RxCallAdapter<R> implements zf.c_2<R, Object> {
     private final boolean isMaybe;
     private final boolean isCompletable;
 
-    RxCallAdapter(Type responseType, w_2 callbackExecutor, boolean isAsync,
+    RxCallAdapter(Type responseType, Scheduler callbackExecutor, boolean isAsync,
                   boolean isResult, boolean isBody, boolean isFlowable, boolean isSingle,
                   boolean isMaybe, boolean isCompletable) {
         this.responseType = responseType;
@@ -40,12 +44,12 @@ final class RxCallAdapter<R> implements zf.c_2<R, Object> {
      * Builds the chain: enqueue or execute, then an optional Result2 or body unwrap, then an
      * optional d0 with callbackExecutor, then a conversion picked by the flags.
      */
-    @Override public Object b(zf.b_2<R> call) {
-        r_2<E_2<R>> responseObservable = isAsync
+    @Override public Object b(Call<R> call) {
+        Observable<Response<R>> responseObservable = isAsync
                 ? new CallEnqueueObservable<>(call)
                 : new CallExecuteObservable<>(call);
 
-        r_2<?> observable;
+        Observable<?> observable;
         if (isResult) {
             observable = new ResultObservable<>(responseObservable);
         } else if (isBody) {
@@ -60,9 +64,9 @@ final class RxCallAdapter<R> implements zf.c_2<R, Object> {
         }
 
         // Flags are checked in order, so if several are set the first one wins. With none set, the
-        // result is Nd.a_2.n(observable).
+        // result is RxJavaPlugins.onAssembly(observable).
         if (isFlowable) {
-            return observable.k0(pd.a_2.LATEST);
+            return observable.k0(BackpressureStrategy.LATEST);
         }
         if (isSingle) {
             return observable.W();
@@ -73,6 +77,6 @@ final class RxCallAdapter<R> implements zf.c_2<R, Object> {
         if (isCompletable) {
             return observable.J();
         }
-        return Nd.a_2.n(observable);
+        return RxJavaPlugins.onAssembly(observable);
     }
 }

@@ -5,9 +5,9 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import rx.Scheduler;
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import androidhooks.SchedulerHooks;
 
 public final class AndroidSchedulers {
 
@@ -15,7 +15,7 @@ public final class AndroidSchedulers {
      * The hook may replace the default. The holder class delays creating the main-thread handler
      * until the default is requested.
      */
-    private static final Scheduler MAIN_THREAD = SchedulerHooks.initMainThreadScheduler(new Callable<Scheduler>() {
+    private static final Scheduler MAIN_THREAD = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override // java.util.concurrent.Callable
         public Scheduler call() throws Exception {
             return MainThreadHolder.INSTANCE;
@@ -25,7 +25,7 @@ public final class AndroidSchedulers {
     public static Scheduler mainThread() {
         // Each call passes through the hook, so the returned scheduler can differ from
         // MAIN_THREAD.
-        return SchedulerHooks.onMainThreadScheduler(MAIN_THREAD);
+        return RxAndroidPlugins.onMainThreadScheduler(MAIN_THREAD);
     }
 
     private static final class MainThreadHolder {

@@ -5,12 +5,12 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import disposables.Disposables;
 
-import rxhooks.RxJavaHooks;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import rx.Scheduler;
 
 /**
  * Runs work on a handler's thread. With async set, messages are marked asynchronous so
@@ -25,13 +25,13 @@ final class HandlerScheduler extends Scheduler {
         this.async = async;
     }
 
-    @Override // rx.Scheduler
+    @Override // Scheduler
     public Scheduler.Worker createWorker() {
         return new HandlerWorker(this.handler, this.async);
     }
 
-    @Override // rx.Scheduler
-    public Disposable schedule(Runnable runnable, long j, TimeUnit timeUnit) {
+    @Override // Scheduler
+    public Disposable scheduleDirect(Runnable runnable, long j, TimeUnit timeUnit) {
         if (runnable == null) {
             throw new NullPointerException("run == null");
         }
@@ -39,7 +39,7 @@ final class HandlerScheduler extends Scheduler {
             throw new NullPointerException("unit == null");
         }
         // The hook may wrap or replace the task, and the result is what gets posted.
-        Runnable u = RxJavaHooks.onSchedule(runnable);
+        Runnable u = RxJavaPlugins.onSchedule(runnable);
         ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, u);
         Message obtain = Message.obtain(this.handler, scheduledRunnable);
         if (this.async) {
@@ -60,7 +60,7 @@ final class HandlerScheduler extends Scheduler {
             this.async = async;
         }
 
-        @Override // rx.Scheduler.Worker
+        @Override // Scheduler.Worker
         public Disposable schedule(Runnable runnable, long j, TimeUnit timeUnit) {
             if (runnable == null) {
                 throw new NullPointerException("run == null");
@@ -72,7 +72,7 @@ final class HandlerScheduler extends Scheduler {
             if (this.disposed) {
                 return Disposables.empty();
             }
-            Runnable u = RxJavaHooks.onSchedule(runnable);
+            Runnable u = RxJavaPlugins.onSchedule(runnable);
             ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, u);
             Message obtain = Message.obtain(this.handler, scheduledRunnable);
             // Tagging each message with its worker lets dispose remove all of this worker's
@@ -91,7 +91,7 @@ final class HandlerScheduler extends Scheduler {
             return Disposables.empty();
         }
 
-        @Override // disposables.Disposable
+        @Override // Disposable
         public void dispose() {
             // The flag is set before removal, so a concurrent schedule either sees it or has its
             // message removed.
@@ -99,7 +99,7 @@ final class HandlerScheduler extends Scheduler {
             this.handler.removeCallbacksAndMessages(this);
         }
 
-        @Override // disposables.Disposable
+        @Override // Disposable
         public boolean isDisposed() {
             return this.disposed;
         }
@@ -116,14 +116,14 @@ final class HandlerScheduler extends Scheduler {
             this.runnable = runnable;
         }
 
-        @Override // disposables.Disposable
+        @Override // Disposable
         public void dispose() {
             // Only removes a pending run. A task already running finishes.
             this.handler.removeCallbacks(this);
             this.disposed = true;
         }
 
-        @Override // disposables.Disposable
+        @Override // Disposable
         public boolean isDisposed() {
             return this.disposed;
         }
@@ -134,7 +134,7 @@ final class HandlerScheduler extends Scheduler {
                 // Errors go to the hook instead of being thrown on the handler's thread.
                 this.runnable.run();
             } catch (Throwable th) {
-                RxJavaHooks.onError(th);
+                RxJavaPlugins.onError(th);
             }
         }
     }

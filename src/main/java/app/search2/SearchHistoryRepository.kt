@@ -2,7 +2,7 @@ package app.search2
 
 import allo.ua.data.room.model.SearchHistoryModel
 import androidx.lifecycle.LiveData
-import pd.b_2
+import io.reactivex.rxjava3.core.Completable
 
 interface SearchHistoryRepository {
 
@@ -12,7 +12,7 @@ interface SearchHistoryRepository {
      */
     fun getSearchHistory(): LiveData<List<SearchHistoryModel>>
 
-    fun deleteSearchHistory(model: SearchHistoryModel): b_2
+    fun deleteSearchHistory(model: SearchHistoryModel): Completable
 
-    fun addSearchHistory(model: SearchHistoryModel): b_2
+    fun addSearchHistory(model: SearchHistoryModel): Completable
 }

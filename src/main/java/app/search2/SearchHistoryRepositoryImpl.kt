@@ -5,7 +5,7 @@ import allo.ua.data.room.db.AlloDatabase
 import allo.ua.data.room.model.SearchHistoryModel
 import androidx.lifecycle.LiveData
 import app.repository2.SearchHistoryDao
-import pd.b_2
+import io.reactivex.rxjava3.core.Completable
 import rx.RxTransformers
 
 class SearchHistoryRepositoryImpl : SearchHistoryRepository {
@@ -24,19 +24,19 @@ class SearchHistoryRepositoryImpl : SearchHistoryRepository {
         return dao.observeAll()
     }
 
-    override fun deleteSearchHistory(model: SearchHistoryModel): b_2 {
+    override fun deleteSearchHistory(model: SearchHistoryModel): Completable {
         return dao.delete(model)
             .g(RxTransformers.getComputationTransformer())
     }
 
-    override fun addSearchHistory(model: SearchHistoryModel): b_2 {
+    override fun addSearchHistory(model: SearchHistoryModel): Completable {
         // The lambda after insert calls trimHistory, so every add is followed by dao.deleteLimit.
         return dao.insert(model)
             .g(RxTransformers.getComputationTransformer())
             .k { this.trimHistory().y { } }
     }
 
-    fun trimHistory(): b_2 {
+    fun trimHistory(): Completable {
         return dao.deleteLimit()
             .g(RxTransformers.getComputationTransformer())
     }

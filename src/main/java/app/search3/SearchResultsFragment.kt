@@ -38,6 +38,9 @@ import searchmodel.SuggestItemType
 import app.sort.OfferType
 import app.sort.SortOption
 import toolbar.ToolbarCallback
+import timber.log.Timber
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
 
 class SearchResultsFragment : BaseProductsFragment() {
 
@@ -62,10 +65,10 @@ class SearchResultsFragment : BaseProductsFragment() {
             shareLink(searchViewModel.getUrl())
         }
 
-        override fun onCompareClick() {
+        override fun onComparisonClick() {
         }
 
-        override fun onCartClick() {
+        override fun onFavoriteClick() {
         }
     }
 
@@ -208,7 +211,7 @@ class SearchResultsFragment : BaseProductsFragment() {
     private fun configUiState(state: Pair<SearchState, SearchUiState>) {
         val uiState = state.second
 
-        Ef.a_2.a.e("---configUiState state: ${state.first}")
+        Timber.e("---configUiState state: ${state.first}")
 
         when (state.first) {
             SearchState.HISTORY -> {
@@ -244,7 +247,7 @@ class SearchResultsFragment : BaseProductsFragment() {
 
                 val callback = getToolbar()?.listener
                 getToolbar()
-                    ?.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
+                    ?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
                     ?.setHint(uiState.query)
                     ?.setActionCallback(toolbarCallback)
 
@@ -255,7 +258,7 @@ class SearchResultsFragment : BaseProductsFragment() {
                 val callback = getToolbar()?.listener
                 getToolbar()
                     ?.setTitle(uiState.query)
-                    ?.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
+                    ?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
 
                 if (callback != null)
                     getToolbar()?.setCallback(callback)
@@ -301,10 +304,10 @@ class SearchResultsFragment : BaseProductsFragment() {
 
     private fun subscribeSearchEvents() {
         addDisposable(
-            pd.b_2.h {
+            Completable.create {
                 analyticsTracker.get().trackSearchListing("Search", -1, listingInfo.items, searchViewModel.filterRequest)
-            }.B(Od.a_2.b())
-                .x()
+            }.subscribeOn(Schedulers.io())
+                .subscribe()
         )
     }
 
@@ -331,14 +334,14 @@ class SearchResultsFragment : BaseProductsFragment() {
 
     override fun onCompareModeChanged() {
         addDisposable(
-            pd.b_2.h {
+            Completable.create {
                 analyticsTracker.get().trackSearchFilters(
                     "Search",
                     -1,
                     searchViewModel.filterRequest
                 )
-            }.B(Od.a_2.b())
-                .x()
+            }.subscribeOn(Schedulers.io())
+                .subscribe()
         )
     }
 

@@ -18,8 +18,12 @@ import app.search.SearchHistoryFactory
 import app.search2.SearchHistoryRepository
 import app.search2.SearchHistoryRepositoryImpl
 import app.viewmodel.BaseViewModel
-import androidx.lifecycle.s_2
-import androidx.lifecycle.u_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import state.SearchState
 import state.SearchSuggestItem
 import state.SearchUiState
@@ -31,8 +35,8 @@ class SearchViewModel : BaseViewModel() {
 
     private val historyRepository: SearchHistoryRepository = SearchHistoryRepositoryImpl()
 
-    val stateLiveData = u_2<Pair<SearchState, SearchUiState>>()
-    val historyLiveData = s_2<List<SearchHistoryModel>>()
+    val stateLiveData = MutableLiveData<Pair<SearchState, SearchUiState>>()
+    val historyLiveData = LiveData<List<SearchHistoryModel>>()
     val redirectDeeplink = GenericEventLiveData<String>()
     val filterCount = GenericEventLiveData<Int>()
     val firstPageProducts = GenericEventLiveData<List<Product>>()
@@ -42,7 +46,7 @@ class SearchViewModel : BaseViewModel() {
 
     var filterRequest = FilterRequest()
 
-    private val searchDisposables = td.a_2()
+    private val searchDisposables = CompositeDisposable()
 
     private var stepState = SearchUiState()
     private var step = SearchState.HISTORY
@@ -71,15 +75,15 @@ class SearchViewModel : BaseViewModel() {
 
     var productSearch: ProductSearch? = null
 
-    private fun createSearchObservable(checkAvailability: Boolean): pd.r_2<ProductSearch> {
+    private fun createSearchObservable(checkAvailability: Boolean): Observable<ProductSearch> {
         val cityId = AppPrefs.getInstance().cityId
         val userId = Utils.getUserId()
         // The page size defaults to 28 when the filter parameters set none.
         val pageSize = filterRequest.filterRequestParams.pageSize ?: 28
-        return pd.r_2.l { emitter ->
+        return Observable.create { emitter ->
             val optionsMap = filterRequest.requestMap
 
-            val call = ApiManager.getInstance().getSearchedProducts2(
+            val call = ApiManager.getInstance().getSearchedProducts(
                 query,
                 currentPage.toString(),
                 pageSize.toString(),
@@ -91,9 +95,9 @@ class SearchViewModel : BaseViewModel() {
                 this@SearchViewModel
             )
 
-            disposables.c(
-                call.I(Od.a_2.b())
-                    .y {
+            disposables.add(
+                call.I(Schedulers.io())
+                    .map {
                         // Result analytics are sent only for the first page of a new search, never
                         // for later pages or retries.
                         if (lastPage == 1 && checkAvailability) {
@@ -138,8 +142,8 @@ class SearchViewModel : BaseViewModel() {
                         // page 2.
                         lastPage = ++currentPage
                     }
-                    .z(sd.a_2.a())
-                    .G({ productSearch ->
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ productSearch ->
                         emitter.c(productSearch)
                         emitter.onComplete()
                     }, { throwable ->
@@ -157,14 +161,11 @@ class SearchViewModel : BaseViewModel() {
         // cleared.
         resetSearch()
 
-        searchDisposables.d()
-        searchDisposables.c(
-            ApiManager.getInstance().getSuggestSearchedProducts2(
-                query = query,
-                ref = this@SearchViewModel
-            )
-                .I(Od.a_2.b())
-                .y {
+        searchDisposables.clear()
+        searchDisposables.add(
+            ApiManager.getInstance().getSuggestSearch(query, this@SearchViewModel)
+                .subscribeOn(Schedulers.io())
+                .map {
                     val previews = mutableListOf<SearchSuggestItem>()
                     // At most three query suggestions are kept. Positions are 1-based and counted
                     // separately for queries and products.
@@ -191,18 +192,18 @@ class SearchViewModel : BaseViewModel() {
                     }
                     return@y previews
                 }
-                .z(sd.a_2.a())
-                .G({
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     suggestionList = it
                     setStep(SearchState.SUGGEST)
                 }, {
-                    Logger.logError(it)
+                    Logger.logThrowable(it)
                 })
         )
     }
 
     private fun resetSearch() {
-        disposables.d()
+        disposables.clear()
         hideSkeleton()
         hideSkeletonMessage()
         currentPage = 1
@@ -220,7 +221,7 @@ class SearchViewModel : BaseViewModel() {
         if (query.isBlank()) return
         val searchHistoryModel = SearchHistoryFactory.creator.create()
         searchHistoryModel.query = query
-        disposables.c(
+        disposables.add(
             historyRepository.addSearchHistory(searchHistoryModel)
                 .z({ },
                     { ex -> showToast(ex?.localizedMessage ?: "Error") })
@@ -228,7 +229,7 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun removeFromHistory(historyModel: SearchHistoryModel) {
-        getDisposables().c(
+        disposables.add(
             historyRepository.deleteSearchHistory(historyModel)
                 .z({ setStep(SearchState.HISTORY) },
                     { ex -> showToast(ex?.localizedMessage ?: "Error") })
@@ -242,7 +243,7 @@ class SearchViewModel : BaseViewModel() {
     fun setStep(step: SearchState = this.step) {
         this.step = step
         stepState = SearchUiState(historyList, suggestionList, query, stepState.message)
-        stateLiveData.m(Pair(this.step, stepState))
+        stateLiveData.postValue(Pair(this.step, stepState))
     }
 
     fun searchWithFilters(query: String, filters: String) {
@@ -376,14 +377,14 @@ class SearchViewModel : BaseViewModel() {
             allLoaded = false
         }
         filterRequest.filterRequestParams.page = currentPage
-        searchDisposables.d()
+        searchDisposables.clear()
 
         // Every page load, including later pages, also saves the query to history. saveHistory
         // skips blank queries.
         saveHistory(query)
         loading.set(true)
-        getDisposables().c(
-            pd.r_2.p0(
+        disposables.add(
+            Observable.zip(
                 createFilterObservable(),//filter request
                 createSearchObservable(checkAvailability),//search request
                 { filterResponse, productSearch ->
@@ -393,9 +394,9 @@ class SearchViewModel : BaseViewModel() {
                     productSearch
                 }
             )
-                .d0(Od.a_2.b())
-                .O(sd.a_2.a())
-                .Y { productSearch ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { productSearch ->
                     handleProductSearch(productSearch)
                     // Once a response sets excludeAdults, adultActiveSearch stays true for later
                     // requests.
@@ -406,23 +407,23 @@ class SearchViewModel : BaseViewModel() {
 
     fun retrySearch(page: Int?) {
         // Loading is cleared so the null-page guard in loadSearchPage does not block the retry.
-        disposables.d()
+        disposables.clear()
         loading.set(false)
 
         loadSearchPage(page, false)
     }
 
-    private fun createFilterObservable(): pd.r_2<FilterResponse> {
-        return pd.r_2.l { emitter ->
-            disposables.c(
-                ApiManager.getInstance().getFiltersForSearch2(
+    private fun createFilterObservable(): Observable<FilterResponse> {
+        return Observable.create { emitter ->
+            disposables.add(
+                ApiManager.getInstance().getFiltersForSearch(
                     filterRequest.filterRequestParams.categoryId,
                     filterRequest.filterRequestParams.q,
                     filterRequest.requestMap,
                     this@SearchViewModel
                 )
-                    .I(Od.a_2.b())
-                    .G({ filtersResponse ->
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ filtersResponse ->
                         emitter.c(filtersResponse)
                         emitter.onComplete()
                     }, { err ->
@@ -434,7 +435,7 @@ class SearchViewModel : BaseViewModel() {
 
     override fun onReset() {
         super.onReset()
-        getArguments()?.let { intent ->
+        arguments?.let { intent ->
             var query = intent.getString(SearchResultsFragment.QUERY_KEY, "")
             val filter = intent.getString(SearchResultsFragment.FILTERS_KEY)
             filter?.let {

@@ -32,7 +32,7 @@ class SearchHintAnimator {
         this.topSearch = WeakReference(topSearch)
         this.bottomSearch = WeakReference(bottomSearch)
         // Appends the default hint on each call.
-        textsOriginal.add(AlloApplication.h().getString(R.string.hint_search))
+        textsOriginal.add(AlloApplication.getAppContext().getString(R.string.hint_search))
     }
 
     fun start() {

@@ -19,8 +19,8 @@ public class CityNameHolder {
      * Later setters do not write back to AppPrefs.
      */
     private CityNameHolder() {
-        cityNameLiveData.p(AppPrefs.getInstance().getUserName());
-        regionNameLiveData.p(AppPrefs.getInstance().getUserLastName());
+        cityNameLiveData.setValue(AppPrefs.getInstance().getUserName());
+        regionNameLiveData.setValue(AppPrefs.getInstance().getUserLastName());
     }
 
     public static CityNameHolder getInstance() {
@@ -37,11 +37,11 @@ public class CityNameHolder {
     public LiveData<String> getCityName() { return cityNameLiveData; }
 
     public void setRegionName(String newRegionName) {
-        regionNameLiveData.p(newRegionName);
+        regionNameLiveData.setValue(newRegionName);
     }
 
     public void setCityName(String newCityName) {
-        cityNameLiveData.p(newCityName);
+        cityNameLiveData.setValue(newCityName);
     }
 
 }

@@ -16,11 +16,11 @@ import app.adult.AdultConfigurator;
 import app.event.GenericEventLiveData;
 import app.remoteconfig2.RemoteConfigModel;
 
-import disposables.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 
-import pd.x;
 
 /**
  * Process-wide holders for the selected shop and checkout and location state. They are static, so
@@ -49,15 +49,15 @@ public class CityShopState {
      * the new value can already find it by id.
      */
     private static void saveShop(CityWhichContainsShop shop) throws Exception {
-        x.x(DatabaseManager.peekInstance().addCity(shop)).D();
-        selectedShopLiveData.m(shop);
+        Single.just(DatabaseManager.peekInstance().addCity(shop)).D();
+        selectedShopLiveData.postValue(shop);
     }
 
     /**
      * Looks up the city whose id is stored in AppPrefs. Failures are only logged, and
      * selectedShopLiveData keeps its previous value.
      */
-    private static b_2 loadShopFromNetwork() {
+    private static Disposable loadShopFromNetwork() {
         return ApiManager.getInstance().getCityById(AppPrefs.getInstance().getCityId(), null)
                 .G(CityShopState::saveShop, LogUtil::logException);
     }
@@ -69,7 +69,7 @@ public class CityShopState {
     public static void loadSelectedShop() {
         CityWhichContainsShop selectedShop = DatabaseManager.peekInstance().findCityById(AppPrefs.getInstance().getCityId());
         if (selectedShop != null) {
-            selectedShopLiveData.m(selectedShop);
+            selectedShopLiveData.postValue(selectedShop);
         } else {
             loadShopFromNetwork();
         }

@@ -69,7 +69,7 @@ class SimilarProductsFragment : BaseProductsFragment() {
     override fun refreshIfPending() {
         super.refreshIfPending()
         updateCompareIcon()
-        toolbarConfig?.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)?.run {
+        toolbarConfig?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)?.run {
             setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR_WITHOUT_DIVIDER, getString(R.string.similar_products))?.setToolbarCallback(toolbarListener)
         }
 
@@ -103,15 +103,15 @@ class SimilarProductsFragment : BaseProductsFragment() {
     }
 
     private val toolbarListener = object : ToolbarCallback {
-        override fun onSecondaryClick() {
+        override fun onComparisonClick() {
 
         }
 
-        override fun onRightClick() {
+        override fun onFavoriteClick() {
 
         }
 
-        override fun onBackClick() {
+        override fun onShareClick() {
             shareText(shareUrl)
         }
     }

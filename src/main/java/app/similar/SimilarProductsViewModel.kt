@@ -6,6 +6,8 @@ import allo.ua.utils.LogUtil
 import app.event.GenericEventLiveData
 import app.viewmodel.BaseViewModel
 import java.util.concurrent.atomic.AtomicBoolean
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class SimilarProductsViewModel : BaseViewModel() {
 
@@ -34,9 +36,9 @@ class SimilarProductsViewModel : BaseViewModel() {
         if (!loading.get() && !allLoaded) {
             loading.set(true)
             page++
-            disposables.add(ApiManager.getInstance().getSimilarProducts2(productId, -1, page, pageSize, this)
-                .subscribeOn(Od.a_2.b())
-                .observeOn(sd.a_2.a())
+            disposables.add(ApiManager.getInstance().getSimilarProducts(productId, -1, page, pageSize, this)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { if (page > 1) showSkeleton() else showProgress() }
                 .doFinally { loading.set(false); if (page > 1) hideSkeleton() else hideSkeletonMessage() }
                 .subscribe({

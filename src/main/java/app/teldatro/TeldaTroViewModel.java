@@ -14,7 +14,13 @@ import allo.ua.utils.Utils;
 import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.u_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.repository.TeldaTroRepository;
 import app.repository.TeldaTroRepositoryProvider;
@@ -52,7 +58,7 @@ public class TeldaTroViewModel extends ViewModel {
      * onCleared writes it to AppPrefs, and the next instance reads it back.
      */
     public OrderServiceState formData;
-    private td.a_2 disposables = new td.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     public SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> refreshing = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> formSaved = new SingleLiveEvent<>();
@@ -61,7 +67,7 @@ public class TeldaTroViewModel extends ViewModel {
     public boolean initialized = false;
     public SingleLiveEvent<ReturnStatusModel> formStatus = new SingleLiveEvent<>();
 
-    public u_2<List<ReturnItem>> userRequests;
+    public MutableLiveData<List<ReturnItem>> userRequests;
 
     public SingleLiveEvent<List<ProxySelectModel<OrderServiceModel>>> productImages = new SingleLiveEvent<>();
     public SingleLiveEvent<String> formError = new SingleLiveEvent<>();
@@ -70,14 +76,14 @@ public class TeldaTroViewModel extends ViewModel {
     private TeldaTroRepository api;
 
     public TeldaTroViewModel() {
-        userRequests = new u_2<>(null);
+        userRequests = new MutableLiveData<>(null);
         // restoreForm only reads AppPrefs, so it does not need api to be set yet.
         restoreForm();
         api = TeldaTroRepositoryProvider.get();
     }
 
-    private void addDisposable(td.b_2 d) {
-        disposables.c(d);
+    private void addDisposable(Disposable d) {
+        disposables.add(d);
     }
 
     private static final String TAG = "tag";
@@ -93,14 +99,14 @@ public class TeldaTroViewModel extends ViewModel {
      */
     public void searchProducts(final String imei) {
         addDisposable(TeldaTroRepositoryProvider.get().searchProducts(imei)
-                .I(Od.a_2.b())
-                .o(this::hideLoadingOnLoad)
-                .y(OrderMapper::filterOrders)
-                .z(sd.a_2.a())
-                .G(this::onProductsLoaded, this::handleSearchError));
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::hideLoadingOnLoad)
+                .map(OrderMapper::filterOrders)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onProductsLoaded, this::handleSearchError));
     }
 
-    private void hideLoadingOnLoad(td.b_2 disposable) throws Exception {
+    private void hideLoadingOnLoad(Disposable disposable) throws Exception {
         loading.m(Boolean.FALSE);
     }
 
@@ -118,14 +124,14 @@ public class TeldaTroViewModel extends ViewModel {
         // The stored phone is reduced to its digits before it is sent.
         String userPhone = Utils.digitsOnly(AppPrefs.getInstance().getUserPhone());
         addDisposable(api.getUserRequests(userPhone)
-                .I(Od.a_2.b())
-                .o(this::hideLoadingOnUserRequests)
-                .z(sd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::hideLoadingOnUserRequests)
+                .observeOn(AndroidSchedulers.mainThread())
                 .l(this::hideRefreshingOnUserRequests)
-                .G(this::handleUserRequestsResponse, this::handleRequestError));
+                .subscribe(this::handleUserRequestsResponse, this::handleRequestError));
     }
 
-    private void hideLoadingOnUserRequests(td.b_2 disposable) throws Exception {
+    private void hideLoadingOnUserRequests(Disposable disposable) throws Exception {
         loading.m(Boolean.FALSE);
     }
 
@@ -141,7 +147,7 @@ public class TeldaTroViewModel extends ViewModel {
             List<ReturnItem> list = OrderMapper.toReturnItems(response);
             // The list is shown in the reverse of the order in which the mapper returns it.
             Collections.reverse(list);
-            userRequests.m(list);
+            userRequests.postValue(list);
         } else {
             String error = ErrorFormatter.format(errorList);
             userRequestsError.m(error);
@@ -157,7 +163,7 @@ public class TeldaTroViewModel extends ViewModel {
         return OrderMapper.copyOrders(products);
     }
 
-    private static pd.B_2 createProductsObservable(List products) throws Exception {
+    private static SingleSource createProductsObservable(List products) throws Exception {
         return TeldaTroRepositoryProvider.get().loadProductImages(products);
     }
 
@@ -170,15 +176,15 @@ public class TeldaTroViewModel extends ViewModel {
      * still published, so the screen shows orders instead of an error.
      */
     private void loadProductImages(List<ProxySelectModel<OrderServiceModel>> productsToMerge) {
-        addDisposable(pd.x.x("")
-                .I(Od.a_2.b())
-                .y(s -> filterProducts(productsToMerge, s))
-                .u(products -> createProductsObservable(products))
-                .y(productsWithImages -> mergeProducts(productsToMerge, productsWithImages))
-                .y(OrderMapper::sortOrders)
+        addDisposable(Single.just("")
+                .subscribeOn(Schedulers.io())
+                .map(s -> filterProducts(productsToMerge, s))
+                .flatMap(products -> createProductsObservable(products))
+                .map(productsWithImages -> mergeProducts(productsToMerge, productsWithImages))
+                .map(OrderMapper::sortOrders)
                 .l(this::hideRefreshingOnLoad)
-                .z(sd.a_2.a())
-                .G(this::handleProductsLoaded, t -> handleProductsError(productsToMerge, t)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleProductsLoaded, t -> handleProductsError(productsToMerge, t)));
     }
 
     private void hideRefreshingOnLoad() throws Exception {
@@ -212,15 +218,15 @@ public class TeldaTroViewModel extends ViewModel {
     public void loadFormStatus(ReturnItem item) {
 
         addDisposable(TeldaTroRepositoryProvider.get().getFormStatus(item.getNumber())
-                .I(Od.a_2.b())
-                .o(this::hideLoadingOnFormStatus)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::hideLoadingOnFormStatus)
                 .l(this::hideRefreshingOnFormStatus)
-                .z(sd.a_2.a())
-                .G(this::handleFormServiceStatus,
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleFormServiceStatus,
                         this::handleFormServiceStatusError));
     }
 
-    private void hideLoadingOnFormStatus(td.b_2 disposable) throws Exception {
+    private void hideLoadingOnFormStatus(Disposable disposable) throws Exception {
         loading.m(Boolean.FALSE);
     }
 
@@ -245,11 +251,11 @@ public class TeldaTroViewModel extends ViewModel {
     public void submitForm(FormRequest form) {
 
         addDisposable(TeldaTroRepositoryProvider.get().submit(form)
-                .I(Od.a_2.b())
-                .o(this::hideLoadingOnSubscribe)
-                .z(sd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::hideLoadingOnSubscribe)
+                .observeOn(AndroidSchedulers.mainThread())
                 .l(this::hideRefreshing)
-                .G(this::handleDuplicateOrdersResponse,
+                .subscribe(this::handleDuplicateOrdersResponse,
                         this::handleDuplicateOrdersError));
     }
 
@@ -266,14 +272,14 @@ public class TeldaTroViewModel extends ViewModel {
     public void saveForm(ServiceForm form) {
 
         addDisposable(api.saveForm(form)
-                .I(Od.a_2.b())
-                .o(this::hideLoadingOnSave)
-                .z(sd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::hideLoadingOnSave)
+                .observeOn(AndroidSchedulers.mainThread())
                 .l(this::hideRefreshingOnSave)
-                .G(this::handleSaveResponse, this::handleSaveError));
+                .subscribe(this::handleSaveResponse, this::handleSaveError));
     }
 
-    private void hideLoadingOnSave(td.b_2 disposable) throws Exception {
+    private void hideLoadingOnSave(Disposable disposable) throws Exception {
         loading.m(Boolean.FALSE);
     }
 
@@ -300,7 +306,7 @@ public class TeldaTroViewModel extends ViewModel {
         Log.i(TAG, "http b2b.shop.example error: " + ex);
     }
 
-    private void hideLoadingOnSubscribe(td.b_2 disposable) throws Exception {
+    private void hideLoadingOnSubscribe(Disposable disposable) throws Exception {
         loading.m(Boolean.FALSE);
     }
 

@@ -5,6 +5,7 @@ import app.event.GenericEventLiveData
 import app.logging.Logger
 import app.schedulers.AndroidSchedulers
 import app.viewmodel.BaseViewModel
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class TermsViewModel : BaseViewModel() {
 
@@ -14,8 +15,8 @@ class TermsViewModel : BaseViewModel() {
         // Progress is shown on subscribe and hidden in doFinally, which runs on success, error and
         // disposal alike.
         disposables.add(
-            ApiManager.getInstance().multicheckoutTermsOfUse2(this)
-                .subscribeOn(Od.a_2.b())
+            ApiManager.getInstance().getTermsOfUse(this)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { showProgress() }
                 .doFinally { hideProgressMessage() }
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,16 +1,16 @@
 package app.util
 
 import android.os.Looper
-import pd.v_2
-import disposables.c_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observer
 
 object MainThreadChecker {
     @JvmStatic
-    fun checkMainThread(observer: v_2<*>): Boolean {
+    fun checkMainThread(observer: Observer<*>): Boolean {
         // Returns true only on the main looper. Otherwise it reports an IllegalStateException
         // naming the current thread to the observer and returns false.
         return if (Looper.myLooper() != Looper.getMainLooper()) {
-            observer.b(c_2.b())
+            observer.b(Disposable.disposed())
             val currentThread = Thread.currentThread()
             observer.a(
                 IllegalStateException(

@@ -15,11 +15,10 @@ import app.schedulers.AndroidSchedulers
 import app.shop.CityShopState
 import app.viewmodel.BaseViewModel
 import extensions.getErrorMessage
-import n5.RoomSchedulers
-import pd.Observable
-import pd.Single
-import schedulers.Schedulers
-import w4.ViewedProductsResponse
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import viewed.ViewedProductsResponse
 
 // Load cart, wishlist, viewed include recently products, allo-cyratec
 // after successfully verified user
@@ -32,9 +31,9 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
         Observable.create {
 
-            this.getCompositeDisposable().add(TelsaRoRepository.getTelsaRoInfo(this)
+            disposables.add(TelsaRoRepository.getTelsaRoInfo(this)
 
-                .subscribeOn(Schedulers.computationScheduler())
+                .subscribeOn(Schedulers.computation())
 
                 .observeOn(AndroidSchedulers.mainThread())
 
@@ -73,9 +72,9 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
         Observable.create {
 
-            this.getCompositeDisposable().add(ApiManager.getInstance().getViewedProductsFromServer(customerId, null)
+            disposables.add(ApiManager.getInstance().getViewedProductsFromServer(customerId, null)
 
-                .subscribeOn(Schedulers.computationScheduler())
+                .subscribeOn(Schedulers.computation())
 
                 .map { response ->
 
@@ -91,7 +90,7 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
                         .dao.insert(viewedProducts)
 
-                        .subscribeOn(RoomSchedulers.io())
+                        .subscribeOn(Schedulers.io())
 
                         .subscribe()
 
@@ -127,9 +126,9 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
         Observable.create { emitter ->
 
-            this.getCompositeDisposable().add(CartRepository.updateLocalCart(null)
+            disposables.add(CartRepository.updateLocalCart(null)
 
-                .subscribeOn(Schedulers.computationScheduler())
+                .subscribeOn(Schedulers.computation())
 
                 .onErrorResumeNext { error ->
 
@@ -157,9 +156,9 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
         Observable.create { emitter ->
 
-            this.getCompositeDisposable().add(ApiManager.getInstance().getWishlistIds(null)
+            disposables.add(ApiManager.getInstance().getWishlistIds(null)
 
-                .subscribeOn(Schedulers.computationScheduler())
+                .subscribeOn(Schedulers.computation())
 
                 .observeOn(AndroidSchedulers.mainThread())
 
@@ -201,7 +200,7 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
         // Zip emits once every source has emitted one item, so completeListener runs only after
         // cart, wishlist, viewed products and cyratec info have all loaded.
-        this.getCompositeDisposable().add(Observable.zip(
+        disposables.add(Observable.zip(
             cartSingle(), wishListIdSingle(),
             viewedProductsSingle(customerVerification.customerId),
             cyratecInfoSingle()
@@ -227,7 +226,7 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
             }
 
-            .subscribeOn(Schedulers.computationScheduler())
+            .subscribeOn(Schedulers.computation())
 
             .observeOn(AndroidSchedulers.mainThread())
 

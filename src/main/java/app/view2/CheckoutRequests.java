@@ -2,20 +2,20 @@ package app.view2;
 
 import app.error.ErrorCallback;
 
-import pd.b_2;
-import pd.r_2;
-import pd.x;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Checkout requests, each given an ErrorCallback by the caller.
  */
 public interface CheckoutRequests {
 
-    b_2 fetchCart(ErrorCallback errorCallback);
+    Completable fetchCart(ErrorCallback errorCallback);
 
-    b_2 fetchDelivery(ErrorCallback errorCallback);
+    Completable fetchDelivery(ErrorCallback errorCallback);
 
-    x<Boolean> checkCoupon(ErrorCallback errorCallback);
+    Single<Boolean> checkCoupon(ErrorCallback errorCallback);
 
-    r_2<String> submitAddress(String code, ErrorCallback errorCallback);
+    Observable<String> submitAddress(String code, ErrorCallback errorCallback);
 }

@@ -1,6 +1,6 @@
 package app.view2;
 
-import app.base.BaseView;
+import mvp.BaseView;
 
 /**
  * A BaseView that can also show and hide a progress indicator.

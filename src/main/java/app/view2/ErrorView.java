@@ -1,6 +1,6 @@
 package app.view2;
 
-import app.base.Dismissible;
+import mvp.Dismissible;
 
 /**
  * A Dismissible view that shows messages and warnings, clears errors and logs throwables.

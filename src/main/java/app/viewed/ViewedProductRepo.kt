@@ -4,7 +4,7 @@ import allo.ua.data.models.favorites.FavoritesResponse
 import allo.ua.data.models.productCard.Product
 import allo.ua.data.room.model.ViewedProduct
 import app.error.ErrorCallback
-import pd.x
+import io.reactivex.rxjava3.core.Single
 
 interface ViewedProductRepo {
 
@@ -13,7 +13,7 @@ interface ViewedProductRepo {
      * The implementation adds the product when isFavourite is true and removes it otherwise;
      * errors also reach callback.
      */
-    fun toggleFavorite(customerId: String, product: Product, callback: ErrorCallback) : x<FavoritesResponse>
+    fun toggleFavorite(customerId: String, product: Product, callback: ErrorCallback) : Single<FavoritesResponse>
 
-    fun getViewedProducts(): x<List<ViewedProduct>>
+    fun getViewedProducts(): Single<List<ViewedProduct>>
 }

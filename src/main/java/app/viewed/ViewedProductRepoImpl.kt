@@ -1,6 +1,7 @@
 package app.viewed
 
-import Od.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 import allo.ua.AlloApplication
 import allo.ua.data.models.favorites.FavoritesResponse
 import allo.ua.data.models.productCard.Product
@@ -15,8 +16,6 @@ import app.repository2.ViewedProductDao
 import extensions.retainProductsById
 import models.ViewedProductItem
 import models.ViewedProductsResponse
-import n5.e_2
-import pd.x
 
 /**
  * Provides access to locally viewed products and keeps the database in sync with the remote API.
@@ -38,10 +37,10 @@ object ViewedProductRepoImpl : ViewedProductRepo {
      * @param model Viewed product to store.
      */
     override fun addViewed(model: ViewedProduct) {
-        // The insert starts here on the e_2.c() scheduler; the caller gets no completion signal.
+        // The insert starts here on the io scheduler; the caller gets no completion signal.
         dao.insert(model)
-            .g(e_2.c())
-            .x()
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
     /**
@@ -53,7 +52,7 @@ object ViewedProductRepoImpl : ViewedProductRepo {
      * @return Observable emitting the favorites confirmation returned by the server.
      */
     override fun toggleFavorite(customerId: String, product: Product, callback: ErrorCallback)
-            : x<FavoritesResponse> {
+            : Single<FavoritesResponse> {
         // isFavourite is read as the desired new state, so it must already be flipped before this
         // call.
         return if (product.isFavourite) api.addToFavorites(customerId, product.productId, callback)
@@ -65,7 +64,7 @@ object ViewedProductRepoImpl : ViewedProductRepo {
      *
      * @return Observable emitting the recently viewed items.
      */
-    override fun getViewedProducts(): x<List<ViewedProduct>> {
+    override fun getViewedProducts(): Single<List<ViewedProduct>> {
         return dao.allSingle
     }
 
@@ -83,10 +82,10 @@ object ViewedProductRepoImpl : ViewedProductRepo {
      * @param callback Callback invoked when an error occurs in this flow.
      * @return Observable emitting the remote recently-viewed collection.
      */
-    fun fetchViewedProducts(customerId: String, callback: ErrorCallback): x<ViewedProductsResponse> {
+    fun fetchViewedProducts(customerId: String, callback: ErrorCallback): Single<ViewedProductsResponse> {
         return api.getViewedProductsForCustomer(customerId, callback)
-            .I(a_2.b())
-            .y { response ->
+            .subscribeOn(Schedulers.io())
+            .map { response ->
                 syncRemoteViewed(customerId, response.getItems())
                 // The response passes through unchanged; syncRemoteViewed starts its own chain and
                 // is not awaited.
@@ -100,19 +99,19 @@ object ViewedProductRepoImpl : ViewedProductRepo {
      * @param callback Callback invoked when an error occurs in this flow.
      * @return Observable emitting product cards for the viewed items.
      */
-    fun fetchViewedProductCards(callback: ErrorCallback): x<ProductCardList> {
+    fun fetchViewedProductCards(callback: ErrorCallback): Single<ProductCardList> {
         val cityId = AppPrefs.getInstance().cityId
         val entries = LinkedHashMap<Int, Long>()
         // ids lives outside the chain because the last step needs it after the API call.
         val ids = LinkedHashMap<Int, Long>()
 
         return dao.allSingle
-            .I(a_2.a())
-            .u { list ->
+            .subscribeOn(Schedulers.computation())
+            .flatMap { list ->
                 list.forEach { entry ->
                     entries[entry.productId.toInt()] = entry.viewedAt
                 }
-                x.x(entries)
+                Single.just(entries)
             }
             .u { map ->
                 // keep the newest entries by view time
@@ -120,7 +119,7 @@ object ViewedProductRepoImpl : ViewedProductRepo {
                     .sortedByDescending { it.second }
                     .take(8)
                     .forEach { pair -> ids[pair.first] = pair.second }
-                x.x(ids)
+                Single.just(ids)
             }
             .u {
                 api.getViewedProducts(it, callback)
@@ -129,9 +128,9 @@ object ViewedProductRepoImpl : ViewedProductRepo {
                 val hasProducts = !productCards.getProduct().isNullOrEmpty()
                 // A null or empty product list is passed on unfiltered.
                 if (hasProducts) {
-                    x.x(retainProductsById(productCards, ids))
+                    Single.just(retainProductsById(productCards, ids))
                 } else {
-                    x.x(productCards)
+                    Single.just(productCards)
                 }
             }
     }
@@ -141,13 +140,13 @@ object ViewedProductRepoImpl : ViewedProductRepo {
      * with the current time.
      */
     private fun syncRemoteViewed(customerId: String, list: ArrayList<ViewedProductItem>) {
-        x.x(list)
-            .I(a_2.a())
-            .y { items ->
+        Single.just(list)
+            .subscribeOn(Schedulers.computation())
+            .map { items ->
                 val result = mutableListOf<ViewedProduct>()
                 val existing = mutableMapOf<Long, Long>()
 
-                // dao.all is read synchronously inside the chain, on the a_2.a() scheduler.
+                // dao.all is read synchronously inside the chain, on the Schedulers.computation() scheduler.
                 dao.all.forEach { item ->
                     existing[item.productId] = item.viewedAt
                 }

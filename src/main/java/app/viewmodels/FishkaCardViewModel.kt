@@ -8,10 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import app.api.client.ApiFacade
 import app.database.DatabaseManager
 import app.error.ErrorCallback
-import pd.m_2
-import pd.o_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeObserver
 import app.prefs.AppPrefs
-import response.ResponseBasket
+import fishka.FishkaTokenResponse
 import app.viewmodel.BaseViewModel
 
 /**
@@ -24,30 +24,30 @@ class FishkaCardViewModel : BaseViewModel() {
      * Each read creates a new object whose x stores the given observer, replacing any earlier one,
      * so only the latest observer is kept.
      */
-    val secondTextObservable: m_2<String>
-        get() = object : m_2<String>() {
-            override fun x(observer: o_2<in String>) {
+    val secondTextObservable: Maybe<String>
+        get() = object : Maybe<String>() {
+            override fun x(observer: MaybeObserver<in String>) {
                 secondTextObserver = observer
             }
         }
-    protected var secondTextObserver: o_2<in String>? = null
+    protected var secondTextObserver: MaybeObserver<in String>? = null
 
-    val textObservable: m_2<String>
-        get() = object : m_2<String>() {
-            override fun x(observer: o_2<in String>) {
+    val textObservable: Maybe<String>
+        get() = object : Maybe<String>() {
+            override fun x(observer: MaybeObserver<in String>) {
                 textObserver = observer
             }
         }
-    protected var textObserver: o_2<in String>? = null
-    protected var thirdTextObserver: o_2<in String>? = null
+    protected var textObserver: MaybeObserver<in String>? = null
+    protected var thirdTextObserver: MaybeObserver<in String>? = null
     private val loadingLiveData = MutableLiveData<Boolean>()
     private val addedCardLiveData = MutableLiveData<String>()
 
-    protected var intObserver: o_2<in Int>? = null
+    protected var intObserver: MaybeObserver<in Int>? = null
 
-    val intObservable: m_2<Int>
-        get() = object : m_2<Int>() {
-            override fun x(observer: o_2<in Int>) {
+    val intObservable: Maybe<Int>
+        get() = object : Maybe<Int>() {
+            override fun x(observer: MaybeObserver<in Int>) {
                 intObserver = observer
             }
         }
@@ -79,7 +79,7 @@ class FishkaCardViewModel : BaseViewModel() {
         repository?.login(cardNum, password, callback)
             ?.o { loadingLiveData.setValue(true) }
             ?.k { loadingLiveData.value = false }
-            ?.G({ response: ResponseBasket ->
+            ?.G({ response: FishkaTokenResponse ->
                 if (response.error != null) {
                     dispatchError(null, response.error!!, response.errorCode)
                 } else {
@@ -97,7 +97,7 @@ class FishkaCardViewModel : BaseViewModel() {
                     dispatchError(cause, cause.message!!, cause.intCode)
                 }
             }?.let {
-                disposables.c(
+                disposables.add(
                     it
                 )
             }

@@ -19,12 +19,12 @@ import fishka.FishkaTransaction;
 import fishka.FishkaTransactionsResponse;
 
 import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
-import rx.RxFlowable;
-import rx.RxObserver;
+import io.reactivex.rxjava3.core.Flowable;
+import org.reactivestreams.Subscriber;
 
 /**
  * Exposes card, transaction and label state as LiveData; server errors go to one-shot observers
@@ -43,9 +43,9 @@ public class RequestViewModel extends AndroidViewModel {
      * Labels are left untouched.
      */
     public void reset() {
-        items.m(null);
-        result.m(null);
-        loading.m(false);
+        items.postValue(null);
+        result.postValue(null);
+        loading.postValue(false);
     }
 
     public LiveData<String> getFirstLabel() {
@@ -63,26 +63,26 @@ public class RequestViewModel extends AndroidViewModel {
      * Each subscribe replaces the stored observer, so only the latest subscriber gets messages,
      * and nothing is sent until dispatchError runs.
      */
-    public RxFlowable<String> observePrimary() {
-        return new RxFlowable<String>() {
+    public Flowable<String> observePrimary() {
+        return new Flowable<String>() {
             @Override
-            protected void subscribeActual(RxObserver<? super String> observer) {
+            protected void subscribeActual(Subscriber<? super String> observer) {
                 primaryObserver = observer;
             }
         };
     }
 
-    public RxFlowable<String> observeSecondary() {
-        return new RxFlowable<String>() {
+    public Flowable<String> observeSecondary() {
+        return new Flowable<String>() {
             @Override
-            protected void subscribeActual(RxObserver<? super String> observer) {
+            protected void subscribeActual(Subscriber<? super String> observer) {
                 secondaryObserver = observer;
             }
         };
     }
 
-    protected RxObserver<? super String> primaryObserver;
-    protected RxObserver<? super String> secondaryObserver;
+    protected Subscriber<? super String> primaryObserver;
+    protected Subscriber<? super String> secondaryObserver;
 
     public LiveData<FishkaCardInfo> getResult() {
         return result;
@@ -92,17 +92,17 @@ public class RequestViewModel extends AndroidViewModel {
         return loading;
     }
 
-    public RxFlowable<String> observeTertiary() {
-        return new RxFlowable<String>() {
+    public Flowable<String> observeTertiary() {
+        return new Flowable<String>() {
             @Override
-            protected void subscribeActual(RxObserver<? super String> observer) {
+            protected void subscribeActual(Subscriber<? super String> observer) {
                 tertiaryObserver = observer;
             }
         };
     }
 
-    protected RxObserver<? super String> tertiaryObserver;
-    protected RxObserver<? super Integer> codeObserver;
+    protected Subscriber<? super String> tertiaryObserver;
+    protected Subscriber<? super Integer> codeObserver;
 
     public LiveData<List<FishkaTransaction>> getItems() {
         return items;
@@ -113,11 +113,11 @@ public class RequestViewModel extends AndroidViewModel {
     }
 
     private void hideLoadingOnError() throws Exception {
-        loading.m(false);
+        loading.postValue(false);
     }
 
     private void saveResult(String barCode, FishkaCardInfo info) throws Exception {
-        result.m(info);
+        result.postValue(info);
         AppPrefs.getInstance().setFishkaCartNum(barCode);
     }
 
@@ -135,15 +135,15 @@ public class RequestViewModel extends AndroidViewModel {
     }
 
     private void showLoadingOnStart(Disposable disposable) throws Exception {
-        loading.m(true);
+        loading.postValue(true);
     }
 
     private void hideLoadingOnComplete() throws Exception {
-        loading.m(false);
+        loading.postValue(false);
     }
 
     private void onItemsLoaded(FishkaTransactionsResponse r) throws Exception {
-        items.m(r.c());
+        items.postValue(r.getTransactions());
     }
 
     private void handleFetchError(Throwable e) throws Exception {
@@ -190,10 +190,10 @@ public class RequestViewModel extends AndroidViewModel {
      */
     private void onHeaderLoaded(FishkaBarcodeResponse message) throws Exception {
         if (firstLabel != null) {
-            firstLabel.m(message.a());
+            firstLabel.postValue(message.getBarCode());
         }
         if (secondLabel != null) {
-            secondLabel.m(message.a());
+            secondLabel.postValue(message.getBarCode());
         }
     }
 
@@ -207,11 +207,11 @@ public class RequestViewModel extends AndroidViewModel {
     }
 
     private void showLoadingOnSubscribe(Disposable disposable) throws Exception {
-        loading.m(true);
+        loading.postValue(true);
     }
 
     private void hideLoadingOnCancel() throws Exception {
-        loading.m(false);
+        loading.postValue(false);
     }
 
     /**
@@ -228,7 +228,7 @@ public class RequestViewModel extends AndroidViewModel {
     }
 
     private void showLoadingOnRetry(Disposable disposable) throws Exception {
-        loading.m(true);
+        loading.postValue(true);
     }
 
     /**

@@ -64,7 +64,7 @@ class ChromeWebViewFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
         }
 
         toolbarController
-            ?.setMenuCallback(ToolbarConfig.NavigationState.BACK_STATE)
+            ?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
             ?.setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR,"")
             ?.setCallback(ToolbarConfig.ToolbarState.GONE_STATE )
     }

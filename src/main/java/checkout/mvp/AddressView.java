@@ -2,7 +2,7 @@ package checkout.mvp;
 
 import allo.ua.ui.checkout.models.CheckoutDetails;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface AddressView extends BaseView {
     /**

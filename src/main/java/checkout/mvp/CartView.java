@@ -2,7 +2,7 @@ package checkout.mvp;
 
 import allo.ua.ui.checkout.models.OrderResponse;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface CartView extends BaseView {
     void clearCoupon();

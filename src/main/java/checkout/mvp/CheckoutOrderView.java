@@ -6,7 +6,7 @@ import app.callbacks.LoadingView;
 
 import java.util.List;
 
-import base.Dismissible;
+import mvp.Dismissible;
 
 /**
  * Extends both Dismissible and LoadingView, so implementers must satisfy both contracts.

@@ -5,13 +5,13 @@ import allo.ua.ui.checkout.models.ResultWrapper;
 
 import app.error.ErrorCallback;
 
-import pd.x;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Both loads take an ErrorCallback. Only the status load needs an id.
  */
 public interface CheckoutRepository {
-    x<ResultWrapper> loadCheckoutInfo(ErrorCallback errorCallback);
+    Single<ResultWrapper> loadCheckoutInfo(ErrorCallback errorCallback);
 
-    x<ContentResponse> loadOrderStatus(String id, ErrorCallback errorCallback);
+    Single<ContentResponse> loadOrderStatus(String id, ErrorCallback errorCallback);
 }

@@ -6,7 +6,7 @@ import allo.ua.ui.checkout.models.CheckoutError;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.Dismissible;
+import mvp.Dismissible;
 
 public interface CheckoutResultView extends Dismissible {
     void dismissDialog();

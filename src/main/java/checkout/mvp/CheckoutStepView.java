@@ -7,11 +7,11 @@ import allo.ua.ui.checkout.models.OrderResponse;
 
 import analytics.AnalyticsTracker;
 
-import Qc.a_2;
+import dagger.Lazy;
 
 import java.util.List;
 
-import base.Dismissible;
+import mvp.Dismissible;
 
 /**
  * Items are added and removed one OrderResponse at a time, or passed as a whole list to showItems.
@@ -19,7 +19,7 @@ import base.Dismissible;
 public interface CheckoutStepView extends Dismissible {
     void addOrderItem(OrderResponse orderResponse);
 
-    a_2<AnalyticsTracker> getAnalyticsProvider();
+    Lazy<AnalyticsTracker> getAnalyticsProvider();
 
     void removeOrderItem(OrderResponse orderResponse);
 

@@ -1,6 +1,6 @@
 package checkout.mvp;
 
-import Z0.F_2;
+import androidx.lifecycle.ViewModel;
 
 import allo.ua.ui.checkout.models.CheckoutDetails;
 
@@ -9,7 +9,7 @@ import checkout.UpdateCheckoutRequest;
 /**
  * Subclasses supply all four operations. No state is kept at this level.
  */
-public abstract class CheckoutViewModel extends F_2 {
+public abstract class CheckoutViewModel extends ViewModel {
     public abstract void clearPaymentState();
 
     public abstract void observePaymentResult(UpdateCheckoutRequest.UpdateCheckoutBuilder updateCheckoutBuilder);

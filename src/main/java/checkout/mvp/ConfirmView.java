@@ -1,6 +1,6 @@
 package checkout.mvp;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * There is one callback per outcome: cancel or submit.

@@ -2,9 +2,9 @@ package checkout.mvp;
 
 import allo.ua.ui.checkout.models.Checkout;
 
-import options.CourierOption;
+import delivery.CourierOption;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * Every callback takes the id first. onCourierSelected alone has no Checkout and carries a

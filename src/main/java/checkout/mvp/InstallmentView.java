@@ -4,7 +4,7 @@ import checkout.UpdateCheckoutRequest;
 
 import options.ShippingOption;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface InstallmentView extends BaseView {
     void refreshCheckout();

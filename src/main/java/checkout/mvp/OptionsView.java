@@ -1,6 +1,6 @@
 package checkout.mvp;
 
-import base.Dismissible;
+import mvp.Dismissible;
 
 import java.util.ArrayList;
 

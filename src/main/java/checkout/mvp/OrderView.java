@@ -10,7 +10,7 @@ import allo.ua.ui.checkout.models.ValidationError;
 
 import java.util.List;
 
-import base.Dismissible;
+import mvp.Dismissible;
 
 /**
  * Errors and notifications both arrive as lists of ValidationError. Only the method chosen tells

@@ -6,11 +6,11 @@ import app.error.ErrorCallback;
 
 import checkout.UpdateCheckoutRequest;
 
-import pd.x;
+import io.reactivex.rxjava3.core.Single;
 
 public interface PaymentDetailsRepository {
     /**
      * id is a boxed Long, so null compiles as an argument.
      */
-    x<PaymentDetailsResponse> requestPaymentDetails(UpdateCheckoutRequest updateCheckoutRequest, Long id, ErrorCallback errorCallback);
+    Single<PaymentDetailsResponse> requestPaymentDetails(UpdateCheckoutRequest updateCheckoutRequest, Long id, ErrorCallback errorCallback);
 }

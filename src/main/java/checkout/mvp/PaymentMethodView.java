@@ -4,7 +4,7 @@ import allo.ua.ui.checkout.models.CheckoutDetails;
 
 import checkout.UpdateCheckoutRequest;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface PaymentMethodView extends BaseView {
     boolean isPaymentEnabled();

@@ -2,7 +2,7 @@ package checkout.mvp;
 
 import checkout.LoyaltyCustomerRequest;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * Every callback takes the LoyaltyCustomerRequest. Only updatePaymentState also carries the

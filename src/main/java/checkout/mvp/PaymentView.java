@@ -2,7 +2,7 @@ package checkout.mvp;
 
 import allo.ua.ui.checkout.models.Checkout;
 
-import base.Dismissible;
+import mvp.Dismissible;
 
 /**
  * The error, item and warning callbacks each receive the whole Checkout.

@@ -4,7 +4,7 @@ import allo.ua.ui.checkout.models.StepOneModel;
 
 import options.PromoOption;
 
-import base.Dismissible;
+import mvp.Dismissible;
 
 /**
  * Loading is shown and hidden through a separate pair of calls.

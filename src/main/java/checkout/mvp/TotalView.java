@@ -1,6 +1,6 @@
 package checkout.mvp;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface TotalView extends BaseView {
     /**

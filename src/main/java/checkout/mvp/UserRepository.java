@@ -4,11 +4,11 @@ import allo.ua.data.models.authentification.UserExistResponse;
 
 import app.error.ErrorCallback;
 
-import pd.x;
+import io.reactivex.rxjava3.core.Single;
 
 public interface UserRepository {
     /**
      * value and type are both plain strings, so swapping them still compiles.
      */
-    x<UserExistResponse> checkUserExists(String value, String type, ErrorCallback errorCallback);
+    Single<UserExistResponse> checkUserExists(String value, String type, ErrorCallback errorCallback);
 }

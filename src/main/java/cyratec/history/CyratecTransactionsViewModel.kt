@@ -7,6 +7,8 @@ import app.telsaro.api.TelsaRoRepository
 import app.event.GenericEventLiveData
 import app.logging.Logger
 import app.viewmodel.BaseViewModel
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Loads the balance and bonus lists for one BonusType and posts each result as an event for the
@@ -33,11 +35,11 @@ class CyratecTransactionsViewModel : BaseViewModel() {
         disposables
             .c(
                 repository.getTelsaRoBalance(bonusType, this)
-                    .I(Od.a_2.b())
-                    .o { showProgress() }
-                    .k { hideSkeletonMessage() }
-                    .z(sd.a_2.a())
-                    .G(
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe { showProgress() }
+                    .doFinally { hideSkeletonMessage() }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         { response ->
                             if (response.error.isNullOrBlank()) {
                                 balanceLiveData.postGeneric(response)

@@ -8,8 +8,8 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.F_2
-import com.bumptech.glide.load.resource.bitmap.m_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import app.ui.binding.CheckableItemBinding
 import app.ui.list.BaseListAdapter
 
@@ -84,7 +84,7 @@ class FilterOptionViewHolder(
     private fun loadImage(url : String?) {
         Glide.with(binding.leftIcon.context)
             .load(url)
-            .transform(m_2(), F_2(48))
+            .transform(CenterInside(), RoundedCorners(48))
             .into(binding.leftIcon)
     }
 }

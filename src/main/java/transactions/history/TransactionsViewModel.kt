@@ -10,6 +10,8 @@ import app.event.ProgressState
 import app.logging.Logger
 import app.viewmodel.BaseViewModel
 import java.util.concurrent.atomic.AtomicBoolean
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Calls are ignored while a request is running or once allLoaded is set.
@@ -44,7 +46,7 @@ class TransactionsViewModel : BaseViewModel() {
         loading.set(true)
 
         val disposable = repository.getTelsaRoTransactions(page, itemsPerPage, this)
-            .subscribeOn(Od.a_2.b())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe { if (loadedPage > 1) eventsLiveData.postProgress(ProgressState(true)) }
             .doFinally {
                 loading.set(false)
@@ -53,7 +55,7 @@ class TransactionsViewModel : BaseViewModel() {
                 loadedPage = ++page
             }
             .map { mapResponse(it) }
-            .observeOn(sd.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { consumeResult(it) },
                 { consumeError(it) }

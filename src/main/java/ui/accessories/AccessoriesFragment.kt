@@ -185,15 +185,15 @@ class AccessoriesFragment : BaseProductsFragment() {
     override fun refreshIfPending() {
         super.refreshIfPending()
         hideAllSortables()
-        getToolbarManager2()?.apply {
+        getToolbarManager()?.apply {
             setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
                 ?.setTitleText(
-                    ToolbarConfig.ToolbarType.TOOLBAR_WITH_SHARE_BUTTON_WITHOUT_DIVIDER,
+                    ToolbarConfig.ToolbarElement.TOOLBAR_WITH_SHARE_BUTTON_WITHOUT_DIVIDER,
                     getString(R.string.accessories)
                 )
                 ?.setToolbarCallback(toolbarListener)
         }
-        analyticsProvider?.get()?.trackScreen(requireActivity(), "otherOffers", true)
+        analyticsProvider?.get()?.trackScreenView(requireActivity(), "otherOffers", true)
     }
 
     private val toolbarListener: ToolbarCallback = object : ToolbarCallback {
@@ -201,8 +201,8 @@ class AccessoriesFragment : BaseProductsFragment() {
             shareText(shareUrl)
         }
 
-        override fun onSecondaryClick() {}
-        override fun onTertiaryClick() {}
+        override fun onComparisonClick() {}
+        override fun onFavoriteClick() {}
     }
 
     private class CenterSmoothScroller(

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import app.event.GenericEventLiveData
 import calmevia.SelectedProduct
 import app.viewmodel.BaseViewModel
-import schedulers.AppSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -117,14 +117,14 @@ class CalmeViaViewModel : BaseViewModel() {
 
         disposables.add(
             ApiManager.getInstance()
-                .getProductAccessories2(
+                .getProductAccessories(
                     sectionId,
                     selectedCategoryId,
                     page,
                     pageSize,
                     this,
                 )
-                .subscribeOn(AppSchedulers.computationScheduler())
+                .subscribeOn(Schedulers.computation())
                 .doOnSubscribe { if (page == 1) showProgressMessage() else showSkeleton() }
                 .doFinally {
                     loading.set(false)

@@ -13,7 +13,7 @@ import app.logging.Logger
 import app.ui.binding.ImageStripBinding
 import app.ui.binding.ProgressBarBinding
 import extensions.setOnDebouncedClickListener
-import glide.GlideApp
+import com.bumptech.glide.Glide
 
 /**
  * Hosts two view types: 0 for a thumbnail and 1 for the trailing progress row. onClick receives
@@ -145,7 +145,7 @@ class GalleryAdapter(private val onClick: (GalleryItem, Int) -> Unit) :
             binding.youtubeIcon.visibility = if (item.isYoutubeLink && !isUnavailable) View.VISIBLE else View.GONE
 
             if (!isUnavailable) {
-                GlideApp.with(binding.firstImage)
+                Glide.with(binding.firstImage)
                     .load(item.image)
                     .centerCrop()
                     .dontAnimate()

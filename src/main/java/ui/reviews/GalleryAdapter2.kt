@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageShapeBinding
 import extensions.setOnDebouncedClickListener
+import com.bumptech.glide.Glide
 
 class GalleryAdapter2(
     private val onClick: (GalleryItem, Int) -> Unit
@@ -105,11 +106,11 @@ class GalleryAdapter2(
 
             // картинка
             if (!showSecond) {
-                b.f_2.c(binding.imageFirst)
-                    .p(item.image)
-                    .c()
-                    .d1()
-                    .E0(binding.imageFirst)
+                Glide.with(binding.imageFirst)
+                    .load(item.image)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(binding.imageFirst)
             } else {
                 // Clears a picture left over from a recycled holder.
                 binding.imageFirst.setImageDrawable(null)

@@ -4,7 +4,9 @@ import allo.ua.data.api.ApiManager
 import allo.ua.data.models.productCard.Product
 import allo.ua.data.models.review_and_questions.GalleryModel
 import allo.ua.utils.LogUtil
-import androidx.lifecycle.u_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.viewmodel.BaseViewModel
 
 class GalleryViewModel : BaseViewModel() {
@@ -15,7 +17,7 @@ class GalleryViewModel : BaseViewModel() {
     var allLoaded = false
     var isLoading = false
 
-    val galleryLiveData = u_2<List<GalleryModel>?>(ArrayList())
+    val galleryLiveData = MutableLiveData<List<GalleryModel>?>(ArrayList())
 
     var product = Product()
 
@@ -23,13 +25,13 @@ class GalleryViewModel : BaseViewModel() {
         // Blocks overlapping requests and any request after the server reports the end.
         if (isLoading || allLoaded) return
         isLoading = true
-        disposables.c(
+        disposables.add(
             ApiManager.getInstance()
-                .getReviewGallery2(product.productId, "all", "by_date", page, 21, this)
-                .I(Od.a_2.b())
-                .z(sd.a_2.a())
-                .o { showSkeleton() }
-                .k {
+                .getReviewGallery(product.productId, "all", "by_date", page, 21, this)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { showSkeleton() }
+                .doFinally {
                     page++
                     hideSkeleton()
                 }
@@ -44,9 +46,9 @@ class GalleryViewModel : BaseViewModel() {
                             if (it.result?.gallery.isNullOrEmpty() != true && (it.result?.counter
                                     ?: 0) > 0
                             ) {
-                                galleryLiveData.m(it.result?.gallery?.toList()!!)
+                                galleryLiveData.postValue(it.result?.gallery?.toList()!!)
                             } else {
-                                galleryLiveData.m(ArrayList())
+                                galleryLiveData.postValue(ArrayList())
                             }
                         } else {
                             // A null or unsuccessful response leaves galleryLiveData unchanged.

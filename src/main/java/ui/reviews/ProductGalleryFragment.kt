@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.L_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.logging.Logger
@@ -27,7 +27,10 @@ import extensions.dpToPx
 import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
-import pd.r_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class ProductGalleryFragment : BaseBottomSheet() {
@@ -58,7 +61,7 @@ class ProductGalleryFragment : BaseBottomSheet() {
     private var product: Product? = null
     private var maxCount = 0
     private var withBackButton = false
-    private val disposables = td.a_2()
+    private val disposables = CompositeDisposable()
     private var images: List<GalleryItem> = ArrayList()
     private var adapter = GalleryAdapter { galleryItem, userClicked ->
         handleItemClick(galleryItem, userClicked)
@@ -72,7 +75,7 @@ class ProductGalleryFragment : BaseBottomSheet() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = L_2(this).a(GalleryViewModel::class.java).also {
+        viewModel = ViewModelProvider(this).get(GalleryViewModel::class.java).also {
             setViewModel(it)
         }
         // A product passed through create is pushed into the view model. When the fragment is
@@ -103,7 +106,7 @@ class ProductGalleryFragment : BaseBottomSheet() {
         // Binding is cleared and thumbnail subscriptions are disposed together, so no thumbnail
         // result reaches a destroyed view.
         _binding = null
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,7 +122,7 @@ class ProductGalleryFragment : BaseBottomSheet() {
             // detail view can keep paging.
             ReviewsGalleryDetailDialog
                 .newInstance(it, items, viewModel.page, viewModel.allLoaded, userClicked, maxCount)
-                .k2(parentFragmentManager.q().h(tag), tag)
+                .show(parentFragmentManager.beginTransaction().addToBackStack(tag), tag)
         }
     }
 
@@ -235,7 +238,7 @@ class ProductGalleryFragment : BaseBottomSheet() {
     /**
      * Only YouTube entries are fetched here; plain images already carry their URL.
      */
-    private fun loadThumbnails(images: List<GalleryModel>) = r_2.I(images)
+    private fun loadThumbnails(images: List<GalleryModel>) = Observable.fromIterable(images)
         .A { YoutubeLinks.isYoutubeUrl(it.mediaFile ?: "") }
         .B(
             { model: GalleryModel ->
@@ -243,13 +246,13 @@ class ProductGalleryFragment : BaseBottomSheet() {
                 YoutubeLinks.loadThumbnail(model.mediaFile ?: "")
                     .J(3L, TimeUnit.SECONDS)
                     .C("video_unavailable")
-                    .y { thumb -> Pair(model, thumb) }
-                    .I(Od.a_2.b())
+                    .map { thumb -> Pair(model, thumb) }
+                    .subscribeOn(Schedulers.io())
                     .N()
             }, true, 4
         )
-        .O(sd.a_2.a())
-        .Z(
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             {
                 // The thumbnail is matched to its item by mediaFile, with an empty string when
                 // that is null.
@@ -259,7 +262,7 @@ class ProductGalleryFragment : BaseBottomSheet() {
         )
         .also {
             // Tracked so onDestroyView disposes it.
-            disposables.c(it)
+            disposables.add(it)
         }
 
     fun setLoadingState(isLoading: Boolean) = adapter.setLoading(isLoading)

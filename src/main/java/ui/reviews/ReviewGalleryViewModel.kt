@@ -6,7 +6,7 @@ import allo.ua.data.models.review_and_questions.VotesResponse
 import allo.ua.utils.LogUtil
 import androidx.lifecycle.MutableLiveData
 import app.schedulers.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.viewmodel.BaseViewModel
 
 /**
@@ -28,7 +28,7 @@ class ReviewGalleryViewModel : BaseViewModel() {
         disposables.add(
             ApiManager
                 .getInstance()
-                .addVoteForItem(type, isVoted, itemId, -1, this)
+                .addVote(type, isVoted, itemId, -1, this)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response: VotesResponse? ->

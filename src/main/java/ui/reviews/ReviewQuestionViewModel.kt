@@ -16,7 +16,9 @@ import kotlin.math.min
 import app.data.review.ReviewLikeRepositoryImpl
 import app.logging.Logger
 import checkout2.GalleryModelMapper
-import pd.x
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.prefs.AppPrefs
 import app.viewmodel.BaseViewModel
 import votes.LikeRegistry
@@ -62,7 +64,7 @@ class ReviewQuestionViewModel : BaseViewModel() {
         // With no gallery, an empty state is still emitted so the observer gets the requested
         // position.
         val galleryItems = item.gallery ?: run {
-            galleryMutable.m(GalleryState(ArrayList(), position))
+            galleryMutable.postValue(GalleryState(ArrayList(), position))
             return
         }
         val galleryItemModel = galleryItems.mapIndexed { index, url ->
@@ -73,7 +75,7 @@ class ReviewQuestionViewModel : BaseViewModel() {
                 false
             )
         }
-        galleryMutable.m(
+        galleryMutable.postValue(
             GalleryState(
                 items = galleryItemModel,
                 initialPosition = position
@@ -97,9 +99,9 @@ class ReviewQuestionViewModel : BaseViewModel() {
         }
 
         val source = ApiManager.getInstance()
-            .getReviewQuestions(productId, sortId, search, tabId, page, pageSize, null, null, this)
-            .I(Od.a_2.b())
-            .z(sd.a_2.a())
+            .getReviewQuestionsTabItems(productId, sortId, search, tabId, page, pageSize, null, null, this)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         val loadLive = source
             .o {
@@ -107,22 +109,22 @@ class ReviewQuestionViewModel : BaseViewModel() {
                 val loadingItem = ReviewListWrapperModel(item = null, itemLoading = true)
                 // The loading row is added to a copy only. items stays without it, so the next
                 // emission of items removes the placeholder.
-                itemsMutable.m(items.toMutableList().apply { add(loadingItem) }.toList())
+                itemsMutable.postValue(items.toMutableList().apply { add(loadingItem) }.toList())
             }.k {
                 loadingMore = false
                 // The page advances in this block, whether or not the response carried any items.
                 page++
-                itemsMutable.m(items.toMutableList().toList())
+                itemsMutable.postValue(items.toMutableList().toList())
             }
 
-        disposables.c(
+        disposables.add(
             loadLive.G({ response: ReviewQuestionResponse? ->
                 if (response?.success == true) {
                     response.reviewQuestionResult?.reviewsQuestionsBlock?.itemsBlock?.all?.let { all ->
                         all.items
                             ?.map { item -> ReviewListWrapperModel(item = item) }
                             ?.also { newItems -> items = (items + newItems).toList() }
-                            ?.also { itemsMutable.m(items) }
+                            ?.also { itemsMutable.postValue(items) }
 
                         // allLoaded changes only when the "all" block is present. A response
                         // without it leaves the flag as it was.
@@ -138,7 +140,7 @@ class ReviewQuestionViewModel : BaseViewModel() {
     fun sendQuestion(itemId: Int, text: String, name: String) {
         val userId = AppPrefs.getInstance().userId
 
-        val single: x<PopupResponse> = ApiManager.getInstance().addAnswer2(userId, itemId, text, name, this)
+        val single: Single<PopupResponse> = ApiManager.getInstance().addAnswer(userId, itemId, text, name, this)
 
         handlePopupResponse(single)
     }
@@ -146,13 +148,13 @@ class ReviewQuestionViewModel : BaseViewModel() {
     fun sendAnswer(itemId: Int, text: String, name: String) {
         val userId = AppPrefs.getInstance().userId
 
-        val single: x<PopupResponse> = ApiManager.getInstance().addComment2(userId, itemId, text, name, this)
+        val single: Single<PopupResponse> = ApiManager.getInstance().addComment(userId, itemId, text, name, this)
 
         handlePopupResponse(single)
     }
 
-    fun handlePopupResponse(single: x<PopupResponse>) {
-        disposables.c(
+    fun handlePopupResponse(single: Single<PopupResponse>) {
+        disposables.add(
             single.G({ response: PopupResponse? ->
                 if (response?.result?.action == "success") {
                     answerAddedEvent.postGeneric(true)
@@ -167,10 +169,10 @@ class ReviewQuestionViewModel : BaseViewModel() {
 
     fun addVote(voteType: String, isPositive: Boolean, parentId: Int, itemId: Int) {
         val d = ApiManager.getInstance()
-            .addVoteForItem(voteType, isPositive, parentId, itemId, this)
-            .I(Od.a_2.b())
-            .z(sd.a_2.a())
-            .G({ response: VotesResponse? ->
+            .addVote(voteType, isPositive, parentId, itemId, this)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response: VotesResponse? ->
 
                 if (response != null) {
                     if (response.isSuccess) {
@@ -187,7 +189,7 @@ class ReviewQuestionViewModel : BaseViewModel() {
                         // A like is stored locally and an unlike deletes it, which keeps the local
                         // store matching the server's liked flag.
                         if (isLiked) {
-                            disposables.c(
+                            disposables.add(
                                 ReviewLikeRepositoryImpl.insertLike(parentId, itemId).y {
                                     // no-op
                                 }
@@ -198,7 +200,7 @@ class ReviewQuestionViewModel : BaseViewModel() {
 
                         // Only the key is emitted. Observers read the count and liked state from
                         // LikeRegistry.
-                        votedMutable.m(Pair(parentId, itemId))
+                        votedMutable.postValue(Pair(parentId, itemId))
 
                     } else {
                         LogUtil.logMessage("addVoteProduct failed: ws/reviewQuestion/addVote")
@@ -208,7 +210,7 @@ class ReviewQuestionViewModel : BaseViewModel() {
             }, { error: Throwable ->
                 LogUtil.logMessage(error.message)
             })
-        disposables.c(d)
+        disposables.add(d)
     }
 
     fun loadAnswers(productId: Int, itemId: Int, commentCount: Int, page: Int) {
@@ -217,7 +219,7 @@ class ReviewQuestionViewModel : BaseViewModel() {
         if (loadingPage) return
         loadingPage = true
         val d = ApiManager.getInstance()
-            .getQuestionsAnswers2(productId, itemId, page, pageSize, this)
+            .getQuestionAnswers(productId, itemId, page, pageSize, this)
             .o {
                 setItemExpanded(itemId, isCommentLoading = true)
             }
@@ -251,14 +253,14 @@ class ReviewQuestionViewModel : BaseViewModel() {
             }, { e: Throwable? ->
                 Logger.verbose("Failed ws/reviewQuestion/getAnswers, e: $e")
             })
-        disposables.c(d)
+        disposables.add(d)
     }
 
     fun loadComments(productId: Int, reviewId: Int, commentCount: Int, page: Int) {
         if (loadingPage) return
         loadingPage = true
         val d = ApiManager.getInstance()
-            .getReviewsComments2(productId, reviewId, page, pageSize, this)
+            .getReviewComments(productId, reviewId, page, pageSize, this)
             .o { setItemExpanded(reviewId, isCommentLoading = true) }
             .k {
                 setItemExpanded(reviewId, isCommentLoading = false)
@@ -286,7 +288,7 @@ class ReviewQuestionViewModel : BaseViewModel() {
             }, { e: Throwable? ->
                 Logger.verbose("Failed ws/reviewQuestion/getComments, e: $e")
             })
-        disposables.c(d)
+        disposables.add(d)
     }
 
     private fun updateItem(
@@ -298,7 +300,7 @@ class ReviewQuestionViewModel : BaseViewModel() {
         items = items.map { wrapper ->
             if (wrapper.item?.itemId == id) transform(wrapper) else wrapper
         }
-        itemsMutable.m(items)
+        itemsMutable.postValue(items)
     }
 
     private fun setItemExpanded(itemId: Int, isCommentLoading: Boolean) {
@@ -312,7 +314,7 @@ class ReviewQuestionViewModel : BaseViewModel() {
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
         super.onCleared()
     }
 }

@@ -22,7 +22,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.LinearSmoothScroller
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.auth2.AuthorizationDialog
 import app.ui.cart.BaseBottomSheet
 import app.shop.CityNameHolder
@@ -56,7 +57,7 @@ class ReviewsDialogFragment : BaseBottomSheet() {
     private var currentPosition: Int = RecyclerView.NO_POSITION
     private var keyboardVisible = false
 
-    private val disposables = td.a_2()
+    private val disposables = CompositeDisposable()
 
     private val resources: ReviewLikeRepository = ReviewLikeRepositoryImpl
 
@@ -190,7 +191,7 @@ class ReviewsDialogFragment : BaseBottomSheet() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
         // binding is cleared last, after the view's subscriptions are disposed.
         _binding = null
     }
@@ -250,7 +251,7 @@ class ReviewsDialogFragment : BaseBottomSheet() {
         val lm = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.recyclerView.layoutManager = lm
         binding.recyclerView.adapter = reviewAdapter
-        val snapHelper = q_2()
+        val snapHelper = LinearSmoothScroller()
         snapHelper.b(binding.recyclerView)
         binding.pagerIndicator.attachToRecyclerView(binding.recyclerView)
 

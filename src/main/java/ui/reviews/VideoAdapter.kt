@@ -30,7 +30,7 @@ import com.bumptech.glide.request.target.Target
 import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
-import glide.GlideApp
+import com.bumptech.glide.Glide
 
 /**
  * listenerVideo receives the YouTube link and the playback time in seconds when the player asks
@@ -169,7 +169,7 @@ class VideoAdapter(
                 }
             })
 
-            GlideApp.with(binding.image)
+            Glide.with(binding.image)
                 .load(item.image)
                 .transition(DrawableTransitionOptions.withCrossFade(200))
                 .listener(object : RequestListener<Drawable> {

@@ -4,7 +4,7 @@ import allo.ua.AlloApplication;
 
 import analytics.AnalyticsTracker;
 
-import di.AnalyticsProvider;
+import dagger.Lazy;
 
 import android.content.Intent;
 
@@ -15,7 +15,7 @@ import androidx.core.app.JobIntentService;
  */
 public class GeofenceTransitionsJobIntentService extends JobIntentService {
 
-    protected AnalyticsProvider<AnalyticsTracker> injector;
+    protected Lazy<AnalyticsTracker> injector;
 
     @Override
     protected void onHandleWork(Intent intent) {

@@ -1,6 +1,6 @@
 package allo.ua.geofencing;
 
-import di.AnalyticsProvider;
+import dagger.Lazy;
 
 import analytics.AnalyticsTracker;
 
@@ -10,7 +10,7 @@ import analytics.AnalyticsTracker;
 public final class GeofenceTransitionsJobIntentService_MembersInjector {
   public static void injectInjector(
       GeofenceTransitionsJobIntentService instance,
-      AnalyticsProvider<AnalyticsTracker> injector) {
+      Lazy<AnalyticsTracker> injector) {
     instance.injector = injector;
   }
 }

@@ -2,9 +2,16 @@ package allo.ua.utils;
 
 import allo.ua.ui.activities.main.MainActivity;
 
+import android.app.Activity;
 import android.content.Context;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+
 import app.feedback2.FeedbackDialogFragment;
+import app.forceupdate.ForcedAppUpdateFragment;
 import app.logging.Logger;
 import app.phoneverify.UpdateAppBottomSheet;
 import app.prefs.AppPrefs;
@@ -92,13 +99,26 @@ public class AppVersionHelper {
         long timeUpdate = AppPrefs.getInstance().getCheckVersionTime();
         long daysCounter = AppPrefs.getInstance().getCheckVersionState();
         if (timeUpdate < System.currentTimeMillis()) {
-            UpdateAppBottomSheet.newInstance().show(((MainActivity)context).getSupportFragmentManager(), FeedbackDialogFragment.Companion.getTag());
+            UpdateAppBottomSheet.createInstance().show(((MainActivity)context).getSupportFragmentManager(), FeedbackDialogFragment.Companion.getTAG());
         }
         daysCounter++;
         long timeToCheck =  System.currentTimeMillis() +  86400000L;
         AppPrefs.getInstance().setCheckVersionTime(timeToCheck);
         AppPrefs.getInstance().setCheckVersionState(daysCounter);
     }
+
+    /**
+     * The update prompt over any screen, such as the launch screen: the full-screen forced update
+     * when force is true, the update sheet otherwise. onClose runs when the prompt goes away.
+     */
+    public void showUpdateDialog(Activity activity, boolean force, Runnable onClose) {
+        DialogFragment dialog = force ? new ForcedAppUpdateFragment() : UpdateAppBottomSheet.createInstance();
+        dialog.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) onClose.run();
+        });
+        dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), FeedbackDialogFragment.Companion.getTAG());
+    }
+
     // result: 0 - no update needed, 1 - current version is not supported, 2 - a newer version exists
     public interface OnVersionChecked{
         void onVersionResult(int result);

@@ -7,11 +7,11 @@ import android.net.NetworkInfo;
 import android.os.Build;
 
 import app.schedulers.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
 
 /**
  * Reports network availability by polling every 2 s.
@@ -58,10 +58,10 @@ public class ConnectionManager {
         // The first check runs at once, then every 2000 ms. distinctUntilChanged passes on only
         // the initial state and each change, delivered on the main thread. Polling lasts until
         // disposed.
-        return Observable.interval(0, 2000, TimeUnit.MILLISECONDS, Schedulers.computationScheduler())
+        return Observable.interval(0, 2000, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .map((timer) -> checkConnection(timer))
                 .distinctUntilChanged()
-                .subscribeOn(Schedulers.computationScheduler())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -62,4 +62,14 @@ public class CustomFormatter {
         return nf.format(number);
     }
 
+    /**
+     * The price in whole units with the locale's grouping, e.g. 1234.56 gives "1,235" in a US
+     * locale.
+     */
+    public static String getPriceWithoutTenth(double number) {
+        NumberFormat nf = NumberFormat.getNumberInstance();
+        nf.setMaximumFractionDigits(0);
+        return nf.format(number);
+    }
+
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import app.models.EventReceiver;
 import app.zoom.BaseTouchListener;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps a zoomed image's touches from its parent's scrolling, and posts EventReceiver on a

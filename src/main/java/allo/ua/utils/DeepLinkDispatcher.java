@@ -57,7 +57,7 @@ public class DeepLinkDispatcher {
             callback.onFailure("empty url");
             return;
         }
-        ApiManager.getInstance().getDeepLink2(url, errorCallback)
+        ApiManager.getInstance().getDeepLink(url, errorCallback)
                 .subscribe(deepLink -> onResponse(callback, deepLink), e -> onError(callback, e));
 
     }

@@ -3,7 +3,8 @@ package allo.ua.utils;
 import dialogs.DismissAwareDialogFragment;
 import dialogs.LoadProgressDialog;
 
-import Rd.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import allo.ua.data.models.CityWhichContainsShop;
 import allo.ua.ui.activities.main.MainActivity;
@@ -65,9 +66,9 @@ public class DialogHelper {
      * Dismiss action of the city choice dialog and of the picker opened from it; hands
      * Boolean.TRUE to locationUpdatedLiveData.
      */
-    private static r_2 postLoadingTrue() {
+    private static Unit postLoadingTrue() {
         CityShopState.locationUpdatedLiveData.p(Boolean.TRUE);
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onDeferredLoadDone(@NonNull Context context) {
@@ -78,13 +79,13 @@ public class DialogHelper {
      * Opens the picker without storing it in bottomSheet, so isDialogShowing does not report it. A
      * non-AppCompat activity gets nothing.
      */
-    private static r_2 showConfirmDialog(@NonNull Activity activity) {
+    private static Unit showConfirmDialog(@NonNull Activity activity) {
         if (activity instanceof AppCompatActivity) {
             CityPickerFragment picker = CityPickerFragment.newInstance();
             picker.withToast(true);
             picker.l2(((AppCompatActivity) activity).getSupportFragmentManager(), CityPickerFragment.dialogTag());
         }
-        return r_2.a;
+        return Unit.INSTANCE;
 
     }
 
@@ -130,8 +131,8 @@ public class DialogHelper {
 
     public void showMessageWithCallbacks(@NonNull Context context,
                                          @Nullable String message,
-                                         @Nullable ee.a_2<r_2> onNegativeClick,
-                                         @Nullable ee.a_2<r_2> onPositiveClick) {
+                                         @Nullable Function0<Unit> onNegativeClick,
+                                         @Nullable Function0<Unit> onPositiveClick) {
         showMessageWithButtons(context, message, null, null, onNegativeClick, onPositiveClick);
     }
 
@@ -139,8 +140,8 @@ public class DialogHelper {
                                        @Nullable String messageText,
                                        @Nullable String buttonOneText,
                                        @Nullable String buttonTwoText,
-                                       @Nullable ee.a_2<r_2> onNegativeClick,
-                                       @Nullable ee.a_2<r_2> onPositiveClick
+                                       @Nullable Function0<Unit> onNegativeClick,
+                                       @Nullable Function0<Unit> onPositiveClick
     ) {
         showHtmlMessage(context, messageText, buttonOneText, buttonTwoText, true, onNegativeClick, onPositiveClick);
     }
@@ -155,8 +156,8 @@ public class DialogHelper {
                                 @Nullable String buttonOneText,
                                 @Nullable String buttonTwoText,
                                 boolean cancelable,
-                                @Nullable ee.a_2<r_2> onNegativeClick,
-                                @Nullable ee.a_2<r_2> onPositiveClick) {
+                                @Nullable Function0<Unit> onNegativeClick,
+                                @Nullable Function0<Unit> onPositiveClick) {
         //noinspection deprecation
         CustomDialogBuilder dialogBuilder = new CustomDialogBuilder()
                 .title(Html.fromHtml(htmlText))
@@ -183,8 +184,8 @@ public class DialogHelper {
     public void showMessageWithFlagAndCallbacks(@NonNull Context context,
                                                @Nullable String htmlMessage,
                                                boolean cancelable,
-                                               @Nullable ee.a_2<r_2> onNegativeClick,
-                                               @Nullable ee.a_2<r_2> onPositiveClick) {
+                                               @Nullable Function0<Unit> onNegativeClick,
+                                               @Nullable Function0<Unit> onPositiveClick) {
         showHtmlMessage(context, htmlMessage, null, null, cancelable, onNegativeClick, onPositiveClick);
     }
 
@@ -194,7 +195,7 @@ public class DialogHelper {
      * FragmentActivity or the cast throws ClassCastException.
      */
     public void showLoadingOverlay(Activity activity) {
-        loadingState.m(true);
+        loadingState.postValue(true);
 
         loadingFragment = LoadProgressDialog.Companion.newInstance(false);
         FragmentActivity act = (FragmentActivity) activity;
@@ -239,7 +240,7 @@ public class DialogHelper {
         }
         try {
             fragmentDialog.setDismissListener(() -> onDeferredLoadDone(context));
-            fragmentDialog.k2(((FragmentActivity) context).getSupportFragmentManager().q(), tag);
+            fragmentDialog.k2(((FragmentActivity) context).getSupportFragmentManager().beginTransaction(), tag);
             beginLoading(fragmentDialog);
         } catch (IllegalStateException ex) {
             LogUtil.logMessageWithTagAndThrowable(tag, "showDialog IllegalStateException", ex);
@@ -282,7 +283,7 @@ public class DialogHelper {
 
         ++loadCount;
         ProgressDialogFragment dialog;
-        FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().q();
+        FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
         // If a dialog is already tracked, no new one is added: hideLoadingIfActive takes back the
         // increment above (unless suppressed), leaving one count for the tracked dialog.
         if (currentFragment != null) {
@@ -376,43 +377,43 @@ public class DialogHelper {
      * Exceptions from the callback are logged and not rethrown, so a failing action does not
      * propagate out of the dialog's click handling.
      */
-    private static r_2 runPositiveAction(ThrowingAction positiveAction) {
+    private static Unit runPositiveAction(ThrowingAction positiveAction) {
         try {
             positiveAction.run();
         } catch (Exception e) {
             Logger.logThrowable(e);
         }
 
-        return r_2.a;
+        return Unit.INSTANCE;
 
     }
 
-    private static r_2 runNegativeAction(ThrowingAction negativeAction) {
+    private static Unit runNegativeAction(ThrowingAction negativeAction) {
         try {
             negativeAction.run();
         } catch (Exception e) {
             Logger.logThrowable(e);
         }
 
-        return r_2.a;
+        return Unit.INSTANCE;
 
     }
 
-    private static r_2 runNeutralAction(ThrowingAction onNeutral) {
+    private static Unit runNeutralAction(ThrowingAction onNeutral) {
         try {
             onNeutral.run();
         } catch (Exception e) {
             Logger.logThrowable(e);
         }
 
-        return r_2.a;
+        return Unit.INSTANCE;
 
     }
 
     /**
      * Marks the city as selected before the toast is shown.
      */
-    private static r_2 showCityToast(@NonNull Activity activity) {
+    private static Unit showCityToast(@NonNull Activity activity) {
         AppPrefs.getInstance().setCitySelected(true);
         Toast.makeText(
 
@@ -421,7 +422,7 @@ public class DialogHelper {
                         + Utils.pickLocalizedText(activity, "Київ", "Киев"),
                 Toast.LENGTH_LONG)
                 .show();
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     private static void onCitySelected(CityWhichContainsShop city) {
@@ -432,16 +433,16 @@ public class DialogHelper {
      * Clears bottomSheet so isDialogShowing turns false, then does the same TRUE hand-off as
      * dismissing the choice dialog.
      */
-    private r_2 onBottomSheetDismissed() {
+    private Unit onBottomSheetDismissed() {
         bottomSheet = null;
         postLoadingTrue();
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * citySelected is set even when the activity is not an AppCompatActivity and no picker opens.
      */
-    private r_2 showCityPicker(@NonNull Activity activity) {
+    private Unit showCityPicker(@NonNull Activity activity) {
         boolean confirmCitySelection = true;
         AppPrefs.getInstance().setCitySelected(confirmCitySelection);
 
@@ -456,7 +457,7 @@ public class DialogHelper {
             bottomSheet = picker;
         }
 
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
 
@@ -513,7 +514,7 @@ public class DialogHelper {
             loadingFragment.W1();
             loadingFragment = null;
         }
-        loadingState.m(false);
+        loadingState.postValue(false);
     }
 
     public void hideToolbarProgress(@NonNull Context context) {

@@ -1,5 +1,7 @@
 package allo.ua.utils;
 
+import androidx.test.espresso.IdlingResource;
+
 /**
  * Process-wide counter raised by DialogHelper.beginLoading and lowered in onLoadDone.
  */
@@ -10,7 +12,7 @@ public class EspressoIdlingResource {
         idlingResource.decrement();
     }
 
-    public static E7.a_2 getIdlingResource() {
+    public static IdlingResource getIdlingResource() {
         return idlingResource;
     }
 

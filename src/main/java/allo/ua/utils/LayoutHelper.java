@@ -26,6 +26,7 @@ import app.prefs.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Builds a side-by-side comparison. Each add*Row puts one title in titleContainer and one row of
@@ -151,7 +152,7 @@ public class LayoutHelper {
 
             // An empty or null URL leaves the thumbnail as inflated.
             if (!TextUtils.isEmpty(product.getThumbnailUrl()))
-                b.f_2.b(context).p(product.getThumbnailUrl()).E0(holder.thumbnail);
+                Glide.with(context).load(product.getThumbnailUrl()).into(holder.thumbnail);
             productsLayout.addView(newView);
         }
         return productsLayout;

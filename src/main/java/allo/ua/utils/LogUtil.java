@@ -44,7 +44,7 @@ public class LogUtil {
         }
         try {
             // The stored message has an extra newline between the message and the stack trace.
-            DatabaseHolder.getHelper(AlloApplication.getInstance()).getLogDao().create(new LogModel("", tag, 0, preMessage + "\n" + suffix));
+            DatabaseHolder.getHelper(AlloApplication.getInstance()).getLogModelDao().create(new LogModel("", tag, 0, preMessage + "\n" + suffix));
         } catch (Exception e) {
             e.printStackTrace();
         }

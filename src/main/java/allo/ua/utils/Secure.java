@@ -49,7 +49,7 @@ public class Secure {
     }
 
     public static String hashString(String x) {
-        return Hashing.b().c(x, StandardCharsets.UTF_8).toString();
+        return Hashing.sha256().hashString(x, StandardCharsets.UTF_8).toString();
     }
 
     /**

@@ -14,7 +14,7 @@ public class ServicesChecker {
      */
     public static AuthProvider getAuthProvider(Context context) {
         if (authProvider == null) {
-            if (com.google.android.gms.common.a_2.n().g(context) == 0) {
+            if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
                 authProvider = AuthProvider.GOOGLE;
             } else {
                 authProvider = AuthProvider.NONE;

@@ -2,7 +2,7 @@ package allo.ua.utils;
 
 import android.util.Log;
 
-import checks.Preconditions;
+import androidx.core.util.Preconditions;
 import idling.IdleCheck;
 
 import java.util.concurrent.atomic.AtomicInteger;

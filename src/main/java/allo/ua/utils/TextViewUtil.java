@@ -14,7 +14,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import functions.Consumer;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Consumer;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -82,12 +83,12 @@ public class TextViewUtil {
                 // Short-circuit order matters: isSelectedText runs only after the selection start
                 // is known not to be -1.
                 if (tv.isPressed() && TextViewUtil.hasSelection(tv) && TextViewUtil.isSelectedText(tv, linkText) && handler != null) {
-                    ds.setColor(androidx.core.content.a_2.c(tv.getContext(), R.color.colorSelectedSpan));
+                    ds.setColor(ContextCompat.getColor(tv.getContext(), R.color.colorSelectedSpan));
                     // Schedules another draw, so the colour goes back to normal once the press
                     // ends.
                     tv.invalidate();
                 } else {
-                    ds.setColor(androidx.core.content.a_2.c(tv.getContext(), colorId));
+                    ds.setColor(ContextCompat.getColor(tv.getContext(), colorId));
                 }
             }
         };

@@ -41,7 +41,7 @@ class Utils$2 implements View.OnTouchListener
                 if (isTap)
                 {
                     if (view == this.headerFrame) {
-                        if (this.expandableLayout.k()) {
+                        if (this.expandableLayout.isOpened()) {
                             ((ImageView)this.expandableLayout.getHeaderLayout().findViewById(R.id.img_arrow)).setImageResource(R.drawable.icon_angle_up);
                         } else {
                             ((ImageView)this.expandableLayout.getHeaderLayout().findViewById(R.id.img_arrow)).setImageResource(R.drawable.icon_angle_down);

@@ -29,7 +29,6 @@ import badges.AuthProvider;
 import com.google.android.material.textfield.TextInputEditText;
 import app.logging.Logger;
 import app.prefs.AppPrefs;
-import strings.StringHelper;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -286,10 +285,10 @@ public class Utils {
      * "lat,lon" as a single query.
      */
     public static void openMapsRoute(String lat, String lon, Context context) {
-        if (ServicesChecker.getProvider(context) == AuthProvider.GOOGLE) {
+        if (ServicesChecker.getAuthProvider(context) == AuthProvider.GOOGLE) {
             startExternalApp(context, Uri.parse(String.format("google.navigation:q=%s", lat + "," + lon)), "com.google.android.apps.maps", "Google");
         } else {
-            LogUtil.log("Impossible to create a route");
+            LogUtil.logMessage("Impossible to create a route");
         }
     }
 
@@ -395,7 +394,7 @@ public class Utils {
     }
 
     public static AuthProvider getServiceProvider(Context context) {
-        return ServicesChecker.getProvider(context);
+        return ServicesChecker.getAuthProvider(context);
     }
 
     /* Deletes the app's data directories, keeping only lib */
@@ -419,7 +418,7 @@ public class Utils {
             for (String fileName : fileNames) {
                 if (!fileName.equals("lib")) {
                     Utils.deleteRecursively(new File(cacheDirectory, fileName));
-                    LogUtil.logWithTag("TAG", "**************** File /data/data/APP_PACKAGE/" + fileName + " DELETED *******************");
+                    LogUtil.logMessageWithTag("TAG", "**************** File /data/data/APP_PACKAGE/" + fileName + " DELETED *******************");
                 }
             }
         }

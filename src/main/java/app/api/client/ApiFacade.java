@@ -4,7 +4,8 @@ import allo.ua.data.api.ApiManager;
 import allo.ua.ui.fishka.model.FishkaCardNum;
 import allo.ua.utils.Secure;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.rxjava3.core.Single;
 
 import app.database.DatabaseManager;
 import app.error.ErrorCallback;
@@ -35,33 +36,33 @@ public class ApiFacade {
         return instance;
     }
 
-    public pd.x<FishkaTokenResponse> login(String login, String password, ErrorCallback errorCallback)
+    public Single<FishkaTokenResponse> login(String login, String password, ErrorCallback errorCallback)
     {
         // Only the hashed form of the password is passed on; the plain password never reaches
         // ApiManager.
         String hashedPassword = Secure.hashString(password);
-        return ApiManager.getInstance().authInToFishka2(login, hashedPassword, errorCallback);
+        return ApiManager.getInstance().authInToFishka(login, hashedPassword, errorCallback);
     }
 
-    public pd.x<FishkaBarcodeResponse> getProfile(String token, ErrorCallback errorCallback)
+    public Single<FishkaBarcodeResponse> getProfile(String token, ErrorCallback errorCallback)
     {
-        return ApiManager.getInstance().getFishkaBarcode2(token,errorCallback);
+        return ApiManager.getInstance().getFishkaBarcode(token,errorCallback);
     }
 
     /**
      * Despite the method name, this fetches the card info for the token.
      */
-    public pd.x<FishkaCardInfo> getOrderStatus(String token, ErrorCallback errorCallback)
+    public Single<FishkaCardInfo> getOrderStatus(String token, ErrorCallback errorCallback)
     {
-        return ApiManager.getInstance().getFishkaCardInfo2(token,errorCallback);
+        return ApiManager.getInstance().getFishkaCardInfo(token,errorCallback);
     }
 
-    public pd.x<FishkaTransactionsResponse> getWishlist(String token, ErrorCallback errorCallback)
+    public Single<FishkaTransactionsResponse> getWishlist(String token, ErrorCallback errorCallback)
     {
-        return ApiManager.getInstance().getFishkaTransactionList2(token, errorCallback);
+        return ApiManager.getInstance().getFishkaTransactionList(token, errorCallback);
     }
 
-    public void loadFishkaCards(u_2<List<FishkaCardNum>> liveData)
+    public void loadFishkaCards(MutableLiveData<List<FishkaCardNum>> liveData)
     {
         // Reads every stored card number and passes the whole list to liveData.
         liveData.m(DatabaseManager.peekInstance().getAllFishkaCardNums());

@@ -6,9 +6,9 @@ import app.auth.AuthServiceImpl
 import app.event.GenericEventLiveData
 import app.logging.Logger
 import app.prefs.AppPrefs
-import app.schedulers.UiSchedulers
+import app.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.viewmodel.BaseViewModel
-import schedulers.RxSchedulers
 
 class PhoneVerificationViewModel : BaseViewModel() {
     private val repository: AuthService = AuthServiceImpl
@@ -22,10 +22,10 @@ class PhoneVerificationViewModel : BaseViewModel() {
         val strippedPhone = Utils.stripPhoneFormatting(phone)
         disposables.add(
             repository.sendRegistrationCode(strippedPhone, name, this)
-                .subscribeOn(RxSchedulers.computationScheduler())
+                .subscribeOn(Schedulers.computation())
                 .doOnSubscribe { showProgress() }
                 .doFinally { hideProgressMessage() }
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     if (response.isSuccess) {
                         // A successful response can still carry errors. The first error's message

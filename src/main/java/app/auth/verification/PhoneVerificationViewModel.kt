@@ -8,6 +8,8 @@ import app.logging.Logger
 import model.SocialNetwork
 import app.prefs.AppPrefs
 import app.verification.VerificationSyncPresenter
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 
@@ -138,22 +140,22 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 	private fun sendSocialLogin() {
 		// The number sent has its first three stripped characters removed. A number of three
 		// characters or fewer becomes an empty string.
-		disposables.c(
+		disposables.add(
 			repository.verifyPhoneWithSocial(
 				verificationCode = verificationCode,
 				phoneNumber = Utils.stripPhoneFormatting(phone).drop(3),
 				socialId = socialId,
 				socialNetwork = SocialNetwork.Google,
 				requestBuilder = this,
-			).I(Od.a_2.b())
-				.o {
+			).subscribeOn(Schedulers.io())
+				.doOnSubscribe {
 					showProgress()
 				}
 				.k {
 					hideProgressMessage()
 				}
-				.z(sd.a_2.a())
-				.G(
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 					{
 						if (it.isSuccess()) {
 							val customer = it.result.customer
@@ -181,20 +183,20 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 
 	private fun sendPhone() {
 		val phoneToSend = Utils.stripPhoneFormatting(phone)
-		disposables.c(
+		disposables.add(
 			repository.loginByPhoneCode(
 				phoneNumber = phoneToSend,
 				verificationCode = verificationCode,
 				requestBuilder = this
-			).I(Od.a_2.b())
-				.o {
+			).subscribeOn(Schedulers.io())
+				.doOnSubscribe {
 					showProgress()
 				}
 				.k {
 					hideProgressMessage()
 				}
-				.z(sd.a_2.a())
-				.G(
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 					{
 						if (it.isSuccess()) {
 							if (!it.errors.isNullOrEmpty()) {
@@ -256,21 +258,21 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 		val phoneToSend = Utils.stripPhoneFormatting(phone)
 		// keep the last 10 digits
 		val actualNumber = phoneToSend.drop(phoneToSend.length - 10)
-		disposables.c(
+		disposables.add(
 			repository.confirmRegistrationCode(
 				countryCode = phoneCountryCode,
 				phoneNumber = actualNumber,
 				verificationCode = verificationCode,
 				requestBuilder = this
-			).I(Od.a_2.b())
-				.o {
+			).subscribeOn(Schedulers.io())
+				.doOnSubscribe {
 					showProgress()
 				}
 				.k {
 					hideProgressMessage()
 				}
-				.z(sd.a_2.a())
-				.G(
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 					{
 						if (it.isSuccess()) {
 							if (!it.errors.isNullOrEmpty()) {
@@ -321,17 +323,17 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 	}
 
 	private fun sendSmsCode() {
-		disposables.c(
+		disposables.add(
 			repository.sendLoginCode(Utils.stripPhoneFormatting(phone), this)
-				.I(Od.a_2.b())
-				.o {
+				.subscribeOn(Schedulers.io())
+				.doOnSubscribe {
 					showProgress()
 				}
 				.k {
 					hideProgressMessage()
 				}
-				.z(sd.a_2.a())
-				.G(
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 					{
 						if (it.isSuccess()) {
 							if (!it.errors.isNullOrEmpty()) {
@@ -342,7 +344,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 								// The send time is saved before the countdown starts. The
 								// countdown uses the server's resendTimeout, not the locally
 								// stored resendTimeout.
-								AppPrefs.instance.setLastRestoreCodeSendTime(System.currentTimeMillis())
+								AppPrefs.getInstance().setLastRestoreCodeSendTime(System.currentTimeMillis())
 								resendTimer.postGeneric(it.resendTimeout.toInt())
 							}
 						} else {
@@ -358,20 +360,20 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 	}
 
 	private fun resendRegistrationCode() {
-		disposables.c(
+		disposables.add(
 			repository.sendRegistrationCode(
 				phoneNumber = Utils.stripPhoneFormatting(phone),
 				countryCode = phoneCountryCode,
 				requestBuilder = this
-			).I(Od.a_2.b())
-				.o {
+			).subscribeOn(Schedulers.io())
+				.doOnSubscribe {
 					showProgress()
 				}
 				.k {
 					hideProgressMessage()
 				}
-				.z(sd.a_2.a())
-				.G(
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 					{
 						if (it.isSuccess()) {
 							if (!it.errors.isNullOrEmpty()) {
@@ -382,7 +384,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 								if (it.isSuccess()) {
 									// This second isSuccess check always passes, because it sits
 									// inside the outer success branch.
-									AppPrefs.instance.setLastRestoreCodeSendTime(System.currentTimeMillis())
+									AppPrefs.getInstance().setLastRestoreCodeSendTime(System.currentTimeMillis())
 									//begin countdown timer for resend code
 									resendTimer.postGeneric(
 										it.resendTimeout.toInt()
@@ -398,7 +400,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 					{
 						// Errors thrown here are only logged. Unlike the other requests, no toast
 						// is shown.
-						Logger.printErrorStack(it)
+						Logger.logThrowable(it)
 					}
 				)
 		)
@@ -407,24 +409,24 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 	private fun resendSocialPhone() {
 		// The number is trimmed the same way as in sendSocialLogin, so both social calls send the
 		// same phone value.
-		disposables.c(
+		disposables.add(
 			repository.verifyPhoneForSocial(
 				Utils.stripPhoneFormatting(phone).drop(3),
 				SocialNetwork.Google,
 				this
-			).I(Od.a_2.b())
-				.o {
+			).subscribeOn(Schedulers.io())
+				.doOnSubscribe {
 					showProgress()
 				}
 				.k {
 					hideProgressMessage()
 				}
-				.z(sd.a_2.a())
-				.G(
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 					{
 						if (it.isSuccess()) {
 							if (it.result.errors.isNullOrEmpty()) {
-								AppPrefs.instance.setLastRestoreCodeSendTime(System.currentTimeMillis())
+								AppPrefs.getInstance().setLastRestoreCodeSendTime(System.currentTimeMillis())
 								resendTimer.postGeneric(it.result.resendTimeout)
 							} else {
 								showToast(

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 import app.dialog2.CustomDialogBuilder
 import app.event.EventObserver
 import app.prefs.AppPrefs
-import app.sms.SmsReceiverListener
+import sms.SmsReceiverListener
 import app.ui.binding.SmsConfirmationBinding
 import app.ui.cart.BaseBottomSheetFragment
 import androidx.lifecycle.ViewModelProvider

@@ -2,7 +2,7 @@ package app.checkout.callbacks;
 
 import allo.ua.ui.checkout.models.CheckoutResponse;
 
-import app.sms.SmsReceiverListener;
+import sms.SmsReceiverListener;
 
 /**
  * Checkout events: item selection changes, item removal, cancellation and payment result.

@@ -16,7 +16,7 @@ import app.ui.base.BasePresenter;
 
 import checkout2.OrderItemSplitter;
 
-import disposables.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * All five request methods send a successful, non-null result to handleResponse. Only
@@ -100,7 +100,7 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
         view.showOrderMessage(throwable.getMessage());
     }
 
-    private void onCartLoadStart(b_2 disposable) throws Exception {
+    private void onCartLoadStart(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -115,7 +115,7 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
         handleResponse(response.getResult(), false, false);
     }
 
-    private void onDataStart(b_2 disposable) throws Exception {
+    private void onDataStart(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -129,7 +129,7 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
         handleResponse(response.getResult(), false, false);
     }
 
-    private void onOrderStart(b_2 disposable) throws Exception {
+    private void onOrderStart(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -143,7 +143,7 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
         handleResponse(response.getResult(), false, false);
     }
 
-    private void onSaveStart(b_2 disposable) throws Exception {
+    private void onSaveStart(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -151,7 +151,7 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
      * updatePaymentState uses the blocking loader instead of the plain one. Its end handler still
      * calls hideLoading.
      */
-    private void onSaveSuccess(b_2 disposable) throws Exception {
+    private void onSaveSuccess(Disposable disposable) throws Exception {
         view.showBlockingLoading();
     }
 

@@ -15,7 +15,7 @@ import checkout.mvp.AddressView;
 import checkout.mvp.PromoView;
 import checkout.mvp.UserRepository;
 
-import pd.x;
+import io.reactivex.rxjava3.core.Single;
 
 import fields.PromoOption;
 
@@ -122,7 +122,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
         view.showPromoLoading();
     }
 
-    private void checkUserExist(x<UserExistResponse> single) {
+    private void checkUserExist(Single<UserExistResponse> single) {
         this.addDisposable(single.G(this::onUserExistSuccess, this::onUserExistError));
     }
 

@@ -14,10 +14,10 @@ import checkout.UpdateCheckoutRequest;
 import checkout.mvp.CheckoutStepView;
 import checkout.mvp.PaymentMethodView;
 
-import disposables.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class DeliveryPresenter implements PaymentMethodView {
-    a_2 disposables = new a_2();
+    CompositeDisposable disposables = new CompositeDisposable();
     private CheckoutData3 order;
     private final CheckoutStepView view;
 

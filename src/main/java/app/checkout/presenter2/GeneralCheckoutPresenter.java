@@ -30,7 +30,7 @@ import checkout.mvp.InstallmentView;
 import checkout.mvp.PaymentDetailsRepository;
 
 import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.exceptions.CompositeException;
 

@@ -14,11 +14,11 @@ import checkout.mvp.DeliveryView2;
 import checkout.mvp.PaymentView;
 
 import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import rx.Single;
+import io.reactivex.rxjava3.core.Single;
 
-import options.CourierOption;
+import delivery.CourierOption;
 
 /**
  * Process-wide singleton. getInstance rebinds it to the latest view, so only one view receives
@@ -92,7 +92,7 @@ public class PaymentPresenter implements DeliveryView2 {
     public void onDeliveryUpdated(String cartId, Checkout checkout, String paymentName) {
         PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(),
                 checkout.getQuoteId(), cartId, paymentName);
-        bindPaymentRequest(ApiManager.getInstance().writeOffPointsFishkaCheckout2(paymentRequest, view.getResponseCallback()));
+        bindPaymentRequest(ApiManager.getInstance().writeOffFishkaPoints(paymentRequest, view.getResponseCallback()));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class PaymentPresenter implements DeliveryView2 {
 
         PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(),
                 name, cartId);
-        disposables.add(ApiManager.getInstance().authFishkaCheckout2(paymentRequest, view.getResponseCallback())
+        disposables.add(ApiManager.getInstance().authFishka(paymentRequest, view.getResponseCallback())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
                 .filter(BaseResponse::isSuccess)
@@ -111,7 +111,7 @@ public class PaymentPresenter implements DeliveryView2 {
     public void onDeliveryCompleted(String cartId, Checkout checkout, String paymentName, String number) {
         PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(),
                 checkout.getQuoteId(), cartId, paymentName, number);
-        bindPaymentRequest(ApiManager.getInstance().confirmSmsFishkaCheckout2(paymentRequest, view.getResponseCallback()));
+        bindPaymentRequest(ApiManager.getInstance().confirmSmsFishka(paymentRequest, view.getResponseCallback()));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class PaymentPresenter implements DeliveryView2 {
         }
         PaymentRequest paymentRequest = new PaymentRequest(courierOption.getStaus(),
                 shippingName, cartId);
-        disposables.add(ApiManager.getInstance().logOutFishkaCheckout2(paymentRequest, view.getResponseCallback())
+        disposables.add(ApiManager.getInstance().logOutFishka(paymentRequest, view.getResponseCallback())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
                 .filter(BaseResponse::isSuccess)
@@ -134,7 +134,7 @@ public class PaymentPresenter implements DeliveryView2 {
     @Override
     public void onPickupSelected(String cartId, Checkout checkout) {
         PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(), checkout.getQuoteId(), cartId);
-        bindPaymentRequest(ApiManager.getInstance().editBuyByPointsPost2(paymentRequest, view.getResponseCallback()));
+        bindPaymentRequest(ApiManager.getInstance().editBuyByPoints(paymentRequest, view.getResponseCallback()));
     }
 
     @Override
@@ -152,7 +152,7 @@ public class PaymentPresenter implements DeliveryView2 {
             status = "";
         }
         PaymentRequest paymentRequest = new PaymentRequest(status, checkout.getQuoteId(), quoteId, name, number);
-        bindPaymentRequest(ApiManager.getInstance().generateNewCodePost2(paymentRequest, view.getResponseCallback()));
+        bindPaymentRequest(ApiManager.getInstance().generateNewFishkaCode(paymentRequest, view.getResponseCallback()));
     }
 
     @Override

@@ -13,12 +13,12 @@ import checkout.mvp.OptionsView;
 import checkout.mvp.PillsPaymentRepository;
 import checkout.mvp.TotalView;
 
-import disposables.a_2;
-import disposables.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public class ThanksForOrderPresenter implements TotalView {
     private final PillsPaymentRepository navigator;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private OptionsView view;
 
 
@@ -28,7 +28,7 @@ public class ThanksForOrderPresenter implements TotalView {
     }
 
 
-    private void showProgress(b_2 disposable) throws Exception {
+    private void showProgress(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -59,7 +59,7 @@ public class ThanksForOrderPresenter implements TotalView {
 
     @Override
     public void showTotalPrice(float totalPrice) {
-        disposables.c(navigator.loadPillsPayment(totalPrice, view.getResponseCallback())
+        disposables.add(navigator.loadPillsPayment(totalPrice, view.getResponseCallback())
                 .o(this::showProgress)
                 .k(this::hideProgress)
                 .G(this::onPaymentResponse, ThanksForOrderPresenter::onPaymentError));

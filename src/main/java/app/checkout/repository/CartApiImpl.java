@@ -8,7 +8,7 @@ import app.error.ErrorCallback;
 
 import checkout.mvp.CheckoutRepository;
 
-import pd.x;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Checkout repository implementation that uses ApiManager for data fetching.
@@ -19,7 +19,7 @@ public class CartApiImpl implements CheckoutRepository {
      * Despite its name, this loads the loyalty tooltip content from ApiManager.
      */
     @Override
-    public x<ResultWrapper> loadCheckoutInfo(final ErrorCallback errorCallback) {
+    public Single<ResultWrapper> loadCheckoutInfo(final ErrorCallback errorCallback) {
         ApiManager service = ApiManager.getInstance();
         return service.getLoyaltyTooltipContent2(errorCallback);
     }
@@ -28,7 +28,7 @@ public class CartApiImpl implements CheckoutRepository {
      * The order id is passed on unchanged as the page-view argument.
      */
     @Override
-    public x<ContentResponse> loadOrderStatus(final String orderId, final ErrorCallback errorCallback) {
+    public Single<ContentResponse> loadOrderStatus(final String orderId, final ErrorCallback errorCallback) {
         ApiManager service = ApiManager.getInstance();
         return service.getPageView2(orderId, errorCallback);
     }

@@ -8,7 +8,7 @@ import app.error.ErrorCallback;
 import checkout.LoyaltyCustomerRequest;
 import checkout.mvp.CheckoutDataSource;
 
-import pd.x;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Implementation of CheckoutDataSource
@@ -24,27 +24,27 @@ public class CheckoutApiImpl implements CheckoutDataSource {
      * method's name, before changing one.
      */
     @Override
-    public x<CheckoutResponse> fetchCheckoutInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
-        return ApiManager.getInstance().editPointsPost2(loyaltyCustomerRequest, errorCallback);
+    public Single<CheckoutResponse> fetchCheckoutInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
+        return ApiManager.getInstance().editPoints(loyaltyCustomerRequest, errorCallback);
     }
 
     @Override
-    public x<CheckoutResponse> fetchDeliveryInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
-        return ApiManager.getInstance().generateNewCodeLoyalty2(loyaltyCustomerRequest, errorCallback);
+    public Single<CheckoutResponse> fetchDeliveryInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
+        return ApiManager.getInstance().generateNewLoyaltyCode(loyaltyCustomerRequest, errorCallback);
     }
 
     @Override
-    public x<CheckoutResponse> fetchPaymentInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
-        return ApiManager.getInstance().debitingPoints2(loyaltyCustomerRequest, errorCallback);
+    public Single<CheckoutResponse> fetchPaymentInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
+        return ApiManager.getInstance().debitPoints(loyaltyCustomerRequest, errorCallback);
     }
 
     @Override
-    public x<CheckoutResponse> fetchBonusInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
-        return ApiManager.getInstance().confirmPurchasePoints2(loyaltyCustomerRequest, errorCallback);
+    public Single<CheckoutResponse> fetchBonusInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
+        return ApiManager.getInstance().confirmPurchasePoints(loyaltyCustomerRequest, errorCallback);
     }
 
     @Override
-    public x<CheckoutResponse> fetchPromoInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
+    public Single<CheckoutResponse> fetchPromoInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
         return ApiManager.getInstance().payWithAlloMoney(loyaltyCustomerRequest, errorCallback);
     }
 }

@@ -8,7 +8,7 @@ import app.error.ErrorCallback;
 import checkout.UpdateCheckoutRequest;
 import checkout.mvp.PaymentDetailsRepository;
 
-import pd.x;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Implementation of PaymentDetailsRepository
@@ -25,7 +25,7 @@ public class OrderApiImpl implements PaymentDetailsRepository {
      * orderId is a boxed Long and is forwarded unchanged, so null reaches ApiManager as is.
      */
     @Override
-    public x<CheckoutResponse2> requestPaymentDetails(UpdateCheckoutRequest updateCheckoutRequest, Long orderId, ErrorCallback errorCallback) {
-        return ApiManager.getInstance().updateCheckout2(updateCheckoutRequest, orderId, errorCallback);
+    public Single<CheckoutResponse2> requestPaymentDetails(UpdateCheckoutRequest updateCheckoutRequest, Long orderId, ErrorCallback errorCallback) {
+        return ApiManager.getInstance().updateCheckout(updateCheckoutRequest, orderId, errorCallback);
     }
 }

@@ -7,7 +7,7 @@ import app.error.ErrorCallback;
 
 import checkout.mvp.PillsPaymentRepository;
 
-import pd.x;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Implementation of PillsPaymentRepository
@@ -22,7 +22,7 @@ public class PillsPaymentApiImpl implements PillsPaymentRepository {
      * is returned as given.
      */
     @Override
-    public x<PillsPaymentResponse> loadPillsPayment(float amount, ErrorCallback errorCallback) {
-        return ApiManager.getInstance().getPillsPayment2(amount, errorCallback);
+    public Single<PillsPaymentResponse> loadPillsPayment(float amount, ErrorCallback errorCallback) {
+        return ApiManager.getInstance().getPillsPayment(amount, errorCallback);
     }
 }

@@ -7,7 +7,7 @@ import app.error.ErrorCallback;
 
 import checkout.mvp.UserRepository;
 
-import pd.x;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Implementation of UserRepository
@@ -21,7 +21,7 @@ public class UserExistApiImpl implements UserRepository {
      * Phone and email are forwarded together in one call, with no checks or trimming here.
      */
     @Override
-    public x<UserExistResponse> checkUserExists(String phone, String email, ErrorCallback errorCallback) {
+    public Single<UserExistResponse> checkUserExists(String phone, String email, ErrorCallback errorCallback) {
         return ApiManager.getInstance().checkCustomerExist(phone, email, errorCallback);
     }
 }

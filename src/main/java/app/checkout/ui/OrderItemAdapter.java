@@ -1,6 +1,6 @@
 package app.checkout.ui;
 
-import app.ui.cart.BaseRecyclerAdapter;
+import base.BaseAdapter;
 
 import allo.ua.R;
 import allo.ua.ui.checkout.models.OrderResponse;
@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 /**
  * Only creates holders. The view type is ignored, so every row inflates item_checkout_order.
  */
-public class OrderItemAdapter extends BaseRecyclerAdapter<OrderResponse, OrderItemViewHolder> {
+public class OrderItemAdapter extends BaseAdapter<OrderResponse, OrderItemViewHolder> {
 
     @NonNull
     @Override

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Titles and fragments are parallel lists. addFragment appends to both, so index i in one always
  * matches index i in the other.
  */
-public class TabPagerAdapter extends z {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private List<CheckoutViewModel> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
 
@@ -26,27 +26,27 @@ public class TabPagerAdapter extends z {
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public void n(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable arg0, ClassLoader arg1) {
         // Any exception from the superclass call is logged and not rethrown.
         try{
-            super.n(arg0, arg1);
+            super.restoreState(arg0, arg1);
         }catch (Exception e){
             LogUtil.logMessageWithTagAndThrowable(TabPagerAdapter.class.getSimpleName(), "Error restore state of fragment : " + e.getMessage(), e);
         }
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -6,7 +6,7 @@ import cd.k_2
 import freeze.coil.memory.ViewTargetRequestDelegate
 import app.imagecache.e_2
 import L5.h_2
-import oe.v0_2
+import kotlinx.coroutines.Job
 import java.util.UUID
 
 /**
@@ -17,11 +17,11 @@ class ViewTargetRequestManager : View.OnAttachStateChangeListener {
 	private var delegate: ViewTargetRequestDelegate? = null
 
 	@Volatile private var requestId: UUID? = null
-	@Volatile private var job: v0_2? = null
+	@Volatile private var job: Job? = null
 	@Volatile private var metadata: k_2.a_2? = null
 
 	/** Job cancelled by [setDelegate] unless the manager is being restarted. */
-	@Volatile private var pendingJob: v0_2? = null
+	@Volatile private var pendingJob: Job? = null
 
 	private var restarted = false
 	private var ignoreNextAttach = true
@@ -42,7 +42,7 @@ class ViewTargetRequestManager : View.OnAttachStateChangeListener {
 		if (restarted) {
 			restarted = false
 		} else {
-			pendingJob?.let { v0_2.a_2.a(it, null, 1, null) }
+			pendingJob?.let { Job.a_2.a(it, null, 1, null) }
 			pendingJob = null
 		}
 		this.delegate?.f()
@@ -52,7 +52,7 @@ class ViewTargetRequestManager : View.OnAttachStateChangeListener {
 	}
 
 	/** Attach the [job] associated with the current request. */
-	fun attachJob(job: v0_2): UUID {
+	fun attachJob(job: Job): UUID {
 		val requestId = getOrCreateRequestId()
 		this.requestId = requestId
 		this.job = job

@@ -1,13 +1,13 @@
 package app.data.review
 
-import pd.b_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Likes are addressed by the pair of review id and user id.
  */
 interface ReviewLikeRepository {
 
-    fun insertLike(reviewId: Int, userId: Int): b_2
+    fun insertLike(reviewId: Int, userId: Int): Completable
 
     fun delete(reviewId: Int, userId: Int)
     fun hasLike(reviewId: Int, userId: Int): Boolean

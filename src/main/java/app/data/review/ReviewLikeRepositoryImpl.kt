@@ -5,7 +5,7 @@ import allo.ua.data.room.db.AlloDatabase
 import allo.ua.data.room.model.ReviewLikeModel
 import androidx.lifecycle.LiveData
 import app.repository2.ReviewLikeDao
-import pd.b_2
+import io.reactivex.rxjava3.core.Completable
 
 object ReviewLikeRepositoryImpl : ReviewLikeRepository {
 
@@ -15,7 +15,7 @@ object ReviewLikeRepositoryImpl : ReviewLikeRepository {
     private var dao: ReviewLikeDao =
         AlloDatabase.PROVIDER.getInstance(AlloApplication.getInstance()).dao
 
-    override fun insertLike(reviewId: Int, userId: Int): b_2 {
+    override fun insertLike(reviewId: Int, userId: Int): Completable {
         return dao.insert(ReviewLikeModel(0, reviewId, userId))
     }
 

@@ -3,9 +3,9 @@ package app.di.providers;
 import analytics.AnalyticsBundleProvider;
 import analytics.AnalyticsTracker;
 
-import app.callback.ValueSupplier;
+import dagger.internal.Provider;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -13,16 +13,16 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Builds an AnalyticsTracker and pulls both dependencies from their suppliers on each get. A new
  * tracker results every time, and whether its parts are shared depends on the suppliers passed in.
  */
-public final class AnalyticsTrackerFactory implements ValueSupplier<AnalyticsTracker> {
+public final class AnalyticsTrackerFactory implements Provider<AnalyticsTracker> {
   private final FirebaseModule module;
 
-  private final ValueSupplier<FirebaseAnalytics> firebaseAnalyticsProvider;
+  private final Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-  private final ValueSupplier<AnalyticsBundleProvider> eventLoggerProvider;
+  private final Provider<AnalyticsBundleProvider> eventLoggerProvider;
 
   public AnalyticsTrackerFactory(FirebaseModule module,
-      ValueSupplier<FirebaseAnalytics> firebaseAnalyticsProvider,
-      ValueSupplier<AnalyticsBundleProvider> eventLoggerProvider) {
+      Provider<FirebaseAnalytics> firebaseAnalyticsProvider,
+      Provider<AnalyticsBundleProvider> eventLoggerProvider) {
     this.module = module;
     this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
     this.eventLoggerProvider = eventLoggerProvider;
@@ -35,8 +35,8 @@ public final class AnalyticsTrackerFactory implements ValueSupplier<AnalyticsTra
   }
 
   public static AnalyticsTrackerFactory create(FirebaseModule module,
-      ValueSupplier<FirebaseAnalytics> firebaseAnalyticsProvider,
-      ValueSupplier<AnalyticsBundleProvider> eventLoggerProvider) {
+      Provider<FirebaseAnalytics> firebaseAnalyticsProvider,
+      Provider<AnalyticsBundleProvider> eventLoggerProvider) {
     return new AnalyticsTrackerFactory(module, firebaseAnalyticsProvider, eventLoggerProvider);
   }
 
@@ -45,6 +45,6 @@ public final class AnalyticsTrackerFactory implements ValueSupplier<AnalyticsTra
    */
   public static AnalyticsTracker provideAnalyticsTracker(FirebaseModule instance,
       FirebaseAnalytics firebaseAnalytics, AnalyticsBundleProvider eventLogger) {
-    return Checks.checkNotNull(instance.provideAnalyticsTracker(firebaseAnalytics, eventLogger), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAnalyticsTracker(firebaseAnalytics, eventLogger), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

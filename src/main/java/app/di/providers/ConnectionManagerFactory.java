@@ -4,21 +4,21 @@ import allo.ua.utils.ConnectionManager;
 
 import android.content.Context;
 
-import app.callback.ValueSupplier;
+import dagger.internal.Provider;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a ConnectionManager from the module and asks the context supplier again on every get,
  * so each call builds a new instance.
  */
-public final class ConnectionManagerFactory implements ValueSupplier<ConnectionManager> {
+public final class ConnectionManagerFactory implements Provider<ConnectionManager> {
   private final ConnectionManagerModule module;
 
-  private final ValueSupplier<Context> provideApplicationContextProvider;
+  private final Provider<Context> provideApplicationContextProvider;
 
   public ConnectionManagerFactory(ConnectionManagerModule module,
-      ValueSupplier<Context> provideApplicationContextProvider) {
+      Provider<Context> provideApplicationContextProvider) {
     this.module = module;
     this.provideApplicationContextProvider = provideApplicationContextProvider;
   }
@@ -29,7 +29,7 @@ public final class ConnectionManagerFactory implements ValueSupplier<ConnectionM
   }
 
   public static ConnectionManagerFactory create(ConnectionManagerModule module,
-      ValueSupplier<Context> provideApplicationContextProvider) {
+      Provider<Context> provideApplicationContextProvider) {
     return new ConnectionManagerFactory(module, provideApplicationContextProvider);
   }
 
@@ -38,6 +38,6 @@ public final class ConnectionManagerFactory implements ValueSupplier<ConnectionM
    */
   public static ConnectionManager provideConnectionManager(ConnectionManagerModule instance,
       Context applicationContext) {
-    return Checks.checkNotNull(instance.provideConnectionManager(applicationContext), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideConnectionManager(applicationContext), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,15 +2,15 @@ package app.di.providers;
 
 import android.content.Context;
 
-import app.callback.ValueSupplier;
+import dagger.internal.Provider;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the application context from the holder. It is looked up again on each get, and a null
  * result is rejected.
  */
-public final class ContextFactory implements ValueSupplier<Context> {
+public final class ContextFactory implements Provider<Context> {
   private final ContextHolder module;
 
   public ContextFactory(ContextHolder module) {
@@ -23,7 +23,7 @@ public final class ContextFactory implements ValueSupplier<Context> {
   }
 
   public static Context provideContext(ContextHolder instance) {
-    return Checks.checkNotNull(instance.getApplicationContext(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.getApplicationContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ContextFactory create(ContextHolder module) {

@@ -2,15 +2,15 @@ package app.di.providers;
 
 import analytics.AnalyticsBundleProvider;
 
-import app.callback.ValueSupplier;
+import dagger.internal.Provider;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the bundle provider from the module. Each get yields a new instance, and a null result
  * fails.
  */
-public final class EventLoggerFactory implements ValueSupplier<AnalyticsBundleProvider> {
+public final class EventLoggerFactory implements Provider<AnalyticsBundleProvider> {
   private final FirebaseModule module;
 
   public EventLoggerFactory(FirebaseModule module) {
@@ -27,6 +27,6 @@ public final class EventLoggerFactory implements ValueSupplier<AnalyticsBundlePr
   }
 
   public static AnalyticsBundleProvider provideEventLogger(FirebaseModule instance) {
-    return Checks.checkNotNull(instance.provideEventLogger(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEventLogger(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

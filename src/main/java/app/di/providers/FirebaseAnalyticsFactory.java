@@ -2,9 +2,9 @@ package app.di.providers;
 
 import android.content.Context;
 
-import app.callback.ValueSupplier;
+import dagger.internal.Provider;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -12,13 +12,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Supplies FirebaseAnalytics for the application context and fetches the context anew on each get.
  * The module itself returns the shared instance.
  */
-public final class FirebaseAnalyticsFactory implements ValueSupplier<FirebaseAnalytics> {
+public final class FirebaseAnalyticsFactory implements Provider<FirebaseAnalytics> {
   private final FirebaseModule module;
 
-  private final ValueSupplier<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
   public FirebaseAnalyticsFactory(FirebaseModule module,
-      ValueSupplier<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     this.module = module;
     this.applicationContextProvider = applicationContextProvider;
   }
@@ -29,7 +29,7 @@ public final class FirebaseAnalyticsFactory implements ValueSupplier<FirebaseAna
   }
 
   public static FirebaseAnalyticsFactory create(FirebaseModule module,
-      ValueSupplier<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     return new FirebaseAnalyticsFactory(module, applicationContextProvider);
   }
 
@@ -38,6 +38,6 @@ public final class FirebaseAnalyticsFactory implements ValueSupplier<FirebaseAna
    */
   public static FirebaseAnalytics provideFirebaseAnalytics(FirebaseModule instance,
       Context applicationContext) {
-    return Checks.checkNotNull(instance.provideFirebaseAnalytics(applicationContext), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFirebaseAnalytics(applicationContext), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,40 +2,40 @@ package app.di.providers;
 
 import android.content.Context;
 
-import base.PlatformService;
+import app.base.ContextHolder;
 
-import app.callback.ValueSupplier;
+import dagger.internal.Provider;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the PlatformService for the current provider. It may throw ClassCastException for
+ * Supplies the ContextHolder for the current provider. It may throw ClassCastException for
  * unsupported providers, and a null result fails.
  */
-public final class ServiceProviderFactory implements ValueSupplier<PlatformService> {
+public final class ServiceProviderFactory implements Provider<ContextHolder> {
   private final ServiceProviderModule module;
 
-  private final ValueSupplier<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
   public ServiceProviderFactory(ServiceProviderModule module,
-      ValueSupplier<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     this.module = module;
     this.applicationContextProvider = applicationContextProvider;
   }
 
   @Override
-  public PlatformService get() {
+  public ContextHolder get() {
     // The choice is remade on each get from the provider reported for the context.
     return provideServiceProvider(module, applicationContextProvider.get());
   }
 
   public static ServiceProviderFactory create(ServiceProviderModule module,
-      ValueSupplier<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     return new ServiceProviderFactory(module, applicationContextProvider);
   }
 
-  public static PlatformService provideServiceProvider(ServiceProviderModule instance,
+  public static ContextHolder provideServiceProvider(ServiceProviderModule instance,
       Context applicationContext) {
-    return Checks.checkNotNull(instance.provideServiceProvider(applicationContext), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideServiceProvider(applicationContext), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,7 +5,8 @@ import allo.ua.utils.Utils;
 import android.content.Context;
 
 import app.base.AppContextHolder;
-import base.PlatformService;
+import app.base.ContextHolder;
+
 
 public class ServiceProviderModule {
 
@@ -14,7 +15,7 @@ public class ServiceProviderModule {
      * GOOGLE and NONE both get an AppContextHolder. Any other provider value throws when this is
      * requested.
      */
-    PlatformService provideServiceProvider(Context applicationContext) {
+    ContextHolder provideServiceProvider(Context applicationContext) {
         switch (Utils.getServiceProvider(applicationContext)) {
             case GOOGLE, NONE -> {
                 return new AppContextHolder(applicationContext);

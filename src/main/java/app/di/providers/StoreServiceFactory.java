@@ -2,9 +2,9 @@ package app.di.providers;
 
 import android.content.Context;
 
-import app.callback.ValueSupplier;
+import dagger.internal.Provider;
 
-import checks.Checks;
+import dagger.internal.Preconditions;
 
 import app.location.LocationProvider;
 
@@ -12,13 +12,13 @@ import app.location.LocationProvider;
  * Supplies the LocationProvider for the current provider. A new instance is built on each get, and
  * a null result fails.
  */
-public final class StoreServiceFactory implements ValueSupplier<LocationProvider> {
+public final class StoreServiceFactory implements Provider<LocationProvider> {
   private final StoreServiceModule module;
 
-  private final ValueSupplier<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
   public StoreServiceFactory(StoreServiceModule module,
-      ValueSupplier<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     this.module = module;
     this.applicationContextProvider = applicationContextProvider;
   }
@@ -29,12 +29,12 @@ public final class StoreServiceFactory implements ValueSupplier<LocationProvider
   }
 
   public static StoreServiceFactory create(StoreServiceModule module,
-      ValueSupplier<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     return new StoreServiceFactory(module, applicationContextProvider);
   }
 
   public static LocationProvider provideStoreService(StoreServiceModule instance,
       Context applicationContext) {
-    return Checks.checkNotNull(instance.provideStoreService(applicationContext), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideStoreService(applicationContext), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,13 +9,17 @@ import app.prefs.AppPrefs
 import basket.BasketFragment
 import java.util.concurrent.TimeUnit
 import phoneauth.RegistrationAuthorizationDialog
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Fires needUpdateListener at most once per process, only while resumed, when no user id exists
  * and the suggestion preference is still on.
  */
 object AuthorizationGate {
-    private val subscription = td.a_2()
+    private val subscription = CompositeDisposable()
     private var customerId: String? = null
     private var needUpdateListener: () -> Unit = {}
     private var resumed: Boolean = false
@@ -63,10 +67,10 @@ object AuthorizationGate {
         // Waits 3 seconds, then checks the user id again, because the user may log in during the
         // delay.
         subscription.c(
-            pd.r_2.i0(3, TimeUnit.SECONDS)
-                .d0(Od.a_2.b())
-                .O(sd.a_2.a())
-                .Y { if (!Utils.hasUserId()) showNeedUpdate() }
+            Observable.timer(3, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { if (!Utils.hasUserId()) showNeedUpdate() }
         )
     }
 

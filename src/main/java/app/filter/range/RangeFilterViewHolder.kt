@@ -48,10 +48,10 @@ class RangeFilterViewHolder(private val binding: RangeFilterBinding) : BaseListA
         showMinValue(minDisplay)
         showMaxValue(maxDisplay)
 
-        binding.rangeSeekbar.f0(option.min)
-        binding.rangeSeekbar.c0(option.max)
-        binding.rangeSeekbar.d0(minDisplay)
-        binding.rangeSeekbar.a0(maxDisplay).d()
+        binding.rangeSeekbar.setMinValue(option.min)
+        binding.rangeSeekbar.setMaxValue(option.max)
+        binding.rangeSeekbar.setMinStartValue(minDisplay)
+        binding.rangeSeekbar.setMaxStartValue(maxDisplay).apply()
         // This listener only shows values. Selection is stored in rangeFinalListener.
         rangeChangeListener = { min, max ->
             showMinValue(min.toFloat())
@@ -132,8 +132,8 @@ class RangeFilterViewHolder(private val binding: RangeFilterBinding) : BaseListA
                     else -> parsed
                 }
                 option.selectedMin = min
-                binding.rangeSeekbar.d0(min)
-                binding.rangeSeekbar.a0(effectiveMax(option)).d()
+                binding.rangeSeekbar.setMinStartValue(min)
+                binding.rangeSeekbar.setMaxStartValue(effectiveMax(option)).apply()
             }
             RangeBound.TO -> {
                 var max = when {
@@ -144,8 +144,8 @@ class RangeFilterViewHolder(private val binding: RangeFilterBinding) : BaseListA
                     else -> parsed
                 }
                 option.selectedMax = max
-                binding.rangeSeekbar.d0(effectiveMin(option))
-                binding.rangeSeekbar.a0(max).d()
+                binding.rangeSeekbar.setMinStartValue(effectiveMin(option))
+                binding.rangeSeekbar.setMaxStartValue(max).apply()
             }
         }
         // The filter is active when either bound is narrowed from the full range.

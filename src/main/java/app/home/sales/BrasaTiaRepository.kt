@@ -4,7 +4,7 @@ import allo.ua.data.api.ApiManager
 import allo.ua.data.models.BrasaTiaProductsResponse
 import allo.ua.data.models.UpdateTabResponse
 import app.error.ErrorCallback
-import pd.x
+import io.reactivex.rxjava3.core.Single
 
 class BrasaTiaRepository {
 
@@ -12,7 +12,7 @@ class BrasaTiaRepository {
         tab: String,
         limit: Int,
         responseCallback: ErrorCallback?
-    ): x<BrasaTiaProductsResponse> {
+    ): Single<BrasaTiaProductsResponse> {
         // Only "hot", "top" and "best_price" map to an endpoint path; any other tab gives an empty
         // path, which is still passed to getBrasaTia2.
         val url: String = when (tab){
@@ -21,7 +21,7 @@ class BrasaTiaRepository {
             "best_price" -> "ws/home/bestPrice"
             else -> ""
         }
-        return ApiManager.getInstance().getBrasaTia2(url, limit, responseCallback)
+        return ApiManager.getInstance().getBrasaTia(url, limit, responseCallback)
     }
 
     fun updateTab2(
@@ -30,7 +30,7 @@ class BrasaTiaRepository {
         page: Int,
         limit: Int,
         responseCallback: ErrorCallback?
-    ): x<UpdateTabResponse> {
+    ): Single<UpdateTabResponse> {
         return ApiManager.getInstance().updateTab(tab, type, page, limit, responseCallback)
     }
 

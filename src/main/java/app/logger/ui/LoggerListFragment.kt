@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.L_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.logger.databinding.LoggerListBinding
 import app.util2.ResourceStrings
 import app.util2.ThemeColors
-import ib.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Fragment to display logs.
@@ -38,7 +38,7 @@ internal class LoggerListFragment : NightModeSheetFragment(), LoggerNavigator {
     private val clickListener = View.OnClickListener {
         val theme = if (isNightMode()) ThemeColors.NIGHT else ThemeColors.DAY
         context?.let { context ->
-            val dialog = b_2(requireActivity(), theme).apply {
+            val dialog = MaterialAlertDialogBuilder(requireActivity(), theme).apply {
                 m(ResourceStrings.clear_logs_message)
                 setPositiveButton(android.R.string.ok) { _, _ -> viewModel.clearAllLogs(context) }
                 setNegativeButton(android.R.string.cancel, null)
@@ -102,9 +102,9 @@ internal class LoggerListFragment : NightModeSheetFragment(), LoggerNavigator {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = L_2(
-            requireActivity(), L_2.a_2.e.b(requireActivity().application)
-        ).a(LoggerListViewModel::class.java)
+        viewModel = ViewModelProvider(
+            requireActivity(), ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
+        ).get(LoggerListViewModel::class.java)
         bindViewModel(viewModel)
         arguments?.let { }
     }
@@ -167,7 +167,7 @@ internal class LoggerListFragment : NightModeSheetFragment(), LoggerNavigator {
     override fun onThemeChanged() {
         val bottomSheetFragment = newInstance()
         bottomSheetFragment.k2(
-            requireActivity().supportFragmentManager.q(),
+            requireActivity().supportFragmentManager.beginTransaction(),
             TAG
         )
         W1()

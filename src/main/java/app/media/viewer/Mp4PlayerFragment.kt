@@ -46,7 +46,7 @@ class Mp4PlayerFragment :
 	
 	private fun pausePlayer() {
 		player.pause()
-		Logger.v("---VideoView onPauseVideoView")
+		Logger.verbose("---VideoView onPauseVideoView")
 	}
 	
 	private fun resumePlayer() {

@@ -103,7 +103,7 @@ public class ReturnItemAdapter extends RecyclerView.Adapter<ReturnItemAdapter.Re
 
             Log.i("tag","--- numberReturn(): " +returnItem.getNumberReturn());
             // True when numberReturn is null or StringHelper.a accepts it.
-            boolean isCert = returnItem.getNumberReturn() == null || StringHelper.a(returnItem.getNumberReturn());
+            boolean isCert = returnItem.getNumberReturn() == null || StringHelper.isBlank(returnItem.getNumberReturn());
             View.OnClickListener listener = null;
 
             // The listener is checked only at bind time. Passing null removes a click handler left

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.fragment.OrderServiceState;
 
-import b.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,13 +157,13 @@ public class ServiceSelectAdapter extends RecyclerView.Adapter<ServiceSelectAdap
             radio.setTag(pos);
             radio.setChecked(model.isSelected);
             if(m.getProductUrl() == null || m.getProductUrl().isEmpty()){
-                f_2.b(context)
-                        .n(R.drawable.noimage)
-                        .E0(productImage);
+                Glide.with(context)
+                        .load(R.drawable.noimage)
+                        .into(productImage);
             }else{
-                f_2.b(context)
-                        .p(m.getProductUrl())
-                        .E0(productImage);
+                Glide.with(context)
+                        .load(m.getProductUrl())
+                        .into(productImage);
             }
 
 

@@ -13,7 +13,7 @@ import app.flags.FlagStore
 import app.viewmodel.BaseViewModel
 import app.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class OrderCancelViewModel : BaseViewModel() {
 

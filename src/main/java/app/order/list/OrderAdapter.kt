@@ -123,7 +123,7 @@ class OrderAdapter(
         private fun startTimer(item: Order, context: Context) {
             // countdown ends three hours after the order was created
             val timeOfDisplay =
-                DateUtils.parseDateTime(item.dateAndTimeOfCreate).time + 3 * 60 * 60 * 1000
+                DateUtils.parseDate(item.dateAndTimeOfCreate).time + 3 * 60 * 60 * 1000
             val timer = Timer()
             // Zero delay makes the first tick run at once, so the text is set during bind rather
             // than a second later.

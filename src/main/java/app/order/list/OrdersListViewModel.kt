@@ -11,6 +11,8 @@ import app.logging.Logger
 import app.orders.OrderRepository
 import app.viewmodel.BaseViewModel
 import java.util.concurrent.atomic.AtomicBoolean
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Loads orders page by page, 12 per page, starting at page 1.
@@ -55,8 +57,8 @@ class OrdersListViewModel : BaseViewModel() {
 
         disposables.add(
                 repository.getOrders2(page.toString(), pageSize2.toString(), this)
-                        .I(Od.a_2.b())
-                        .o {
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe {
                             if (loadedPage > 1) {
                                 loaderState.postProgress(ProgressState(visible = true))
                             }
@@ -89,8 +91,8 @@ class OrdersListViewModel : BaseViewModel() {
                             }
                             Pair(list, result.isAllLoaded)
                         }
-                        .z(sd.a_2.a())
-                        .G({ response: Pair<List<WrapperModel<Order>>, Boolean> ->
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ response: Pair<List<WrapperModel<Order>>, Boolean> ->
                             if (response.first.isEmpty()) {
                                 allLoaded = true
                                 // The empty state is posted only for the first request. Both 1 and

@@ -5,7 +5,7 @@ import app.event.GenericEventLiveData
 import app.orders.OrderRepository
 import app.schedulers.AndroidSchedulers
 import app.viewmodel.BaseViewModel
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class OrderRouteDetailViewModel : BaseViewModel() {
 

@@ -8,8 +8,8 @@ import app.personal.PersonalInfoApi
 import app.schedulers.AndroidSchedulers
 import app.viewmodel.BaseViewModel
 import extensions.deepCopy
-import pd.Completable
-import schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AdditionalInfoOptionsViewModel : BaseViewModel() {
 
@@ -66,7 +66,7 @@ class AdditionalInfoOptionsViewModel : BaseViewModel() {
 
                 emitter.onComplete()
             }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe()
         )
     }
@@ -78,7 +78,7 @@ class AdditionalInfoOptionsViewModel : BaseViewModel() {
 
         disposables.add(
             repository.fetchBrandSuggestions(q, startData.code, viewModel = this)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { showProgress() }
                 .doFinally { hideSkeletonMessage() }
                 .map {

@@ -13,15 +13,15 @@ import app.event.GenericEventLiveData
 import app.logging.Logger
 import app.prefs.AppPrefs
 import app.viewmodel.BaseViewModel
-import pd.Completable
-import pd.CompletableEmitter
-import pd.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlin.Pair
+import kotlin.Triple
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.Single
 import productset.ProductSetRepository
 import relative.RelativeState
 import relative.RelativeWrapperModel
-import Rd.Pair
-import Rd.Triple
-import Od.Schedulers
 import app.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -75,7 +75,7 @@ class RelatedProductsViewModel : BaseViewModel() {
 
         val disposable = Single.zip(productSets, accessories, services) { sets, accessories, services ->
             Triple(sets, accessories, services)
-        }.subscribeOn(Schedulers.b())
+        }.subscribeOn(Schedulers.io())
             .map {
 
                 // Cleared first so a repeated load replaces the groups and selections instead of
@@ -128,13 +128,13 @@ class RelatedProductsViewModel : BaseViewModel() {
         // for all three.
         return if (state.hasPackages.not())
             Single.just(ProductSetResponse())
-        else ApiManager.getInstance().getProductSets2(state.product.productId,null,state.pageKit,null, this)
+        else ApiManager.getInstance().getProductSets(state.product.productId,null,state.pageKit,null, this)
     }
 
     private fun requestAccessories(): Single<ProductAccessoriesResponse> {
         return if (state.hasAccessories.not())
             Single.just(ProductAccessoriesResponse())
-        else ApiManager.getInstance().getProductAccessories2(state.product.productId, -1, state.pageAccessories, pageSize, this)
+        else ApiManager.getInstance().getProductAccessories(state.product.productId, -1, state.pageAccessories, pageSize, this)
     }
 
     private fun requestServices(): Single<ProductAccessoriesResponse> {
@@ -158,7 +158,7 @@ class RelatedProductsViewModel : BaseViewModel() {
                     Single.just(BaseResponse())
                 }
             }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe()
 
         disposables.add(disposable)
@@ -185,7 +185,7 @@ class RelatedProductsViewModel : BaseViewModel() {
                 Single.just(BaseResponse())
             }
         }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe()
 
         disposables.add(disposable)
@@ -193,7 +193,7 @@ class RelatedProductsViewModel : BaseViewModel() {
 
     private fun scheduleCacheLoad() {
         val disposable = Completable.create { emitter -> restoreFromCache(emitter) }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .delay(200, TimeUnit.MILLISECONDS)
             .subscribe {
                 categoryEvent.postGeneric(state.selectedCategory)
@@ -264,7 +264,7 @@ class RelatedProductsViewModel : BaseViewModel() {
                 }
             }
             emitter.onComplete()
-        }.subscribeOn(Schedulers.b()).subscribe()
+        }.subscribeOn(Schedulers.io()).subscribe()
         disposables.add(disposable)
     }
 
@@ -297,7 +297,7 @@ class RelatedProductsViewModel : BaseViewModel() {
                 }
             }
             emitter.onComplete()
-        }.subscribeOn(Schedulers.b()).subscribe()
+        }.subscribeOn(Schedulers.io()).subscribe()
         disposables.add(disposable)
     }
 
@@ -458,8 +458,8 @@ class RelatedProductsViewModel : BaseViewModel() {
         loadingEvent.postGeneric(loadingFlag.get())
 
         val loadingSource = when (category) {
-             Category2.Kit ->   ApiManager.getInstance().getProductSets2(state.product.productId,null,state.pageKit,null, this)
-             Category2.Accessories ->   ApiManager.getInstance().getProductAccessories2(state.product.productId, -1, state.pageAccessories, pageSize, this)
+             Category2.Kit ->   ApiManager.getInstance().getProductSets(state.product.productId,null,state.pageKit,null, this)
+             Category2.Accessories ->   ApiManager.getInstance().getProductAccessories(state.product.productId, -1, state.pageAccessories, pageSize, this)
              Category2.Services ->   Single.just(ProductAccessoriesResponse())
         }
 
@@ -489,7 +489,7 @@ class RelatedProductsViewModel : BaseViewModel() {
                     }
                 }
             }
-            .observeOn(Schedulers.b())
+            .observeOn(Schedulers.io())
             .doFinally {
                 // doFinally runs on success, error and disposal, so the loading indicator always
                 // clears.

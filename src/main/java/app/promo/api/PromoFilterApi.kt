@@ -6,7 +6,7 @@ import allo.ua.data.models.promo.PromoDetailResponse
 import allo.ua.data.models.promo.PromoListResponse
 import allo.ua.data.models.promo.PromoProductsResponse
 import app.error.ErrorCallback
-import pd.x
+import io.reactivex.rxjava3.core.Single
 import sorting.ProductSort
 
 /**
@@ -22,8 +22,8 @@ object PromoFilterApi {
     fun getPromoListFilters(
         filters: Map<String, String>?,
         callback: ErrorCallback?
-    ): x<FilterResponse> {
-        return ApiManager.getInstance().getFiltersForPromoList2(filters, callback)
+    ): Single<FilterResponse> {
+        return ApiManager.getInstance().getFiltersForPromoList(filters, callback)
     }
 
     /**
@@ -33,8 +33,8 @@ object PromoFilterApi {
         promoId: Long?,
         filters: Map<String, String>?,
         callback: ErrorCallback?
-    ): x<FilterResponse> {
-        return ApiManager.getInstance().getFiltersForPromoDetail2(
+    ): Single<FilterResponse> {
+        return ApiManager.getInstance().getFiltersForPromoDetail(
             promoId,
             filters,
             callback
@@ -51,8 +51,8 @@ object PromoFilterApi {
         sort: ProductSort,
         filters: Map<String, String>?,
         callback: ErrorCallback?
-    ): x<PromoProductsResponse> {
-        return ApiManager.getInstance().getPromoProducts2(
+    ): Single<PromoProductsResponse> {
+        return ApiManager.getInstance().getPromoProducts(
             promoId,
             page,
             perPage,
@@ -70,8 +70,8 @@ object PromoFilterApi {
         filters: Map<String, String>?,
         sort: ProductSort,
         callback: ErrorCallback?
-    ): x<PromoDetailResponse> {
-        return ApiManager.getInstance().getPromoDetail2(
+    ): Single<PromoDetailResponse> {
+        return ApiManager.getInstance().getPromoDetail(
             promoId,
             filters,
             sort,
@@ -89,8 +89,8 @@ object PromoFilterApi {
         langCode: String?,
         filters: Map<String, String>?,
         callback: ErrorCallback?
-    ): x<PromoListResponse> {
-        return ApiManager.getInstance().getPromoList2(
+    ): Single<PromoListResponse> {
+        return ApiManager.getInstance().getPromoList(
             page,
             perPage,
             cityId,

@@ -34,10 +34,13 @@ import app.product.list.PromoListeners
 import app.sort.SortOption
 import app.sort.SortType
 import app.sorting.ProductSort
-import app.toolbar.ToolbarCallback
+import toolbar.ToolbarCallback
 import extensions.removeAllItemDecorations
 import extensions.setGone
 import extensions.setVisibleOrGone
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
 
 class PromoDetailFragment : BaseProductsFragment() {
 
@@ -114,8 +117,8 @@ class PromoDetailFragment : BaseProductsFragment() {
             }
         }
 
-        override fun onBackClick() {}
-        override fun onHomeClick() {}
+        override fun onComparisonClick() {}
+        override fun onFavoriteClick() {}
     }
 
     private fun showFilterDialog() {
@@ -128,12 +131,12 @@ class PromoDetailFragment : BaseProductsFragment() {
 
     override fun addToCart(product: Product, position: Int) {
         super.addToCart(product, position)
-        addDisposable(pd.b_2.h {
+        addDisposable(Completable.create {
             sendProductCardAnalytics(position, product, it)
-        }.B(Od.a_2.b()).x())
+        }.subscribeOn(Schedulers.io()).subscribe())
     }
 
-    private fun sendProductCardAnalytics(position: Int, product: Product, emitter: pd.c_2) {
+    private fun sendProductCardAnalytics(position: Int, product: Product, emitter: CompletableEmitter) {
         // Converts the adapter position into a 1-based index counted from the first row after
         // loadCount; with position 5 and loadCount 2 the reported position is "4".
         val positionInList = position - viewModel.loadCount + 1
@@ -154,7 +157,7 @@ class PromoDetailFragment : BaseProductsFragment() {
         }
     }
 
-    private fun sendPromoListAnalytics(productList: ArrayList<ProductPromoProxy>, emitter: pd.c_2) {
+    private fun sendPromoListAnalytics(productList: ArrayList<ProductPromoProxy>, emitter: CompletableEmitter) {
         // Only PRODUCT_LIST items are reported, and the list name ends up as the title of the last
         // HEADER item in the list.
         var title = ""
@@ -176,18 +179,18 @@ class PromoDetailFragment : BaseProductsFragment() {
     }
 
     private fun trackDefaultSort() {
-        addDisposable(pd.b_2.h {
+        addDisposable(Completable.create {
             sendDefaultSortAnalytics(it)
-        }.B(Od.a_2.b()).x())
+        }.subscribeOn(Schedulers.io()).subscribe())
     }
 
     private fun trackSortChange(sort: SortOption) {
-        addDisposable(pd.b_2.h { emitter ->
+        addDisposable(Completable.create { emitter ->
             sendSortAnalytics(sort, emitter)
-        }.B(Od.a_2.b()).x())
+        }.subscribeOn(Schedulers.io()).subscribe())
     }
 
-    private fun sendDefaultSortAnalytics(emitter: pd.c_2) {
+    private fun sendDefaultSortAnalytics(emitter: CompletableEmitter) {
         analyticsDelegate.get().trackSort(
             "Promotion", -1,
             sortAdapter.selectedSort(),
@@ -195,7 +198,7 @@ class PromoDetailFragment : BaseProductsFragment() {
         )
     }
 
-    private fun sendSortAnalytics(sort: SortOption, emitter: pd.c_2) {
+    private fun sendSortAnalytics(sort: SortOption, emitter: CompletableEmitter) {
         analyticsDelegate.get().trackSort(
             listName = "Promotion",
             pageReference = -1,
@@ -281,7 +284,7 @@ class PromoDetailFragment : BaseProductsFragment() {
         })
     }
 
-    private fun sendPageViewAnalytics(emitter: pd.c_2) {
+    private fun sendPageViewAnalytics(emitter: CompletableEmitter) {
         analyticsDelegate.get().trackPageView(
             "Promotion", -1,
             viewModel.filterRequest
@@ -289,9 +292,9 @@ class PromoDetailFragment : BaseProductsFragment() {
     }
 
     fun submitProducts(productList: ArrayList<ProductPromoProxy>) {
-        addDisposable(pd.b_2.h {
+        addDisposable(Completable.create {
             sendPromoListAnalytics(productList, it)
-        }.B(Od.a_2.b()).x())
+        }.subscribeOn(Schedulers.io()).subscribe())
     }
 
     private fun setupFilterHeader() {
@@ -336,11 +339,11 @@ class PromoDetailFragment : BaseProductsFragment() {
         // nothing.
         if (toolbar == null) refreshOnAttach = true
 
-        toolbar?.setMenuCallback(ToolbarConfig.NavigationState.BACK_STATE)?.setTitleText(
-            ToolbarConfig.ToolbarType.TOOLBAR_WITH_SHARE_BUTTON, getString(R.string.promo_detail)
+        toolbar?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)?.setTitleText(
+            ToolbarConfig.ToolbarElement.TOOLBAR_WITH_SHARE_BUTTON, getString(R.string.promo_detail)
         )?.setToolbarListener(toolbarListener)
 
-        analyticsDelegate?.get()?.trackScreen(requireActivity(), screenName2, false)
+        analyticsDelegate?.get()?.trackScreenView(requireActivity(), screenName2, false)
     }
 
     override fun recreateLayoutManager() {
@@ -409,9 +412,9 @@ class PromoDetailFragment : BaseProductsFragment() {
     }
 
     override fun onCompareModeChanged() {
-        addDisposable(pd.b_2.h {
+        addDisposable(Completable.create {
             sendPageViewAnalytics(it)
-        }.B(Od.a_2.b()).x())
+        }.subscribeOn(Schedulers.io()).subscribe())
     }
 
     override fun getScreenName(): String = "Promotion detail"

@@ -18,8 +18,11 @@ import app.sort.SortOption
 import app.viewmodel.BaseViewModel
 import sorting.ProductSort
 import java.util.concurrent.atomic.AtomicBoolean
-import pd.b_2
-import pd.x
+import timber.log.Timber
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class PromoViewModel : BaseViewModel() {
 
@@ -60,14 +63,14 @@ class PromoViewModel : BaseViewModel() {
 
 
     fun onFetchComplete(integer: Int?) {
-        disposables.d()
+        disposables.clear()
         // Clearing the flag lets loadAdditionalProducts run again.
         requesting.set(false)
     }
 
 
     fun loadPromo(isFilter: Boolean = false) {
-        disposables.d()
+        disposables.clear()
         requesting.set(true)
         allLoaded = false
 
@@ -81,7 +84,7 @@ class PromoViewModel : BaseViewModel() {
         val filtersSingle = loadFilters()
         val productsSingle = loadProducts()
 
-        val combined = x.Q(
+        val combined = Single.zip(
             detailsSingle, filtersSingle, productsSingle
         ) { detailsResponse, filtersResponse, productsResponse ->
 
@@ -121,8 +124,8 @@ class PromoViewModel : BaseViewModel() {
 
             url = detailsResponse.result?.url
         }
-            .I(Od.a_2.b())
-            .o {
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe {
                 requesting.set(true)
                 val skeleton = ProductPromoProxy().apply {
                     type = ListItemType.SCELETON_PRODUCT
@@ -133,7 +136,7 @@ class PromoViewModel : BaseViewModel() {
                 requesting.set(false)
             }
 
-        disposables.c(
+        disposables.add(
             combined.G(
                 {
                     // Every successful load advances the page for the next loadAdditionalProducts
@@ -162,7 +165,7 @@ class PromoViewModel : BaseViewModel() {
         val filtersSingle = loadFilters()
         val productsSingle = loadProducts()
 
-        val combined = x.Q(
+        val combined = Single.zip(
             detailsSingle, filtersSingle, productsSingle
         ) { detailsResponse, filtersResponse, productsResponse ->
             // PAGINATION
@@ -217,16 +220,16 @@ class PromoViewModel : BaseViewModel() {
             url = detailsResponse.result?.url
             dataList
         }
-            .I(Od.a_2.b())
-            .o {
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe {
                 requesting.set(true)
             }
             .k {
                 requesting.set(false)
             }
-            .z(sd.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        disposables.c(
+        disposables.add(
             combined.G(
                 { ArrangedList ->
                     commonProducts.postGeneric(ArrangedList)
@@ -259,8 +262,8 @@ class PromoViewModel : BaseViewModel() {
                 appendProductsFrom(productsResponse, dataList)
                 additionalProducts.postGeneric(dataList)
             }
-            .I(Od.a_2.b())
-            .o {
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe {
                 showSkeleton()
             }
             .k {
@@ -268,7 +271,7 @@ class PromoViewModel : BaseViewModel() {
                 requesting.set(false)
             }
 
-        disposables.c(
+        disposables.add(
             observable.G(
                 {
                     currentPage++
@@ -284,8 +287,8 @@ class PromoViewModel : BaseViewModel() {
     }
 
     fun selectFilterOption(model: FilterOptionModel) {
-        disposables.c(
-            x.x(model).y { option ->
+        disposables.add(
+            Single.just(model).y { option ->
                 var categoryFilter = filterRequest.selectedFilters["cat"]
                 if (categoryFilter == null) categoryFilter = this.categoryFilter
 
@@ -311,35 +314,35 @@ class PromoViewModel : BaseViewModel() {
                 filterChanged.postGeneric(true)
                 option
             }
-                .I(Od.a_2.b())
-                .G({
+                .subscribeOn(Schedulers.io())
+                .subscribe({
                     loadPromo(true)
                 }, ErrorLogger)
         )
     }
 
     fun trackAnalytics(analytics: AnalyticsTracker) {
-        disposables.c(
-            b_2.h { emitter ->
+        disposables.add(
+            Completable.create { emitter ->
                 url?.let { filterRequest.analytic.url = it }
                 filterRequest.analytic.apply {
                     screen = PromoPageType.PROMO
                 }
-                analytics.track(filterRequest)
+                analytics.trackFilterChanging(filterRequest)
                 // Analytic fields are cleared after tracking so the url and screen do not carry
                 // into the next tracked request.
                 filterRequest.analytic.clear()
                 emitter.onComplete()
             }
-                .B(Od.a_2.b())
-                .x()
+                .subscribeOn(Schedulers.io())
+                .subscribe()
         )
 
     }
 
     fun applyFilterChange(filterRequest: FilterRequest, products: PromoProductsResponse) {
-        disposables.c(
-            b_2.h {
+        disposables.add(
+            Completable.create {
                 // This resets paging the same way loadPromo does, but takes the caller's request
                 // and reuses its cached filter response instead of fetching filters again.
                 allLoaded = false
@@ -386,8 +389,8 @@ class PromoViewModel : BaseViewModel() {
 
                 promoProducts.postGeneric(dataList)
             }
-                .t(Od.a_2.b())
-                .x()
+                .observeOn(Schedulers.io())
+                .subscribe()
         )
     }
 
@@ -399,11 +402,11 @@ class PromoViewModel : BaseViewModel() {
 
     object ErrorLogger : (Throwable) -> Unit {
         override operator fun invoke(throwable: Throwable) {
-            Ef.a_2.a.c(throwable)
+            Timber.e(throwable)
         }
     }
 
-    private fun loadProducts(): x<PromoProductsResponse> {
+    private fun loadProducts(): Single<PromoProductsResponse> {
         // Null request params fall back to currentPage, a page size of 28, and the default sort.
         return repository.getPromoProducts(
             promoId = filterRequest.filterRequestParams.promoId,
@@ -415,7 +418,7 @@ class PromoViewModel : BaseViewModel() {
         )
     }
 
-    private fun loadFilters(): x<FilterResponse> {
+    private fun loadFilters(): Single<FilterResponse> {
         return repository.getPromoFilters(
             promoId = filterRequest.filterRequestParams.promoId,
             requestMap = filterRequest.requestMap,
@@ -423,7 +426,7 @@ class PromoViewModel : BaseViewModel() {
         )
     }
 
-    private fun loadPromoDetails(): x<PromoDetailResponse> {
+    private fun loadPromoDetails(): Single<PromoDetailResponse> {
         return repository.getPromoDetail(
             promoId = filterRequest.filterRequestParams.promoId,
             requestMap = filterRequest.requestMap,

@@ -19,11 +19,11 @@ public class ReviewQuestionsApi implements RatingRepository {
     @Override
     public ApiResult<ResponseReviewAndQuestions> fetchReviewsAndQuestions(int productId, ErrorCallback errorCallback) {
         // The error callback is handed to the API call, not invoked here.
-        return ApiManager.getInstance().getPartnerReviews2(productId, errorCallback);
+        return ApiManager.getInstance().getPartnerReviews(productId, errorCallback);
     }
 
     @Override
     public ApiResult<PopupResponse> submitReview(ReviewRequest request, ErrorCallback errorCallback) {
-        return ApiManager.getInstance().addPartnerReview2(request, errorCallback);
+        return ApiManager.getInstance().addPartnerReview(request, errorCallback);
     }
 }

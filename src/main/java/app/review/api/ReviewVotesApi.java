@@ -26,22 +26,22 @@ public class ReviewVotesApi implements ReviewsRepository {
     public ApiResult<VotesResponse> fetchVotes(String commentId, FeedItemType feedType, int entityId, LikeState likeState, ErrorCallback errorCallback) {
         // Unlike fetchVotesSimple, this call sends the feed type and entity id along with the vote
         // state.
-        return ApiManager.getInstance().addVoteProduct2(commentId, feedType, entityId, likeState, errorCallback);
+        return ApiManager.getInstance().addProductVote(commentId, feedType, entityId, likeState, errorCallback);
     }
 
     @Override
     public ApiResult<PopupResponse> fetchReviewPopup(String textComment, int feedType, String availableItemId, String reviewId, ErrorCallback errorCallback) {
-        return ApiManager.getInstance().addAnswer2(textComment, feedType, availableItemId, reviewId, errorCallback);
+        return ApiManager.getInstance().addAnswer(textComment, feedType, availableItemId, reviewId, errorCallback);
     }
 
     @Override
     public ApiResult<ResponseReviewAndQuestions> fetchReviewsPage(int offset, int limit, int page, ErrorCallback errorCallback) {
-        return ApiManager.getInstance().getReviewsCommentsOld2(offset, limit, page, errorCallback);
+        return ApiManager.getInstance().getReviewCommentsOld(offset, limit, page, errorCallback);
     }
 
     @Override
     public ApiResult<ResponseReviewAndQuestions> fetchSortedReviews(int startPage, SortingBlockItemModel sort, int endPage, ErrorCallback errorCallback) {
-        return ApiManager.getInstance().getReviewPartnerUpdate2(startPage, sort, endPage, errorCallback);
+        return ApiManager.getInstance().getPartnerReviewsPage(startPage, sort, endPage, errorCallback);
     }
 
     @Override
@@ -50,29 +50,29 @@ public class ReviewVotesApi implements ReviewsRepository {
         // on what DatabaseManager has stored for this product id.
         ReviewTab reviewTab = DatabaseManager.peekInstance()
                 .getTabItemCode(productId);
-        return ApiManager.getInstance().getReviewTabIndex(productId, reviewTab, errorCallback);
+        return ApiManager.getInstance().getReviewAndQuestionsIndex(productId, reviewTab, errorCallback);
     }
 
     @Override
     public ApiResult<ResponseReviewAndQuestions> fetchReviewsByRange(int pageFrom, int pageTo, int pageSize, ErrorCallback errorCallback) {
-        return ApiManager.getInstance().getQuestionsAnswersOld2(pageFrom, pageTo, pageSize, errorCallback);
+        return ApiManager.getInstance().getQuestionAnswersOld(pageFrom, pageTo, pageSize, errorCallback);
     }
 
     @Override
     public ApiResult<VotesResponse> fetchVotesSimple(String commentId, int not_active2, LikeState not_active, ErrorCallback errorCallback) {
         // not_active2 and not_active are passed positionally as the int and LikeState arguments of
         // addVotePartner2.
-        return ApiManager.getInstance().addVotePartner2(commentId, not_active2, not_active, errorCallback);
+        return ApiManager.getInstance().addPartnerVote(commentId, not_active2, not_active, errorCallback);
     }
 
     @Override
     public ApiResult<ResponseReviewAndQuestions> fetchSortedReviewsWithOrder(int page, ReviewTab tab, SortingBlockItemModel sort, int ordersPerPage, ErrorCallback errorCallback) {
-        return ApiManager.getInstance().getReviewQuestionsTab(page, tab, sort, ordersPerPage, errorCallback);
+        return ApiManager.getInstance().getReviewAndQuestionsTabItems(page, tab, sort, ordersPerPage, errorCallback);
     }
 
     @Override
     public ApiResult<PopupResponse> fetchReviewPopupAlt(String textComment, int feedType, String availableItemId, String reviewId, ErrorCallback errorCallback) {
         // Same arguments as fetchReviewPopup, but sent to addComment2 instead of addAnswer2.
-        return ApiManager.getInstance().addComment2(textComment, feedType, availableItemId, reviewId, errorCallback);
+        return ApiManager.getInstance().addComment(textComment, feedType, availableItemId, reviewId, errorCallback);
     }
 }

@@ -3,7 +3,9 @@ package app.rx.text
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import pd.v_2
+import com.jakewharton.rxbinding4.InitialValueObservable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.android.MainThreadDisposable
 
 /**
  * Despite the name, events come from onTextChanged; beforeTextChanged and afterTextChanged do
@@ -11,7 +13,7 @@ import pd.v_2
  */
 internal class TextViewAfterTextChangeObservable(
     private val view: TextView
-) : Gc.a_2<TextChangeEvent>() {
+) : InitialValueObservable<TextChangeEvent>() {
 
     /**
      * The initial value holds the current text with start, before and count all set to 0.
@@ -19,7 +21,7 @@ internal class TextViewAfterTextChangeObservable(
     override fun r0(): TextChangeEvent =
         TextChangeEvent(view, view.text, 0, 0, 0)
 
-    override fun t0(observer: v_2<in TextChangeEvent>) {
+    override fun t0(observer: Observer<in TextChangeEvent>) {
         val listener = AfterTextChangeListener(view, observer)
         observer.b(listener)
         view.addTextChangedListener(listener)
@@ -27,8 +29,8 @@ internal class TextViewAfterTextChangeObservable(
 
     private class AfterTextChangeListener(
         private val view: TextView,
-        private val observer: v_2<in TextChangeEvent>
-    ) : qd.a_2(), TextWatcher {
+        private val observer: Observer<in TextChangeEvent>
+    ) : MainThreadDisposable(), TextWatcher {
 
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 

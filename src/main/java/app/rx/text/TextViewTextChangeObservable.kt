@@ -3,25 +3,27 @@ package app.rx.text
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import pd.v_2
+import com.jakewharton.rxbinding4.InitialValueObservable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.android.MainThreadDisposable
 
 internal class TextViewTextChangeObservable(
     private val view: TextView,
-) : Gc.a_2<CharSequence?>() {
+) : InitialValueObservable<CharSequence?>() {
 
     /**
      * The initial value is the text already in the view.
      */
     override fun r0(): CharSequence? = view.text
 
-    override fun t0(observer: v_2<in CharSequence?>) {
+    override fun t0(observer: Observer<in CharSequence?>) {
         val listener = TextChangeListener(view, observer)
         observer.b(listener)
         view.addTextChangedListener(listener)
 
     }
 
-    private class TextChangeListener(private val view: TextView, private val observer: v_2<in CharSequence?>) : qd.a_2(), TextWatcher {
+    private class TextChangeListener(private val view: TextView, private val observer: Observer<in CharSequence?>) : MainThreadDisposable(), TextWatcher {
 
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
         }

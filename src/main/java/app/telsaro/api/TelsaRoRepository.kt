@@ -9,7 +9,7 @@ import allo.ua.data.models.allo_cyratec.ClientInfoModel
 import allo.ua.data.models.allo_cyratec.InformerMessageResponse
 import allo.ua.data.models.allo_cyratec.LoyaltyRegisterResponse
 import app.error.ErrorCallback
-import pd.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Holds no state: each call fetches the ApiManager instance and passes the callback through

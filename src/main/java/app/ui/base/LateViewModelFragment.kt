@@ -83,7 +83,7 @@ open class LateViewModelFragment : BaseCartFragment() {
     }
 
     private fun applyInsets(view: View) {
-        observeKeyboardVisibility(view, toolbarManager)
+        view.observeKeyboardVisibility(toolbarManager)
     }
 
     override fun getLogTag(): String = this.javaClass.simpleName

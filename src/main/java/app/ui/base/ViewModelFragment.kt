@@ -92,7 +92,7 @@ open class ViewModelFragment<T : BaseViewModel>(
         }
 
     private fun applyInsets(view: View) {
-        observeKeyboardVisibility(view, toolbarManager)
+        view.observeKeyboardVisibility(toolbarManager)
     }
 
     override fun getLogTag(): String {

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated banner layout. bind() builds it only after every lookup

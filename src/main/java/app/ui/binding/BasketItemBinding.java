@@ -19,8 +19,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.ChildViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of R.layout.basket_item. The root must be a FrameLayout, and bind
@@ -28,7 +28,7 @@ import viewbinding.LayoutBinding;
  * therefore has no null field. Any missing view throws NullPointerException, and a wrong type
  * throws ClassCastException.
  */
-public final class BasketItemBinding implements LayoutBinding {
+public final class BasketItemBinding implements ViewBinding {
     private final FrameLayout rootLayout;
 
     /**
@@ -214,25 +214,25 @@ public final class BasketItemBinding implements LayoutBinding {
         int resId;
 
 
-        View topDivider = ChildViews.findById(rootView, R.id.topDivider);
+        View topDivider = ViewBindings.findChildViewById(rootView, R.id.topDivider);
         if (topDivider == null) {
             resId = R.id.topDivider;
         } else {
 
 
-            View bottomDivider = ChildViews.findById(rootView, R.id.bottomDivider);
+            View bottomDivider = ViewBindings.findChildViewById(rootView, R.id.bottomDivider);
             if (bottomDivider == null) {
                 resId = R.id.bottomDivider;
             } else {
 
 
-                ConstraintLayout contentLayout = (ConstraintLayout) ChildViews.findById(rootView, R.id.contentLayout);
+                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.contentLayout);
                 if (contentLayout == null) {
                     resId = R.id.contentLayout;
                 } else {
 
 
-                    FrameLayout leftFrame = (FrameLayout) ChildViews.findById(rootView, R.id.leftFrame);
+                    FrameLayout leftFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.leftFrame);
                     if (leftFrame == null) {
                         resId = R.id.leftFrame;
                     } else {
@@ -241,54 +241,54 @@ public final class BasketItemBinding implements LayoutBinding {
                         // ClassCastException ahead of any later missing-view error.
                         final FrameLayout rootLayout = (FrameLayout) rootView;
 
-                        Barrier topBarrier = (Barrier) ChildViews.findById(rootView, R.id.topBarrier);
+                        Barrier topBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.topBarrier);
                         if (topBarrier == null) {
                             resId = R.id.topBarrier;
                         } else {
 
-                            Barrier middleBarrier = (Barrier) ChildViews.findById(rootView, R.id.middleBarrier);
+                            Barrier middleBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.middleBarrier);
                             if (middleBarrier == null) {
                                 resId = R.id.middleBarrier;
                             } else {
 
-                                Barrier bottomBarrier = (Barrier) ChildViews.findById(rootView, R.id.bottomBarrier);
+                                Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.bottomBarrier);
                                 if (bottomBarrier == null) {
                                     resId = R.id.bottomBarrier;
                                 } else {
 
-                                    AppCompatImageView productImage = (AppCompatImageView) ChildViews.findById(rootView, R.id.productImage);
+                                    AppCompatImageView productImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.productImage);
                                     if (productImage == null) {
                                         resId = R.id.productImage;
                                     } else {
 
                                         // Both the lookup and the error use productName. A layout
                                         // that changes this id must change both.
-                                        AppCompatTextView titleText = (AppCompatTextView) ChildViews.findById(rootView, R.id.productName);
+                                        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.productName);
                                         if (titleText == null) {
                                             resId = R.id.productName;
                                         } else {
 
-                                            View firstSeparator = ChildViews.findById(rootView, R.id.firstSeparator);
+                                            View firstSeparator = ViewBindings.findChildViewById(rootView, R.id.firstSeparator);
                                             if (firstSeparator == null) {
                                                 resId = R.id.firstSeparator;
                                             } else {
 
-                                                View secondSeparator = ChildViews.findById(rootView, R.id.secondSeparator);
+                                                View secondSeparator = ViewBindings.findChildViewById(rootView, R.id.secondSeparator);
                                                 if (secondSeparator == null) {
                                                     resId = R.id.secondSeparator;
                                                 } else {
 
-                                                    AppCompatImageView thumbnailImage = (AppCompatImageView) ChildViews.findById(rootView, R.id.thumbnailImage);
+                                                    AppCompatImageView thumbnailImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.thumbnailImage);
                                                     if (thumbnailImage == null) {
                                                         resId = R.id.thumbnailImage;
                                                     } else {
 
-                                                        View thirdSeparator = ChildViews.findById(rootView, R.id.thirdSeparator);
+                                                        View thirdSeparator = ViewBindings.findChildViewById(rootView, R.id.thirdSeparator);
                                                         if (thirdSeparator == null) {
                                                             resId = R.id.thirdSeparator;
                                                         } else {
 
-                                                            AppCompatImageView closeImage = (AppCompatImageView) ChildViews.findById(rootView, R.id.closeImage);
+                                                            AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.closeImage);
                                                             if (closeImage == null) {
                                                                 resId = R.id.closeImage;
                                                             } else {
@@ -297,24 +297,24 @@ public final class BasketItemBinding implements LayoutBinding {
                                                                 // this id but a different class throws
                                                                 // ClassCastException here, not the missing-view
                                                                 // NullPointerException.
-                                                                AppCompatEditText quantityInput = (AppCompatEditText) ChildViews.findById(rootView, R.id.quantityInput);
+                                                                AppCompatEditText quantityInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.quantityInput);
                                                                 if (quantityInput == null) {
                                                                     resId = R.id.quantityInput;
                                                                 } else {
 
                                                                     // The class must match the layout's declaration; see
                                                                     // the field note on custom types.
-                                                                    BasketDeleteFavoriteView deleteFavoriteView = (BasketDeleteFavoriteView) ChildViews.findById(rootView, R.id.deleteFavoriteView);
+                                                                    BasketDeleteFavoriteView deleteFavoriteView = (BasketDeleteFavoriteView) ViewBindings.findChildViewById(rootView, R.id.deleteFavoriteView);
                                                                     if (deleteFavoriteView == null) {
                                                                         resId = R.id.deleteFavoriteView;
                                                                     } else {
 
-                                                                        View fourthSeparator = ChildViews.findById(rootView, R.id.fourthSeparator);
+                                                                        View fourthSeparator = ViewBindings.findChildViewById(rootView, R.id.fourthSeparator);
                                                                         if (fourthSeparator == null) {
                                                                             resId = R.id.fourthSeparator;
                                                                         } else {
 
-                                                                            GiftsBlockView giftsBlock = (GiftsBlockView) ChildViews.findById(rootView, R.id.giftsBlock);
+                                                                            GiftsBlockView giftsBlock = (GiftsBlockView) ViewBindings.findChildViewById(rootView, R.id.giftsBlock);
                                                                             if (giftsBlock == null) {
                                                                                 resId = R.id.giftsBlock;
                                                                             } else {
@@ -322,96 +322,96 @@ public final class BasketItemBinding implements LayoutBinding {
                                                                                 // Both groups are required even though they render
                                                                                 // nothing. Removing one from the layout makes every
                                                                                 // bind call throw.
-                                                                                Group firstGroup = (Group) ChildViews.findById(rootView, R.id.firstGroup);
+                                                                                Group firstGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.firstGroup);
                                                                                 if (firstGroup == null) {
                                                                                     resId = R.id.firstGroup;
                                                                                 } else {
 
-                                                                                    Group secondGroup = (Group) ChildViews.findById(rootView, R.id.secondGroup);
+                                                                                    Group secondGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.secondGroup);
                                                                                     if (secondGroup == null) {
                                                                                         resId = R.id.secondGroup;
                                                                                     } else {
 
                                                                                         // The cast needs a ShapeableImageView; an
                                                                                         // AppCompatImageView with this id would throw.
-                                                                                        ShapeableImageView photoImage = (ShapeableImageView) ChildViews.findById(rootView, R.id.photoImage);
+                                                                                        ShapeableImageView photoImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.photoImage);
                                                                                         if (photoImage == null) {
                                                                                             resId = R.id.photoImage;
                                                                                         } else {
 
-                                                                                            BasketInformersView informersView = (BasketInformersView) ChildViews.findById(rootView, R.id.informersView);
+                                                                                            BasketInformersView informersView = (BasketInformersView) ViewBindings.findChildViewById(rootView, R.id.informersView);
                                                                                             if (informersView == null) {
                                                                                                 resId = R.id.informersView;
                                                                                             } else {
 
-                                                                                                AppCompatTextView priceText = (AppCompatTextView) ChildViews.findById(rootView, R.id.priceText);
+                                                                                                AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.priceText);
                                                                                                 if (priceText == null) {
                                                                                                     resId = R.id.priceText;
                                                                                                 } else {
 
-                                                                                                    AppCompatTextView oldPriceText = (AppCompatTextView) ChildViews.findById(rootView, R.id.oldPriceText);
+                                                                                                    AppCompatTextView oldPriceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.oldPriceText);
                                                                                                     if (oldPriceText == null) {
                                                                                                         resId = R.id.oldPriceText;
                                                                                                     } else {
 
-                                                                                                        AppCompatTextView discountText = (AppCompatTextView) ChildViews.findById(rootView, R.id.discountText);
+                                                                                                        AppCompatTextView discountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.discountText);
                                                                                                         if (discountText == null) {
                                                                                                             resId = R.id.discountText;
                                                                                                         } else {
 
-                                                                                                            AppCompatTextView bonusText = (AppCompatTextView) ChildViews.findById(rootView, R.id.bonusText);
+                                                                                                            AppCompatTextView bonusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.bonusText);
                                                                                                             if (bonusText == null) {
                                                                                                                 resId = R.id.bonusText;
                                                                                                             } else {
 
-                                                                                                                AppCompatTextView ratingText = (AppCompatTextView) ChildViews.findById(rootView, R.id.ratingText);
+                                                                                                                AppCompatTextView ratingText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.ratingText);
                                                                                                                 if (ratingText == null) {
                                                                                                                     resId = R.id.ratingText;
                                                                                                                 } else {
 
-                                                                                                                    AppCompatTextView reviewCountText = (AppCompatTextView) ChildViews.findById(rootView, R.id.reviewCountText);
+                                                                                                                    AppCompatTextView reviewCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.reviewCountText);
                                                                                                                     if (reviewCountText == null) {
                                                                                                                         resId = R.id.reviewCountText;
                                                                                                                     } else {
 
-                                                                                                                        AppCompatTextView ratingStarsText = (AppCompatTextView) ChildViews.findById(rootView, R.id.ratingStarsText);
+                                                                                                                        AppCompatTextView ratingStarsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.ratingStarsText);
                                                                                                                         if (ratingStarsText == null) {
                                                                                                                             resId = R.id.ratingStarsText;
                                                                                                                         } else {
 
-                                                                                                                            AppCompatTextView deliveryText = (AppCompatTextView) ChildViews.findById(rootView, R.id.deliveryText);
+                                                                                                                            AppCompatTextView deliveryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.deliveryText);
                                                                                                                             if (deliveryText == null) {
                                                                                                                                 resId = R.id.deliveryText;
                                                                                                                             } else {
 
-                                                                                                                                AppCompatTextView pickupText = (AppCompatTextView) ChildViews.findById(rootView, R.id.pickupText);
+                                                                                                                                AppCompatTextView pickupText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.pickupText);
                                                                                                                                 if (pickupText == null) {
                                                                                                                                     resId = R.id.pickupText;
                                                                                                                                 } else {
 
-                                                                                                                                    AppCompatImageView badgeImage = (AppCompatImageView) ChildViews.findById(rootView, R.id.badgeImage);
+                                                                                                                                    AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.badgeImage);
                                                                                                                                     if (badgeImage == null) {
                                                                                                                                         resId = R.id.badgeImage;
                                                                                                                                     } else {
 
-                                                                                                                                        View badgeSeparator = ChildViews.findById(rootView, R.id.badgeSeparator);
+                                                                                                                                        View badgeSeparator = ViewBindings.findChildViewById(rootView, R.id.badgeSeparator);
                                                                                                                                         if (badgeSeparator == null) {
                                                                                                                                             resId = R.id.badgeSeparator;
                                                                                                                                         } else {
 
-                                                                                                                                            AppCompatTextView sellerText = (AppCompatTextView) ChildViews.findById(rootView, R.id.sellerText);
+                                                                                                                                            AppCompatTextView sellerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.sellerText);
                                                                                                                                             if (sellerText == null) {
                                                                                                                                                 resId = R.id.sellerText;
                                                                                                                                             } else {
 
                                                                                                                                                 // The lookup and the error both use subtitleText, so
                                                                                                                                                 // the message names subtitleText, not warrantyText.
-                                                                                                                                                AppCompatTextView warrantyText = (AppCompatTextView) ChildViews.findById(rootView, R.id.subtitleText);
+                                                                                                                                                AppCompatTextView warrantyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.subtitleText);
                                                                                                                                                 if (warrantyText == null) {
                                                                                                                                                     resId = R.id.subtitleText;
                                                                                                                                                 } else {
 
-                                                                                                                                                    AppCompatTextView extraText = (AppCompatTextView) ChildViews.findById(rootView, R.id.extraText);
+                                                                                                                                                    AppCompatTextView extraText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.extraText);
                                                                                                                                                     if (extraText == null) {
                                                                                                                                                         resId = R.id.extraText;
                                                                                                                                                     } else {
@@ -419,7 +419,7 @@ public final class BasketItemBinding implements LayoutBinding {
                                                                                                                                                         // This is the last required view. Reaching the
                                                                                                                                                         // return below means all 37 lookups produced
                                                                                                                                                         // non-null views of the declared types.
-                                                                                                                                                        View footerSeparator = ChildViews.findById(rootView, R.id.footerSeparator);
+                                                                                                                                                        View footerSeparator = ViewBindings.findChildViewById(rootView, R.id.footerSeparator);
                                                                                                                                                         if (footerSeparator == null) {
                                                                                                                                                             resId = R.id.footerSeparator;
                                                                                                                                                         } else {

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ChildViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.card_image. The root must be a ConstraintLayout holding a CardView and an
  * image view, or bind throws.
  */
-public final class CardImageBinding implements LayoutBinding {
+public final class CardImageBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final CardView cardView;
@@ -48,14 +48,14 @@ public final class CardImageBinding implements LayoutBinding {
         int resId;
 
 
-        CardView cardView = (CardView) ChildViews.findById(view, R.id.cardView);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.cardView);
         if (cardView == null) {
             resId = R.id.cardView;
         } else {
 
             // The lookup and the error both use photoImage, so renaming that id in the layout
             // means changing both lines.
-            AppCompatImageView imageView = (AppCompatImageView) ChildViews.findById(view, R.id.photoImage);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.photoImage);
             if (imageView == null) {
                 resId = R.id.photoImage;
             } else {

@@ -9,12 +9,13 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.container. No children are looked up, so bind fails only on a null or
  * non-FrameLayout root.
  */
-public final class ContainerBinding implements H7.a_2 {
+public final class ContainerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout container;
 

@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import H7.a_2;
-import H7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.frame. rightFrame is not looked up: it is the root FrameLayout itself, so
  * rightFrame and getRoot() are the same object. Only leftFrame is a child.
  */
-public final class FrameBinding implements a_2 {
+public final class FrameBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -56,7 +56,7 @@ public final class FrameBinding implements a_2 {
         // Only R.id.left_frame can be missing, and a null result throws with its full resource
         // name.
         int id = R.id.left_frame;
-        FrameLayout leftFrame = (FrameLayout) b_2.a(rootView, id);
+        FrameLayout leftFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (leftFrame == null) {
             String missingResourceName = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));

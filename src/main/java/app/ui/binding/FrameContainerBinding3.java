@@ -10,13 +10,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.BindingRoot;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.frame_container3. Both fields are non-null after bind.
  */
-public final class FrameContainerBinding3 implements BindingRoot {
+public final class FrameContainerBinding3 implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -61,7 +61,7 @@ public final class FrameContainerBinding3 implements BindingRoot {
       FrameLayout layoutBackgroundContainer = (FrameLayout) rootView;
 
       id = R.id.viewBackground;
-      View viewBackground = BindingViews.findChildView(rootView, id);
+      View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ChildViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of R.layout.frame_image_text. The root must be a ConstraintLayout
  * holding frameLayout, imageView, titleText and subtitleText, or bind throws instead of returning.
  */
-public final class FrameImageTextBinding implements LayoutBinding {
+public final class FrameImageTextBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final FrameLayout frameLayout;
@@ -56,12 +56,12 @@ public final class FrameImageTextBinding implements LayoutBinding {
 
 
         // Ids are checked in a fixed order, and only the first missing one is reported.
-        FrameLayout frameLayout = (FrameLayout) ChildViews.findById(view, R.id.frameLayout);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frameLayout);
         if (frameLayout == null) {
             resId = R.id.frameLayout;
         } else {
 
-            AppCompatImageView imageView = (AppCompatImageView) ChildViews.findById(view, R.id.imageView);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imageView);
             if (imageView == null) {
                 resId = R.id.imageView;
             } else {
@@ -71,13 +71,13 @@ public final class FrameImageTextBinding implements LayoutBinding {
                 final ConstraintLayout container = (ConstraintLayout) view;
 
 
-                AppCompatTextView titleText = (AppCompatTextView) ChildViews.findById(view, R.id.titleText);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.titleText);
                 if (titleText == null) {
                     resId = R.id.titleText;
                 } else {
 
 
-                    AppCompatTextView subtitleText = (AppCompatTextView) ChildViews.findById(view, R.id.subtitleText);
+                    AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.subtitleText);
                     if (subtitleText == null) {
                         resId = R.id.subtitleText;
                     } else {

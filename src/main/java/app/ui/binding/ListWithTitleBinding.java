@@ -9,11 +9,13 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.list_with_title. The root must be a ConstraintLayout.
  */
-public final class ListWithTitleBinding implements H7.a_2 {
+public final class ListWithTitleBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final AppCompatTextView titleText;
     public final RecyclerView recyclerView;
@@ -32,14 +34,14 @@ public final class ListWithTitleBinding implements H7.a_2 {
      */
     public static ListWithTitleBinding bind(View rootView) {
         int id = R.id.titleText;
-        AppCompatTextView titleText = (AppCompatTextView) H7.b_2.a(rootView, id);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
 
         id = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) H7.b_2.a(rootView, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));

@@ -10,11 +10,13 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.lottie_loader. The root must be a FrameLayout.
  */
-public final class LottieLoaderBinding3 implements H7.a_2 {
+public final class LottieLoaderBinding3 implements ViewBinding {
     private final FrameLayout rootView;
     public final View topDivider;
     public final View bottomDivider;
@@ -40,28 +42,28 @@ public final class LottieLoaderBinding3 implements H7.a_2 {
     public static LottieLoaderBinding3 bind(View rootView) {
         int id = R.id.topDivider;
         // topDivider and bottomDivider stay plain View, so only the null check can fail for them.
-        View topDivider = H7.b_2.a(rootView, id);
+        View topDivider = ViewBindings.findChildViewById(rootView, id);
         if (topDivider == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
 
         id = R.id.bottomDivider;
-        View bottomDivider = H7.b_2.a(rootView, id);
+        View bottomDivider = ViewBindings.findChildViewById(rootView, id);
         if (bottomDivider == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
 
         id = R.id.messageText;
-        AppCompatTextView messageText = (AppCompatTextView) H7.b_2.a(rootView, id);
+        AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (messageText == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));
         }
 
         id = R.id.lottieAnimation;
-        LottieAnimationView lottieAnimation = (LottieAnimationView) H7.b_2.a(rootView, id);
+        LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (lottieAnimation == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));

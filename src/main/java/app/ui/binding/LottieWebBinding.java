@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import H7.a_2;
-import H7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.lottie_web. container is the root FrameLayout, not a child, so container
  * and getRoot() return the same object.
  */
-public final class LottieWebBinding implements a_2 {
+public final class LottieWebBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -67,12 +67,12 @@ public final class LottieWebBinding implements a_2 {
             // id is set before each lookup, so the exception names whichever of animation or
             // webView is missing first.
             id = R.id.animation;
-            LottieAnimationView animation = (LottieAnimationView) b_2.a(rootView, id);
+            LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animation == null) {
                 break missingId;
             }
             id = R.id.webView;
-            WebView webView = (WebView) b_2.a(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -16,12 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the fifteen views of R.layout.order_detail_3. bind checks all fourteen children before
  * construction, so an instance never has a null field.
  */
-public final class OrderDetailBinding3 implements H7.a_2 {
+public final class OrderDetailBinding3 implements ViewBinding {
     public final AppCompatImageView arrowImage;
 
     public final AppCompatTextView dateText;
@@ -81,64 +83,64 @@ public final class OrderDetailBinding3 implements H7.a_2 {
         // exception reports the first missing view and the remaining ones are not tried.
         int id = R.id.statusText;
         AppCompatTextView statusText;
-        statusText = (AppCompatTextView)H7.b_2.a(view, id);
+        statusText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
         if (statusText != null) {
             id = R.id.progressView;
             OrderProgressView progressView;
-            progressView = (OrderProgressView)H7.b_2.a(view, id);
+            progressView = (OrderProgressView)ViewBindings.findChildViewById(view, id);
             if (progressView != null) {
                 // Field names and layout IDs differ here: overlayView comes from
                 // R.id.statusOverlay, titleText from R.id.statusTitle, and the card fields from
                 // the R.id.card IDs. Renaming a layout ID means changing the matching line here.
                 id = R.id.statusOverlay;
                 View overlayView;
-                overlayView = H7.b_2.a(view, id);
+                overlayView = ViewBindings.findChildViewById(view, id);
                 if (overlayView != null) {
                     id = R.id.statusIcon;
                     AppCompatImageView statusIcon;
-                    statusIcon = (AppCompatImageView)H7.b_2.a(view, id);
+                    statusIcon = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                     if (statusIcon != null) {
                         id = R.id.statusTitle;
                         AppCompatTextView titleText;
-                        titleText = (AppCompatTextView)H7.b_2.a(view, id);
+                        titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                             id = R.id.loadingGroup;
                             Group loadingGroup;
-                            loadingGroup = (Group)H7.b_2.a(view, id);
+                            loadingGroup = (Group)ViewBindings.findChildViewById(view, id);
                             if (loadingGroup != null) {
                                 id = R.id.shimmerLayout;
                                 ShimmerFrameLayout shimmerLayout;
-                                shimmerLayout = (ShimmerFrameLayout)H7.b_2.a(view, id);
+                                shimmerLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, id);
                                 if (shimmerLayout != null) {
                                     id = R.id.contentGroup;
                                     Group contentGroup;
-                                    contentGroup = (Group)H7.b_2.a(view, id);
+                                    contentGroup = (Group)ViewBindings.findChildViewById(view, id);
                                     if (contentGroup != null) {
                                         // cardView is a separate child found by R.id.cardView. The
                                         // root stays a ConstraintLayout.
                                         id = R.id.cardView;
                                         CardView cardView;
-                                        cardView = (CardView)H7.b_2.a(view, id);
+                                        cardView = (CardView)ViewBindings.findChildViewById(view, id);
                                         if (cardView != null) {
                                             id = R.id.thumbImage;
                                             AppCompatImageView thumbImage;
-                                            thumbImage = (AppCompatImageView)H7.b_2.a(view, id);
+                                            thumbImage = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                                             if (thumbImage != null) {
                                                 id = R.id.cardPriceText;
                                                 AppCompatTextView priceText;
-                                                priceText = (AppCompatTextView)H7.b_2.a(view, id);
+                                                priceText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                                 if (priceText != null) {
                                                     id = R.id.cardDateText;
                                                     AppCompatTextView dateText;
-                                                    dateText = (AppCompatTextView)H7.b_2.a(view, id);
+                                                    dateText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                                     if (dateText != null) {
                                                         id = R.id.cardArrowImage;
                                                         AppCompatImageView arrowImage;
-                                                        arrowImage = (AppCompatImageView)H7.b_2.a(view, id);
+                                                        arrowImage = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                                                         if (arrowImage != null) {
                                                             id = R.id.cardFooterText;
                                                             AppCompatTextView footerText;
-                                                            footerText = (AppCompatTextView)H7.b_2.a(view, id);
+                                                            footerText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                                             if (footerText != null) {
                                                                 // The root is cast, not looked up, so it throws
                                                                 // ClassCastException if order_detail_3 gets a

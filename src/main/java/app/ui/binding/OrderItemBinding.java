@@ -12,12 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.order_item. innerCard and root are the same CardView, so getRoot()
  * and innerCard return one object.
  */
-public final class OrderItemBinding implements H7.a_2 {
+public final class OrderItemBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView arrowImage;
 
@@ -71,45 +73,45 @@ public final class OrderItemBinding implements H7.a_2 {
         // to the throw with that ID.
         int id = R.id.headerView;
         View headerView;
-        headerView = H7.b_2.a(view, id);
+        headerView = ViewBindings.findChildViewById(view, id);
         if (headerView != null) {
             id = R.id.labelText;
             AppCompatTextView labelText;
-            labelText = (AppCompatTextView)H7.b_2.a(view, id);
+            labelText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
             if (labelText != null) {
                 // innerCard is the root view cast to CardView, not a child lookup. It cannot raise
                 // the missing-view error, only ClassCastException if the root type changes.
                 CardView innerCard = (CardView) view;
                 id = R.id.iconImage;
                 AppCompatImageView iconImage;
-                iconImage = (AppCompatImageView)H7.b_2.a(view, id);
+                iconImage = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                 if (iconImage != null) {
                     id = R.id.underlineView;
                     View underlineView;
-                    underlineView = H7.b_2.a(view, id);
+                    underlineView = ViewBindings.findChildViewById(view, id);
                     if (underlineView != null) {
                         // countText is read from R.id.titleText, and below amountText is read from
                         // R.id.subtitleText. The field names do not match the IDs, so keep this
                         // mapping when editing the layout.
                         id = R.id.titleText;
                         AppCompatTextView countText;
-                        countText = (AppCompatTextView)H7.b_2.a(view, id);
+                        countText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                         if (countText != null) {
                             id = R.id.detailsLayout;
                             LinearLayout detailsLayout;
-                            detailsLayout = (LinearLayout)H7.b_2.a(view, id);
+                            detailsLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                             if (detailsLayout != null) {
                                 id = R.id.arrowImage;
                                 AppCompatImageView arrowImage;
-                                arrowImage = (AppCompatImageView)H7.b_2.a(view, id);
+                                arrowImage = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                                 if (arrowImage != null) {
                                     id = R.id.dateText;
                                     AppCompatTextView dateText;
-                                    dateText = (AppCompatTextView)H7.b_2.a(view, id);
+                                    dateText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                     if (dateText != null) {
                                         id = R.id.subtitleText;
                                         AppCompatTextView amountText;
-                                        amountText = (AppCompatTextView)H7.b_2.a(view, id);
+                                        amountText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                         if (amountText != null) {
                                             // innerCard is passed twice, once as root and once as
                                             // the innerCard field.

@@ -13,12 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.phone_input. bind fails as a whole if any one of them is absent, so
  * no field is ever null.
  */
-public final class PhoneInputBinding implements H7.a_2 {
+public final class PhoneInputBinding implements ViewBinding {
     @NonNull
     public final FrameLayout container;
 
@@ -64,37 +66,37 @@ public final class PhoneInputBinding implements H7.a_2 {
         // throw, which reports that ID.
         int id = R.id.container;
         FrameLayout container;
-        container = (FrameLayout)H7.b_2.a(view, id);
+        container = (FrameLayout)ViewBindings.findChildViewById(view, id);
         if (container != null) {
             // dividerView is read from R.id.divider and titleText from R.id.captionText. Field
             // names and layout IDs differ, so rename both together.
             id = R.id.divider;
             View dividerView;
-            dividerView = H7.b_2.a(view, id);
+            dividerView = ViewBindings.findChildViewById(view, id);
             if (dividerView != null) {
                 id = R.id.progressButton;
                 ButtonRedWithProgressView progressButton;
-                progressButton = (ButtonRedWithProgressView)H7.b_2.a(view, id);
+                progressButton = (ButtonRedWithProgressView)ViewBindings.findChildViewById(view, id);
                 if (progressButton != null) {
                     id = R.id.phoneInput;
                     MaskedEditText phoneInput;
-                    phoneInput = (MaskedEditText)H7.b_2.a(view, id);
+                    phoneInput = (MaskedEditText)ViewBindings.findChildViewById(view, id);
                     if (phoneInput != null) {
                         id = R.id.captionText;
                         AppCompatTextView titleText;
-                        titleText = (AppCompatTextView)H7.b_2.a(view, id);
+                        titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                             id = R.id.hintText;
                             AppCompatTextView hintText;
-                            hintText = (AppCompatTextView)H7.b_2.a(view, id);
+                            hintText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                             if (hintText != null) {
                                 id = R.id.priceText;
                                 AppCompatTextView priceText;
-                                priceText = (AppCompatTextView)H7.b_2.a(view, id);
+                                priceText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                 if (priceText != null) {
                                     id = R.id.valueText;
                                     AppCompatTextView valueText;
-                                    valueText = (AppCompatTextView)H7.b_2.a(view, id);
+                                    valueText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                     if (valueText != null) {
                                         // If the layout root is not a ConstraintLayout, this cast
                                         // throws ClassCastException rather than the missing-view

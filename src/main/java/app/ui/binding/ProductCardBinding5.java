@@ -39,6 +39,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to every view of R.layout.product_card that this class needs, so callers
@@ -46,7 +48,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * Every field is non-null once construction succeeds, because bind throws instead of returning a
  * partly filled object.
  */
-public final class ProductCardBinding5 implements H7.a_2 {
+public final class ProductCardBinding5 implements ViewBinding {
     /**
      * Kept private and exposed through getRoot. It is the same object as offersLayout, because
      * bind passes the cast root view for both.
@@ -390,127 +392,127 @@ public final class ProductCardBinding5 implements H7.a_2 {
             // Each step sets id before its lookup. A failed lookup therefore leaves id naming
             // exactly the view that was missing.
             id = R.id.accessories;
-            AccessoriesView accessories = H7.b_2.a(rootView, id);
+            AccessoriesView accessories = ViewBindings.findChildViewById(rootView, id);
             if (accessories == null) {
                 break missingId;
             }
 
             id = R.id.accessories_layout;
-            ConstraintLayout accessoriesLayout = H7.b_2.a(rootView, id);
+            ConstraintLayout accessoriesLayout = ViewBindings.findChildViewById(rootView, id);
             if (accessoriesLayout == null) {
                 break missingId;
             }
 
             id = R.id.top_info_layout;
-            ConstraintLayout topInfoLayout = H7.b_2.a(rootView, id);
+            ConstraintLayout topInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (topInfoLayout == null) {
                 break missingId;
             }
 
             id = R.id.main_info_layout;
-            ConstraintLayout mainInfoLayout = H7.b_2.a(rootView, id);
+            ConstraintLayout mainInfoLayout = ViewBindings.findChildViewById(rootView, id);
             if (mainInfoLayout == null) {
                 break missingId;
             }
 
             id = R.id.price_layout;
-            ConstraintLayout priceLayout = H7.b_2.a(rootView, id);
+            ConstraintLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
             if (priceLayout == null) {
                 break missingId;
             }
 
             id = R.id.breadcrumbs;
-            BreadcrumbsView breadcrumbs = H7.b_2.a(rootView, id);
+            BreadcrumbsView breadcrumbs = ViewBindings.findChildViewById(rootView, id);
             if (breadcrumbs == null) {
                 break missingId;
             }
 
             id = R.id.rating_row;
-            LinearLayout ratingRow = H7.b_2.a(rootView, id);
+            LinearLayout ratingRow = ViewBindings.findChildViewById(rootView, id);
             if (ratingRow == null) {
                 break missingId;
             }
 
             id = R.id.badge_image;
-            AppCompatImageView badgeImage = H7.b_2.a(rootView, id);
+            AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = R.id.title_shimmer;
-            com.facebook.shimmer.ShimmerFrameLayout titleShimmer = H7.b_2.a(rootView, id);
+            com.facebook.shimmer.ShimmerFrameLayout titleShimmer = ViewBindings.findChildViewById(rootView, id);
             if (titleShimmer == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            AppCompatTextView titleText = H7.b_2.a(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_text;
-            AppCompatTextView subtitleText = H7.b_2.a(rootView, id);
+            AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.title_barrier;
-            Barrier titleBarrier = H7.b_2.a(rootView, id);
+            Barrier titleBarrier = ViewBindings.findChildViewById(rootView, id);
             if (titleBarrier == null) {
                 break missingId;
             }
 
             id = R.id.details_layout;
-            ConstraintLayout detailsLayout = H7.b_2.a(rootView, id);
+            ConstraintLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
             if (detailsLayout == null) {
                 break missingId;
             }
 
             id = R.id.credit_labels;
-            CreditLabelsView creditLabels = H7.b_2.a(rootView, id);
+            CreditLabelsView creditLabels = ViewBindings.findChildViewById(rootView, id);
             if (creditLabels == null) {
                 break missingId;
             }
 
             id = R.id.delivery;
-            DeliveryView delivery = H7.b_2.a(rootView, id);
+            DeliveryView delivery = ViewBindings.findChildViewById(rootView, id);
             if (delivery == null) {
                 break missingId;
             }
 
             id = R.id.seller_name_text;
-            AppCompatTextView sellerNameText = H7.b_2.a(rootView, id);
+            AppCompatTextView sellerNameText = ViewBindings.findChildViewById(rootView, id);
             if (sellerNameText == null) {
                 break missingId;
             }
 
             id = R.id.seller_info_text;
-            AppCompatTextView sellerInfoText = H7.b_2.a(rootView, id);
+            AppCompatTextView sellerInfoText = ViewBindings.findChildViewById(rootView, id);
             if (sellerInfoText == null) {
                 break missingId;
             }
 
             id = R.id.seller_barrier;
-            Barrier sellerBarrier = H7.b_2.a(rootView, id);
+            Barrier sellerBarrier = ViewBindings.findChildViewById(rootView, id);
             if (sellerBarrier == null) {
                 break missingId;
             }
 
             id = R.id.seller_divider;
-            View sellerDivider = H7.b_2.a(rootView, id);
+            View sellerDivider = ViewBindings.findChildViewById(rootView, id);
             if (sellerDivider == null) {
                 break missingId;
             }
 
             id = R.id.expert_online;
-            ExpertOnlineView expertOnline = H7.b_2.a(rootView, id);
+            ExpertOnlineView expertOnline = ViewBindings.findChildViewById(rootView, id);
             if (expertOnline == null) {
                 break missingId;
             }
 
             id = R.id.feedback;
-            FeedbackView feedback = H7.b_2.a(rootView, id);
+            FeedbackView feedback = ViewBindings.findChildViewById(rootView, id);
             if (feedback == null) {
                 break missingId;
             }
@@ -518,7 +520,7 @@ public final class ProductCardBinding5 implements H7.a_2 {
             id = R.id.item_info_binding;
             // Looked up as a plain View, because the include's root is handed to the nested
             // binding rather than used directly.
-            View itemInfoBinding = H7.b_2.a(rootView, id);
+            View itemInfoBinding = ViewBindings.findChildViewById(rootView, id);
             if (itemInfoBinding == null) {
                 break missingId;
             }
@@ -527,37 +529,37 @@ public final class ProductCardBinding5 implements H7.a_2 {
             FormInputBinding binditemInfoBinding = FormInputBinding.bind(itemInfoBinding);
 
             id = R.id.gifts_block;
-            GiftsBlockView giftsBlock = H7.b_2.a(rootView, id);
+            GiftsBlockView giftsBlock = ViewBindings.findChildViewById(rootView, id);
             if (giftsBlock == null) {
                 break missingId;
             }
 
             id = R.id.horizontal_labels;
-            HorizontalLabelsView horizontalLabels = H7.b_2.a(rootView, id);
+            HorizontalLabelsView horizontalLabels = ViewBindings.findChildViewById(rootView, id);
             if (horizontalLabels == null) {
                 break missingId;
             }
 
             id = R.id.pager_indicator;
-            ScrollingPagerIndicator pagerIndicator = H7.b_2.a(rootView, id);
+            ScrollingPagerIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, id);
             if (pagerIndicator == null) {
                 break missingId;
             }
 
             id = R.id.gallery_layout;
-            ConstraintLayout galleryLayout = H7.b_2.a(rootView, id);
+            ConstraintLayout galleryLayout = ViewBindings.findChildViewById(rootView, id);
             if (galleryLayout == null) {
                 break missingId;
             }
 
             id = R.id.gallery_image;
-            ShapeableImageView galleryImage = H7.b_2.a(rootView, id);
+            ShapeableImageView galleryImage = ViewBindings.findChildViewById(rootView, id);
             if (galleryImage == null) {
                 break missingId;
             }
 
             id = R.id.features_row;
-            LinearLayout featuresRow = H7.b_2.a(rootView, id);
+            LinearLayout featuresRow = ViewBindings.findChildViewById(rootView, id);
             if (featuresRow == null) {
                 break missingId;
             }
@@ -569,164 +571,164 @@ public final class ProductCardBinding5 implements H7.a_2 {
             ConstraintLayout productInfo = (ConstraintLayout) rootView;
 
             id = R.id.offer_title_text;
-            AppCompatTextView offerTitleText = H7.b_2.a(rootView, id);
+            AppCompatTextView offerTitleText = ViewBindings.findChildViewById(rootView, id);
             if (offerTitleText == null) {
                 break missingId;
             }
 
             id = R.id.offer_price_text;
-            AppCompatTextView offerPriceText = H7.b_2.a(rootView, id);
+            AppCompatTextView offerPriceText = ViewBindings.findChildViewById(rootView, id);
             if (offerPriceText == null) {
                 break missingId;
             }
 
             id = R.id.offer_old_price_text;
-            AppCompatTextView offerOldPriceText = H7.b_2.a(rootView, id);
+            AppCompatTextView offerOldPriceText = ViewBindings.findChildViewById(rootView, id);
             if (offerOldPriceText == null) {
                 break missingId;
             }
 
             id = R.id.offer_discount_text;
-            AppCompatTextView offerDiscountText = H7.b_2.a(rootView, id);
+            AppCompatTextView offerDiscountText = ViewBindings.findChildViewById(rootView, id);
             if (offerDiscountText == null) {
                 break missingId;
             }
 
             id = R.id.offer_left_icon;
-            AppCompatImageView offerLeftIcon = H7.b_2.a(rootView, id);
+            AppCompatImageView offerLeftIcon = ViewBindings.findChildViewById(rootView, id);
             if (offerLeftIcon == null) {
                 break missingId;
             }
 
             id = R.id.offer_right_icon;
-            AppCompatImageView offerRightIcon = H7.b_2.a(rootView, id);
+            AppCompatImageView offerRightIcon = ViewBindings.findChildViewById(rootView, id);
             if (offerRightIcon == null) {
                 break missingId;
             }
 
             id = R.id.other_offers;
-            OtherOffersView otherOffers = H7.b_2.a(rootView, id);
+            OtherOffersView otherOffers = ViewBindings.findChildViewById(rootView, id);
             if (otherOffers == null) {
                 break missingId;
             }
 
             id = R.id.buy_layout;
-            ConstraintLayout buyLayout = H7.b_2.a(rootView, id);
+            ConstraintLayout buyLayout = ViewBindings.findChildViewById(rootView, id);
             if (buyLayout == null) {
                 break missingId;
             }
 
             id = R.id.buy_buttons;
-            ProductBuyButtonsView buyButtons = H7.b_2.a(rootView, id);
+            ProductBuyButtonsView buyButtons = ViewBindings.findChildViewById(rootView, id);
             if (buyButtons == null) {
                 break missingId;
             }
 
             id = R.id.characteristics_shimmer;
-            com.facebook.shimmer.ShimmerFrameLayout characteristicsShimmer = H7.b_2.a(rootView, id);
+            com.facebook.shimmer.ShimmerFrameLayout characteristicsShimmer = ViewBindings.findChildViewById(rootView, id);
             if (characteristicsShimmer == null) {
                 break missingId;
             }
 
             id = R.id.characteristics_row;
-            LinearLayout characteristicsRow = H7.b_2.a(rootView, id);
+            LinearLayout characteristicsRow = ViewBindings.findChildViewById(rootView, id);
             if (characteristicsRow == null) {
                 break missingId;
             }
 
             id = R.id.characteristics_title_text;
-            AppCompatTextView characteristicsTitleText = H7.b_2.a(rootView, id);
+            AppCompatTextView characteristicsTitleText = ViewBindings.findChildViewById(rootView, id);
             if (characteristicsTitleText == null) {
                 break missingId;
             }
 
             id = R.id.specs_shimmer;
-            com.facebook.shimmer.ShimmerFrameLayout specsShimmer = H7.b_2.a(rootView, id);
+            com.facebook.shimmer.ShimmerFrameLayout specsShimmer = ViewBindings.findChildViewById(rootView, id);
             if (specsShimmer == null) {
                 break missingId;
             }
 
             id = R.id.spec_item_one;
-            CharacteristicItem specItemOne = H7.b_2.a(rootView, id);
+            CharacteristicItem specItemOne = ViewBindings.findChildViewById(rootView, id);
             if (specItemOne == null) {
                 break missingId;
             }
 
             id = R.id.spec_item_two;
-            CharacteristicItem specItemTwo = H7.b_2.a(rootView, id);
+            CharacteristicItem specItemTwo = ViewBindings.findChildViewById(rootView, id);
             if (specItemTwo == null) {
                 break missingId;
             }
 
             id = R.id.specs_second_shimmer;
-            com.facebook.shimmer.ShimmerFrameLayout specsSecondShimmer = H7.b_2.a(rootView, id);
+            com.facebook.shimmer.ShimmerFrameLayout specsSecondShimmer = ViewBindings.findChildViewById(rootView, id);
             if (specsSecondShimmer == null) {
                 break missingId;
             }
 
             id = R.id.spec_item_three;
-            CharacteristicItem specItemThree = H7.b_2.a(rootView, id);
+            CharacteristicItem specItemThree = ViewBindings.findChildViewById(rootView, id);
             if (specItemThree == null) {
                 break missingId;
             }
 
             id = R.id.specs_caption_text;
-            AppCompatTextView specsCaptionText = H7.b_2.a(rootView, id);
+            AppCompatTextView specsCaptionText = ViewBindings.findChildViewById(rootView, id);
             if (specsCaptionText == null) {
                 break missingId;
             }
 
             id = R.id.specs_barrier;
-            Barrier specsBarrier = H7.b_2.a(rootView, id);
+            Barrier specsBarrier = ViewBindings.findChildViewById(rootView, id);
             if (specsBarrier == null) {
                 break missingId;
             }
 
             id = R.id.specs_third_shimmer;
-            com.facebook.shimmer.ShimmerFrameLayout specsThirdShimmer = H7.b_2.a(rootView, id);
+            com.facebook.shimmer.ShimmerFrameLayout specsThirdShimmer = ViewBindings.findChildViewById(rootView, id);
             if (specsThirdShimmer == null) {
                 break missingId;
             }
 
             id = R.id.extra_shimmer;
-            com.facebook.shimmer.ShimmerFrameLayout extraShimmer = H7.b_2.a(rootView, id);
+            com.facebook.shimmer.ShimmerFrameLayout extraShimmer = ViewBindings.findChildViewById(rootView, id);
             if (extraShimmer == null) {
                 break missingId;
             }
 
             id = R.id.spec_item_four;
-            CharacteristicItem specItemFour = H7.b_2.a(rootView, id);
+            CharacteristicItem specItemFour = ViewBindings.findChildViewById(rootView, id);
             if (specItemFour == null) {
                 break missingId;
             }
 
             id = R.id.specs_layout;
-            ConstraintLayout specsLayout = H7.b_2.a(rootView, id);
+            ConstraintLayout specsLayout = ViewBindings.findChildViewById(rootView, id);
             if (specsLayout == null) {
                 break missingId;
             }
 
             id = R.id.spec_item_five;
-            CharacteristicItem specItemFive = H7.b_2.a(rootView, id);
+            CharacteristicItem specItemFive = ViewBindings.findChildViewById(rootView, id);
             if (specItemFive == null) {
                 break missingId;
             }
 
             id = R.id.spec_item_six;
-            CharacteristicItem specItemSix = H7.b_2.a(rootView, id);
+            CharacteristicItem specItemSix = ViewBindings.findChildViewById(rootView, id);
             if (specItemSix == null) {
                 break missingId;
             }
 
             id = R.id.product_set;
-            ProductSetView productSet = H7.b_2.a(rootView, id);
+            ProductSetView productSet = ViewBindings.findChildViewById(rootView, id);
             if (productSet == null) {
                 break missingId;
             }
 
             id = R.id.expert_binding;
             // Plain View lookup; the included layout is bound as a whole on the next step.
-            View expertBinding = H7.b_2.a(rootView, id);
+            View expertBinding = ViewBindings.findChildViewById(rootView, id);
             if (expertBinding == null) {
                 break missingId;
             }
@@ -735,7 +737,7 @@ public final class ProductCardBinding5 implements H7.a_2 {
             CountdownProductBinding bindexpertBinding = CountdownProductBinding.bind(expertBinding);
 
             id = R.id.reviews_binding;
-            View reviewsBinding = H7.b_2.a(rootView, id);
+            View reviewsBinding = ViewBindings.findChildViewById(rootView, id);
             if (reviewsBinding == null) {
                 break missingId;
             }
@@ -744,85 +746,85 @@ public final class ProductCardBinding5 implements H7.a_2 {
             RatingSummaryBinding bindreviewsBinding = RatingSummaryBinding.bind(reviewsBinding);
 
             id = R.id.reviews_shimmer;
-            com.facebook.shimmer.ShimmerFrameLayout reviewsShimmer = H7.b_2.a(rootView, id);
+            com.facebook.shimmer.ShimmerFrameLayout reviewsShimmer = ViewBindings.findChildViewById(rootView, id);
             if (reviewsShimmer == null) {
                 break missingId;
             }
 
             id = R.id.reviews_gallery;
-            ReviewsGalleryView reviewsGallery = H7.b_2.a(rootView, id);
+            ReviewsGalleryView reviewsGallery = ViewBindings.findChildViewById(rootView, id);
             if (reviewsGallery == null) {
                 break missingId;
             }
 
             id = R.id.reviews_questions;
-            ReviewsQuestionView reviewsQuestions = H7.b_2.a(rootView, id);
+            ReviewsQuestionView reviewsQuestions = ViewBindings.findChildViewById(rootView, id);
             if (reviewsQuestions == null) {
                 break missingId;
             }
 
             id = R.id.reviews_divider;
-            View reviewsDivider = H7.b_2.a(rootView, id);
+            View reviewsDivider = ViewBindings.findChildViewById(rootView, id);
             if (reviewsDivider == null) {
                 break missingId;
             }
 
             id = R.id.scroll_container;
-            LockableScrollView scrollContainer = H7.b_2.a(rootView, id);
+            LockableScrollView scrollContainer = ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
             id = R.id.seller_card;
-            SellerView sellerCard = H7.b_2.a(rootView, id);
+            SellerView sellerCard = ViewBindings.findChildViewById(rootView, id);
             if (sellerCard == null) {
                 break missingId;
             }
 
             id = R.id.similar_products;
-            SimilarProductsView similarProducts = H7.b_2.a(rootView, id);
+            SimilarProductsView similarProducts = ViewBindings.findChildViewById(rootView, id);
             if (similarProducts == null) {
                 break missingId;
             }
 
             id = R.id.social_proof;
-            CalraTorView calraTor = H7.b_2.a(rootView, id);
+            CalraTorView calraTor = ViewBindings.findChildViewById(rootView, id);
             if (calraTor == null) {
                 break missingId;
             }
 
             id = R.id.special_labels;
-            SpecialLabelsView specialLabels = H7.b_2.a(rootView, id);
+            SpecialLabelsView specialLabels = ViewBindings.findChildViewById(rootView, id);
             if (specialLabels == null) {
                 break missingId;
             }
 
             id = R.id.bottom_divider;
-            View bottomDivider = H7.b_2.a(rootView, id);
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider == null) {
                 break missingId;
             }
 
             id = R.id.vertical_labels;
-            VerticalLabelsView verticalLabels = H7.b_2.a(rootView, id);
+            VerticalLabelsView verticalLabels = ViewBindings.findChildViewById(rootView, id);
             if (verticalLabels == null) {
                 break missingId;
             }
 
             id = R.id.image_pager;
-            SwipeableViewPager imagePager = H7.b_2.a(rootView, id);
+            SwipeableViewPager imagePager = ViewBindings.findChildViewById(rootView, id);
             if (imagePager == null) {
                 break missingId;
             }
 
             id = R.id.viewed_products;
-            ViewedProductsView viewedProducts = H7.b_2.a(rootView, id);
+            ViewedProductsView viewedProducts = ViewBindings.findChildViewById(rootView, id);
             if (viewedProducts == null) {
                 break missingId;
             }
 
             id = R.id.youtube_videos;
-            YoutubeVideoListView youtubeVideos = H7.b_2.a(rootView, id);
+            YoutubeVideoListView youtubeVideos = ViewBindings.findChildViewById(rootView, id);
             if (youtubeVideos == null) {
                 break missingId;
             }

@@ -16,12 +16,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.product_card_6 with a CardView root. Construction goes only through
  * bind, which checks all eight children first.
  */
-public final class ProductCardBinding6 implements H7.a_2 {
+public final class ProductCardBinding6 implements ViewBinding {
     public final SmallBuyButtonsView buyButtons;
 
     public final AppCompatImageView badgeImage;
@@ -60,38 +62,38 @@ public final class ProductCardBinding6 implements H7.a_2 {
         // names only the first missing child.
         int id = R.id.buyButtons;
         SmallBuyButtonsView buyButtons;
-        buyButtons = (SmallBuyButtonsView)H7.b_2.a(view, id);
+        buyButtons = (SmallBuyButtonsView)ViewBindings.findChildViewById(view, id);
         if (buyButtons != null) {
             id = R.id.infoLayout;
             LinearLayout infoLayout;
-            infoLayout = (LinearLayout)H7.b_2.a(view, id);
+            infoLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
             if (infoLayout != null) {
                 id = R.id.badgeImage;
                 AppCompatImageView badgeImage;
-                badgeImage = (AppCompatImageView)H7.b_2.a(view, id);
+                badgeImage = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                 if (badgeImage != null) {
                     id = R.id.overlayView;
                     View overlayView;
-                    overlayView = H7.b_2.a(view, id);
+                    overlayView = ViewBindings.findChildViewById(view, id);
                     if (overlayView != null) {
                         // productImage comes from R.id.image, so the field name and the layout ID
                         // differ and a rename must touch both. The view under that ID must be a
                         // ShapeableImageView or the cast fails.
                         id = R.id.image;
                         ShapeableImageView productImage;
-                        productImage = (ShapeableImageView)H7.b_2.a(view, id);
+                        productImage = (ShapeableImageView)ViewBindings.findChildViewById(view, id);
                         if (productImage != null) {
                             id = R.id.shadowView;
                             View shadowView;
-                            shadowView = H7.b_2.a(view, id);
+                            shadowView = ViewBindings.findChildViewById(view, id);
                             if (shadowView != null) {
                                 id = R.id.nameText;
                                 AppCompatTextView nameText;
-                                nameText = (AppCompatTextView)H7.b_2.a(view, id);
+                                nameText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                 if (nameText != null) {
                                     id = R.id.priceView;
                                     PriceView priceView;
-                                    priceView = (PriceView)H7.b_2.a(view, id);
+                                    priceView = (PriceView)ViewBindings.findChildViewById(view, id);
                                     if (priceView != null) {
                                         // Casting the root to CardView throws ClassCastException
                                         // if product_card_6 gets a different root type.

@@ -14,14 +14,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.BindingRoot;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.product_card_set. All eleven child fields are resolved
  * by bind and are never null afterwards.
  */
-public final class ProductCardSetBinding implements BindingRoot {
+public final class ProductCardSetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -107,31 +107,31 @@ public final class ProductCardSetBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.layoutBackground;
-      View layoutBackground = BindingViews.findChildView(rootView, id);
+      View layoutBackground = ViewBindings.findChildViewById(rootView, id);
       if (layoutBackground == null) {
         break missingId;
       }
 
       id = R.id.setRecyclerView;
-      RecyclerView setRecyclerView = (RecyclerView) BindingViews.findChildView(rootView, id);
+      RecyclerView setRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (setRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.imageBackgroundSet;
-      AppCompatImageView imageBackgroundSet = (AppCompatImageView) BindingViews.findChildView(rootView, id);
+      AppCompatImageView imageBackgroundSet = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBackgroundSet == null) {
         break missingId;
       }
 
       id = R.id.layoutViewMore;
-      View layoutViewMore = BindingViews.findChildView(rootView, id);
+      View layoutViewMore = ViewBindings.findChildViewById(rootView, id);
       if (layoutViewMore == null) {
         break missingId;
       }
 
       id = R.id.name;
-      AppCompatTextView name = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+      AppCompatTextView name = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
@@ -139,7 +139,7 @@ public final class ProductCardSetBinding implements BindingRoot {
       id = R.id.textViewSku;
       // textViewSku is bound as an AppCompatImageView. The view under this ID must be one or a
       // subclass, or the cast throws ClassCastException.
-      AppCompatImageView textViewSku = (AppCompatImageView) BindingViews.findChildView(rootView, id);
+      AppCompatImageView textViewSku = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSku == null) {
         break missingId;
       }
@@ -147,13 +147,13 @@ public final class ProductCardSetBinding implements BindingRoot {
       id = R.id.setRecyclerViewDialog;
       // setRecyclerView and setRecyclerViewDialog are separate RecyclerViews under distinct IDs in
       // the same layout.
-      RecyclerView setRecyclerViewDialog = (RecyclerView) BindingViews.findChildView(rootView, id);
+      RecyclerView setRecyclerViewDialog = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (setRecyclerViewDialog == null) {
         break missingId;
       }
 
       id = R.id.textViewDescription;
-      AppCompatTextView textViewDescription = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+      AppCompatTextView textViewDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }
@@ -161,19 +161,19 @@ public final class ProductCardSetBinding implements BindingRoot {
       id = R.id.blurView;
       // The layout must declare BlurReceiverView or a subclass under this ID for the cast to
       // succeed.
-      BlurReceiverView blurView = (BlurReceiverView) BindingViews.findChildView(rootView, id);
+      BlurReceiverView blurView = (BlurReceiverView) ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.layoutViewX;
-      View layoutViewX = BindingViews.findChildView(rootView, id);
+      View layoutViewX = ViewBindings.findChildViewById(rootView, id);
       if (layoutViewX == null) {
         break missingId;
       }
 
       id = R.id.viewAlignment2;
-      View viewAlignment2 = BindingViews.findChildView(rootView, id);
+      View viewAlignment2 = ViewBindings.findChildViewById(rootView, id);
       if (viewAlignment2 == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.product_item. Every field is non-null once bind
  * returns.
  */
-public final class ProductItemBinding implements BindingRoot {
+public final class ProductItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,13 +78,13 @@ public final class ProductItemBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.install;
-      AppCompatTextView install = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+      AppCompatTextView install = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (install == null) {
         break missingId;
       }
 
       id = R.id.setIcon;
-      TintableImageView setIcon = (TintableImageView) BindingViews.findChildView(rootView, id);
+      TintableImageView setIcon = (TintableImageView) ViewBindings.findChildViewById(rootView, id);
       if (setIcon == null) {
         break missingId;
       }
@@ -95,19 +95,19 @@ public final class ProductItemBinding implements BindingRoot {
       ConstraintLayout setLayout = (ConstraintLayout) rootView;
 
       id = R.id.setSubtitle;
-      AppCompatTextView setSubtitle = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+      AppCompatTextView setSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (setSubtitle == null) {
         break missingId;
       }
 
       id = R.id.setViewAlignment;
-      View setViewAlignment = BindingViews.findChildView(rootView, id);
+      View setViewAlignment = ViewBindings.findChildViewById(rootView, id);
       if (setViewAlignment == null) {
         break missingId;
       }
 
       id = R.id.textViewPaid;
-      AppCompatTextView textViewPaid = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+      AppCompatTextView textViewPaid = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPaid == null) {
         break missingId;
       }

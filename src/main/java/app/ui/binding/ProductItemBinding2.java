@@ -15,12 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.product_item: 37 looked-up children plus the root, which is stored
  * twice, as rootView and contentLayout.
  */
-public final class ProductItemBinding2 implements H7.a_2 {
+public final class ProductItemBinding2 implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ButtonProductItemView productButton;
     public final AppCompatImageView badgeImage;
@@ -152,99 +154,99 @@ public final class ProductItemBinding2 implements H7.a_2 {
         missingId: {
             // A view of another type under a matching ID fails here with ClassCastException rather
             // than with the missing-view message.
-            ButtonProductItemView productButton = (ButtonProductItemView) H7.b_2.a(rootView, i);
+            ButtonProductItemView productButton = (ButtonProductItemView) ViewBindings.findChildViewById(rootView, i);
             if (productButton == null) {
                 break missingId;
             }
             i = R.id.badgeImage;
-            AppCompatImageView badgeImage = (AppCompatImageView) H7.b_2.a(rootView, i);
+            AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
             if (badgeImage == null) {
                 break missingId;
             }
             i = R.id.titleText;
-            AppCompatTextView titleText = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (titleText == null) {
                 break missingId;
             }
             i = R.id.brandText;
-            AppCompatTextView brandText = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView brandText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (brandText == null) {
                 break missingId;
             }
             i = R.id.favoriteIcon;
-            AppCompatImageView favoriteIcon = (AppCompatImageView) H7.b_2.a(rootView, i);
+            AppCompatImageView favoriteIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
             if (favoriteIcon == null) {
                 break missingId;
             }
             i = R.id.giftLabel;
-            GiftLabelView giftLabel = (GiftLabelView) H7.b_2.a(rootView, i);
+            GiftLabelView giftLabel = (GiftLabelView) ViewBindings.findChildViewById(rootView, i);
             if (giftLabel == null) {
                 break missingId;
             }
             i = R.id.mainImage;
-            ShapeableImageView mainImage = (ShapeableImageView) H7.b_2.a(rootView, i);
+            ShapeableImageView mainImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
             if (mainImage == null) {
                 break missingId;
             }
             i = R.id.secondImage;
-            ShapeableImageView secondImage = (ShapeableImageView) H7.b_2.a(rootView, i);
+            ShapeableImageView secondImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
             if (secondImage == null) {
                 break missingId;
             }
             i = R.id.thirdImage;
-            ShapeableImageView thirdImage = (ShapeableImageView) H7.b_2.a(rootView, i);
+            ShapeableImageView thirdImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
             if (thirdImage == null) {
                 break missingId;
             }
             i = R.id.guideline;
-            Guideline guideline = (Guideline) H7.b_2.a(rootView, i);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, i);
             if (guideline == null) {
                 break missingId;
             }
             i = R.id.priceText;
-            AppCompatTextView priceText = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (priceText == null) {
                 break missingId;
             }
             i = R.id.oldPriceText;
-            AppCompatTextView oldPriceText = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView oldPriceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (oldPriceText == null) {
                 break missingId;
             }
             i = R.id.discountText;
-            AppCompatTextView discountText = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView discountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (discountText == null) {
                 break missingId;
             }
             i = R.id.stockText;
-            AppCompatTextView stockText = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView stockText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (stockText == null) {
                 break missingId;
             }
             i = R.id.deliveryText;
-            AppCompatTextView deliveryText = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView deliveryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (deliveryText == null) {
                 break missingId;
             }
             i = R.id.separatorView;
             // separatorView and dividerView are kept as plain View, so no cast can fail for them
             // and only the null check applies.
-            View separatorView = H7.b_2.a(rootView, i);
+            View separatorView = ViewBindings.findChildViewById(rootView, i);
             if (separatorView == null) {
                 break missingId;
             }
             i = R.id.badgeText;
-            AppCompatTextView badgeText = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView badgeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (badgeText == null) {
                 break missingId;
             }
             i = R.id.thumbnailImage;
-            ShapeableImageView thumbnailImage = (ShapeableImageView) H7.b_2.a(rootView, i);
+            ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
             if (thumbnailImage == null) {
                 break missingId;
             }
             i = R.id.creditText;
-            AppCompatTextView creditText = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView creditText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (creditText == null) {
                 break missingId;
             }
@@ -253,92 +255,92 @@ public final class ProductItemBinding2 implements H7.a_2 {
             // only after the 19 lookups above have passed.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             i = R.id.installmentText;
-            AppCompatTextView installmentText = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView installmentText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (installmentText == null) {
                 break missingId;
             }
             i = R.id.dividerView;
-            View dividerView = H7.b_2.a(rootView, i);
+            View dividerView = ViewBindings.findChildViewById(rootView, i);
             if (dividerView == null) {
                 break missingId;
             }
             i = R.id.ratingBar;
-            RatingBar ratingBar = (RatingBar) H7.b_2.a(rootView, i);
+            RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, i);
             if (ratingBar == null) {
                 break missingId;
             }
             i = R.id.reviewCountText;
-            AppCompatTextView reviewCountText = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView reviewCountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (reviewCountText == null) {
                 break missingId;
             }
             i = R.id.reviewText;
-            AppCompatTextView reviewText = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView reviewText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (reviewText == null) {
                 break missingId;
             }
             i = R.id.thumbOne;
-            ShapeableImageView thumbOne = (ShapeableImageView) H7.b_2.a(rootView, i);
+            ShapeableImageView thumbOne = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
             if (thumbOne == null) {
                 break missingId;
             }
             i = R.id.thumbTwo;
-            ShapeableImageView thumbTwo = (ShapeableImageView) H7.b_2.a(rootView, i);
+            ShapeableImageView thumbTwo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
             if (thumbTwo == null) {
                 break missingId;
             }
             i = R.id.thumbThree;
-            ShapeableImageView thumbThree = (ShapeableImageView) H7.b_2.a(rootView, i);
+            ShapeableImageView thumbThree = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
             if (thumbThree == null) {
                 break missingId;
             }
             i = R.id.thumbFour;
-            ShapeableImageView thumbFour = (ShapeableImageView) H7.b_2.a(rootView, i);
+            ShapeableImageView thumbFour = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
             if (thumbFour == null) {
                 break missingId;
             }
             i = R.id.thumbFive;
-            ShapeableImageView thumbFive = (ShapeableImageView) H7.b_2.a(rootView, i);
+            ShapeableImageView thumbFive = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
             if (thumbFive == null) {
                 break missingId;
             }
             i = R.id.arrowIcon;
-            AppCompatImageView arrowIcon = (AppCompatImageView) H7.b_2.a(rootView, i);
+            AppCompatImageView arrowIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
             if (arrowIcon == null) {
                 break missingId;
             }
             i = R.id.captionText1;
-            AppCompatTextView captionText1 = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView captionText1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (captionText1 == null) {
                 break missingId;
             }
             i = R.id.captionText2;
-            AppCompatTextView captionText2 = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView captionText2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (captionText2 == null) {
                 break missingId;
             }
             i = R.id.captionText3;
-            AppCompatTextView captionText3 = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView captionText3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (captionText3 == null) {
                 break missingId;
             }
             i = R.id.captionText4;
-            AppCompatTextView captionText4 = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView captionText4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (captionText4 == null) {
                 break missingId;
             }
             i = R.id.captionText5;
-            AppCompatTextView captionText5 = (AppCompatTextView) H7.b_2.a(rootView, i);
+            AppCompatTextView captionText5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
             if (captionText5 == null) {
                 break missingId;
             }
             i = R.id.iconOne;
-            AppCompatImageView iconOne = (AppCompatImageView) H7.b_2.a(rootView, i);
+            AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
             if (iconOne == null) {
                 break missingId;
             }
             i = R.id.iconTwo;
-            AppCompatImageView iconTwo = (AppCompatImageView) H7.b_2.a(rootView, i);
+            AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
             if (iconTwo == null) {
                 break missingId;
             }

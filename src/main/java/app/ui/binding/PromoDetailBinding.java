@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.promo_detail. All eleven fields are set by bind and
  * are never null.
  */
-public final class PromoDetailBinding implements BindingRoot {
+public final class PromoDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,55 +104,55 @@ public final class PromoDetailBinding implements BindingRoot {
       id = R.id.categories;
       // A view with this ID of another class throws ClassCastException, not the missing-view
       // error.
-      PromoCategoriesView categories = (PromoCategoriesView) BindingViews.findChildView(rootView, id);
+      PromoCategoriesView categories = (PromoCategoriesView) ViewBindings.findChildViewById(rootView, id);
       if (categories == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = BindingViews.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.filterHeader;
-      FilterHeaderView filterHeader = (FilterHeaderView) BindingViews.findChildView(rootView, id);
+      FilterHeaderView filterHeader = (FilterHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (filterHeader == null) {
         break missingId;
       }
 
       id = R.id.frameShimmer;
-      ShimmerFrameLayout frameShimmer = (ShimmerFrameLayout) BindingViews.findChildView(rootView, id);
+      ShimmerFrameLayout frameShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameShimmer == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) BindingViews.findChildView(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.shimmer1;
-      View shimmer1 = BindingViews.findChildView(rootView, id);
+      View shimmer1 = ViewBindings.findChildViewById(rootView, id);
       if (shimmer1 == null) {
         break missingId;
       }
 
       id = R.id.shimmer2;
-      View shimmer2 = BindingViews.findChildView(rootView, id);
+      View shimmer2 = ViewBindings.findChildViewById(rootView, id);
       if (shimmer2 == null) {
         break missingId;
       }
 
       id = R.id.shimmer3;
-      View shimmer3 = BindingViews.findChildView(rootView, id);
+      View shimmer3 = ViewBindings.findChildViewById(rootView, id);
       if (shimmer3 == null) {
         break missingId;
       }
 
       id = R.id.shimmer4;
-      View shimmer4 = BindingViews.findChildView(rootView, id);
+      View shimmer4 = ViewBindings.findChildViewById(rootView, id);
       if (shimmer4 == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ChildViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.recycler. The root must be a ConstraintLayout that contains a RecyclerView
  * with id recyclerView.
  */
-public final class RecyclerBinding implements LayoutBinding {
+public final class RecyclerBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final RecyclerView recyclerView;
@@ -39,7 +39,7 @@ public final class RecyclerBinding implements LayoutBinding {
 
     public static RecyclerBinding bind(View view) {
 
-        RecyclerView recyclerView = (RecyclerView) ChildViews.findById(view, R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
         if (recyclerView == null) {
             // getResourceName returns "package:type/entry", so the message ends in
             // ":id/recyclerView".

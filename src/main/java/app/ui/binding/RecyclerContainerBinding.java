@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import H7.a_2;
-import H7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.recycler_container: a FrameLayout root holding one required RecyclerView.
  */
-public final class RecyclerContainerBinding implements a_2 {
+public final class RecyclerContainerBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -53,7 +53,7 @@ public final class RecyclerContainerBinding implements a_2 {
         // With a single child there is no labeled block. A null result throws at once with the
         // full resource name of R.id.recycler_list.
         int id = R.id.recycler_list;
-        RecyclerView recyclerList = (RecyclerView) b_2.a(rootView, id);
+        RecyclerView recyclerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerList == null) {
             String missingResourceName = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingResourceName));

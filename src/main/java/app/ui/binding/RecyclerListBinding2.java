@@ -10,11 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.recycler_list_2: a ConstraintLayout root with one required RecyclerView.
  */
-public final class RecyclerListBinding2 implements H7.a_2 {
+public final class RecyclerListBinding2 implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -30,7 +32,7 @@ public final class RecyclerListBinding2 implements H7.a_2 {
     public static RecyclerListBinding2 bind(@NonNull View view) {
         int id = R.id.recyclerView;
         RecyclerView recyclerView;
-        recyclerView = (RecyclerView)H7.b_2.a(view, id);
+        recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             // Throws ClassCastException if the layout root is not a ConstraintLayout. A missing
             // recyclerView instead gives the NullPointerException below, naming its ID.

@@ -21,15 +21,15 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import H7.a_2;
-import H7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.review_form, with thirty required views under a ConstraintLayout root. Some
  * fields do not share their id's name: photoIcon is R.id.image, uploadLabel is R.id.label and
  * hintLabel is R.id.subtitle_text. These ids are also used by other layouts in this package.
  */
-public final class ReviewFormBinding implements a_2 {
+public final class ReviewFormBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -202,27 +202,27 @@ public final class ReviewFormBinding implements a_2 {
         // missing, the message ends with the resource name of R.id.ratingBar.
         missingId: {
             id = R.id.nameInput;
-            AppCompatEditText nameInput = (AppCompatEditText) b_2.a(rootView, id);
+            AppCompatEditText nameInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
             id = R.id.titleLabel;
-            AppCompatTextView titleLabel = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView titleLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
             id = R.id.separator;
-            View separator = b_2.a(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
             id = R.id.mediaContainer;
-            FrameLayout mediaContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout mediaContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (mediaContainer == null) {
                 break missingId;
             }
             id = R.id.ratingLabel;
-            AppCompatTextView ratingLabel = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView ratingLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (ratingLabel == null) {
                 break missingId;
             }
@@ -230,133 +230,133 @@ public final class ReviewFormBinding implements a_2 {
             // The cast throws ClassCastException if the layout declares another view type under
             // this id. The same holds for the image picker, radio switcher and YouTube picker
             // lookups.
-            ProductAttributeRatingView attributeRating = (ProductAttributeRatingView) b_2.a(rootView, id);
+            ProductAttributeRatingView attributeRating = (ProductAttributeRatingView) ViewBindings.findChildViewById(rootView, id);
             if (attributeRating == null) {
                 break missingId;
             }
             id = R.id.photoContainer;
-            FrameLayout photoContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout photoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (photoContainer == null) {
                 break missingId;
             }
             id = R.id.commentInput;
-            AppCompatEditText commentInput = (AppCompatEditText) b_2.a(rootView, id);
+            AppCompatEditText commentInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (commentInput == null) {
                 break missingId;
             }
             id = R.id.commentLabel;
-            AppCompatTextView commentLabel = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView commentLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (commentLabel == null) {
                 break missingId;
             }
             // R.id.image is also used by ShimmerBinding and ConstraintItemBinding. Here it is
             // bound as photoIcon.
             id = R.id.image;
-            AppCompatImageView photoIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView photoIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (photoIcon == null) {
                 break missingId;
             }
             id = R.id.videoCard;
-            CardView videoCard = (CardView) b_2.a(rootView, id);
+            CardView videoCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (videoCard == null) {
                 break missingId;
             }
             id = R.id.imagePicker;
-            ImagePickerView imagePicker = (ImagePickerView) b_2.a(rootView, id);
+            ImagePickerView imagePicker = (ImagePickerView) ViewBindings.findChildViewById(rootView, id);
             if (imagePicker == null) {
                 break missingId;
             }
             id = R.id.uploadContainer;
-            FrameLayout uploadContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout uploadContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (uploadContainer == null) {
                 break missingId;
             }
             // uploadLabel comes from the generic R.id.label id, which ShimmerBinding also binds as
             // label.
             id = R.id.label;
-            AppCompatTextView uploadLabel = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView uploadLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (uploadLabel == null) {
                 break missingId;
             }
             id = R.id.dividerTop;
-            View dividerTop = b_2.a(rootView, id);
+            View dividerTop = ViewBindings.findChildViewById(rootView, id);
             if (dividerTop == null) {
                 break missingId;
             }
             id = R.id.ratingBar;
-            AppCompatRatingBar ratingBar = (AppCompatRatingBar) b_2.a(rootView, id);
+            AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
             }
             id = R.id.ratingValue;
-            AppCompatTextView ratingValue = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView ratingValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (ratingValue == null) {
                 break missingId;
             }
             id = R.id.switcherContainer;
-            FrameLayout switcherContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout switcherContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (switcherContainer == null) {
                 break missingId;
             }
             id = R.id.radioSwitcher;
-            RadioSwitcherView radioSwitcher = (RadioSwitcherView) b_2.a(rootView, id);
+            RadioSwitcherView radioSwitcher = (RadioSwitcherView) ViewBindings.findChildViewById(rootView, id);
             if (radioSwitcher == null) {
                 break missingId;
             }
             id = R.id.switcherLabel;
-            AppCompatTextView switcherLabel = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView switcherLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (switcherLabel == null) {
                 break missingId;
             }
             id = R.id.extraInput;
-            AppCompatEditText extraInput = (AppCompatEditText) b_2.a(rootView, id);
+            AppCompatEditText extraInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (extraInput == null) {
                 break missingId;
             }
             id = R.id.footerLabel;
-            AppCompatTextView footerLabel = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView footerLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerLabel == null) {
                 break missingId;
             }
             id = R.id.submitLabel;
-            AppCompatTextView submitLabel = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView submitLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (submitLabel == null) {
                 break missingId;
             }
             id = R.id.footerDivider;
-            View footerDivider = b_2.a(rootView, id);
+            View footerDivider = ViewBindings.findChildViewById(rootView, id);
             if (footerDivider == null) {
                 break missingId;
             }
             id = R.id.scrollContainer;
-            NestedScrollView scrollContainer = (NestedScrollView) b_2.a(rootView, id);
+            NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
             id = R.id.emptyLabel;
-            AppCompatTextView emptyLabel = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView emptyLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyLabel == null) {
                 break missingId;
             }
             id = R.id.bottomDivider;
-            View bottomDivider = b_2.a(rootView, id);
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider == null) {
                 break missingId;
             }
             // hintLabel comes from R.id.subtitle_text, the same id ProductCardBinding binds as
             // subtitleText.
             id = R.id.subtitle_text;
-            AppCompatTextView hintLabel = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView hintLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (hintLabel == null) {
                 break missingId;
             }
             id = R.id.endDivider;
-            View endDivider = b_2.a(rootView, id);
+            View endDivider = ViewBindings.findChildViewById(rootView, id);
             if (endDivider == null) {
                 break missingId;
             }
             id = R.id.youtubeReviewPicker;
-            YoutubeReviewPickerView youtubeReviewPicker = (YoutubeReviewPickerView) b_2.a(rootView, id);
+            YoutubeReviewPickerView youtubeReviewPicker = (YoutubeReviewPickerView) ViewBindings.findChildViewById(rootView, id);
             if (youtubeReviewPicker == null) {
                 break missingId;
             }

@@ -13,12 +13,14 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.scroll_form, resolved once by bind. Every field is set in the
  * constructor and never reassigned.
  */
-public final class ScrollFormBinding implements H7.a_2 {
+public final class ScrollFormBinding implements ViewBinding {
     public final ButtonRed button;
 
     public final AppCompatEditText inputField;
@@ -65,33 +67,33 @@ public final class ScrollFormBinding implements H7.a_2 {
         // that view. The checks run in this order and stop at the first null.
         int id = R.id.dividerView;
         View dividerView;
-        dividerView = H7.b_2.a(view, id);
+        dividerView = ViewBindings.findChildViewById(view, id);
         if (dividerView != null) {
             id = R.id.button;
             ButtonRed button;
-            button = (ButtonRed)H7.b_2.a(view, id);
+            button = (ButtonRed)ViewBindings.findChildViewById(view, id);
             if (button != null) {
                 id = R.id.iconImage;
                 AppCompatImageView iconImage;
-                iconImage = (AppCompatImageView)H7.b_2.a(view, id);
+                iconImage = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                 if (iconImage != null) {
                     id = R.id.spacerView;
                     View spacerView;
-                    spacerView = H7.b_2.a(view, id);
+                    spacerView = ViewBindings.findChildViewById(view, id);
                     if (spacerView != null) {
                         id = R.id.titleText;
                         AppCompatTextView titleText;
-                        titleText = (AppCompatTextView)H7.b_2.a(view, id);
+                        titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                             id = R.id.inputField;
                             AppCompatEditText inputField;
-                            inputField = (AppCompatEditText)H7.b_2.a(view, id);
+                            inputField = (AppCompatEditText)ViewBindings.findChildViewById(view, id);
                             if (inputField != null) {
                                 // closeIcon is read from R.id.image, not from an ID named after
                                 // the field. Renaming that ID in the layout must be matched here.
                                 id = R.id.image;
                                 AppCompatImageView closeIcon;
-                                closeIcon = (AppCompatImageView)H7.b_2.a(view, id);
+                                closeIcon = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                                 if (closeIcon != null) {
                                     // This is not a lookup: the root view itself is cast, so it
                                     // cannot raise the missing-view error. It throws
@@ -100,11 +102,11 @@ public final class ScrollFormBinding implements H7.a_2 {
                                     NestedScrollView scrollView = (NestedScrollView) view;
                                     id = R.id.subtitleText;
                                     AppCompatTextView subtitleText;
-                                    subtitleText = (AppCompatTextView)H7.b_2.a(view, id);
+                                    subtitleText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                     if (subtitleText != null) {
                                         id = R.id.footerText;
                                         AppCompatTextView footerText;
-                                        footerText = (AppCompatTextView)H7.b_2.a(view, id);
+                                        footerText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                                         if (footerText != null) {
                                             return new ScrollFormBinding(scrollView, dividerView, button, iconImage, spacerView, titleText, inputField, closeIcon, scrollView, subtitleText, footerText);
                                         }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a NestedScrollView holding one required SettingsItem.

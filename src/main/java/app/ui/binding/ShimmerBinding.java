@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import H7.a_2;
-import H7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.shimmer, whose root is a ShimmerFrameLayout. The six child fields are
  * non-null, because bind throws before construction if any of them is absent.
  */
-public final class ShimmerBinding implements a_2 {
+public final class ShimmerBinding implements ViewBinding {
     @NonNull
     private final ShimmerFrameLayout rootView;
 
@@ -81,34 +81,34 @@ public final class ShimmerBinding implements a_2 {
         // names only the first absent view.
         missingId: {
             id = R.id.content;
-            ConstraintLayout content = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
             id = R.id.image;
-            AppCompatImageView image = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
             // This layout uses R.id.shimmer_badge and R.id.shimmer_thumbnail, not R.id.badge and
             // R.id.thumbnail, so the field names differ from the id names.
             id = R.id.shimmer_badge;
-            AppCompatImageView badge = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
             id = R.id.label;
-            AppCompatTextView label = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
             id = R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
             id = R.id.shimmer_thumbnail;
-            AppCompatImageView thumbnail = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }

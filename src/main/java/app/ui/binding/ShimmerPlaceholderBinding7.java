@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.shimmer_placeholder. It has twelve public view fields but only eleven id lookups,

@@ -12,12 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.shimmer_skeleton. Each one is looked up once in bind and then fixed
  * for the life of the object.
  */
-public final class ShimmerSkeletonBinding2 implements H7.a_2 {
+public final class ShimmerSkeletonBinding2 implements ViewBinding {
    private final ConstraintLayout rootView;
 
    public final ConstraintLayout container;
@@ -59,7 +61,7 @@ public final class ShimmerSkeletonBinding2 implements H7.a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.titleText;
-      AppCompatTextView titleText = (AppCompatTextView) H7.b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       // The first null ends the block, so later views are never checked and only one ID is
       // reported.
       if (titleText == null) {
@@ -67,31 +69,31 @@ public final class ShimmerSkeletonBinding2 implements H7.a_2 {
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) H7.b_2.a(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) H7.b_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.placeholderView;
-      View placeholderView = H7.b_2.a(rootView, id);
+      View placeholderView = ViewBindings.findChildViewById(rootView, id);
       if (placeholderView == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) H7.b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      AppCompatTextView subtitleText = (AppCompatTextView) H7.b_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

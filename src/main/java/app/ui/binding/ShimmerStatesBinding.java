@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with content, loading and footer groups and a shimmer container. bind

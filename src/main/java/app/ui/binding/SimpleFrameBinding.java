@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbinding.BindingRoot;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.simple_frame. Every field is resolved in bind and is
  * never null afterwards, so callers can use them without checks.
  */
-public final class SimpleFrameBinding implements BindingRoot {
+public final class SimpleFrameBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,13 +66,13 @@ public final class SimpleFrameBinding implements BindingRoot {
     missingId: {
       // The textViewAlignment field is looked up under R.id.background.
       id = R.id.background;
-      View textViewAlignment = BindingViews.findChildView(rootView, id);
+      View textViewAlignment = ViewBindings.findChildViewById(rootView, id);
       if (textViewAlignment == null) {
         break missingId;
       }
 
       id = R.id.textViewAlignment2;
-      View textViewAlignment2 = BindingViews.findChildView(rootView, id);
+      View textViewAlignment2 = ViewBindings.findChildViewById(rootView, id);
       if (textViewAlignment2 == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class SimpleFrameBinding implements BindingRoot {
       id = R.id.textViewTitle;
       // If a view with this ID has another type, this throws ClassCastException instead of the
       // missing-view error.
-      AppCompatTextView textViewTitle = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+      AppCompatTextView textViewTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }

@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SingleTextBinding3 implements H7.a_2 {
+public final class SingleTextBinding3 implements ViewBinding {
     private final ConstraintLayout rootView;
     public final AppCompatTextView textView;
 
@@ -25,7 +27,7 @@ public final class SingleTextBinding3 implements H7.a_2 {
      */
     public static SingleTextBinding3 bind(View rootView) {
         int id = R.id.textView;
-        AppCompatTextView textView = (AppCompatTextView) H7.b_2.a(rootView, id);
+        AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(rootView.getResources().getResourceName(id)));

@@ -11,12 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of R.layout.status_item. All are required, and bind throws if any is
  * missing.
  */
-public final class StatusItemBinding implements H7.a_2 {
+public final class StatusItemBinding implements ViewBinding {
     public final AppCompatImageView badgeIcon;
 
     @NonNull
@@ -49,25 +51,25 @@ public final class StatusItemBinding implements H7.a_2 {
         // back null.
         int id = R.id.titleText;
         AppCompatTextView titleText;
-        titleText = (AppCompatTextView)H7.b_2.a(view, id);
+        titleText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
             id = R.id.leftIcon;
             AppCompatImageView leftIcon;
-            leftIcon = (AppCompatImageView)H7.b_2.a(view, id);
+            leftIcon = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
             if (leftIcon != null) {
                 // rightIcon is read from R.id.image. The field name and ID differ, so a rename has
                 // to change both.
                 id = R.id.image;
                 AppCompatImageView rightIcon;
-                rightIcon = (AppCompatImageView)H7.b_2.a(view, id);
+                rightIcon = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                 if (rightIcon != null) {
                     id = R.id.badgeIcon;
                     AppCompatImageView badgeIcon;
-                    badgeIcon = (AppCompatImageView)H7.b_2.a(view, id);
+                    badgeIcon = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
                     if (badgeIcon != null) {
                         id = R.id.subtitleText;
                         AppCompatTextView subtitleText;
-                        subtitleText = (AppCompatTextView)H7.b_2.a(view, id);
+                        subtitleText = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                         if (subtitleText != null) {
                             // The root cast throws ClassCastException if status_item's root is not
                             // a ConstraintLayout.

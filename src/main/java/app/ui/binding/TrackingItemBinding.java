@@ -17,14 +17,14 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.BindingRoot;
-import viewbinding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the seventeen views of R.layout.tracking_item. Every field is resolved by
  * bind and is never null afterwards. Some field names differ from the IDs they are read from.
  */
-public final class TrackingItemBinding implements BindingRoot {
+public final class TrackingItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -133,32 +133,32 @@ public final class TrackingItemBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.background;
-      View background = BindingViews.findChildView(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       // The divider field is read from R.id.itemTrackingDivider, not R.id.divider.
       id = R.id.itemTrackingDivider;
-      View divider = BindingViews.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) BindingViews.findChildView(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.itemTrackingDate;
-      AppCompatTextView itemTrackingDate = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+      AppCompatTextView itemTrackingDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTrackingDate == null) {
         break missingId;
       }
 
       id = R.id.itemTrackingDate2;
-      AppCompatTextView itemTrackingDate2 = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+      AppCompatTextView itemTrackingDate2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTrackingDate2 == null) {
         break missingId;
       }
@@ -166,38 +166,38 @@ public final class TrackingItemBinding implements BindingRoot {
       id = R.id.itemTrackingGroup;
       // Group is a ConstraintLayout helper view. It is looked up like any other child, so it must
       // be declared in this layout or bind fails.
-      Group itemTrackingGroup = (Group) BindingViews.findChildView(rootView, id);
+      Group itemTrackingGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (itemTrackingGroup == null) {
         break missingId;
       }
 
       id = R.id.itemTrackingImgAvatar;
       // The itemTrackingIAvatar field is read from R.id.itemTrackingImgAvatar.
-      ShapeableImageView itemTrackingIAvatar = (ShapeableImageView) BindingViews.findChildView(rootView, id);
+      ShapeableImageView itemTrackingIAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemTrackingIAvatar == null) {
         break missingId;
       }
 
       id = R.id.itemTrackingImgLogo;
-      ShapeableImageView itemTrackingImgLogo = (ShapeableImageView) BindingViews.findChildView(rootView, id);
+      ShapeableImageView itemTrackingImgLogo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemTrackingImgLogo == null) {
         break missingId;
       }
 
       id = R.id.itemTrackingImgPhotoAdd;
-      ShapeableImageView itemTrackingImgPhotoAdd = (ShapeableImageView) BindingViews.findChildView(rootView, id);
+      ShapeableImageView itemTrackingImgPhotoAdd = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemTrackingImgPhotoAdd == null) {
         break missingId;
       }
 
       id = R.id.itemTrackingItemBorder;
-      View itemTrackingItemBorder = BindingViews.findChildView(rootView, id);
+      View itemTrackingItemBorder = ViewBindings.findChildViewById(rootView, id);
       if (itemTrackingItemBorder == null) {
         break missingId;
       }
 
       id = R.id.itemTrackingItemName;
-      AppCompatTextView itemTrackingItemName = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+      AppCompatTextView itemTrackingItemName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTrackingItemName == null) {
         break missingId;
       }
@@ -205,31 +205,31 @@ public final class TrackingItemBinding implements BindingRoot {
       id = R.id.itemTrackingPlaceHolder;
       // The view under R.id.itemTrackingPlaceHolder must be a TrackingProgressView or a subclass.
       // Any other class throws ClassCastException instead of the missing-view error.
-      TrackingProgressView itemTrackingPlaceHolder = (TrackingProgressView) BindingViews.findChildView(rootView, id);
+      TrackingProgressView itemTrackingPlaceHolder = (TrackingProgressView) ViewBindings.findChildViewById(rootView, id);
       if (itemTrackingPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.itemTrackingSeller;
-      AppCompatTextView itemTrackingSeller = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+      AppCompatTextView itemTrackingSeller = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTrackingSeller == null) {
         break missingId;
       }
 
       id = R.id.itemTrackingStatusIcon;
-      AppCompatImageView itemTrackingStatusIcon = (AppCompatImageView) BindingViews.findChildView(rootView, id);
+      AppCompatImageView itemTrackingStatusIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemTrackingStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.itemTrackingTotal;
-      AppCompatTextView itemTrackingTotal = (AppCompatTextView) BindingViews.findChildView(rootView, id);
+      AppCompatTextView itemTrackingTotal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTrackingTotal == null) {
         break missingId;
       }
 
       id = R.id.viewAlignment;
-      View viewAlignment = BindingViews.findChildView(rootView, id);
+      View viewAlignment = ViewBindings.findChildViewById(rootView, id);
       if (viewAlignment == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ChildViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_text. The root must be a ConstraintLayout holding dividerView and
  * textView; if either is missing, bind throws.
  */
-public final class ViewTextBinding implements LayoutBinding {
+public final class ViewTextBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final View dividerView;
@@ -45,13 +45,13 @@ public final class ViewTextBinding implements LayoutBinding {
 
         // dividerView is not cast, so a view of any class with this id is accepted. textView must
         // be an AppCompatTextView or the cast throws.
-        View dividerView = ChildViews.findById(view, R.id.dividerView);
+        View dividerView = ViewBindings.findChildViewById(view, R.id.dividerView);
         if (dividerView == null) {
             resId = R.id.dividerView;
         } else {
 
 
-            AppCompatTextView textView = (AppCompatTextView) ChildViews.findById(view, R.id.textView);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.textView);
             if (textView == null) {
                 resId = R.id.textView;
             } else {

@@ -23,8 +23,8 @@ import app.models.CounterState;
 
 import pager.PagedFragmentsAdapter;
 
-import rf.c_2;
-import rf.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class QuestionsAndReviewsFragment extends BaseCartFragment {
 
@@ -62,16 +62,16 @@ public class QuestionsAndReviewsFragment extends BaseCartFragment {
     /**
      * Maps page index to an analytics screen name; any other index tracks nothing.
      */
-    private ViewPager.k_2 pageChangeListener = new ViewPager.k_2() {
+    private ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
 
         @Override
-        public void d(int position) {
+        public void onPageSelected(int position) {
             switch (position) {
                 case 0:
-                    analyticsTracker.get().trackScreen(requireActivity(),"Review");
+                    analyticsTracker.get().trackScreenView(requireActivity(),"Review", false);
                     break;
                 case 1:
-                    analyticsTracker.get().trackScreen(requireActivity(),"Questions");
+                    analyticsTracker.get().trackScreenView(requireActivity(),"Questions", false);
                     break;
             }
         }
@@ -91,8 +91,8 @@ public class QuestionsAndReviewsFragment extends BaseCartFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
 
-        // Paired with c_2.c().r(this) in onDetach.
-        c_2.c().p(this);
+        // Paired with EventBus.getDefault().r(this) in onDetach.
+        EventBus.getDefault().p(this);
     }
 
     @Override
@@ -110,21 +110,21 @@ public class QuestionsAndReviewsFragment extends BaseCartFragment {
     @Override
     public void refreshIfPending() {
         // With no toolbar controller the title is left as it is.
-        ToolbarController manager = getToolbarManager2();
+        ToolbarController manager = getToolbarManager();
         if (manager != null) {
-            manager.applyState(ToolbarConfig.ToolbarState2.BACK_STATE).setElementText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.cabinet_questions_and_reviews_title));
+            manager.applyState(ToolbarConfig.ToolbarState.BACK_STATE).setElementText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.cabinet_questions_and_reviews_title));
         }
 
     }
 
     @Override
     public void onDetach() {
-        c_2.c().r(this);
+        EventBus.getDefault().r(this);
 
         super.onDetach();
     }
 
-    @l_2
+    @Subscribe
     public void onEvent(CounterState event) {
         // Expanded events come from the reviews page (tab 0), others from the questions page (tab
         // 1); position carries the item count, e.g. 3 reviews give the reviews title formatted

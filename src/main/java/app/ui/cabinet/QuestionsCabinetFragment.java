@@ -26,11 +26,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.models.CounterState;
 import app.prefs.AppPrefs;
 
-import disposables.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import rf.c_2;
 
 public class QuestionsCabinetFragment extends BaseCartFragment {
 
@@ -142,7 +142,7 @@ public class QuestionsCabinetFragment extends BaseCartFragment {
         }
     }
 
-    private void showQuestionsLoading(b_2 response) throws Exception {
+    private void showQuestionsLoading(Disposable response) throws Exception {
         DialogHelper.getInstance().showProgress(getHostContext());
     }
 
@@ -162,7 +162,7 @@ public class QuestionsCabinetFragment extends BaseCartFragment {
                 event.setPosition(response.getQuestions().size());
                 // Sends the question count with expanded false so the parent retitles the
                 // questions tab.
-                c_2.c().l(event);
+                EventBus.getDefault().l(event);
                 showQuestions(response.getQuestions());
             }
             else
@@ -209,13 +209,13 @@ public class QuestionsCabinetFragment extends BaseCartFragment {
 
         // Sends the current user id, the answer id and the vote (1 up, 0 down). Both counters are
         // then refreshed from the response.
-        addDisposable(ApiManager.getInstance().getAnswersVotes2(AppPrefs.getInstance().getUserId(), answer.getAnswerId(), vote, getResponseCallback())
+        addDisposable(ApiManager.getInstance().getAnswersVotes(AppPrefs.getInstance().getUserId(), answer.getAnswerId(), vote, getResponseCallback())
                 .o(rsp -> showVoteLoading(rsp))
                 .k(() -> hideVoteLoading())
                 .G(rsp ->updateVotes(voteUp, voteDown, rsp), LogUtil::logException));
     }
 
-    private void showVoteLoading(b_2 response) throws Exception {
+    private void showVoteLoading(Disposable response) throws Exception {
         DialogHelper.getInstance().showProgress(getHostContext());
     }
 

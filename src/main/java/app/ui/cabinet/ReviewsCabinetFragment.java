@@ -20,7 +20,7 @@ import app.adapter.ReviewsAdapter;
 import app.models.CounterState;
 import app.prefs.AppPrefs;
 
-import rf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ReviewsCabinetFragment extends BaseCartFragment {
 
@@ -85,7 +85,7 @@ public class ReviewsCabinetFragment extends BaseCartFragment {
                 // Expanded true marks the count as reviews, so the parent retitles tab 0.
                 event.setExpanded(true);
                 event.setPosition(response.getReviews().size());
-                c_2.c().l(event);
+                EventBus.getDefault().l(event);
 
             }
             else

@@ -3,7 +3,7 @@ package app.ui.cart
 import allo.ua.AlloApplication
 import allo.ua.R
 import allo.ua.utils.DialogHelper
-import analytics.AnalyticsProvider
+import dagger.Lazy
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
@@ -33,7 +33,7 @@ open class BaseBottomSheet : BottomSheetDialogFragment() {
     protected val isKeepExpanded: Boolean
         get() = keepExpanded
 
-    lateinit var analyticsDelegate: AnalyticsProvider<AnalyticsTracker>
+    lateinit var analyticsDelegate: Lazy<AnalyticsTracker>
 
     /**
      * Reading this property registers the observers, so it is read once in onViewCreated.
@@ -48,9 +48,9 @@ open class BaseBottomSheet : BottomSheetDialogFragment() {
             viewModel
                 ?.progressMessage
                 ?.observe(this.viewLifecycleOwner, EventObserver { metaData ->
-                    if (metaData.isVisible) {
+                    if (metaData.visible) {
                         // A null isCancelable counts as not cancelable.
-                        showProgress(metaData.isCancelable == true)
+                        showProgress(metaData.cancelable == true)
                     } else {
                         hideProgress()
                     }
@@ -58,7 +58,7 @@ open class BaseBottomSheet : BottomSheetDialogFragment() {
             viewModel
                 ?.progressState
                 ?.observe(this.viewLifecycleOwner, EventObserver<ProgressState> { metaData ->
-                    if (metaData.isVisible) {
+                    if (metaData.visible) {
                         DialogHelper.getInstance().showLoadingOverlay(requireActivity())
                     } else {
                         DialogHelper.getInstance().hideLoadingOverlay(requireActivity())
@@ -183,7 +183,7 @@ open class BaseBottomSheet : BottomSheetDialogFragment() {
     }
 
     fun showProgress(isCancelable: Boolean) {
-        DialogHelper.getInstance().showProgressCancelable(context, isCancelable)
+        DialogHelper.getInstance().showProgressCancelable(requireContext(), isCancelable)
     }
 
     fun hideProgress() {

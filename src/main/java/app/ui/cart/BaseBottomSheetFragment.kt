@@ -4,7 +4,7 @@ import allo.ua.AlloApplication
 import allo.ua.R
 import allo.ua.ui.activities.base.BaseActivity
 import allo.ua.utils.DialogHelper
-import analytics.AnalyticsProvider
+import dagger.Lazy
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
@@ -27,7 +27,7 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     private var baseViewModel: BaseViewModel? = null
 
     @field:Inject
-    lateinit var analyticsDelegate: AnalyticsProvider<AnalyticsTracker>
+    lateinit var analyticsDelegate: Lazy<AnalyticsTracker>
 
     private var expandOnOpen: Boolean = false
 
@@ -39,18 +39,18 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
             // With expandOnOpen set, a drag start requests STATE_EXPANDED instead; reaching
             // STATE_HIDDEN calls W1().
             if (newState == BottomSheetBehavior.STATE_DRAGGING && isExpandOnOpen()) {
-                behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                W1()
+                dismiss()
             }
         }
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
             val behavior = BottomSheetBehavior.from(bottomSheet)
             // Dismiss once the sheet is dragged well below its resting position
-            if (behavior.u0() == BottomSheetBehavior.STATE_DRAGGING && slideOffset < -0.5f) {
-                behavior.a1(BottomSheetBehavior.STATE_HIDDEN)
-                W1()
+            if (behavior.state == BottomSheetBehavior.STATE_DRAGGING && slideOffset < -0.5f) {
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+                dismiss()
             }
             // Runs on every slide event, whatever the offset.
             hideKeyboard()
@@ -71,14 +71,14 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
      */
     protected fun setupFullHeight(bottomSheet: View? = null) {
         val sheet: View? =
-            bottomSheet ?: (Z1() as BottomSheetDialog).findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+            bottomSheet ?: (requireDialog() as BottomSheetDialog).findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         val layoutParams = sheet?.layoutParams
         layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
         sheet?.layoutParams = layoutParams
     }
 
     fun setLoadingVisible(isVisible: Boolean) {
-        DialogHelper.getInstance().showProgressCancelable(context, isVisible)
+        DialogHelper.getInstance().showProgressCancelable(requireContext(), isVisible)
     }
 
 
@@ -110,7 +110,7 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Null if the first layout never ran, in which case the call is skipped.
-        bottomSheetBehavior?.G0(getBottomSheetCallback())
+        bottomSheetBehavior?.removeBottomSheetCallback(getBottomSheetCallback())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -129,14 +129,14 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         override fun onGlobalLayout() {
             // Removed first so the setup below runs once, not on every layout pass.
             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            val dialog = Z1() as BottomSheetDialog
+            val dialog = requireDialog() as BottomSheetDialog
             val sheet =
                 dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             // Throws if the dialog holds no design_bottom_sheet view.
             bottomSheetBehavior = BottomSheetBehavior.from(sheet!!)
-            bottomSheetBehavior?.a1(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
             setupFullHeight(sheet)
-            bottomSheetBehavior?.c0(getBottomSheetCallback())
+            bottomSheetBehavior?.addBottomSheetCallback(getBottomSheetCallback())
         }
     }
 

@@ -56,20 +56,23 @@ import app.view.MainView;
 
 import awaiting.AwaitingRepository;
 
-import basket.BasketDataCallback;
+import callbacks.CartCallback;
 
 import butterknife.Unbinder;
 
-import contract.Dismissible;
+import mvp.Dismissible;
 
 import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import features.FeatureFlags;
 
-import functional.Unit;
+import kotlin.Unit;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import inject.AnalyticsProvider;
+import dagger.Lazy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,10 +84,7 @@ import listeners.CartOpenListener;
 
 import relative.RelativeState;
 
-import rx.Completable;
-import rx.Single;
 
-import schedulers.Schedulers;
 
 import ui.toast.ToastType;
 
@@ -93,7 +93,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
     private CompositeDisposable disposables = new CompositeDisposable();
     private Context hostContext;
     @Inject
-    protected AnalyticsProvider<AnalyticsTracker> analyticsTracker;
+    protected Lazy<AnalyticsTracker> analyticsTracker;
     @Inject
     protected LocationProvider eventLogger;
     @Inject
@@ -111,10 +111,10 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
     public abstract String getLogTag();
 
     public void setToolbarTitle(String title) {
-        if (getToolbarManager2() != null) {
-            getToolbarManager2()
-                    .setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
-                    .setPrimaryAction(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, ToolbarConfig.VisibilityState.GONE_STATE, title);
+        if (getToolbarManager() != null) {
+            getToolbarManager()
+                    .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
+                    .setPrimaryAction(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, ToolbarConfig.ToolbarState.GONE_STATE, title);
         }
     }
 
@@ -142,7 +142,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                     .addItem(productId, getResponseCallback())
                     .doOnSubscribe(disposable -> setLoadingVisible(false))
                     .k(this::hideLoading2)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showAwaitingToast, Logger::logThrowable));
         }
@@ -179,8 +179,8 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
     }
 
     protected void resetToolbar() {
-        if (getToolbarManager2() != null) {
-            getToolbarManager2().reset();
+        if (getToolbarManager() != null) {
+            getToolbarManager().reset();
         }
     }
 
@@ -259,7 +259,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
         }
     }
 
-    protected void loadBasketInfo(BasketDataCallback onBasketLoaded) {
+    protected void loadBasketInfo(CartCallback onBasketLoaded) {
         if (getHostContext() instanceof MainActivity) {
             ((MainActivity) getHostContext()).getBasketData(onBasketLoaded);
         }
@@ -349,11 +349,37 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
         }
     }
 
-    public ToolbarController getToolbarManager2() {
+    public ToolbarController getToolbarManager() {
         if (getHostContext() instanceof MainView) {
             return ((MainView) getHostContext()).getToolbarManager();
         }
         return null;
+    }
+
+    /** Screens override this to set their toolbar up. */
+    public void setupToolbar() {
+    }
+
+    public void updateToolbar() {
+    }
+
+    public ToolbarController getToolbarController() {
+        return getToolbarManager();
+    }
+
+    /** The context kept from onAttach, still there after the fragment is detached. */
+    public Context getSafeContext() {
+        return hostContext;
+    }
+
+    protected void addFragmentToHost(final BaseCartFragment newFragment) {
+        addFragment(newFragment);
+    }
+
+    protected void addFragmentToHostWithFlag(final BaseCartFragment newFragment, final boolean addToBackStack) {
+        if (getHostContext() instanceof FragmentNavigator) {
+            ((FragmentNavigator) getHostContext()).addFragment(newFragment, addToBackStack);
+        }
     }
 
     public void setLoadingVisible(boolean show) {
@@ -440,7 +466,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
         // toast and loading helpers all read it.
         hostContext = context;
         // Injected fields are filled before a refresh on attach can use them.
-        AlloApplication.getInstance().inject(this);
+        AlloApplication.getAppComponent().inject(this);
         if (refreshOnAttach) {
             refreshIfPending();
         }
@@ -625,11 +651,11 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                     // was when removal started.
                     ProductAkaItem basketProductItem = new BasketItemMapper().toBasketItem(product);
                     addDisposable(ApiManager.getInstance()
-                            .deleteProductFromBasket2(
+                            .deleteProductFromBasket(
                                     item.getItemId(),
                                     product.getProductId(),
                                     getResponseCallback())
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(response -> {
                                         onRemoved.run();
@@ -668,7 +694,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                     // its result.
                     e.onComplete();
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe()
         );
     }
@@ -680,7 +706,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
         String userId = AppPrefs.getInstance().getUserId();
         long basketId = AppPrefs.getInstance().getCartId();
         return ApiManager.getInstance()
-                .addProductWithOptionsToBasket(
+                .addProductToBasket(
                         product,
                         userId,
                         basketId,
@@ -714,7 +740,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
         String userId = AppPrefs.getInstance().getUserId();
         long basketId = AppPrefs.getInstance().getCartId();
         return ApiManager.getInstance()
-                .addProductWithOptionsToBasket(
+                .addProductToBasket(
                         product,
                         userId,
                         basketId,
@@ -748,7 +774,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
         String userId = AppPrefs.getInstance().getUserId();
         long basketId = AppPrefs.getInstance().getCartId();
         return ApiManager.getInstance()
-                .addProductToBasket2(
+                .addOfferToBasket(
                         parentProductId,
                         quantity,
                         accessoryProductId,
@@ -832,7 +858,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                     if (productItem.getPriceDifference() != 0) {
                         product.setDiscount(productItem.getPriceDifference());
                     }
-                    analyticsTracker.get().trackAddToBasket(
+                    analyticsTracker.get().trackAddToCart(
                             products,
                             null,
                             null,
@@ -851,7 +877,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                     );
                     e.onComplete();
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe()
         );
     }
@@ -925,7 +951,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                     String productAnalytic = productBlock != null ? productBlock.getAnalyticName() : null;
                     String elementAnalytic = analyticElement != null ? analyticElement.getAnalyticName() : null;
                     String pageAnalytic = analyticPage != null ? analyticPage.getAnalyticName() : null;
-                    analyticsTracker.get().trackAddToBasket(
+                    analyticsTracker.get().trackAddToCart(
                             products,
                             productAnalytic,
                             action,
@@ -945,7 +971,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                     );
                     e.onComplete();
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe()
         );
     }
@@ -1025,7 +1051,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                     }
                     // -1 marks an item that belongs to no suite.
                     int id = productItem.getSuite() != null ? productItem.getSuite() : -1;
-                    analyticsTracker.get().trackRemoveFromBasket(
+                    analyticsTracker.get().trackRemoveFromCart(
                             products,
                             resultBasket,
                             productItem.getId(),
@@ -1042,7 +1068,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                     );
                     e.onComplete();
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe()
         );
     }
@@ -1058,7 +1084,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
     ) {
         addDisposable(Completable
                 .create(e -> {
-                    analyticsTracker.get().trackCustomEvent(
+                    analyticsTracker.get().trackPositionedContentSelected(
                             eventName,
                             resultStatus,
                             productEventList,
@@ -1069,7 +1095,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                     );
                     e.onComplete();
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe()
         );
     }
@@ -1089,7 +1115,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                     }
                     return imageUrls;
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((imageUrls, throwable) -> {
                     // The animation runs only when at least one image was found.

@@ -1,6 +1,6 @@
 package app.ui.reviews;
 
-import app.ui.cart.BaseViewHolder;
+import app.ui.list.BaseViewHolder;
 
 import allo.ua.data.models.review_and_questions.ReviewsAndQuestionsModel;
 

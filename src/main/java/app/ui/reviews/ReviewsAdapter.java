@@ -2,7 +2,7 @@ package app.ui.reviews;
 
 import app.reviews.CommentActionListener;
 
-import app.ui.cart.BaseViewHolder;
+import app.ui.list.BaseViewHolder;
 
 import allo.ua.R;
 import allo.ua.data.models.review_and_questions.ReviewsAndQuestionsModel;

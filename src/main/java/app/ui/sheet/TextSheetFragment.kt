@@ -11,8 +11,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
-import androidx.core.view.D0_2
-import androidx.core.view.b0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import app.ui.binding.ScrollableDetailBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -75,8 +75,8 @@ class TextSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun availableHeight(bottom: View, screenHeight: Int): Int {
-        b0_2.J(bottom)?.f(D0_2.m_2.d())?.let {
-            return screenHeight - it.b - it.d
+        ViewCompat.getRootWindowInsets(bottom)?.getInsets(WindowInsetsCompat.Type.systemBars())?.let {
+            return screenHeight - it.top - it.bottom
         }
         // With no insets available this returns 0, so the check above compares against a negative
         // number and any sheet counts as full height.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.glide.GlideApp
+import com.bumptech.glide.Glide
 import app.ui.binding.VideoItemBinding
 import app.ui.cart.BaseCartFragment
 import app.util.setOnDebouncedClickListener
@@ -73,7 +73,7 @@ class YoutubeCardFragment : BaseCartFragment() {
     }
 
     private fun loadThumbnail() {
-        GlideApp.with(hostContext)
+        Glide.with(hostContext)
             .asBitmap()
             .load(YoutubeLinks.buildHqThumbnailUrl(youtubeLink))
             .listener(object : RequestListener<Bitmap> {

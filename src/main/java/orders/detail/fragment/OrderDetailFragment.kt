@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.base.ViewModelFragment
-import basket.BasketType
+import app.navigation.BasketType
 import checkout2.ProductOrderMapper
 import app.contracts.StartActivityForResult
 import app.ui.binding.OrderDetailBinding
@@ -269,7 +269,7 @@ class OrderDetailFragment : ViewModelFragment<OrderDetailViewModel>(OrderDetailV
     override fun refreshIfPending() {
         super.refreshIfPending()
         toolbarManager?.setMenuCallback(
-            ToolbarConfig.ToolbarState2.BACK_STATE
+            ToolbarConfig.ToolbarState.BACK_STATE
         )
             ?.setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.title_order_detail))
     }

@@ -1,16 +1,17 @@
 package allo.ua.data.api;
 
-import seller.CreditDao;
+import partner.PartnerInfoResponse;
 
-import annotations.Body;
-import annotations.GET;
-import annotations.Header;
-import annotations.HeaderMap;
-import annotations.POST;
-import annotations.PUT;
-import annotations.Query;
-import annotations.QueryMap;
-import annotations.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+import io.reactivex.rxjava3.core.Single;
 
 import R.ApiResult;
 
@@ -129,10 +130,10 @@ import allo.ua.data.models.social_proofs.CalraTorEventResponse;
 import allo.ua.data.models.social_proofs.SocialProofsResponse;
 import allo.ua.data.room.model.CatalogResponse;
 import allo.ua.ui.checkout.models.CheckoutResponse;
-import allo.ua.ui.checkout.models.CheckoutUpdateResponse;
+import allo.ua.ui.checkout.models.CheckoutResponse2;
 import allo.ua.ui.checkout.models.ContentResponse;
 import allo.ua.ui.checkout.models.CreditAgreementResponse;
-import allo.ua.ui.checkout.models.FishkaCheckoutResponse;
+import allo.ua.ui.checkout.models.CheckoutResponse3;
 import allo.ua.ui.checkout.models.LendingTermsResponse;
 import allo.ua.ui.checkout.models.RecipientsResponse;
 import allo.ua.ui.checkout.models.ResultWrapper;
@@ -147,7 +148,6 @@ import fishka.FishkaTransactionsResponse;
 
 import checkout.LoyaltyCustomerRequest;
 
-import rx.Single;
 
 import ui.reviews.CommentsResponse;
 
@@ -496,7 +496,7 @@ public interface AlloApiInterface {
                                                               @QueryMap Map<String, Object> chosenParams);
 
     @GET("ws/partner/sellerInfo")
-    Single<CreditDao> getPartnerInfo(@HeaderMap Map<String, String> headers,
+    Single<PartnerInfoResponse> getPartnerInfo(@HeaderMap Map<String, String> headers,
                                      @QueryMap Map<String, Object> chosenParams);
 
     //banners
@@ -969,7 +969,7 @@ public interface AlloApiInterface {
 
     //checkout
     @POST("ws/multicheckout/update")
-    Single<CheckoutUpdateResponse> updateCheckout(@HeaderMap Map<String, String> headers, @Body Map<String, Object> bodyMap);
+    Single<CheckoutResponse2> updateCheckout(@HeaderMap Map<String, String> headers, @Body Map<String, Object> bodyMap);
 
     /**
      * Informer text is fetched with POST and a map body.
@@ -1026,25 +1026,25 @@ public interface AlloApiInterface {
 
     //////////// FISHKA /////////////
     @POST("ws/fishka/loginPost")
-    Single<FishkaCheckoutResponse> authFishkaCheckout(@HeaderMap Map<String, String> headers, @Body Map<String, Object> bodyMap);
+    Single<CheckoutResponse3> authFishkaCheckout(@HeaderMap Map<String, String> headers, @Body Map<String, Object> bodyMap);
 
     /**
-     * All calls in this group post map bodies and parse FishkaCheckoutResponse.
+     * All calls in this group post map bodies and parse CheckoutResponse3.
      */
     @POST("ws/fishka/generateNewCodePost")
-    Single<FishkaCheckoutResponse> generateNewCodePost(@HeaderMap Map<String, String> headers, @Body Map<String, Object> bodyMap);
+    Single<CheckoutResponse3> generateNewCodePost(@HeaderMap Map<String, String> headers, @Body Map<String, Object> bodyMap);
 
     @POST("ws/fishka/confirmPurchasePost")
-    Single<FishkaCheckoutResponse> confirmSmsFishkaCheckout(@HeaderMap Map<String, String> headers, @Body Map<String, Object> bodyMap);
+    Single<CheckoutResponse3> confirmSmsFishkaCheckout(@HeaderMap Map<String, String> headers, @Body Map<String, Object> bodyMap);
 
     @POST("ws/fishka/editBuyByPointsPost")
-    Single<FishkaCheckoutResponse> editBuyByPointsPost(@HeaderMap Map<String, String> headers, @Body Map<String, Object> bodyMap);
+    Single<CheckoutResponse3> editBuyByPointsPost(@HeaderMap Map<String, String> headers, @Body Map<String, Object> bodyMap);
 
     @POST("ws/fishka/buyByPointsPost")
-    Single<FishkaCheckoutResponse> writeOffPointsFishkaCheckout(@HeaderMap Map<String, String> headers, @Body Map<String, Object> bodyMap);
+    Single<CheckoutResponse3> writeOffPointsFishkaCheckout(@HeaderMap Map<String, String> headers, @Body Map<String, Object> bodyMap);
 
     @POST("ws/fishka/logoutPost")
-    Single<FishkaCheckoutResponse> logOutFishkaCheckout(@HeaderMap Map<String, String> headers, @Body Map<String, Object> bodyMap);
+    Single<CheckoutResponse3> logOutFishkaCheckout(@HeaderMap Map<String, String> headers, @Body Map<String, Object> bodyMap);
 
 
     //////////// LOYALTY /////////////

@@ -1,6 +1,10 @@
 package allo.ua.data.api;
 
-import rxadapter.RxCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
+import io.reactivex.rxjava3.core.Single;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.cart.CartRepository;
 
@@ -21,13 +25,12 @@ import badges.LikeState;
 import badges.ReviewTab;
 import checkout.LoyaltyCustomerRequest;
 import checkout.UpdateCheckoutRequest;
-import converter.GsonConverterFactory;
 import app.credit.CreditRepository;
 import app.error.ErrorCallback;
 import app.error.ErrorHandler;
-import fishka.FishkaAuthResponse;
 import fishka.FishkaBarcodeResponse;
-import fishka.FishkaCardInfoResponse;
+import fishka.FishkaTokenResponse;
+import fishka.FishkaCardInfo;
 import fishka.FishkaTransactionsResponse;
 import headers.HeadersProvider;
 import app.logging.Logger;
@@ -39,12 +42,9 @@ import app.prefs.AppPrefs;
 import productset.ProductSetRepository;
 import registry.ListenerRegistry;
 import app.remoteconfig2.RemoteConfigModel;
-import retrofit.Retrofit;
 import ui.reviews.CommentsResponse;
-import rx.Single;
 import app.schedulers.AndroidSchedulers;
-import schedulers.Schedulers;
-import sorting.SortOption;
+import sorting.ProductSort;
 import transformers.RxTransformers;
 import viewed.ViewedProductsResponse;
 import viewed.ViewedRequest;
@@ -158,14 +158,14 @@ import allo.ua.data.models.social_proofs.SocialProofsResponse;
 import allo.ua.data.room.model.CatalogResponse;
 import allo.ua.data.room.model.FavoriteModel;
 import allo.ua.ui.checkout.models.CheckoutResponse;
-import allo.ua.ui.checkout.models.CreditLendingTerms;
-import allo.ua.ui.checkout.models.CreditUserAgreement;
-import allo.ua.ui.checkout.models.FishkaCheckoutResponse;
-import allo.ua.ui.checkout.models.FishkaData;
-import allo.ua.ui.checkout.models.LoyaltyTooltipResponse;
-import allo.ua.ui.checkout.models.PageViewResponse;
-import allo.ua.ui.checkout.models.StreetListResponse;
-import allo.ua.ui.checkout.models.UpdateCheckoutResponse;
+import allo.ua.ui.checkout.models.LendingTermsResponse;
+import allo.ua.ui.checkout.models.CreditAgreementResponse;
+import allo.ua.ui.checkout.models.CheckoutResponse3;
+import allo.ua.ui.checkout.models.PaymentRequest;
+import allo.ua.ui.checkout.models.ResultWrapper;
+import allo.ua.ui.checkout.models.ContentResponse;
+import allo.ua.ui.checkout.models.RecipientsResponse;
+import allo.ua.ui.checkout.models.CheckoutResponse2;
 import allo.ua.ui.favorite.FavoriteFragment;
 import allo.ua.utils.LocaleHelper;
 import allo.ua.utils.LogUtil;
@@ -270,7 +270,7 @@ public class ApiManager {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(new EnumConverterFactory())
                 .client(httpClient)
                 .build();
@@ -306,7 +306,7 @@ public class ApiManager {
      */
     public synchronized static ApiManager getInstance() {
         if (instance == null) {
-            instance = new ApiManager(AlloApplication.getContext(),getBaseUrl());
+            instance = new ApiManager(AlloApplication.getAppContext(),getBaseUrl());
         }
         instance.activeApi = instance.apiInterface;
 
@@ -413,8 +413,8 @@ public class ApiManager {
     private static BaseResponse onProductDeleted(ErrorCallback errorCallback, Integer productId, BaseResponse response) throws Exception {
         ErrorHandler.getInstance().checkResponse(response, errorCallback);
         if (productId != null) {
-            CreditRepository.instance.removeCredit(productId.intValue());
-            ProductSetRepository.instance.deleteById(productId);
+            CreditRepository.INSTANCE.removeCredit(productId.intValue());
+            ProductSetRepository.INSTANCE.deleteById(productId);
         }
         return response;
     }
@@ -437,10 +437,17 @@ public class ApiManager {
     }
 
     /**
+     * No setting limits adult content for a signed-in customer, so only guests have it left out.
+     */
+    private static boolean isAdultContentAllowed() {
+        return Utils.hasUserId();
+    }
+
+    /**
      * Only a null token counts as a guest. An empty token counts as logged in.
      */
     private boolean isGuest() {
-        String userToken = Utils.getUserToken();
+        String userToken = Utils.getUserId();
         return userToken == null;
     }
 
@@ -460,7 +467,7 @@ public class ApiManager {
      * activeApi.
      */
     private AlloApiInterface getActiveApi() {
-        Logger.debug("Sending request http lang: " + LocaleHelper.getLanguage(AlloApplication.getContext()));
+        Logger.debug("Sending request http lang: " + LocaleHelper.getLanguage(AlloApplication.getAppContext()));
         return activeApi;
     }
 
@@ -468,7 +475,7 @@ public class ApiManager {
         RxApiException exception = new RxApiException("extendSession: request time = " + (System.currentTimeMillis() - start) + ", error : " + throwable.getMessage());
         FirebaseCrashlytics.getInstance().recordException(exception);
         ErrorHandler.getInstance().handleError(throwable, errorHandler);
-        LogUtil.error(this, "Throwable: " + throwable.getLocalizedMessage());
+        LogUtil.logDebug(this, "Throwable: " + throwable.getLocalizedMessage());
     }
 
     private static Products mapProducts(Products response) throws Exception {
@@ -486,7 +493,7 @@ public class ApiManager {
         RxApiException exception = new RxApiException("getMainCitiesList: request time = " + (System.currentTimeMillis() - start) + ", error : " + throwable.getMessage());
         FirebaseCrashlytics.getInstance().recordException(exception);
         ErrorHandler.getInstance().handleError(throwable, errorHandler);
-        LogUtil.error(this, "Throwable: " + throwable.getLocalizedMessage());
+        LogUtil.logDebug(this, "Throwable: " + throwable.getLocalizedMessage());
     }
 
     private void onBasketError(long start, ErrorCallback errorHandler, Throwable throwable) throws Exception {
@@ -505,7 +512,7 @@ public class ApiManager {
         RxApiException exception = new RxApiException("getProductsFromServerBasket: request time = " + (System.currentTimeMillis() - start) + ", error : " + throwable.getMessage());
         FirebaseCrashlytics.getInstance().recordException(exception);
         ErrorHandler.getInstance().handleError(throwable, errorHandler);
-        LogUtil.error(this, "Throwable: " + throwable.getLocalizedMessage());
+        LogUtil.logDebug(this, "Throwable: " + throwable.getLocalizedMessage());
     }
 
     private static CartResponse onBasketLoaded(ErrorCallback errorCallback, CartResponse response) throws Exception {
@@ -565,7 +572,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<FishkaAuthResponse> authInToFishka(String login, String password, ErrorCallback errorCallback) {
+    public Single<FishkaTokenResponse> authInToFishka(String login, String password, ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         params.put("login", login);
         params.put("password", password);
@@ -574,7 +581,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<FishkaCardInfoResponse> getFishkaCardInfo(String cardNumber, ErrorCallback errorCallback) {
+    public Single<FishkaCardInfo> getFishkaCardInfo(String cardNumber, ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         params.put("card_number", cardNumber);
         return getActiveApi().getFishkaCardInfo(getCommonHeaders(), params)
@@ -626,7 +633,7 @@ public class ApiManager {
         // The user token must be non-null: URLDecoder.decode throws NullPointerException on null.
         // Java platforms always support UTF-8, so the catch branch is not expected to run.
         try {
-            firstToken = URLDecoder.decode(Utils.getUserToken(), "UTF-8");
+            firstToken = URLDecoder.decode(Utils.getUserId(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             firstToken = null;
@@ -824,7 +831,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<FishkaCheckoutResponse> confirmSmsFishka(FishkaData fishka, ErrorCallback errorCallback) {
+    public Single<CheckoutResponse3> confirmSmsFishka(PaymentRequest fishka, ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         putCustomerAndCart(params, AppPrefs.getInstance().getCustomerId(), AppPrefs.getInstance().getCartId());
         params.put("fishka", fishka);
@@ -997,7 +1004,7 @@ public class ApiManager {
             params.put("city_id", String.valueOf(cityId));
         }
         // A null cityId and an empty storeType are each left out. No error handler is applied.
-        if (!Utils.isEmpty(storeType)) {
+        if (!TextUtils.isEmpty(storeType)) {
             params.put("store_type", storeType);
         }
         return getActiveApi().getShops(getCommonHeaders(), params, null)
@@ -1012,7 +1019,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<FishkaCheckoutResponse> editBuyByPoints(FishkaData fishka, ErrorCallback errorCallback) {
+    public Single<CheckoutResponse3> editBuyByPoints(PaymentRequest fishka, ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         putCustomerAndCart(params, AppPrefs.getInstance().getCustomerId(), AppPrefs.getInstance().getCartId());
         params.put("fishka", fishka);
@@ -1053,7 +1060,7 @@ public class ApiManager {
         params.put("firstname", firstName);
         // The phone is passed through Utils.formatPhone here and in validateBeforeRegister. The
         // other phone-based calls send it as given.
-        params.put("telephone", Utils.formatPhone(phone));
+        params.put("telephone", Utils.stripPhoneFormatting(phone));
         if (email != null && !email.isEmpty()) {
             params.put("email", email);
         }
@@ -1137,7 +1144,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<StreetListResponse> getStreetList(String name, int cityId, boolean upCourier) {
+    public Single<RecipientsResponse> getStreetList(String name, int cityId, boolean upCourier) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         params.put("city_id", cityId);
         params.put("name", name);
@@ -1242,7 +1249,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<LoyaltyTooltipResponse> getLoyaltyTooltipContent(ErrorCallback errorCallback) {
+    public Single<ResultWrapper> getLoyaltyTooltipContent(ErrorCallback errorCallback) {
         return getActiveApi().getLoyaltyTooltipContent(getCommonHeaders(), new HashMap<>(getAuthParams()))
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleErrors(errorCallback));
@@ -1267,7 +1274,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(null));
     }
 
-    public Single<FishkaCheckoutResponse> generateNewFishkaCode(FishkaData fishka, ErrorCallback errorCallback) {
+    public Single<CheckoutResponse3> generateNewFishkaCode(PaymentRequest fishka, ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         putCustomerAndCart(params, AppPrefs.getInstance().getCustomerId(), AppPrefs.getInstance().getCartId());
         params.put("fishka", fishka);
@@ -1314,7 +1321,7 @@ public class ApiManager {
         Map<String, String> params = new HashMap<>();
         String time = getTimestamp();
         params.put("time", time);
-        params.put("sign", Secure.sign(time));
+        params.put("sign", Secure.hmacMd5(time));
         // The application id is decoded from this fixed string on every call.
         params.put("application_id", Secure.decode("g:ded:29ggfg.5::9.6f22.1f9:.d99f4:c:", 1));
         return params;
@@ -1332,7 +1339,7 @@ public class ApiManager {
         Iterator<Integer> iterator = viewed.keySet().iterator();
         // The adult-content flag here comes from Utils.isAdultContentAllowed, not from isGuest as
         // in getSimilarProducts.
-        boolean excludeAdults = !Utils.isAdultContentAllowed();
+        boolean excludeAdults = !isAdultContentAllowed();
         // Builds the id list in the form [1,2,3]
         String ids = "[";
         while (iterator.hasNext()) {
@@ -1368,7 +1375,7 @@ public class ApiManager {
 
     public Single<OrderCancelReasonResponse> getOrderCancelReasons(long orderId, ErrorCallback errorCallback) {
         // A missing token is sent as "", never null.
-        String token = Utils.getUserToken() != null ? Utils.getUserToken() : "";
+        String token = Utils.getUserId() != null ? Utils.getUserId() : "";
         return getActiveApi().getOrderCancelReason(getCommonHeaders(), getAuthParams(), token, orderId)
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
@@ -1488,7 +1495,7 @@ public class ApiManager {
 
     public Single<OrderBillsResponse> getOrdersBills(Integer page, Integer limit, ErrorCallback errorCallback) {
         // A missing token is sent as "". No schedulers are applied.
-        String token = Utils.getUserToken() != null ? Utils.getUserToken() : "";
+        String token = Utils.getUserId() != null ? Utils.getUserId() : "";
         return getActiveApi().getOrdersBills(getCommonHeaders(), getAuthParams(), token, page, limit)
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
@@ -1544,7 +1551,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<PageViewResponse> getPageView(String code, ErrorCallback errorCallback) {
+    public Single<ContentResponse> getPageView(String code, ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         params.put("code", code);
         return getActiveApi().getPageView(getCommonHeaders(), params)
@@ -1588,7 +1595,7 @@ public class ApiManager {
      * The caller's info map comes back changed.
      */
     public Single<PersonalInfoChangeResponse> setClientInfo(HashMap<String, Object> info, ErrorCallback errorCallback) {
-        String token = Utils.getUserToken() != null ? Utils.getUserToken() : "";
+        String token = Utils.getUserId() != null ? Utils.getUserId() : "";
         Map<String, String> auth = getAuthParams();
         info.putAll(auth);
         HashMap<String, Object> body = new HashMap<>(info);
@@ -1643,7 +1650,7 @@ public class ApiManager {
      * customer_id field carries the user token, or "" when there is none.
      */
     public Single<OrderCancelResponse> cancelOrder(long orderId, String reasonCode, ErrorCallback errorCallback) {
-        String token = Utils.getUserToken() != null ? Utils.getUserToken() : "";
+        String token = Utils.getUserId() != null ? Utils.getUserId() : "";
         Map<String, Object> params = new HashMap<>(getAuthParams());
         params.put("customer_id", token);
         params.put("order_id", orderId);
@@ -1690,7 +1697,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<Products> getCategoryProducts(int categoryId, String path, String minPrice, String maxPrice, SortOption sort,
+    public Single<Products> getCategoryProducts(int categoryId, String path, String minPrice, String maxPrice, ProductSort sort,
             Map<String, String> filters, int page, ErrorCallback errorCallback) {
         // Four variants cover the combinations of sort and filters. A null sort sends null field
         // and direction; null filters become an empty map, so the filters argument is never null.
@@ -1812,7 +1819,7 @@ public class ApiManager {
     }
 
     public Single<BrandsSuggestResponse> getClientBrandSuggest(String query, String type, ErrorCallback errorCallback) {
-        String token = Utils.getUserToken() != null ? Utils.getUserToken() : "";
+        String token = Utils.getUserId() != null ? Utils.getUserId() : "";
         return getActiveApi().getClientBrandSuggest(getCommonHeaders(), getAuthParams(), query, type, token)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleErrors(errorCallback));
@@ -1841,7 +1848,7 @@ public class ApiManager {
     public Single<UserExistResponse> validateBeforeRegister(String firstName, String phone, String email, String password, ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         params.put("firstname", firstName);
-        params.put("telephone", Utils.formatPhone(phone));
+        params.put("telephone", Utils.stripPhoneFormatting(phone));
         params.put("email", email);
         params.put("password", password);
         addCartId(params);
@@ -1851,7 +1858,7 @@ public class ApiManager {
     }
 
     public Single<PersonalInfoResponse> getClientInfo(ErrorCallback errorCallback) {
-        String token = Utils.getUserToken() != null ? Utils.getUserToken() : "";
+        String token = Utils.getUserId() != null ? Utils.getUserId() : "";
         return getActiveApi().getClientInfo(getCommonHeaders(), getAuthParams(), token)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleErrors(errorCallback));
@@ -1863,7 +1870,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<FishkaCheckoutResponse> writeOffFishkaPoints(FishkaData fishka, ErrorCallback errorCallback) {
+    public Single<CheckoutResponse3> writeOffFishkaPoints(PaymentRequest fishka, ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         putCustomerAndCart(params, AppPrefs.getInstance().getCustomerId(), AppPrefs.getInstance().getCartId());
         params.put("fishka", fishka);
@@ -1889,7 +1896,7 @@ public class ApiManager {
         return getActiveApi().getCreditInfo(getCommonHeaders(), getAuthParams(), productId);
     }
 
-    public Single<ProductOtherOffersResponse> getProductOtherOffers(int productId, SortOption sort, int page, int limit, ErrorCallback errorCallback) {
+    public Single<ProductOtherOffersResponse> getProductOtherOffers(int productId, ProductSort sort, int page, int limit, ErrorCallback errorCallback) {
         // sort must be non-null. A field "price" with direction "asc" gives "price_asc"; an empty
         // direction gives just "price".
         StringBuilder builder = new StringBuilder(sort.getSortField());
@@ -1902,7 +1909,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<CreditLendingTerms> getCreditLendingTerms(String code, ErrorCallback errorCallback) {
+    public Single<LendingTermsResponse> getCreditLendingTerms(String code, ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         params.put("code", code);
         return getActiveApi().getCreditLendingTerms(getCommonHeaders(), params)
@@ -1911,7 +1918,7 @@ public class ApiManager {
     }
 
     public Single<ProductSetResponse> getProductSets(Integer productId, Integer setId, Integer page, Integer limit, ErrorCallback errorCallback) {
-        boolean excludeAdults = !Utils.isAdultContentAllowed();
+        boolean excludeAdults = !isAdultContentAllowed();
         return getActiveApi().getProductSets(getCommonHeaders(), getAuthParams(), productId, setId, page, limit, excludeAdults)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleErrors(errorCallback));
@@ -1930,7 +1937,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<CreditUserAgreement> getCreditUserAgreement(String code, ErrorCallback errorCallback) {
+    public Single<CreditAgreementResponse> getCreditUserAgreement(String code, ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         params.put("code", code);
         return getActiveApi().getCreditUserAgreement(getCommonHeaders(), params)
@@ -1938,7 +1945,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<PartnerProducts> getPartnerProducts(int categoryId, int partnerId, String path, String minPrice, String maxPrice, SortOption sort,
+    public Single<PartnerProducts> getPartnerProducts(int categoryId, int partnerId, String path, String minPrice, String maxPrice, ProductSort sort,
             Map<String, String> filters, int page, ErrorCallback errorCallback) {
         Map<String, String> category = new HashMap<>();
         // Both -1 and 0 mean "no category" here, and category_id is left out. In getPortal,
@@ -1956,7 +1963,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<FishkaCheckoutResponse> authFishka(FishkaData fishka, ErrorCallback errorCallback) {
+    public Single<CheckoutResponse3> authFishka(PaymentRequest fishka, ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         putCustomerAndCart(params, AppPrefs.getInstance().getCustomerId(), AppPrefs.getInstance().getCartId());
         params.put("fishka", fishka);
@@ -2006,7 +2013,7 @@ public class ApiManager {
                 .doOnError(throwable -> onBasketError(start, errorCallback, throwable));
     }
 
-    public Single<FishkaCheckoutResponse> logOutFishka(FishkaData fishka, ErrorCallback errorCallback) {
+    public Single<CheckoutResponse3> logOutFishka(PaymentRequest fishka, ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         putCustomerAndCart(params, AppPrefs.getInstance().getCustomerId(), AppPrefs.getInstance().getCartId());
         params.put("fishka", fishka);
@@ -2033,13 +2040,13 @@ public class ApiManager {
     }
 
     public Single<ProductSearch> getSearchedProducts(String query, String path, String minPrice, String maxPrice, Map<String, String> filters,
-            int page, SortOption sort, Integer limit, ErrorCallback errorCallback) {
-        // Null filters become an empty map. A null sort becomes a default SortOption, so the sort
+            int page, ProductSort sort, Integer limit, ErrorCallback errorCallback) {
+        // Null filters become an empty map. A null sort becomes a default ProductSort, so the sort
         // field and direction never come from a null sort.
         Map<String, String> filterMap = filters == null ? new HashMap<>(0) : filters;
-        SortOption sortOption;
+        ProductSort sortOption;
         if (sort == null) {
-            sortOption = new SortOption();
+            sortOption = new ProductSort();
         } else {
             sortOption = sort;
         }
@@ -2078,7 +2085,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<PromoDetailResponse> getPromoDetail(Long promoId, Map<String, String> filters, SortOption sort, ErrorCallback errorCallback) {
+    public Single<PromoDetailResponse> getPromoDetail(Long promoId, Map<String, String> filters, ProductSort sort, ErrorCallback errorCallback) {
         // sort must be non-null here. The city comes from AppPrefs, not from the caller.
         return getActiveApi().getPromoDetail(getCommonHeaders(), getAuthParams(), promoId, AppPrefs.getInstance().getCityId(), filters,
                         sort.getSortField(), sort.getSortDirection())
@@ -2162,7 +2169,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<PromoProductsResponse> getPromoProducts(Long promoId, int page, int limit, SortOption sort, Map<String, String> filters,
+    public Single<PromoProductsResponse> getPromoProducts(Long promoId, int page, int limit, ProductSort sort, Map<String, String> filters,
             ErrorCallback errorCallback) {
         // sort must be non-null, and the city comes from AppPrefs. No schedulers are applied.
         return getActiveApi().getPromoProducts(getCommonHeaders(), getAuthParams(), promoId, page, limit, AppPrefs.getInstance().getCityId(),
@@ -2200,7 +2207,7 @@ public class ApiManager {
 
     public Single<QRResponse> getQR(ErrorCallback errorCallback) {
         String customerId = AppPrefs.getInstance().getCustomerId();
-        Map<String, Object> params = new HashMap<>(getAuthParams());
+        Map<String, String> params = getAuthParams();
         params.put("customer_id", customerId);
         return getActiveApi().getQR(getCommonHeaders(), params)
                 .compose(RxTransformers.applySchedulers())
@@ -2293,7 +2300,7 @@ public class ApiManager {
     }
 
     public Single<LoyaltyRegisterConfirmResponse> loyaltyRegisterConfirm(String reqs, ErrorCallback errorCallback) {
-        Map<String, Object> params = new HashMap<>(getAuthParams());
+        Map<String, String> params = getAuthParams();
         params.put("customer_id", AppPrefs.getInstance().getCustomerId());
         params.put("reqs", reqs);
         return getActiveApi().loyaltyRegisterConfirm(getCommonHeaders(), params)
@@ -2328,7 +2335,7 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<UpdateCheckoutResponse> updateCheckout(UpdateCheckoutRequest updateTree, Long timestamp, ErrorCallback errorCallback) {
+    public Single<CheckoutResponse2> updateCheckout(UpdateCheckoutRequest updateTree, Long timestamp, ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         putCustomerAndCart(params, AppPrefs.getInstance().getCustomerId(), AppPrefs.getInstance().getCartId());
         params.put("city_id", AppPrefs.getInstance().getCityId());

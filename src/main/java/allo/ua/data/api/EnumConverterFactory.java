@@ -1,6 +1,6 @@
 package allo.ua.data.api;
 
-import Pb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.utils.LogUtil;
 
@@ -28,7 +28,7 @@ public class EnumConverterFactory extends Converter.Factory {
     }
 
     /**
-     * Looks up the constant's public field and reads its c_2 annotation value. A missing field is
+     * Looks up the constant's public field and reads its SerializedName annotation value. A missing field is
      * logged and yields null.
      */
     private <E extends Enum<E>> String enumToName(E enu) {
@@ -36,7 +36,7 @@ public class EnumConverterFactory extends Converter.Factory {
         try {
             name = enu.getClass()
                     .getField(enu.name())
-                    .getAnnotation(c_2.class)
+                    .getAnnotation(SerializedName.class)
                     .value();
         } catch (NoSuchFieldException e) {
             LogUtil.logMessage(e.getMessage());

@@ -25,20 +25,21 @@ public final class LenientNumberAdapterFactory implements TypeAdapterFactory {
      * this Gson goes through the lenient adapter.
      */
     @Override
+    @SuppressWarnings("unchecked")
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Class<? super T> rawType = type.getRawType();
 
         if (rawType == Integer.class || rawType == int.class) {
-            return new LenientNumberAdapter<>(NumberType.INTEGER);
+            return (TypeAdapter<T>) new LenientNumberAdapter<Integer>(NumberType.INTEGER);
         }
         if (rawType == Long.class || rawType == long.class) {
-            return new LenientNumberAdapter<>(NumberType.LONG);
+            return (TypeAdapter<T>) new LenientNumberAdapter<Long>(NumberType.LONG);
         }
         if (rawType == Double.class || rawType == double.class) {
-            return new LenientNumberAdapter<>(NumberType.DOUBLE);
+            return (TypeAdapter<T>) new LenientNumberAdapter<Double>(NumberType.DOUBLE);
         }
         if (rawType == Float.class || rawType == float.class) {
-            return new LenientNumberAdapter<>(NumberType.FLOAT);
+            return (TypeAdapter<T>) new LenientNumberAdapter<Float>(NumberType.FLOAT);
         }
 
         return null; // Let Gson handle other types

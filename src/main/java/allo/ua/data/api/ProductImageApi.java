@@ -9,6 +9,7 @@ import allo.ua.data.models.productCard.ProductImageModel;
 import allo.ua.data.models.teldaTro.PhotoRequestModel;
 
 import java.util.List;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Retrofit API interface for product image requests.
@@ -21,7 +22,7 @@ public interface ProductImageApi {
      */
     @Headers("Content-Type: text/plain")
     @POST("productInfo")
-    pd.x<List<ProductImageModel>> getImage(
+    Single<List<ProductImageModel>> getImage(
             @Header("Authorization") String authHeader,
             @Body PhotoRequestModel body);
 }

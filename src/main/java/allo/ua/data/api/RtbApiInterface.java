@@ -2,11 +2,12 @@ package allo.ua.data.api;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import io.reactivex.rxjava3.core.Completable;
 
 interface RtbApiInterface {
 
     @GET("tags?type=none")
-    pd.b_2 sendEvent(@Query("ckt") String clientKeyType,
+    Completable sendEvent(@Query("ckt") String clientKeyType,
                      @Query("ck") String clientKey, @Query("id") String idType);
 
     /**
@@ -14,7 +15,7 @@ interface RtbApiInterface {
      * "false".
      */
     @GET("tags?type=none")
-    pd.b_2 sendEvent(@Query("ckt") String clientKeyType,
+    Completable sendEvent(@Query("ckt") String clientKeyType,
                      @Query("ck") String clientKey,
                      @Query("id") String idType,
                      @Query("cd") boolean consentDate);

@@ -10,6 +10,9 @@ import app.prefs.SecureStorage;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import timber.log.Timber;
+import io.reactivex.rxjava3.core.Completable;
 
 public class RtbApiManager {
 
@@ -22,7 +25,7 @@ public class RtbApiManager {
 
     /**
      * A missing base URL becomes "", which Retrofit rejects. That is logged and rtbApi stays null,
-     * so both send methods return pd.b_2.f() instead of calling.
+     * so both send methods return Completable.complete() instead of calling.
      */
     private RtbApiManager() {
         httpClient = new OkHttpClient.Builder().build();
@@ -30,13 +33,13 @@ public class RtbApiManager {
         try {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl != null ? baseUrl : "")
-                    .addCallAdapterFactory(Af.g_2.d())
+                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                     .client(httpClient)
                     .build();
             rtbApi = retrofit.create(RtbApiInterface.class);
 
         } catch (Exception e) {
-            Ef.a_2.e(e, "Rtb service create failed.");
+            Timber.e(e, "Rtb service create failed.");
         }
         prefs = AppPrefs.getInstance();
     }
@@ -89,20 +92,20 @@ public class RtbApiManager {
         }
     }
 
-    public pd.b_2 sendEvent(String idType) {
+    public Completable sendEvent(String idType) {
         if (rtbApi != null) {
             return rtbApi.sendEvent(getIdType(), getClientKey(), idType);
         } else {
-            return pd.b_2.f();
+            return Completable.complete();
         }
     }
 
     /**
      * isRefreshDue may update the stored flag and date before the request is built.
      */
-    public pd.b_2 sendEventWithConsent(String idType) {
+    public Completable sendEventWithConsent(String idType) {
         if (rtbApi == null) {
-            return pd.b_2.f();
+            return Completable.complete();
         }
         return rtbApi.sendEvent(getIdType(), getClientKey(), idType, isRefreshDue());
     }

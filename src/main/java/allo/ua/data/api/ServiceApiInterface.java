@@ -15,35 +15,36 @@ import allo.ua.data.models.teldaTro.TeldaTroTokenResponse;
 import allo.ua.data.models.teldaTro.UserServiceRequestsResponse;
 
 import java.util.Map;
+import io.reactivex.rxjava3.core.Single;
 
 public interface ServiceApiInterface {
 
     @POST
-    pd.x<AddTTNTeldaTroResponse> addTTNTeldaTro(@Url String url, @Body Map<String, Object> data);
+    Single<AddTTNTeldaTroResponse> addTTNTeldaTro(@Url String url, @Body Map<String, Object> data);
 
     @POST
-    pd.x<DuplicateOrdersTeldaTroResponse> duplicateOrdersTeldaTro(@Url String url, @Body Map<String, Object> data);
+    Single<DuplicateOrdersTeldaTroResponse> duplicateOrdersTeldaTro(@Url String url, @Body Map<String, Object> data);
 
     /**
      * This is the only call without a body. The document number goes in the query string and the
      * auth goes in a header, though the method is POST.
      */
     @POST
-    pd.x<FormServiceStatusResponse> getFormServiceStatus(@Url String url, @Header("Authorization") String auth,
+    Single<FormServiceStatusResponse> getFormServiceStatus(@Url String url, @Header("Authorization") String auth,
                                                          @Query("docNumber") String docNumber);
     @POST
-    pd.x<OrdersTeldaTroResponse> getOrdersTeldaTro(@Url String url, @Body Map<String, Object> data);
+    Single<OrdersTeldaTroResponse> getOrdersTeldaTro(@Url String url, @Body Map<String, Object> data);
 
     @POST
-    pd.x<UserServiceRequestsResponse> getUserServiceRequests(@Url String url, @Body Map<String, Object> data);
+    Single<UserServiceRequestsResponse> getUserServiceRequests(@Url String url, @Body Map<String, Object> data);
 
     @POST
-    pd.x<SaveTeldaTroResponse> saveTeldaTro(@Url String url, @Body Map<String, Object> data);
+    Single<SaveTeldaTroResponse> saveTeldaTro(@Url String url, @Body Map<String, Object> data);
 
     /**
      * The content type is passed per call; callers send application/json.
      */
     @POST
-    pd.x<TeldaTroTokenResponse> teldaTroTokenRequest(
+    Single<TeldaTroTokenResponse> teldaTroTokenRequest(
             @Url String url, @Header("Content-Type") String contentType, @Body Map<String, Object> data);
 }

@@ -8,6 +8,7 @@ import retrofit2.http.Url;
 import allo.ua.data.models.teldaTro.TeldaTroTokenResponse;
 
 import java.util.Map;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * This is a separate interface so that token requests can be bound to a client without
@@ -16,6 +17,6 @@ import java.util.Map;
 public interface ServiceRefreshApiInterface {
 
     @POST
-    pd.x<TeldaTroTokenResponse> teldaTroTokenRequest(
+    Single<TeldaTroTokenResponse> teldaTroTokenRequest(
             @Url String url, @Header("Content-Type") String contentType, @Body Map<String, Object> data);
 }

@@ -29,6 +29,9 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Singleton with three Retrofit instances. Form-service calls go through AuthInterceptor; token
@@ -56,8 +59,8 @@ public class TeldaTroApi {
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
-                .addCallAdapterFactory(Af.g_2.d())
-                .addConverterFactory(Bf.a_2.f())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();
         serviceApi = retrofit.create(ServiceApiInterface.class);
@@ -67,8 +70,8 @@ public class TeldaTroApi {
 
         Retrofit tokenRequestRetrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
-                .addCallAdapterFactory(Af.g_2.d())
-                .addConverterFactory(Bf.a_2.f())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(tokenRequestClient)
                 .build();
         refreshApi = tokenRequestRetrofit.create(ServiceRefreshApiInterface.class);
@@ -82,8 +85,8 @@ public class TeldaTroApi {
         String imageBaseUrl = SecureStorage.INSTANCE.readValue(AdditionalType.INSTANCE.indexLabel(10));
         Retrofit imageRetrofit = new Retrofit.Builder()
                 .baseUrl(imageBaseUrl != null ? imageBaseUrl : "")
-                .addCallAdapterFactory(Af.g_2.d())
-                .addConverterFactory(Bf.a_2.f())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(imageClient)
                 .build();
         productImageApi = imageRetrofit.create(ProductImageApi.class);
@@ -197,7 +200,7 @@ public class TeldaTroApi {
     /**
      * Uses its own stored base and Basic header instead of the token and signed params.
      */
-    public pd.x<FormServiceStatusResponse> getFormServiceStatus(String number) {
+    public Single<FormServiceStatusResponse> getFormServiceStatus(String number) {
         return serviceApi.getFormServiceStatus(getServiceInfoUrl(), getAuthHeader(), number);
     }
 
@@ -205,7 +208,7 @@ public class TeldaTroApi {
      * Sends 28 control values and then action 71 on the form named at the end. Only control 23 is
      * reduced to digits first.
      */
-    public pd.x<SaveTeldaTroResponse> saveTeldaTro(BaseDialogFragment BaseDialogFragment) {
+    public Single<SaveTeldaTroResponse> saveTeldaTro(BaseDialogFragment BaseDialogFragment) {
         Map<String, Object> requestBody = new HashMap<>(createSignedParams());
 
         // The return value is ignored because requestBody is filled in place.
@@ -249,11 +252,11 @@ public class TeldaTroApi {
      * Goes through the image client with its own Basic header; no token or signed params are
      * added.
      */
-    public pd.x<List<ProductImageModel>> getProductImages(PhotoRequestModel photoRequestModel) {
+    public Single<List<ProductImageModel>> getProductImages(PhotoRequestModel photoRequestModel) {
         return productImageApi.getImage(getPhotoAuthHeader(), photoRequestModel);
     }
 
-    public pd.x<AddTTNTeldaTroResponse> addTtn(String ttn, String comment) {
+    public Single<AddTTNTeldaTroResponse> addTtn(String ttn, String comment) {
         Map<String, Object> requestBody = new HashMap<>(TeldaTroApi.createSignedParams());
         buildFormRequest(requestBody, new Object[]{
                 setControlValue("15", ttn),
@@ -263,7 +266,7 @@ public class TeldaTroApi {
         return serviceApi.addTTNTeldaTro(getFormServiceUrl(), requestBody);
     }
 
-    public pd.x<OrdersTeldaTroResponse> getOrders(String comment) {
+    public Single<OrdersTeldaTroResponse> getOrders(String comment) {
         Map<String, Object> requestBody = new HashMap<>(TeldaTroApi.createSignedParams());
         buildFormRequest(requestBody, new Object[]{
                 setControlValue("19", comment),
@@ -271,7 +274,7 @@ public class TeldaTroApi {
         return serviceApi.getOrdersTeldaTro(getFormServiceUrl(), requestBody);
     }
 
-    public pd.x<DuplicateOrdersTeldaTroResponse> duplicateOrders(Resource resource) {
+    public Single<DuplicateOrdersTeldaTroResponse> duplicateOrders(Resource resource) {
         Map<String, Object> requestBody = new HashMap<>(TeldaTroApi.createSignedParams());
         buildFormRequest(requestBody, new Object[]{
                 setControlValue("15", resource.getControl15Value()),
@@ -284,7 +287,7 @@ public class TeldaTroApi {
         return serviceApi.duplicateOrdersTeldaTro(getFormServiceUrl(), requestBody);
     }
 
-    public pd.x<UserServiceRequestsResponse> getUserServiceRequests(String phone) {
+    public Single<UserServiceRequestsResponse> getUserServiceRequests(String phone) {
         Map<String, Object> requestBody = new HashMap<>(TeldaTroApi.createSignedParams());
         buildFormRequest(requestBody, new Object[]{
                 setControlValue("19", phone),
@@ -295,7 +298,7 @@ public class TeldaTroApi {
     /**
      * Goes through refreshApi, so AuthInterceptor is not applied to the token request itself.
      */
-    public pd.x<TeldaTroTokenResponse> requestServiceToken() {
+    public Single<TeldaTroTokenResponse> requestServiceToken() {
         Map<String, Object> requestBody = buildTokenRequestBody();
         return refreshApi.teldaTroTokenRequest(getTokenRequestUrl(), "application/json", requestBody);
     }

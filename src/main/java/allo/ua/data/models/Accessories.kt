@@ -1,22 +1,22 @@
 package allo.ua.data.models
 
 import allo.ua.data.models.productCard.Product
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class Accessories(
 
-    @c_2("is_all_loaded")
+    @SerializedName("is_all_loaded")
 
     var isAllLoaded: Boolean,
 
-    @c_2("category_id")
+    @SerializedName("category_id")
     val categoryId: Int,
 
-    @c_2("label")
+    @SerializedName("label")
     val label: String,
 
-    @c_2("products")
+    @SerializedName("products")
     var products: List<Product>?
 
 ) : Serializable {

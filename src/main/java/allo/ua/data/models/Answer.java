@@ -1,27 +1,31 @@
 package allo.ua.data.models;
 
+import allo.ua.data.models.review_and_questions.Votes;
+
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Answer to a question. getCreatedDate keeps only the part of createdDate before the first space,
  * and it trims the value on its first read.
  */
 public class Answer {
 
-    @Pb.c_2("answer_id")
+    @SerializedName("answer_id")
     private long answerId;
-    @Pb.c_2("created_date")
+    @SerializedName("created_date")
     private String createdDate;
-    @Pb.c_2("firstname")
+    @SerializedName("firstname")
     private String firstName;
-    @Pb.c_2("is_active")
+    @SerializedName("is_active")
     private boolean isActive;
-    @Pb.c_2("product_id")
+    @SerializedName("product_id")
     private long productId;
-    @Pb.c_2("question_id")
+    @SerializedName("question_id")
     private long questionId;
-    @Pb.c_2("secondname")
+    @SerializedName("secondname")
     private String secondName;
     private String text;
-    @Pb.c_2("user_type")
+    @SerializedName("user_type")
     private String userType;
     private Votes votes;
 

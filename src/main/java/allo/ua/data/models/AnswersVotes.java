@@ -1,5 +1,7 @@
 package allo.ua.data.models;
 
+import allo.ua.data.models.review_and_questions.Votes;
+
 /**
  * Response whose result holds a Votes object. The status and error fields come from BaseResponse.
  */

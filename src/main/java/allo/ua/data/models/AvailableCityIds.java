@@ -2,6 +2,7 @@ package allo.ua.data.models;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both lists start out empty rather than null. Reads before any assignment therefore get an empty
@@ -9,10 +10,10 @@ import java.util.List;
  */
 public class AvailableCityIds {
 
-    @Pb.c_2("city_ids")
+    @SerializedName("city_ids")
     private List<String> cityIds = new ArrayList<>();
 
-    @Pb.c_2("cities")
+    @SerializedName("cities")
     private List<City> cities = new ArrayList<>();
 
     public List<City> getCities() {

@@ -1,10 +1,11 @@
 package allo.ua.data.models;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 public class AvailableCityResponse extends BaseResponse {
 
-    @Pb.c_2("result")
+    @SerializedName("result")
     private AvailableCityIds availableCities;
 
     public AvailableCityResponse() {

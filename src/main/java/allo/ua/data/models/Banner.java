@@ -3,24 +3,25 @@ package allo.ua.data.models;
 import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only bannerId, image, link and name are database columns. creativeName, deep_link and imageAlt
  * are not stored, so they are lost on a round trip through the database.
  */
 public class Banner implements Serializable {
-    @Pb.c_2("banner_id")
+    @SerializedName("banner_id")
     @DatabaseField(columnName = "banner_id")
     private int bannerId;
-    @Pb.c_2("creative_name")
+    @SerializedName("creative_name")
     private String creativeName;
-    @Pb.c_2("deep_link_href")
+    @SerializedName("deep_link_href")
     private String deep_link;
     @DatabaseField(columnName = "image")
     private String image;
-    @Pb.c_2("image_alt")
+    @SerializedName("image_alt")
     private String imageAlt;
-    @Pb.c_2("link_href")
+    @SerializedName("link_href")
     @DatabaseField(columnName = "link_href")
     private String link;
     @DatabaseField(columnName = "name")

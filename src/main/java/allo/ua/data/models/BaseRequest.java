@@ -3,13 +3,14 @@ package allo.ua.data.models;
 import allo.ua.utils.Secure;
 
 import java.util.Date;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseRequest {
-    @Pb.c_2("time")
+    @SerializedName("time")
     private String time;
-    @Pb.c_2("application_id")
+    @SerializedName("application_id")
     private String appId;
-    @Pb.c_2("sign")
+    @SerializedName("sign")
     private String sign;
 
     /**

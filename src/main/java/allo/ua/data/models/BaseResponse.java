@@ -5,25 +5,26 @@ import com.google.gson.JsonElement;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Status envelope that response models extend. error can hold a plain value or an object with a
  * "message" member, and getError handles both.
  */
 public class BaseResponse implements Serializable {
-    @Pb.c_2("success")
+    @SerializedName("success")
     private boolean success;
-    @Pb.c_2("error")
+    @SerializedName("error")
     private JsonElement error;
-    @Pb.c_2("code")
+    @SerializedName("code")
     private int code;
-    @Pb.c_2("errorCode")
+    @SerializedName("errorCode")
     private int errorCode;
 
-    @Pb.c_2("exclude_adults")
+    @SerializedName("exclude_adults")
     private Boolean excludeAdults;
 
-    @Pb.c_2("breadcrumbs")
+    @SerializedName("breadcrumbs")
     private List<BreadcrumbsModel> breadcrumbsList;
 
     /**

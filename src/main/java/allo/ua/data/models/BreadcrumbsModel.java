@@ -2,6 +2,7 @@ package allo.ua.data.models;
 
 import java.io.Serializable;
 import java.util.Objects;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Breadcrumb ordered by sortIndex. equals also checks label and deeplink, so two entries can
@@ -9,11 +10,11 @@ import java.util.Objects;
  */
 public class BreadcrumbsModel implements Serializable, Comparable<BreadcrumbsModel> {
 
-    @Pb.c_2("deeplink")
+    @SerializedName("deeplink")
     private String deeplink;
-    @Pb.c_2("label")
+    @SerializedName("label")
     private String label;
-    @Pb.c_2("sort_index")
+    @SerializedName("sort_index")
     private int sortIndex;
 
     public String getDeeplink() {

@@ -9,6 +9,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity is categoryId alone. equals and hashCode ignore every other field, so two copies with
@@ -21,15 +22,15 @@ public class Category implements Serializable, Comparable<Category> {
      */
     public static final int NO_CATEGORY_ID = -1;
 
-    @Pb.c_2("category_id")
+    @SerializedName("category_id")
     @DatabaseField(columnName = "category_id")
     private int categoryId;
-    @Pb.c_2("parent_id")
+    @SerializedName("parent_id")
     @DatabaseField(columnName = "parent_id")
     private int parentId;
     @DatabaseField(columnName = "name")
     private String name;
-    @Pb.c_2("name_ua")
+    @SerializedName("name_ua")
     @DatabaseField(columnName = "name_ua")
     private String name_ua;
     @DatabaseField(columnName = "thumbnail")
@@ -37,7 +38,7 @@ public class Category implements Serializable, Comparable<Category> {
     /**
      * Defaults to true, so a category stays active unless the flag is set to false.
      */
-    @Pb.c_2("is_active")
+    @SerializedName("is_active")
     @DatabaseField(columnName = "is_active")
     private boolean isActive = true;
     @DatabaseField(columnName = "position")
@@ -50,13 +51,13 @@ public class Category implements Serializable, Comparable<Category> {
      * All children are stored as one serialized value in a single column, not as separate rows.
      * Category and its fields must therefore stay Serializable.
      */
-    @Pb.c_2("children")
+    @SerializedName("children")
     @DatabaseField(columnName = "children", dataType = DataType.SERIALIZABLE)
     private ArrayList<Category> subCategoriesList;
-    @Pb.c_2("is_share")
+    @SerializedName("is_share")
     @DatabaseField(columnName = "is_share")
     private boolean isShare;
-    @Pb.c_2("updated_at")
+    @SerializedName("updated_at")
     @DatabaseField(columnName = "updated_at")
     private Long updatedAt;
 

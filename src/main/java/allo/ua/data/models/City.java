@@ -1,13 +1,14 @@
 package allo.ua.data.models;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 public class City implements Serializable {
-    @Pb.c_2("fullname_ua")
+    @SerializedName("fullname_ua")
     private String nameUA;
-    @Pb.c_2("city_id")
+    @SerializedName("city_id")
     private long cityId;
-    @Pb.c_2("fullname")
+    @SerializedName("fullname")
     private String name;
 
     public City() {

@@ -1,11 +1,11 @@
 package allo.ua.data.models
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 
 class DescriptionResult {
     /**
      * Defaults to an empty string until a value is assigned.
      */
-    @c_2("special_price_description")
+    @SerializedName("special_price_description")
     var description: String = ""
 }

@@ -1,7 +1,7 @@
 package allo.ua.data.models
 
 import allo.ua.data.room.model.FeedbackTypes
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import com.j256.ormlite.field.DataType
 import com.j256.ormlite.field.DatabaseField
 import java.io.Serializable
@@ -12,14 +12,14 @@ class FeedbackTypesResponse : Serializable {
      */
     var id: Long = 0
 
-    @c_2("success")
+    @SerializedName("success")
     @DatabaseField(columnName = "column_feedback_name", dataType = DataType.SERIALIZABLE)
     var success = false
 
     /**
      * The whole list is stored serialized in a single column.
      */
-    @c_2("feedback_types")
+    @SerializedName("feedback_types")
     @DatabaseField(columnName = "column_feedback_image", dataType = DataType.SERIALIZABLE)
     var feedbackTypes: ArrayList<FeedbackTypes> = ArrayList()
 

@@ -1,18 +1,18 @@
 package allo.ua.data.models
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * message and error default to empty; success and errorCode are required.
  */
 data class MessageResponse(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean,
-    @c_2("message")
+    @SerializedName("message")
     val message: String ="",
-    @c_2("error")
+    @SerializedName("error")
     val error: String ="",
-    @c_2("errorCode")
+    @SerializedName("errorCode")
     val errorCode: Int
 ): Serializable

@@ -2,7 +2,7 @@ package allo.ua.data.models
 
 import allo.ua.data.models.productCard.OrderToolbar
 import allo.ua.data.models.productCard.Product
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,13 +10,13 @@ import java.io.Serializable
  */
 data class Offers(
 
-    @c_2("is_all_loaded")
+    @SerializedName("is_all_loaded")
     val isAllLoaded: Boolean,
 
-    @c_2("offers_count")
+    @SerializedName("offers_count")
     val offersCount: Int,
 
     val products: List<Product>?,
-    @c_2("orders_toolbar")
+    @SerializedName("orders_toolbar")
     val ordersToolbar: OrderToolbar
 ) : Serializable

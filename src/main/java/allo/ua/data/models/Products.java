@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import sorting.SwipeEvent;
+import sorting.SortResponse;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -28,7 +28,7 @@ public class Products extends BaseResponse {
     private ArrayList<PortalItemOld> items;
 
     @SerializedName("orders_toolbar")
-    private SwipeEvent sortResponse;
+    private SortResponse sortResponse;
 
     @SerializedName("is_all_loaded")
     private boolean isAllLoaded;
@@ -81,7 +81,7 @@ public class Products extends BaseResponse {
         return productsResult;
     }
 
-    public SwipeEvent getSortResponse() {
+    public SortResponse getSortResponse() {
         return sortResponse;
     }
 
@@ -121,7 +121,7 @@ public class Products extends BaseResponse {
         productsResult.setProducts(products);
     }
 
-    public void setSortResponse(SwipeEvent sortResponse) {
+    public void setSortResponse(SortResponse sortResponse) {
         this.sortResponse = sortResponse;
     }
 

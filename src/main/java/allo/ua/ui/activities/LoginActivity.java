@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
         // fragment's simple class name.
         if (fragment != null) {
             String tag = fragment.getClass().getSimpleName();
-            FragmentTransaction transaction = getSupportFragmentManager().q().c(R.id.containerForFragment, fragment, tag);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().c(R.id.containerForFragment, fragment, tag);
             if (addToBackstack) {
                 transaction.h(tag);
             }
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void addFragment(BaseFragment fragment, String tag, boolean addToBackstack) {
         if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().q().c(R.id.containerForFragment, fragment, tag);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().c(R.id.containerForFragment, fragment, tag);
             if (addToBackstack) {
                 transaction.h(tag);
             }
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity {
                 tag = fragment.getClass().getSimpleName();
             }
 
-            FragmentTransaction transaction = getSupportFragmentManager().q().t(R.id.containerForFragment, fragment, tag);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().t(R.id.containerForFragment, fragment, tag);
             if (addToBackstack) {
                 transaction.h(tag);
             }

@@ -13,7 +13,7 @@ import android.widget.Switch;
 import androidx.appcompat.app.AppCompatActivity;
 
 import database.DatabaseHelper;
-import prefs.Preferences;
+import app.prefs.AppPrefs;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -27,7 +27,7 @@ public class SpeedTestActivity extends AppCompatActivity {
         Switch logSwitch = findViewById(R.id.switch_log);
         // Set before the listener is attached, so restoring the saved state does not write it back
         // to Preferences.
-        logSwitch.setChecked(Preferences.getInstance().isLogEnabled());
+        logSwitch.setChecked(AppPrefs.getInstance().isLogEnabled());
         logSwitch.setOnCheckedChangeListener(SpeedTestActivity::onLogSwitchChanged);
 
         LinearLayout logsLayout = findViewById(R.id.ll_logs);
@@ -61,6 +61,6 @@ public class SpeedTestActivity extends AppCompatActivity {
      * Static, so the listener holds no reference to the activity.
      */
     private static void onLogSwitchChanged(CompoundButton buttonView, boolean isChecked) {
-        Preferences.getInstance().setLogEnabled(isChecked);
+        AppPrefs.getInstance().setLogEnabled(isChecked);
     }
 }

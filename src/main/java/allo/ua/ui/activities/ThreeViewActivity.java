@@ -3,7 +3,7 @@ package allo.ua.ui.activities;
 import allo.ua.R;
 import allo.ua.utils.toolbar.ToolbarConfig;
 import allo.ua.utils.toolbar.ToolbarController;
-import allo.ua.utils.toolbar.ToolbarSettings;
+import allo.ua.utils.toolbar.SearchState;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -58,13 +58,13 @@ public class ThreeViewActivity extends BaseActivity implements ToolbarListener, 
 
     private void initToolbar() {
         appBar = findViewById(R.id.appbar);
-        toolbar = ToolbarController.create(appBar, this, ToolbarSettings.DeviceType.PHONE);
-        toolbar.setBackState(ToolbarConfig.BackState.BACK_STATE)
-               .setTitle(ToolbarConfig.TitleMode.TITLE_TOOLBAR, getString(R.string.three_view_title));
+        toolbar = ToolbarController.create(appBar, this, SearchState.SearchMode.PHONE);
+        toolbar.setBackState(ToolbarConfig.ToolbarState.BACK_STATE)
+               .setTitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.three_view_title));
     }
 
     @Override
-    public void onNavigationButtonStateChanged(ToolbarConfig.BackState backState) {
+    public void onNavigationButtonStateChanged(ToolbarConfig.ToolbarState backState) {
         onBackPressed();
     }
 

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import screen.ScreenType;
 
-import preferences.AppPreferences;
+import app.prefs.AppPrefs;
 
 /**
  * Shows a web page inside the app and routes the links it opens. Phone links go to the dialer, box
@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseActivity {
         super.onResume();
 
         if (screenName != null) {
-            analyticsDelegate.get().trackScreen(this, screenName);
+            analyticsDelegate.get().trackScreenView(this, screenName, false);
         }
     }
 
@@ -212,7 +212,7 @@ public class WebViewActivity extends BaseActivity {
                                         // before preparation.
                                         if (deepLinkUrl.contains("cms")) {
                                             String cmdPage = DeepLinkDispatcher.getCmsPath(deepLinkUrl);
-                                            view.loadUrl(String.format(getString(R.string.rout_url), AppPreferences.getInstance().getBaseUrl(), cmdPage));
+                                            view.loadUrl(String.format(getString(R.string.rout_url), AppPrefs.getInstance().getServerUrl(), cmdPage));
                                         } else {
                                             view.loadUrl(DeepLinkDispatcher.buildUrl(originalUrl));
                                         }

@@ -562,8 +562,8 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
         allo.ua.utils.toolbar.ToolbarHelper toolbarHelper = getToolbarHelper();
         if (toolbarHelper != null) {
             toolbarHelper
-                    .setup(allo.ua.utils.toolbar.ToolbarConfig.Type.TITLE_TOOLBAR, getString(R.string.txt_toolbar_title_all_sellers_screen))
-                    .setNavigation(allo.ua.utils.toolbar.ToolbarConfig.NavigationState.BACK_STATE);
+                    .setup(allo.ua.utils.toolbar.ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.txt_toolbar_title_all_sellers_screen))
+                    .setNavigation(allo.ua.utils.toolbar.ToolbarConfig.ToolbarState.BACK_STATE);
         }
     }
 }

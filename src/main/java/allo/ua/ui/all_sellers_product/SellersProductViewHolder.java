@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import base.BaseViewHolder;
+import app.ui.list.BaseViewHolder;
 
 /**
  * One offer row. Clicks are wired separately in setClickListeners so they capture that row's offer

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import activity.BaseActivity;
+import allo.ua.ui.activities.base.BaseActivity;
 
 import adapters.CartAdapter;
 
@@ -46,7 +46,17 @@ import clicks.ClickThrottle;
 
 import dialogs.MessageDialog;
 
-import dp.r_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import kotlin.Unit;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import entry.CartEntryType;
 
@@ -82,9 +92,9 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     private static final String TOOLBAR_TYPE_EXTRA = "toolbar type";
     private static final String TOOLBAR_TYPE_NAVIGATION = "toolbar navigation type";
     private static final String TOOLBAR_TYPE_ENTER = "enter type";
-    private ToolbarConfig.ToolbarTitleType toolbarType = ToolbarConfig.ToolbarTitleType.TITLE_TOOLBAR;
-    private ToolbarConfig.ToolbarNavigationType toolbarNavigation = ToolbarConfig.ToolbarNavigationType.VISIBLE_STATE;
-    private ToolbarConfig.ToolbarStateType toolbarState = ToolbarConfig.ToolbarStateType.NONE;
+    private ToolbarConfig.ToolbarElement toolbarType = ToolbarConfig.ToolbarElement.TITLE_TOOLBAR;
+    private ToolbarConfig.ToolbarState toolbarNavigation = ToolbarConfig.ToolbarState.VISIBLE_STATE;
+    private ToolbarConfig.ToolbarState toolbarState = ToolbarConfig.ToolbarState.NONE;
     private CartEntryType enterType = CartEntryType.ALL;
 
     /**
@@ -102,7 +112,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
      * into it, and waitForCheckoutGate reaches proceedToCheckout only through the isTrue check. A
      * new one is built in every onCreateView.
      */
-    private dq.b_2<Boolean> basketRelay;
+    private PublishSubject<Boolean> basketRelay;
     private CartAdapter cartAdapter;
     private String subtotalFormat;
     private int toolbarTextRes;
@@ -150,7 +160,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        basketRelay = dq.b_2.h0();
+        basketRelay = PublishSubject.create();
 
         View view = inflater.inflate(R.layout.fragment_basket, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -163,7 +173,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     public void onDestroyView() {
         // Ends this view's basketRelay. onCreateView builds a new one for the next view, so this
         // one is not reused.
-        if (!basketRelay.i0() && !basketRelay.k0()) {
+        if (!basketRelay.hasComplete() && !basketRelay.hasThrowable()) {
             basketRelay.onComplete();
         }
         if (mProductListInBasket != null) {
@@ -220,7 +230,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
             }
             CartAnalytics.get().trackScreen(requireActivity(), getScreenName());
         }
-        gs.a_2.f("---refreshDataOnViewCart ");
+        Timber.d("---refreshDataOnViewCart ");
     }
 
     /**
@@ -339,7 +349,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         LogUtil.error(getLogTag(), error);
     }
 
-    private void showLoader(hp.b_2 request) throws Exception {
+    private void showLoader(Disposable request) throws Exception {
         DialogHelper.getInstance().showLoading(getSafeContext());
     }
 
@@ -376,10 +386,10 @@ public class CartFragment extends BaseFragment implements CartItemListener {
                 // server replies.
                 if (getActivity().getCurrentFocus() != null
                         && getActivity().getCurrentFocus().getId() == R.id.count_products) {
-                    basketRelay.c(false);
+                    basketRelay.onNext(false);
                     getActivity().getCurrentFocus().clearFocus();
                 } else {
-                    basketRelay.c(true);
+                    basketRelay.onNext(true);
                 }
             }
         }
@@ -389,13 +399,13 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         StringBuilder builder = new StringBuilder();
         // collectErrors fills the builder and then completes. showErrors reads the builder only
         // afterwards and shows nothing if it stayed empty.
-        addDisposable(dp.b_2.f(emitter -> collectErrors(response, builder, emitter))
-                .y(cq.a_2.b())
-                .q(gp.a_2.a())
+        addDisposable(Completable.create(emitter -> collectErrors(response, builder, emitter))
+                .y(Schedulers.io())
+                .q(AndroidSchedulers.mainThread())
                 .v(() -> showErrors(builder)));
     }
 
-    private static void collectErrors(CartResponse response, StringBuilder builder, dp.c_2 emitter)
+    private static void collectErrors(CartResponse response, StringBuilder builder, CompletableEmitter emitter)
             throws Exception {
         List<BasketError> errors = response.getResult().getErrors();
 
@@ -428,7 +438,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     }
 
     private void waitForCheckoutGate() {
-        if (!basketRelay.j0()) {
+        if (!basketRelay.hasObservers()) {
             addDisposable(
                     basketRelay
                             .v(value -> isTrue(value))
@@ -478,7 +488,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
                                final int oldQuantity,
                                String actionType) {
         // Hides the message loader that the quantity callbacks show before calling this method.
-        kp.a_2 onRequestComplete = () -> dismissDialog();
+        Action onRequestComplete = () -> dismissDialog();
         saveScrollPosition();
 
         final String sessionKey = SessionManager.getInstance().getSessionToken();
@@ -559,7 +569,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     private void applyCartResponse(CartResponse response) {
         // Every applied response passes true, including one with an error, so an order click that
         // is waiting can continue.
-        basketRelay.c(true);
+        basketRelay.onNext(true);
         ResultBasket basketData = response.getResult();
         if (response.getError() != null) {
             LogUtil.log("Basket from server error = " + response.getError());
@@ -576,9 +586,9 @@ public class CartFragment extends BaseFragment implements CartItemListener {
                 // Takes the ids of the first applied basket only and drops null ids. Later basket
                 // changes are not written from here.
                 addDisposable(
-                        r_2
+                        Unit
                                 .F(basketData.getItems())
-                                .S(cq.a_2.b())
+                                .S(Schedulers.io())
                                 .y(items -> toIterable(items))
                                 .G(product -> extractId(product))
                                 .v(id -> isNotNull(id))
@@ -684,7 +694,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         return fragment;
     }
 
-    public static CartFragment newInstanceWithToolbar(int titleResId, ToolbarConfig.ToolbarTitleType type, ToolbarConfig.ToolbarNavigationType navigationType) {
+    public static CartFragment newInstanceWithToolbar(int titleResId, ToolbarConfig.ToolbarElement type, ToolbarConfig.ToolbarState navigationType) {
         CartFragment fragment = new CartFragment();
         Bundle arguments = new Bundle();
 
@@ -829,7 +839,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
      * Hides the empty text and bottom bar under the skeleton until applyCartResponse or
      * onReloadError calls updateViewState.
      */
-    private void onBasketRequestStart(hp.b_2 request) throws Exception {
+    private void onBasketRequestStart(Disposable request) throws Exception {
         showSkeleton();
         mEmptyBasketText.setVisibility(View.GONE);
         bottomButtonContainer.setVisibility(View.GONE);
@@ -885,7 +895,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         }
     }
 
-    @lr.l_2
+    @Subscribe
     public void onEvent(CartEvent event) {
 
     }
@@ -894,12 +904,12 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Registration lasts from attach to detach, which is longer than the view's lifetime.
-        lr.c_2.c().p(this);
+        EventBus.getDefault().p(this);
     }
 
     @Override
     public void onDetach() {
-        lr.c_2.c().r(this);
+        EventBus.getDefault().r(this);
         super.onDetach();
     }
 
@@ -916,18 +926,18 @@ public class CartFragment extends BaseFragment implements CartItemListener {
             }
 
             if (getArguments().containsKey(TOOLBAR_TYPE_EXTRA)) {
-                toolbarType = (ToolbarConfig.ToolbarTitleType) getArguments().getSerializable(TOOLBAR_TYPE_EXTRA);
+                toolbarType = (ToolbarConfig.ToolbarElement) getArguments().getSerializable(TOOLBAR_TYPE_EXTRA);
             }
 
             if (getArguments().containsKey(TOOLBAR_TYPE_NAVIGATION)) {
-                toolbarNavigation = (ToolbarConfig.ToolbarNavigationType) getArguments().getSerializable(TOOLBAR_TYPE_NAVIGATION);
+                toolbarNavigation = (ToolbarConfig.ToolbarState) getArguments().getSerializable(TOOLBAR_TYPE_NAVIGATION);
                 // A navigation type in the arguments also switches the toolbar to the back state.
-                toolbarState = ToolbarConfig.ToolbarStateType.BACK_STATE;
+                toolbarState = ToolbarConfig.ToolbarState.BACK_STATE;
             }
         }
     }
 
-    @lr.l_2
+    @Subscribe
     public void onEvent(UserEvent event) {
         // Logout redraws from the stored basket and reloads it. Login reloads through the session
         // path with the skeleton.

@@ -28,7 +28,7 @@ import g1.CategoriesAdapter;
 
 import java.util.ArrayList;
 
-import m2.BaseFragment;
+import base.BaseFragment;
 
 import o2.CategoriesPresenter;
 import o2.CategoriesPresenterImpl;
@@ -65,8 +65,8 @@ public class CategoriesFragment extends BaseFragment implements CategoriesView
 		super.updateToolbar();
 		ToolbarController ctrl = getToolbarController();
 		if (ctrl != null) {
-			ctrl.setBackState(ToolbarConfig.BackState.NONE)
-					.setTitle(ToolbarConfig.TitleMode.FULL_TITLE_TOOLBAR,
+			ctrl.setBackState(ToolbarConfig.ToolbarState.NONE)
+					.setTitle(ToolbarConfig.ToolbarElement.FULL_TITLE_TOOLBAR,
 							getHostActivity().getString(R.string.catalog));
 		}
 	}

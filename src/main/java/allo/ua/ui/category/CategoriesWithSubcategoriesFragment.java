@@ -3,7 +3,7 @@ package allo.ua.ui.category;
 import allo.ua.R;
 import allo.ua.data.models.menu.rightMenu.RightMenuItem;
 import allo.ua.ui.activities.main.MainActivity;
-import allo.ua.ui.activities.splash.SplashScreen;
+import allo.ua.ui.activities.splash.SplashActivity;
 import allo.ua.ui.promo.promo_list.PromoListFragment;
 import allo.ua.utils.LocaleHelper;
 import allo.ua.utils.toolbar.ToolbarConfig;
@@ -23,7 +23,7 @@ import g1.SubcategoriesAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import m2.BaseFragment;
+import base.BaseFragment;
 import m2.FragmentScreen;
 
 import o.ActivityHost;
@@ -179,11 +179,11 @@ public class CategoriesWithSubcategoriesFragment extends BaseFragment
 		ToolbarController toolbarController = getToolbarController();
 		if (toolbarController != null)
 		{
-			toolbarController.setBackState(ToolbarConfig.BackState.BACK_STATE);
+			toolbarController.setBackState(ToolbarConfig.ToolbarState.BACK_STATE);
 
 			if (parentItem != null && parentItem.getName() != null)
 			{
-				toolbarController.setTitle(ToolbarConfig.TitleMode.FULL_TITLE_TOOLBAR, parentItem.getName());
+				toolbarController.setTitle(ToolbarConfig.ToolbarElement.FULL_TITLE_TOOLBAR, parentItem.getName());
 			}
 		}
 
@@ -239,7 +239,7 @@ public class CategoriesWithSubcategoriesFragment extends BaseFragment
 			Toast.makeText(getContext(), R.string.app_rerror_need_restart, Toast.LENGTH_SHORT).show();
 			CatalogRepository.getInstance().clearCache();
 
-			Intent intent = new Intent(getContext(), SplashScreen.class);
+			Intent intent = new Intent(getContext(), SplashActivity.class);
 			startActivity(intent);
 			getActivity().finish();
 		}

@@ -111,10 +111,10 @@ public class ContactsFragment extends BaseCartFragment implements View.OnClickLi
 
     @Override
     public void refreshIfPending() {
-        ToolbarController mTlcInterface = getToolbarManager2();
+        ToolbarController mTlcInterface = getToolbarManager();
 
         if (mTlcInterface != null) {
-            mTlcInterface.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
+            mTlcInterface.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
                          .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.contacts));
         }
     }

@@ -10,7 +10,7 @@ import allo.ua.ui.widget.skeleton.ProductDeliverySceletonView;
 import allo.ua.utils.LogUtil;
 import allo.ua.utils.NoUnderlineClickableSpan;
 import allo.ua.utils.Utils;
-import allo.ua.utils.toolbar.ToolbarState;
+import allo.ua.utils.toolbar.ToolbarConfig;
 
 import android.animation.LayoutTransition;
 import android.content.DialogInterface;
@@ -40,11 +40,11 @@ import java.util.List;
 
 import settings.AppSettings;
 
-import base.BaseAnalyticsFragment;
+import base.BaseFragment;
 
 import views.ViewClickBinder;
 
-import rx.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import repository.ShopRepository;
 
@@ -52,7 +52,7 @@ import repository.ShopRepository;
  * Delivery options for one product in the selected city, reloaded when the observed city changes.
  */
 @Deprecated
-public class DeliveryFragment extends BaseAnalyticsFragment implements DialogInterface.OnClickListener, View.OnClickListener {
+public class DeliveryFragment extends BaseFragment implements DialogInterface.OnClickListener, View.OnClickListener {
     @BindView
     LinearLayout deliveryMethodsContainer;
     @BindView
@@ -280,8 +280,8 @@ public class DeliveryFragment extends BaseAnalyticsFragment implements DialogInt
 
         if (toolbarData != null) {
             toolbarData
-                    .setTitle(ToolbarState.TitleType.TITLE_TOOLBAR, getString(R.string.deliveryAndPay))
-                    .setNavigationType(ToolbarState.NavigationType.BACK_STATE);
+                    .setTitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.deliveryAndPay))
+                    .setNavigationType(ToolbarConfig.ToolbarState.BACK_STATE);
         }
     }
 

@@ -178,10 +178,10 @@ public class DeliveryPaymentWebView extends BaseCartFragment {
     @Override
     public void refreshIfPending() {
         super.refreshIfPending();
-        ToolbarController mTlcInterface = getToolbarManager2();
+        ToolbarController mTlcInterface = getToolbarManager();
         if (mTlcInterface != null) {
             mTlcInterface
-                    .setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
+                    .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
                     .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getTitleText());
         }
     }

@@ -1,11 +1,12 @@
 package allo.ua.ui.dialogs;
 
-import binding.RxCheckBox;
-import binding.RxRadioGroup;
-import app.rx.text.TextChangeEvent;
-import app.rx.text.TextChangeObservable;
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.jakewharton.rxbinding4.widget.RxCompoundButton;
+import com.jakewharton.rxbinding4.widget.RxRadioGroup;
+import kotlin.Unit;
 
-import common.Unit;
 
 import allo.ua.R;
 import allo.ua.ui.checkout.models.DeliveryFloorInfo;
@@ -32,7 +33,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.view.rx.RxViews;
 import app.schedulers.AndroidSchedulers;
 import disposables.CompositeDisposable;
 
@@ -205,7 +205,7 @@ public class NeedFloorDialog extends BottomSheetDialog implements DialogInterfac
         dismiss();
     }
 
-    private void onTextChanged(TextChangeEvent textChangeEvent) throws Exception {
+    private void onTextChanged(TextViewTextChangeEvent textChangeEvent) throws Exception {
         // INVISIBLE rather than GONE keeps the hint's space, so the layout does not jump while
         // typing.
         mHintFloor.setVisibility(mNumFloor.length() == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -249,18 +249,18 @@ public class NeedFloorDialog extends BottomSheetDialog implements DialogInterfac
 
     private void bindInputs() {
         disposables.add(RxRadioGroup.checkedChanges(radioGroup).take(1L).subscribe(this::onRadioChanged));
-        disposables.add(RxCheckBox.checkedChanges(mCheckLift).take(1L).subscribe(this::onLiftToggled));
+        disposables.add(RxCompoundButton.checkedChanges(mCheckLift).take(1L).subscribe(this::onLiftToggled));
 
         // Taps closer together than 300 ms collapse into one call, delivered on the main thread.
-        disposables.add(RxViews.clicks(mBtnCloseShippingFloor)
+        disposables.add(RxView.clicks(mBtnCloseShippingFloor)
                 .debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(this::onCancelClick));
 
-        disposables.add(RxViews.clicks(mConfirmButton)
+        disposables.add(RxView.clicks(mConfirmButton)
                 .debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(this::onConfirmClick, this::onConfirmError));
 
-        disposables.add(TextChangeObservable.changes(mNumFloor).subscribe(this::onTextChanged));
+        disposables.add(RxTextView.textChangeEvents(mNumFloor).subscribe(this::onTextChanged));
 
         mNumFloor.setOnKeyListener(this::onKeyPressed);
     }

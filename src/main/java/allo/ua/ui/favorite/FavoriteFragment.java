@@ -1,6 +1,8 @@
 package allo.ua.ui.favorite;
 
-import Rd.r_2;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.auth2.AuthorizationDialog;
 
@@ -70,7 +72,7 @@ public class FavoriteFragment extends BaseProductsFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        rf.c_2.c().p(this);
+        EventBus.getDefault().p(this);
     }
 
     @Override
@@ -83,10 +85,10 @@ public class FavoriteFragment extends BaseProductsFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        rf.c_2.c().r(this);
+        EventBus.getDefault().r(this);
     }
 
-    @rf.l_2
+    @Subscribe
     public void onEvent(Toggle t) {
         if (t.isChecked()) {
             selectedProduct = null;
@@ -124,11 +126,11 @@ public class FavoriteFragment extends BaseProductsFragment {
     private void configureToolbar(ToolbarController controller) {
         if (hasBackState) {
             controller
-                    .setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
+                    .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
                     .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953258));
         } else {
             controller
-                    .setMenuCallback(ToolbarConfig.ToolbarState2.NONE)
+                    .setMenuCallback(ToolbarConfig.ToolbarState.NONE)
                     .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953258));
         }
     }
@@ -182,7 +184,7 @@ public class FavoriteFragment extends BaseProductsFragment {
     /**
      * Clearing first makes a full load replace the list rather than append to it.
      */
-    private r_2 onProductsLoaded(ArrayList<Product> products) {
+    private Unit onProductsLoaded(ArrayList<Product> products) {
         if (getAdapter() != null) {
             getAdapter().clearProducts();
         }
@@ -190,18 +192,18 @@ public class FavoriteFragment extends BaseProductsFragment {
         if (forceRefresh) {
             forceRefresh = false;
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
-    private r_2 onProductsRefreshed(ArrayList<Product> products) {
+    private Unit onProductsRefreshed(ArrayList<Product> products) {
         if (getAdapter() != null) {
             getAdapter().clearProducts();
         }
         showProducts(products);
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
-    private r_2 onMoreProductsLoaded(ArrayList<Product> products) {
+    private Unit onMoreProductsLoaded(ArrayList<Product> products) {
         // An empty page leaves loadingMore set, so the scroll listener makes no further request.
         if (!products.isEmpty()) {
             if (getAdapter() != null) {
@@ -218,29 +220,29 @@ public class FavoriteFragment extends BaseProductsFragment {
         // Reset for every page, empty or not, so the loader is always hidden.
         loading = false;
         hideLoader();
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
-    private r_2 onConnectionChanged(Boolean isFull) {
+    private Unit onConnectionChanged(Boolean isFull) {
         if (isFull) {
             setEmptyStateVisible2(false);
             showLoader();
         } else {
             hideSortBar();
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
-    private r_2 onLoadingChanged(Boolean isLoading) {
+    private Unit onLoadingChanged(Boolean isLoading) {
         if (getAdapter() == null) {
-            return r_2.a;
+            return Unit.INSTANCE;
         }
         if (isLoading) {
             getAdapter().showLoadingItem();
         } else {
             getAdapter().hideLoadingItem();
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onFavoritesUpdated(List<FavoriteModel> favorites) {
@@ -268,14 +270,14 @@ public class FavoriteFragment extends BaseProductsFragment {
         }
     }
 
-    private r_2 onLoginResult2(Boolean isSuccess) {
+    private Unit onLoginResult2(Boolean isSuccess) {
         if (isSuccess) {
             onScreenShown();
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
-    private r_2 showLoginDialog() {
+    private Unit showLoginDialog() {
         AuthorizationDialog dialog = AuthorizationDialog.newPhoneDialog();
         FragmentTransaction transaction = getParentFragmentManager()
                 .beginTransaction()
@@ -286,7 +288,7 @@ public class FavoriteFragment extends BaseProductsFragment {
         dialog.setOnDismissListener(this::onLoginResult2)
                 .show(transaction, AuthorizationDialog.getDialogTag());
 
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     public static FavoriteFragment newInstance() {
@@ -327,7 +329,7 @@ public class FavoriteFragment extends BaseProductsFragment {
         refreshIfNeeded();
         updateCompareIcon();
 
-        ToolbarController controller = getToolbarManager2();
+        ToolbarController controller = getToolbarManager();
         applyListType(WishlistTab.FAVORITES);
 
         if (controller != null) {

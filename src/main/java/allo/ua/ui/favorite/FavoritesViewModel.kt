@@ -57,12 +57,12 @@ class FavoritesViewModel : BaseViewModel() {
         // disposal.
         disposables.add(
             ApiManager.getInstance()
-                .postFavoritesList2(
-                    userId = AppPrefs.getInstance().userId,
-                    sortName = null,
-                    pageNumber = pageNumber,
-                    cityId = AppPrefs.getInstance().cityId,
-                    ctx = this
+                .getFavoritesList(
+                    AppPrefs.getInstance().userId,
+                    pageNumber,
+                    null,
+                    AppPrefs.getInstance().cityId,
+                    this
                 )
                 .doOnSubscribe { pageLoading.postBoolean(true) }
                 .doFinally { pageLoading.postBoolean(false) }
@@ -86,12 +86,12 @@ class FavoritesViewModel : BaseViewModel() {
         // handling as the page request.
         disposables.add(
             ApiManager.getInstance()
-                .postFavoritesList2(
-                    userId = AppPrefs.getInstance().userId,
-                    sortName = null,
-                    pageNumber = null,
-                    cityId = AppPrefs.getInstance().cityId,
-                    ctx = this
+                .getFavoritesList(
+                    AppPrefs.getInstance().userId,
+                    null,
+                    null,
+                    AppPrefs.getInstance().cityId,
+                    this
                 )
                 .doOnSubscribe { fullLoading.postBoolean(true) }
                 .doFinally { fullLoading.postBoolean(false) }

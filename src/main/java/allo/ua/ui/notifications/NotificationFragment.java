@@ -182,8 +182,8 @@ public class NotificationFragment extends BaseFragment implements DialogInterfac
         ToolbarController processing = getToolbarController();
 
         if (processing != null) {
-            processing.setState(ToolbarConfig.BackState.BACK_STATE)
-                    .setTitle(ToolbarConfig.TitleMode.TITLE_TOOLBAR,
+            processing.setState(ToolbarConfig.ToolbarState.BACK_STATE)
+                    .setTitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR,
                             getString(R.string.string_notification));
         }
     }

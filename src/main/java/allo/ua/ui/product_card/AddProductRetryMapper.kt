@@ -3,7 +3,7 @@ package allo.ua.ui.product_card
 import allo.ua.data.models.basket_cart.AddProductBasketResponse
 import allo.ua.data.models.productCard.Product
 import java.io.Serializable
-import pd.B_2
+import io.reactivex.rxjava3.core.SingleSource
 
 internal class AddProductRetryMapper(
     private val fragment: ProductCardFragment,
@@ -11,11 +11,11 @@ internal class AddProductRetryMapper(
     private val newCount: Int,
     private val product: Product,
     private val itemPosition: Int
-) : (Serializable) -> B_2<out AddProductBasketResponse> {
+) : (Serializable) -> SingleSource<out AddProductBasketResponse> {
     /**
      * The incoming value is ignored; only the cart update and the compare request matter.
      */
-    override fun invoke(serializable: Serializable): B_2<out AddProductBasketResponse> {
+    override fun invoke(serializable: Serializable): SingleSource<out AddProductBasketResponse> {
 
         // Runs before the card is read, so the compare request sees the updated cart.
         fragment.handleCartUpdate(previousCount, newCount, product, itemPosition)

@@ -37,6 +37,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
 import java.util.Locale
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Delivery block of the product card. It stays hidden until the first shipping request finishes.
@@ -47,7 +50,7 @@ class DeliveryView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding = HeaderBinding.inflate(LayoutInflater.from(context), this, true)
-    private val disposables = td.a_2()
+    private val disposables = CompositeDisposable()
 
     private var shippingBlockData: ShippingBlockDataResponse? = null
     private var position: Int = 0
@@ -274,12 +277,12 @@ class DeliveryView @JvmOverloads constructor(
     }
 
     private fun loadInformerMessage(m: String) {
-        val disposable = ApiManager.getInstance().getShippingMethodInformer2(
+        val disposable = ApiManager.getInstance().getShippingMethodInformer(
             1,
             responseCallback
-        ).I(Od.a_2.b())
-            .z(sd.a_2.a())
-            .G({ shoppingMethodResponse ->
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ shoppingMethodResponse ->
                 if (shoppingMethodResponse != null && shoppingMethodResponse.informerMessage != null) {
                     (context as MainActivity).showInformerDialog(
                         m,
@@ -292,7 +295,7 @@ class DeliveryView @JvmOverloads constructor(
                 }
             }) { throwable: Throwable? -> LogUtil.e(throwable) }
 
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun hideShippingView() {
@@ -317,7 +320,7 @@ class DeliveryView @JvmOverloads constructor(
         // object.
         if (selectedCity == null || selectedCity?.getCityId() != cityWhichContainsShop!!.cityId) {
             selectedCity = cityWhichContainsShop
-            val disposable = ApiManager.getInstance().getShippingBlockData2(
+            val disposable = ApiManager.getInstance().getShippingBlockData(
                 position,
                 AppPrefs.getInstance().getCityId(),
                 responseCallback
@@ -328,7 +331,7 @@ class DeliveryView @JvmOverloads constructor(
                     renderContent()
                 }) { throwable: Throwable? -> LogUtil.e(throwable) }
 
-            disposables.c(disposable)
+            disposables.add(disposable)
         }
     }
 
@@ -410,7 +413,7 @@ class DeliveryView @JvmOverloads constructor(
         super.onDetachedFromWindow()
 
         CityShopState.selectedShopLiveData.n(cityObserver)
-        disposables.d()
+        disposables.clear()
         sellersDialog = null
 
         if (!disposables.isDisposed) {

@@ -1,7 +1,7 @@
 package allo.ua.ui.product_card
 
 import allo.ua.R
-import allo.ua.data.interfaces.main.activity.NavigationInterface
+import app.view.MainView
 import allo.ua.data.models.ConnectLinkInfo
 import allo.ua.ui.activities.main.MainActivity
 import allo.ua.utils.LogUtil
@@ -60,7 +60,7 @@ class ExpertOnlineView @JvmOverloads constructor(
             if (Utils.hasUserId()) {
                 openWebLink(info.link, listener)
             } else {
-                val dialog = AuthorizationDialog.newInstance().setResultListener(LoginResultCallback(this, info, listener))
+                val dialog = AuthorizationDialog.newInstance().setOnDismissListener(LoginResultCallback(this, info, listener))
                 // Requires the view's context to be a FragmentActivity.
                 dialog.show((context as FragmentActivity).supportFragmentManager, AuthorizationDialog.getTag())
             }
@@ -108,7 +108,7 @@ class ExpertOnlineView @JvmOverloads constructor(
 
     private fun showTermsToast(text: String, iconResId: Int) {
         if (context is FragmentNavigator) {
-            (context as NavigationInterface).showCustomToast(text, iconResId, -1, 1000)
+            (context as MainView).showCustomToast(text, iconResId, -1, 1000)
         }
     }
 

@@ -1,11 +1,11 @@
 package allo.ua.ui.product_card
 
-import androidx.lifecycle.v_2
-import kotlin.jvm.internal.i_2
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserver(
     private val function: (Any?) -> Unit
-) : v_2<Any?>, i_2 {
+) : Observer<Any?>, FunctionAdapter {
 
     /**
      * Returns the wrapped function, which equals and hashCode compare.
@@ -20,8 +20,8 @@ internal class FunctionObserver(
      * Two observers wrapping the same function are equal.
      */
     override fun equals(other: Any?): Boolean {
-        return other is v_2<*> &&
-                other is i_2 &&
+        return other is Observer<*> &&
+                other is FunctionAdapter &&
                 this.a() == other.a()
     }
 

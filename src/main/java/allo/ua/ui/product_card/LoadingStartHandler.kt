@@ -1,14 +1,14 @@
 package allo.ua.ui.product_card
 
-import disposables.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 internal class LoadingStartHandler(
     private val fragment: ProductCardFragment
-) : (b_2) -> Unit {
+) : (Disposable) -> Unit {
     /**
      * The disposable is ignored; only the loading flag changes.
      */
-    override fun invoke(disposable: b_2) {
+    override fun invoke(disposable: Disposable) {
         fragment.setLoadingVisible(false)
     }
 }

@@ -12,7 +12,7 @@ import allo.ua.utils.UrlVerifier
 import allo.ua.utils.Utils
 import allo.ua.utils.recycler.WrapContentGridLayoutManager
 import allo.ua.utils.recycler.WrapContentLinearLayoutManager
-import allo.ua.utils.toolbar.ToolbarOptions
+import allo.ua.utils.toolbar.ToolbarConfig
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
@@ -33,13 +33,17 @@ import app.ui.binding.CatalogBinding
 import app.event.EventObserver
 import app.favorites.FavoriteStoreDb
 import features.FeatureToggle
-import listeners.ToolbarCallback
+import toolbar.ToolbarCallback
 import app.productcard.ProductAdapter
 import app.productcard.ProductOffersViewModel
 import app.prefs.AppPrefs
 import app.sort.OfferType
 import sortadapter.ProductSorter
 import sortrequest.ProductSort
+import timber.log.Timber
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Shows the other offers for one product as a sortable list that can switch between grid and list,
@@ -170,7 +174,7 @@ class OtherOffersFragment :
 
     private fun loadProducts() {
         catalogBinding.skeletonView.setVisibility(View.VISIBLE)
-        getViewModel().loadOffers(
+        viewModel.loadOffers(
             productId = productId,
             request = createSortRequest()
         )
@@ -181,7 +185,7 @@ class OtherOffersFragment :
         // cannot land after the new request is sent.
         page = 0
         disposeSubscriptions()
-        Ef.a_2.a.b(
+        Timber.d(
             "---processLoadingData clearDisposable time: %s",
             System.currentTimeMillis()
         )
@@ -193,26 +197,26 @@ class OtherOffersFragment :
             shareLink()
         }
 
-        override fun onCartClick() {}
-        override fun onSearchClick() {}
+        override fun onComparisonClick() {}
+        override fun onFavoriteClick() {}
     }
 
     override fun refreshIfPending() {
         super.refreshIfPending()
         // Runs on each refresh, so a grid/list change made elsewhere is picked up here.
         updateGridMode()
-        getToolbarManager2()
-            ?.setMenuCallback(ToolbarOptions.MenuState.BACK_STATE)
+        getToolbarManager()
+            ?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
             ?.setTitleText(
-                ToolbarOptions.ToolbarType.TOOLBAR_WITH_SHARE_BUTTON_WITHOUT_DIVIDER,
+                ToolbarConfig.ToolbarElement.TOOLBAR_WITH_SHARE_BUTTON_WITHOUT_DIVIDER,
                 getString(R.string.product_card)
             )
             ?.setToolbarListener(toolbarListener)
-        analyticsTracker?.get()?.trackScreen(requireActivity(), "otherOffers", true)
+        analyticsTracker?.get()?.trackScreenView(requireActivity(), "otherOffers", true)
     }
 
     private fun observeViewModel() {
-        getViewModel().products.observe(
+        viewModel.products.observe(
             getViewLifecycleOwner(), Observer(::onProductsLoaded)
         )
         FavoriteStoreDb.observeAllLive().observe(
@@ -220,7 +224,7 @@ class OtherOffersFragment :
         )
         CartRepository.basketsLiveData.observe(
             getViewLifecycleOwner(), Observer { adapter.notifyDataSetChanged() })
-        getViewModel().favouriteErrorEvent.observe(
+        viewModel.favouriteErrorEvent.observe(
             getViewLifecycleOwner(),
             EventObserver { favourite: Product? ->
                 adapter.toggleFavourite(favourite)
@@ -230,13 +234,13 @@ class OtherOffersFragment :
                     Toast.LENGTH_SHORT
                 ).show()
             })
-        getViewModel().favouriteAddedEvent.observe(
+        viewModel.favouriteAddedEvent.observe(
             getViewLifecycleOwner(),
             EventObserver { product: Product? ->
                 analyticsTracker.get()
                     .trackAddToFavourites(product, "UAH")
             })
-        getViewModel().addedToCartEvent.observe(
+        viewModel.addedToCartEvent.observe(
             getViewLifecycleOwner(),
             EventObserver { value: Boolean ->
                 if (requireActivity() is MainActivity) {
@@ -386,7 +390,7 @@ class OtherOffersFragment :
         // saw.
         val isFavourite: Boolean = product.isFavourite()
         if (Utils.hasUserId()) {
-            getViewModel().toggleFavourite(
+            viewModel.toggleFavourite(
                 favourite = product,
                 isFavourite = isFavourite,
             )
@@ -395,10 +399,10 @@ class OtherOffersFragment :
                 .addToBackStack(AuthorizationDialog.TAG)
             // If the dialog closes without sign-up, no request is sent and the adapter item at
             // position is toggled instead.
-            AuthorizationDialog.dialog
+            AuthorizationDialog.newInstance()
                 .setOnDismissListener { signedUp ->
                     if (signedUp) {
-                        getViewModel().toggleFavourite(
+                        viewModel.toggleFavourite(
                             favourite = product,
                             isFavourite = isFavourite,
                         )
@@ -498,7 +502,7 @@ class OtherOffersFragment :
 
     private fun updateFavorites(favorites: List<FavoriteModel>) {
         addDisposable(
-            pd.b_2.h { e ->
+            Completable.create { e ->
                 val favoriteIds: MutableSet<Long> = HashSet<Long>()
                 for (model in favorites) {
                     val id = model.productId
@@ -515,8 +519,8 @@ class OtherOffersFragment :
                 }
                 e.onComplete()
             }
-                .B(Od.a_2.a())
-                .t(sd.a_2.a())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .y { this.notifyAdapterChanged() })
     }
 

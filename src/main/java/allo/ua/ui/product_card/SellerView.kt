@@ -22,8 +22,8 @@ import app.ui.cart.BaseCartFragment
 import app.schedulers.AndroidSchedulers
 import badges.SellerType
 import disposables.CompositeDisposable
-import glide.Glide
-import schedulers.Schedulers
+import com.bumptech.glide.Glide
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class SellerView @JvmOverloads constructor(
     context: Context,
@@ -104,7 +104,7 @@ class SellerView @JvmOverloads constructor(
             // The logo loads only while attached; otherwise, or with no logo, the placeholder is
             // set.
             if (!seller.logo.isNullOrEmpty() && isAttachedToWindow) {
-                Glide.b(context).p(seller.logo).E0(imageFour)
+                Glide.with(context).load(seller.logo).into(imageFour)
             } else {
                 imageFour.setImageResource(R.drawable.ic_partner_logo_placeholder)
             }
@@ -159,7 +159,7 @@ class SellerView @JvmOverloads constructor(
                         product.productId,
                         responseCallback
                     )
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ informerMessage ->
                             informerMessage?.informerMessage?.let { message ->

@@ -1,7 +1,9 @@
 package allo.ua.ui.product_card
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
 internal class ShowBottomSheetAction(
-    private val sheet: com.google.android.material.bottomsheet.b_2,
+    private val sheet: BottomSheetDialogFragment,
     private val fragment: ProductCardFragment,
     private val tag: String
 ) : (Boolean) -> Unit {
@@ -11,7 +13,7 @@ internal class ShowBottomSheetAction(
     override fun invoke(show: Boolean) {
         if (show) {
             sheet.k2(
-                fragment.parentFragmentManager.q().h(tag),
+                fragment.parentFragmentManager.beginTransaction().addToBackStack(tag),
                 tag
             )
         }

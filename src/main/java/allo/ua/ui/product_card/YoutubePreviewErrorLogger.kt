@@ -1,6 +1,6 @@
 package allo.ua.ui.product_card
 
-import Ef.a_2
+import timber.log.Timber
 
 /**
  * Logs failures when YouTube preview cannot be loaded.
@@ -8,6 +8,6 @@ import Ef.a_2
 internal object YoutubePreviewErrorLogger : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // Only the message is logged, without the stack trace; a null message prints as "null".
-        a_2.a.b("Error receiving YouTube preview: ${throwable.message}")
+        Timber.d("Error receiving YouTube preview: ${throwable.message}")
     }
 }

@@ -10,7 +10,7 @@ import app.filter.ProductListSource;
 import app.productlist.ProductListFragment;
 import app.productlist.WishlistTab;
 
-import menu.BasketType;
+import app.navigation.BasketType;
 
 import app.callbacks.ValueCallback;
 
@@ -62,6 +62,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * This is the base screen for product lists. It owns the filter binding, sort spinner,
@@ -158,7 +162,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
      * The ids go into a set so each product is a single lookup. The product id is cast to long
      * because the set holds Long, and a boxed Integer would never equal a Long entry.
      */
-    private void updateFavourites(List<FavoriteModel> list, pd.c_2 emitter) throws Exception {
+    private void updateFavourites(List<FavoriteModel> list, CompletableEmitter emitter) throws Exception {
         Set<Long> set = new HashSet<>();
         for (FavoriteModel value : list) {
             set.add(value.getId());
@@ -182,10 +186,10 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
      * that emitter completes, so the list redraws with every flag already set.
      */
     private void loadFavourites(final List<FavoriteModel> list) {
-        addDisposable(pd.b_2
+        addDisposable(Completable
                 .h(e -> updateFavourites(list, e))
-                .B(Od.a_2.b())
-                .t(sd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .y(
                         () -> notifyAdapterChanged()));
     }
@@ -430,7 +434,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
     @Override
     public void onResume() {
         super.onResume();
-        checkoutTracker.get().trackScreen(requireActivity(), getScreenName2());
+        checkoutTracker.get().trackScreenView(requireActivity(), getScreenName2(), false);
     }
 
     @Override

@@ -43,8 +43,8 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import disposables.Disposable;
-import schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -55,7 +55,7 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import listeners.ToolbarCallback;
+import toolbar.ToolbarCallback;
 
 /**
  * Product list for one category or one partner's catalogue. It loads page by page: a full reload
@@ -107,14 +107,14 @@ public class ProductListCategoryFragment extends BaseProductListFragment {
 
     private final ToolbarCallback toolbarListener = new ToolbarCallback() {
         @Override
-        public void onPrimaryAction() {
+        public void onShareClick() {
             if (url != null && !url.trim().isEmpty()) {
                 shareCategoryUrl();
             }
         }
 
-        @Override public void onSecondaryAction() {}
-        @Override public void onTertiaryAction() {}
+        @Override public void onComparisonClick() {}
+        @Override public void onFavoriteClick() {}
     };
 
 
@@ -222,7 +222,7 @@ public class ProductListCategoryFragment extends BaseProductListFragment {
 
         ToolbarController tlb = getToolbarController();
         if (tlb != null && title != null) {
-            tlb.setState(ToolbarConfig.ToolbarState2.BACK_STATE)
+            tlb.setState(ToolbarConfig.ToolbarState.BACK_STATE)
                     .setType(ToolbarConfig.ToolbarElement.PRODUCT_LIST_TOOLBAR, title)
                     .setListener(toolbarListener);
         }
@@ -298,7 +298,7 @@ public class ProductListCategoryFragment extends BaseProductListFragment {
         ToolbarController tlb = getToolbarController();
         // Blank names are ignored, so the title already shown stays.
         if (name != null && !name.isBlank() && tlb != null) {
-            tlb.setState(ToolbarConfig.ToolbarState2.BACK_STATE)
+            tlb.setState(ToolbarConfig.ToolbarState.BACK_STATE)
                     .setType(ToolbarConfig.ToolbarElement.PRODUCT_LIST_TOOLBAR, name)
                     .setListener(toolbarListener);
         }
@@ -350,7 +350,7 @@ public class ProductListCategoryFragment extends BaseProductListFragment {
         // Filter options are requested with the filter map as it is when loadData subscribes.
         addDisposable(
                 ApiManager.getInstance()
-                        .getFiltersForCategory2(
+                        .getFiltersForCategory(
                                 categoryId,
                                 partnerId,
                                 filterRequest.getRequestMap(),
@@ -746,7 +746,7 @@ public class ProductListCategoryFragment extends BaseProductListFragment {
     private void fetchPartnerProducts(Map<String, String> params, int cityId, ObservableEmitter e) throws Exception {
         // Partner requests always send the page field directly, even on a full reload.
         ApiManager.getInstance()
-                .getPartnerProducts2(
+                .getPartnerProducts(
                         getCategoryId(),
                         partnerId,
                         null,

@@ -38,13 +38,17 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import comparison.ComparisonFragment;
 
-import navigation.BottomNavItem;
+import app.navigation.BasketType;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
 import source.ProductSource;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  *
@@ -474,7 +478,7 @@ public abstract class ProductListConstructorFragment extends BaseProductListFrag
         } else {
             goBack();
             if (getActivity() instanceof main.RootNavigator)
-                ((main.RootNavigator) getActivity()).selectItemRoot(BottomNavItem.CATALOG.getValue());
+                ((main.RootNavigator) getActivity()).selectItemRoot(BasketType.CATALOG.getValue());
         }
     }
 
@@ -572,13 +576,13 @@ public abstract class ProductListConstructorFragment extends BaseProductListFrag
     private void subscribeBasketState(List<ProductAkaItem> productAkaItems) {
         // markProductsInBasket reports completion through e.onComplete, and
         // notifyAdapterAfterBasket is the handler passed to v.
-        addDisposable(sl.b_2.g(e -> markProductsInBasket(productAkaItems, e))
-                .y(rm.a_2.b())
-                .q(vl.a_2.a())
+        addDisposable(Completable.create(e -> markProductsInBasket(productAkaItems, e))
+                .y(Schedulers.io())
+                .q(AndroidSchedulers.mainThread())
                 .v(this::notifyAdapterAfterBasket));
     }
 
-    private void markProductsInBasket(List<ProductAkaItem> productAkaItems, sl.c_2 e) throws Exception {
+    private void markProductsInBasket(List<ProductAkaItem> productAkaItems, CompletableEmitter e) throws Exception {
         // A set gives one lookup per product. Every adapter product is rewritten, so items removed
         // from the basket are reset to false.
         HashSet<Object> basketProductIds = new HashSet<>();
@@ -600,13 +604,13 @@ public abstract class ProductListConstructorFragment extends BaseProductListFrag
     }
 
     private void subscribeFavourites(List<FavoriteModel> favoriteModels) {
-        addDisposable(sl.b_2.g(e -> markFavourites(favoriteModels, e))
-                .y(rm.a_2.b())
-                .q(vl.a_2.a())
+        addDisposable(Completable.create(e -> markFavourites(favoriteModels, e))
+                .y(Schedulers.io())
+                .q(AndroidSchedulers.mainThread())
                 .v(this::notifyAdapterAfterFavourites));
     }
 
-    private void markFavourites(List<FavoriteModel> favoriteModels, sl.c_2 e) throws Exception {
+    private void markFavourites(List<FavoriteModel> favoriteModels, CompletableEmitter e) throws Exception {
         HashSet<Long> itemIds = new HashSet<>();
 
         for (FavoriteModel favoriteModel : favoriteModels) {

@@ -10,8 +10,10 @@ import countdown.CountdownTimer
 import extensions.formatTwoDigits
 import extensions.parseDateToMillis
 import extensions.setGone
-import pd.r_2
-import disposables.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class PromoBlockTimer @JvmOverloads constructor(
@@ -27,10 +29,10 @@ class PromoBlockTimer @JvmOverloads constructor(
         binding?.titleText?.setGone()
         endListener()
     }
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private fun stop() {
-        disposables.d()
+        disposables.clear()
     }
 
     var binding: GuidelineTextBinding2? = null
@@ -81,13 +83,13 @@ class PromoBlockTimer @JvmOverloads constructor(
         stop()
         // Updates at once, so the text appears without waiting for the first one-second tick.
         updateTimer()
-        disposables.c(
-            r_2
+        disposables.add(
+            Observable
                 .i0(1, TimeUnit.SECONDS)
                 .T()
-                .d0(Od.a_2.a())
-                .O(sd.a_2.a())
-                .Y {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     updateTimer()
                 }
         )

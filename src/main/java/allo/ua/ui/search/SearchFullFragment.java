@@ -36,7 +36,7 @@ import java.util.Map;
 
 import adapters.SortAdapter;
 
-import callbacks.ToolbarCallbacks;
+import toolbar.ToolbarCallback;
 
 import catalog.CategoryRepository;
 
@@ -46,11 +46,17 @@ import events.QuerySetEvent;
 import filters.FilterDialog;
 import filters.SourceType;
 
-import navigation.ProductOpener;
+import navigation.ProductNavigator;
 
 import settings.CityPreferences;
 
-import sl.y_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import kotlin.Unit;
+import io.reactivex.disposables.Disposable;
 
 import sorting.SortOption;
 import sorting.SortParam;
@@ -60,7 +66,6 @@ import text.TextFormatter;
 
 import tracking.ProductTracker;
 
-import um.r_2;
 
 import viewmodel.SearchViewModel;
 
@@ -123,9 +128,9 @@ public class SearchFullFragment extends ProductListConstructorFragment {
             }
         }
     };
-    private final ToolbarCallbacks toolbarCallbacks = new ToolbarCallbacks() {
+    private final ToolbarCallback toolbarCallbacks = new ToolbarCallback() {
         @Override
-        public void onBackClick() {
+        public void onComparisonClick() {
 
         }
 
@@ -138,7 +143,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
         }
 
         @Override
-        public void onMenuClick() {
+        public void onFavoriteClick() {
 
         }
     };
@@ -192,7 +197,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
         updateListModeIcon();
         ToolbarController toolbarController = getToolbarController();
         if (toolbarController != null) {
-            toolbarController.setState(ToolbarConfig.BackState.BACK_STATE).setTitle(query).setCallbacks(toolbarCallbacks);
+            toolbarController.setState(ToolbarConfig.ToolbarState.BACK_STATE).setTitle(query).setCallbacks(toolbarCallbacks);
         }
         refreshCompareCount(true);
     }
@@ -205,7 +210,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        bo.c_2 eventBus = bo.c_2.c();
+        EventBus eventBus = EventBus.getDefault();
         eventBus.p(this);
     }
 
@@ -354,7 +359,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
     @Override
     public void onDetach() {
         // Unregisters here what onAttach registered on the same eventBus.
-        bo.c_2 eventBus = bo.c_2.c();
+        EventBus eventBus = EventBus.getDefault();
         eventBus.r(this);
         if (getProductAdapter() != null) {
             getProductAdapter().release();
@@ -376,21 +381,21 @@ public class SearchFullFragment extends ProductListConstructorFragment {
     }
 
     @Deprecated
-    @bo.l_2
+    @Subscribe
     public void onEvent(ClearSearchEvent event) {
         applyQuery("");
     }
 
-    @bo.l_2
+    @Subscribe
     public void onEvent(QuerySetEvent event) {
         applyQuery(event.getQuery());
     }
 
     @Override
     public void onProductClick(Product product) {
-        analytics.get().trackProductClick(product, getListName(), getProductAdapter().getItemPosition(product) - 1);
-        if (getBaseActivity() instanceof ProductOpener) {
-            ((ProductOpener) getBaseActivity()).openProduct(product.getProductId(), product.getCategoryId(), this);
+        analytics.get().trackProductSelected(product, getListName(), getProductAdapter().getItemPosition(product) - 1);
+        if (getBaseActivity() instanceof ProductNavigator) {
+            ((ProductNavigator) getBaseActivity()).openProduct(product.getProductId(), product.getCategoryId(), this);
         }
     }
 
@@ -556,7 +561,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
         ViewUtil.setVisible(visible, controlDivider);
     }
 
-    private r_2 openFilters() {
+    private Unit openFilters() {
         // Copies the current sort and page size into the request the dialog receives.
         filterRequest.getFilterRequestParams().setSorting(buildSortOption());
         filterRequest.getFilterRequestParams().setPageSize(pageSize);
@@ -568,11 +573,11 @@ public class SearchFullFragment extends ProductListConstructorFragment {
         return null;
     }
 
-    private r_2 applyFilterResponse(FilterRequest filterRequest, ProductSearch productSearch) {
+    private Unit applyFilterResponse(FilterRequest filterRequest, ProductSearch productSearch) {
         // Adopts the dialog's request and shows its result without sending another search.
         this.filterRequest = filterRequest;
         handleSearchResult(productSearch);
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     private SortParam buildSortOption() {
@@ -688,7 +693,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
     /**
      * Marks a page request as in flight for the scroll listener's loader check.
      */
-    private void onSearchRequestStart(wl.b_2 disposable) throws Exception {
+    private void onSearchRequestStart(Disposable disposable) throws Exception {
         isRequestRunning = true;
     }
 
@@ -749,7 +754,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
         isLoadingMore = false;
     }
 
-    private void onSearchStart(wl.b_2 disposable) throws Exception {
+    private void onSearchStart(Disposable disposable) throws Exception {
         hideSkeleton();
     }
 
@@ -778,14 +783,14 @@ public class SearchFullFragment extends ProductListConstructorFragment {
      * Page requests report through isRequestRunning and append their results; new searches in
      * subscribeNewSearch replace the list instead.
      */
-    private void subscribeLoadMore(y_2<ProductSearch> productSearchSingle) {
+    private void subscribeLoadMore(Single<ProductSearch> productSearchSingle) {
         addDisposable(productSearchSingle
                 .k(this::onSearchRequestStart)
                 .g(this::onSearchRequestFinish)
                 .A(this::onLoadMoreSuccess, this::onLoadMoreError));
     }
 
-    private void subscribeNewSearch(y_2<ProductSearch> productSearchSingle) {
+    private void subscribeNewSearch(Single<ProductSearch> productSearchSingle) {
         addDisposable(productSearchSingle
                 .k(this::onSearchStart)
                 .g(this::onSearchFinish)
@@ -797,8 +802,8 @@ public class SearchFullFragment extends ProductListConstructorFragment {
      * saveProductsToCache.
      */
     private void processProducts(final List<Product> products) {
-        sl.r_2.G(products)
-                .T(rm.a_2.b())
+        Observable.fromIterable(products)
+                .T(Schedulers.io())
                 .z(SearchFullFragment::toIterable)
                 .H(SearchFullFragment::extractProductId)
                 .w(SearchFullFragment::isNonNullId)

@@ -46,7 +46,7 @@ import catalog.CategoryRepository;
 
 import kotlin.Unit;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import navigation.ProductNavigator;
 
@@ -106,7 +106,7 @@ public class SearchShortFragment extends BaseFragment {
         if (toolbarController != null) {
             toolbarController
                     .setSearchText(queryText)
-                    .setBackState(ToolbarConfig.BackState.BACK_STATE);
+                    .setBackState(ToolbarConfig.ToolbarState.BACK_STATE);
         }
     }
 

@@ -2,12 +2,12 @@ package allo.ua.ui.settings;
 
 import dialogs.MessageDialog;
 
-import Gc.g_2;
-import Gc.l_2;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent;
 
 import notifications.NotificationStore;
 
-import fragments.BaseFragment;
+import base.BaseFragment;
 
 import allo.ua.R;
 import allo.ua.data.room.model.Notification;
@@ -275,7 +275,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
     /**
      * The apply-API button is enabled only while the input is non-empty.
      */
-    private void onApiInputChanged(l_2 textViewTextChangeEvent) throws Exception {
+    private void onApiInputChanged(TextViewTextChangeEvent textViewTextChangeEvent) throws Exception {
         applyApiButton.setEnabled(0 != textViewTextChangeEvent.a().length());
     }
 
@@ -413,7 +413,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
         apiEditText.setText(Preferences.getInstance().getApiVersion());
         // The subscription is registered with addDisposable so it is tied to the fragment's
         // disposables.
-        addDisposable(g_2.a(apiEditText)
+        addDisposable(RxTextView.textChangeEvents(apiEditText)
                 .Y(this::onApiInputChanged));
 
         applyApiButton.setOnClickListener(this);

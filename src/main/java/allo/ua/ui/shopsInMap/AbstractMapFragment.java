@@ -1,8 +1,12 @@
 package allo.ua.ui.shopsInMap;
 
-import La.b_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
 
-import app.ui.cart.BaseFragment;
+import base.BaseFragment;
 
 import allo.ua.R;
 import allo.ua.data.models.CustomMarkerItem;
@@ -33,14 +37,14 @@ import app.analytics2.DorsalinTracker;
  * Base for map screens. A subclass supplies the cluster renderer and calls initMap from its view
  * setup. The map members stay null until mapSetupCallback fires.
  */
-public abstract class AbstractMapFragment extends BaseFragment implements Zb.c_2.f_2<CustomMarkerItem>, PermissionHelper.PermissionCallback {
+public abstract class AbstractMapFragment extends BaseFragment implements ClusterManager.f_2<CustomMarkerItem>, PermissionHelper.PermissionCallback {
 
   private CustomGoogleMapView mapView = null;
   protected boolean locationRequested;
   protected MapDataType mapDataType;
   private MapSetupCallback mapSetupCallback;
-  public La.c_2 googleMap;
-  public Zb.c_2<CustomMarkerItem> clusterManager;
+  public GoogleMap googleMap;
+  public ClusterManager<CustomMarkerItem> clusterManager;
   private ClusterMarkerRenderer markerRenderer;
   /**
    * 9005 must match the request code checked in onRequestPermissionsResult.
@@ -50,8 +54,8 @@ public abstract class AbstractMapFragment extends BaseFragment implements Zb.c_2
    * This initializer runs while the base class is being constructed, before subclass fields are
    * set. createClusterRenderer therefore must not rely on the subclass's own fields.
    */
-  private Zb.c_2.e_2<CustomMarkerItem> clusterRenderer = createClusterRenderer();
-  public abstract Zb.c_2.e_2<CustomMarkerItem> createClusterRenderer();
+  private ClusterManager.e_2<CustomMarkerItem> clusterRenderer = createClusterRenderer();
+  public abstract ClusterManager.e_2<CustomMarkerItem> createClusterRenderer();
 
 
   public interface MapSetupCallback {
@@ -77,14 +81,14 @@ public abstract class AbstractMapFragment extends BaseFragment implements Zb.c_2
     for (CustomMarkerItem marker : items) {
       builder.include(new LatLng(marker.getLatitude(), marker.getLongitude()));
     }
-    animateCameraSafely(b_2.a(builder.build(), 80));
+    animateCameraSafely(CameraUpdateFactory.newLatLngBounds(builder.build(), 80));
   }
 
   /**
    * googleMap is stored before the permission check. Below Android M, onGranted runs at once and
    * uses googleMap; if it were still null, only the toast would show.
    */
-  private void onMapReady(La.c_2 googleMap) {
+  private void onMapReady(GoogleMap googleMap) {
     this.googleMap = googleMap;
     checkLocationPermission();
     setupMap();
@@ -99,7 +103,7 @@ public abstract class AbstractMapFragment extends BaseFragment implements Zb.c_2
     }
   }
 
-  private boolean onClusterClick(Zb.a_2 cluster) {
+  private boolean onClusterClick(Cluster cluster) {
     fitCameraToMarkers(cluster.c());
     return true;
   }
@@ -121,7 +125,7 @@ public abstract class AbstractMapFragment extends BaseFragment implements Zb.c_2
     googleMap.f().d(false);
 
 
-    clusterManager = new Zb.c_2<>(getHostContext(), googleMap);
+    clusterManager = new ClusterManager<>(getHostContext(), googleMap);
     // A one-element array keeps the last camera across listener calls, since the lambda can only
     // capture an effectively final variable.
     final CameraPosition[] currentCamera = {null};
@@ -204,14 +208,14 @@ public abstract class AbstractMapFragment extends BaseFragment implements Zb.c_2
    */
   protected void moveCamera(final LatLng newTarget, final int zoom) {
     if (googleMap != null) {
-      final La.a_2 cameraUpdate = b_2.b(newTarget, zoom);
+      final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(newTarget, zoom);
       googleMap.g(cameraUpdate);
     }
   }
 
   protected void animateCamera(final LatLng newTarget, final int zoom) {
     if (googleMap != null) {
-      final La.a_2 cameraUpdate = b_2.b(newTarget, zoom);
+      final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(newTarget, zoom);
       googleMap.b(cameraUpdate);
     }
   }
@@ -219,7 +223,7 @@ public abstract class AbstractMapFragment extends BaseFragment implements Zb.c_2
   /**
    * Returns false when the fragment is not visible or the call throws IllegalStateException.
    */
-  protected boolean animateCameraSafely(La.a_2 cameraUpdate) {
+  protected boolean animateCameraSafely(CameraUpdate cameraUpdate) {
     if (isVisible()) {
       try {
         googleMap.b(cameraUpdate);

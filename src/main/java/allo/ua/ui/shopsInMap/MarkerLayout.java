@@ -280,15 +280,15 @@ public class MarkerLayout extends LinearLayout {
         int width = getResources().getDisplayMetrics().widthPixels * 5 / 8;
 
         new Tooltip.Builder(getContext())
-                .a(view, 0, getStatusBarOffset(), true)
-                .A(Html.fromHtml(text))
-                .w(width)
-                .b(true)
-                .z(R.style.ToolTipLayoutCustomStyle)
-                .c(ClosePolicy.i.a())
-                .x(false)
-                .d()
-                .N(view, Tooltip.Gravity.LEFT, true);
+                .anchor(view, 0, getStatusBarOffset(), true)
+                .text(Html.fromHtml(text))
+                .maxWidth(width)
+                .arrow(true)
+                .styleId(R.style.ToolTipLayoutCustomStyle)
+                .closePolicy(ClosePolicy.TOUCH_ANYWHERE_CONSUME)
+                .overlay(false)
+                .create()
+                .show(view, Tooltip.Gravity.LEFT, true);
     }
 
     private void setLastItemText(MapShop shop) {

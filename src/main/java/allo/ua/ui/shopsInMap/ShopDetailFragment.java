@@ -39,10 +39,10 @@ public class ShopDetailFragment extends BaseCartFragment {
     private int mapMode;
 
     private void initToolbar() {
-        ToolbarController toolbarController = getToolbarManager2();
+        ToolbarController toolbarController = getToolbarManager();
         if  (toolbarController != null) {
             toolbarController
-                    .setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
+                    .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
                     .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getTitle());
         }
     }

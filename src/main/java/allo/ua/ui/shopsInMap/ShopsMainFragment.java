@@ -413,8 +413,8 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
         if (!isAdded()) {
             return;
         }
-        final ToolbarController toolbar = getToolbarManager2();
-        ToolbarConfig.ToolbarState2 menuType = ToolbarConfig.ToolbarState2.BACK_STATE;
+        final ToolbarController toolbar = getToolbarManager();
+        ToolbarConfig.ToolbarState menuType = ToolbarConfig.ToolbarState.BACK_STATE;
         if (toolbar != null) {
             ToolbarConfig.ToolbarState titleState = ToolbarConfig.ToolbarState.VISIBLE_STATE;
             if(!updateTitle){

@@ -33,6 +33,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.maps.android.clustering.ClusterManager;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Map of shops with clustered markers and a sliding shop card. The argument mapMode decides what
@@ -115,13 +117,13 @@ public class ShopsOnMapFragment extends ShopsMapFragment {
     }
 
     @Override
-    public Zb.c_2.e_2<CustomMarkerItem> createClusterRenderer() {
+    public ClusterManager.e_2<CustomMarkerItem> createClusterRenderer() {
         return this::onMarkerClick;
     }
 
     @Override
     public void onDetach() {
-        rf.c_2.c().r(this);
+        EventBus.getDefault().r(this);
         super.onDetach();
     }
 

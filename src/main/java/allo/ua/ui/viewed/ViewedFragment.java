@@ -40,6 +40,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Lists recently viewed products page by page. Ids come from the local viewed-product store and
@@ -135,7 +138,7 @@ public class ViewedFragment extends BaseProductsFragment {
 
     private void loadFavouriteIds() {
         if (Utils.hasUserId()) {
-            addDisposable(ApiManager.getInstance().getWishlistIds2(
+            addDisposable(ApiManager.getInstance().getWishlistIds(
                             getResponseCallback()
                     ).G(
                             this::onFavouriteIdsLoaded,
@@ -189,20 +192,20 @@ public class ViewedFragment extends BaseProductsFragment {
         // This may reset currentPage to 0 as a side effect.
         LinkedHashMap<Integer, Long> viewedDates = buildPageMap(currentPage);
 
-        addDisposable(ApiManager.getInstance().getProductsByIds(viewedDates, getResponseCallback())
-                .o(this::onLoadStart)
-                .I(Od.a_2.b())
-                .y((productCards) -> mapAndSortProducts(viewedDates, productCards))
-                .z(sd.a_2.a())
-                .k(this::onLoadFinished)
-                .G(
+        addDisposable(ApiManager.getInstance().getRecentProductCards(viewedDates, getResponseCallback())
+                .doOnSubscribe(this::onLoadStart)
+                .subscribeOn(Schedulers.io())
+                .map((productCards) -> mapAndSortProducts(viewedDates, productCards))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onLoadFinished)
+                .subscribe(
                     this::onProductsLoaded,
                     this::onLoadError
         ));
     }
 
-    private void onLoadStart(td.b_2 disposable) throws Exception {
-        sd.a_2.a().b(this::reloadItems);
+    private void onLoadStart(Disposable disposable) throws Exception {
+        AndroidSchedulers.mainThread().b(this::reloadItems);
     }
 
     private void reloadItems() {
@@ -340,7 +343,7 @@ public class ViewedFragment extends BaseProductsFragment {
         updateCompareIcon();
         ToolbarController tc = getToolbarController();
         if (tc != null) {
-            tc.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
+            tc.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
                     .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.last_view));
         }
     }
@@ -350,10 +353,10 @@ public class ViewedFragment extends BaseProductsFragment {
         // Viewed records load asynchronously. The code below runs before they arrive, so sortOrder
         // is restored before the first page is sorted.
         addDisposable(viewedProductDao.getViewedProducts()
-                .I(Od.a_2.b())
-                .y(ViewedFragment::toViewedDateMap)
-                .z(sd.a_2.a())
-                .G(
+                .subscribeOn(Schedulers.io())
+                .map(ViewedFragment::toViewedDateMap)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                 this::onViewedDatesLoaded,
                 ViewedFragment::logLoadError
             )

@@ -10,7 +10,7 @@ import allo.ua.utils.LogUtil;
 import allo.ua.utils.UrlVerifier;
 import allo.ua.utils.toolbar.ToolbarConfig.ToolbarElement;
 import allo.ua.utils.toolbar.ToolbarConfig.ToolbarState;
-import allo.ua.utils.toolbar.ToolbarConfig.ToolbarState2;
+import allo.ua.utils.toolbar.ToolbarConfig.ToolbarState;
 import allo.ua.utils.toolbar.ToolbarController;
 
 import android.app.Activity;
@@ -354,16 +354,16 @@ public class WebViewFragment extends BaseCartFragment {
      */
     @Override
     public void refreshIfPending() {
-        ToolbarController toolbarController = getToolbarManager2();
+        ToolbarController toolbarController = getToolbarManager();
         if (toolbarController != null) {
             if (screenType != null) {
-                ToolbarState2 toolbarState2 = null;
+                ToolbarState toolbarState2 = null;
                 ToolbarElement toolbarElement = null;
                 ToolbarState toolbarState = null;
                 String title = "";
                 switch (screenType) {
                     case ALLO_CYRATEC_WEB_VIEW_NEED_LOGIN:
-                        toolbarState2 = ToolbarState2.BACK_STATE;
+                        toolbarState2 = ToolbarState.BACK_STATE;
                         toolbarElement = ToolbarElement.TITLE_TOOLBAR;
                         toolbarState = ToolbarState.GONE_STATE;
                         title = getString(R.string.title_donate);
@@ -373,26 +373,26 @@ public class WebViewFragment extends BaseCartFragment {
                         actionbutton.setVisibility(View.VISIBLE);
                         break;
                     case ALLO_CYRATEC_WEB_VIEW:
-                        toolbarState2 = ToolbarState2.BACK_STATE;
+                        toolbarState2 = ToolbarState.BACK_STATE;
                         toolbarElement = ToolbarElement.TITLE_TOOLBAR;
                         toolbarState = ToolbarState.GONE_STATE;
                         title = getString(R.string.title_donate);
                         actionbutton.setVisibility(View.GONE);
                         break;
                     case THANKS_FOR_DONATION:
-                        toolbarState2 = ToolbarState2.BACK_STATE;
+                        toolbarState2 = ToolbarState.BACK_STATE;
                         toolbarElement = ToolbarElement.TITLE_TOOLBAR;
                         toolbarState = ToolbarState.GONE_STATE;
                         title = getString(R.string.thanks_for_donating);
                         break;
                     case WITHOUT_NAVBAR:
-                        toolbarState2 = ToolbarState2.BACK_STATE;
+                        toolbarState2 = ToolbarState.BACK_STATE;
                         toolbarElement = ToolbarElement.TITLE_TOOLBAR;
                         toolbarState = ToolbarState.GONE_STATE;
                         title = "";
                         break;
                     case ABOUT_STORE:
-                        toolbarState2 = ToolbarState2.BACK_STATE;
+                        toolbarState2 = ToolbarState.BACK_STATE;
                         toolbarElement = ToolbarElement.TITLE_TOOLBAR;
                         toolbarState = ToolbarState.VISIBLE_STATE;
                         title = getString(R.string.doorstep_delivery);
@@ -414,7 +414,7 @@ public class WebViewFragment extends BaseCartFragment {
                     toolbarTitle = "";
                 }
                 toolbarController
-                        .setMenuCallback(ToolbarState2.BACK_STATE)
+                        .setMenuCallback(ToolbarState.BACK_STATE)
                         .setTitleText(ToolbarElement.TITLE_TOOLBAR, toolbarTitle);
             }
         }
@@ -476,7 +476,7 @@ public class WebViewFragment extends BaseCartFragment {
     public void onResume() {
         super.onResume();
         if (screenName != null) {
-            checkoutTracker.get().trackScreen(getActivity(), screenName);
+            checkoutTracker.get().trackScreenView(getActivity(), screenName, false);
         }
     }
 

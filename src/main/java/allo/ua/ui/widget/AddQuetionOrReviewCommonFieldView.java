@@ -20,7 +20,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import Jc.g_2;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import badges.ErrorField;
 import badges.ScreenRoute;
@@ -41,12 +43,11 @@ import app.prefs.AppPrefs;
 
 import styleable.ItemStyleables;
 
-import disposables.a_2;
 
 import validation.EmailValidator;
 import validation.FieldValidator;
 
-import wd.e_2;
+import androidx.core.util.Consumer;
 
 /**
  * Form for name, email, an optional video link and message text. The styled attribute layoutMode
@@ -66,7 +67,7 @@ public class AddQuetionOrReviewCommonFieldView extends FrameLayout{
     @BindView protected View mYoutubeIcon;
     @BindView protected TextView mTextQuestion;
     @BindView protected AppCompatTextView tvLogWithDifferentName;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private FieldValidator validator = new FieldValidator();
     private EmailValidator emailValidator = new EmailValidator();
 
@@ -166,7 +167,7 @@ public class AddQuetionOrReviewCommonFieldView extends FrameLayout{
         setupDisplayingUserName(Utils.hasUserId());
         if (Utils.hasUserId()) {
             tvUserName.setText(getResources().getString(2131953617, AppPrefs.getInstance().getUserName()));
-            HashMap<String, e_2<String>> clickableSpans = new HashMap<>();
+            HashMap<String, Consumer<String>> clickableSpans = new HashMap<>();
             // The user's name is the clickable span key, so tapping the name opens the personal
             // info screen.
             clickableSpans.put(AppPrefs.getInstance().getUserName(), this::openPersonalInfoScreen);
@@ -253,20 +254,20 @@ public class AddQuetionOrReviewCommonFieldView extends FrameLayout{
         return false;
     }
 
-    private void clearMessageError(Jc.p_2 t) throws Exception {
+    private void clearMessageError(TextViewTextChangeEvent t) throws Exception {
         inputLayoutText.setError(null);
     }
 
-    private void clearEmailError(Jc.p_2 t) throws Exception {
+    private void clearEmailError(TextViewTextChangeEvent t) throws Exception {
         inputLayoutEmail.setError(null);
 
     }
 
-    private void clearNameError(Jc.p_2 t) throws Exception {
+    private void clearNameError(TextViewTextChangeEvent t) throws Exception {
         inputLayoutName.setError(null);
     }
 
-    private void clearLinkError(Jc.p_2 t) throws Exception {
+    private void clearLinkError(TextViewTextChangeEvent t) throws Exception {
         inputLayoutYoutobeLink.setError(null);
     }
 
@@ -296,14 +297,14 @@ public class AddQuetionOrReviewCommonFieldView extends FrameLayout{
      * LogUtil.e.
      */
     private void subscribeErrorClearing() {
-        disposables.c(
-                g_2.e(etText).Z(this::clearMessageError, LogUtil::e));
-        disposables.c(
-                g_2.e(etEmail).Z(this::clearEmailError, LogUtil::e));
-        disposables.c(
-                g_2.e(etName).Z(this::clearNameError, LogUtil::e));
-        disposables.c(
-                g_2.e(etYoutobeLink).Z(this::clearLinkError, LogUtil::e));
+        disposables.add(
+                RxTextView.textChangeEvents(etText).Z(this::clearMessageError, LogUtil::e));
+        disposables.add(
+                RxTextView.textChangeEvents(etEmail).Z(this::clearEmailError, LogUtil::e));
+        disposables.add(
+                RxTextView.textChangeEvents(etName).Z(this::clearNameError, LogUtil::e));
+        disposables.add(
+                RxTextView.textChangeEvents(etYoutobeLink).Z(this::clearLinkError, LogUtil::e));
     }
 
     /**

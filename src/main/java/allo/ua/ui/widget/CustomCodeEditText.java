@@ -1,6 +1,7 @@
 package allo.ua.ui.widget;
 
-import Jc.g_2;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 
-import disposables.a_2;
 
 /**
  * Four-character PIN input with an error line. It reports completion and DONE-submission to
@@ -28,7 +28,7 @@ public class CustomCodeEditText extends LinearLayout {
     /**
      * Created on each attach and set to null on detach, so each attach gets a fresh set.
      */
-    a_2 disposables;
+    CompositeDisposable disposables;
     private CustomCodeEditText.CodeListener listener;
 
     public CustomCodeEditText(Context context) {
@@ -56,11 +56,11 @@ public class CustomCodeEditText extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         // Views are bound on attach, not in the constructors. clearError, getCode, setCode and
         // setError need the view to have been attached once.
         ButterKnife.bind(this);
-        disposables.c(g_2.f(pinEntry)
+        disposables.add(RxTextView.textChanges(pinEntry)
                 .N(this::onPinChanged)
                 .Z(CustomCodeEditText::ignorePin, Throwable::printStackTrace));
         pinEntry.setOnPinEnteredListener(this::onPinEntered);

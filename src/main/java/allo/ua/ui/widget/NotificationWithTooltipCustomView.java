@@ -90,20 +90,20 @@ public class NotificationWithTooltipCustomView extends FrameLayout {
         // The tooltip is two thirds of the screen width, e.g. 1080 px wide gives 720 px.
         int width = (getResources().getDisplayMetrics().widthPixels * 2) / 3;
         Tooltip xTooltip = new Tooltip.Builder(getContext())
-                .a(v, 0, 0, false)
-                .A(tooltipContent)
-                .w(width)
-                .b(true)
-                .z(R.style.TooltipLayout)
-                .c(ClosePolicy.i.a())
-                .x(false)
-                .d();
+                .anchor(v, 0, 0, false)
+                .text(tooltipContent)
+                .maxWidth(width)
+                .arrow(true)
+                .styleId(R.style.TooltipLayout)
+                .closePolicy(ClosePolicy.TOUCH_ANYWHERE_CONSUME)
+                .overlay(false)
+                .create();
 
-        xTooltip.N(tooltipImage, Tooltip.Gravity.BOTTOM, true);
+        xTooltip.show(tooltipImage, Tooltip.Gravity.BOTTOM, true);
 
         // The tap handler is only attached when a URL was passed to bindTooltip.
         if (tooltipUrl != null) {
-            Objects.requireNonNull(xTooltip.D()).setOnTouchListener(new OnTouchListener() {
+            Objects.requireNonNull(xTooltip.getContentView()).setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     int posX = (int)event.getX();

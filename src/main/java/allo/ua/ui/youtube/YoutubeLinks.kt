@@ -10,7 +10,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.jsoup.Jsoup
-import pd.x
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.net.URI
 import java.net.URLDecoder
 import java.util.Locale
@@ -85,8 +87,8 @@ object YoutubeLinks {
         return null
     }
 
-    fun loadThumbnail(videoUrl: String): x<String> {
-        return x.w { findThumbnailUrl(videoUrl) }
+    fun loadThumbnail(videoUrl: String): Single<String> {
+        return Single.fromCallable { findThumbnailUrl(videoUrl) }
     }
 
     fun openVideo(activity: Activity, url: String) {
@@ -126,10 +128,10 @@ object YoutubeLinks {
         return "https://img.youtube.com/vi/$videoId/hqdefault.jpg"
     }
 
-    fun loadVideoInfo(url: String): x<YoutubeCard?> =
-        x.w { fetchVideoInfo(url) }
-            .I(Od.a_2.b())
-            .z(sd.a_2.a())
+    fun loadVideoInfo(url: String): Single<YoutubeCard?> =
+        Single.fromCallable { fetchVideoInfo(url) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     fun isValidVideoId(url: String?): Boolean =
         url != null && url.isNotBlank() && youtubeUrlRegex.matches(url)

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import app.ui.binding.BottomNavBinding
 import extensions.setVisibleOrGone
 import app.navigation.NavigationManager
-import types.BasketType
+import app.navigation.BasketType
 
 @SuppressLint("ViewConstructor")
 class BottomNavigationView @JvmOverloads constructor(
@@ -107,7 +107,7 @@ class BottomNavigationView @JvmOverloads constructor(
 
 
     fun setShadowVisible(visible: Boolean) {
-        val finaleVisible = if ((navigationController?.selectedTab ?: 0) != BasketType.BASKET.value) true else visible
+        val finaleVisible = if ((navigationController?.getSelectedTab() ?: 0) != BasketType.BASKET.value) true else visible
         binding.shadowLayout.setVisibleOrGone(finaleVisible)
     }
 

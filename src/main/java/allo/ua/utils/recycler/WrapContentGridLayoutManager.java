@@ -25,17 +25,17 @@ public class WrapContentGridLayoutManager extends GridLayoutManager {
      * Always returns false, whatever the parent class would answer.
      */
     @Override
-    public boolean X1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     // Swallows the IndexOutOfBoundsException that RecyclerView may throw during layout
     @Override
-    public void i1(RecyclerView.v_2 recycler, RecyclerView.z state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Only IndexOutOfBoundsException is caught; other exceptions still propagate, and the
         // interrupted pass is not retried.
         try {
-            super.i1(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             Log.e("TAG", "meet a IOOBE in RecyclerView");
         }

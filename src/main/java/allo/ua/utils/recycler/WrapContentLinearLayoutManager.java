@@ -28,20 +28,20 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean X1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public boolean A() {
+    public boolean canScrollVertically() {
         // Combined with the parent's answer, so enabling can never return true where the parent
         // returns false.
-        return scrollEnabled && super.A();
+        return scrollEnabled && super.canScrollVertically();
     }
 
     @Override
-    public boolean z() {
-        return scrollEnabled && super.z();
+    public boolean canScrollHorizontally() {
+        return scrollEnabled && super.canScrollHorizontally();
     }
 
     /**
@@ -53,11 +53,11 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
     // Swallows the IndexOutOfBoundsException that RecyclerView may throw during layout
     @Override
-    public void i1(RecyclerView.v_2 recycler, RecyclerView.z state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Only IndexOutOfBoundsException is caught; other exceptions still propagate and the pass
         // is not retried.
         try {
-            super.i1(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             Log.e("TAG", "meet a IOOBE in RecyclerView");
         }

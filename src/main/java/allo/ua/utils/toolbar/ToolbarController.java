@@ -1,20 +1,20 @@
 package allo.ua.utils.toolbar;
 
-import Rd.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import callbacks.SearchListener;
-import callbacks.ToolbarCallback;
-import callbacks.ToolbarListener;
+import toolbar.SearchListener;
+import toolbar.ToolbarCallback;
+import toolbar.ToolbarListener;
 
 import app.callbacks.DisposableHost;
 
-import function.a_2;
-import function.l_2;
 
 import java.util.List;
 
@@ -31,19 +31,19 @@ public class ToolbarController implements SearchListener {
   /**
    * Do-nothing defaults; setOnBackPressed and resetCallbacks fall back to these.
    */
-  private final l_2<String, r_2> emptyStringCallback = ToolbarController::ignoreString;
-  private final a_2<r_2> emptyActionCallback = ToolbarController::ignoreAction;
+  private final Function1<String, Unit> emptyStringCallback = ToolbarController::ignoreString;
+  private final Function0<Unit> emptyActionCallback = ToolbarController::ignoreAction;
 
   private ToolbarViewHolder viewHolder;
   private ToolbarConfig presenter;
   private String searchHint = "";
-  private l_2<Float, r_2> offsetCallback = (aFloat) -> ignoreFloatValue(aFloat);
+  private Function1<Float, Unit> offsetCallback = (aFloat) -> ignoreFloatValue(aFloat);
   private ToolbarListener listener;
 
-  private l_2<String, r_2> onTextChanged = emptyStringCallback;
-  private l_2<String, r_2> onSearchStarted = emptyStringCallback;
-  private l_2<String, r_2> onSuggestionClicked = emptyStringCallback;
-  private a_2<r_2> onBackPressed = emptyActionCallback;
+  private Function1<String, Unit> onTextChanged = emptyStringCallback;
+  private Function1<String, Unit> onSearchStarted = emptyStringCallback;
+  private Function1<String, Unit> onSuggestionClicked = emptyStringCallback;
+  private Function0<Unit> onBackPressed = emptyActionCallback;
 
   /**
    * Builds a default config from defaultMode.
@@ -76,24 +76,24 @@ public class ToolbarController implements SearchListener {
 
   }
 
-  private static r_2 ignoreFloat(Float aFloat) {
+  private static Unit ignoreFloat(Float aFloat) {
     // No action
-    return r_2.a;
+    return Unit.INSTANCE;
   }
 
-  private static r_2 ignoreFloatValue(Float aFloat) {
+  private static Unit ignoreFloatValue(Float aFloat) {
     // No action
-    return r_2.a;
+    return Unit.INSTANCE;
   }
 
-  private static r_2 ignoreString(String value) {
+  private static Unit ignoreString(String value) {
     // No action
-    return r_2.a;
+    return Unit.INSTANCE;
   }
 
-  private static r_2 ignoreAction() {
+  private static Unit ignoreAction() {
     // No action
-    return r_2.a;
+    return Unit.INSTANCE;
   }
 
   public ToolbarController setHint(String hint) {
@@ -126,7 +126,7 @@ public class ToolbarController implements SearchListener {
   /**
    * Null restores the do-nothing default, so onBackPressed never invokes a null callback.
    */
-  public void setOnBackPressed(a_2<r_2> callback) {
+  public void setOnBackPressed(Function0<Unit> callback) {
     if (callback == null)
       onBackPressed = emptyActionCallback;
     else
@@ -153,7 +153,7 @@ public class ToolbarController implements SearchListener {
   }
 
   public ToolbarController setSecondaryAction(ToolbarConfig.ToolbarElement element,
-                                              ToolbarConfig.ToolbarVisibility toolbarVisibility,
+                                              ToolbarConfig.ToolbarState toolbarVisibility,
                                               String contentDescription) {
     presenter.setSecondaryAction(element, toolbarVisibility, contentDescription);
     return this;
@@ -172,7 +172,7 @@ public class ToolbarController implements SearchListener {
     return this;
   }
 
-  public ToolbarController setMenuCallback(ToolbarConfig.MenuCallback callback) {
+  public ToolbarController setMenuCallback(ToolbarConfig.ToolbarState callback) {
     presenter.setMenuCallback(callback);
     return this;
   }
@@ -185,19 +185,19 @@ public class ToolbarController implements SearchListener {
   /**
    * This is the callback that onSuggestionClicked runs.
    */
-  public void setOnQueryChanged(l_2<String, r_2> onQueryCallback) {
+  public void setOnQueryChanged(Function1<String, Unit> onQueryCallback) {
     onSuggestionClicked = onQueryCallback;
   }
 
-  public void setOnTextChanged(l_2<String, r_2> onTextCallback) {
+  public void setOnTextChanged(Function1<String, Unit> onTextCallback) {
     onTextChanged = onTextCallback;
   }
 
-  public void setOnSearchStarted(l_2<String, r_2> onSearchStartCallback) {
+  public void setOnSearchStarted(Function1<String, Unit> onSearchStartCallback) {
     onSearchStarted = onSearchStartCallback;
   }
 
-  public void setOnOffsetChanged(l_2<Float, r_2> onOffsetCallback) {
+  public void setOnOffsetChanged(Function1<Float, Unit> onOffsetCallback) {
     offsetCallback = onOffsetCallback;
   }
 

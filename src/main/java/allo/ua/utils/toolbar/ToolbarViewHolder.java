@@ -1,6 +1,8 @@
 package allo.ua.utils.toolbar;
 
-import Jc.g_2;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import allo.ua.ui.widget.TintableImageView;
 import allo.ua.ui.widget.toolbar.ThemeSwitcherView;
@@ -116,7 +118,7 @@ public class ToolbarViewHolder implements ToolbarContract {
                 // The id check limits submits to topSearch. The search action is consumed by
                 // returning true even when nothing is forwarded.
                 if (searchListener != null && topSearch.getId() == v.getId()) {
-                    searchListener.onSearchSubmit(v.getText().toString(), false);
+                    searchListener.onSearchStarted(v.getText().toString(), false);
                 }
                 return true;
             }
@@ -134,7 +136,7 @@ public class ToolbarViewHolder implements ToolbarContract {
             switch (v.getId()) {
                 case 2131362044:
                 case 2131364594:
-                    searchListener.onBackClick();
+                    searchListener.onNavigationButtonStateChanged();
                     break;
                 case 2131362250:
                     // callback is null until setCallback runs, and its referent can be cleared at
@@ -166,15 +168,15 @@ public class ToolbarViewHolder implements ToolbarContract {
                     // The field is cleared before the listener is told, so onQueryCleared receives
                     // the text as it is after clearing.
                     topSearch.setText("");
-                    searchListener.onQueryCleared(topSearch.getText().toString());
+                    searchListener.onSearchCancelled(topSearch.getText().toString());
                     break;
                 case 2131362350:
                 case 2131364595:
-                    searchListener.onSearchSubmit(topSearch.getText().toString(), false);
+                    searchListener.onSearchStarted(topSearch.getText().toString(), false);
                     break;
                 case 2131362642:
                     if (searchListener != null) {
-                        searchListener.onDeleteClick();
+                        searchListener.onBackPressed();
                     }
                     break;
                 case 2131363329:
@@ -275,7 +277,7 @@ public class ToolbarViewHolder implements ToolbarContract {
         // text does the reverse.
         boolean isEmpty = queryText.isEmpty();
         setSearchIconsVisible(isEmpty);
-        if (searchListener != null) searchListener.onQueryTextChanged(queryText);
+        if (searchListener != null) searchListener.onTextChanged(queryText);
         Logger.debug("---sendQuery queryText: " + queryText);
     }
 
@@ -323,10 +325,10 @@ public class ToolbarViewHolder implements ToolbarContract {
 
     private void bindSearchText(DisposableHost disposableHost) {
         topSearch.setOnEditorActionListener(editorActionListener);
-        td.b_2 disposable = g_2.f(topSearch)
-                .N(CharSequence::toString)
-                .O(sd.a_2.a())
-                .Y(this::onQueryChanged);
+        Disposable disposable = RxTextView.textChanges(topSearch)
+                .map(CharSequence::toString)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onQueryChanged);
         // With a null host, the subscription is not registered with anything.
         if (disposableHost != null) disposableHost.addDisposable(disposable);
     }
@@ -576,7 +578,7 @@ public class ToolbarViewHolder implements ToolbarContract {
         searchShareButton.setVisibility(View.INVISIBLE);
         deleteButton.setVisibility(View.INVISIBLE);
         mToolbarLogo.setVisibility(View.GONE);
-        int vis = state.getThemeSwitcherVisibility() == ToolbarConfig.VisibilityState.VISIBLE_STATE ? View.VISIBLE : View.GONE;
+        int vis = state.getThemeSwitcherVisibility() == ToolbarConfig.ToolbarState.VISIBLE_STATE ? View.VISIBLE : View.GONE;
         themeSwitcherView.setVisibility(vis);
         // Alpha is reset because onFullToolbarScroll fades this view to 1 - fraction. Without the
         // reset, a switcher shown after scrolling in FULL_TOOLBAR could stay transparent.
@@ -735,13 +737,13 @@ public class ToolbarViewHolder implements ToolbarContract {
     @Override
     public void updateSearchState(SearchState searchState) {
         // A non-null state is expected to return a non-null query.
-        if (searchState != null && !searchState.getQuery().isEmpty()) {
+        if (searchState != null && !searchState.getSearchString().isEmpty()) {
             mBtnCancelSearch.setVisibility(View.VISIBLE);
         } else {
             mBtnCancelSearch.setVisibility(View.GONE);
         }
         String currentQuery = topSearch.getText() != null ? topSearch.getText().toString() : "";
-        String query = searchState != null ? searchState.getQuery() : "";
+        String query = searchState != null ? searchState.getSearchString() : "";
         // setText is skipped when the text already matches, so the field's text listeners don't
         // fire again and the cursor is not reset. bottomSearch is always updated.
         if (!currentQuery.equals(query)) topSearch.setText(query);
@@ -764,7 +766,7 @@ public class ToolbarViewHolder implements ToolbarContract {
     }
 
     @Override
-    public void setBackButtonState(ToolbarConfig.ToolbarState2 state) {
+    public void setBackButtonState(ToolbarConfig.ToolbarState state) {
         // Only these two states change the back button. NONE keeps its space by using INVISIBLE.
         // Any other value leaves the visibility as it is.
         switch (state) {
@@ -938,8 +940,8 @@ public class ToolbarViewHolder implements ToolbarContract {
             // run.
             topSearch.setSelection(query.length());
             if (searchListener != null) {
-                searchListener.onSearchFieldClick();
-                searchListener.onBottomSearchClick(query);
+                searchListener.onSearchOpen();
+                searchListener.onSuggestionClicked(query);
                 // Focusing is posted so it runs after this touch dispatch finishes.
                 focusSearchFieldPost();
             }
@@ -954,7 +956,7 @@ public class ToolbarViewHolder implements ToolbarContract {
                 return true;
             }
             focusSearchFieldPost();
-            searchListener.onSearchFieldClick();
+            searchListener.onSearchOpen();
         }
         return false;
     }

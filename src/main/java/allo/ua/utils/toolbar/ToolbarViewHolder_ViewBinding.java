@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 
 import com.google.android.material.appbar.AppBarLayout;
+import butterknife.internal.Utils;
 
 /**
  * Binds views from the source layout to ToolbarViewHolder fields and attaches touch listeners;
@@ -40,15 +41,15 @@ public class ToolbarViewHolder_ViewBinding implements Unbinder {
   public ToolbarViewHolder_ViewBinding(final ToolbarViewHolder target, View source) {
     this.target = target;
 
-    target.backButtonLayout = butterknife.internal.c_2.e(source, 2131362044, "field 'backButtonLayout'", FrameLayout.class);
-    target.mTitleTextView = butterknife.internal.c_2.e(source, 2131364989, "field 'mTitleTextView'", TextView.class);
-    target.searchShareButton = butterknife.internal.c_2.e(source, 2131364417, "field 'searchShareButton'", TintableImageView.class);
-    target.deleteButton = butterknife.internal.c_2.e(source, 2131362642, "field 'deleteButton'", TintableImageView.class);
+    target.backButtonLayout = Utils.findRequiredViewAsType(source, 2131362044, "field 'backButtonLayout'", FrameLayout.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, 2131364989, "field 'mTitleTextView'", TextView.class);
+    target.searchShareButton = Utils.findRequiredViewAsType(source, 2131364417, "field 'searchShareButton'", TintableImageView.class);
+    target.deleteButton = Utils.findRequiredViewAsType(source, 2131362642, "field 'deleteButton'", TintableImageView.class);
     View view;
     // This view is both a holder field and a touch target, so it is also stored locally for unbind
     // to clear its listener.
-    view = butterknife.internal.c_2.d(source, 2131362774, "field 'topSearch' and method 'onSearchTouch'");
-    target.topSearch = butterknife.internal.c_2.b(view, 2131362774, "field 'topSearch'", EditText.class);
+    view = Utils.findRequiredView(source, 2131362774, "field 'topSearch' and method 'onSearchTouch'");
+    target.topSearch = Utils.castView(view, 2131362774, "field 'topSearch'", EditText.class);
     topSearch = view;
     // Touches are forwarded to the holder, and its return value decides whether the event is
     // consumed.
@@ -60,7 +61,7 @@ public class ToolbarViewHolder_ViewBinding implements Unbinder {
     });
     // A second area shares the top search field's handler, so touches on either one reach
     // onSearchTouch.
-    view = butterknife.internal.c_2.d(source, 2131362776, "field 'mSearchFieldTouchArea' and method 'onSearchTouch'");
+    view = Utils.findRequiredView(source, 2131362776, "field 'mSearchFieldTouchArea' and method 'onSearchTouch'");
     target.mSearchFieldTouchArea = view;
     mSearchFieldTouchArea = view;
     view.setOnTouchListener(new View.OnTouchListener() {
@@ -69,22 +70,22 @@ public class ToolbarViewHolder_ViewBinding implements Unbinder {
         return target.onSearchTouch(p0, p1);
       }
     });
-    target.viewSeparator = butterknife.internal.c_2.d(source, 2131365088, "field 'viewSeparator'");
-    target.mSearchLayout = butterknife.internal.c_2.e(source, 2131363513, "field 'mSearchLayout'", ViewGroup.class);
-    target.mSearchBottomLayout = butterknife.internal.c_2.e(source, 2131364332, "field 'mSearchBottomLayout'", ViewGroup.class);
-    target.mToolbarLogo = butterknife.internal.c_2.e(source, 2131363329, "field 'mToolbarLogo'", ImageView.class);
-    target.themeSwitcherView = butterknife.internal.c_2.e(source, 2131362286, "field 'themeSwitcherView'", ThemeSwitcherView.class);
-    target.mViewCollapsed = butterknife.internal.c_2.e(source, 2131363617, "field 'mViewCollapsed'", FrameLayout.class);
-    target.mBtnCancelSearch = butterknife.internal.c_2.e(source, 2131362279, "field 'mBtnCancelSearch'", ImageView.class);
-    target.appbar = butterknife.internal.c_2.e(source, 2131362009, "field 'appbar'", AppBarLayout.class);
-    target.containerForFragment = butterknife.internal.c_2.c(source, 2131362531, "field 'containerForFragment'", FrameLayout.class);
-    target.imgButtonSearch = butterknife.internal.c_2.e(source, 2131364595, "field 'imgButtonSearch'", TintableImageView.class);
-    target.imgButtonBarcode = butterknife.internal.c_2.e(source, 2131364592, "field 'imgButtonBarcode'", TintableImageView.class);
-    target.imgButtonBarcodeStart = butterknife.internal.c_2.e(source, 2131362321, "field 'imgButtonBarcodeStart'", TintableImageView.class);
-    target.layoutBarcodeStart = butterknife.internal.c_2.d(source, 2131363496, "field 'layoutBarcodeStart'");
+    target.viewSeparator = Utils.findRequiredView(source, 2131365088, "field 'viewSeparator'");
+    target.mSearchLayout = Utils.findRequiredViewAsType(source, 2131363513, "field 'mSearchLayout'", ViewGroup.class);
+    target.mSearchBottomLayout = Utils.findRequiredViewAsType(source, 2131364332, "field 'mSearchBottomLayout'", ViewGroup.class);
+    target.mToolbarLogo = Utils.findRequiredViewAsType(source, 2131363329, "field 'mToolbarLogo'", ImageView.class);
+    target.themeSwitcherView = Utils.findRequiredViewAsType(source, 2131362286, "field 'themeSwitcherView'", ThemeSwitcherView.class);
+    target.mViewCollapsed = Utils.findRequiredViewAsType(source, 2131363617, "field 'mViewCollapsed'", FrameLayout.class);
+    target.mBtnCancelSearch = Utils.findRequiredViewAsType(source, 2131362279, "field 'mBtnCancelSearch'", ImageView.class);
+    target.appbar = Utils.findRequiredViewAsType(source, 2131362009, "field 'appbar'", AppBarLayout.class);
+    target.containerForFragment = Utils.findOptionalViewAsType(source, 2131362531, "field 'containerForFragment'", FrameLayout.class);
+    target.imgButtonSearch = Utils.findRequiredViewAsType(source, 2131364595, "field 'imgButtonSearch'", TintableImageView.class);
+    target.imgButtonBarcode = Utils.findRequiredViewAsType(source, 2131364592, "field 'imgButtonBarcode'", TintableImageView.class);
+    target.imgButtonBarcodeStart = Utils.findRequiredViewAsType(source, 2131362321, "field 'imgButtonBarcodeStart'", TintableImageView.class);
+    target.layoutBarcodeStart = Utils.findRequiredView(source, 2131363496, "field 'layoutBarcodeStart'");
     // The bottom search field and both of its touch areas all route to onSearchBottomTouch.
-    view = butterknife.internal.c_2.d(source, 2131362775, "field 'bottomSearch' and method 'onSearchBottomTouch'");
-    target.bottomSearch = butterknife.internal.c_2.b(view, 2131362775, "field 'bottomSearch'", TextView.class);
+    view = Utils.findRequiredView(source, 2131362775, "field 'bottomSearch' and method 'onSearchBottomTouch'");
+    target.bottomSearch = Utils.castView(view, 2131362775, "field 'bottomSearch'", TextView.class);
     bottomSearch = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -92,7 +93,7 @@ public class ToolbarViewHolder_ViewBinding implements Unbinder {
         return target.onSearchBottomTouch(p0, p1);
       }
     });
-    view = butterknife.internal.c_2.d(source, 2131364340, "field 'searchTouchArea' and method 'onSearchBottomTouch'");
+    view = Utils.findRequiredView(source, 2131364340, "field 'searchTouchArea' and method 'onSearchBottomTouch'");
     target.searchTouchArea = view;
     searchTouchArea = view;
     view.setOnTouchListener(new View.OnTouchListener() {
@@ -101,25 +102,25 @@ public class ToolbarViewHolder_ViewBinding implements Unbinder {
         return target.onSearchBottomTouch(p0, p1);
       }
     });
-    target.toolbarInnerLayout = butterknife.internal.c_2.e(source, 2131364774, "field 'toolbarInnerLayout'", ConstraintLayout.class);
-    target.toolbarLayout = butterknife.internal.c_2.e(source, 2131364776, "field 'toolbarLayout'", ViewGroup.class);
-    target.toolbarProductLayout = butterknife.internal.c_2.e(source, 2131363508, "field 'toolbarProductLayout'", ViewGroup.class);
-    target.productTitle = butterknife.internal.c_2.e(source, 2131364061, "field 'productTitle'", TextView.class);
-    target.btnFavorite = butterknife.internal.c_2.e(source, 2131362258, "field 'btnFavorite'", AppCompatImageView.class);
-    target.btnComparison = butterknife.internal.c_2.e(source, 2131362250, "field 'btnComparison'", AppCompatImageView.class);
-    target.btnShare = butterknife.internal.c_2.e(source, 2131362283, "field 'btnShare'", AppCompatImageView.class);
-    target.bottomSearchImage = butterknife.internal.c_2.d(source, 2131364718, "field 'bottomSearchImage'");
-    target.buttonCancelText = butterknife.internal.c_2.e(source, 2131362325, "field 'buttonCancelText'", TextView.class);
-    target.bottomNavigationView = butterknife.internal.c_2.c(source, 2131362207, "field 'bottomNavigationView'", BottomNavigationView.class);
-    target.btnToolbarDoneText = butterknife.internal.c_2.e(source, 2131362288, "field 'btnToolbarDoneText'", TextView.class);
-    target.anchorToolbarDone = butterknife.internal.c_2.e(source, 2131361973, "field 'anchorToolbarDone'", TextView.class);
-    target.btnToolbarDone = butterknife.internal.c_2.e(source, 2131362287, "field 'btnToolbarDone'", FrameLayout.class);
+    target.toolbarInnerLayout = Utils.findRequiredViewAsType(source, 2131364774, "field 'toolbarInnerLayout'", ConstraintLayout.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, 2131364776, "field 'toolbarLayout'", ViewGroup.class);
+    target.toolbarProductLayout = Utils.findRequiredViewAsType(source, 2131363508, "field 'toolbarProductLayout'", ViewGroup.class);
+    target.productTitle = Utils.findRequiredViewAsType(source, 2131364061, "field 'productTitle'", TextView.class);
+    target.btnFavorite = Utils.findRequiredViewAsType(source, 2131362258, "field 'btnFavorite'", AppCompatImageView.class);
+    target.btnComparison = Utils.findRequiredViewAsType(source, 2131362250, "field 'btnComparison'", AppCompatImageView.class);
+    target.btnShare = Utils.findRequiredViewAsType(source, 2131362283, "field 'btnShare'", AppCompatImageView.class);
+    target.bottomSearchImage = Utils.findRequiredView(source, 2131364718, "field 'bottomSearchImage'");
+    target.buttonCancelText = Utils.findRequiredViewAsType(source, 2131362325, "field 'buttonCancelText'", TextView.class);
+    target.bottomNavigationView = Utils.findOptionalViewAsType(source, 2131362207, "field 'bottomNavigationView'", BottomNavigationView.class);
+    target.btnToolbarDoneText = Utils.findRequiredViewAsType(source, 2131362288, "field 'btnToolbarDoneText'", TextView.class);
+    target.anchorToolbarDone = Utils.findRequiredViewAsType(source, 2131361973, "field 'anchorToolbarDone'", TextView.class);
+    target.btnToolbarDone = Utils.findRequiredViewAsType(source, 2131362287, "field 'btnToolbarDone'", FrameLayout.class);
     // Plain findViewById returns null when the layout has no view with this id, so this field may
     // be null while the holder is bound.
     target.toolbarBottomDivider = source.findViewById(2131364772);
     // Bound only for its listener: no holder field receives this view, so unbind only clears its
     // listener.
-    view = butterknife.internal.c_2.d(source, 2131364334, "method 'onSearchBottomTouch'");
+    view = Utils.findRequiredView(source, 2131364334, "method 'onSearchBottomTouch'");
     bottomTouchArea = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override

@@ -1,15 +1,15 @@
 package allo.ua.data.models.allo_cyratec
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Dates stay as raw strings, and any absent value defaults to empty or 0.
  */
 data class TransactionModel(
-    @c_2("bonusTypeName") val bonusTypeName: String = "",
+    @SerializedName("bonusTypeName") val bonusTypeName: String = "",
     val amount: Int = 0,
     val type: String = "",
-    @c_2("startDate") val startDate: String = "",
-    @c_2("endDate") val endDate: String = "",
+    @SerializedName("startDate") val startDate: String = "",
+    @SerializedName("endDate") val endDate: String = "",
 ) : Serializable

@@ -1,10 +1,10 @@
 package allo.ua.data.models.allo_cyratec
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class TransactionsInfoModel(
-    @c_2("transaction_id") val transactionID: String = "",
+    @SerializedName("transaction_id") val transactionID: String = "",
     val type: String = "",
     val typeName: String = "",
     val date: String = "",

@@ -1,6 +1,6 @@
 package allo.ua.data.models.authentification
 
-import ApiFieldName.SerializedName
+import com.google.gson.annotations.SerializedName
 import allo.ua.data.models.BaseResponse
 import allo.ua.data.models.authentification.verifi_phone.CustomerVerification
 

@@ -1,10 +1,10 @@
 package allo.ua.data.models.bar_code;
 
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.productCard.Product;
 
-import sorting.SwipeEvent;
+import sorting.SortResponse;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class BarCodeResponse {
     public String type;
 
     @SerializedName("orders_toolbar")
-    public SwipeEvent sortResponse;
+    public SortResponse sortResponse;
 
     /**
      * Both counts are primitives and read as 0 when their keys are missing.

@@ -1,6 +1,6 @@
 package allo.ua.data.models.basket_cart;
 
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.PaymentKindAndDeliveryVariant;
 

@@ -1,6 +1,6 @@
 package allo.ua.data.models.basket_cart;
 
-import Pb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.productCard.LoyaltyAccrueBonus;
 import allo.ua.data.models.productCard.PromoTimeLeft;
@@ -21,65 +21,65 @@ import java.util.List;
  */
 public class ProductAkaItem implements Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("item_id")
+    @SerializedName("item_id")
     private Integer itemId;
-    @c_2("suite")
+    @SerializedName("suite")
     private Integer suite;
 
-    @c_2("price_difference")
+    @SerializedName("price_difference")
     private int priceDifference;
 
-    @c_2("qty")
+    @SerializedName("qty")
     private Integer qty;
 
-    @c_2("price")
+    @SerializedName("price")
     private double price;
 
-    @c_2("seller")
+    @SerializedName("seller")
     private SellerModel seller;
 
     /**
      * Stock is kept as an int. isInStock() treats only 1 as in stock, so 0, 2 or -1 all read as
      * out of stock.
      */
-    @c_2("is_in_stock")
+    @SerializedName("is_in_stock")
     private int isInStock;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("url_path")
+    @SerializedName("url_path")
     private String urlPath;
 
-    @c_2("img")
+    @SerializedName("img")
     private String img;
 
-    @c_2("old_price")
+    @SerializedName("old_price")
     private double oldPrice;
 
-    @c_2("simpleProductId")
+    @SerializedName("simpleProductId")
     private long simpleProductId;
 
-    @c_2("notifications")
+    @SerializedName("notifications")
     private ArrayList<NotificationBasket> notifications;
 
     private NotificationBasket giftNotification;
 
-    @c_2("loyalty_accrue_bonus")
+    @SerializedName("loyalty_accrue_bonus")
     private LoyaltyAccrueBonus loyaltyAccrueBonus;
 
-    @c_2("labels")
+    @SerializedName("labels")
     private Sticker labels;
 
-    @c_2("time-left")
+    @SerializedName("time-left")
     private PromoTimeLeft timeLeft;
 
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
-    @c_2("feedback_block")
+    @SerializedName("feedback_block")
     private FeedbackBlockModel feedbackBlock;
 
     private ProductAkaItem productKit;
@@ -90,22 +90,22 @@ public class ProductAkaItem implements Serializable {
 
     private ItemType itemType = ItemType.PRODUCT;
 
-    @c_2("main_item_id")
+    @SerializedName("main_item_id")
     private int mainItemId;
-    @c_2("sku")
+    @SerializedName("sku")
     private String sku;
-    @c_2("category")
+    @SerializedName("category")
     private String category;
-    @c_2("brand")
+    @SerializedName("brand")
     private String brand;
-    @c_2("has_accessories")
+    @SerializedName("has_accessories")
     private boolean hasAccessories;
-    @c_2("has_services")
+    @SerializedName("has_services")
     private boolean hasServices;
-    @c_2("has_packages")
+    @SerializedName("has_packages")
     private boolean hasPackages;
 
-    @c_2("child_products")
+    @SerializedName("child_products")
     private ChildProduct childProduct;
 
     private Integer parentProductId = null;
@@ -114,7 +114,7 @@ public class ProductAkaItem implements Serializable {
     private boolean isAvailable = true;
     private Integer prevQty;
     private Integer giftSelectedId = null;
-    @c_2("errors")
+    @SerializedName("errors")
     private ArrayList<BasketErrorItem> errors;
 
     public String getBrand() {

@@ -1,6 +1,6 @@
 package allo.ua.data.models.basket_cart;
 
-import Pb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.productCard.Product;
 
@@ -15,28 +15,28 @@ import java.util.Map;
  */
 public class ProductForRequest {
 
-    @c_2("product_id")
+    @SerializedName("product_id")
     protected int productId;
 
-    @c_2("qty")
+    @SerializedName("qty")
     protected int productCount;
 
-    @c_2("package_id")
+    @SerializedName("package_id")
     protected int packageId;
 
-    @c_2("credit_code")
+    @SerializedName("credit_code")
     protected String creditCode;
 
-    @c_2("credit_period")
+    @SerializedName("credit_period")
     protected int creditPeriod;
 
-    @c_2("initial_fee")
+    @SerializedName("initial_fee")
     protected String initialFee;
 
-    @c_2("accessory")
+    @SerializedName("accessory")
     private Integer subProductId;
 
-    @c_2("main_offer")
+    @SerializedName("main_offer")
     protected int mainOffer;
 
     public ProductForRequest() {

@@ -1,6 +1,6 @@
 package allo.ua.data.models.basket_cart;
 
-import Pb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.credit.response.ErrorInItem;
 import allo.ua.data.models.productCard.Product;
@@ -14,21 +14,21 @@ import java.util.List;
 
 public class ProductFromBasket implements Serializable {
 
-    @c_2("max_qty")
+    @SerializedName("max_qty")
     @DatabaseField(columnName = "max_qty")
     protected int maxQty;
 
     @DatabaseField(columnName = "sku")
     protected String sku;
 
-    @c_2("is_gift")
+    @SerializedName("is_gift")
     @DatabaseField(columnName = "is_gift")
     protected int isGift = 0;
 
     @DatabaseField(columnName = "is_temporary")
     protected boolean isTemporery;
 
-    @c_2("category_id")
+    @SerializedName("category_id")
     @DatabaseField(columnName = "category_id")
     protected int categoryId;
 
@@ -39,55 +39,55 @@ public class ProductFromBasket implements Serializable {
     @DatabaseField(columnName = "_id", generatedId = true)
     private int id;
 
-    @c_2("item_id")
+    @SerializedName("item_id")
     @DatabaseField(columnName = "item_id")
     protected int itemId;
 
-    @c_2("package_id")
+    @SerializedName("package_id")
     @DatabaseField(columnName = "package_id")
     protected int packageId = 0;
 
-    @c_2("qty")
+    @SerializedName("qty")
     @DatabaseField(columnName = "count_items")
     protected int productCount;
 
-    @c_2("product_id")
+    @SerializedName("product_id")
     @DatabaseField(columnName = "entity_id")
     protected int productId;
 
-    @c_2("name")
+    @SerializedName("name")
     @DatabaseField(columnName = "name")
     protected String name;
 
-    @c_2("image")
+    @SerializedName("image")
     @DatabaseField(columnName = "thumbnail")
     protected String thumbnail;
 
-    @c_2("price")
+    @SerializedName("price")
     @DatabaseField(columnName = "price")
     protected double price;
 
-    @c_2("old_price")
+    @SerializedName("old_price")
     @DatabaseField(columnName = "old_price")
     protected double oldPrice;
 
-    @c_2("parent_item_id")
+    @SerializedName("parent_item_id")
     @DatabaseField(columnName = "parent_item_id")
     protected int parentItemId;
 
-    @c_2("need_show_price_for_checkout")
+    @SerializedName("need_show_price_for_checkout")
     @DatabaseField(columnName = "show_old_price")
     protected boolean needToShowOldPrice = true;
 
-    @c_2("package_with")
+    @SerializedName("package_with")
     @DatabaseField(columnName = "package_with")
     protected int packageWith;
 
-    @c_2("discount")
+    @SerializedName("discount")
     @DatabaseField(columnName = "discount")
     protected double discount;
 
-    @c_2("gift_notification")
+    @SerializedName("gift_notification")
     @DatabaseField(columnName = "gift_notification")
     protected String giftNotification;
 

@@ -4,6 +4,7 @@ import allo.ua.data.models.BrokerMessage;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order as held in the account cabinet. Totals are doubles, and dates and statuses are kept as raw
@@ -11,71 +12,71 @@ import java.util.ArrayList;
  */
 public class Order implements Serializable {
 
-	@Mb.c_2("created_at")
+	@SerializedName("created_at")
 	public String dateAndTimeOfCreate;
 
-	@Mb.c_2("total")
+	@SerializedName("total")
 	public double totalPrice;
 
-	@Mb.c_2("state")
+	@SerializedName("state")
 	public String orderStatus;
 
-	@Mb.c_2("order_id")
+	@SerializedName("order_id")
 	public long orderID;
 
-	@Mb.c_2("product")
+	@SerializedName("product")
 	public ArrayList<ItemInfo> items;
 
-	@Mb.c_2("qty_ordered")
+	@SerializedName("qty_ordered")
 	public int numberOfProducts;
 
-	@Mb.c_2("delivery_date")
+	@SerializedName("delivery_date")
 	public String deliveryDate;
 
-	@Mb.c_2("success")
+	@SerializedName("success")
 	public boolean isSuccess;
 
-	@Mb.c_2("string_id")
+	@SerializedName("string_id")
 	public String stringID;
 
-	@Mb.c_2("discount_amount")
+	@SerializedName("discount_amount")
 	public double discountAmount;
 
-	@Mb.c_2("payment_method")
+	@SerializedName("payment_method")
 	private String paymentMethod;
 
-	@Mb.c_2("subtotal")
+	@SerializedName("subtotal")
 	public double subtotal;
 
-	@Mb.c_2("shipping_description")
+	@SerializedName("shipping_description")
 	public String shippingDescription;
 
-	@Mb.c_2("shipping_amount_label")
+	@SerializedName("shipping_amount_label")
 	public String shippingAmountLabel;
 
-	@Mb.c_2("code_state")
+	@SerializedName("code_state")
 	public String codeState;
 
-	@Mb.c_2("has_route_details")
+	@SerializedName("has_route_details")
 	private boolean hasRouteDetails;
 
-	@Mb.c_2("shipping_amount")
+	@SerializedName("shipping_amount")
 	public double shippingAmount;
 
-	@Mb.c_2("state_credit")
+	@SerializedName("state_credit")
 	private String stateCredit;
 
 	/**
 	 * The field name does not match its annotation key; only null versus non-null is ever read
 	 * from it.
 	 */
-	@Mb.c_2("broker_message")
+	@SerializedName("broker_message")
 	private BrokerMessage isAllCredit;
 
-	@Mb.c_2("can_pay_order")
+	@SerializedName("can_pay_order")
 	private boolean canPayOrder;
 
-	@Mb.c_2("e_check")
+	@SerializedName("e_check")
 	private String eCheck;
 
 	public String getCodeState() {

@@ -1,6 +1,6 @@
 package allo.ua.data.models.cabinet;
 
-import annotations.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.BaseResponse;
 import allo.ua.data.models.authentification.verifi_phone.ErrorPhoneVerify;
@@ -13,10 +13,10 @@ import java.util.List;
  */
 public class UserInfo extends BaseResponse {
 
-    @ApiFieldName("info")
+    @SerializedName("info")
     private UserPersonalInfoResponse userInfo;
 
-    @ApiFieldName("errors")
+    @SerializedName("errors")
     private List<ErrorPhoneVerify> errorList;
 
     public List<ErrorPhoneVerify> getErrorList() {

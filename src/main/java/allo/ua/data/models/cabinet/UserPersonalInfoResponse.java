@@ -1,6 +1,6 @@
 package allo.ua.data.models.cabinet;
 
-import annotations.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.Address;
 
@@ -14,44 +14,44 @@ import java.util.List;
  */
 public class UserPersonalInfoResponse implements Serializable {
 
-    @ApiFieldName("customer_id")
+    @SerializedName("customer_id")
     private String customerId;
     /**
      * Starts as an empty list, but setAddresses accepts null, so getAddresses can still return
      * null.
      */
-    @ApiFieldName("addresses")
+    @SerializedName("addresses")
     private ArrayList<Address> addresses = new ArrayList<>();
-    @ApiFieldName("middlename")
+    @SerializedName("middlename")
     private String middlename;
-    @ApiFieldName("firstname")
+    @SerializedName("firstname")
     private String firstName;
 
-    @ApiFieldName("gender")
+    @SerializedName("gender")
     private String gender;
 
-    @ApiFieldName("dob")
+    @SerializedName("dob")
     private String dob;
 
     /**
      * Primitive, so it reads 0 when never set.
      */
-    @ApiFieldName("group_id")
+    @SerializedName("group_id")
     private int groupId;
 
-    @ApiFieldName("lastname")
+    @SerializedName("lastname")
     private String lastName;
 
-    @ApiFieldName("is_active")
+    @SerializedName("is_active")
     private boolean isActive;
 
-    @ApiFieldName("is_subscribed")
+    @SerializedName("is_subscribed")
     private boolean isSubscribed;
 
-    @ApiFieldName("current_language")
+    @SerializedName("current_language")
     private String currentLanguage;
 
-    @ApiFieldName("social_buttons")
+    @SerializedName("social_buttons")
     private List<SocialButtonInfo> socialButtonInfoList;
 
     private String email;

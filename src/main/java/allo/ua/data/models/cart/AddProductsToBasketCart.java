@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cart state returned by the add-to-basket call. Products, discount, total, cart id and coupon
@@ -24,32 +24,32 @@ public class AddProductsToBasketCart implements Serializable {
     /**
      * Starts as an empty list, so getProducts returns null only after setProducts(null).
      */
-    @JsonField("products")
+    @SerializedName("products")
     @DatabaseField(dataType = DataType.SERIALIZABLE)
     public ArrayList<ProductFromBasket> products = new ArrayList<>();
 
-    @JsonField("discount")
+    @SerializedName("discount")
     @DatabaseField
     private int discount;
 
-    @JsonField("total")
+    @SerializedName("total")
     @DatabaseField
     private double total;
 
     /**
      * Boxed so that an absent cart id stays null instead of 0.
      */
-    @JsonField("cart_id")
+    @SerializedName("cart_id")
     @DatabaseField
     private Long cartId;
 
-    @JsonField("coupon_code")
+    @SerializedName("coupon_code")
     @DatabaseField
     private String couponeCode;
 
-    @JsonField("errors")
+    @SerializedName("errors")
     private BasketErrors errors;
-    @JsonField("notifications")
+    @SerializedName("notifications")
     private HashMap<String, Object> notifications;
     /**
      * Not read from JSON and not stored as a column; it starts false and changes only through

@@ -4,20 +4,20 @@ import allo.ua.data.models.BaseRequest;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Instances come only from newBuilder(), because the constructor is private.
  */
 public class AddProductsToBasketRequest extends BaseRequest {
 
-    @JsonField("package_id")
+    @SerializedName("package_id")
     private Integer packageId = null;
-    @JsonField("cart_id")
+    @SerializedName("cart_id")
     private Long cartId;
-    @JsonField("customer_id")
+    @SerializedName("customer_id")
     private String customerId;
-    @JsonField("products")
+    @SerializedName("products")
     private List<ProductForRequest> products;
 
     private AddProductsToBasketRequest() {

@@ -4,23 +4,23 @@ import allo.ua.data.models.PaymentKindAndDeliveryVariant;
 
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of adding products to a cart together with tt data, filled from JSON by key. Unlike
  * AddProductsToBasketCart, nothing here is persisted, and products starts null.
  */
 public class AddProductsToTtCart {
-    @JsonField("cart_id")
+    @SerializedName("cart_id")
     private Long cartId;
     /**
      * The JSON key is payment_data, but the field and accessors are named paymentKind.
      */
-    @JsonField("payment_data")
+    @SerializedName("payment_data")
     private ArrayList<PaymentKindAndDeliveryVariant> paymentKind;
-    @JsonField("products")
+    @SerializedName("products")
     public ArrayList<ProductFromBasket> products;
-    @JsonField("tt_data")
+    @SerializedName("tt_data")
     private TtData ttData;
 
     public Long getCartId() {

@@ -4,13 +4,13 @@ import allo.ua.ui.checkout.models.BasketError;
 
 import java.io.Serializable;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Basket error that also carries the optional "additional" JSON block.
  */
 public class BasketErrorItem extends BasketError {
-    @JsonField("additional")
+    @SerializedName("additional")
     private AdditionalMessage additional;
 
     public AdditionalMessage getAdditionalMessage() {
@@ -25,7 +25,7 @@ public class BasketErrorItem extends BasketError {
      * Serializable holder for additional.active_msg.
      */
     public static class AdditionalMessage implements Serializable {
-        @JsonField("active_msg")
+        @SerializedName("active_msg")
         private String activeMsg;
 
         public String getActiveMsg() {

@@ -2,7 +2,7 @@ package allo.ua.data.models.cart;
 
 import allo.ua.data.models.BaseResponse;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the basket under the JSON key "result"; the remaining fields come from BaseResponse.
@@ -17,6 +17,6 @@ public class CartResponse extends BaseResponse {
         this.result = result;
     }
 
-    @JsonField("result")
+    @SerializedName("result")
     private ResultBasket result;
 }

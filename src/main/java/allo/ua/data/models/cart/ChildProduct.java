@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ChildProduct implements Serializable {
-    @JsonField("gifts")
+    @SerializedName("gifts")
     private ArrayList<GiftProduct> gifts;
 
     public List<GiftProduct> getGifts() {

@@ -7,29 +7,29 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gift attached to a product through child_products. ProductAkaItem.getGiftNotification collects
  * the notifications of these gifts.
  */
 public class GiftProduct implements Serializable {
-    @JsonField("img")
+    @SerializedName("img")
     private String img;
 
     /**
      * Filled from the JSON key "notifications".
      */
-    @JsonField("notifications")
+    @SerializedName("notifications")
     private ArrayList<BasketError> notifis;
 
-    @JsonField("price")
+    @SerializedName("price")
     private OrderPriceModel price;
 
-    @JsonField("product_name")
+    @SerializedName("product_name")
     private String productName;
 
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
 
     public String getImg() {

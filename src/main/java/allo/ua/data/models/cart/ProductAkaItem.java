@@ -7,65 +7,65 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cart line item as received in JSON. The list setters copy their argument and throw
  * NullPointerException on null.
  */
 public class ProductAkaItem implements Serializable {
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Integer flag; only the value 1 means in stock.
      */
-    @JsonField("is_in_stock")
+    @SerializedName("is_in_stock")
     private int isInStock;
 
-    @JsonField("img")
+    @SerializedName("img")
     private String img;
 
-    @JsonField("brand")
+    @SerializedName("brand")
     private String brand;
 
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
 
-    @JsonField("category")
+    @SerializedName("category")
     private String category;
 
-    @JsonField("qty")
+    @SerializedName("qty")
     private Integer qty;
 
-    @JsonField("price")
+    @SerializedName("price")
     private OrderPriceModel price;
 
-    @JsonField("sku")
+    @SerializedName("sku")
     private String sku;
 
-    @JsonField("notifications")
+    @SerializedName("notifications")
     private ArrayList<BasketError> notifications;
 
-    @JsonField("errors")
+    @SerializedName("errors")
     private ArrayList<BasketErrorItem> errors;
 
-    @JsonField("simpleProductId")
+    @SerializedName("simpleProductId")
     private long simpleProductId;
 
-    @JsonField("isDifferentsellers")
+    @SerializedName("isDifferentsellers")
     private boolean isDifferentsellers;
 
-    @JsonField("suite")
+    @SerializedName("suite")
     private Integer suite;
 
     /**
      * ProductForRequest sends this value, not id, as product_id.
      */
-    @JsonField("item_id")
+    @SerializedName("item_id")
     private Integer itemId;
 
-    @JsonField("child_products")
+    @SerializedName("child_products")
     private ChildProduct childProduct;
 
     public String getBrand() {

@@ -8,27 +8,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One product entry in an add-to-basket request. Int fields that are never set are sent as 0.
  */
 public class ProductForRequest {
-    @JsonField("product_id")
+    @SerializedName("product_id")
     protected int productId;
-    @JsonField("qty")
+    @SerializedName("qty")
     protected int productCount;
-    @JsonField("package_id")
+    @SerializedName("package_id")
     protected int packageId;
-    @JsonField("accessory")
+    @SerializedName("accessory")
     private Integer subProductId;
-    @JsonField("main_offer")
+    @SerializedName("main_offer")
     protected int mainOffer;
-    @JsonField("credit_code")
+    @SerializedName("credit_code")
     protected String creditCode;
-    @JsonField("credit_period")
+    @SerializedName("credit_period")
     protected int creditPeriod;
-    @JsonField("initial_fee")
+    @SerializedName("initial_fee")
     protected String  initialFee;
 
     public ProductForRequest() {

@@ -11,19 +11,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductFromBasket implements Serializable {
 
-	@c_2(value = "category_id")
+	@SerializedName(value = "category_id")
 	@DatabaseField(columnName = "category_id")
 	protected int categoryId;
 
 	@DatabaseField(columnName = "discount")
-	@c_2(value = "discount")
+	@SerializedName(value = "discount")
 	protected double discount;
 
-	@c_2(value = "gift_notification")
+	@SerializedName(value = "gift_notification")
 	@DatabaseField(columnName = "gift_notification")
 	protected String giftNotification;
 
@@ -39,30 +39,30 @@ public class ProductFromBasket implements Serializable {
 	@DatabaseField(columnName = "is_temporary")
 	protected boolean isTemporery;
 
-	@c_2(value = "max_qty")
+	@SerializedName(value = "max_qty")
 	@DatabaseField(columnName = "max_qty")
 	protected int maxQty;
 
-	@c_2(value = "package_with")
+	@SerializedName(value = "package_with")
 	@DatabaseField(columnName = "package_with")
 	protected int packageWith;
 
-	@c_2(value = "parent_item_id")
+	@SerializedName(value = "parent_item_id")
 	@DatabaseField(columnName = "parent_item_id")
 	protected int parentItemId;
 
 	@DatabaseField(columnName = "sku")
 	protected String sku;
 
-	@c_2(value = "is_gift")
+	@SerializedName(value = "is_gift")
 	@DatabaseField(columnName = "is_gift")
 	protected int isGift = 0;
 
-	@c_2(value = "package_id")
+	@SerializedName(value = "package_id")
 	@DatabaseField(columnName = "package_id")
 	protected int packageId = 0;
 
-	@c_2(value = "need_show_price_for_checkout")
+	@SerializedName(value = "need_show_price_for_checkout")
 	@DatabaseField(columnName = "show_old_price")
 	protected boolean needToShowOldPrice = true;
 
@@ -74,31 +74,31 @@ public class ProductFromBasket implements Serializable {
 
 	protected ProductFromBasket subProduct = null;
 
-	@c_2(value = "item_id")
+	@SerializedName(value = "item_id")
 	@DatabaseField(columnName = "item_id")
 	protected int itemId;
 
-	@c_2(value = "qty")
+	@SerializedName(value = "qty")
 	@DatabaseField(columnName = "count_items")
 	protected int productCount;
 
 	@DatabaseField(columnName = "entity_id")
-	@c_2(value = "product_id")
+	@SerializedName(value = "product_id")
 	protected int productId;
 
-	@c_2(value = "name")
+	@SerializedName(value = "name")
 	@DatabaseField(columnName = "name")
 	protected String name;
 
-	@c_2(value = "image")
+	@SerializedName(value = "image")
 	@DatabaseField(columnName = "thumbnail")
 	protected String thumbnail;
 
-	@c_2(value = "price")
+	@SerializedName(value = "price")
 	@DatabaseField(columnName = "price")
 	protected double price;
 
-	@c_2(value = "old_price")
+	@SerializedName(value = "old_price")
 	@DatabaseField(columnName = "old_price")
 	protected double oldPrice;
 

@@ -8,23 +8,23 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import rm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResultBasket implements Serializable {
-	@c_2("cart_id") private Long cartId;
-	@c_2("sub_total_format") private String subTotalFormat;
-	@c_2("items")
+	@SerializedName("cart_id") private Long cartId;
+	@SerializedName("sub_total_format") private String subTotalFormat;
+	@SerializedName("items")
 	private ArrayList<ProductAkaItem> items;
 	@DatabaseField(columnName = "_id", generatedId = true)
 	private int id;
 
-	@c_2("summary_qty")
+	@SerializedName("summary_qty")
 	private int summary_qty;
 
-	@c_2("error_basket")
+	@SerializedName("error_basket")
 	private BasketError error;
 
-	@c_2("errors")
+	@SerializedName("errors")
 	private ArrayList<BasketError> errors;
 
 	/**

@@ -1,6 +1,6 @@
 package allo.ua.data.models.cart;
 
-import rm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds values only and has no defaults. The ids are boxed Long and may be null, so check them
@@ -8,19 +8,19 @@ import rm.c_2;
  */
 public class TtData
 {
-	@c_2("city_id")
+	@SerializedName("city_id")
 	private Long cityId;
 
-	@c_2("erp_id")
+	@SerializedName("erp_id")
 	private Long erpId;
 
-	@c_2("tt_id")
+	@SerializedName("tt_id")
 	private Long ttId;
 
-	@c_2("shipping_description")
+	@SerializedName("shipping_description")
 	private String shippingDescription;
 
-	@c_2("shipping_method")
+	@SerializedName("shipping_method")
 	private String shippingMethod;
 
 	public Long getCityId()

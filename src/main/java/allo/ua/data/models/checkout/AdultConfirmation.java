@@ -1,14 +1,14 @@
 package allo.ua.data.models.checkout;
 
-import annotations.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import collections.PdfViewModel;
 
 public class AdultConfirmation {
-    @ApiFieldName("confirmation_text")
+    @SerializedName("confirmation_text")
     private String confirmationText;
 
-    @ApiFieldName("confirmation_info")
+    @SerializedName("confirmation_info")
     private String confirmationInfo;
 
     public String getConfirmationInfo() {

@@ -1,21 +1,21 @@
 package allo.ua.data.models.checkout;
 
-import annotations.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared name fields for checkout extras. The names are protected, so subclasses such as
  * UserForDontCallMe read them directly.
  */
 public class BaseUser {
-    @ApiFieldName("need_additional_information")
+    @SerializedName("need_additional_information")
     private boolean needAdditional;
 
-    @ApiFieldName("short_description")
+    @SerializedName("short_description")
     private String shortDescription;
 
-    @ApiFieldName("firstname")
+    @SerializedName("firstname")
     protected String firstname;
-    @ApiFieldName("lastname")
+    @SerializedName("lastname")
     protected String lastname;
 
     /**

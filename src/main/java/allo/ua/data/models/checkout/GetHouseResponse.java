@@ -1,6 +1,6 @@
 package allo.ua.data.models.checkout;
 
-import annotations.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.BaseResponse;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public class GetHouseResponse extends BaseResponse implements Serializable {
 
-    @ApiFieldName("result")
+    @SerializedName("result")
     private Result data;
 
 
@@ -37,7 +37,7 @@ public class GetHouseResponse extends BaseResponse implements Serializable {
      * created through an instance of its enclosing class.
      */
     public class Result {
-        @ApiFieldName("dataSuccess")
+        @SerializedName("dataSuccess")
         private DataSuccess item;
 
         static DataSuccess getItem(Result result) {
@@ -53,7 +53,7 @@ public class GetHouseResponse extends BaseResponse implements Serializable {
         }
 
         public class DataSuccess {
-            @ApiFieldName("items")
+            @SerializedName("items")
             private ArrayList<House> dataSuccess;
 
             public DataSuccess() {

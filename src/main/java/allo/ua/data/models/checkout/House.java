@@ -1,6 +1,6 @@
 package allo.ua.data.models.checkout;
 
-import annotations.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One house entry of a street. The no-argument constructor leaves number null and streetId and
@@ -11,16 +11,16 @@ public class House {
     public House() {
     }
 
-    @ApiFieldName("number")
+    @SerializedName("number")
     String number;
 
-    @ApiFieldName("street_id")
+    @SerializedName("street_id")
     int streetId;
 
     /**
      * Only stored here. This class does no ordering by it.
      */
-    @ApiFieldName("sort_order")
+    @SerializedName("sort_order")
     int sortOrder;
 
     public House(String number, int streetId, int sortOrder) {

@@ -1,6 +1,6 @@
 package allo.ua.data.models.checkout;
 
-import annotations.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.BaseRequest;
 
@@ -12,23 +12,23 @@ public class RequestShippingAddress extends BaseRequest {
      */
     public static Builder newRequestBuilder(){return new RequestShippingAddress().new Builder();}
 
-    @ApiFieldName("cart_id")
+    @SerializedName("cart_id")
     private String cartId;
-    @ApiFieldName("customer_id")
+    @SerializedName("customer_id")
     private String customerId;
-    @ApiFieldName("send_as_present_checked")
+    @SerializedName("send_as_present_checked")
     private boolean sendAsPresentChecker;
     /**
      * Boxed Long, so it stays null if setShippingAddressId is never called. Other references also
      * default to null, and the boolean to false.
      */
-    @ApiFieldName("shipping_address_id")
+    @SerializedName("shipping_address_id")
     private Long shippingAddressId;
-    @ApiFieldName("additional_data")
+    @SerializedName("additional_data")
     private BaseUser baseUser;
-    @ApiFieldName("not_call_me")
+    @SerializedName("not_call_me")
     private UserForDontCallMe userForDontCallMe;
-    @ApiFieldName("payment_additional_service")
+    @SerializedName("payment_additional_service")
     private UserForVisa userForVisa;
 
     public class Builder{

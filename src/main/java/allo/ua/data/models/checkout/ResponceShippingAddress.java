@@ -1,6 +1,6 @@
 package allo.ua.data.models.checkout;
 
-import annotations.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
 import annotations.Optional;
 
 import allo.ua.data.models.BaseResponse;
@@ -19,19 +19,19 @@ public class ResponceShippingAddress extends BaseResponse {
      */
     public class ShippingAddress{
 
-        @ApiFieldName("additional_information_service")
+        @SerializedName("additional_information_service")
         private BaseUser baseUser;
 
-        @ApiFieldName("not_call_service")
+        @SerializedName("not_call_service")
         private UserForDontCallMe userForDontCallMe;
 
-        @ApiFieldName("payment_additional_service")
+        @SerializedName("payment_additional_service")
         private UserForVisa userForVisa;
 
-        @ApiFieldName("delivery_period_text")
+        @SerializedName("delivery_period_text")
         private String deliveryTime;
 
-        @ApiFieldName("errors")
+        @SerializedName("errors")
         @Optional
         private BasketErrors errors;
 

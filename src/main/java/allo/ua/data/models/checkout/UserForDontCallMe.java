@@ -1,6 +1,6 @@
 package allo.ua.data.models.checkout;
 
-import annotations.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -9,19 +9,19 @@ import android.text.TextUtils;
  */
 public class UserForDontCallMe extends BaseUser {
 
-    @ApiFieldName("available_on_tt")
+    @SerializedName("available_on_tt")
     private boolean availableOnTt;
 
-    @ApiFieldName("checked")
+    @SerializedName("checked")
     private boolean checked;
 
-    @ApiFieldName("popup_description")
+    @SerializedName("popup_description")
     private String popupDescription;
 
-    @ApiFieldName("popup_description_for_tt")
+    @SerializedName("popup_description_for_tt")
     private String popupDescriptionForTt;
 
-    @ApiFieldName("telephone")
+    @SerializedName("telephone")
     private String telephone;
 
     /**

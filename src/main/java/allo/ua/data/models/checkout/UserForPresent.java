@@ -1,13 +1,13 @@
 package allo.ua.data.models.checkout;
 
-import annotations.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class UserForPresent extends BaseUser {
 
-    @ApiFieldName("checked")
+    @SerializedName("checked")
     private boolean checked;
 
-    @ApiFieldName("telephone")
+    @SerializedName("telephone")
     private String telephone;
 
     /**

@@ -1,12 +1,12 @@
 package allo.ua.data.models.checkout;
 
-import annotations.ApiFieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class UserForVisa extends BaseUser {
 
-    @ApiFieldName("available")
+    @SerializedName("available")
     private boolean available;
-    @ApiFieldName("telephone")
+    @SerializedName("telephone")
     private String telephone;
 
     /**

@@ -1,7 +1,7 @@
 package allo.ua.data.models.credit;
 
-import ApiFieldName.Expose;
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is boxed or a String, so anything never set stays null rather than 0 or false. No

@@ -1,6 +1,6 @@
 package allo.ua.data.models.deliveryAndPayments;
 
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Display strings keyed by JSON names; unlike the other shipping models here it is not

@@ -1,15 +1,15 @@
 package allo.ua.data.models.favorites;
 
-import Pb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.BaseRequest;
 
 public class FavoritesRequest extends BaseRequest {
 
-    @c_2("customer_id")
+    @SerializedName("customer_id")
     private String customerId;
 
-    @c_2("product_id")
+    @SerializedName("product_id")
     private long productId;
 
     /**

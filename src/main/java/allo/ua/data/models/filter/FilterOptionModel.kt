@@ -40,9 +40,8 @@ data class FilterOptionModel(
 
     // Searching matches only searchPhrasesString, which has no JSON name; the deserialized
     // searchPhrases list is not consulted here.
-    override fun getSearchCriteria(): String {
-        return searchPhrasesString
-    }
+    override val searchCriteria: String
+        get() = searchPhrasesString
 
     // A selectedMax of 0 means "not set" and falls back to max, so a user who picks exactly 0 gets
     // the full upper bound (max 500, selectedMax 0 gives 500).

@@ -95,7 +95,7 @@ data class FilterRequest(
         selectedFilters.remove(code)
         val type = TYPE_RADIOBUTTON
         val filter =
-            FilterModel(code = code, type = type, name = AlloApplication.h().getString(R.string.promoCategory))
+            FilterModel(code = code, type = type, name = AlloApplication.getAppContext().getString(R.string.promoCategory))
         val title = searchText ?: ""
         val option =
             FilterOptionModel(title = title, value = categoryId, count = 1, active = true)

@@ -1,6 +1,6 @@
 package allo.ua.data.models.filter
 
-import sort.ProductSort
+import sorting.ProductSort
 import java.io.Serializable
 
 /**

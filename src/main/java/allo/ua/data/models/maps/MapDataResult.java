@@ -1,6 +1,6 @@
 package allo.ua.data.models.maps;
 
-import ApiFieldName.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.ui.shopsInMap.models.MapShop;
 
@@ -11,11 +11,11 @@ import java.util.ArrayList;
  */
 public class MapDataResult {
 
-    @JsonKey("city_id")
+    @SerializedName("city_id")
     private int                cityId;
-    @JsonKey("city_name")
+    @SerializedName("city_name")
     private String             cityName;
-    @JsonKey("stores")
+    @SerializedName("stores")
     private ArrayList<MapShop> shops;
 
     public int getCityId() {

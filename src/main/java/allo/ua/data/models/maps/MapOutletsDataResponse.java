@@ -1,6 +1,6 @@
 package allo.ua.data.models.maps;
 
-import ApiFieldName.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.BaseResponse;
 
@@ -9,7 +9,7 @@ import java.util.List;
 
 public class MapOutletsDataResponse extends BaseResponse {
 
-    @JsonKey("result")
+    @SerializedName("result")
     public MapDataResult result;
 
     /**
@@ -18,10 +18,10 @@ public class MapOutletsDataResponse extends BaseResponse {
      */
     private class MapDataResult implements Serializable {
 
-        @JsonKey("translates")
+        @SerializedName("translates")
         private Translates     translates;
 
-        @JsonKey("outlets")
+        @SerializedName("outlets")
         private List<Outlet>   outlets;
 
         public List<Outlet> getOutlets() {

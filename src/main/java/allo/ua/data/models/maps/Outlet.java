@@ -2,7 +2,7 @@ package allo.ua.data.models.maps;
 
 import app.logging.Logger;
 
-import ApiFieldName.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,62 +13,62 @@ import java.io.Serializable;
 public class Outlet implements Serializable {
 
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String        idString;
 
-    @JsonKey("store_number")
+    @SerializedName("store_number")
     private String        storeNumber;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String        name;
 
-    @JsonKey("address")
+    @SerializedName("address")
     private String        address;
 
     /**
      * Coordinates stay strings; nothing here parses or range-checks them.
      */
-    @JsonKey("latitude")
+    @SerializedName("latitude")
     private String        latitude;
 
     /**
      * The key is spelled "longtitude" to match the payload field, while the Java name is spelled
      * longitude.
      */
-    @JsonKey("longtitude")
+    @SerializedName("longtitude")
     private String        longitude;
 
-    @JsonKey("access_level")
+    @SerializedName("access_level")
     private String        accessLevel;
 
-    @JsonKey("access_level_label_short")
+    @SerializedName("access_level_label_short")
     private String        accessLevelLabelShort;
 
-    @JsonKey("access_level_label_long")
+    @SerializedName("access_level_label_long")
     private String        accessLevelLabelLong;
 
     /**
      * Kept as text, so a plain string comparison puts "10" before "9".
      */
-    @JsonKey("sort_order")
+    @SerializedName("sort_order")
     private String        sortOrder;
 
-    @JsonKey("work_time")
+    @SerializedName("work_time")
     private WorkTime      workTime;
 
-    @JsonKey("delivery_date_text")
+    @SerializedName("delivery_date_text")
     private String        deliveryDateText;
 
-    @JsonKey("markers")
+    @SerializedName("markers")
     private Markers       markers;
 
-    @JsonKey("last_item_text")
+    @SerializedName("last_item_text")
     private String        lastItemText;
 
-    @JsonKey("last_item_tooltip")
+    @SerializedName("last_item_tooltip")
     private String        lastItemTooltip;
 
-    @JsonKey("additional_info")
+    @SerializedName("additional_info")
     private AdditionalInfo additionalInfo;
 
     /**
@@ -166,10 +166,10 @@ public class Outlet implements Serializable {
      */
     private class Markers implements Serializable {
 
-        @JsonKey("icon")
+        @SerializedName("icon")
         private String icon;
 
-        @JsonKey("icon_large")
+        @SerializedName("icon_large")
         private String iconLarge;
 
         public String getIcon() {
@@ -188,46 +188,46 @@ public class Outlet implements Serializable {
      */
     public class WorkTime implements Serializable {
 
-        @JsonKey("monday_start")
+        @SerializedName("monday_start")
         private int mondayStart;
 
-        @JsonKey("monday_end")
+        @SerializedName("monday_end")
         private int mondayEnd;
 
-        @JsonKey("tuesday_start")
+        @SerializedName("tuesday_start")
         private int tuesdayStart;
 
-        @JsonKey("tuesday_end")
+        @SerializedName("tuesday_end")
         private int tuesdayEnd;
 
-        @JsonKey("wednesday_start")
+        @SerializedName("wednesday_start")
         private int wednesdayStart;
 
-        @JsonKey("wednesday_end")
+        @SerializedName("wednesday_end")
         private int wednesdayEnd;
 
-        @JsonKey("thursday_start")
+        @SerializedName("thursday_start")
         private int thursdayStart;
 
-        @JsonKey("thursday_end")
+        @SerializedName("thursday_end")
         private int thursdayEnd;
 
-        @JsonKey("friday_start")
+        @SerializedName("friday_start")
         private int fridayStart;
 
-        @JsonKey("friday_end")
+        @SerializedName("friday_end")
         private int fridayEnd;
 
-        @JsonKey("saturday_start")
+        @SerializedName("saturday_start")
         private int saturdayStart;
 
-        @JsonKey("saturday_end")
+        @SerializedName("saturday_end")
         private int saturdayEnd;
 
-        @JsonKey("sunday_start")
+        @SerializedName("sunday_start")
         private int sundayStart;
 
-        @JsonKey("sunday_end")
+        @SerializedName("sunday_end")
         private int sundayEnd;
 
         public int getMondayStart() {
@@ -292,7 +292,7 @@ public class Outlet implements Serializable {
      */
     private class AdditionalInfo implements Serializable {
 
-        @JsonKey("text")
+        @SerializedName("text")
         private String text;
 
         public String getText() {

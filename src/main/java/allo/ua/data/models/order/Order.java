@@ -1,6 +1,6 @@
 package allo.ua.data.models.order;
 
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.BrokerMessage;
 import allo.ua.data.models.cabinet.ItemInfo;

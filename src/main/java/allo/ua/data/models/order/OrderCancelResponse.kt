@@ -1,18 +1,18 @@
 package allo.ua.data.models.order
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Every field has a default, so success reads false whenever no value is given.
  */
 data class OrderCancelResponse(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean = false,
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @c_2("error")
+    @SerializedName("error")
     val error: String? = null,
-    @c_2("errorCode")
+    @SerializedName("errorCode")
     val errorCode: Int? = null
 ): Serializable

@@ -1,18 +1,18 @@
 package allo.ua.data.models.order
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Unlike OrderCancelResponse, the error code here is a nullable String, not an Int.
  */
 data class OrderCancelResponseApi(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean = false,
-    @c_2("errCode")
+    @SerializedName("errCode")
     val errCode: String? = null,
-    @c_2("errText")
+    @SerializedName("errText")
     val errText: String? = null,
-    @c_2("errType")
+    @SerializedName("errType")
     val errType: String? = null
 ): Serializable

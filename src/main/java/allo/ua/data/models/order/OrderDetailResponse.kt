@@ -1,12 +1,12 @@
 package allo.ua.data.models.order
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import allo.ua.data.models.BaseResponse
 
 /**
  * order is non-null with no default, so every instance must carry an OrderDetail.
  */
 data class OrderDetailResponse(
-    @c_2("order")
+    @SerializedName("order")
     val order: OrderDetail
 ) : BaseResponse()

@@ -1,14 +1,14 @@
 package allo.ua.data.models.order
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * With defaults, an instance holds no checks and has isAllLoaded false.
  */
 data class OrdersBillsResult(
-    @c_2("is_all_loaded")
+    @SerializedName("is_all_loaded")
     val isAllLoaded: Boolean = false,
-    @c_2("checks")
+    @SerializedName("checks")
     val checks: List<OrderBill> = listOf()
 ) : Serializable

@@ -1,6 +1,6 @@
 package allo.ua.data.models.order
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,23 +8,23 @@ import java.io.Serializable
  * offlineInformer is nullable.
  */
 data class ProductOrder(
-    @c_2("entity_id")
+    @SerializedName("entity_id")
     val entityID: Int = 0,
     val name: String = "",
     val sku: String = "",
     val thumbnail: String = "",
-    @c_2("is_gift")
+    @SerializedName("is_gift")
     val isGift: Int = 0,
-    @c_2("item_id")
+    @SerializedName("item_id")
     val itemID: Long = 0,
     val qty: Int = 0,
     val price: Double = 0.0,
-    @c_2("row_total")
+    @SerializedName("row_total")
     val rowTotal: Double = 0.0,
-    @c_2("need_review")
+    @SerializedName("need_review")
     val needReview: Boolean = false,
-    @c_2("is_offline_product")
+    @SerializedName("is_offline_product")
     val isOfflineProduct: Boolean = false,
-    @c_2("offline_informer")
+    @SerializedName("offline_informer")
     val offlineInformer: String? = null
 ) : Serializable

@@ -1,6 +1,6 @@
 package allo.ua.data.models.portalCategory
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,8 +9,8 @@ import java.io.Serializable
 data class PortalBannerModel(
     var id: Int = 0,
     var index: Int = 0,
-    @c_2("creative_name") val creativeName: String = "",
+    @SerializedName("creative_name") val creativeName: String = "",
     val image: String = "",
     val url: String = "",
-    @c_2("deep_link") val deepLink: String = "",
+    @SerializedName("deep_link") val deepLink: String = "",
 ) : Serializable

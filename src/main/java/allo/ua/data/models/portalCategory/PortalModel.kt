@@ -1,19 +1,19 @@
 package allo.ua.data.models.portalCategory
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Every field defaults to empty, zero or false, so a no-argument instance is valid.
  */
 data class PortalModel(
-    @c_2("item_id") val itemId: Long = 0L,
-    @c_2("name") val name: String = "",
-    @c_2("image") val image: String = "",
-    @c_2("type") val type: String = "",
-    @c_2("category_id") val categoryId: Int = 0,
-    @c_2("deep_link") val deepLink: String = "",
-    @c_2("url") val url: String = "",
-    @c_2("sort") val sort: Int = 0,
-    @c_2("banner") val banner: Boolean = false
+    @SerializedName("item_id") val itemId: Long = 0L,
+    @SerializedName("name") val name: String = "",
+    @SerializedName("image") val image: String = "",
+    @SerializedName("type") val type: String = "",
+    @SerializedName("category_id") val categoryId: Int = 0,
+    @SerializedName("deep_link") val deepLink: String = "",
+    @SerializedName("url") val url: String = "",
+    @SerializedName("sort") val sort: Int = 0,
+    @SerializedName("banner") val banner: Boolean = false
 ) : Serializable

@@ -1,6 +1,6 @@
 package allo.ua.data.models.portalCategory
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 data class PortalResult(
     val id: Long = 0,
-    @c_2("category_id") val categoryId: Int = 0,
+    @SerializedName("category_id") val categoryId: Int = 0,
     val name: String = "",
     val items: MutableList<PortalModel> = mutableListOf()
 ) : Serializable

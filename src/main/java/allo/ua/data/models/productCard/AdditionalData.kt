@@ -1,11 +1,11 @@
 package allo.ua.data.models.productCard
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * resendTimeout is nullable, so callers must handle it being absent.
  */
 data class AdditionalData(
-    @c_2 ("resend_timeout")
+    @SerializedName ("resend_timeout")
 val resendTimeout: Int?
 )

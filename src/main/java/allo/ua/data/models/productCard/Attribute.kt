@@ -1,23 +1,23 @@
 package allo.ua.data.models.productCard
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class Attribute(
-    @c_2 ("attribute_id")
+    @SerializedName ("attribute_id")
     val id: Int = 0,
 
     @JvmField
-    @c_2 ("label")
+    @SerializedName ("label")
     val label: String = "",
 
     @JvmField
-    @c_2 ("value")
+    @SerializedName ("value")
     val value: String = "",
 
-    @c_2 ("icon")
+    @SerializedName ("icon")
     val icon: String? = null,
 
-    @c_2 ("different")
+    @SerializedName ("different")
     val isDifferent: Boolean = false
 ): Serializable

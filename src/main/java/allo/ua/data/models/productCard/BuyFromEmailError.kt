@@ -1,15 +1,15 @@
 package allo.ua.data.models.productCard
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so code, message and additionalData may all be missing.
  */
 data class BuyFromEmailError(
-    @c_2 ("code")
+    @SerializedName ("code")
 val code: Int?,
-    @c_2 ("message")
+    @SerializedName ("message")
 val message: String?,
-    @c_2 ("additional_data")
+    @SerializedName ("additional_data")
 val additionalData: AdditionalData?
 )

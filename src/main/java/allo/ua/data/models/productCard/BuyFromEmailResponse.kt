@@ -1,13 +1,13 @@
 package allo.ua.data.models.productCard
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * errors defaults to an empty list, while success stays nullable rather than false.
  */
 data class BuyFromEmailResponse(
-    @c_2 ("success")
+    @SerializedName ("success")
     val success: Boolean?,
-    @c_2 ("errors")
+    @SerializedName ("errors")
     val errors: List<BuyFromEmailError> = arrayListOf()
 )

@@ -1,21 +1,21 @@
 package allo.ua.data.models.productCard
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class CardAttributes(
-    @c_2 ("group_id")
+    @SerializedName ("group_id")
     val id: Int = 0,
 
     @JvmField
-    @c_2 ("group_name")
+    @SerializedName ("group_name")
     val groupName: String = "",
 
     @JvmField
-    @c_2 ("group_values")
+    @SerializedName ("group_values")
     val groupValues: List<Attribute> = arrayListOf(),
 
-    @c_2 ("different")
+    @SerializedName ("different")
     val isDifferent: Boolean = false
 ): Serializable {
 

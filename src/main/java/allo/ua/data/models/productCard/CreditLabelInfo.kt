@@ -1,30 +1,30 @@
 package allo.ua.data.models.productCard
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class CreditLabelInfo: Serializable {
 
-    @c_2("code")
+    @SerializedName("code")
     var code: String? = null
 
     /**
-     * creditId has no c_2 annotation, unlike its neighbours, and starts at 0 instead of null.
+     * creditId has no SerializedName annotation, unlike its neighbours, and starts at 0 instead of null.
      */
     var creditId: Int? = 0
 
-    @c_2("credit_title")
+    @SerializedName("credit_title")
     var creditTitle: String? = null
 
-    @c_2("credit_description")
+    @SerializedName("credit_description")
     var creditDescription: String? = null
 
-    @c_2("period")
+    @SerializedName("period")
     var period: Int? = null
 
-    @c_2("credit_payments")
+    @SerializedName("credit_payments")
     var creditPayments: String? = null
 
-    @c_2("bank_name")
+    @SerializedName("bank_name")
     var bankName: String? = null
 }

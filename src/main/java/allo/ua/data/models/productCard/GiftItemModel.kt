@@ -2,15 +2,15 @@ package allo.ua.data.models.productCard
 
 import java.io.Serializable
 
-import on.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only product_id and product_name differ from their JSON keys.
  */
 data class GiftItemModel(
-    @JsonName("product_id")
+    @SerializedName("product_id")
     val productId: Int,
     val img: String,
-    @JsonName("product_name")
+    @SerializedName("product_name")
     val productName: String
 ) : Serializable

@@ -6,7 +6,7 @@ import allo.ua.data.models.review_and_questions.DetailEstimateBloc;
 import java.util.ArrayList;
 import java.util.List;
 
-import rm.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductCard extends Product {
 
@@ -16,30 +16,30 @@ public class ProductCard extends Product {
      */
     public static final int NO_PARTNER_ID = 0;
 
-    @c_2("special_price_type")
+    @SerializedName("special_price_type")
     private MomentDiscount momentDiscount;
-    @c_2("delivery_period")
+    @SerializedName("delivery_period")
     private String deliveryPeriod;
-    @c_2("media_gallery")
+    @SerializedName("media_gallery")
     private ArrayList<MediaGallery> mediaGallery;
-    @c_2("attributes")
+    @SerializedName("attributes")
     private ArrayList<CardAttributes> mAttributes;
-    @c_2("promo")
+    @SerializedName("promo")
     private Promo promo;
-    @c_2("flexible_gift_card")
+    @SerializedName("flexible_gift_card")
     private FlexibleGiftCard flexibleGiftCard;
-    @c_2("description_page_url")
+    @SerializedName("description_page_url")
     private String descriptionPageUrl;
     /**
      * Starts as an empty string, while the other string fields start as null.
      */
-    @c_2("review_three_link")
+    @SerializedName("review_three_link")
     private String reviewThreeLink = "";
-    @c_2("credit_button")
+    @SerializedName("credit_button")
     private CreditInfo creditInfo;
-    @c_2("different_sellers")
+    @SerializedName("different_sellers")
     private DifferenceSellers differenceSellers;
-    @c_2("detail_estimate_block")
+    @SerializedName("detail_estimate_block")
     private DetailEstimateBloc detailEstimateBloc;
 
     /**
@@ -48,10 +48,10 @@ public class ProductCard extends Product {
      */
     private boolean availableInCity;
 
-    @c_2("partner_id")
+    @SerializedName("partner_id")
     private int partnerId;
 
-    @c_2("connect_link")
+    @SerializedName("connect_link")
     private ConnectLinkInfo connectLink;
 
     /**

@@ -1,12 +1,12 @@
 package allo.ua.data.models.productCard;
 
-import Pb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class SellerReviews implements Serializable {
 
-    @c_2("preview")
+    @SerializedName("preview")
     SellerPreview sellerPreview;
 
     public SellerPreview getSellerPreview() {
@@ -43,13 +43,13 @@ public class SellerReviews implements Serializable {
                 return reviewsPageUrl;
             }
 
-            @c_2("count")
+            @SerializedName("count")
             private int reviewsCount;
 
-            @c_2("text")
+            @SerializedName("text")
             private String reviewsCountPostfix;
 
-            @c_2("url_to_seller_reviews_page")
+            @SerializedName("url_to_seller_reviews_page")
             private String reviewsPageUrl;
 
             @Override
@@ -66,7 +66,7 @@ public class SellerReviews implements Serializable {
          * Private, so outside code gets the rating only through SellerPreview.getSellerRating.
          */
         private class SellerRatingInfo implements Serializable {
-            @c_2("value")
+            @SerializedName("value")
             private float sellerRating;
 
             public float getSellerRating() {
@@ -104,16 +104,16 @@ public class SellerReviews implements Serializable {
             return isReviewsVisible;
         }
 
-        @c_2("reviews")
+        @SerializedName("reviews")
         private SellerReviewsInfo sellerReviewsInfo;
 
-        @c_2("ratings")
+        @SerializedName("ratings")
         private SellerRatingInfo sellerRatingInfo;
 
-        @c_2("is_visibility_ratings")
+        @SerializedName("is_visibility_ratings")
         private boolean isRatingVisible;
 
-        @c_2("is_visibility_reviews")
+        @SerializedName("is_visibility_reviews")
         private boolean isReviewsVisible;
 
         @Override

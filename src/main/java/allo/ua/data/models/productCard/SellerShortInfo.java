@@ -1,6 +1,6 @@
 package allo.ua.data.models.productCard;
 
-import Pb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,10 +10,10 @@ import java.util.ArrayList;
  */
 public class SellerShortInfo implements Serializable {
 
-    @c_2("reviews")
+    @SerializedName("reviews")
     SellerReviews sellerReviews;
 
-    @c_2("seller_tabs")
+    @SerializedName("seller_tabs")
     ArrayList<SellerTab> sellerTabs;
 
     public SellerReviews getSellerReviews() {

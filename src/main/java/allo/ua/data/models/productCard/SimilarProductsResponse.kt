@@ -1,13 +1,13 @@
 package allo.ua.data.models.productCard
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Neither field has a default, so both must be given at construction.
  */
 data class SimilarProductsResponse(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean,
-    @c_2("result")
+    @SerializedName("result")
     val result: List<Category>
 )

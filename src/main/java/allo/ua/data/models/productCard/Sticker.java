@@ -1,6 +1,6 @@
 package allo.ua.data.models.productCard;
 
-import Pb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,16 +9,16 @@ import java.util.Objects;
 
 public class Sticker implements Serializable {
 
-    @c_2("credits_labels")
+    @SerializedName("credits_labels")
     private List<Label.CreditsLabel> creditsLabels;
 
-    @c_2("product_labels")
+    @SerializedName("product_labels")
     private Label.ProductLabel productLabels;
 
-    @c_2("rectangle_labels")
+    @SerializedName("rectangle_labels")
     private List<Label.RectangleLabel> rectangleLabels;
 
-    @c_2("media_labels")
+    @SerializedName("media_labels")
     private ArrayList<MediaLabel> mediaLabels;
 
     public List<Label.CreditsLabel> getCreditsLabels() {

@@ -1,6 +1,6 @@
 package allo.ua.data.models.productCard;
 
-import Pb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ import java.io.Serializable;
  */
 public class TtShop implements Serializable {
 
-    @c_2("delivery_date_text")
+    @SerializedName("delivery_date_text")
     private String deliveryDateText;
 
-    @c_2("store_id")
+    @SerializedName("store_id")
     private int storeId;
 
-    @c_2("store_name")
+    @SerializedName("store_name")
     private String storeName;
 
     public String getDeliveryDateText() {

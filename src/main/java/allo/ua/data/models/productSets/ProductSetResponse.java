@@ -1,6 +1,6 @@
 package allo.ua.data.models.productSets;
 
-import Pb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.BaseResponse;
 import allo.ua.data.models.Category;
@@ -11,7 +11,7 @@ import java.util.List;
 
 public class ProductSetResponse extends BaseResponse {
 
-    @c_2("packages")
+    @SerializedName("packages")
     private ArrayList<ProductSetCategoryWithSets> categoriesWithSets;
 
     /**

@@ -3,11 +3,11 @@ package allo.ua.data.models.products
 import allo.ua.data.models.productCard.Product
 import allo.ua.data.models.productCard.labels.SimilarProduct
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class ProductListItem : Product() {
 
-	@JsonKey("similar_products")
+	@SerializedName("similar_products")
 	var similarProducts: @JvmSuppressWildcards List<SimilarProduct>? = null
 		private set
 

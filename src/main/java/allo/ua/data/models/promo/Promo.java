@@ -1,6 +1,6 @@
 package allo.ua.data.models.promo;
 
-import Db.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,25 +9,25 @@ import java.io.Serializable;
  */
 public class Promo implements Serializable {
 
-    @c_2("event_id")
+    @SerializedName("event_id")
     public long eventID;
-    @c_2("category_id")
+    @SerializedName("category_id")
     public long categoryID;
-    @c_2("date_start")
+    @SerializedName("date_start")
     public String dateStart;
-    @c_2("date_end")
+    @SerializedName("date_end")
     public String dateEnd;
-    @c_2("type")
+    @SerializedName("type")
     public int type;
-    @c_2("image")
+    @SerializedName("image")
     public String image;
-    @c_2("short_description")
+    @SerializedName("short_description")
     private String shortDescription;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
-    @c_2("action_sense")
+    @SerializedName("action_sense")
     private String actionSense;
-    @c_2("product_page_image")
+    @SerializedName("product_page_image")
     private String productPageImage;
 
     public String getActionSense() {

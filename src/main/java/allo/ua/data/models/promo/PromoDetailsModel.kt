@@ -1,6 +1,6 @@
 package allo.ua.data.models.promo
 
-import Db.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import allo.ua.data.models.BreadcrumbsModel
 import allo.ua.data.models.productCard.Product

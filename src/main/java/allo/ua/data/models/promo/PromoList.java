@@ -1,6 +1,6 @@
 package allo.ua.data.models.promo;
 
-import Db.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.BaseResponse;
 import allo.ua.data.models.Category;
@@ -14,9 +14,9 @@ import java.util.ArrayList;
  */
 public class PromoList extends BaseResponse implements Serializable {
 
-    @c_2("promo")
+    @SerializedName("promo")
     public ArrayList<Promo> promoList;
-    @c_2("categories")
+    @SerializedName("categories")
     public ArrayList<Category> categories;
 
     public ArrayList<Category> getCategories() {

@@ -1,6 +1,6 @@
 package allo.ua.data.models.promo;
 
-import Db.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.Category;
 import allo.ua.data.models.productCard.Product;
@@ -12,11 +12,11 @@ import java.util.ArrayList;
  */
 public class PromoView {
 
-    @c_2("promo")
+    @SerializedName("promo")
     public Promo promo;
-    @c_2("products")
+    @SerializedName("products")
     public ArrayList<Product> products;
-    @c_2("categories")
+    @SerializedName("categories")
     public ArrayList<Category> categories;
 
 }

@@ -1,6 +1,6 @@
 package allo.ua.data.models.promo;
 
-import Db.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.BaseResponse;
 
@@ -9,7 +9,7 @@ import allo.ua.data.models.BaseResponse;
  */
 public class PromoViewWrapper extends BaseResponse {
 
-    @c_2("promo")
+    @SerializedName("promo")
     public PromoView promoView;
 
 }

@@ -1,6 +1,6 @@
 package allo.ua.data.models.review_and_questions
 
-import Pb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,38 +9,38 @@ import java.io.Serializable
  * others may be null.
  */
 data class GalleryModel(
-    @field:c_2("advantages")
+    @field:SerializedName("advantages")
     val advantages: String?,
-    @field:c_2("author")
+    @field:SerializedName("author")
     val author: String?,
-    @field:c_2("comments_count")
+    @field:SerializedName("comments_count")
     val commentsCount: Int?,
-    @field:c_2("date")
+    @field:SerializedName("date")
     val date: String?,
-    @field:c_2("flaws")
+    @field:SerializedName("flaws")
     val flaws: String?,
-    @field:c_2("item_id")
+    @field:SerializedName("item_id")
     val itemId: Int,
-    @field:c_2("media_file")
+    @field:SerializedName("media_file")
     val mediaFile: String?,
-    @field:c_2("parent_item_id")
+    @field:SerializedName("parent_item_id")
     val parentItemId: Int?,
-    @field:c_2("ratings")
+    @field:SerializedName("ratings")
     val ratings: Ratings?,
-    @field:c_2("is_recommend")
+    @field:SerializedName("is_recommend")
     val isRecommend: Boolean?,
-    @field:c_2("sort_index")
+    @field:SerializedName("sort_index")
     val sortIndex: Int?,
-    @field:c_2("text")
+    @field:SerializedName("text")
     val text: String?,
-    @field:c_2("number_useful_marks")
+    @field:SerializedName("number_useful_marks")
     val numberUsefulMarks: Int?,
-    @field:c_2("was_bought_in_allo")
+    @field:SerializedName("was_bought_in_allo")
     val wasBoughtInAllo: Boolean?,
-    @field:c_2("when_was_bought")
+    @field:SerializedName("when_was_bought")
     val whenWasBought: String?,
-    @field:c_2("is_first")
+    @field:SerializedName("is_first")
     val isFirst: Boolean?,
-    @field:c_2("buy_date")
+    @field:SerializedName("buy_date")
     val buyDate: String?
 ) : Serializable

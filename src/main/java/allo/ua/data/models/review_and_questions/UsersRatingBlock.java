@@ -1,6 +1,6 @@
 package allo.ua.data.models.review_and_questions;
 
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package allo.ua.data.models.review_and_questions;
 
-import Mb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,10 +10,10 @@ import java.io.Serializable;
  */
 public class Votes implements Serializable {
 
-    @c_2("like")
+    @SerializedName("like")
     private int like;
 
-    @c_2("dislike")
+    @SerializedName("dislike")
     private int dislike;
 
     public int getDislike() {

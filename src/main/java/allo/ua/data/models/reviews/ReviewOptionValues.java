@@ -1,6 +1,6 @@
 package allo.ua.data.models.reviews;
 
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable value of a rating option. ReviewRatingOption.buildMap indexes these by value to

@@ -1,6 +1,6 @@
 package allo.ua.data.models.reviews;
 
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Share of votes for one option of one rating. optionId and ratingId use the same keys as

@@ -1,6 +1,6 @@
 package allo.ua.data.models.search;
 
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Barcode lookup reply. The err fields and result are public and read directly.

@@ -1,11 +1,11 @@
 package allo.ua.data.models.search;
 
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.BaseResponse;
 import allo.ua.data.models.productCard.Product;
 
-import sorting.SwipeEvent;
+import sorting.SortResponse;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -35,7 +35,7 @@ public class ProductSearch extends BaseResponse {
     @SerializedName("products")
     private ArrayList<Product> products = new ArrayList<>();
     @SerializedName("orders_toolbar")
-    private SwipeEvent sortResponse;
+    private SortResponse sortResponse;
     @SerializedName("url")
     private String url;
     @SerializedName("is_all_loaded")
@@ -85,7 +85,7 @@ public class ProductSearch extends BaseResponse {
         return query;
     }
 
-    public SwipeEvent getSortResponse() {
+    public SortResponse getSortResponse() {
         return sortResponse;
     }
 
@@ -126,7 +126,7 @@ public class ProductSearch extends BaseResponse {
         this.query = query;
     }
 
-    public void setSortResponse(SwipeEvent sortResponse) {
+    public void setSortResponse(SortResponse sortResponse) {
         this.sortResponse = sortResponse;
     }
 

@@ -1,6 +1,6 @@
 package allo.ua.data.models.teldaTro;
 
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One error entry. All three fields start null, and one the reply lacks stays null.

@@ -1,6 +1,6 @@
 package allo.ua.data.models.teldaTro;
 
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A primitive int cannot be null, so an unset status reads as 0 and cannot be told apart from a

@@ -1,4 +1,4 @@
-package allo.ua.data.room.dao
+package allo.ua.data.room.model
 
 import allo.ua.data.models.productCard.Product
 

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import app.repository2.BasketDao
 import app.repository2.CatalogDao
 import app.repository2.ComparisonDao
-import dao.CreditDao
+import app.repository2.BoughtOnCreditDao
 import app.repository2.FavoriteDao
 import app.repository2.FeedbackTypesCache
 import app.repository2.NotificationDao
@@ -30,7 +30,7 @@ abstract class AlloDatabase : RoomDatabase() {
     abstract fun viewedProductDao(): ViewedProductDao
     abstract fun productSetDao(): ProductSetDao
     abstract fun notificationDao(): NotificationDao
-    abstract fun creditDao(): CreditDao
+    abstract fun boughtOnCreditDao(): BoughtOnCreditDao
     abstract fun catalogDao(): CatalogDao
     abstract fun comparisonDao(): ComparisonDao
     abstract fun feedbackTypesCache(): FeedbackTypesCache
@@ -57,8 +57,8 @@ abstract class AlloDatabase : RoomDatabase() {
                         AlloDatabase::class.java,
                         "allo_database"
                     )
-                        .c()
-                        .f()
+                        .allowMainThreadQueries()
+                        .fallbackToDestructiveMigration()
                         .build()
                     // instance is assigned only after build() returns, so readers outside the lock
                     // never see a half-built database.

@@ -3,6 +3,7 @@ package allo.ua.data.room.db;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -15,9 +16,9 @@ import app.repository2.BoughtOnCreditDaoImpl;
 import app.repository2.CacheDao;
 import app.repository2.CartBasketDaoImpl;
 import app.repository2.CatalogDao;
-import dao.CatalogDaoImpl;
+import app.repository2.CatalogDao2;
 import app.repository2.ComparisonDao;
-import dao.ComparisonDaoImpl;
+import app.repository2.ComparisonDao2;
 import app.repository2.EmptyCacheDao;
 import app.repository2.FavoriteDao;
 import app.repository2.FavoriteDaoImpl;
@@ -546,10 +547,10 @@ public final class AlloDatabase_Impl extends AlloDatabase {
     _typeConvertersMap.put(FavoriteDao.class, FavoriteDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PreorderDao.class, PreorderDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NotificationDao.class, NotificationDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(ComparisonDao.class, ComparisonDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ComparisonDao.class, ComparisonDao2.getRequiredConverters());
     _typeConvertersMap.put(FeedbackTypesCache.class, FeedbackDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(BoughtOnCreditDao.class, BoughtOnCreditDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CatalogDao.class, CatalogDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CatalogDao.class, CatalogDao2.getRequiredConverters());
     _typeConvertersMap.put(PortalDao.class, PortalDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(PortalBannersDao.class, PortalBannersDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(ProductSetDao.class, ProductSetDaoImpl.getRequiredConverters());
@@ -558,15 +559,15 @@ public final class AlloDatabase_Impl extends AlloDatabase {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migration specs are declared.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   public List<Migration> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecs) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // There are no auto-migrations, so every version step needs a Migration added to the builder
     // or destructive fallback.
     return Arrays.asList();
@@ -668,7 +669,7 @@ public final class AlloDatabase_Impl extends AlloDatabase {
     } else {
       synchronized(this) {
         if(_comparisonDao == null) {
-          _comparisonDao = new ComparisonDaoImpl(this);
+          _comparisonDao = new ComparisonDao2(this);
         }
         return _comparisonDao;
       }
@@ -710,7 +711,7 @@ public final class AlloDatabase_Impl extends AlloDatabase {
     } else {
       synchronized(this) {
         if(_catalogDao == null) {
-          _catalogDao = new CatalogDaoImpl(this);
+          _catalogDao = new CatalogDao2(this);
         }
         return _catalogDao;
       }

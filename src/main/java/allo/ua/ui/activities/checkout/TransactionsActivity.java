@@ -6,7 +6,7 @@ import allo.ua.ui.checkout.views.TransactionFragment;
 import allo.ua.ui.widget.pager.NotSwipableViewPager;
 import allo.ua.utils.toolbar.ToolbarConfig;
 import allo.ua.utils.toolbar.ToolbarController;
-import allo.ua.utils.toolbar.ToolbarStates;
+import allo.ua.utils.toolbar.SearchState;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -114,9 +114,9 @@ public class TransactionsActivity extends BaseActivity implements ToolbarActionL
 
     private void setToolbarTitle(String stepOfSteps) {
         ToolbarController.create(
-                    (ViewGroup) this.findViewById(R.id.toolbar_container), this, ToolbarConfig.SearchMode.PHONE)
-                    .setMenuCallback(ToolbarStates.ToolbarState2.BACK_STATE)
-                    .setTitleWithSubtitle(ToolbarStates.TitleType.TITLE_TOOLBAR, getString(2131952843), stepOfSteps);
+                    (ViewGroup) this.findViewById(R.id.toolbar_container), this, SearchState.SearchMode.PHONE)
+                    .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
+                    .setTitleWithSubtitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131952843), stepOfSteps);
     }
 
     /**
@@ -153,15 +153,15 @@ public class TransactionsActivity extends BaseActivity implements ToolbarActionL
         goToNextOrFinish();
     }
 
-    @Override public void onNavigationButtonStateChanged(ToolbarStates.ToolbarState2 toolbarState2) {
-        if (toolbarState2.equals(ToolbarStates.ToolbarState2.BACK_STATE)) goToNextOrFinish();
+    @Override public void onNavigationButtonStateChanged(ToolbarConfig.ToolbarState toolbarState2) {
+        if (toolbarState2.equals(ToolbarConfig.ToolbarState.BACK_STATE)) goToNextOrFinish();
     }
 
     @Override public void onSearchOpen() {
     }
 
     @Override public void onCartOpen() {
-        analyticsDelegate.get().trackEvent("cart_view");
+        analyticsDelegate.get().trackCustomEvent("cart_view");
     }
 
     @Override public void onBarcodeClickOpen() {
@@ -177,7 +177,7 @@ public class TransactionsActivity extends BaseActivity implements ToolbarActionL
      * Titles and fragments are kept in parallel lists, and addFragment appends to both so one
      * index refers to the same page in each.
      */
-    public class TransactionsPagerAdapter extends z {
+    public class TransactionsPagerAdapter extends FragmentStatePagerAdapter {
         private List<BaseCartFragment> fragments = new ArrayList<>();
         private List<String> titles = new ArrayList<>();
 
@@ -185,15 +185,15 @@ public class TransactionsActivity extends BaseActivity implements ToolbarActionL
             super(fm, behavior);
         }
 
-        @Override public int e() {
+        @Override public int getCount() {
             return fragments.size();
         }
 
-        @Override public CharSequence g(int position) {
+        @Override public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
-        @Override public Fragment v(int position) {
+        @Override public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -29,7 +29,7 @@ import callbacks.CartCallback;
 
 import app.cart.CartRepository;
 
-import deeplink.DeepLinkRouter;
+import app.deeplink.DeepLinkHandler;
 
 import app.feedback.FeedbackRepository;
 import app.feedback.FeedbackRepositoryImpl;
@@ -41,8 +41,12 @@ import java.util.concurrent.TimeUnit;
 
 import app.logging.Logger;
 
-import pd.B_2;
-import pd.x;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.prefs.AppPrefs;
 
@@ -80,7 +84,7 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
 
     @Override public void checkAppVersion() {
         // Does nothing while no remote configuration has been delivered yet.
-        RemoteConfigModel remoteConfig = CityShopState.statusLiveData.f();
+        RemoteConfigModel remoteConfig = CityShopState.statusLiveData.getValue();
         if (remoteConfig != null) {
             checkAppVersion(remoteConfig);
         }
@@ -88,15 +92,15 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
 
     @Override public void loadUserData() {
         addDisposable(new UserDataRequest().execute()
-                .I(Od.a_2.b())
-                .G(UserDataStore.INSTANCE::save, Logger::exception));
+                .subscribeOn(Schedulers.io())
+                .subscribe(UserDataStore.INSTANCE::save, Logger::exception));
     }
 
     @Override public void loadCyratecInfo() {
         addDisposable(TelsaRoRepository.INSTANCE.getTelsaRoInfo2(view.getResponseCallback())
-                .I(Od.a_2.b())
-                .z(sd.a_2.a())
-                .G(this::handleCyratecInfo, MainPresenterImpl::logTelsaRoError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleCyratecInfo, MainPresenterImpl::logTelsaRoError));
     }
 
     @Override public void handleIntentLink(Intent intent) {
@@ -104,18 +108,18 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
         if (intent != null && intent.getData() != null) {
             String deepLink = intent.getData().toString();
             if (deepLink.contains("http")) {
-                DeepLinkRouter.getInstance().handleLink(deepLink);
+                new DeepLinkHandler(view.getContext()).openUrl(deepLink);
             }
         }
     }
 
     @Override public void sendBarcode(String barcodeId, String barCodeValue, String barcodeFormat) {
         addDisposable(BarcodeSearchApi.INSTANCE.searchByBarcode(barcodeId, barCodeValue, barcodeFormat)
-                .I(Od.a_2.b())
-                .o(this::onBarcodeLoadStart)
-                .z(sd.a_2.a())
-                .k(this::onBarcodeLoadEnd)
-                .G(this::openBarcodeProduct, this::handleBarcodeError));
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(this::onBarcodeLoadStart)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onBarcodeLoadEnd)
+                .subscribe(this::openBarcodeProduct, this::handleBarcodeError));
     }
 
     /**
@@ -124,20 +128,20 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
      */
     @Override public void loadCartCount() {
         addDisposable(CartRepository.INSTANCE.createCart(view.getResponseCallback())
-                .I(Od.a_2.b())
-                .z(sd.a_2.a())
-                .E(MainPresenterImpl::updateCartCounters));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MainPresenterImpl::updateCartCounters));
     }
 
     public void loadFeedbackInfo() {
-        addDisposable(state.refreshFeedbackTypes().B(Od.a_2.b()).x());
+        addDisposable(state.refreshFeedbackTypes().subscribeOn(Schedulers.io()).subscribe());
     }
 
     @Override public void loadPayOrder(Long orderId) {
-        addDisposable(ApiManager.getInstance().payOrder3(orderId, view.getResponseCallback())
-                .o(this::onPayLoadStart)
-                .k(this::onPayLoadEnd)
-                .G(this::openTransactions, LogUtil::logException));
+        addDisposable(ApiManager.getInstance().payOrder(orderId, view.getResponseCallback())
+                .doOnSubscribe(this::onPayLoadStart)
+                .doFinally(this::onPayLoadEnd)
+                .subscribe(this::openTransactions, LogUtil::logException));
     }
 
     @Override public void showRateDialogIfNeeded() {
@@ -155,17 +159,17 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
         if (local != null && !local.getFeedbackTypes().isEmpty()) {
             view.showFeedbackDialog(local);
         } else {
-            addDisposable(ApiManager.getInstance().getFeedbackTypes2(null)
-                    .o(this::onFeedbackLoadStart)
-                    .k(this::onFeedbackLoadEnd)
-                    .I(Od.a_2.b())
-                    .z(sd.a_2.a())
-                    .G(this::cacheFeedback, LogUtil::logException));
+            addDisposable(ApiManager.getInstance().getFeedbackTypes(null)
+                    .doOnSubscribe(this::onFeedbackLoadStart)
+                    .doFinally(this::onFeedbackLoadEnd)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::cacheFeedback, LogUtil::logException));
         }
     }
 
     private void checkAppVersion(RemoteConfigModel remoteConfig) {
-        new AppVersionHelper().checkAppVersion(remoteConfig.getConfiguration().getVersionInfo(), new AppVersionHelper.OnVersionChecked() {
+        new AppVersionHelper().checkAppVersion(remoteConfig.getConfiguration().getAppVersionAndroid(), new AppVersionHelper.OnVersionChecked() {
             @Override public void onVersionResult(int result) {
                 view.showUpdateAppVersionDialog(result);
             }
@@ -179,12 +183,12 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
         // Images are collected from the kit, the accessories and the services, but only the kit
         // and the accessories are added to the basket. Kit items are added as accessories of the
         // product; each accessory is added once as a single product.
-        List<x<BaseResponse>> singles = new ArrayList<>();
+        List<Single<? extends BaseResponse>> singles = new ArrayList<>();
         List<String> images = new ArrayList<>();
         Product product = state.getProduct();
-        x<BaseResponse> second = x.w(() -> findAkaItem(product, state, images)
-        ).I(Od.a_2.b())
-                .u(this::loadAkaItemDetails);
+        Single<BaseResponse> second = Single.fromCallable(() -> findAkaItem(product, state, images)
+        ).subscribeOn(Schedulers.io())
+                .flatMap(this::loadAkaItemDetails);
         for (RelativeWrapperModel<Product> model : state.getSelectedKit()) {
             if (model.getItem().getImage() != null) {
                 images.add(model.getItem().getImage());
@@ -197,7 +201,7 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
                 images.add(model.getItem().getImage());
             }
             singles.add(ApiManager.getInstance()
-                    .addSingleProductToBasket(model.getItem().getProductId(), 1, view.getResponseCallback()));
+                    .addProductQuantityToBasket(model.getItem().getProductId(), 1, view.getResponseCallback()));
         }
         for (RelativeWrapperModel<Product> model : state.getSelectedServices()) {
             if (model.getItem().getImage() != null) {
@@ -206,20 +210,20 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
         }
         // The combined add results are only logged. Afterwards the cart is reloaded to refresh
         // what the view shows.
-        addDisposable(second.C(new BaseResponse())
-                .u(baseResponse -> MainPresenterImpl.toListResponse(singles, baseResponse))
-                .C(new ArrayList<>())
-                .I(Od.a_2.b())
-                .y(this::clearRelativeLoading)
-                .z(sd.a_2.a())
-                .G(MainPresenterImpl::logRelativeProducts, MainPresenterImpl::logRelativeProductsError));
+        addDisposable(second.onErrorReturnItem(new BaseResponse())
+                .flatMap(baseResponse -> MainPresenterImpl.toListResponse(singles, baseResponse))
+                .onErrorReturnItem(new ArrayList<>())
+                .subscribeOn(Schedulers.io())
+                .map(this::clearRelativeLoading)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MainPresenterImpl::logRelativeProducts, MainPresenterImpl::logRelativeProductsError));
     }
 
     @Override public void loadCartItems(CartCallback callback) {
         addDisposable(CartRepository.INSTANCE.fetchCart(view.getResponseCallback())
-                .I(Od.a_2.b())
-                .z(sd.a_2.a())
-                .E((cartResponse, throwable) -> handleCartResult(callback, cartResponse, throwable)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((cartResponse, throwable) -> handleCartResult(callback, cartResponse, throwable)));
     }
 
     @Override public void startSuggestTimer(FragmentManager fManager) {
@@ -228,9 +232,9 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
         if (Utils.hasUserId()) {
             return;
         }
-        addDisposable(pd.r_2.i0(120L, TimeUnit.SECONDS).d0(Od.a_2.b())
-                .O(sd.a_2.a())
-                .Y(this::checkAuthorization));
+        addDisposable(Observable.timer(120L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::checkAuthorization));
     }
 
     // Returns null without touching the images when the product is not in the cart
@@ -259,19 +263,19 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
         return null;
     }
 
-    private B_2 loadAkaItemDetails(ProductAkaItem item) throws Exception {
+    private Single<BaseResponse> loadAkaItemDetails(ProductAkaItem item) throws Exception {
         // A null item yields an empty BaseResponse instead of a delete request, so the chain
         // continues when there is nothing to remove.
         return item != null ? ApiManager.getInstance()
-                .deleteProductFromBasket2(item.getItemId(), item.getId(), view.getResponseCallback())
-                .I(Od.a_2.b()) :
-                x.x(new BaseResponse());
+                .deleteProductFromBasket(item.getItemId(), item.getId(), view.getResponseCallback())
+                .subscribeOn(Schedulers.io()) :
+                Single.just(new BaseResponse());
     }
 
-    private static B_2<List<Object>> toListResponse(List<x<BaseResponse>> singles, BaseResponse baseResponse) throws Exception {
+    private static SingleSource<List<Object>> toListResponse(List<Single<? extends BaseResponse>> singles, BaseResponse baseResponse) throws Exception {
         // The incoming response is ignored. The result lists the add responses in the order they
         // were queued.
-        return x.P(singles, Arrays::asList);
+        return Single.zip(singles, Arrays::asList);
     }
 
     private List<Object> clearRelativeLoading(List<Object> baseResponses) throws Exception {
@@ -292,7 +296,7 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
         if (response.getError() != null) {
             view.showError(response.getError());
         } else {
-            CityShopState.cyratecInfoLiveData.m(response);
+            CityShopState.cyratecInfoLiveData.setValue(response);
         }
     }
 
@@ -308,10 +312,10 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
         int productCount = 0;
         if (cartResponse != null && cartResponse.getResult() != null) {
             productCount = cartResponse.getResult().getProductCount();
-            CityShopState.positionLiveData.m(cartResponse.getResult().getSimpleItems() != null ?
+            CityShopState.positionLiveData.setValue(cartResponse.getResult().getSimpleItems() != null ?
                     cartResponse.getResult().getSimpleItems().size() : 0);
         }
-        CityShopState.cityIdLiveData.m(productCount);
+        CityShopState.cityIdLiveData.setValue(productCount);
     }
 
     private void handleCartResult(CartCallback callback, CartResponse cartResponse, Throwable error) throws Exception {
@@ -339,12 +343,12 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
     private void cacheFeedback(FeedbackTypesResponse response) throws Exception {
         // The dialog is shown only after the types have been stored.
         addDisposable(this.state.sendFeedback(response)
-                .B(Od.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .y(() -> this.showFeedback(response))
         );
     }
 
-    private void onFeedbackLoadStart(td.b_2 disposable) throws Exception {
+    private void onFeedbackLoadStart(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -352,7 +356,7 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
         view.hideLoading();
     }
 
-    private void onPayLoadStart(td.b_2 disposable) throws Exception {
+    private void onPayLoadStart(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -383,7 +387,7 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
         view.navigateToTransactions(payments);
     }
 
-    private void onBarcodeLoadStart(td.b_2 disposable) throws Exception {
+    private void onBarcodeLoadStart(Disposable disposable) throws Exception {
         view.showLoading();
     }
 
@@ -429,9 +433,9 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
 
     private void loadRelativeImages(List<String> images) {
         // Only the image list reaches the view; the emitted value and the error are ignored.
-        addDisposable(x.x("")
-                .I(sd.a_2.a())
-                .E((s, throwable) -> showRelativeProducts(images, s, throwable))
+        addDisposable(Single.just("")
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe((s, throwable) -> showRelativeProducts(images, s, throwable))
         );
     }
 }

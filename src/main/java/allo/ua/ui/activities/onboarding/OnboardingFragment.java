@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.f_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,6 +77,6 @@ public class OnboardingFragment extends BaseCartFragment {
         // Item type 1 gets the location placeholder. Any other type, or no content, gets the
         // notifications placeholder.
         int img = content != null && content.getType() == 1 ? R.drawable.placeholder_location : R.drawable.placeholder_notifications;
-        f_2.d(this).p(content != null ? content.getIcon(isUkraine) : "").k(img).E0(imageViewOnboarding);
+        Glide.with(this).load(content != null ? content.getIcon(isUkraine) : "").error(img).into(imageViewOnboarding);
     }
 }

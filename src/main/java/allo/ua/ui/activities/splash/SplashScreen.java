@@ -3,7 +3,7 @@ package allo.ua.ui.activities.splash;
 import router.SplashRouter;
 
 import allo.ua.R;
-import allo.ua.ui.activities.BaseActivity;
+import app.view2.SplashActivity2;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.activities.onboarding.OnboardingActivity;
 import allo.ua.ui.activities.server_error.ServerErrorActivity;
@@ -13,6 +13,7 @@ import allo.ua.utils.LogUtil;
 import allo.ua.utils.Utils;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -24,7 +25,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
+import com.google.android.gms.tasks.Task;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -56,17 +58,16 @@ import notification.NotificationType;
 
 import notifier.Notifier;
 
-import preferences.AppPreferences;
+import app.prefs.AppPrefs;
 
 import helper.ActivityHelper;
 
-import yh.h_2;
 
 /**
  * Launch screen. It checks connectivity, has the presenter load config, then opens the main,
  * onboarding, server-error or force-update flow.
  */
-public class SplashScreen extends BaseActivity implements SplashView {
+public class SplashScreen extends SplashActivity2 implements SplashView {
     private static final String TAG = "SplashScreen";
 
     @BindView(R.id.textCheckInternet) TextView vTextCheckInternet;
@@ -90,29 +91,27 @@ public class SplashScreen extends BaseActivity implements SplashView {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_splash_screen);
+        initSplash();
         overridePendingTransition(R.anim.anim_empty, R.anim.anim_empty);
 
         ButterKnife.bind(this);
-        appVersionHelper = new AppVersionHelper(remoteConfigService);
+        appVersionHelper = new AppVersionHelper();
 
-        AppPreferences.getInstance().onAppStart();
+        AppPrefs.getInstance().incrementStartCounter();
         Flags.appStarted = true;
 
         // This runs after onAppStart and Flags.appStarted, so those still happen for a duplicate
         // launch that finishes here.
         if (finishIfDuplicateLaunch()) return;
 
-        AppPreferences.getInstance().setSessionActive(false);
-        AppPreferences.getInstance().setLaunchHandled(false);
+        fetchFirebaseToken(this);
 
-        fetchFirebaseToken();
-
-        LogUtil.info(TAG, "onCreate: can resive " + AppPreferences.getInstance().canReceive());
-        LogUtil.info(TAG, "onCreate: UUID " + AppPreferences.getInstance().getUuid());
+        LogUtil.logInfoWithTag(TAG, "onCreate: can resive " + AppPrefs.getInstance().isNotificationEnabled());
+        LogUtil.logInfoWithTag(TAG, "onCreate: UUID " + AppPrefs.getInstance().getUuid());
 
         // A UUID is generated only when none is stored; after that it is kept.
-        if (AppPreferences.getInstance().getUuid().isEmpty()) {
-            AppPreferences.getInstance().setUuid(UUID.randomUUID().toString());
+        if (AppPrefs.getInstance().getUuid().isEmpty()) {
+            AppPrefs.getInstance().setUuid(UUID.randomUUID().toString());
         }
 
         // The start URL comes from the intent data, else from the "content" extra, which may be
@@ -122,7 +121,7 @@ public class SplashScreen extends BaseActivity implements SplashView {
             startUrl = getIntent().getData().toString();
         }
 
-        if (Utils.isEmpty(startUrl)) {
+        if (Utils.isNullOrEmpty(startUrl)) {
             startUrl = getIntent().getStringExtra("content");
         }
 
@@ -140,20 +139,19 @@ public class SplashScreen extends BaseActivity implements SplashView {
      * is.
      */
     private void checkConnection() {
-        addDisposable(сonnectionManager.isConnected()
-                .T(rm.a_2.b())
-                .I(vl.a_2.a())
-                .Q(this::onConnectionChecked, SplashScreen::logConnectionError)
+        addDisposable(сonnectionManager.observeConnectivity()
+                .firstOrError()
+                .subscribe(this::onConnectionChecked, SplashScreen::logConnectionError)
         );
     }
 
-    private void fetchFirebaseToken() {
+    public static void fetchFirebaseToken(Context context) {
         // The Firebase token is fetched only with Google mobile services.
-        switch (Utils.getMobileServices(getContext())) {
+        switch (Utils.getServiceProvider(context)) {
             case GOOGLE:
                 FirebaseMessaging.getInstance().getToken()
-                        .c(SplashScreen::onFirebaseToken)
-                        .e(SplashScreen::logFirebaseError);
+                        .addOnCompleteListener(SplashScreen::onFirebaseToken)
+                        .addOnFailureListener(SplashScreen::logFirebaseError);
                 break;
             default:
                 break;
@@ -171,8 +169,8 @@ public class SplashScreen extends BaseActivity implements SplashView {
             WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(
                     getWindow(), getWindow().getDecorView()
             );
-            windowInsetsController.a(WindowInsetsCompat.Type.d());
-            windowInsetsController.e(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
+            windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowHelper.setLayoutInDisplayCutoutMode(getWindow().getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS);
             }
@@ -188,7 +186,7 @@ public class SplashScreen extends BaseActivity implements SplashView {
             String topActivity = runningTaskInfo.topActivity.getClassName();
             return "com.android.packageinstaller.permission.ui.GrantPermissionsActivity".equals(topActivity);
         } catch (Exception e) {
-            LogUtil.logException("SplashScreen.class", "isDialogOpen", e);
+            LogUtil.logMessageWithTagAndThrowable("SplashScreen.class", "isDialogOpen", e);
         }
         return false;
     }
@@ -202,21 +200,21 @@ public class SplashScreen extends BaseActivity implements SplashView {
     }
 
     private static void logConnectionError(Throwable throwable)  throws Exception {
-        LogUtil.warn(throwable.getMessage());
+        LogUtil.logMessage(throwable.getMessage());
     }
 
-    private static void onFirebaseToken(h_2 task) {
-        if (!task.p()) {
-            LogUtil.error("Firebase messenger token FAILED: ", task.k());
+    private static void onFirebaseToken(Task task) {
+        if (!task.isSuccessful()) {
+            LogUtil.logThrowableWithTag("Firebase messenger token FAILED: ", task.getException());
         } else {
-            String token = (String) task.l();
-            LogUtil.info(TAG, "Firebase messenger token received");
-            AppPreferences.getInstance().setFirebaseToken(token);
+            String token = (String) task.getResult();
+            LogUtil.logInfoWithTag(TAG, "Firebase messenger token received");
+            AppPrefs.getInstance().setFirebaseToken(token);
         }
     }
 
     private static void logFirebaseError(Exception e) {
-        LogUtil.error(e.getMessage(), e);
+        LogUtil.logThrowableWithTag(e.getMessage(), e);
     }
 
     public void onBeforeProceed() {
@@ -255,7 +253,7 @@ public class SplashScreen extends BaseActivity implements SplashView {
     }
 
     private void trackDeviceIds() {
-        switch (Utils.getMobileServices(getContext())) {
+        switch (Utils.getServiceProvider(getContext())) {
             case GOOGLE:
                 LaunchInfo launchInfo = new LaunchInfo();
                 analyticsDelegate.get().setPrimaryId(launchInfo.getPrimaryId());
@@ -293,7 +291,7 @@ public class SplashScreen extends BaseActivity implements SplashView {
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtil.debug("WEB VIEW CLOSED!!!");
+        LogUtil.logMessage("WEB VIEW CLOSED!!!");
         // RESULT_OK continues the launch, applying a returned "deeplink" extra first.
         // RESULT_CANCELED ends the whole task. Other result codes do nothing.
         if (requestCode == 484) {
@@ -324,10 +322,10 @@ public class SplashScreen extends BaseActivity implements SplashView {
         super.onRestart();
 
         Intent intentSplashScreen = getIntent();
-        intentSplashScreen.setClass(this, SplashScreen.class);
+        intentSplashScreen.setClass(this, getClass());
         intentSplashScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intentSplashScreen);
-        b_2.n(this);
+        ActivityCompat.finishAffinity(this);
     }
 
     @Override public void openMainScreen(String uri, boolean needUpdate) {
@@ -355,19 +353,20 @@ public class SplashScreen extends BaseActivity implements SplashView {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         // Returning users skip the onboarding check and the locale tracking.
-        if (AppPreferences.getInstance().isReturningUser()) {
+        if (!AppPrefs.getInstance().isFirstRun()) {
             MainActivity.startMainScreen(SplashScreen.this, intent);
         } else {
             openMainOrOnboarding(intent);
             // Passes true for any language other than "ru".
             analyticsDelegate.get().trackLocale(!LocaleHelper.getLanguage(this).equals("ru"));
+            AppPrefs.getInstance().markFirstRunDone();
         }
 
         overridePendingTransition(R.anim.anim_empty, R.anim.anim_empty);
     }
 
     @Override public void onNetworkError() {
-        String textCheckInternet = Utils.getNetworkErrorText(getContext());
+        String textCheckInternet = Utils.getConnectionStatusText(getContext());
         vTextCheckInternet.setText(textCheckInternet);
         hideProgress();
 

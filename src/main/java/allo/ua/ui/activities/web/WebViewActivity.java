@@ -314,7 +314,7 @@ public class WebViewActivity extends BaseActivity {
         super.onResume();
         // Tracked on every resume, but only when a screen name was passed.
         if (screenName != null) {
-            analyticsDelegate.get().trackScreen(this, screenName);
+            analyticsDelegate.get().trackScreenView(this, screenName, false);
         }
     }
 }

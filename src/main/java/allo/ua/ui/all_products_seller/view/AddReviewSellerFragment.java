@@ -3,9 +3,9 @@ package allo.ua.ui.all_products_seller.view;
 import contract.ReviewsPresenter;
 import contract.ReviewsView;
 
-import Rd.r_2;
+import kotlin.Unit;
 
-import app.ui.cart.BaseFragment;
+import base.BaseFragment;
 
 import allo.ua.R;
 import allo.ua.data.models.BreadcrumbsModel;
@@ -122,12 +122,12 @@ public class AddReviewSellerFragment extends BaseFragment implements ReviewsView
         ToolbarController tc = getToolbarController();
         if (tc != null) {
             tc.setElement(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, title
-                ).setState(ToolbarConfig.ToolbarState2.BACK_STATE
+                ).setState(ToolbarConfig.ToolbarState.BACK_STATE
                 );
         }
     }
 
-    private void hideKeyboard() {
+    protected void hideKeyboard() {
         Utils.hideKeyboard(requireContext(), mBreadcrumbsView.getWindowToken());
     }
 
@@ -179,7 +179,7 @@ public class AddReviewSellerFragment extends BaseFragment implements ReviewsView
      * Dismiss callback for the authorization dialog. The keyboard is hidden whatever the outcome,
      * and only a true result goes on. A null flag fails on unboxing.
      */
-    private r_2 onAuthResult(Boolean isAuthResult) {
+    private Unit onAuthResult(Boolean isAuthResult) {
         if (getView() != null) {
             Utils.hideKeyboard(getSafeContext(), getView().getWindowToken()
             );
@@ -187,7 +187,7 @@ public class AddReviewSellerFragment extends BaseFragment implements ReviewsView
         if (isAuthResult) {
             onAuthFinished();
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onAuthFinished() {
@@ -195,7 +195,7 @@ public class AddReviewSellerFragment extends BaseFragment implements ReviewsView
 
     @Override
     public void showFeedback(final FeedbackBlockModel fbm) {
-        getChildFragmentManager().q().c(R.id.reviewPager, ProductReviewsPage.newInstance(
+        getChildFragmentManager().beginTransaction().c(R.id.reviewPager, ProductReviewsPage.newInstance(
             ReviewTab.REVIEWS,
             partnerId
         ), getFragmentTag()).l(

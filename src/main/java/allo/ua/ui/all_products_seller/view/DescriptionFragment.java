@@ -1,6 +1,6 @@
 package allo.ua.ui.all_products_seller.view;
 
-import app.ui.cart.BaseFragment;
+import base.BaseFragment;
 
 import allo.ua.R;
 import allo.ua.utils.Utils;
@@ -80,7 +80,7 @@ public class DescriptionFragment extends BaseFragment {
         ToolbarController tc = getToolbarController();
         if (tc != null) {
             tc.setElement(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, title
-                ).setState(ToolbarConfig.ToolbarState2.BACK_STATE
+                ).setState(ToolbarConfig.ToolbarState.BACK_STATE
                 );
         }
     }

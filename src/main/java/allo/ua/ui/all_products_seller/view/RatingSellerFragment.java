@@ -8,7 +8,7 @@ import model.SellerDetails;
 import model.SellerResponse;
 import model.ServiceButtonModel;
 
-import app.ui.cart.BaseFragment;
+import base.BaseFragment;
 
 import allo.ua.R;
 import allo.ua.data.models.BreadcrumbsModel;
@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 import reviews.ResultHandler;
+import com.bumptech.glide.Glide;
 
 /**
  * Seller page with logo, name, rating, review count and service buttons. When sort arguments are
@@ -156,7 +157,7 @@ public class RatingSellerFragment extends BaseFragment implements RatingSellerVi
     private void initToolbar() {
         ToolbarController tc = getToolbarController();
         if (tc != null) {
-            tc.setState(ToolbarConfig.ToolbarState2.BACK_STATE);
+            tc.setState(ToolbarConfig.ToolbarState.BACK_STATE);
             // A null or empty name becomes an empty title.
             if (Utils.isEmpty(partnerName)) {
                 tc.setElement(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, ""
@@ -235,7 +236,7 @@ public class RatingSellerFragment extends BaseFragment implements RatingSellerVi
                 mPartnerName.setText(partnerName = sellerDetails.getPartner().getName()
                 );
                 initToolbar();
-                b.f_2.d(this).p(sellerDetails.getPartner().getLogoUrl()).E0(mPartnerLogo);
+                Glide.with(this).load(sellerDetails.getPartner().getLogoUrl()).into(mPartnerLogo);
             }
             // Button order is the seller's own buttons, then "all_products", then "reviews" when
             // the partner allows reviews.

@@ -32,8 +32,8 @@ class CyratecTransactionDetailItemView @JvmOverloads constructor(
         binding.footer.text = context.getString(2131952839, CustomFormatter.formatNumber(model.amount))
 
         // Both dates are parsed from the model and shown in the ddMMyyyy_Dot format.
-        binding.subtitle.text = DateUtils.format(DateUtils.parseDate(model.startDate), ddMMyyyy_Dot)
-        binding.label.text = DateUtils.format(DateUtils.parseDate(model.endDate), ddMMyyyy_Dot)
+        binding.subtitle.text = DateUtils.formatDate(DateUtils.parseDate(model.startDate), ddMMyyyy_Dot)
+        binding.label.text = DateUtils.formatDate(DateUtils.parseDate(model.endDate), ddMMyyyy_Dot)
 
         binding.image.setImageResource(TransactionIconMapper.getIconRes(model.type))
     }

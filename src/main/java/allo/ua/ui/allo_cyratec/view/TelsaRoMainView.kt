@@ -63,8 +63,8 @@ class TelsaRoMainView @JvmOverloads constructor(
             binding.playerImageView.setVisible()
 
             Glide.with(context)
-                .load(2131231347).b0(null)
-                .V0(dpToPx(200)).into(binding.playerImageView)
+                .load(2131231347).placeholder(null)
+                .override(dpToPx(200)).into(binding.playerImageView)
         }
     }
 

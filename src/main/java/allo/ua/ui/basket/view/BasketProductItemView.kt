@@ -2,7 +2,7 @@ package allo.ua.ui.basket.view
 
 import app.media.action.MediaAction
 import allo.ua.R
-import allo.ua.data.interfaces.main.activity.NavigationInterface
+import app.view.MainView
 import allo.ua.data.models.basket_cart.ProductAkaItem
 import allo.ua.data.models.gift.GiftsProductModel
 import allo.ua.ui.activities.main.MainActivity
@@ -326,7 +326,7 @@ class BasketProductItemView @JvmOverloads constructor(
                     giftNotification = d.giftNotification,
                     onCardClick = { item ->
                         context.findActivity()
-                            ?.let { it as? NavigationInterface }
+                            ?.let { it as? MainView }
                             ?.openProduct(item, null)
                     },
                     onGiftCustomize = {
@@ -339,7 +339,7 @@ class BasketProductItemView @JvmOverloads constructor(
                                 GiftChooseDialog.forBasket(
                                     item = d,
                                     onCardClick = { item ->
-                                        (context.findActivity() as NavigationInterface)
+                                        (context.findActivity() as MainView)
                                             .openProduct(item, null)
                                     },
                                     onGiftCustomize = {}

@@ -5,7 +5,7 @@ import allo.ua.data.models.menu.rightMenu.RightMenuItem;
 import allo.ua.ui.products.ProductListCategoryFragment;
 import allo.ua.ui.promo.promo_list.PromoListFragment;
 import allo.ua.utils.recycler.WrapContentLinearLayoutManager;
-import allo.ua.utils.toolbar.ToolbarState;
+import allo.ua.utils.toolbar.ToolbarConfig;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +23,7 @@ import interactor.CategoriesInteractor;
 
 import java.util.ArrayList;
 
-import base.BaseAnalyticsFragment;
+import base.BaseFragment;
 
 import categories.CategoriesPresenter;
 import categories.CategoriesPresenterImpl;
@@ -34,7 +34,7 @@ import categories.CategoriesView;
  * flag and children.
  */
 @Deprecated
-public class CategoriesFragment extends BaseAnalyticsFragment implements CategoriesView {
+public class CategoriesFragment extends BaseFragment implements CategoriesView {
 
     @BindView
     protected RecyclerView categoriesListView;
@@ -114,7 +114,7 @@ public class CategoriesFragment extends BaseAnalyticsFragment implements Categor
         super.setupToolbar();
         allo.ua.utils.toolbar.ToolbarBuilder toolbarHandler = getToolbarBuilder();
         if (toolbarHandler != null) {
-            toolbarHandler.setNavigationType(ToolbarState.NavigationType.NONE).setTitle(ToolbarState.TitleType.FULL_TITLE_TOOLBAR, getHostActivity().getString(R.string.catalog));
+            toolbarHandler.setNavigationType(ToolbarConfig.ToolbarState.NONE).setTitle(ToolbarConfig.ToolbarElement.FULL_TITLE_TOOLBAR, getHostActivity().getString(R.string.catalog));
         }
     }
 

@@ -6,7 +6,7 @@ import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.activities.splash.SplashActivity;
 import allo.ua.ui.promo.promo_list.PromoListFragment;
 import allo.ua.utils.LocaleHelper;
-import allo.ua.utils.toolbar.ToolbarState;
+import allo.ua.utils.toolbar.ToolbarConfig;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -22,9 +22,9 @@ import java.util.HashMap;
 
 import adapters.CategoriesExpandableAdapter;
 
-import base.BaseAnalyticsFragment;
+import base.BaseFragment;
 
-import activity.BaseActivity;
+import allo.ua.ui.activities.base.BaseActivity;
 
 import state.CategoryState;
 
@@ -35,7 +35,7 @@ import repository.ShopRepository;
  * subcategoryMap; other groups open a page or a link.
  */
 @Deprecated
-public class CategoriesWithSubcategoriesFragment extends BaseAnalyticsFragment {
+public class CategoriesWithSubcategoriesFragment extends BaseFragment {
 
     private ExpandableListView expandableListView;
     private ArrayList<RightMenuItem> childItems;
@@ -205,9 +205,9 @@ public class CategoriesWithSubcategoriesFragment extends BaseAnalyticsFragment {
     public void setupToolbar() {
         allo.ua.utils.toolbar.ToolbarBuilder toolbarHandler = getToolbarBuilder();
         if (toolbarHandler != null) {
-            toolbarHandler.setNavigationType(ToolbarState.NavigationType.BACK_STATE);
+            toolbarHandler.setNavigationType(ToolbarConfig.ToolbarState.BACK_STATE);
             if (parentItem != null && parentItem.getName() != null)
-                toolbarHandler.setTitle(ToolbarState.TitleType.FULL_TITLE_TOOLBAR, parentItem.getName());
+                toolbarHandler.setTitle(ToolbarConfig.ToolbarElement.FULL_TITLE_TOOLBAR, parentItem.getName());
         }
         // Refreshes the list each time the toolbar is set up again.
         if (listAdapter != null) {

@@ -1,7 +1,7 @@
 package allo.ua.ui.checkout.adapters;
 
-import cart.BaseRecyclerAdapter;
-import app.ui.cart.BaseViewHolder;
+import base.BaseAdapter;
+import app.ui.list.BaseViewHolder;
 
 import allo.ua.R;
 import allo.ua.data.models.productCard.Product;
@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import b.f_2;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ import java.util.List;
  * gift, kit and any errors or notifications. The listener passed in must be non-null if any
  * product can carry an error with code 120025.
  */
-public class OrderItemsRvAdapter extends BaseRecyclerAdapter<CartProduct, BaseViewHolder<CartProduct>> {
+public class OrderItemsRvAdapter extends BaseAdapter<CartProduct, BaseViewHolder<CartProduct>> {
 
     private OnProductActionListener listener;
 
@@ -178,7 +178,7 @@ public class OrderItemsRvAdapter extends BaseRecyclerAdapter<CartProduct, BaseVi
             tvProductName.setText(cartProduct.getName());
             tvQty.setText(String.format(context.getString(R.string.cart_product_qty), cartProduct.getQuantity()));
             bindPrice(context, cartProduct.getPrice());
-            f_2.b(context).p(cartProduct.getImageUrl()).E0(ivProductImage);
+            Glide.with(context).load(cartProduct.getImageUrl()).into(ivProductImage);
             if (cartProduct.getChildProducts() != null) {
                 bindGifts(cartProduct.getChildProducts().getGifts());
                 bindKits(context, cartProduct.getChildProducts().getKits());

@@ -1,6 +1,6 @@
 package allo.ua.ui.checkout.custom_views;
 
-import Rd.r_2;
+import kotlin.Unit;
 
 import allo.ua.R;
 import allo.ua.ui.checkout.models.FieldState;
@@ -89,7 +89,7 @@ public class AddressChangeView extends CustomTextViewButton {
         // The caller's listener is not called on tap. It runs only after an item is picked in the
         // sheet.
         super.setOnClickListener(new View.OnClickListener() {
-            private r_2 onItemSelected(View.OnClickListener clickListener, View clickedView, IdValueLabel idValueLabel) {
+            private Unit onItemSelected(View.OnClickListener clickListener, View clickedView, IdValueLabel idValueLabel) {
                 // Values come from toDeliveryItems as decimal ids, so parsing them succeeds.
                 Integer code = Integer.valueOf(idValueLabel.getValue());
                 if (code != null) {

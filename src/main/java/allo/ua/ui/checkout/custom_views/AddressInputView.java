@@ -1,7 +1,13 @@
 package allo.ua.ui.checkout.custom_views;
 
-import Jc.g_2;
-import Jc.p_2;
+import timber.log.Timber;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
@@ -73,8 +79,8 @@ public class AddressInputView extends LinearLayout {
      * These containers hold the focus/text subscriptions and the current street search.
      * searchDisposable is replaced on every new query.
      */
-    td.a_2 focusDisposable = new td.a_2();
-    td.a_2 searchDisposable = new td.a_2();
+    CompositeDisposable focusDisposable = new CompositeDisposable();
+    CompositeDisposable searchDisposable = new CompositeDisposable();
 
     /**
      * cityId is stored before the early return, so later searches use it even when the delivery
@@ -209,11 +215,11 @@ public class AddressInputView extends LinearLayout {
     protected void onDetachedFromWindow() {
         if (focusDisposable != null) {
             focusDisposable.dispose();
-            focusDisposable.d();
+            focusDisposable.clear();
         }
         if (searchDisposable != null) {
             searchDisposable.dispose();
-            searchDisposable.d();
+            searchDisposable.clear();
         }
         super.onDetachedFromWindow();
     }
@@ -223,7 +229,7 @@ public class AddressInputView extends LinearLayout {
         super.onFinishInflate();
         // The predicate passes only false focus values, so the address is validated when etAddress
         // loses focus. Gaining focus does not trigger it.
-        focusDisposable.c(Ic.a_2.b(this.etAddress)
+        focusDisposable.add(RxView.focusChanges(this.etAddress)
                 .X(1)
                 .A((aBoolean -> !aBoolean))
                 .Y(this::onFocusChanged));
@@ -251,13 +257,13 @@ public class AddressInputView extends LinearLayout {
 
         // Only events with non-empty text pass the predicate, so clearing the field never starts a
         // street query.
-        focusDisposable.c(g_2.e(etAddress)
-                .d0(sd.a_2.a())
-                .A(textChangeEvent -> textChangeEvent.a().length() > 0)
-                .O(Od.a_2.b())
+        focusDisposable.add(RxTextView.textChangeEvents(etAddress)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .filter(textChangeEvent -> textChangeEvent.a().length() > 0)
+                .observeOn(Schedulers.io())
                 .m(500, TimeUnit.MILLISECONDS)
-                .O(sd.a_2.a())
-                .Z(this::onAddressTextChanged, Ef.a_2::d));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAddressTextChanged, Timber::d));
 
 
         etAddress.setOnItemClickListener((adapterView, view, i, l) ->
@@ -268,9 +274,9 @@ public class AddressInputView extends LinearLayout {
      * The previous search container is dropped and a fresh one is created before the new query, so
      * only the latest query's subscription is held.
      */
-    private void onAddressTextChanged(p_2 event) throws Exception {
+    private void onAddressTextChanged(TextViewTextChangeEvent event) throws Exception {
         searchDisposable.dispose();
-        searchDisposable = new td.a_2();
+        searchDisposable = new CompositeDisposable();
         searchAddress(event.a().toString());
     }
 
@@ -335,14 +341,14 @@ public class AddressInputView extends LinearLayout {
      * handlers also hide it.
      */
     private void searchAddress(String query) {
-        searchDisposable.c(ApiManager.getInstance()
-                .getStreetListAutocomplete2(query, cityId, streetMode)
-                .I(Od.a_2.b())
-                .o(disposable -> showProgress(disposable))
+        searchDisposable.add(ApiManager.getInstance()
+                .getStreetList(query, cityId, streetMode)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> showProgress(disposable))
                 .m(() -> hideProgress())
-                .y(AddressInputView::mapCities)
-                .z(sd.a_2.a())
-                .G(citiesItems -> onCitiesLoaded(citiesItems), throwable -> onCitiesError(throwable)));
+                .map(AddressInputView::mapCities)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(citiesItems -> onCitiesLoaded(citiesItems), throwable -> onCitiesError(throwable)));
     }
 
     /**
@@ -358,7 +364,7 @@ public class AddressInputView extends LinearLayout {
         return items;
     }
 
-    private void showProgress(td.b_2 disposable) throws Exception {
+    private void showProgress(Disposable disposable) throws Exception {
         DialogHelper.getInstance().showToolbarProgress(getContext());
     }
 
@@ -367,7 +373,7 @@ public class AddressInputView extends LinearLayout {
     }
 
     private void onCitiesLoaded(List<IdNamePair> list) throws Exception {
-        Ef.a_2.c("Sending request https getCities size: " + list.size());
+        Timber.d("Sending request https getCities size: " + list.size());
 
         searchAdapter.setItems(list);
         searchAdapter.getFilter().filter("");
@@ -375,7 +381,7 @@ public class AddressInputView extends LinearLayout {
     }
 
     private void onCitiesError(Throwable error) throws Exception {
-        Ef.a_2.d(error);
+        Timber.e(error);
         DialogHelper.getInstance().hideToolbarProgress(getContext());
     }
 

@@ -32,6 +32,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import dialogs.BottomSheetInfoDialog;
 
 import state.Resource;
+import com.jakewharton.rxbinding4.view.RxView;
+import com.jakewharton.rxbinding4.widget.RxCompoundButton;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import kotlin.Unit;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Checkout section that fills name and phone fields from up to three sources: the base user, the
@@ -64,7 +69,7 @@ public class CustomDontCallMeView extends LinearLayout {
 
     // while blocked, the view stays hidden
     private UpdateBlocker blocker;
-    private td.a_2 disposables;
+    private CompositeDisposable disposables;
     private String description;
 
 
@@ -164,24 +169,24 @@ public class CustomDontCallMeView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        disposables = new td.a_2();
-        disposables.c(
-            Jc.c_2.a(mCheckBox)
+        disposables = new CompositeDisposable();
+        disposables.add(
+            RxCompoundButton.checkedChanges(mCheckBox)
                 .Y(this::applyCheckedState));
 
         // clear field errors
-        disposables.c(Jc.g_2.f(mLastName).Y(this::clearLastNameError));
-        disposables.c(Jc.g_2.f(mFirstName).Y(this::clearFirstNameError));
+        disposables.add(RxTextView.textChanges(mLastName).Y(this::clearLastNameError));
+        disposables.add(RxTextView.textChanges(mFirstName).Y(this::clearFirstNameError));
         // The phone error is cleared only once the number passes the same length check that
         // getPhoneNumber uses.
-        disposables.c(Jc.g_2.f(mPhoneNumber)
+        disposables.add(RxTextView.textChanges(mPhoneNumber)
             .A(this::isPhoneValid)
             .Y(this::clearPhoneError));
 
-        Ic.a_2.a(mHelpCircle).Z(this::onHelpCircleClick, this::logError);
+        RxView.clicks(mHelpCircle).Z(this::onHelpCircleClick, this::logError);
 
-        disposables.c(
-            Ic.a_2.b(mFirstName)
+        disposables.add(
+            RxView.focusChanges(mFirstName)
                 .Y(this::refreshFirstNameFormat));
     }
 
@@ -218,7 +223,7 @@ public class CustomDontCallMeView extends LinearLayout {
         mErrorPhoneNumLayout.setErrorEnabled(false);
     }
 
-    private void onHelpCircleClick(Rd.r_2 unit) throws Exception {
+    private void onHelpCircleClick(Unit unit) throws Exception {
         showDescriptionDialog();
     }
 
@@ -242,7 +247,7 @@ public class CustomDontCallMeView extends LinearLayout {
         super.onDetachedFromWindow();
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
             disposables = null;
         }
     }

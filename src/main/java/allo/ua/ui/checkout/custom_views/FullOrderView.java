@@ -53,7 +53,7 @@ import butterknife.ButterKnife;
 
 import com.andexert.expandablelayout.library.ExpandableLayout;
 
-import it.sephiroth.android.library.xtooltip.c_2;
+import it.sephiroth.android.library.xtooltip.ClosePolicy;
 
 import java.util.HashMap;
 import java.util.List;
@@ -77,7 +77,8 @@ import dialogs.BottomSheetInfoDialog;
 
 import conditions.ConditionType;
 
-import functions.Consumer;
+import com.bumptech.glide.Glide;
+import androidx.core.util.Consumer;
 
 /**
  * One order block of the checkout screen. The presenter pushes data in through the OrderView
@@ -220,7 +221,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         @Override
         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
                                    int oldRight, int oldBottom) {
-            if (expandableLayout.k()) {
+            if (expandableLayout.isOpened()) {
                 tint.setImageDrawable( ContextCompat.getDrawable( getContext(), R.drawable.arrow_expanded ) );
             } else {
                 tint.setImageDrawable( ContextCompat.getDrawable( getContext(), R.drawable.arrow_collapsed ) );
@@ -274,16 +275,16 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         // The tooltip is at most four fifths of the screen width. For example, 1080 px gives 1080
         // * 4 / 5 = 864 px. Multiplying before dividing keeps the integer result exact.
         int xRight = getContext().getResources().getDisplayMetrics().widthPixels * 4 / 5;
-        new it.sephiroth.android.library.xtooltip.h_2.d_2( getContext() )
-                .a( targetView, 0, 0, false )
-                .A( Html.fromHtml( message ) )
-                .w( (int) xRight )
-                .b( true )
-                .z( R.style.Tooltip_Constant )
-                .c( c_2.i.a() )
-                .x( false )
-                .d()
-                .N( targetView, it.sephiroth.android.library.xtooltip.h_2.e_2.LEFT, true );
+        new it.sephiroth.android.library.xtooltip.Tooltip.Builder( getContext() )
+                .anchor( targetView, 0, 0, false )
+                .text( Html.fromHtml( message ) )
+                .maxWidth( (int) xRight )
+                .arrow( true )
+                .styleId( R.style.Tooltip_Constant )
+                .closePolicy( ClosePolicy.TOUCH_ANYWHERE_CONSUME )
+                .overlay( false )
+                .create()
+                .show( targetView, it.sephiroth.android.library.xtooltip.Tooltip.Gravity.LEFT, true );
     }
 
     private void init() {
@@ -302,7 +303,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         floorChangeView.setOnCallbackListener( floorListener );
 
         expandableLayout.addOnLayoutChangeListener( layoutChangeListener );
-        expandableLayout.l();
+        expandableLayout.show();
 
         setupItemsAdapter();
     }
@@ -629,7 +630,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
     public void showContactInfo(String nick, String url) {
         // A null nick is shown as the text "null".
         mOrderLabel.setText( String.format( getContext().getString( R.string.label_order ), String.valueOf( nick ) ) );
-        b.f_2.c(this).p(url).E0(mSellerLogo);
+        Glide.with(this).load(url).into(mSellerLogo);
     }
 
     /**

@@ -56,18 +56,18 @@ class MoneyTransferFeeView
                     Tooltip
                         .Builder(context)
                         .anchor(binding.informer, 0, 0, false)
-                        .A(notification.informer)
-                        .z(R.style.tooltip_full_width_layout)
-                        .w(tooltipWidth)
-                        .b(true)
-                        .c(ClosePolicy.i.a())
-                        .y(5000L)
-                        .e(500L)
-                        .x(false)
-                        .d()
-                        .y { }
-                        .x { }
-                        .z { }
+                        .text(notification.informer)
+                        .styleId(R.style.tooltip_full_width_layout)
+                        .maxWidth(tooltipWidth)
+                        .arrow(true)
+                        .closePolicy(ClosePolicy.TOUCH_ANYWHERE_CONSUME)
+                        .showDuration(5000L)
+                        .fadeDuration(500L)
+                        .overlay(false)
+                        .create()
+                        .doOnHidden { }
+                        .doOnFailure { }
+                        .doOnShown { }
                 tooltip.show(binding.informer, Tooltip.Gravity.BOTTOM, false)
             }
         }

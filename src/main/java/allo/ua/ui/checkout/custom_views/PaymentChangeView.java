@@ -2,7 +2,8 @@ package allo.ua.ui.checkout.custom_views;
 
 import dialogs.BottomSheetInfoDialog;
 
-import common.Unit;
+import kotlin.Unit;
+import androidx.core.util.Consumer;
 
 import allo.ua.R;
 import allo.ua.ui.checkout.models.IdValueLabel;
@@ -27,7 +28,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import functions.Consumer;
 
 /**
  * Text button that shows the chosen payment method and lets the user pick another from the options

@@ -1,6 +1,6 @@
 package allo.ua.ui.checkout.custom_views;
 
-import common.Pair2;
+import kotlin.Pair;
 
 import allo.ua.R;
 import allo.ua.ui.checkout.models.Discount;
@@ -196,7 +196,7 @@ public class PromoCodeView extends LinearLayout {
         }
 
         // lastCode holds the text from the previous call and is passed in for comparison.
-        Pair2<String, String> pair = PhoneFormatKt.formatPhoneInput(editable.toString(), lastCode);
+        Pair<String, String> pair = PhoneFormatKt.formatPhoneInput(editable.toString(), lastCode);
         String newText = pair.getFirst();
         String errSymbol =  pair.getSecond();
         lastCode = editable.toString();

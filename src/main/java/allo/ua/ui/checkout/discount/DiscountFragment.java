@@ -55,7 +55,7 @@ import java.util.List;
 
 import sms.SmsReceiverListener;
 
-import options.CourierOption;
+import delivery.CourierOption;
 
 /**
  * Discount data control fragment.

@@ -5,6 +5,7 @@ import delivery.CourierOption;
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are read only through the getters below, and nothing in this class sets them. Callers
@@ -12,49 +13,49 @@ import java.util.List;
  */
 public class Checkout implements Serializable {
 
-    @Pb.c_2("message")
+    @SerializedName("message")
     private String message;
 
-    @Pb.c_2("quote_id")
+    @SerializedName("quote_id")
     private String quoteId;
 
-    @Pb.c_2("sms_code")
+    @SerializedName("sms_code")
     private FormField smsCode;
 
-    @Pb.c_2("card")
+    @SerializedName("card")
     private FieldWithErrors card;
 
-    @Pb.c_2("new_generation_sms_count_down")
+    @SerializedName("new_generation_sms_count_down")
     private Integer newGenerationSmsCountDown;
 
-    @Pb.c_2("customer_data")
+    @SerializedName("customer_data")
     private CustomerData2 customerData;
 
-    @Pb.c_2("use_points")
+    @SerializedName("use_points")
     private DisabledFormField usePoints;
 
-    @Pb.c_2("validation_points_rules")
+    @SerializedName("validation_points_rules")
     private PointsBalance validationPointsRules;
 
-    @Pb.c_2("display_conditions")
+    @SerializedName("display_conditions")
     private List<Discount.DisplayCondition> displayConditions;
 
-    @Pb.c_2("is_applied")
+    @SerializedName("is_applied")
     private boolean applied;
 
-    @Pb.c_2("active")
+    @SerializedName("active")
     private boolean active;
 
-    @Pb.c_2("status")
+    @SerializedName("status")
     private CourierOption status;
 
-    @Pb.c_2("notifications")
+    @SerializedName("notifications")
     private List<MobileTooltipError> notifications;
 
-    @Pb.c_2("update_tree")
+    @SerializedName("update_tree")
     private boolean updateTree;
 
-    @Pb.c_2("errors")
+    @SerializedName("errors")
     private List<MobileTooltipError> errors;
 
     public FieldWithErrors getCard() {

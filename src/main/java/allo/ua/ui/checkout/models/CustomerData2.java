@@ -1,6 +1,7 @@
 package allo.ua.ui.checkout.models;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Balances and points stay as the strings received, and nothing here parses them. earnPoints has
@@ -8,19 +9,19 @@ import java.io.Serializable;
  */
 public class CustomerData2 implements Serializable {
 
-    @Pb.c_2("total_balance")
+    @SerializedName("total_balance")
     private String totalBalance;
 
-    @Pb.c_2("available_for_pay_balance")
+    @SerializedName("available_for_pay_balance")
     private String availableForPayBalance;
 
-    @Pb.c_2("phone")
+    @SerializedName("phone")
     private String phone;
 
-    @Pb.c_2("earn_points")
+    @SerializedName("earn_points")
     private String earnPoints;
 
-    @Pb.c_2("card")
+    @SerializedName("card")
     private String card;
 
     public String getAvailableForPayBalance() {

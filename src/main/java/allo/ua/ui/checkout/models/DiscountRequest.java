@@ -23,7 +23,7 @@ public class DiscountRequest implements Serializable {
     private QuoteStatusRequest loyalty;
 
     @SerializedName("fishka")
-    BasketViewModel fishka;
+    PaymentRequest fishka;
 
     public void setLoyalty(QuoteStatusRequest loyalty) {
         this.loyalty = loyalty;
@@ -33,7 +33,7 @@ public class DiscountRequest implements Serializable {
         this.coupon = coupon;
     }
 
-    public void setFishka(BasketViewModel fishka) {
+    public void setFishka(PaymentRequest fishka) {
         this.fishka = fishka;
     }
 

@@ -134,15 +134,16 @@ public class OrderResponse implements Serializable {
     }
 
     /**
-     * Every link of the chain is null-checked, so a missing shipping block or bill yields false.
-     * The result is true only when cp_name's isChecked() is true.
+     * Every link of the chain is null-checked, so a missing payment block or bill yields false.
+     * The result is true only when the bill's cp_name field carries errors.
      */
     public boolean hasShippingFieldErrors() {
-        return getShipping() != null &&
-                getShipping().getAdditional() != null &&
-                getShipping().getAdditional().getBill() != null &&
-                getShipping().getAdditional().getBill().getCpName() != null &&
-                getShipping().getAdditional().getBill().getCpName().isChecked();
+        return getPayment() != null &&
+                getPayment().getAdditional() != null &&
+                getPayment().getAdditional().getBill() != null &&
+                getPayment().getAdditional().getBill().getCpName() != null &&
+                getPayment().getAdditional().getBill().getCpName().getErrors() != null &&
+                !getPayment().getAdditional().getBill().getCpName().getErrors().isEmpty();
     }
 
     /**
@@ -168,15 +169,15 @@ public class OrderResponse implements Serializable {
     }
 
     /**
-     * False when any link down to the bill type is missing. The result is true only when that type
-     * reports isEmpty().
+     * False when any link down to the bill type is missing. The result is true only when no bill
+     * kind is chosen yet.
      */
     public boolean hasShippingWarning() {
-        return getShipping() != null &&
-                getShipping().getAdditional() != null &&
-                getShipping().getAdditional().getBill() != null &&
-                getShipping().getAdditional().getBill().getType() != null &&
-                getShipping().getAdditional().getBill().getType().isEmpty();
+        return getPayment() != null &&
+                getPayment().getAdditional() != null &&
+                getPayment().getAdditional().getBill() != null &&
+                getPayment().getAdditional().getBill().getType() != null &&
+                getPayment().getAdditional().getBill().getType().getValue() == null;
     }
 
     /**

@@ -1,26 +1,27 @@
 package allo.ua.ui.checkout.models;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Optional parts are left null rather than given defaults.
  */
 public class PaymentRequest implements Serializable {
 
-    @Pb.c_2("quote_id")
+    @SerializedName("quote_id")
     private String quoteId;
 
-    @Pb.c_2("use_points")
+    @SerializedName("use_points")
     private String usePoints;
 
-    @Pb.c_2("card")
+    @SerializedName("card")
     private String card;
 
-    @Pb.c_2("status")
+    @SerializedName("status")
     private String status;
 
 
-    @Pb.c_2("sms_code")
+    @SerializedName("sms_code")
     private String smsCode;
 
     /**

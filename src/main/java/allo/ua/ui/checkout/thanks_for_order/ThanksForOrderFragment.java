@@ -73,7 +73,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.bumptech.glide.Glide;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.Observable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -179,14 +183,14 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
     private void sendAnalytics() {
         Logger.debug("tags?type=none  before sendAnalyticEvent() Completable - send rtb");
         // Unlike trackOrderEvents, the result of this chain is not passed to addDisposable.
-        pd.b_2.h(emitter -> sendRtbEvents(emitter)).B(Od.a_2.b()).x();
+        Completable.create(emitter -> sendRtbEvents(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     private void trackOrderEvents(CheckoutData3 checkoutData) {
-        this.addDisposable(pd.b_2
+        this.addDisposable(Completable
                 .h(emitter -> sendOrderEvents(checkoutData, emitter))
-                .B(Od.a_2.b())
-                .x());
+                .subscribeOn(Schedulers.io())
+                .subscribe());
     }
 
     private void setupRateUsLink() {
@@ -383,10 +387,10 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
     }
 
     private void setupToolbar() {
-        if (getToolbarManager2() != null) {
-            getToolbarManager2().setNavigationState(ToolbarConfig.ToolbarState2.BACK_STATE)
+        if (getToolbarManager() != null) {
+            getToolbarManager().setNavigationState(ToolbarConfig.ToolbarState.BACK_STATE)
                     .configureElement(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR,
-                            ToolbarConfig.VisibilityState.GONE_STATE, "");
+                            ToolbarConfig.ToolbarState.GONE_STATE, "");
         }
     }
 
@@ -450,7 +454,7 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
             minAmountError = pillsWidget.getTranslates().get("Minimum amount error message");
             amountHint = pillsWidget.getTranslates().get("Enter the amount");
             if (!TextUtils.isEmpty(pillsWidget.getImageSrc()))
-                f_2
+                Glide
                         .b(getHostContext())
                         .p(pillsWidget
                                 .getImageSrc())
@@ -499,7 +503,7 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
     private void setupHelpLinks() {
         // Keys are link texts that must occur inside mTxtHaveQuestions to be highlighted. Each
         // maps to the handler that opens it.
-        HashMap<String, wd.e_2<String>> linkConsumerMap = new HashMap<>();
+        HashMap<String, androidx.core.util.Consumer<String>> linkConsumerMap = new HashMap<>();
         linkConsumerMap.put(
                 getString(R.string.custom_email),
                 this::openEmail
@@ -552,7 +556,7 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
     /**
      * Reads the latest value of checkoutLiveData instead of taking the bound data as a parameter.
      */
-    private static void sendRtbEvents(final pd.c_2 emitter) throws Exception {
+    private static void sendRtbEvents(final CompletableEmitter emitter) throws Exception {
         if (CityShopState.checkoutLiveData.getValue() != null) {
             CheckoutData3 checkoutData = CityShopState.checkoutLiveData.getValue();
             if (checkoutData.getOrders() == null) {
@@ -563,7 +567,7 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
                 final OrderResponse orderResponse = orders.get(i);
                 final List<CartProduct> products = orderResponse.getProducts() != null ? orderResponse.getProducts() : new ArrayList<>();
                 // Collect the product ids of each order and send them with the order
-                pd.r_2.M(products)
+                Observable.just(products)
                         .F(list -> toIterable(list))
                         .N(product -> parseProductId(product))
                         .l0()
@@ -579,7 +583,7 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
      * payment info first, then shipping info. A missing payment or shipping part is sent as empty
      * strings.
      */
-    private void sendOrderEvents(final CheckoutData3 checkoutData, final pd.c_2 emitter) throws Exception {
+    private void sendOrderEvents(final CheckoutData3 checkoutData, final CompletableEmitter emitter) throws Exception {
         if (checkoutData != null && checkoutData.getOrders() != null) {
             for (final OrderResponse orderResponse : checkoutData.getOrders()) {
                 final PaymentData payment = orderResponse.getPayment();

@@ -1,6 +1,6 @@
 package allo.ua.ui.checkout.view_holders;
 
-import app.ui.cart.BaseViewHolder;
+import app.ui.list.BaseViewHolder;
 
 import allo.ua.ui.checkout.models.DeliveryDetails;
 import allo.ua.ui.checkout.models.OrderResponse;

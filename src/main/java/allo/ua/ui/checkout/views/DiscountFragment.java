@@ -38,7 +38,7 @@ import dialogs.HelpDialog;
 
 import base.BaseFragment;
 
-import main.MainScreenHost;
+import app.view.MainView;
 
 import auth.LoginState;
 
@@ -300,7 +300,7 @@ public class DiscountFragment extends BaseFragment implements CheckoutListener {
         }
     }
 
-    private void hideKeyboard() {
+    protected void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         View focusedView = getActivity().getCurrentFocus();
         // When nothing has focus, a new View stands in, so getWindowToken is never called on null.
@@ -548,8 +548,8 @@ public class DiscountFragment extends BaseFragment implements CheckoutListener {
 
     @Override
     public void setSmsReceiverListener2(SmsReceiverListener listener) {
-        if (getActivity() instanceof MainScreenHost) {
-            ((MainScreenHost) getActivity()).setSmsReceiverListener(listener);
+        if (getActivity() instanceof MainView) {
+            ((MainView) getActivity()).setSmsReceiverListener(listener);
         }
     }
 

@@ -120,14 +120,14 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         void onBasketOpen();
     }
 
-    private ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void d(int position) {
+        public void onPageSelected(int position) {
             // Ignored when the fragment is detached. Otherwise the shipping option and the title
             // follow the type of fragment at position.
             if (isAdded()) {
@@ -143,7 +143,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         }
 
         @Override
-        public void c(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -270,7 +270,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         if (Utils.isLoggedIn()) {
             addFragmentToHost(OrdersMainFragment.newInstance());
         } else {
-            FragmentTransaction ft = getParentFragmentManager().q().h(AuthorizationDialog.getDialogTag());
+            FragmentTransaction ft = getParentFragmentManager().beginTransaction().addToBackStack(AuthorizationDialog.getDialogTag());
             AuthorizationDialog.newDialogForScreen("myOrders").k2(ft, "");
         }
     }
@@ -315,7 +315,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
     }
 
     @Override
-    public boolean onBackPressed3() {
+    public boolean handleBackPressed() {
         // On step two, back returns to step one and consumes the event. Returning false leaves
         // handling to the caller.
         if (pagerAdapter.getFragments().get(mViewPager.getCurrentItem()) instanceof StepTwoCheckoutFragment) {

@@ -1,6 +1,6 @@
 package allo.ua.ui.checkout.views;
 
-import Rd.r_2;
+import kotlin.Unit;
 
 import allo.ua.R;
 import allo.ua.data.models.City;
@@ -321,21 +321,21 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
         }
     }
 
-    private r_2 onPhoneDialogResult(Boolean user) {
+    private Unit onPhoneDialogResult(Boolean user) {
         setFocusListeners(this);
         // user is unboxed, so it must be non-null. true submits step 0.
         if (user) {
             stepListener.submitStep(0);
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
-    private r_2 onEmailDialogResult(Boolean user) {
+    private Unit onEmailDialogResult(Boolean user) {
         setFocusListeners(this);
         if (user) {
             stepListener.submitStep(0);
         }
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

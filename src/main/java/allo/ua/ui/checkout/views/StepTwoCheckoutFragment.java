@@ -70,9 +70,9 @@ import app.host.HostMainFragment;
 
 import app.checkout.presenter2.DeliveryPresenter;
 
-import functions.Consumer;
+import androidx.core.util.Consumer;
+import kotlin.Triple;
 
-import tuples.Triple;
 
 import badges.ScreenRoute;
 
@@ -81,7 +81,7 @@ import dialogs.CheckoutDialog;
 
 import app.dialog2.CustomDialogBuilder;
 
-import inject.AnalyticsProvider;
+import dagger.Lazy;
 
 import analytics.AnalyticsTracker;
 
@@ -414,7 +414,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
 
     public void setupToolbar() {
         if (getToolbarController() != null) {
-            getToolbarController().setNavigationState(ToolbarConfig.ToolbarState2.BACK_STATE)
+            getToolbarController().setNavigationState(ToolbarConfig.ToolbarState.BACK_STATE)
                     .setElementState(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, ToolbarConfig.ToolbarState.GONE_STATE,
                             getString(R.string.checkout));
         }
@@ -675,7 +675,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
     }
 
     @Override
-    public AnalyticsProvider<AnalyticsTracker> getAnalyticsProvider() {
+    public Lazy<AnalyticsTracker> getAnalyticsProvider() {
         return analytics;
     }
 

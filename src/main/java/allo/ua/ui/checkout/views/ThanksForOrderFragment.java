@@ -77,7 +77,7 @@ import java.util.Map;
 
 import logging.AppLogger;
 
-import navigation.MainScreenHost;
+import app.view.MainView;
 
 import presenters.DonationPresenterImpl;
 
@@ -282,7 +282,7 @@ public class ThanksForOrderFragment extends BaseFragment implements DonationView
 	 */
 	private void openEmail(String email) {
 		try {
-			IntentUtil.sendEmail(email, getHostActivity());
+			IntentUtil.openEmail(email, getHostActivity());
 		} catch (ActivityNotFoundException ex) {
 			Toast.makeText(getHostActivity(),
 					getString(R.string.txt_app_email_is_not_installed),
@@ -291,12 +291,12 @@ public class ThanksForOrderFragment extends BaseFragment implements DonationView
 	}
 
 	private void returnToMainScreen() {
-		// Navigation only happens when the host implements MainScreenHost; tab 0 is selected.
-		if (getHostActivity() instanceof MainScreenHost) {
-			((MainScreenHost) getHostActivity()).stayOnlyMainFragment();
-			((MainScreenHost) getHostActivity()).selectBottomNavigationItem(0);
-			((MainScreenHost) getHostActivity()).stayOnlyMainFragment();
-			((MainScreenHost) getHostActivity()).selectBottomNavigationItem(0);
+		// Navigation only happens when the host implements MainView; tab 0 is selected.
+		if (getHostActivity() instanceof MainView) {
+			((MainView) getHostActivity()).stayOnlyMainFragment();
+			((MainView) getHostActivity()).selectBottomNavigationItem(0);
+			((MainView) getHostActivity()).stayOnlyMainFragment();
+			((MainView) getHostActivity()).selectBottomNavigationItem(0);
 		}
 	}
 
@@ -384,10 +384,10 @@ public class ThanksForOrderFragment extends BaseFragment implements DonationView
 		ToolbarDelegate toolbarDelegate = getToolbar();
 		if (toolbarDelegate != null) {
 			toolbarDelegate
-					.configure(ToolbarConfig.ToolbarTitleType.TITLE_TOOLBAR,
-							ToolbarConfig.ToolbarNavigationType.GONE_STATE,
+					.configure(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR,
+							ToolbarConfig.ToolbarState.GONE_STATE,
 							getString(R.string.textToolbarTitleOrder))
-					.setLeftState(ToolbarConfig.ToolbarStateType.BACK_STATE);
+					.setLeftState(ToolbarConfig.ToolbarState.BACK_STATE);
 		}
 	}
 

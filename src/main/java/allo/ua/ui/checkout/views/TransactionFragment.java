@@ -1,6 +1,6 @@
 package allo.ua.ui.checkout.views;
 
-import Rd.r_2;
+import kotlin.Unit;
 
 import app.ui.cart.BaseCartFragment;
 
@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.dialog2.CustomDialogBuilder;
-import app.contracts.h_2;
+import app.contracts.StartActivityForResult;
 
 /**
  * Shows a payment provider's page in a WebView, either by posting the provider's form or by
@@ -197,7 +197,7 @@ public class TransactionFragment extends BaseCartFragment implements JavascriptF
      * before the fragment is created.
      */
     public TransactionFragment() {
-        resultLauncher = registerForActivityResult(new h_2(),
+        resultLauncher = registerForActivityResult(new StartActivityForResult(),
                 result -> onCustomTabResult(result));
     }
 
@@ -442,9 +442,9 @@ public class TransactionFragment extends BaseCartFragment implements JavascriptF
     /**
      * This is the secondary action of the no-browser dialog, and it runs pendingAction.
      */
-    private r_2 onDismissed() {
+    private Unit onDismissed() {
         runPendingAction();
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -30,7 +30,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
-import disposables.DisposableHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import googleauth.TokenFetcher;
 
@@ -38,15 +38,15 @@ import io.AsyncResult;
 
 import login.SocialLoginStatus;
 
-import preferences.AppPreferences;
+import app.prefs.AppPrefs;
 
-import scheduling.WorkerSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import social.SocialNetwork;
 
 import socialauth.SocialAuthHelper;
 
-import uithread.UiSchedulers;
 
 /**
  * Forgot-password screen that also offers social login. The outcome goes back to the caller only
@@ -138,8 +138,8 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
                             "E-mail - " + account.c1());
 
             compositeDisposable.add(AsyncResult.fromCallable(() -> fetchGoogleAccessToken(account))
-                    .subscribeOn(WorkerSchedulers.io())
-                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(token -> onGoogleTokenReceived(account, token),
                             error -> logErrorMessage(error))
             );
@@ -207,7 +207,7 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
         finish();
     }
 
-    private void showLoginProgress(DisposableHandle disposable) throws Exception {
+    private void showLoginProgress(Disposable disposable) throws Exception {
         DialogHelper.getInstance().showProgressDialog(getContext());
     }
 
@@ -238,7 +238,7 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
     private void handlePasswordResponse(String contact, PhoneOrEmailFragment.PassTypes passTypes, ForgotPasswordErrorView form, ResponseForgotPassword responseForgotPassword) throws Exception {
 
         if (responseForgotPassword.isPhone_success() || responseForgotPassword.isEmailSuccess()) {
-            AppPreferences.getInstance().setLastCodeRequestTime(System.currentTimeMillis());
+            AppPrefs.getInstance().setLastRestoreCodeSendTime(System.currentTimeMillis());
             openVerification(contact, passTypes);
         }
         if (responseForgotPassword.getErrors() != null && !responseForgotPassword.getErrors().isEmpty()) {
@@ -258,7 +258,7 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
                         error -> LogUtil.logException(error)));
     }
 
-    private void showSocialLoginProgress(DisposableHandle disposable) throws Exception {
+    private void showSocialLoginProgress(Disposable disposable) throws Exception {
         DialogHelper.getInstance().showSocialProgressDialog(getContext());
     }
 
@@ -326,7 +326,7 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
                         .findFragmentByTag(ConfirmedEmailForgotFragment.class.getSimpleName());
                 if (fragment == null) {
 
-                    FragmentTransaction transaction = getSupportFragmentManager().q();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     ConfirmedEmailForgotFragment newFragment = ConfirmedEmailForgotFragment.newInstance(contact);
                     transaction.t(R.id.fragment_container, newFragment, newFragment.getFragmentTag());
                     transaction.k();
@@ -334,12 +334,12 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
                     // INVISIBLE hides the social buttons while keeping their space in the layout.
                     mSocialView.setVisibility(View.INVISIBLE);
                 } else{
-                    AppPreferences.getInstance().setLastCodeRequestTime(System.currentTimeMillis());
+                    AppPrefs.getInstance().setLastRestoreCodeSendTime(System.currentTimeMillis());
                     ((ConfirmedEmailForgotFragment) fragment).restartTimer();
                 }
                 break;
             case PHONE:
-                AppPreferences.getInstance().setLastCodeRequestTime(System.currentTimeMillis());
+                AppPrefs.getInstance().setLastRestoreCodeSendTime(System.currentTimeMillis());
                 startActivityForResult(ActualizationPhoneActivity.createIntent(this, contact), REQUEST_LOGIN);
                 break;
         }

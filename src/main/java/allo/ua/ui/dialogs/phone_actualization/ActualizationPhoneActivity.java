@@ -274,7 +274,7 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
 
     @Override
     public void trackEvent(String event) {
-        analyticsDelegate.get().trackEvent(event);
+        analyticsDelegate.get().trackCustomEvent(event);
     }
 
     @Override

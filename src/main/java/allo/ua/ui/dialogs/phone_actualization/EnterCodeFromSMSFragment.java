@@ -2,9 +2,9 @@ package allo.ua.ui.dialogs.phone_actualization;
 
 import allo.ua.R;
 
-import app.view.rx.RxViews;
+import kotlin.Unit;
+import com.jakewharton.rxbinding4.view.RxView;
 
-import app.lang.Unit;
 
 import app.ui.cart.BaseCartFragment;
 
@@ -167,9 +167,9 @@ public class EnterCodeFromSMSFragment extends BaseCartFragment {
             }
         });
 
-        addDisposable(RxViews.clicks(mButton)
+        addDisposable(RxView.clicks(mButton)
                               .Y(this::onSubmitClick));
-        addDisposable(RxViews.clicks(mResendView)
+        addDisposable(RxView.clicks(mResendView)
                               .Y(this::onResendClick));
         ((BaseActivity) requireActivity()).setSmsListener(this::onSmsReceived);
     }

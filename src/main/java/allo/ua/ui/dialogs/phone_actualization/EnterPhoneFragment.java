@@ -1,8 +1,9 @@
 package allo.ua.ui.dialogs.phone_actualization;
 
-import app.rx.text.TextChangeObservable;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import com.jakewharton.rxbinding4.view.RxView;
+import kotlin.Unit;
 
-import events.Unit;
 
 import app.ui.cart.BaseCartFragment;
 
@@ -24,7 +25,6 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.view.rx.RxViews;
 
 /**
  * Collects a phone number for a host activity. It prefills from arguments and passes the typed
@@ -48,11 +48,11 @@ public class EnterPhoneFragment extends BaseCartFragment {
 
 
     private void bindListeners() {
-        addDisposable(TextChangeObservable
+        addDisposable(RxTextView
                 .textChanges(mMaskedPhone)
                 .subscribe(sequence -> updateButtonState(sequence)));
 
-        addDisposable(RxViews
+        addDisposable(RxView
                 .clicks(mButton)
                 .subscribe(unit -> submitPhone(unit)));
     }

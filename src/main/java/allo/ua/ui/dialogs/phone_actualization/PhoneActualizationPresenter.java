@@ -18,7 +18,7 @@ import app.ui.base.BasePresenter;
 
 import java.util.List;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import model.SocialNetwork;
 
@@ -368,7 +368,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
      */
     private void verifyLoginCode(String code) {
         addDisposable(ApiManager.getInstance()
-                .verifiCodeNumber2(code, phone, sessionId, view.getResponseCallback())
+                .verifyCode(code, phone, sessionId, view.getResponseCallback())
                 .doFinally(this::onLoginResendComplete)
                 .subscribe(this::onPhoneLoginResult, LogUtil::logException));
     }
@@ -376,14 +376,14 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     private void verifyRegistrationCode(String code) {
         // Errors are swallowed by ignoreError. doFinally still runs onRegistrationComplete.
         addDisposable(ApiManager.getInstance()
-                .registerAfterCodeVerify2(email, phone, lastName, secondary, code, view.getResponseCallback())
+                .registerAfterCodeVerify(email, phone, lastName, secondary, code, view.getResponseCallback())
                 .doFinally(this::onRegistrationComplete)
                 .subscribe(this::onRegistrationResult, PhoneActualizationPresenter::ignoreError));
     }
 
     private void requestForgotPassword() {
         addDisposable(ApiManager.getInstance()
-                .forgotPasswordApplyTelephone2(phone, view.getResponseCallback())
+                .forgotPasswordVerify(phone, view.getResponseCallback())
                 .doOnSubscribe(this::onForgotPasswordSubscribed)
                 .doFinally(this::onForgotPasswordComplete)
                 .subscribe(this::onForgotPasswordResult, this::onForgotPasswordFailure));
@@ -391,7 +391,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
 
     private void requestRegistrationCode() {
         addDisposable(ApiManager.getInstance()
-                .validateBeforeRegister2(email, phone, lastName, secondary, view.getResponseCallback())
+                .validateBeforeRegister(email, phone, lastName, secondary, view.getResponseCallback())
                 .doOnSubscribe(this::onDeleteAccountSubscribed)
                 .doFinally(this::onDeleteAccountComplete)
                 .subscribe(this::onDeleteAccountResult, this::onDeleteAccountFailure));
@@ -410,35 +410,35 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
                 .build();
 
         addDisposable(ApiManager.getInstance()
-                .confirmCabinetCode2(request, view.getResponseCallback())
+                .confirmCabinetCode(request, view.getResponseCallback())
                 .doFinally(this::onPhoneUpdateComplete)
                 .subscribe(this::onPhoneUpdateResult, LogUtil::logException));
     }
 
     private void verifyEmailCode(String code) {
         addDisposable(ApiManager.getInstance()
-                .recoveryPasswordApplyCode2(code, phone, socialToken, secondary, view.getResponseCallback())
+                .recoverPasswordApplyCode(code, phone, socialToken, secondary, view.getResponseCallback())
                 .doFinally(this::onEmailVerifyComplete)
                 .subscribe(this::onEmailVerifyResult, LogUtil::logException));
     }
 
     private void requestSocialLogin() {
         addDisposable(ApiManager.getInstance()
-                .verifiPhoneNumberSocial2(phone, socialData, view.getResponseCallback())
+                .verifyPhoneSocial(phone, socialData, view.getResponseCallback())
                 .doFinally(this::onSocialLinkComplete)
                 .subscribe(this::onSocialLinkResult, this::onSocialLinkFailure));
     }
 
     private void verifyForgotPasswordCode(String code) {
         addDisposable(ApiManager.getInstance()
-                .forgotPasswordApplyCode2(code, phone, view.getResponseCallback())
+                .forgotPasswordApplyCode(code, phone, view.getResponseCallback())
                 .doFinally(this::onForgotPasswordResendComplete)
                 .subscribe(this::onForgotPasswordResendResult, LogUtil::logException));
     }
 
     private void verifySocialCode(String code) {
         addDisposable(ApiManager.getInstance()
-                .verifySocialCodeNumber2(code, phone, pin, socialData, view.getResponseCallback())
+                .verifySocialCode(code, phone, pin, socialData, view.getResponseCallback())
                 .doFinally(this::onSocialVerifyComplete)
                 .subscribe(this::onSocialVerifyResult, LogUtil::logException));
     }
@@ -487,18 +487,18 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
         switch (flowType) {
             case LOGIN:
                 addDisposable(ApiManager.getInstance()
-                        .verifiPhoneNumber2(phone, sessionId, view.getResponseCallback())
+                        .verifyPhone(phone, sessionId, view.getResponseCallback())
                         .subscribe(this::onPhoneVerifyResult, this::onPhoneVerifyFailure));
                 break;
             case SOCIAL_LOGIN:
                 addDisposable(ApiManager.getInstance()
-                        .verifiPhoneNumberSocial2(phone, socialData, view.getResponseCallback())
+                        .verifyPhoneSocial(phone, socialData, view.getResponseCallback())
                         .doFinally(this::onSocialLoginComplete)
                         .subscribe(this::onSocialLoginResult, LogUtil::logException));
                 break;
             case EMAIL_FORGOT_PASSWORD:
                 addDisposable(ApiManager.getInstance()
-                        .recoveryPasswordApplyTelephone2(phone, view.getResponseCallback())
+                        .recoverPasswordApplyPhone(phone, view.getResponseCallback())
                         .subscribe(this::onEmailForgotVerifyResult, this::onEmailForgotVerifyFailure));
                 break;
             default:
@@ -603,19 +603,19 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
         switch (flowType) {
             case LOGIN:
                 addDisposable(ApiManager.getInstance()
-                        .verifiPhoneNumber2(phone, sessionId, view.getResponseCallback())
+                        .verifyPhone(phone, sessionId, view.getResponseCallback())
                         .doFinally(this::onPhoneLoginComplete)
                         .subscribe(this::onLoginResendResult, this::onLoginResendFailure));
                 break;
             case SOCIAL_LOGIN:
                 addDisposable(ApiManager.getInstance()
-                        .verifiPhoneNumberSocial2(phone, socialData, view.getResponseCallback())
+                        .verifyPhoneSocial(phone, socialData, view.getResponseCallback())
                         .doFinally(this::onSocialResendComplete)
                         .subscribe(this::onSocialResendResult, this::onSocialResendFailure));
                 break;
             case EMAIL_FORGOT_PASSWORD:
                 addDisposable(ApiManager.getInstance()
-                        .recoveryPasswordApplyTelephone2(phone, view.getResponseCallback())
+                        .recoverPasswordApplyPhone(phone, view.getResponseCallback())
                         .doFinally(this::onEmailResendComplete)
                         .subscribe(this::onEmailResendResult, this::onEmailResendFailure));
                 break;

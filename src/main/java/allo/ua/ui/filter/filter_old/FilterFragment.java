@@ -49,9 +49,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import pc.c_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
-import sl.y_2;
 
 @Deprecated
 public class FilterFragment extends BaseFragment implements View.OnClickListener, FilterOptionsDialog.Listener, FilterOptionsDialog.Callback {
@@ -250,8 +254,8 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     private void initToolbar() {
         ToolbarController toolbarController = getToolbarController();
         if (toolbarController != null && screenMode == ScreenMode.PRODUCT_LIST) {
-            toolbarController.setBackState(ToolbarConfig.BackState.BACK_STATE)
-                    .setTitle(ToolbarConfig.TitleMode.TITLE_TOOLBAR, getString(R.string.filters));
+            toolbarController.setBackState(ToolbarConfig.ToolbarState.BACK_STATE)
+                    .setTitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.filters));
         }
     }
 
@@ -312,7 +316,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
     private LinearLayout createFilterButton(FilterItem filter, int idx) {
         FilterButton item = new FilterButton(getActivity());
-        t8.k_2.j(item, this);
+        item.setOnClickListener(this);
         item.setId(R.id.filterItem);
         item.setTag(filter);
         item.setText(filter.getLabel());
@@ -369,7 +373,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                     cardText.setText(option.getName());
                     // The option in the tag identifies which card the remove button belongs to.
                     buttonUnCheck.setTag(option);
-                    t8.k_2.j(buttonUnCheck, this);
+                    buttonUnCheck.setOnClickListener(this);
 
                     // measure(0, 0) measures with UNSPECIFIED specs, giving each view its natural
                     // width. A card starts a new row when the row, the card and the left margin
@@ -467,10 +471,10 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                         // The new range values are also written into the first range parameter of
                         // the stored requestFilter. Any exception here is logged and does not stop
                         // the new parameter from being added.
-                        sourceParam = pc.d_2.c(this.requestFilter.getRequestFilterParams()).a(FilterFragment::isRangeBarType).b().b();
+                        sourceParam = Stream.of(this.requestFilter.getRequestFilterParams()).a(FilterFragment::isRangeBarType).b().b();
                         sourceParam.setValues(priceParam.getValues());
                     } catch (Exception e) {
-                        wo.a_2.c("getRequestFilter error: " + e);
+                        Timber.e("getRequestFilter error: " + e);
                     }
                     filterData.add(priceParam);
                 }
@@ -563,7 +567,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
      * applying the result shows loadingDataError. When rangeBarActive is set, the screen closes
      * after the reload, whether it succeeded or not.
      */
-    private void subscribeFilters(y_2<GetFiltersResponse> source) {
+    private void subscribeFilters(Single<GetFiltersResponse> source) {
         addDisposable(source
                 .g(this::showLoading)
                 .A(response -> {
@@ -593,7 +597,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         );
     }
 
-    private void subscribeCategoryFilters(y_2<GetFiltersResponse> source) {
+    private void subscribeCategoryFilters(Single<GetFiltersResponse> source) {
         addDisposable(source
                 .g(this::showLoadingNonPromo)
                 .A(filtersResponse -> onFiltersLoaded(filtersResponse), throwable -> onFiltersError(throwable))
@@ -631,7 +635,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
             filterData = buildRequestFilter().generateMapForRequest();
         }
 
-        y_2<GetFiltersResponse> source;
+        Single<GetFiltersResponse> source;
 
         // A non-null query goes to search even when it is empty, unlike onCreateView, which treats
         // an empty query as category mode.
@@ -657,15 +661,15 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
             addDisposable(
                     ProductApi.getInstance()
                             .getPromoFilters(promoId, filterData, getResponseCallback())
-                            .C(rm.a_2.b())
-                            .v(vl.a_2.a())
+                            .C(Schedulers.io())
+                            .v(AndroidSchedulers.mainThread())
                             .A(promoFiltersResponse -> onPromoSuccess(promoFiltersResponse), throwable -> onPromoError(throwable)));
         } else {
             addDisposable(
                     ProductApi.getInstance()
                             .getAllPromoFilters(filterData, getResponseCallback())
-                            .C(rm.a_2.b())
-                            .v(vl.a_2.a())
+                            .C(Schedulers.io())
+                            .v(AndroidSchedulers.mainThread())
                             .A(promoFiltersResponse -> onPromoFiltersSuccess(promoFiltersResponse), throwable -> onPromoFiltersError(throwable)));
         }
 
@@ -678,7 +682,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
      */
     private void syncWithExistingFilters(List<FilterItem> newFilters) {
         for (FilterItem foundFilter : newFilters) {
-            c_2<FilterItem> filterItemOptional = pc.d_2.c(filtersResponse.getFilters())
+            Optional<FilterItem> filterItemOptional = Stream.of(filtersResponse.getFilters())
                     .a(n -> isItemWithSameCode(foundFilter, n)).b();
             for (int j = 0; j < foundFilter.getOptions().size(); j++) {
                 FilterOption foundOption = foundFilter.getOptions().get(j);
@@ -785,7 +789,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
             }
 
         } catch (Exception ex) {
-            wo.a_2.f("---configPromoResult error: " + ex);
+            Timber.e("---configPromoResult error: " + ex);
             Toast.makeText(getFragmentContext(), R.string.loadingDataError, Toast.LENGTH_LONG).show();
         } finally {
             DialogHelper.getInstance().hideProgressDialog(getContext());
@@ -842,7 +846,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
             populateCheckedItems(optionsList, (LinearLayout) clickedView, filter);
             //update filtersResponse
             for (FilterOption gridOption : optionsList) {
-                FilterOption originalFilter = pc.d_2.c(filter.getOptions())
+                FilterOption originalFilter = Stream.of(filter.getOptions())
                         .a(o -> isOptionWithSameName(gridOption, o))
                         .b()
                         .b();
@@ -851,7 +855,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
             }
             // The tag's filter may be a different object from the entry in filtersResponse. The
             // options are therefore pushed into the entry matched by code.
-            FilterItem dataFilter = pc.d_2.c(filtersResponse.getFilters())
+            FilterItem dataFilter = Stream.of(filtersResponse.getFilters())
                     .a(n -> isFilterWithSameCode(filter, n))
                     .b()
                     .e(null);

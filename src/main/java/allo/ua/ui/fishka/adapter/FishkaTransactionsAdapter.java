@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import entities.FishkaTransaction;
+import fishka.FishkaTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -1,6 +1,6 @@
 package allo.ua.ui.fishka.model;
 
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;

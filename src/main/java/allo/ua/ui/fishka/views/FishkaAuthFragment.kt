@@ -21,8 +21,8 @@ import app.dialog2.CustomDialogBuilder
 import disposables.CompositeDisposable
 import app.ui.cart.BaseCartFragment
 import app.prefs.AppPrefs
-import app.rx.text.TextChangeObservable
-import app.view.rx.RxViews
+import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.view.RxView
 import app.viewmodels.FishkaCardViewModel
 
 class FishkaAuthFragment : ViewModelFragment<FishkaCardViewModel>(FishkaCardViewModel::class.java) {
@@ -45,7 +45,7 @@ class FishkaAuthFragment : ViewModelFragment<FishkaCardViewModel>(FishkaCardView
     override fun refreshIfPending() {
         super.refreshIfPending()
         toolbarManager
-            ?.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
+            ?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
             ?.setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.fishka_activation_title))
     }
 
@@ -106,14 +106,14 @@ class FishkaAuthFragment : ViewModelFragment<FishkaCardViewModel>(FishkaCardView
         }
 
         binding?.cityInput?.let { field ->
-            TextChangeObservable.textChanges(field).subscribe { text ->
+            RxTextView.textChanges(field).subscribe { text ->
                 onCardNumberTextChanged(text)
             }
         }.let {
             addDisposable(it)
         }
         binding?.apartmentInput?.let { field ->
-            TextChangeObservable.textChanges(field).subscribe { text ->
+            RxTextView.textChanges(field).subscribe { text ->
                 onNameTextChanged(text)
             }
         }.let {
@@ -123,7 +123,7 @@ class FishkaAuthFragment : ViewModelFragment<FishkaCardViewModel>(FishkaCardView
         // Shows the dropdown when the field gains focus, but only focus loss passes on; if the
         // text is then shorter than cardNumberLength, including when it is empty, the card error
         // is set.
-        binding?.cityInput?.let { RxViews.focusChanges(it) }
+        binding?.cityInput?.let { RxView.focusChanges(it) }
             ?.toObservable()
             ?.filter(::showDropDownOnFocus)
             ?.filter(::isShortInput)
@@ -135,7 +135,7 @@ class FishkaAuthFragment : ViewModelFragment<FishkaCardViewModel>(FishkaCardView
             .apply { addDisposable(this) }
 
         // On focus loss, marks the name field as required when it is empty.
-        binding?.apartmentInput?.let { RxViews.focusChanges(it) }
+        binding?.apartmentInput?.let { RxView.focusChanges(it) }
             ?.toObservable()
             ?.filter(::isNotTrue)
             ?.subscribe(::validateNotEmpty)
@@ -145,14 +145,14 @@ class FishkaAuthFragment : ViewModelFragment<FishkaCardViewModel>(FishkaCardView
         val addedCard = viewModel.getAddedCard()
 
         binding?.cityInput?.let { field ->
-            RxViews.clicks(field).subscribe { unit ->
+            RxView.clicks(field).subscribe { unit ->
                 showDropDownOnClick(unit)
             }
         }
             .apply { addDisposable(this) }
 
         binding?.submitButton?.let { button ->
-            RxViews.clicks(button)
+            RxView.clicks(button)
         }?.subscribe { view ->
             onSubmitClicked(addedCard, view)
         }.let {

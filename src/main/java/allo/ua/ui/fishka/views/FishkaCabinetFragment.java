@@ -4,7 +4,7 @@ import app.dialog2.CustomDialogBuilder;
 
 import app.ui.cart.BaseCartFragment;
 
-import navigation.BasketType;
+import app.navigation.BasketType;
 
 import allo.ua.R;
 import allo.ua.ui.widget.FishkaMoneyView;
@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.prefs.AppPrefs;
 import app.viewmodels.RequestViewModel;
 
-import entities.FishkaCardInfo;
+import fishka.FishkaCardInfo;
 
 import badges.AvailabilityStatus;
 
@@ -291,9 +291,9 @@ public class FishkaCabinetFragment extends BaseCartFragment implements FishkaTra
     @Override
     public void refreshIfPending() {
         super.refreshIfPending();
-        ToolbarController toolbar = getToolbarManager2();
+        ToolbarController toolbar = getToolbarManager();
         if(toolbar != null) {
-            toolbar.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.title_account));
+            toolbar.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.title_account));
         }
     }
 

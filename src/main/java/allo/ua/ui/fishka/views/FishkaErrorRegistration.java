@@ -99,9 +99,9 @@ public class FishkaErrorRegistration extends BaseCartFragment {
     @Override
     public void refreshIfPending() {
         super.refreshIfPending();
-        ToolbarController toolbar = getToolbarManager2();
+        ToolbarController toolbar = getToolbarManager();
         if(toolbar != null) {
-            toolbar.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.title_account));
+            toolbar.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.title_account));
         }
     }
 

@@ -153,9 +153,9 @@ public class FishkaTransactionsFragment extends BaseCartFragment {
     @Override
     public void refreshIfPending() {
         super.refreshIfPending();
-        ToolbarController toolbar = getToolbarManager2();
+        ToolbarController toolbar = getToolbarManager();
         if(toolbar != null) {
-            toolbar.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.fishka_title_transactions));
+            toolbar.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.fishka_title_transactions));
         }
     }
 

@@ -63,9 +63,9 @@ public class FishkaYourFragment extends BaseCartFragment {
     @Override
     public void refreshIfPending() {
         super.refreshIfPending();
-        ToolbarController toolbarManager = getToolbarManager2();
+        ToolbarController toolbarManager = getToolbarManager();
         if (toolbarManager != null) {
-            toolbarManager.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.fishka_title));
+            toolbarManager.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.fishka_title));
         }
     }
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.LiveData;
 
-import app.fishka.FishkaCardInfo;
+import fishka.FishkaCardInfo;
 
 import app.balance.CyratecBalanceFragment;
 
@@ -84,9 +84,9 @@ public class SmartBonusesFragment extends BaseCartFragment {
     @Override
     public void refreshIfPending() {
         super.refreshIfPending();
-        ToolbarController toolbarManager = getToolbarManager2();
+        ToolbarController toolbarManager = getToolbarManager();
         if (toolbarManager != null) {
-            toolbarManager.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.smart_bonuses_title));
+            toolbarManager.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.smart_bonuses_title));
         }
     }
 

@@ -1,6 +1,6 @@
 package allo.ua.ui.main.animate
 
-import bottomnav.BasketType
+import app.navigation.BasketType
 import allo.ua.utils.ImageLoaderHelper
 import allo.ua.utils.bottomNavBar.BottomNavigationView
 import android.animation.Animator
@@ -171,7 +171,7 @@ class AnimateAddProductsBasketView @JvmOverloads constructor(
 
         Glide.with(context)
             .load(ImageLoaderHelper.insertCacheSizePath(imagePath, "300x300"))
-            .b0(null)
+            .placeholder(null)
             .into(view)
 
         imagesView.add(view)

@@ -44,8 +44,8 @@ class MainPopupBanner @JvmOverloads constructor(
             MainPopupManager().preparePlayer(mainPopup, player!!)
         } else {
             Glide.with(context).load(mainPopup.img)
-                .b0(null)
-                .B0(
+                .placeholder(null)
+                .into(
                     ImageTarget(binding.image)
                 )
         }

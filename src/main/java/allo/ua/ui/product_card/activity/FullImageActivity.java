@@ -8,7 +8,7 @@ import allo.ua.utils.ImageLoaderHelper;
 import allo.ua.ui.youtube.YoutubeLinks;
 
 import app.adapter.MediaAdapter;
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.events.ImagePositionEvent;
 import app.media.viewer.Mp4PlayerFragment;
 import app.media.viewer.ZoomImageFragment;

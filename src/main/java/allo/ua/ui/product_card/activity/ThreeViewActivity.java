@@ -7,7 +7,7 @@ import allo.ua.utils.toolbar.ToolbarConfig;
 import allo.ua.utils.toolbar.ToolbarController;
 
 import app.threeview.ThreeViewFragment;
-import app.toolbar.ToolbarListener;
+import toolbar.ToolbarListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ public class ThreeViewActivity extends BaseActivity implements ToolbarListener, 
     appBarLayout = this.findViewById(R.id.app_bar_layout);
     // The toolbar reports its actions to this activity through ToolbarListener.
     toolbarHelper = ToolbarController.create(this.appBarLayout, this, SearchState.SearchMode.PHONE);
-    toolbarHelper.setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
+    toolbarHelper.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
             .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.title_activity_3d_view));
   }
 
@@ -50,14 +50,14 @@ public class ThreeViewActivity extends BaseActivity implements ToolbarListener, 
   }
 
   @Override
-  public void onNavigationButtonStateChanged(ToolbarConfig.ToolbarState2 state) {
+  public void onNavigationButtonStateChanged(ToolbarConfig.ToolbarState state) {
     // Any navigation button state closes the screen the same way as back.
     onBackPressed();
   }
 
   @Override
   public void onCartOpen() {
-    analyticsDelegate.get().trackEvent("cart_view");
+    analyticsDelegate.get().trackCustomEvent("cart_view");
     Intent intent = new Intent();
     intent.putExtra("review_open_basket", true);
     setResult(RESULT_OK, intent);

@@ -1,6 +1,8 @@
 package allo.ua.ui.product_card.characteristic
 
-import Od.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import allo.ua.AlloApplication
 import allo.ua.R
 import allo.ua.data.api.ApiManager
@@ -31,8 +33,6 @@ import app.event.GenericEventLiveData
 import app.schedulers.AndroidSchedulers
 import app.viewmodel.BaseViewModel
 import screenshot.ScreenshotHelper
-import pd.Completable
-import pd.Single
 import relative.RelativeWrapperModel
 import java.io.File
 import java.io.FileOutputStream
@@ -261,7 +261,7 @@ class CharacteristicsDescriptionViewModel : BaseViewModel() {
     ) {
         this.characteristicType = orderContent
 
-        disposables.c(
+        disposables.add(
             fetchAttributes(product)
                 .map { attributes: MutableList<CardAttributes> ->
                     val result: MutableList<CharacteristicModel> = ArrayList()
@@ -299,8 +299,8 @@ class CharacteristicsDescriptionViewModel : BaseViewModel() {
                     result.add(CharacteristicModel(CharacteristicType.ITEM_SEND_ERROR))
                     result
                 }
-                .I(Schedulers.b())
-                .z(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { loadingLiveData.postGeneric(true) }
                 .doOnError { loadingLiveData.postGeneric(false) }
                 .subscribe(
@@ -334,22 +334,22 @@ class CharacteristicsDescriptionViewModel : BaseViewModel() {
 
     private fun fetchAttributes(product: Product): Single<MutableList<CardAttributes>> {
         return ApiManager.getInstance()
-            .getProductAttributes2(product.getProductId().toString(), null, this)
+            .getProductAttributes(product.getProductId().toString(), null, this)
             .map { response -> response.attributes }
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
         loadingLiveData.postGeneric(false)
         super.onCleared()
     }
 
     fun loadDescription(descriptionUrlId: Int) {
-        disposables.c(
+        disposables.add(
             ApiManager.getInstance()
-                .getProductDescription2(descriptionUrlId, this)
-                .I(Schedulers.b())
-                .z(AndroidSchedulers.mainThread())
+                .getProductDescription(descriptionUrlId, this)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { descriptionResponse: ProductDescriptionResponse ->
                         if (descriptionResponse.getSuccess()) {
@@ -369,7 +369,7 @@ class CharacteristicsDescriptionViewModel : BaseViewModel() {
 
     // Saves a JPEG of the list into screenshot_log.jpg in the app's files directory.
     fun captureScreenshot(rootView: ViewGroup, scrollableView: RecyclerView) {
-        disposables.c(
+        disposables.add(
             Completable.create { emitter ->
                 try {
                     val screenshotHelper = ScreenshotHelper()
@@ -396,9 +396,9 @@ class CharacteristicsDescriptionViewModel : BaseViewModel() {
                 screenshotDoneLiveData.postGeneric(true)
                 emitter.onComplete()
             }
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { loadingLiveData.postGeneric(true) }
-                .k { loadingLiveData.postGeneric(false) }
+                .doFinally { loadingLiveData.postGeneric(false) }
                 .subscribe()
         )
     }

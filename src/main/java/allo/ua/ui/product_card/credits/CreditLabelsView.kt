@@ -1,7 +1,7 @@
 package allo.ua.ui.product_card.credits
 
 import allo.ua.R
-import allo.ua.data.interfaces.main.activity.NavigationInterface
+import app.view.MainView
 import allo.ua.data.models.credit.BankNew
 import allo.ua.data.models.credit.CreditItem
 import allo.ua.data.models.exceptions.ResponseException
@@ -25,7 +25,9 @@ import app.ui.binding.HorizontalScrollBinding
 import app.error.ErrorCallback
 import app.productcard.ProductCardApi
 import app.productcard.ProductCardApiImpl
-import disposables.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class CreditLabelsView @JvmOverloads constructor(
     context: Context,
@@ -35,7 +37,7 @@ class CreditLabelsView @JvmOverloads constructor(
 
     private val binding: HorizontalScrollBinding = HorizontalScrollBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val creditRepository: ProductCardApi = ProductCardApiImpl.instance
 
     /**
@@ -48,9 +50,9 @@ class CreditLabelsView @JvmOverloads constructor(
     private fun getCreditInformer(creditItem: CreditItem, type: String) {
         // A missing credit id is sent as 0.
         val disposable = creditRepository.getCreditLabelInfo(creditItem.creditId ?: 0, responseCallback)
-                .I(Od.a_2.b())
-                .z(sd.a_2.a())
-                .G({ creditInfoResponse ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ creditInfoResponse ->
                     creditInfoResponse?.creditInfo?.let { creditInfo ->
                         // 2 when the product is already in the cart, otherwise 1
                         val status = if (CartRepository.containsProduct(productId)) 2 else 1
@@ -63,14 +65,14 @@ class CreditLabelsView @JvmOverloads constructor(
                     }
 
                 }, { LogUtil.logException(it) })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun loadProductCredit(type: Int) {
         val disposable = creditRepository.getProductCredits(productId, type, responseCallback)
-                .I(Od.a_2.b())
-                .z(sd.a_2.a())
-                .G({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     if (it.result != null) {
                         setInfo(it.result)
                     }
@@ -85,7 +87,7 @@ class CreditLabelsView @JvmOverloads constructor(
                         }
                     } else LogUtil.logException(it)
                 })
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun setInfo(list: List<BankNew?>) {
@@ -168,14 +170,14 @@ class CreditLabelsView @JvmOverloads constructor(
         }
 
     protected fun navigateBack() {
-        if (context is NavigationInterface) {
-            (context as NavigationInterface).actionOnBackPress()
+        if (context is MainView) {
+            (context as MainView).actionOnBackPress()
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.d()
+        disposables.clear()
     }
 
     /**

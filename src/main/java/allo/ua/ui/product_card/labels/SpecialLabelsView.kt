@@ -42,7 +42,7 @@ class SpecialLabelsView @JvmOverloads constructor(
         // only if cityTTAvailability or isBuyFromOtherCity is true.
         if ((productCard.isInStock != 0) &&
             (productCard.isInStock != 4) &&
-            !(productCard.isInStock == 2 && !(productCard.cityTTAvailability || AppPrefs.instance.isBuyFromOtherCity))) {
+            !(productCard.isInStock == 2 && !(productCard.cityTTAvailability || AppPrefs.getInstance().isBuyFromOtherCity))) {
             productCard.labels?.productLabels?.let { productLabels ->
                 if (productLabels.isMarkdown == 1 && productCard.markdown != null) {
                     MarkdownLabelView(context).apply {
@@ -86,13 +86,13 @@ class SpecialLabelsView @JvmOverloads constructor(
         // the raw string is shown instead.
         if ((productCard.isInStock == 3) && (productCard.availableFrom != null) && (productCard.availableFrom!!.isNotEmpty())) {
             val availabilityDate = try {
-                DateUtils.formatDate(productCard.availableFrom!!, "yyyy-MM-dd hh:mm:ss", "dd.MM.yyyy")
+                DateUtils.reformatDate(productCard.availableFrom!!, "yyyy-MM-dd hh:mm:ss", "dd.MM.yyyy")
             } catch (e: ParseException) { productCard.availableFrom!! }
             // The shipping-start text is appended only when it is non-blank and parses. Otherwise
             // it adds an empty string.
             val shippingStart = productCard.preorder.getShippingStart()?.takeUnless { it.isBlank() }?.let {
                 try {
-                    DateUtils.formatDate(it, "yyyy-MM-dd hh:mm:ss", "dd.MM.yyyy")
+                    DateUtils.reformatDate(it, "yyyy-MM-dd hh:mm:ss", "dd.MM.yyyy")
                 } catch (e: ParseException) { null }
             }?.let {
                 context.getString(R.string.preorder_issuance_from, it)

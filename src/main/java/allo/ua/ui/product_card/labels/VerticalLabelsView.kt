@@ -29,7 +29,7 @@ class VerticalLabelsView @JvmOverloads constructor(
         // Stock codes 0 and 4 always count as unavailable. Code 2 counts only when the city flag
         // is false and buying from another city is off.
         val notAvailable =
-            product.isInStock == 0 || product.isInStock == 4 || (product.isInStock == 2 && !product.cityTTAvailability && !AppPrefs.instance.isBuyFromOtherCity)
+            product.isInStock == 0 || product.isInStock == 4 || (product.isInStock == 2 && !product.cityTTAvailability && !AppPrefs.getInstance().isBuyFromOtherCity)
 
         // Label 16 is removed from the product's own list unless the price is app-only
         product.labels?.rectangleLabels?.let { labels ->

@@ -39,8 +39,13 @@ import androidx.viewbinding.ViewBinding
 import app.callbacks.DisposableHost
 import app.callbacks.ProductActionListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.F_2
-import com.bumptech.glide.load.resource.bitmap.m_2
+import timber.log.Timber
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.google.android.material.imageview.ShapeableImageView
 import app.database.DatabaseManager
 import databinding.ProductCardBinding
@@ -52,7 +57,6 @@ import extensions.setInvisible
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
 import extensions.setVisibleOrGone
-import glide.GlideApp
 import java.text.ParseException
 import java.util.Collections
 import java.util.LinkedList
@@ -75,7 +79,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
     private var gridMode: Boolean
     private var listener: AdapterListener? = null
     private var sourceTag: String = ""
-    private val disposable: td.a_2 = td.a_2()
+    private val disposable: CompositeDisposable = CompositeDisposable()
     private var preorderIds: HashSet<Long> = HashSet<Long>()
     private var basketProductIds: HashSet<Long> = HashSet<Long>()
     private val pendingIds: HashSet<Long> = HashSet<Long>()
@@ -135,8 +139,8 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
      * disposable, which is disposed in onDetachedFromRecyclerView.
      */
     private fun preloadViewHolders(parent: ViewGroup) {
-        disposable.c(
-            pd.b_2.h { emitter: pd.c_2 ->
+        disposable.add(
+            Completable.create { emitter: CompletableEmitter ->
                 val list1 = LinkedList<ProductViewHolderBase<T>>()
                 val list2 = LinkedList<ProductViewHolderBase<T>>()
 
@@ -166,8 +170,8 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
 
                 emitter.onComplete()
             }
-                .B(Od.a_2.b())
-                .x()
+                .subscribeOn(Schedulers.io())
+                .subscribe()
         )
     }
 
@@ -199,7 +203,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                 }
             }
         } catch (ex: Exception) {
-            Ef.a_2.a.c(ex)
+            Timber.e(ex)
         }
     }
 
@@ -739,7 +743,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                     }
                     val imageView = labelsViewsList[filled]
 
-                    GlideApp.with(imageView.getContext())
+                    Glide.with(imageView.getContext())
                         .load(imageResId)
                         .placeholder(null)
                         .override(152, 60)
@@ -975,7 +979,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
         private fun loadSimilarImage(imageUrl: String?, imageView: ShapeableImageView) {
             Glide.with(imageView.getContext())
                 .load(imageUrl)
-                .transform(m_2(), F_2(48))
+                .transform(CenterInside(), RoundedCorners(48))
                 .transition(crossFade(200))
                 .into(imageView)
         }
@@ -1047,7 +1051,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                     if (availableFrom.length > 0) {
                         var fromMonthToFullDate: String
                         try {
-                            fromMonthToFullDate = DateUtils.convertDate(
+                            fromMonthToFullDate = DateUtils.reformatDate(
                                 product.getAvailableFrom(),
                                 "yyyy-MM-dd hh:mm:ss",
                                 "dd.MM"

@@ -30,7 +30,7 @@ import java.util.List;
 
 import base.BaseAdapter;
 import base.BaseFragment;
-import base.BaseViewHolder;
+import app.ui.list.BaseViewHolder;
 
 import bonuscontract.BonusTransactionsPresenter;
 import bonuscontract.BonusTransactionsView;
@@ -75,8 +75,8 @@ public class BonusTransactionsScreen extends BaseFragment implements BonusTransa
     @Override
     public void setupToolbar() {
         if (getToolbarConfig() != null) {
-            getToolbarConfig().setBackState(ToolbarConfig.BackState.BACK_STATE)
-                    .setTitle(ToolbarConfig.TitleMode.TITLE_TOOLBAR, getString(R.string.transactions_text));
+            getToolbarConfig().setBackState(ToolbarConfig.ToolbarState.BACK_STATE)
+                    .setTitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.transactions_text));
         }
     }
 

@@ -95,9 +95,9 @@ class PromoListFragment : ViewModelFragment<PromoListViewModel>(
             startActivity(Intent.createChooser(shareIntent, "Share using"))
         }
 
-        override fun onSecondaryActionClick() {}
+        override fun onComparisonClick() {}
 
-        override fun onTertiaryActionClick() {}
+        override fun onFavoriteClick() {}
     }
 
     private val isNearEndOfList: Boolean
@@ -199,7 +199,7 @@ class PromoListFragment : ViewModelFragment<PromoListViewModel>(
                 getString(R.string.toolbar_title_action_list)
             )
             ?.setToolbarCallback(shareListener)
-        analyticsTracker?.get()?.trackScreen(requireActivity(), toolbarTitle, false)
+        analyticsTracker?.get()?.trackScreenView(requireActivity(), toolbarTitle, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -29,11 +29,11 @@ class RelatedKitView @JvmOverloads constructor(
     private var leftEdgeX: Float = 0f
 
     private val saleColor = ContextCompat.getColor(
-        AlloApplication.Companion.appContext,
+        AlloApplication.getAppContext(),
         R.color.product_card_price_old
     )
     private val regularColor = ContextCompat.getColor(
-        AlloApplication.Companion.appContext,
+        AlloApplication.getAppContext(),
         R.color.text_secondary
     )
 

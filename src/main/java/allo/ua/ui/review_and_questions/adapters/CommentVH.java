@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.auth2.AuthorizationDialog;
 import common.CallbackResult;
 import htmltext.HtmlFormatter;
-import app.ui.cart.BaseViewHolder;
+import app.ui.list.BaseViewHolder;
 import app.prefs.AppPrefs;
 import app.ui.reviews.ReplyAdapter;
 import app.reviews.CommentActionListener;

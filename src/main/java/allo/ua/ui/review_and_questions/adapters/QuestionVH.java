@@ -4,11 +4,11 @@ import app.reviews.CommentActionListener;
 
 import app.ui.reviews.ReplyAdapter;
 
-import Rd.r_2;
+import kotlin.Unit;
 
 import app.auth2.AuthorizationDialog;
 
-import app.ui.cart.BaseViewHolder;
+import app.ui.list.BaseViewHolder;
 
 import allo.ua.R;
 import allo.ua.data.models.review_and_questions.ReviewsAndQuestionsModel;
@@ -199,14 +199,14 @@ public class QuestionVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
    * isLogged must be non-null, since unboxing null throws. After login the item is rebound and the
    * form toggled.
    */
-  private r_2 toggleAddCommentAfterLogin(Boolean isLogged) {
+  private Unit toggleAddCommentAfterLogin(Boolean isLogged) {
     if (isLogged) {
       bindData();
       if (layoutAddComment.getVisibility() == View.GONE) layoutAddComment.setVisibility(View.VISIBLE);
       else layoutAddComment.setVisibility(View.GONE);
     }
 
-    return r_2.a;
+    return Unit.INSTANCE;
   }
 
   private void onAuthorNameFocusChange(View view, boolean focused) {
@@ -310,9 +310,9 @@ public class QuestionVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
       else layoutAddComment.setVisibility(View.GONE);
     } else {
       if (context instanceof MainActivity) {
-        FragmentTransaction transaction = ((MainActivity) context).getSupportFragmentManager().q();
+        FragmentTransaction transaction = ((MainActivity) context).getSupportFragmentManager().beginTransaction();
         AuthorizationDialog.newPhoneDialog()
-            .setOnDismissListener(this::toggleAddCommentAfterLogin).k2(transaction, "");
+            .setOnDismissListener(this::toggleAddCommentAfterLogin).show(transaction, "");
       }
     }
   }

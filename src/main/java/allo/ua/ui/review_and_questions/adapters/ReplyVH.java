@@ -4,7 +4,7 @@ import images.ImageOptions;
 
 import app.reviews.ReplyListener;
 
-import app.ui.cart.BaseViewHolder;
+import app.ui.list.BaseViewHolder;
 
 import allo.ua.R;
 import allo.ua.data.models.review_and_questions.ReviewsAndQuestionsModel;

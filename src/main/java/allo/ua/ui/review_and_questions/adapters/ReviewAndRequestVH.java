@@ -1,6 +1,6 @@
 package allo.ua.ui.review_and_questions.adapters;
 
-import app.ui.cart.BaseViewHolder;
+import app.ui.list.BaseViewHolder;
 
 import android.content.Context;
 

@@ -126,10 +126,10 @@ public class AddQuestionOrReviewFragment extends BaseCartFragment implements Dis
     }
 
     private void initToolbar() {
-        ToolbarController toolbar = getToolbarManager2();
+        ToolbarController toolbar = getToolbarManager();
         if (toolbar != null) {
             toolbar.setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.review_menu))
-                    .setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE);
+                    .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE);
         }
     }
     /**

@@ -3,7 +3,7 @@ package allo.ua.ui.review_and_questions.views;
 import questions.QuestionsPresenterContract;
 import questions.QuestionsView;
 
-import app.ui.cart.BaseFragment;
+import base.BaseFragment;
 
 import allo.ua.R;
 import allo.ua.data.models.review_and_questions.QuestionRequest;

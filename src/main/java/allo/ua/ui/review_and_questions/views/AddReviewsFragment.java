@@ -12,7 +12,7 @@ import app.personalinfo.PersonalInfoFragment;
 import app.review.RatingPresenter;
 import app.review.api.ReviewQuestionsApi;
 import app.shop.CityShopState;
-import app.ui.cart.BaseFragment;
+import base.BaseFragment;
 
 import allo.ua.R;
 import allo.ua.data.models.BreadcrumbsModel;
@@ -210,7 +210,7 @@ public class AddReviewsFragment extends BaseFragment implements RatingView {
     private void handleRoute(@NonNull ScreenRoute route) {
         switch (route) {
             case AUTH_SCREEN: {
-                FragmentTransaction ft = getParentFragmentManager().q();
+                FragmentTransaction ft = getParentFragmentManager().beginTransaction();
                 ft.h(AuthorizationDialog.getDialogTag());
                 AuthorizationDialog.newPhoneDialog().setOnDismissListener(this::onLoginResult).
                         k2(ft, "");

@@ -201,7 +201,7 @@ public class HeaderReviewAndQuestionsView extends FrameLayout {
                     break;
             }
         } else if (getContext() instanceof MainActivity) {
-            FragmentTransaction ft = ((MainActivity) getContext()).getSupportFragmentManager().q();
+            FragmentTransaction ft = ((MainActivity) getContext()).getSupportFragmentManager().beginTransaction();
             AuthorizationDialog.newPhoneDialog()
                     .setOnDismissListener(result -> onTabDialogResult(view, result)).
                     k2(ft, "");

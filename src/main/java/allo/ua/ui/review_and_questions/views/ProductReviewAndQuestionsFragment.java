@@ -4,7 +4,7 @@ import app.review.api.ReviewVotesApi;
 import app.auth2.AuthorizationDialog;
 import badges.ReviewTab;
 import badges.ScreenRoute;
-import app.ui.cart.BaseFragment;
+import base.BaseFragment;
 import contract.ReviewsTabContract;
 import contract.ReviewsTabView;
 import core.VoidResult;

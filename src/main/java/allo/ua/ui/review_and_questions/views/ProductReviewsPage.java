@@ -4,7 +4,7 @@ import app.review.api.ReviewVotesApi;
 import badges.ReviewTab;
 import badges.ScreenRoute;
 import badges.VoteType;
-import app.ui.cart.BaseFragment;
+import base.BaseFragment;
 import contract.ReviewsPageContract;
 import contract.ReviewsPageView;
 import core.VoidResult;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import allo.ua.ui.youtube.YoutubeLinks
 import card.YoutubeCard
 import app.ui.binding.MediaInfoBinding
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import extensions.setBackgroundColorRes
 import extensions.setOnDebouncedClickListener
 import images.ImageLoading
@@ -20,7 +20,7 @@ class YoutubeReviewPickerView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     var youtubeReviewLink: String? = null
     var youtubeImagePreview: String? = null
     var binding = MediaInfoBinding.inflate(LayoutInflater.from(context), this, true)

@@ -36,12 +36,16 @@ import filters.ProductListType;
 
 import format.StringFormatter;
 
-import io.x_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kp.r_2;
 
 import listeners.ToolbarActionListener;
 
@@ -394,7 +398,7 @@ public class SearchFullFragment extends BaseProductsFragment {
     /**
      * Handles appended pages: items are added to the list, not replaced.
      */
-    private void subscribeSearch(final x_2<ProductSearch> x) {
+    private void subscribeSearch(final Single<ProductSearch> x) {
 
         addDisposable(x.l(disposable -> isLoadingMore = true)
                 .h(() -> {
@@ -450,7 +454,7 @@ public class SearchFullFragment extends BaseProductsFragment {
     /**
      * Full reload. On failure the list is emptied and paging restarts from page 1.
      */
-    private void subscribeRefresh(final x_2<ProductSearch> x) {
+    private void subscribeRefresh(final Single<ProductSearch> x) {
 
         addDisposable(x.l(disposable -> showProgress())
                 .h(this::hideProgress)
@@ -470,13 +474,13 @@ public class SearchFullFragment extends BaseProductsFragment {
      * The dialog's request object replaces the local one entirely, and its result is shown as page
      * 1.
      */
-    private r_2 onFilterResult(FilterRequest filterRequest1, ProductSearch products) {
+    private Unit onFilterResult(FilterRequest filterRequest1, ProductSearch products) {
         filterRequest = filterRequest1;
         handleSearchResult(products);
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
-    private r_2 openFilters() {
+    private Unit openFilters() {
 
         // Sorting and page size are copied into the request before the dialog gets it, so the
         // dialog's search matches this screen.
@@ -493,8 +497,8 @@ public class SearchFullFragment extends BaseProductsFragment {
 
     private void cacheProducts(List<Product> products) {
 
-        io.r_2.F(products)
-                .S(hp.a_2.b())
+        Observable.fromIterable(products)
+                .S(AndroidSchedulers.mainThread())
                 .y((List<Product> ms) -> ms)
                 .G(Product::getProductId)
                 .v(id -> id != null)
@@ -544,7 +548,7 @@ public class SearchFullFragment extends BaseProductsFragment {
         if (toolbar != null) {
 
             toolbar
-                    .setState(ToolbarConfig.State.BACK_STATE)
+                    .setState(ToolbarConfig.ToolbarState.BACK_STATE)
                     .setTitle(query)
                     .setActionListener(toolbarListener);
         }
@@ -556,7 +560,7 @@ public class SearchFullFragment extends BaseProductsFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        rq.c_2.c().p(this);
+        EventBus.getDefault().p(this);
     }
 
     @Override
@@ -610,7 +614,7 @@ public class SearchFullFragment extends BaseProductsFragment {
     @Override
     public void onDetach() {
 
-        rq.c_2.c().r(this);
+        EventBus.getDefault().r(this);
 
         if (getProductsAdapter() != null) {
             getProductsAdapter().release();
@@ -626,12 +630,12 @@ public class SearchFullFragment extends BaseProductsFragment {
 
 
     @Deprecated
-    @rq.l_2
+    @Subscribe
     public void onEvent(SearchClearEvent e) {
         setQuery("");
     }
 
-    @rq.l_2
+    @Subscribe
     public void onEvent(SearchQueryEvent e) {
         throw null;
     }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.BaseScreenFragment;
+import base.BaseFragment;
 
 import events.SearchClearEvent;
 import events.SearchQueryEvent;
@@ -40,13 +40,15 @@ import productcard.ProductCardFragment;
 import suggestions.SuggestionsAdapter;
 
 import viewmodel.SearchViewModel;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Suggestion screen for typed text. Picking a suggestion opens a full search, a category-scoped
  * search or a product card.
  */
 @Deprecated
-public class SearchShortFragment extends BaseScreenFragment {
+public class SearchShortFragment extends BaseFragment {
 
     @BindView(R.id.no_products_description)
     protected TextView noProductsDescriptionTextView;
@@ -84,7 +86,7 @@ public class SearchShortFragment extends BaseScreenFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        rq.c_2.c().p(this);
+        EventBus.getDefault().p(this);
     }
 
     @Override
@@ -140,7 +142,7 @@ public class SearchShortFragment extends BaseScreenFragment {
     public void updateToolbar() {
         final ToolbarController toolbar = getToolbar();
         if (toolbar != null) {
-            toolbar.setSearchText(query).setState(ToolbarConfig.State.BACK_STATE);
+            toolbar.setSearchText(query).setState(ToolbarConfig.ToolbarState.BACK_STATE);
         }
     }
 
@@ -253,7 +255,7 @@ public class SearchShortFragment extends BaseScreenFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        rq.c_2.c().r(this);
+        EventBus.getDefault().r(this);
     }
 
     @Override
@@ -267,7 +269,7 @@ public class SearchShortFragment extends BaseScreenFragment {
     }
 
     @Deprecated
-    @rq.l_2
+    @Subscribe
     public void onEvent(SearchClearEvent e) {
         query = "";
         // Impressions are sent before the lists are cleared, with the query already empty.
@@ -287,7 +289,7 @@ public class SearchShortFragment extends BaseScreenFragment {
         }
     }
 
-    @rq.l_2
+    @Subscribe
     public void onEvent(SearchQueryEvent e) {
         if (query != null && !query.equals(getToolbar().getSearchField().getQueryText())) {
             throw null;

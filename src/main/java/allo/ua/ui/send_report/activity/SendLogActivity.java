@@ -1,6 +1,7 @@
 package allo.ua.ui.send_report.activity;
 
-import Rd.r_2;
+import kotlin.Unit;
+import com.bumptech.glide.Glide;
 
 import allo.ua.R;
 import allo.ua.ui.activities.base.BaseActivity;
@@ -105,12 +106,12 @@ public class SendLogActivity extends BaseActivity implements LogReportView {
             image.setVisibility(View.VISIBLE);
 
             // the current time as signature keeps a stale cached screenshot from being shown
-            b.f_2.e(this)
-                    .E(screenshotFile)
-                    .a(
+            Glide.with(this)
+                    .load(screenshotFile)
+                    .apply(
                             new RequestOptions()
-                                    .i0(new R8.d_2(String.valueOf(System.currentTimeMillis())))
-                    ).E0(image);
+                                    .signature(new com.bumptech.glide.signature.ObjectKey(String.valueOf(System.currentTimeMillis())))
+                    ).into(image);
         } else {
             // Without the image, the stored screenshot is removed so it cannot be attached to a
             // later report by mistake.
@@ -203,9 +204,9 @@ public class SendLogActivity extends BaseActivity implements LogReportView {
         DialogHelper.getInstance().showMessage(getContext(), getString(R.string.events_data_transfered), false, this::finishScreen, null);
     }
 
-    private r_2 finishScreen() {
+    private Unit finishScreen() {
         finish();
-        return r_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

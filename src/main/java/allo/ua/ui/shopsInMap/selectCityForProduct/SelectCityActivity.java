@@ -189,7 +189,7 @@ public class SelectCityActivity extends BaseActivity implements MainView, Search
      * Every navigation state, whatever its value, is treated as back and cancels the selection.
      */
     @Override
-    public void onNavigationButtonStateChanged(ToolbarConfig.ToolbarState2 state) {
+    public void onNavigationButtonStateChanged(ToolbarConfig.ToolbarState state) {
         onBackPressed();
     }
 

@@ -10,7 +10,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.RecyclerFrameBinding2
 import app.view.MainView
-import pd.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class BreadcrumbsVerticalView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FrameLayout(context, attrs, defStyleAttr) {
@@ -32,7 +34,7 @@ class BreadcrumbsVerticalView @JvmOverloads constructor(context: Context, attrs:
      */
     @SuppressLint("CheckResult")
     fun setBreadcrumbs(list: List<BreadcrumbsModel>) {
-        b_2.h { it ->
+        Completable.create { it ->
             // Reversed order, without the first item and items lacking a deeplink
             val result = ArrayList<BreadcrumbsModel>()
 
@@ -49,9 +51,9 @@ class BreadcrumbsVerticalView @JvmOverloads constructor(context: Context, attrs:
             adapter.setItems(result)
             it.onComplete()
         }
-            .B(Od.a_2.a())
-            .t(sd.a_2.a())
-            .x()
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
     }
 
     fun setListener(listener: MainView) {

@@ -18,8 +18,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.F_2;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 
 import java.util.ArrayList;
 
@@ -77,7 +77,7 @@ public class ConfigurableImage extends ConfigItemView {
     private void loadImage(String url) {
         Glide.with(context)
                 .load(url)
-                .q0(new m_2(), new F_2(48))
+                .transform(new CenterInside(), new RoundedCorners(48))
                 .into(colorImage);
     }
 

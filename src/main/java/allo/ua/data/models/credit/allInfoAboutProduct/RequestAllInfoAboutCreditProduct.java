@@ -1,7 +1,7 @@
 package allo.ua.data.models.credit.allInfoAboutProduct;
 
-import ApiFieldName.Expose;
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for one credit product. Every field is a String, time included, so numeric values

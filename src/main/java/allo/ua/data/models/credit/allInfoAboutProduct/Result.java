@@ -1,7 +1,7 @@
 package allo.ua.data.models.credit.allInfoAboutProduct;
 
-import ApiFieldName.Expose;
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Details of one credit product. Only active, bank_id, priority, tsg_bank_id and use_default are

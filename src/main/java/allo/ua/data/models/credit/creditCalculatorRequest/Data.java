@@ -1,7 +1,7 @@
 package allo.ua.data.models.credit.creditCalculatorRequest;
 
-import ApiFieldName.Expose;
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Calculator inputs for one product, with typed numbers. annual_percentage_rate,

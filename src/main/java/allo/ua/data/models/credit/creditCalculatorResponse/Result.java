@@ -1,7 +1,7 @@
 package allo.ua.data.models.credit.creditCalculatorResponse;
 
-import ApiFieldName.Expose;
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Calculator answer. Both values are Integer here, while CreditsInOrder stores initial_fee and

@@ -1,7 +1,7 @@
 package allo.ua.data.models.credit.response;
 
-import ApiFieldName.Expose;
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package allo.ua.data.models.credit.response;
 
-import ApiFieldName.ExposedField;
-import ApiFieldName.JsonField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one bank's credit product as read from the credit response. Most numeric limits arrive as
@@ -10,111 +10,111 @@ import ApiFieldName.JsonField;
 public class ProductInBank {
 
     /**
-     * Each JsonField value is the wire key. Renaming a Java field leaves the mapping intact, while
+     * Each SerializedName value is the wire key. Renaming a Java field leaves the mapping intact, while
      * editing the key string changes which response entry fills that field.
      */
-    @ExposedField
-    @JsonField("bank_id")
+    @Expose
+    @SerializedName("bank_id")
     private Integer bankId;
-    @ExposedField
-    @JsonField("active")
+    @Expose
+    @SerializedName("active")
     private Integer active;
-    @ExposedField
-    @JsonField("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @ExposedField
-    @JsonField("code")
+    @Expose
+    @SerializedName("code")
     private String code;
-    @ExposedField
-    @JsonField("model")
+    @Expose
+    @SerializedName("model")
     private String model;
     /**
      * Starts as "-1" and keeps that value until a setter or deserialization assigns another one.
      */
-    @ExposedField
-    @JsonField("default_credit_term")
+    @Expose
+    @SerializedName("default_credit_term")
     private String defaultCreditTerm = "-1";
-    @ExposedField
-    @JsonField("label_number_of_payments")
+    @Expose
+    @SerializedName("label_number_of_payments")
     private String labelNumberOfPayments;
-    @ExposedField
-    @JsonField("default_initial_fee")
+    @Expose
+    @SerializedName("default_initial_fee")
     private Double defaultInitialFee;
     /**
      * The two initial-fee limits are Doubles, unlike the string credit amounts. Neither takes part
      * in equals or hashCode.
      */
-    @ExposedField
-    @JsonField("minimum_initial_fee")
+    @Expose
+    @SerializedName("minimum_initial_fee")
     private Double minimumInitialFee;
     /**
      * The wire key and the accessors both end in "Price", but the field itself does not.
      */
-    @ExposedField
-    @JsonField("maximum_initial_fee_price")
+    @Expose
+    @SerializedName("maximum_initial_fee_price")
     private Double maximumInitialFee;
     /**
      * Compared as text in equals, so "1000" and "1000.00" count as different amounts.
      */
-    @ExposedField
-    @JsonField("minimum_credit_amount")
+    @Expose
+    @SerializedName("minimum_credit_amount")
     private String minimumCreditAmount;
-    @ExposedField
-    @JsonField("maximum_credit_amount")
+    @Expose
+    @SerializedName("maximum_credit_amount")
     private String maximumCreditAmount;
-    @ExposedField
-    @JsonField("max_credit_time")
+    @Expose
+    @SerializedName("max_credit_time")
     private String maxCreditTime;
-    @ExposedField
-    @JsonField("min_credit_time")
+    @Expose
+    @SerializedName("min_credit_time")
     private String minCreditTime;
-    @ExposedField
-    @JsonField("monthly_fee")
+    @Expose
+    @SerializedName("monthly_fee")
     private String monthlyFee;
-    @ExposedField
-    @JsonField("annual_percentage_rate")
+    @Expose
+    @SerializedName("annual_percentage_rate")
     private String annualPercentageRate;
-    @ExposedField
-    @JsonField("processing_fee")
+    @Expose
+    @SerializedName("processing_fee")
     private String processingFee;
-    @ExposedField
-    @JsonField("processing_fee_show")
+    @Expose
+    @SerializedName("processing_fee_show")
     private String processingFeeShow;
-    @ExposedField
-    @JsonField("credit_inspector_email")
+    @Expose
+    @SerializedName("credit_inspector_email")
     private String creditInspectorEmail;
-    @ExposedField
-    @JsonField("credit_inspector_notes")
+    @Expose
+    @SerializedName("credit_inspector_notes")
     private String creditInspectorNotes;
-    @ExposedField
-    @JsonField("credit_user_actions")
+    @Expose
+    @SerializedName("credit_user_actions")
     private String creditUserActions;
-    @ExposedField
-    @JsonField("show_terms")
+    @Expose
+    @SerializedName("show_terms")
     private String showTerms;
-    @ExposedField
-    @JsonField("show_calculator")
+    @Expose
+    @SerializedName("show_calculator")
     private String showCalculator;
-    @ExposedField
-    @JsonField("show_initial_fee")
+    @Expose
+    @SerializedName("show_initial_fee")
     private Integer showInitialFee;
-    @ExposedField
-    @JsonField("include_service_charge")
+    @Expose
+    @SerializedName("include_service_charge")
     private String includeServiceCharge;
     /**
      * Starts empty, so isCalculatorEditable reports false until a value is set.
      */
-    @ExposedField
-    @JsonField("calculator_editable")
+    @Expose
+    @SerializedName("calculator_editable")
     private String calculatorEditable = "";
-    @ExposedField
-    @JsonField("info_for_client")
+    @Expose
+    @SerializedName("info_for_client")
     private String infoForClient;
-    @ExposedField
-    @JsonField("tsg_bank_id")
+    @Expose
+    @SerializedName("tsg_bank_id")
     private Long tsgBankId;
-    @ExposedField
-    @JsonField("use_default")
+    @Expose
+    @SerializedName("use_default")
     private Long useDefault;
 
     public Integer getActive() {

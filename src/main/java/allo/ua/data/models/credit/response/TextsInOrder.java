@@ -1,7 +1,7 @@
 package allo.ua.data.models.credit.response;
 
-import ApiFieldName.ExposedField;
-import ApiFieldName.JsonField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Display strings for the order credit form. Its keys are camelCase, unlike the snake_case keys of
@@ -11,29 +11,29 @@ import ApiFieldName.JsonField;
  */
 public class TextsInOrder {
 
-    @ExposedField
-    @JsonField("initialFee")
+    @Expose
+    @SerializedName("initialFee")
     private String initialFee;
-    @ExposedField
-    @JsonField("currencySymbol")
+    @Expose
+    @SerializedName("currencySymbol")
     private String currencySymbol;
-    @ExposedField
-    @JsonField("selectBank")
+    @Expose
+    @SerializedName("selectBank")
     private String selectBank;
-    @ExposedField
-    @JsonField("selectPeriod")
+    @Expose
+    @SerializedName("selectPeriod")
     private String selectPeriod;
-    @ExposedField
-    @JsonField("selectCondition")
+    @Expose
+    @SerializedName("selectCondition")
     private String selectCondition;
-    @ExposedField
-    @JsonField("monthlyPrice")
+    @Expose
+    @SerializedName("monthlyPrice")
     private String monthlyPrice;
-    @ExposedField
-    @JsonField("totalOrderPrice")
+    @Expose
+    @SerializedName("totalOrderPrice")
     private String totalOrderPrice;
-    @ExposedField
-    @JsonField("paymentMustBeMore")
+    @Expose
+    @SerializedName("paymentMustBeMore")
     private String paymentMustBeMore;
 
 

@@ -1,20 +1,20 @@
 package allo.ua.data.models.filter.old;
 
-import Pb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 @Deprecated
 public class FilterOption implements Serializable {
-    @c_2("active")
+    @SerializedName("active")
     private boolean active;
 
 
 
-    @c_2("color_hex")
+    @SerializedName("color_hex")
     private String colorHex;
 
-    @c_2("color_hex_to")
+    @SerializedName("color_hex_to")
     private String colorHexTo;
     private String name;
     private String unit;

@@ -1,12 +1,12 @@
 package allo.ua.data.models.filter.old;
 
-import Pb.c_2;
+import com.google.gson.annotations.SerializedName;
+import com.annimon.stream.Stream;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import p8.d_2;
 
 @Deprecated
 public class GetFiltersResponse implements Serializable {
@@ -14,9 +14,9 @@ public class GetFiltersResponse implements Serializable {
      * Starts as an empty list, so addFilterItem works on a fresh instance. setFilters or the
      * constructor can replace it with null.
      */
-    @c_2("filters")
+    @SerializedName("filters")
     private List<FilterItem> filters = new ArrayList<>();
-    @c_2("success")
+    @SerializedName("success")
     private boolean success;
 
     public GetFiltersResponse() {
@@ -37,7 +37,7 @@ public class GetFiltersResponse implements Serializable {
      */
     public List<FilterItem> getFilters() {
         try {
-            return d_2.d(filters).e(FilterItem::getSortOrder).i();
+            return Stream.of(filters).sortBy(FilterItem::getSortOrder).toList();
         } catch (Exception e) {
             return filters;
         }
@@ -48,9 +48,9 @@ public class GetFiltersResponse implements Serializable {
      * non-null code, or equals() is called on null.
      */
     public FilterItem getPrice() {
-        return d_2.d(getFilters())
-                .b(filterItem -> filterItem.getCode().equals("price"))
-                .c().c(() -> null);
+        return Stream.of(getFilters())
+                .filter(filterItem -> filterItem.getCode().equals("price"))
+                .findFirst().orElseGet(() -> null);
     }
 
     public boolean isSuccess() {

@@ -1,28 +1,28 @@
 package allo.ua.data.models.menu.left;
 
-import ApiFieldName.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Menu entry with its title and content in two languages, ua and ru.
  */
 public class RemoteMenuItem {
 
-    @JsonKey("id")
+    @SerializedName("id")
     public int id;
-    @JsonKey("section")
+    @SerializedName("section")
     public int section;
-    @JsonKey("icon")
+    @SerializedName("icon")
     public String icon;
-    @JsonKey("position")
+    @SerializedName("position")
     public int position;
-    @JsonKey("enable")
+    @SerializedName("enable")
     public boolean enable;
-    @JsonKey("title_ua")
+    @SerializedName("title_ua")
     public String titleUa;
-    @JsonKey("content_ua")
+    @SerializedName("content_ua")
     public String contentUa;
-    @JsonKey("title_ru")
+    @SerializedName("title_ru")
     public String titleRu;
-    @JsonKey("content_ru")
+    @SerializedName("content_ru")
     public String contentRu;
 }

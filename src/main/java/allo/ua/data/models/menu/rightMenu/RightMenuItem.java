@@ -1,6 +1,6 @@
 package allo.ua.data.models.menu.rightMenu;
 
-import ApiFieldName.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.utils.ImageLoaderHelper;
 
@@ -18,10 +18,10 @@ import java.util.Collections;
 @Deprecated
 public class RightMenuItem implements Serializable, Comparable<RightMenuItem> {
 
-    @JsonKey("deep_link")
+    @SerializedName("deep_link")
     @DatabaseField(columnName = "deep_link")
     private String deepLink;
-    @JsonKey("parent_id")
+    @SerializedName("parent_id")
     @DatabaseField(columnName = "parent_id")
     private Integer parentId;
     /**
@@ -31,26 +31,26 @@ public class RightMenuItem implements Serializable, Comparable<RightMenuItem> {
     private Integer level;
     @DatabaseField(columnName = "max_level")
     private Integer maxLevel;
-    @JsonKey("menuitem_id")
+    @SerializedName("menuitem_id")
     @DatabaseField(columnName = "menuitem_id")
     private Integer menuItemId;
-    @JsonKey("name")
+    @SerializedName("name")
     @DatabaseField(columnName = "name")
     private String name;
-    @JsonKey("image")
+    @SerializedName("image")
     @DatabaseField(columnName = "image")
     private String image;
-    @JsonKey("is_promo")
+    @SerializedName("is_promo")
     @DatabaseField(columnName = "is_promo")
     private Integer isPromo;
-    @JsonKey("show_underline")
+    @SerializedName("show_underline")
     @DatabaseField(columnName = "show_underline")
     private Integer showUnderline;
-    @JsonKey("children")
+    @SerializedName("children")
     @DatabaseField(columnName = "children", dataType = DataType.SERIALIZABLE)
     private ArrayList<RightMenuItem> children;
 
-    @JsonKey("position")
+    @SerializedName("position")
     @DatabaseField(columnName = "position")
     private Integer position;
 
@@ -63,20 +63,20 @@ public class RightMenuItem implements Serializable, Comparable<RightMenuItem> {
     /**
      * A primitive int, so a missing key leaves 0.
      */
-    @JsonKey("category_id")
+    @SerializedName("category_id")
     @DatabaseField(columnName = "right_menu_category_id")
     private int categoryId;
 
-    @JsonKey("type")
+    @SerializedName("type")
     @DatabaseField(columnName = "right_menu_type")
     private String type;
 
-    @JsonKey("url")
+    @SerializedName("url")
     @DatabaseField(columnName = "right_menu_url")
     private String url;
 
 
-    @JsonKey("image_mobile")
+    @SerializedName("image_mobile")
     @DatabaseField(columnName = "right_menu_image_mobile")
     private String imageMobile;
 

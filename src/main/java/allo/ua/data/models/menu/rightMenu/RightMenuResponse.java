@@ -1,6 +1,6 @@
 package allo.ua.data.models.menu.rightMenu;
 
-import ApiFieldName.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
 @Deprecated
 public class RightMenuResponse {
 
-    @JsonKey("result")
+    @SerializedName("result")
     private List<RightMenuItem> result;
 
-    @JsonKey("success")
+    @SerializedName("success")
     private boolean success;
 
     public RightMenuResponse() {

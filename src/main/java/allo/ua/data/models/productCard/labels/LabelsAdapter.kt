@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.GuidedImageTextBinding
 
-import b.f_2
+import com.bumptech.glide.Glide
 
 import extensions.setGone
 import extensions.setVisibleOrGone
@@ -78,8 +78,8 @@ class LabelsAdapter(
                 }
             }
 
-            f_2.b(item.root.context)
-                .o(icon).E0(item.imageView)
+            Glide.with(item.root.context)
+                .load(icon).into(item.imageView)
 
             // Set on every bind so a recycled holder reports its current model.
             item.containerLayout.setOnClickListener {

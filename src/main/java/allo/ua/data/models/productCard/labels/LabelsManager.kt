@@ -311,7 +311,7 @@ class LabelsManager(
         ) {
             var availableFromFormattedDate = ""
             try {
-                availableFromFormattedDate = DateUtils.convertDateFormat(mProductCard.getAvailableFrom(),
+                availableFromFormattedDate = DateUtils.reformatDate(mProductCard.getAvailableFrom(),
                     "yyyy-MM-dd hh:mm:ss",
                     "d MMMM"
                 )

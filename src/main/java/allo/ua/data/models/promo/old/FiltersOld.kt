@@ -1,6 +1,6 @@
 package allo.ua.data.models.promo.old
 
-import ApiFieldName.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class FiltersOld : Serializable {

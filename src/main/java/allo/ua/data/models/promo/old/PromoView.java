@@ -1,6 +1,6 @@
 package allo.ua.data.models.promo.old;
 
-import Pb.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import allo.ua.data.models.Category;
 import allo.ua.data.models.productCard.Product;
@@ -12,12 +12,12 @@ import java.util.ArrayList;
  */
 public class PromoView {
 
-    @c_2("categories")
+    @SerializedName("categories")
     public ArrayList<Category> categories;
 
-    @c_2("products")
+    @SerializedName("products")
     public ArrayList<Product> products;
 
-    @c_2("promo")
+    @SerializedName("promo")
     public PromoOld promo;
 }

@@ -5,7 +5,7 @@ import socialauth.SocialAuthHelper;
 import allo.ua.R;
 import allo.ua.data.models.authentification.verifi_phone.CustomerVerification;
 import allo.ua.data.models.authentification.verifi_phone.VerificationCode;
-import allo.ua.ui.activities.BaseActivity;
+import allo.ua.ui.activities.base.BaseActivity;
 import allo.ua.ui.activities.LoginActivity;
 import allo.ua.ui.authorization.old.NotSwipableViewPager;
 import allo.ua.ui.dialogs.phone_actualization.ActualizationPhoneActivity;
@@ -54,7 +54,11 @@ import authpresenter.AuthorizationPresenterImpl;
 
 import errordialog.ErrorDialogFragment;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import events.AuthEvent;
 
@@ -68,15 +72,11 @@ import base.BaseFragment;
 
 import main.MainFragment;
 
-import navigation.ScreenNavigator;
+import app.view.MainView;
 
-import rx.Single;
 
-import rxandroid.AndroidSchedulers;
 
-import rxfunctions.Action;
 
-import rxschedulers.Schedulers;
 
 import state.UserStateManager;
 
@@ -509,17 +509,17 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
             getActivity().setResult(Activity.RESULT_OK, returnIntent);
             getActivity().finish();
         } else if (returnScreen != null) {
-            // For "myFavorites", the fragment closes only when the context is a ScreenNavigator.
+            // For "myFavorites", the fragment closes only when the context is a MainView.
             // Other return screens close unconditionally.
             if (returnScreen.equals("myFavorites")) {
-                if (getContext() instanceof ScreenNavigator) {
+                if (getContext() instanceof MainView) {
                     closeFragment(this);
-                    ((ScreenNavigator) getContext()).openScreenAfterLogin(returnScreen);
+                    ((MainView) getContext()).openScreenAfterLogin(returnScreen);
                 }
             } else {
                 closeFragment(this);
-                if (getContext() instanceof ScreenNavigator) {
-                    ((ScreenNavigator) getContext()).openScreenAfterLogin(returnScreen);
+                if (getContext() instanceof MainView) {
+                    ((MainView) getContext()).openScreenAfterLogin(returnScreen);
                 }
             }
         } else {
@@ -598,8 +598,8 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
                 toolbarTitle = getString(R.string.auth_page_authorization);
             }
             toolbarController
-                    .setBackState(ToolbarConfig.BackState.BACK_STATE)
-                    .setTitle(ToolbarConfig.TitleMode.TITLE_TOOLBAR, toolbarTitle);
+                    .setBackState(ToolbarConfig.ToolbarState.BACK_STATE)
+                    .setTitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, toolbarTitle);
         }
     }
 

@@ -104,8 +104,8 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
         // unchanged.
         if (getToolbarConfig() != null) {
             getToolbarConfig()
-                    .setBackState(ToolbarConfig.BackState.NONE)
-                    .setTitle(ToolbarConfig.TitleMode.TITLE_TOOLBAR, getString(R.string.auth_page_registration));
+                    .setBackState(ToolbarConfig.ToolbarState.NONE)
+                    .setTitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.auth_page_registration));
         }
     }
 

@@ -14,11 +14,12 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class AlloMoneyAdapter extends BaseListAdapter<CheckoutResponse.CheckoutResult, AlloMoneyItemViewHolder> {
 
     private AlloMoneyListener listener;
-    private td.a_2 disposables = new td.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public AlloMoneyAdapter(AlloMoneyListener listener) {
         this.listener = listener;

@@ -1,9 +1,10 @@
 package allo.ua.ui.checkout.custom_views.allo_money;
 
-import rxtext.TextChangeEvent;
-import app.rx.text.TextChangeObservable;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import app.ui.cart.BaseViewHolder;
+import app.ui.list.BaseViewHolder;
 
 import allo.ua.ui.checkout.models.CheckoutResponse;
 import allo.ua.ui.checkout.models.ValidationError;
@@ -34,7 +35,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Calendar;
 import java.util.List;
 
-import status.StatusType;
+import allo.ua.ui.checkout.models.CheckoutEnums.StatusType;
 
 /**
  * ViewHolder элемента списка бонусов.
@@ -121,7 +122,7 @@ public class AlloMoneyItemViewHolder extends BaseViewHolder<CheckoutResponse.Che
         tvEnterReestablishButton.setEnabled(true);
     }
 
-    private void clearSmsCodeError(TextChangeEvent it) throws Exception {
+    private void clearSmsCodeError(TextViewTextChangeEvent it) throws Exception {
         ilSmsCode.setError(null);
     }
 
@@ -129,7 +130,7 @@ public class AlloMoneyItemViewHolder extends BaseViewHolder<CheckoutResponse.Che
         LogUtil.logThrowableWithTag(this.getClass().getSimpleName(), throwable);
     }
 
-    private void hideWriteBonusError(TextChangeEvent it) throws Exception {
+    private void hideWriteBonusError(TextViewTextChangeEvent it) throws Exception {
         ViewUtil.hide(tvAvailableWriteBonusError);
     }
 
@@ -435,12 +436,12 @@ public class AlloMoneyItemViewHolder extends BaseViewHolder<CheckoutResponse.Che
     /**
      * Настраивает Rx-подписки для полей ввода (убирает ошибки при вводе).
      */
-    public void subscribeInputs(td.a_2 disposables) {
+    public void subscribeInputs(CompositeDisposable disposables) {
         // Subscriptions go into the caller's container, which owns their disposal. Editing a field
         // clears its error; stream failures are only logged.
-        disposables.c(
-                TextChangeObservable.from(etSmsCode).skipInitial().subscribe(it -> this.clearSmsCodeError(it), throwable -> this.handleSmsCodeError(throwable)));
-        disposables.c(TextChangeObservable.from(etAvailableWriteBonusSum)
+        disposables.add(
+                RxTextView.textChangeEvents(etSmsCode).skipInitial().subscribe(it -> this.clearSmsCodeError(it), throwable -> this.handleSmsCodeError(throwable)));
+        disposables.add(RxTextView.textChangeEvents(etAvailableWriteBonusSum)
                 .skipInitial().subscribe(it -> this.hideWriteBonusError(it), throwable -> this.handleWriteBonusError(throwable))
         );
     }

@@ -39,7 +39,7 @@ import checkout2.OrderSplitter;
 import java.util.Calendar;
 import java.util.List;
 
-import status.StatusType;
+import allo.ua.ui.checkout.models.CheckoutEnums.StatusType;
 
 /**
  * Контейнер (Composite View), управляющий логикой бонусов:

@@ -3,7 +3,8 @@ package allo.ua.ui.checkout.custom_views.fishka;
 import dialogs.BottomSheetInfoDialog;
 import dialogs.MessageDialog;
 
-import app.rx.text.TextChangeObservable;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import allo.ua.R;
 import allo.ua.ui.activities.base.BaseActivity;
@@ -34,7 +35,6 @@ import androidx.core.view.ViewCompat;
 
 import app.error.ErrorCallback;
 
-import app.view.rx.RxViews;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,7 +53,7 @@ import app.checkout.callbacks.DeliveryListener;
 
 import app.checkout.presenter2.PaymentPresenter;
 
-import disposables.DisposableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class FishkaCheckoutView extends LinearLayout implements PaymentView {
 
@@ -120,7 +120,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
 
     boolean logoutRequested = false;
 
-    DisposableGroup disposables = new DisposableGroup();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public FishkaCheckoutView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -135,22 +135,22 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
     }
 
     private void bindInputListeners() {
-        disposables.add(TextChangeObservable.textChanges(mNumCardTextView)
+        disposables.add(RxTextView.textChanges(mNumCardTextView)
                 .subscribe(this::onCardNumberChanged));
 
-        disposables.add(RxViews.focusChanges(mNumCardTextView)
+        disposables.add(RxView.focusChanges(mNumCardTextView)
                 .subscribe(this::updateCardHint));
 
         // Empty text is dropped, so clearing the field keeps the last validation result. Parsing
         // also clears the error display before validatePoints runs, and validatePoints reads the
         // field text again instead of using the parsed value.
-        disposables.add(TextChangeObservable.textChanges(mEtEnterCountPoints)
+        disposables.add(RxTextView.textChanges(mEtEnterCountPoints)
                 .filter(FishkaCheckoutView::isNotEmpty)
                 .map(this::parseCountPoints)
                 .filter(this::validatePointsInput)
                 .subscribe(this::onPointsValid, this::logError));
 
-        disposables.add(TextChangeObservable.textChanges(mEtSmsCode)
+        disposables.add(RxTextView.textChanges(mEtSmsCode)
                 .subscribe(this::onSmsCodeChanged));
     }
 

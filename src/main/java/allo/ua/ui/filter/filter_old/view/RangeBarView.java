@@ -93,9 +93,9 @@ public class RangeBarView extends FrameLayout {
      * when a final listener is set.
      */
     private void applyRange(int from, int to, boolean isChange) {
-        vRangeBar.U(from)
-                .R(to)
-                .d();
+        vRangeBar.setMinStartValue(from)
+                .setMaxStartValue(to)
+                .apply();
 
         if (finalChangeListener != null) {
             setInitialChange(isChange);
@@ -170,11 +170,11 @@ public class RangeBarView extends FrameLayout {
     public void configure(float minValue, float maxValue, float stepValue) {
         valueFrom.setRange(minValue, maxValue);
         valueTo.setRange(minValue, maxValue);
-        vRangeBar.W(minValue)
-                .T(maxValue)
-                .X(stepValue)
-                .Q(0)
-                .d();
+        vRangeBar.setMinValue(minValue)
+                .setMaxValue(maxValue)
+                .setSteps(stepValue)
+                .setGap(0)
+                .apply();
     }
 
     /**
@@ -183,8 +183,8 @@ public class RangeBarView extends FrameLayout {
     public void setCurrentValues(float currentMinValue, float currentMaxValue) {
         valueFrom.setCurrentValueWithUnit(currentMinValue, unit);
         valueTo.setCurrentValueWithUnit(currentMaxValue, unit);
-        vRangeBar.U(currentMinValue)
-                .R(currentMaxValue).Q(0).d();
+        vRangeBar.setMinStartValue(currentMinValue)
+                .setMaxStartValue(currentMaxValue).setGap(0).apply();
 
     }
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
-import b.f_2
+import com.bumptech.glide.Glide
 import app.ui.binding.TrackingItemBinding
 import extensions.setGone
 import extensions.setOnDebouncedClickListener
@@ -173,6 +173,6 @@ class TrackingOrderView @JvmOverloads constructor(
     }
 
     private fun loadImage(url: String, view: ImageView) {
-        f_2.b(binding.root.context).p(url).a0(R.drawable.no_photo).E0(view)
+        Glide.with(binding.root.context).load(url).placeholder(R.drawable.no_photo).into(view)
     }
 }

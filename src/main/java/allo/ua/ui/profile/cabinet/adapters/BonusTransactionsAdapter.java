@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import base.BaseAdapter;
-import base.BaseViewHolder;
+import app.ui.list.BaseViewHolder;
 
 /**
  * Builds one row per BonusTransaction. Each row is bound by BonusViewHolder.

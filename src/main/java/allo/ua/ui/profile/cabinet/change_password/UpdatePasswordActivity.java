@@ -2,7 +2,7 @@ package allo.ua.ui.profile.cabinet.change_password;
 
 import allo.ua.R;
 import allo.ua.data.models.cabinet.UniversalInfoRequest;
-import allo.ua.ui.activities.BaseActivity;
+import allo.ua.ui.activities.base.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,7 +49,7 @@ public class UpdatePasswordActivity extends BaseActivity {
         }
 
         if (updatePasswordFragment != null) {
-            getSupportFragmentManager().q().b(R.id.password_container, updatePasswordFragment).j();
+            getSupportFragmentManager().beginTransaction().add(R.id.password_container, updatePasswordFragment).commit();
         }
     }
 

@@ -33,13 +33,13 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.BaseMvpFragment;
+import base.BaseFragment;
 
 /**
  * In change mode the user enters the current password, and the result is sent with userInfo. In
  * restore mode the current password field is hidden, and the new password is sent with a hash.
  */
-public class UpdatePasswordFragment extends BaseMvpFragment implements UpdatePasswordView {
+public class UpdatePasswordFragment extends BaseFragment implements UpdatePasswordView {
 
     public static final String USER_INFO = "allo.ua.ui.fragments.cabinet.change_password.USER_INFO";
     public static final String HASH_EXTRA = "allo.ua.ui.fragments.cabinet.change_password.HASH_EXTRA";

@@ -19,8 +19,8 @@ import da.setErrorState
 import da.show
 import dv.ErrorLogger
 import k7.BannerPrytulaState
-import la.SharedPreferencesManager
-import t.NavigationInterface
+import app.prefs.AppPrefs
+import app.view.MainView
 import w8.DialogLauncher
 
 /**
@@ -86,7 +86,7 @@ class BannerPrytulaView @JvmOverloads constructor(
                         // clamped value, which is within range.
                         binding.editSum.setText(maxSum.toString())
                         binding.editSum.setSelection(binding.editSum.text?.length ?: 0)
-                        (context as NavigationInterface).vibrate()
+                        (context as MainView).vibrate()
                         val animShake =
                             AnimationUtils.loadAnimation(context, R.anim.shake_animation)
                         binding.editSum.startAnimation(animShake)
@@ -166,7 +166,7 @@ class BannerPrytulaView @JvmOverloads constructor(
 
     private fun showVerifyCodeState() {
         // With no stored phone, the title shows an empty number.
-        val phone = SharedPreferencesManager.getInstance().phone ?: ""
+        val phone = AppPrefs.getInstance().userPhone ?: ""
         with(binding) {
             textCodeTitle.text = textCodeTitle.context.getString(R.string.code_send_title, phone.formatPhone())
             groupClose.show()

@@ -35,7 +35,7 @@ import extensions.setVisible
 import app.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import disposables.CompositeDisposable
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.promo2.ProductPromoMapper

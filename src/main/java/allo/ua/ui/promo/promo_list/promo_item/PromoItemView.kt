@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestListener
 import com.google.android.material.imageview.ShapeableImageView
 import app.ui.binding.PromoGiftCardBinding
 import datasource.LoadDataSource
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import extensions.dpToPx
 import extensions.formatTwoDigits
 import extensions.parseDateToMillis
@@ -33,11 +33,11 @@ import extensions.setInvisible
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
 import extensions.setVisibleOrGone
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.promo2.ProductPromoMapper
 import app.promo2.ProductPromoMapper.ProductIcon
-import reactive.Stream
-import schedulers.BackgroundSchedulers
 import target.LoadTarget
 import transition.FadeTransitions
 import utils.BlurHelper
@@ -58,7 +58,7 @@ class PromoItemView @JvmOverloads constructor(
         ContextCompat.getColor(context, 2131099709)
     }
     private val labelResolver = ProductPromoMapper()
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private val spacingPx = 2.dpToPx
     private var promotion: PromotionModel? = null
@@ -74,8 +74,8 @@ class PromoItemView @JvmOverloads constructor(
         imageView.setVisible()
         Glide.with(imageView.context)
             .load(url)
-            .a0(R.drawable.bg_promo_loading_shadow)
-            .H0(object : RequestListener<Drawable> {
+            .placeholder(R.drawable.bg_promo_loading_shadow)
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
@@ -127,7 +127,7 @@ class PromoItemView @JvmOverloads constructor(
     private fun loadBlurredImage(model: PromotionModel, view: AppCompatImageView) {
         Glide.with(context)
             .load(model.image)
-            .s0(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
@@ -238,10 +238,10 @@ class PromoItemView @JvmOverloads constructor(
         // Ticks are emitted off the main thread but handled on it; if handling lags, only the
         // latest tick is kept.
         disposables.add(
-            Stream.interval(1, TimeUnit.SECONDS)
+            Observable.interval(1, TimeUnit.SECONDS)
                 .onBackpressureLatest()
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { tickTimer() },
         )
     }

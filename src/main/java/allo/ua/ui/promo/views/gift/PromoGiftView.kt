@@ -16,7 +16,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import extensions.dpToPx
-import glide.GlideApp
+import com.bumptech.glide.Glide
 
 /**
  * A rounded corner container that displays promo gift images with animated slide transitions.
@@ -93,7 +93,7 @@ class PromoGiftView @JvmOverloads constructor(
      * Loads image into target view with a 100x100 size override
      */
     private fun loadImage(targetView: ImageView, imageUrl: String?) {
-        GlideApp.with(targetView)
+        Glide.with(targetView)
             .load(imageUrl)
             .override(100, 100)
             .placeholder(R.drawable.placeholder)

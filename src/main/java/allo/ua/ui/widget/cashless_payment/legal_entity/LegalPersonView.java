@@ -2,7 +2,7 @@ package allo.ua.ui.widget.cashless_payment.legal_entity;
 
 import contract.EntityView;
 
-import form.LegalEntityInfo;
+import legalentity.LegalEntityInfo;
 
 import allo.ua.R;
 import allo.ua.ui.checkout.models.FormField;

@@ -5,8 +5,8 @@ import views.EntityView;
 import presenters.PhysicalPersonPresenter;
 import presenters.PhysicalPersonPresenterImpl;
 
-import entities.LegalEntity;
-import forms.PhysicalEntityInfo;
+import entity.LegalEntity;
+import physicalentity.PhysicalEntityInfo;
 
 import allo.ua.R;
 import allo.ua.ui.checkout.models.PaymentDetails;

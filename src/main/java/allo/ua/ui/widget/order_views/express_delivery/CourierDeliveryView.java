@@ -1,7 +1,10 @@
 package allo.ua.ui.widget.order_views.express_delivery;
 
-import app.rx.text.TextChangeEvent;
-import app.rx.text.TextChangeObservable;
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding4.widget.RxTextView;
+import com.jakewharton.rxbinding4.view.RxView;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import textevents.QuestionItem2;
 
 import allo.ua.R;
@@ -26,9 +29,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.checkout.ui.SearchableItemAdapter;
-import app.view.rx.RxViews;
 import app.schedulers.AndroidSchedulers;
-import schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,7 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import reactive.SingleSource;
 
 /**
  * Courier address form: the house number comes either from a plain field or from an autocomplete
@@ -101,10 +101,10 @@ public class CourierDeliveryView extends LinearLayout {
         // the adapter. An error is logged and ends this subscription, so later typing no longer
         // searches.
         disposables.add(
-                TextChangeObservable.textChangeEvents(etHouseNumberAutocomplete)
+                RxTextView.textChangeEvents(etHouseNumberAutocomplete)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .filter(e -> isQueryLongEnough(e))
-                        .observeOn(Schedulers.background())
+                        .observeOn(Schedulers.io())
                         .debounce(500, TimeUnit.MILLISECONDS)
                         .switchMapSingle(e -> searchHouses(e))
                         .observeOn(AndroidSchedulers.mainThread())
@@ -118,7 +118,7 @@ public class CourierDeliveryView extends LinearLayout {
      * Every change event resets the tag to 0, so a previous pick is forgotten once the text is
      * edited. Only text of exactly one character passes.
      */
-    private boolean isQueryLongEnough(TextChangeEvent e) throws Exception {
+    private boolean isQueryLongEnough(TextViewTextChangeEvent e) throws Exception {
         etHouseNumberAutocomplete.setTag(0);
         return e.getText()
                 .length() == 1;
@@ -128,9 +128,9 @@ public class CourierDeliveryView extends LinearLayout {
      * Sends the street and regionId held at call time, so setStreet and showAddress must run
      * before the user types.
      */
-    private SingleSource<GetHouseResponse> searchHouses(TextChangeEvent e) throws Exception {
+    private SingleSource<GetHouseResponse> searchHouses(TextViewTextChangeEvent e) throws Exception {
         return ApiManager.getInstance()
-                .getHouse2(e.getText()
+                .getHouse(e.getText()
                         .toString(), street, regionId);
     }
 
@@ -319,18 +319,18 @@ public class CourierDeliveryView extends LinearLayout {
         super.onFinishInflate();
 
         // Validates the house number once a field loses focus
-        disposables.add(RxViews.focusChanges(etHouseNumber)
+        disposables.add(RxView.focusChanges(etHouseNumber)
                 .skip(1)
                 .filter(b -> isFalseOnHouse(b))
                 .subscribe(b -> onHouseNumberChanged(b)));
         // Same focus-loss validation for the autocomplete field; skip(1) ignores the first
         // emission.
-        disposables.add(RxViews.focusChanges(etHouseNumberAutocomplete)
+        disposables.add(RxView.focusChanges(etHouseNumberAutocomplete)
                 .skip(1)
                 .filter(b -> isFalseOnAutocomplete(b))
                 .subscribe(b -> onHouseNumberAutocompleteChanged(b)));
         // The Done action drops focus and hides the keyboard.
-        disposables.add(TextChangeObservable.editorActionEvents(etApartmentNumber)
+        disposables.add(RxTextView.editorActionEvents(etApartmentNumber)
                 .subscribe(event -> onApartmentEditorAction(event)));
     }
 

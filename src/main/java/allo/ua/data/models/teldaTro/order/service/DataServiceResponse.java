@@ -1,6 +1,6 @@
 package allo.ua.data.models.teldaTro.order.service;
 
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One wrapped text value. Callers reach it as data.formStatus.value, so each link may be null.

@@ -14,7 +14,7 @@ import databinding.MiniBannerInnowowBinding
 
 import deeplink.DeepLinkSource
 
-import extensions.setDebouncedClickListener
+import extensions.setOnDebouncedClickListener
 
 import oh.ImageLoadTarget
 
@@ -40,7 +40,7 @@ class MiniBannerInnowow @JvmOverloads constructor(
 
     fun setDeepLinkListener(listener: (String, DeepLinkSource, View) -> Unit) {
         // Debounced so quick repeated taps do not fire the deep link twice.
-        binding.button.setDebouncedClickListener {
+        binding.button.setOnDebouncedClickListener {
             // This banner is passed as the view that started the link.
             listener.invoke(
                 "shopapp://?cms=36805/url=https://shop.example/ua/innowow/",

@@ -120,9 +120,9 @@ class MiniBannerMainPopUp @JvmOverloads constructor(
         } else {
             Glide.with(context)
                 .load(model.img)
-                .b0(null)
-                .V0(FadeTransitionOptions.withFactory(CrossFadeTransitionFactory(200)))
-                .B0(ImageTarget(binding.photo))
+                .placeholder(null)
+                .transition(FadeTransitionOptions.withFactory(CrossFadeTransitionFactory(200)))
+                .into(ImageTarget(binding.photo))
         }
     }
 

@@ -1,7 +1,7 @@
 package allo.ua.ui.orders.detail.views.info
 
 import allo.ua.R
-import allo.ua.data.interfaces.main.activity.NavigationInterface
+import app.view.MainView
 import allo.ua.data.models.order.OrderDetail
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -68,7 +68,7 @@ class OrderInfoView @JvmOverloads constructor(
                     // The toast is shown only for a FragmentNavigator context; otherwise the copy
                     // happens silently.
                     if (context is FragmentNavigator) {
-                        (context as NavigationInterface).showCustomToast(
+                        (context as MainView).showCustomToast(
                             context.getString(R.string.txt_local_delivery_code_copied),
                             2131231209,
                             -1,

@@ -44,7 +44,7 @@ class OrderPaymentView @JvmOverloads constructor(
 
     private fun startCountdown(order: OrderDetail, context: Context) {
         // The deadline is creation time plus three hours (10,800,000 ms).
-        val expirationTimeMillis = DateUtils.e(order.createdAt).time + 3 * 3600 * 1000
+        val expirationTimeMillis = DateUtils.parseDate(order.createdAt).time + 3 * 3600 * 1000
         timer = Timer().apply {
             // Runs at once, then every 1000 ms, on the timer's own thread.
             schedule(object : TimerTask() {

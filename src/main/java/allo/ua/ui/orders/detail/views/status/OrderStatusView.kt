@@ -1,7 +1,7 @@
 package allo.ua.ui.orders.detail.views.status
 
 import allo.ua.R
-import allo.ua.data.interfaces.main.activity.NavigationInterface
+import app.view.MainView
 import allo.ua.data.models.order.OrderDetail
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -47,7 +47,7 @@ class OrderStatusView @JvmOverloads constructor(
             val clip = ClipData.newPlainText("", order.stringID)
             clipboard.setPrimaryClip(clip)
             if (context is FragmentNavigator) {
-                (context as NavigationInterface).showCustomToast(
+                (context as MainView).showCustomToast(
                     context.getString(R.string.orderDetail_numberCopy),
                     R.drawable.ic_doc_copy_icon, -1, 1000
                 )

@@ -12,12 +12,12 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieProperty
-import d8.e_2
+import com.airbnb.lottie.model.KeyPath
 import app.ui.binding.GuidelineLottieBinding
 import extensions.gone
 import extensions.setOnDebouncedClickListener
 import extensions.visible
-import l8.b_2
+import com.airbnb.lottie.value.LottieFrameInfo
 import app.model.purchase.PurchaseType
 
 class ButtonProductItemView @JvmOverloads constructor(
@@ -44,7 +44,7 @@ class ButtonProductItemView @JvmOverloads constructor(
     private fun setAnimationTint(@ColorRes colorRes: Int) {
         val color = ContextCompat.getColor(context, colorRes)
         binding.loadingProgress.addValueCallback(
-            e_2("**"),
+            KeyPath("**"),
             LottieProperty.COLOR_FILTER,
             { createTintFilter(color, it) }
         )
@@ -118,6 +118,6 @@ class ButtonProductItemView @JvmOverloads constructor(
     /**
      * SRC_ATOP keeps the animation's own alpha and replaces its colors with the given one.
      */
-    private fun createTintFilter(color: Int, frameInfo: b_2<ColorFilter>) =
+    private fun createTintFilter(color: Int, frameInfo: LottieFrameInfo<ColorFilter>) =
         PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
 }

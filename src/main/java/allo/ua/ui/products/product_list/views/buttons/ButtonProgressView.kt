@@ -11,9 +11,9 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieProperty
-import d8.e_2
+import com.airbnb.lottie.model.KeyPath
 import app.ui.binding.GuidelineLottieAltBinding
-import l8.b_2
+import com.airbnb.lottie.value.LottieFrameInfo
 
 class ButtonProgressView @JvmOverloads constructor(
     context: Context,
@@ -43,7 +43,7 @@ class ButtonProgressView @JvmOverloads constructor(
     private fun setAnimationTint(@ColorRes colorRes: Int) {
         val color = ContextCompat.getColor(context, colorRes)
         binding.animation.addValueCallback(
-            e_2("**"),
+            KeyPath("**"),
             LottieProperty.COLOR_FILTER,
             { createTintFilter(color, it) }
         )
@@ -52,7 +52,7 @@ class ButtonProgressView @JvmOverloads constructor(
     /**
      * SRC_ATOP keeps the animation's alpha and replaces its colors.
      */
-    private fun createTintFilter(color: Int, frameInfo: b_2<ColorFilter>) =
+    private fun createTintFilter(color: Int, frameInfo: LottieFrameInfo<ColorFilter>) =
         PorterDuffColorFilter(
             color,
             PorterDuff.Mode.SRC_ATOP

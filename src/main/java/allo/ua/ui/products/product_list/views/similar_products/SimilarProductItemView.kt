@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.m_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import app.ui.binding.ThreeImagesBinding
 
 /**
@@ -49,7 +49,7 @@ class SimilarProductItemView @JvmOverloads constructor(
     private fun setImage(imageUrl: String) {
         Glide.with(binding.firstImage.context)
             .load(imageUrl)
-            .transform(m_2(), RoundedCorners(48))
+            .transform(CenterInside(), RoundedCorners(48))
             .into(binding.firstImage)
     }
 

@@ -532,7 +532,7 @@ public class MakeServiceApplicationFragment extends BaseFragment
     final ToolbarController toolbarManager = getToolbarManager();
     if (toolbarManager != null) {
       toolbarManager
-          .setMenuCallback(ToolbarConfig.ToolbarState2.BACK_STATE)
+          .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
           .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953087));
     }
   }

@@ -111,9 +111,9 @@ public class TeldaTroFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void refreshIfPending() {
-        ToolbarController tm = getToolbarManager2();
+        ToolbarController tm = getToolbarManager();
         if (tm != null) {
-            tm.setState(ToolbarConfig.ToolbarState2.BACK_STATE).setElementText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953087));
+            tm.setState(ToolbarConfig.ToolbarState.BACK_STATE).setElementText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953087));
         }
     }
 

@@ -273,9 +273,9 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void refreshIfPending() {
-        ToolbarController tm = getToolbarManager2();
+        ToolbarController tm = getToolbarManager();
         if (tm != null) {
-            tm.setState(ToolbarConfig.ToolbarState2.BACK_STATE).setElementText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953087));
+            tm.setState(ToolbarConfig.ToolbarState.BACK_STATE).setElementText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953087));
         }
     }
 

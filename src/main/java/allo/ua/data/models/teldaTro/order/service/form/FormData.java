@@ -1,6 +1,6 @@
 package allo.ua.data.models.teldaTro.order.service.form;
 
-import ApiFieldName.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the grid under the "gridData" key of the form response.

@@ -1,0 +1,41 @@
+package base;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.list.BaseViewHolder;
+
+/**
+ * A list adapter whose rows bind themselves: each holder gets its item and position.
+ */
+public abstract class BaseAdapter<T, VH extends BaseViewHolder<T>> extends RecyclerView.Adapter<VH> {
+    private List<T> items = new ArrayList<>();
+
+    public List<T> getItems() {
+        return items;
+    }
+
+    /** Keeps the given list itself; null empties the adapter. */
+    public void setItems(List<T> items) {
+        this.items = items != null ? items : new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
+    public void addItems(List<T> items) {
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VH holder, int position) {
+        holder.bind(holder.itemView.getContext(), items.get(position), position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,7 @@
+package host;
+
+/**
+ * A host that can play a product's video.
+ */
+public interface VideoHost {
+}

@@ -1,0 +1,8 @@
+package notification;
+
+/**
+ * The kinds of in-app notification.
+ */
+public enum NotificationType {
+    ERROR
+}

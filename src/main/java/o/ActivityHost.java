@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * A host that opens the app's deep links.
+ */
+public interface ActivityHost {
+}
