@@ -118,6 +118,11 @@ public class LogRecord {
             return LogRecord.this;
         }
 
+        public Builder withThreadName(String threadName) {
+            setThreadName(LogRecord.this, threadName);
+            return this;
+        }
+
         public Builder withRequestInfo(String requestInfo) {
             setRequestInfo(LogRecord.this, requestInfo);
             return this;

@@ -26,8 +26,8 @@ class BannerAdapter(private val onClick: (Int, Banner) -> Unit) :
 
     override fun onBindViewHolder(holder: StateViewHolder<Banner>, position: Int) {
         holder.bind(
-            model = models[position],
-            i = position,
+            item = models[position],
+            position = position,
             listener = onClick
         )
     }

@@ -365,6 +365,16 @@ public class FirebaseEventTracker implements AnalyticsTracker {
     }
 
     @Override
+    public void setSecondaryId(String secondaryId) {
+        firebase.setUserProperty("secondaryId", secondaryId);
+    }
+
+    @Override
+    public void trackLocale(boolean isUkrainian) {
+        firebase.setUserProperty("locale", isUkrainian ? "uk" : "ru");
+    }
+
+    @Override
     public void setUserId(String userId) {
         firebase.setUserId(userId);
     }

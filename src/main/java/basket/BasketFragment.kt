@@ -10,7 +10,6 @@ import allo.ua.utils.DialogHelper
 import allo.ua.utils.UrlVerifier
 import allo.ua.utils.Utils
 import allo.ua.utils.recycler.WrapContentLinearLayoutManager
-import allo.ua.utils.toolbar.ToolbarConfig.ToolbarState
 import allo.ua.utils.toolbar.ToolbarConfig.ToolbarElement
 import allo.ua.utils.toolbar.ToolbarConfig.ToolbarState
 import android.content.Intent
@@ -34,6 +33,8 @@ import app.cart.CartRepository
 import app.shop.CityShopState
 import app.navigation.BasketType
 import app.view.MainView
+import allo.ua.data.models.productCard.Product
+import relative.RelativeState
 
 class BasketFragment : ViewModelFragment<BasketViewModel>(
     BasketViewModel::class.java,
@@ -129,38 +130,38 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
     }
 
     private fun observeViewModel() {
-        viewModel.getBasketData().observe(viewLifecycleOwner) {
+        viewModel.basketLiveData.observe(viewLifecycleOwner) {
             val resultBasket = it
             resultBasket?.let { basket -> bindBasket(basket) }
             // A null basket counts as zero products.
             productCount = resultBasket?.productCount ?: 0
-            CityShopState.cityIdLiveData.m(productCount)
+            CityShopState.cityIdLiveData.value = productCount
             // The flag follows itemsUi, while the empty screen below follows items.
-            setEmptyBasketFlag(resultBasket?.itemsUi.isNullOrEmpty())
+            showTopShadow(!resultBasket?.itemsUi.isNullOrEmpty())
             showEmptyState(resultBasket?.items.isNullOrEmpty())
             // The toolbar is retitled only when this fragment is topmost in the parent manager and
             // the basket tab is selected. This keeps it from overwriting another screen's toolbar.
-            if (parentFragmentManager.fragments.lastOrNull() == this && getSelectedTabIndex() == BasketType.BASKET.value) {
+            if (parentFragmentManager.fragments.lastOrNull() == this && getBottomItemId() == BasketType.BASKET.value) {
                 initToolbar()
             }
         }
-        viewModel.getFavoriteEvents().observe(viewLifecycleOwner, EventObserver<Boolean> {})
-        viewModel.getCartAddEvents().observe(viewLifecycleOwner, EventObserver<Boolean> {})
-        viewModel.getProgressState().observe(viewLifecycleOwner, EventObserver { meta ->
-            if (meta.getVisible()) {
+        viewModel.favoriteEvents.observe(viewLifecycleOwner, EventObserver<Boolean> {})
+        viewModel.cartAddEvents.observe(viewLifecycleOwner, EventObserver<Boolean> {})
+        viewModel.progressState.observe(viewLifecycleOwner, EventObserver { meta ->
+            if (meta.visible) {
                 DialogHelper.getInstance().showLoadingOverlay(requireActivity())
             } else {
                 DialogHelper.getInstance().hideLoadingOverlay(requireActivity())
             }
         })
-        viewModel.getQtyIncreasedEvents().observe(viewLifecycleOwner, EventObserver { pair ->
-            notifyItemChanged(pair.second, pair.first)
+        viewModel.qtyIncreasedEvents.observe(viewLifecycleOwner, EventObserver { pair ->
+            trackItemAdded(pair.second, pair.first)
         })
-        viewModel.getQtyDecreasedEvents().observe(viewLifecycleOwner, EventObserver { pair ->
+        viewModel.qtyDecreasedEvents.observe(viewLifecycleOwner, EventObserver { pair ->
             val current = pair.first.qty ?: 1
             val previous = pair.first.prevQty ?: 1
             val kit = pair.first.productKit?.let { mutableListOf(it) }
-            deleteItem(pair.second, pair.first, current, previous, kit, "delete", null)
+            trackBasketItemChange(pair.second, pair.first, current, previous, kit, "delete", null)
         })
     }
 
@@ -168,21 +169,21 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
         val binding = binding
         layoutManager = WrapContentLinearLayoutManager(requireContext())
         adapter = BasketProductAdapter(
-            onItemClick = { _, item ->
+            onClick = { _, item ->
                 if (enterCartType != EnterCartType.MULTICHECKOUT) {
                     // simpleProductId is used only when positive; otherwise the item's own id is
                     // used.
                     val productId = if (item.simpleProductId > 0L) item.simpleProductId else item.id
                     val product = BasketItemMapper().map(item)
-                    addFragmentWithFlag(
-                        ProductCardFragment.create(
+                    addFragmentToHostWithFlag(
+                        ProductCardFragment.newInstance(
                             productId = productId.toInt(),
                             product = product
                         ), true
                     )
                 }
             },
-            onMediaClick = { model, action ->
+            updateListener = { model, action ->
                 when (action) {
                     MediaAction.Favorite -> {
                         if (Utils.hasUserId()) {
@@ -221,7 +222,7 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
                     else -> {}
                 }
             },
-            3
+            sourceType = 3
         )
 
         binding.list.layoutManager = layoutManager
@@ -232,25 +233,25 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
             if (enterCartType == EnterCartType.MULTICHECKOUT) {
                 basketListenerField?.onClose()
                 enterCartType = EnterCartType.GENERAL
-                closeBasket()
+                removeFragment(this)
             } else {
-                openCheckoutFragment(GeneralCheckoutFragment.newInstance(), "Checkout2Fragment", true, BasketType.BASKET.value)
+                replaceFragment(GeneralCheckoutFragment.newInstance(), "Checkout2Fragment", true, BasketType.BASKET.value)
             }
         }
     }
 
     private fun showEmptyState(isEmpty: Boolean) {
-        binding.emptyBg.setVisibleOrGone(isEmpty)
+        binding.divider.setVisibleOrGone(isEmpty)
         if (isEmpty) {
             binding.basketButton.setGone()
-            binding.basketEmptyLayout.root.setVisible()
-            binding.basketEmptyLayout.startIcon.setImageResource(R.drawable.ic_empty_shopping_bag)
-            binding.basketEmptyLayout.subtitleText.setText(R.string.empty_basket_title)
+            binding.basketItem.root.setVisible()
+            binding.basketItem.startIcon.setImageResource(R.drawable.ic_empty_shopping_bag)
+            binding.basketItem.subtitleText.setText(R.string.empty_basket_title)
             // The empty-state message depends on whether a user id is present.
             val valueRes = if (Utils.hasUserId()) R.string.you_dont_have_items_yet else R.string.xlog_basket
-            binding.basketEmptyLayout.valueText.setText(valueRes)
+            binding.basketItem.valueText.setText(valueRes)
         } else {
-            binding.basketEmptyLayout.root.setGone()
+            binding.basketItem.root.setGone()
         }
     }
 
@@ -258,7 +259,7 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
         val items = data.itemsUi ?: ArrayList()
         adapter.setItems(items)
         if (items.isEmpty()) {
-            binding.basketEmptyLayout.root.setVisible()
+            binding.basketItem.root.setVisible()
         }
         if (items.isEmpty()) {
             binding.basketButton.setGone()
@@ -278,7 +279,7 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
             }
             else -> getString(toolbarTextRes)
         }
-        getToolbarHelper()?.setPrimaryAction(toolbarTitleMode, toolbarVisibility, title)
+        toolbarManager?.setPrimaryAction(toolbarTitleMode, toolbarVisibility, title)
             ?.setMenuCallback(toolbarBackState)
     }
 
@@ -288,18 +289,24 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
         // activity is first reduced to the main fragment, and the listener is not called.
         return if (enterCartType == EnterCartType.MULTICHECKOUT) {
             enterCartType = EnterCartType.GENERAL
-            val count = CartRepository.getSummaryQuantity()
+            val count = CartRepository.summaryQuantity
             if (count > 0) {
                 basketListenerField?.onClose()
-                closeBasket()
+                removeFragment(this)
             } else {
                 (activity as? MainView)?.stayOnlyMainFragment()
-                closeBasket()
+                removeFragment(this)
             }
             true
         } else {
             false
         }
+    }
+
+    private fun openProductMenu(product: Product, kit: Product?, hasPackages: Boolean, hasAccessories: Boolean, hasServices: Boolean, fromBasket: Boolean) {
+        // The offer of sets, accessories and services is shown by the base's pending dialog.
+        pendingDialogData = RelativeState(product, hasPackages, hasAccessories, hasServices, isFromBasket = fromBasket)
+        super.refreshIfPending()
     }
 
     fun setBasketListener(listener: BasketListener) {

@@ -28,9 +28,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import app.ui.list.StateListAdapter
 import app.ui.list.StateListAdapter.SkeletonViewHolder
 import app.ui.list.StateListAdapter.StateViewHolder
-import model.ItemType.KIT
-import model.ItemType.PRODUCT
-import model.ItemType.SERVICE
+import basket.ItemType.KIT
+import basket.ItemType.PRODUCT
+import basket.ItemType.SERVICE
 import swipe.SwipeState
 
 class BasketProductAdapter(
@@ -49,9 +49,9 @@ class BasketProductAdapter(
 
     private val disposables = CompositeDisposable()
 
-    private val itemMargin = 10.dpToPx
+    private val itemMargin = 10.dpToPx()
 
-    private val cornerRadius = 14.dpToPx.toFloat()
+    private val cornerRadius = 14.dpToPx().toFloat()
 
     private val animRadius = 11
 
@@ -221,8 +221,8 @@ class BasketProductAdapter(
         private fun bindTitles(item: ProductAkaItem) {
             // Titles are hidden first because holders are reused. Each branch then shows only what
             // it needs.
-            binding.titleTop.setGone()
-            binding.titleBottom.setGone()
+            binding.titleView.setGone()
+            binding.subtitleView.setGone()
             item.itemType.let {
                 when (it) {
                     PRODUCT -> {
@@ -230,12 +230,12 @@ class BasketProductAdapter(
                             // A product followed by services or a kit opens a group, so only its
                             // top corners are rounded.
                             item.servicesActive?.isNotEmpty() == true -> {
-                                binding.titleBottom.setVisible()
-                                binding.titleBottom.setAdditionalServicesTitle()
+                                binding.subtitleView.setVisible()
+                                binding.subtitleView.setAdditionalServicesTitle()
                             }
                             item.productKit != null -> {
-                                binding.titleBottom.setVisible()
-                                binding.titleBottom.setGoodSetTitle()
+                                binding.subtitleView.setVisible()
+                                binding.subtitleView.setGoodSetTitle()
                             }
                             else -> {
                                 applyAnchor(AnchorState.ALL)
@@ -247,10 +247,10 @@ class BasketProductAdapter(
                     SERVICE -> {
                         // A service without service data returns early with both titles hidden.
                         with(item.service ?: return) {
-                            binding.titleTop.setAdditionalServicesTitle()
-                            binding.titleTop.setVisibleOrGone(showTopAnchor)
-                            binding.titleBottom.setGoodSetTitle()
-                            binding.titleBottom.setVisibleOrGone(showBottomAnchor)
+                            binding.titleView.setAdditionalServicesTitle()
+                            binding.titleView.setVisibleOrGone(showTopAnchor)
+                            binding.subtitleView.setGoodSetTitle()
+                            binding.subtitleView.setVisibleOrGone(showBottomAnchor)
                             when {
                                 // A service with more rows after it stays square. The last one
                                 // closes the group with rounded bottom corners.
@@ -260,8 +260,8 @@ class BasketProductAdapter(
                         }
                     }
                     KIT -> {
-                        binding.titleTop.setGoodSetTitle()
-                        binding.titleTop.setVisible()
+                        binding.titleView.setGoodSetTitle()
+                        binding.titleView.setVisible()
                         applyAnchor(AnchorState.BOTTOM)
                     }
                     else -> Unit
@@ -301,8 +301,8 @@ class BasketProductAdapter(
                     val nextItem = if (models.size > current) models[current] else null
                     // Each row collapses only to the height of its visible titles, so group
                     // headers stay on screen while the item body disappears.
-                    val height = (if (holder.binding.titleTop.visibility == View.VISIBLE) holder.binding.titleTop.height else 0) +
-                            (if (holder.binding.titleBottom.visibility == View.VISIBLE) holder.binding.titleBottom.height else 0)
+                    val height = (if (holder.binding.titleView.visibility == View.VISIBLE) holder.binding.titleView.height else 0) +
+                            (if (holder.binding.subtitleView.visibility == View.VISIBLE) holder.binding.subtitleView.height else 0)
                     val valueAnim = ValueAnimator.ofInt(view.height, height)
                     valueAnim.addUpdateListener {
                         val animatedValue = it.animatedValue as Int
@@ -331,7 +331,7 @@ class BasketProductAdapter(
                                     } else {
                                         // Rows that are not removable keep their holder and only
                                         // hide the item view.
-                                        holder.binding.item.setGone()
+                                        holder.binding.productItem.setGone()
                                     }
                                 }
                                 with(view.layoutParams) {
@@ -352,7 +352,7 @@ class BasketProductAdapter(
         override fun bind(model: ProductAkaItem, position: Int, listener: (position: Int, product: ProductAkaItem) -> Unit) {
             item = model
 
-            val productItem = binding.item
+            val productItem = binding.productItem
             productItem.setVisible()
             productItem.setItemData(model)
             productItem.setClickListener {
@@ -391,12 +391,12 @@ class BasketProductAdapter(
             // Rainbow animation is stopped explicitly otherwise, so a reused holder does not keep
             // it running.
             if (model.isProductOfTheDay) {
-                with(binding.animRainbow) {
+                with(binding.backgroundView) {
                     setVisible()
-                    rainbowAnimator.startAnimation(binding.animRainbow, toShapeType())
+                    rainbowAnimator.startAnimation(binding.backgroundView, toShapeType())
                 }
             } else {
-                binding.animRainbow.setGone()
+                binding.backgroundView.setGone()
                 rainbowAnimator.stopAnimation()
             }
         }

@@ -43,17 +43,18 @@ class BasketViewModel : BaseViewModel() {
                 cartLoaded = true
                 // store the ids of the products in the cart
                 val disposable = Observable
-                    .M(cart.result.items)
+                    .just(cart.result.items)
                     .subscribeOn(Schedulers.io())
                     .flatMapIterable { items -> items }
                     .map { it.id }
                     .filter { it != null }
                     .toList()
-                    .flatMapIterable { cartItemIds ->
+                    .flattenAsObservable { cartItemIds ->
                         CartStorage
                             .getInstance()
                             .saveCartProductIds(cartItemIds)
                     }
+                    .subscribe()
                 disposables.add(disposable)
                 // Logging waits for this point so the first non-empty cart is logged together with
                 // the saved ids.
@@ -98,7 +99,7 @@ class BasketViewModel : BaseViewModel() {
             return
         }
         val disposable = Completable
-            .h { emitter ->
+            .create { emitter ->
                 resultCallback?.get()?.trackCartView(
                     basket!!.itemsUi,
                     "UAH"
@@ -113,8 +114,8 @@ class BasketViewModel : BaseViewModel() {
     fun loadCart() {
         val disposable = repository
             .fetchCart(this)
-            .k { postBasket() }
-            .G(
+            .doOnSubscribe { postBasket() }
+            .subscribe(
                 { serverCart ->
                     basket = serverCart.result
                     // basket is assigned first because handleCartItems ends by logging it.
@@ -126,7 +127,7 @@ class BasketViewModel : BaseViewModel() {
                         // dropped without a toast.
                         val c = error.cause as ResponseException
                         // response code 4001 is not reported
-                        if(c.intCode == 4001) return@G
+                        if(c.intCode == 4001) return@subscribe
                     }
                     showToast(error.message ?: "BasketViewModel getData error")
                 }
@@ -136,9 +137,9 @@ class BasketViewModel : BaseViewModel() {
 
     fun postBasket() {
         // Repository updates keep the basket field and the exposed live data in step.
-        basketData.addSource(repository.getBasketLiveData()) { basket->
+        basketData.addSource(repository.basketLiveData) { basket->
             this.basket = basket
-            basketData.p(basket)
+            basketData.value = basket
         }
     }
 

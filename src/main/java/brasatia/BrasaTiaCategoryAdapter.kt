@@ -7,7 +7,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.LabelItemBinding
-import app.ui.binding.ShimmerPlaceholderBinding
+import app.ui.binding.ShimmerPlaceholderBinding6
 import extensions.getColor
 import app.ui.list.StateListAdapter
 
@@ -62,7 +62,7 @@ class BrasaTiaCategoryAdapter(
 
         private fun applyTextColor(selected: Boolean, context: Context) {
             val colorRes = if (selected) selectedColor else defaultColor
-            binding.label.setTextColor(getColor(colorRes, context))
+            binding.label.setTextColor(colorRes.getColor(context))
         }
     }
 
@@ -77,7 +77,7 @@ class BrasaTiaCategoryAdapter(
             )
         } else {
             SkeletonViewHolder(
-                ShimmerPlaceholderBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
+                ShimmerPlaceholderBinding6.inflate(LayoutInflater.from(parent.context), parent, false).root
             )
         }
     }

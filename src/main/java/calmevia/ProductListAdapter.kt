@@ -110,7 +110,7 @@ class ProductListAdapter(
                 ).apply {
                     // The tint is set once at creation; the holder keeps it across rebinds.
                     val color = ContextCompat.getColor(parent.context, R.color.color_red)
-                    progressBar.indeterminateTintList = ColorStateList.valueOf(color)
+                    pgLoading.indeterminateTintList = ColorStateList.valueOf(color)
                 }.root
             )
             else -> SkeletonViewHolder(

@@ -74,7 +74,7 @@ class CatalogAdapter(
                 .into(binding.shapeImage)
 
             // The position is captured at bind time, not read when the click happens.
-            binding.item.setOnDebouncedClickListener { action(position, data) }
+            binding.container.setOnDebouncedClickListener { action(position, data) }
         }
     }
 

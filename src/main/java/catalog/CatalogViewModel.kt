@@ -15,7 +15,7 @@ class CatalogViewModel : BaseViewModel() {
 
     init {
         catalogData.apply {
-            val catalogLiveData = repository.catalogModelsLiveData
+            val catalogLiveData = repository.getCatalogModelsLiveData()
             // catalogData mirrors the repository live data, and each emission also posts whether
             // the list is empty.
             addSource(catalogLiveData) {
@@ -28,7 +28,7 @@ class CatalogViewModel : BaseViewModel() {
 
     private fun fetchCatalog() {
         disposables.add(
-            repository.catalogModels
+            repository.getCatalogModels()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { emptyState.postGeneric(it.isEmpty()) }

@@ -17,7 +17,7 @@ public class ProductMapper implements Mapper<CartProduct, Product> {
                 product.getSku(),
                 product.getName(),
                 Utils.parseIntOrDefault(product.getCategory()),
-                product.getPrice().getAmount().longValue(),
+                product.getPrice().getSum().longValue(),
                 Utils.parseIntOrDefault(product.getBrand()),
                 product.getQuantity(),
                 Utils.parseIntOrDefault(product.getProductId())

@@ -1,5 +1,6 @@
 package city
 
+import allo.ua.R
 import allo.ua.data.models.City
 import allo.ua.utils.Utils
 import android.view.LayoutInflater
@@ -7,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.AppPrefs
-import app.ui.binding.ProductDetailBinding
+import app.ui.binding.ImageTextItemBinding
 import extensions.setVisibleOrGone
 import java.util.LinkedList
 
@@ -21,23 +22,23 @@ class CityListAdapter(
     /**
      * Read once when the adapter is built; after that only a tap on a row changes it.
      */
-    private var selectedCityId: Long = AppPrefs.getInstance().cityId
+    private var selectedCityId: Long = AppPrefs.getInstance().cityId.toLong()
 
 
-    inner class CityViewHolder(private val item: ProductDetailBinding) :
+    inner class CityViewHolder(private val item: ImageTextItemBinding) :
         RecyclerView.ViewHolder(item.root) {
         fun bind(city: City, pos: Int) {
             item.apply {
-                divider.visibility = View.VISIBLE
-                separator.setBackgroundResource(R.drawable.separator_back)
+                separatorView.visibility = View.VISIBLE
+                imageView.setBackgroundResource(R.drawable.separator_back)
                 setVisibleOrGone(
-                    check,
+                    iconView,
                     selectedCityId == city.cityId
                 )
 
                 subtitleText.text =
                     Utils.pickLocalizedText(root.context, city.nameUA, city.name)
-                separator.setOnClickListener {
+                imageView.setOnClickListener {
                     // Stored before onClick so that a later rebind, or a call to
                     // sortSelectedFirst, puts the check mark and the top slot on this city.
                     selectedCityId = city.cityId
@@ -60,7 +61,7 @@ class CityListAdapter(
     override fun getItemCount() = (if(filtered) visibleCities else sourceCities).size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CityViewHolder {
-        val binding = ProductDetailBinding.inflate(
+        val binding = ImageTextItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

@@ -1,5 +1,6 @@
 package city
 
+import allo.ua.R
 import allo.ua.ui.checkout.models.IdValueLabel
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -11,11 +12,11 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SearchResultAdapter
-import app.rx.text.textChanges
+import com.jakewharton.rxbinding4.widget.textChanges
 import app.schedulers.AndroidSchedulers
 import app.ui.binding.ListScreenBinding
 import app.ui.cart.BaseBottomSheetFragment
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.view.clicks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
@@ -29,7 +30,7 @@ import mvp.Dismissible
  * Bottom sheet listing IdValueLabel items, with an optional search field; picking an item calls
  * the listener and then dismisses.
  */
-class ItemPickerSheet() : BaseBottomSheetFragment(), Dismissible {
+class ItemPickerSheet() : BaseBottomSheetFragment() {
     private var binding: ListScreenBinding? = null
 
     private var adapter: SearchResultAdapter? = null
@@ -118,21 +119,21 @@ class ItemPickerSheet() : BaseBottomSheetFragment(), Dismissible {
     }
 
     private fun setupSearch() {
-        val tokenObservable = textChanges(requireBinding.fieldSearch)
-            .d0(AndroidSchedulers.mainThread())
-            .A { text ->
-                setVisibleOrGone(requireBinding.buttonCleanText, text.isNotEmpty())
+        val tokenObservable = requireBinding.searchInput.textChanges()
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .filter { text ->
+                setVisibleOrGone(requireBinding.clearIcon, text.isNotEmpty())
                 true
             }
-            .O(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        disposables.add(tokenObservable.Y {
+        disposables.add(tokenObservable.subscribe {
             // Reads the adapter field on each change, so it filters whichever adapter is current.
             adapter?.filter?.filter(it)
         })
 
-        requireBinding.buttonCleanText.setOnClickListener {
-            requireBinding.fieldSearch.text?.clear()
+        requireBinding.clearIcon.setOnClickListener {
+            requireBinding.searchInput.text?.clear()
         }
     }
 
@@ -171,9 +172,9 @@ class ItemPickerSheet() : BaseBottomSheetFragment(), Dismissible {
 
 
     private fun setupCloseButton() {
-        val disposable = RxView.clicks(requireBinding.btnClose)
-            .n(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-            .Y {
+        val disposable = requireBinding.rightIcon.clicks()
+            .throttleFirst(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribe {
                 dismiss()
             }
         // Held in disposables so it is released in onDestroyView.
@@ -211,7 +212,7 @@ class ItemPickerSheet() : BaseBottomSheetFragment(), Dismissible {
             // design_bottom_sheet is the container view that BottomSheetDialog wraps the content
             // in.
             host.sheetContainer = parent.findViewById(R.id.design_bottom_sheet)
-            host.setBottomSheetBehavior(BottomSheetBehavior.from(host.sheetContainer!!))
+            host.bottomSheetBehavior = BottomSheetBehavior.from(host.sheetContainer!!)
 
             val displayMetrics: DisplayMetrics = host.resources.displayMetrics
             val height = displayMetrics.heightPixels
@@ -223,11 +224,11 @@ class ItemPickerSheet() : BaseBottomSheetFragment(), Dismissible {
             // MATCH_PARENT lets the sheet grow past its half-screen minimum.
             host.sheetContainer?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
 
-            host.bottomSheetBehavior?.V0(host.sheetHeight)
-            host.bottomSheetBehavior?.a1(STATE_COLLAPSED)
-            host.bottomSheetBehavior?.N0(true)
-            host.bottomSheetBehavior?.S0(true)
-            host.bottomSheetBehavior?.c0(SheetStateCallback(host))
+            host.bottomSheetBehavior?.setPeekHeight(host.sheetHeight)
+            host.bottomSheetBehavior?.setState(STATE_COLLAPSED)
+            host.bottomSheetBehavior?.setFitToContents(true)
+            host.bottomSheetBehavior?.setHideable(true)
+            host.bottomSheetBehavior?.addBottomSheetCallback(SheetStateCallback(host))
         }
 
         class SheetStateCallback(private val host: ItemPickerSheet) :

@@ -530,7 +530,7 @@ public class ComparisonFragment extends BaseCartFragment
                 CheckoutTracker.get().trackProductClick(products.get(columnInfo.index), "Comparison",
                     columnInfo.index);
                 replaceHostFragmentNoTitle(
-                    ProductCardFragment.companion.newInstance(products.get(columnInfo.index).getProductId()),
+                    ProductCardFragment.Companion.newInstance(products.get(columnInfo.index).getProductId()),
                     true);
                 break;
             case R.id.remove_product:
@@ -720,7 +720,7 @@ public class ComparisonFragment extends BaseCartFragment
     }
 
     private Single<PortalResponse> loadCategoryPortal(CategoryForComparison category) throws Exception {
-        return portalApi.getPortal2(category.getCategoryId(), getResponseCallback());
+        return portalApi.getPortal(category.getCategoryId(), getResponseCallback());
     }
 
     /**
@@ -809,7 +809,7 @@ public class ComparisonFragment extends BaseCartFragment
 
     private void onCompareError(Throwable throwable) throws Exception {
         DialogHelper.getInstance().hideLoadingIfActive(getHostContext());
-        LogUtil.e(throwable);
+        LogUtil.logException(throwable);
     }
 
     private Single<PortalResponse> loadPortal() {
@@ -817,7 +817,7 @@ public class ComparisonFragment extends BaseCartFragment
         // or fail.
         return categoryId == -1 ? Single.just(new PortalResponse()) :
             portalApi
-                .getPortal2(categoryId, getResponseCallback())
+                .getPortal(categoryId, getResponseCallback())
                 .onErrorResumeNext((t) -> Single.just(new PortalResponse()));
     }
 
@@ -888,7 +888,7 @@ public class ComparisonFragment extends BaseCartFragment
             }
         }
         if (err != null) {
-            LogUtil.e(err);
+            LogUtil.logException(err);
         }
     }
 

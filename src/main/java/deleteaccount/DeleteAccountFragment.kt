@@ -19,7 +19,7 @@ import app.ui.binding.ItemCategoryBinding
 import app.dialog2.CustomDialogBuilder
 import app.event.EventObserver
 import app.view.MainView
-import phoneverify.SMSConfirmationDialog
+import app.phoneverify.SmsCodeBottomSheet
 
 /**
  * Deletion flow: the confirm dialog requests an SMS code. Once the phone is sent, the SMS dialog
@@ -97,11 +97,11 @@ class DeleteAccountFragment :
     private fun observeViewModel() = with(viewModel) {
         phoneSentLiveData.observe(viewLifecycleOwner, EventObserver { phone ->
             parentFragmentManager.beginTransaction()
-                .addToBackStack(SMSConfirmationDialog.TAG).let {
+                .addToBackStack(SmsCodeBottomSheet.className).let {
                 // The same tag names the back stack entry and the shown dialog.
                 val prev =
-                    SMSConfirmationDialog.TAG
-                val smsCodeBottomSheet = SMSConfirmationDialog.newInstanceDeleteAccount()
+                    SmsCodeBottomSheet.className
+                val smsCodeBottomSheet = SmsCodeBottomSheet.newInstanceDeleteAccount()
 
                 // Runs when the SMS dialog reports an update. Navigation is refreshed before the
                 // verification request is sent.

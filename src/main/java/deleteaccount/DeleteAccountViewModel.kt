@@ -46,8 +46,8 @@ class DeleteAccountViewModel : BaseViewModel() {
 
         disposables.add(authRepository.fetchUniversalInfo(request, this@DeleteAccountViewModel)
             .doOnSubscribe { showProgressMessage() }
-            .k { hideProgressMessage() }
-            .G({ (success, errorMessage) ->
+            .doFinally { hideProgressMessage() }
+            .subscribe({ (success, errorMessage) ->
                 if (success) {
                     hideProgressMessage()
                     // Success posts true, which the fragment takes as the go-ahead to delete.
@@ -71,9 +71,9 @@ class DeleteAccountViewModel : BaseViewModel() {
         // Подключение к API
         disposables.add(ApiManager.getInstance().forgotPasswordVerify(phone, this@DeleteAccountViewModel)
             .doOnSubscribe { showProgressMessage() } // Показать сообщение о загрузке
-            .k { hideProgressMessage() } // Скрыть сообщение о загрузке
+            .doFinally { hideProgressMessage() } // Скрыть сообщение о загрузке
             // Подписка и обработка результатов
-            .G(
+            .subscribe(
                 { response ->
                     if (response.isPhone_success) {
                         // Сохранение времени отправки и уведомление об успешной отправке кода

@@ -20,7 +20,7 @@ class LoadProgressDialog : DialogFragment() {
     private var indeterminate = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : Dialog(requireActivity(), a2()) {
+        return object : Dialog(requireActivity(), theme) {
             override fun onBackPressed() {
                 // Back press only closes the dialog when it is cancelable
                 if (indeterminate) {
@@ -48,11 +48,11 @@ class LoadProgressDialog : DialogFragment() {
         indeterminate = requireArguments().getBoolean("indeterminate", true)
         // Must run before the view is returned as content, since requestFeature throws once
         // content is added.
-        f2().window?.requestFeature(Window.FEATURE_NO_TITLE)
-        f2()
+        requireDialog().window?.requestFeature(Window.FEATURE_NO_TITLE)
+        requireDialog()
             .window?.setLayout(-1, -1)
-        f2().window?.clearFlags(2)
-        f2().window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        requireDialog().window?.clearFlags(2)
+        requireDialog().window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setStyle(STYLE_NO_FRAME, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         val inflate =
             layoutInflater.inflate(R.layout.progress_layout_primary_color_big, null as ViewGroup?)
@@ -60,7 +60,7 @@ class LoadProgressDialog : DialogFragment() {
         inflate.findViewById<View>(R.id.opacity_layout)
             .setOnTouchListener { view: View?, motionEvent: MotionEvent? -> true }
         // Uses the same flag as the back-press check above.
-        f2().setCancelable(indeterminate)
+        requireDialog().setCancelable(indeterminate)
         return inflate
     }
 

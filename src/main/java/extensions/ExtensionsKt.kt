@@ -161,6 +161,14 @@ fun setVisibleOrGone(view: View, isVisible: Boolean) = view.setVisibleOrGone(isV
 @JvmName("showOf")
 fun show(view: View) = view.setVisible()
 
+@JvmName("setGoneOf")
+fun setGone(view: View) = view.setGone()
+
+@JvmName("setVisibleOf")
+fun setVisible(view: View) = view.setVisible()
+
+fun View.setVisible(isVisible: Boolean) = setVisibleOrGone(isVisible)
+
 fun highlight(view: View) = view.setVisible()
 
 fun RecyclerView.setScrollSpeed(position: Int, speed: Float) {
@@ -227,7 +235,7 @@ fun ProductPromoMapper.ProductIcon.createBackground(
     context: Context,
 ): Drawable {
     return when (this) {
-        is ProductPromoMapper.ProductIcon.ColorIcon -> {
+        is ProductPromoMapper.ProductIcon.Color -> {
             val backgroundDrawable = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 // The 24 dp corner radius is converted to pixels.
@@ -239,7 +247,7 @@ fun ProductPromoMapper.ProductIcon.createBackground(
             backgroundDrawable
         }
 
-        is ProductPromoMapper.ProductIcon.DrawableIcon -> {
+        is ProductPromoMapper.ProductIcon.Drawable -> {
             // This throws if the drawable resource resolves to null.
             ContextCompat.getDrawable(context, this.drawableRes)!!
         }
@@ -479,7 +487,7 @@ fun FragmentManager.getCurrentScreenName(): String? {
 
         // As a side effect, the screen name is saved to LogManager as the thread name of a log
         // record.
-        screenName?.let { LogManager.getInstance().save(LogRecord.newBuilder().setThreadName(it).build()) }
+        screenName?.let { LogManager.getInstance().save(LogRecord.newBuilder().withThreadName(it).build()) }
 
         return screenName
     } catch (e: Exception) {
@@ -491,6 +499,6 @@ fun FragmentManager.getCurrentScreenName(): String? {
 fun Group.setGroupAlpha(alpha: Float) {
     val applicationContainer = this.rootView
     referencedIds.forEach { id ->
-        applicationContainer.findViewById<View>(id).alpha = alpha
+        applicationContainer.findViewById<View>(id)?.alpha = alpha
     }
 }

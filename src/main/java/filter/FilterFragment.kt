@@ -42,7 +42,7 @@ class FilterFragment : BaseBottomSheetFragment() {
      */
     private var position: Int = 0
     private var mode: FilterMode = FilterMode.COMMON
-    private var savedOptions: List<FilterOptionModel> = mutableListOf()
+    private var savedOptions: MutableList<FilterOptionModel> = mutableListOf()
     private var searchQuery: String? = null
 
     private var needUpdateListener: (FilterModel) -> Unit = { }
@@ -73,22 +73,22 @@ class FilterFragment : BaseBottomSheetFragment() {
                 }
             }
 
-            contentFrame.setOnClickListener { close() }
-            btnShowFilters.setGone()
-            btnShowFilters.setClickListener { close() }
-            groupSearch.setVisibleOrGone(model.showSuggest)
+            contentFrame.setOnClickListener { dismiss() }
+            submitButton.setGone()
+            submitButton.setClickListener { dismiss() }
+            group.setVisibleOrGone(model.showSuggest)
             if (mode === FilterMode.SEARCH) {
-                searchText.requestFocus()
+                searchInput.requestFocus()
             }
-            btnSearchClear.setOnClickListener { searchText.setText("") }
-            searchText.addTextChangedListener(object : TextWatcher {
+            backIcon.setOnClickListener { searchInput.setText("") }
+            searchInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
                 // In CATEGORY mode applySearch swaps in the full option list before adapter.search
                 // filters it.
                 override fun afterTextChanged(text: Editable?) {
                     model.searchText = text?.toString()
-                    btnSearchClear.setVisibleOrGone(!text.isNullOrBlank())
+                    backIcon.setVisibleOrGone(!text.isNullOrBlank())
                     if (mode === FilterMode.CATEGORY) {
                         applySearch(text?.toString(), searchQuery)
                     }
@@ -99,25 +99,25 @@ class FilterFragment : BaseBottomSheetFragment() {
                     }
                 }
             })
-            searchText.setOnEditorActionListener { _, actionId, _ ->
+            searchInput.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    getBinding().searchText.clearFocus()
-                    Utils.hideKeyboard(getBinding().searchText)
+                    getBinding().searchInput.clearFocus()
+                    Utils.hideKeyboard(getBinding().searchInput)
                     true
                 } else {
                     false
                 }
             }
-            searchText.setOnFocusChangeListener { _, hasFocus ->
+            searchInput.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
-                    Utils.hideKeyboard(getBinding().searchText)
+                    Utils.hideKeyboard(getBinding().searchInput)
                 }
             }
-            informer.setVisibleOrGone(!model.tooltipText.isNullOrBlank())
-            informer.setOnClickListener {
+            logoImage.setVisibleOrGone(!model.tooltipText.isNullOrBlank())
+            logoImage.setOnClickListener {
                 // Unwraps one ContextWrapper layer to reach MainActivity. Any other context makes
                 // the click do nothing.
-                val activity = (informer.context as? ContextWrapper)?.baseContext as? MainActivity
+                val activity = (logoImage.context as? ContextWrapper)?.baseContext as? MainActivity
                 activity?.showInformerDialog(model.label, model.tooltipText, null, null, 0, 0)
             }
         }
@@ -127,7 +127,7 @@ class FilterFragment : BaseBottomSheetFragment() {
     private fun selectRadioOption(model: FilterModel, selectOption: FilterOptionModel) {
         // Acts only when the option has just become active. Example: A is active and B is tapped,
         // so A is cleared and B stays on. Unchecking an option leaves the others untouched.
-        if (selectOption.active && model.isCategoryRadioButton) {
+        if (selectOption.active && model.isCategoryRadioButton()) {
             model.options.forEach { it.apply { active = false } }
             selectOption.active = true
         }
@@ -137,7 +137,7 @@ class FilterFragment : BaseBottomSheetFragment() {
         getBinding().run {
             // Relies on FilterModel equality. The button appears once the model differs from the
             // snapshot.
-            btnShowFilters.setVisibleOrGone(model != modelStart)
+            submitButton.setVisibleOrGone(model != modelStart)
         }
         selectRadioOption(model, selectOption)
         model.analyticOption = selectOption
@@ -236,7 +236,7 @@ class FilterFragment : BaseBottomSheetFragment() {
         super.onCreate(savedInstanceState)
         if (pendingModel == null) {
             Toast.makeText(requireContext(), "Filter request must not be null", Toast.LENGTH_SHORT).show()
-            close()
+            dismiss()
             return
         } else {
             model = pendingModel!!

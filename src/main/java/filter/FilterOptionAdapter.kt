@@ -5,7 +5,7 @@ import allo.ua.ui.filter.view.FilterItemTitleView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import colors.ColorOptionViewHolder
+import filter2.FilterOptionViewHolder as ColorOptionViewHolder
 import app.ui.binding.CheckableItemBinding
 import app.ui.binding.ConstraintPanelBinding
 import app.ui.binding.RadioItemBinding
@@ -13,7 +13,7 @@ import extensions.dpToPx
 import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
-import filter.OptionViewHolder
+import filter.ui.FilterOptionViewHolder as OptionViewHolder
 import filter2.RadioOptionViewHolder
 import app.ui.list.BaseListAdapter
 import app.ui.list.FilterableListAdapter
@@ -27,7 +27,7 @@ class FilterOptionAdapter(
         private val expandListener: (FilterOptionModel, Int) -> Unit
 ) : FilterableListAdapter<FilterOptionModel>() {
 
-    private val headerBottomMargin = dpToPx(12)
+    private val headerBottomMargin = 12.dpToPx()
     /**
      * When true, headers hide their arrow and cannot be toggled. The flag is read only at bind
      * time, so callers must refresh the list after changing it.
@@ -85,15 +85,15 @@ class FilterOptionAdapter(
             view.binding.apply {
                 titleText.text = model.name
                 if (isSearching) {
-                    titleArrow.setGone()
-                    itemTitle.setGone()
+                    arrowIcon.setGone()
+                    container.setGone()
                 } else {
-                    titleArrow.setVisible()
-                    itemTitle.setVisible()
+                    arrowIcon.setVisible()
+                    container.setVisible()
                     // The flag is flipped on the shared model, so a rebind keeps the state and
                     // expandOptions sees the new value. position is the one captured when the row
                     // was bound.
-                    itemTitle.setOnDebouncedClickListener {
+                    container.setOnDebouncedClickListener {
                         model.isCategoryHeaderExpand = !model.isCategoryHeaderExpand
                         updateArrow(model)
                         expandListener.invoke(model, position)
@@ -107,7 +107,7 @@ class FilterOptionAdapter(
         private fun updateArrow(model: FilterOptionModel) {
             // A scaleY of -1 flips the arrow vertically. The collapsed state is the mirrored
             // arrow.
-            view.binding.titleArrow.scaleY = if (model.isCategoryHeaderExpand) {
+            view.binding.arrowIcon.scaleY = if (model.isCategoryHeaderExpand) {
                 1f
             } else {
                 -1f

@@ -17,7 +17,7 @@ class FilterOptionAdapter(private val listener: (FilterOptionModel, Int) -> Unit
      * Any type other than exactly "radiobutton" maps to view type 1. The comparison is
      * case-sensitive.
      */
-    override fun getItemViewType(position: Int): Int = if (items[position].type != "radiobutton") 1 else TYPE_RADIO
+    override fun getItemViewType(position: Int): Int = if (getItemAt(position).type != "radiobutton") 1 else TYPE_RADIO
 
     override fun onBindViewHolder(holder: BaseListAdapter.BaseViewHolder<FilterOptionModel>, position: Int) {
         holder.bind(getItemAt(position), position, listener)

@@ -14,7 +14,6 @@ class FilterViewHolder(private val binding: FilterItemBinding) : BaseListAdapter
 
     override fun bind(model: FilterModel, position: Int, listener: (FilterModel, Int) -> Unit) {
         with(binding) {
-            filter = model
             root.tag = model.code
             // A fresh option adapter is built on every bind, so a recycled holder never keeps
             // options from the filter it showed before.
@@ -23,7 +22,7 @@ class FilterViewHolder(private val binding: FilterItemBinding) : BaseListAdapter
                 model.apply { analyticOption = opt }
                 listener(model, pos)
             }.bindOptions(model)
-            recycler.apply {
+            recyclerView.apply {
                 this.adapter = adapter
                 layoutManager = WrapContentLinearLayoutManager(binding.root.context)
             }
@@ -39,35 +38,35 @@ class FilterViewHolder(private val binding: FilterItemBinding) : BaseListAdapter
 
     // In radio-style categories only the newly activated option stays active
     private fun applyRadioSelection(model: FilterModel, option: FilterOptionModel) {
-        if (option.active && model.isCategoryRadioButton) {
+        if (option.active && model.isCategoryRadioButton()) {
             model.options.forEach { it.active = false }
             option.active = true
         }
     }
 
     private fun updateMoreButton(model: FilterModel) {
-        if (model.hasSubOptions) setGone(binding.groupFirst)
+        if (model.hasSubOptions) binding.groupFirst.setGone()
         else {
             // Number of options left out of the short list
             val hiddenCount = if (model.activeOptions.size > 4) model.options.size - model.activeOptions.size else model.options.size - 4
             with(binding.titleText) { text = context.getString(R.string.filter_more_length, hiddenCount) }
-            setVisibleOrGone(binding.groupFirst, hiddenCount > 0)
+            binding.groupFirst.setVisibleOrGone(hiddenCount > 0)
         }
     }
 
     private fun updateVisibility(model: FilterModel) {
         val hiddenCount = if (model.activeOptions.size > 4) model.options.size - model.activeOptions.size else model.options.size - 4
         val collapsed = model.isCollapsed
-        setVisibleOrGone(binding.recycler, collapsed != true)
-        setVisibleOrGone(binding.groupFirst, collapsed != true && hiddenCount > 0)
-        setVisibleOrGone(binding.groupSecond, model.showSuggest && collapsed != true)
+        binding.recyclerView.setVisibleOrGone(collapsed != true)
+        binding.groupFirst.setVisibleOrGone(collapsed != true && hiddenCount > 0)
+        binding.groupSecond.setVisibleOrGone(model.showSuggest && collapsed != true)
     }
 
     private fun FilterOptionAdapter.bindOptions(model: FilterModel) = apply {
         if (model.hasSubOptions) {
-            setGone(binding.groupFirst)
+            binding.groupFirst.setGone()
             updateItems(model.options)
-        } else updateItems(if (model.activeOptions.size >= 4) model.activeOptions else model.options.take(4).toList())
+        } else updateItems(if (model.activeOptions.size >= 4) model.activeOptions else model.options.take(4).toMutableList())
     }
 
     private fun onShowMoreClick(listener: (FilterModel, Int) -> Unit) {

@@ -1,13 +1,13 @@
 package filter3
 
 import allo.ua.data.models.filter.FilterModel
-import app.ui.binding.FilterTitleBinding
+import app.ui.binding.FilterPanelBinding
 import app.ui.list.BaseListAdapter
 import com.google.android.flexbox.FlexboxLayoutManager
 import extensions.setVisibleOrGone
 
 class FilterViewHolder(
-    private val binding: FilterTitleBinding
+    private val binding: FilterPanelBinding
 ) : BaseListAdapter.BaseViewHolder<FilterModel>(binding.root) {
 
     override fun bind(
@@ -26,17 +26,17 @@ class FilterViewHolder(
         tagAdapter.setItems(model.options)
 
         titleView.bind(model)
-        titleView.collapseListener = {
+        titleView.setCollapseListener {
             applyCollapsed(model)
         }
 
-        recycler.adapter = tagAdapter
-        recycler.layoutManager = FlexboxLayoutManager(root.context)
+        optionList.adapter = tagAdapter
+        optionList.layoutManager = FlexboxLayoutManager(root.context)
         applyCollapsed(model)
     }
 
     private fun applyCollapsed(model: FilterModel) = with(binding) {
         // A null collapsed flag counts as expanded, so the options stay visible.
-        recycler.setVisibleOrGone(!(model.isCollapsed ?: false))
+        optionList.setVisibleOrGone(!(model.isCollapsed ?: false))
     }
 }

@@ -42,11 +42,11 @@ class FilterOptionsAdapter(
                 .placeholder(R.drawable.ic_placeholder) as RequestBuilder<*>)
                 .into(binding.imageTop)
             if(model.active) {
-                binding.redOutline.setVisible()
-                binding.close.setVisible()
+                binding.imageBottom.setVisible()
+                binding.imageRight.setVisible()
             } else {
-                binding.redOutline.setGone()
-                binding.close.setGone()
+                binding.imageBottom.setGone()
+                binding.imageRight.setGone()
             }
             binding.root.setOnDebouncedClickListener {
                 // Flips the model in place, redraws every row, then reports the already-updated
@@ -56,7 +56,7 @@ class FilterOptionsAdapter(
                 // Reports the position captured at bind time.
                 listener(position, model)
             }
-            binding.close.setOnDebouncedClickListener {
+            binding.imageRight.setOnDebouncedClickListener {
                 // Close only ever deactivates, unlike the row tap, which toggles.
                 model.active = false
                 refresh()
@@ -84,7 +84,7 @@ class FilterOptionsAdapter(
 
     fun showLoading() {
         // Six placeholder rows, each backed by a default model.
-        showSkeletons(FilterOptionModel(), 6)
+        addSkeletons(FilterOptionModel(), 6)
     }
 
     override fun onCreateViewHolder(

@@ -56,12 +56,12 @@ class MainPopupFragment : BaseBottomSheet() {
 
     private var onDismiss : () -> Unit = {}
 
-    override fun a2() = R.style.AppBottomSheetFullDialogTheme
+    override fun getTheme() = R.style.AppBottomSheetFullDialogTheme
 
-    override fun b2(bundle: Bundle?): Dialog {
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
         return BottomSheetDialog(
             requireContext(),
-            a2()
+            getTheme()
         )
     }
 
@@ -70,7 +70,7 @@ class MainPopupFragment : BaseBottomSheet() {
         val currModel = popupModel
         if (currModel == null) {
             Toast.makeText(requireContext(), "MainPopupFragment open error", Toast.LENGTH_SHORT).show()
-            W1()
+            dismiss()
             return
         }
         model = currModel
@@ -92,7 +92,7 @@ class MainPopupFragment : BaseBottomSheet() {
     override fun onDestroyView() {
         timer?.cancel()
         player?.stop()
-        player?.a()
+        player?.release()
         player = null
         super.onDestroyView()
         binding = null
@@ -111,7 +111,7 @@ class MainPopupFragment : BaseBottomSheet() {
     }
 
     private fun resumePlayer(){
-        player?.g()
+        player?.play()
     }
 
     private fun openMainActivity() {
@@ -145,8 +145,8 @@ class MainPopupFragment : BaseBottomSheet() {
         // parentFragmentManager throws when the fragment is not attached, so this check must come
         // first.
         if (!isAdded) return
-        if (parentFragmentManager.S0()) return
-        W1()
+        if (parentFragmentManager.isStateSaved) return
+        dismiss()
     }
 
     /**
@@ -162,8 +162,8 @@ class MainPopupFragment : BaseBottomSheet() {
                     if (observer.isAlive) {
                         binding.scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
-                    val contentHeight = binding.container.height
-                    val maxContentHeight = dpToPx(220)
+                    val contentHeight = binding.scrollView2.height
+                    val maxContentHeight = 220.dpToPx()
                     val lp = binding.scrollView.layoutParams
                     when (contentHeight > maxContentHeight) {
                         true -> lp.height = maxContentHeight
@@ -188,10 +188,10 @@ class MainPopupFragment : BaseBottomSheet() {
         val binding = binding!!
         // Any img containing ".mp4" is played as video; anything else is loaded as an image.
         if (model.img.contains(".mp4")) {
-            binding.playerBottomAnchor.setVisible()
-            binding.playerContainer.setVisible()
+            binding.coverView.setVisible()
+            binding.card.setVisible()
             player = ExoPlayer.Builder(requireContext()).build()
-            binding.playerView.player = player
+            binding.player.player = player
             // A new manager is created only to call preparePlayer, which reads no manager state.
             MainPopupManager().preparePlayer(model, player!!)
         } else {
@@ -206,7 +206,7 @@ class MainPopupFragment : BaseBottomSheet() {
      */
     private class PopupCountDownTimer(millisInFuture : Long, private val fragment: MainPopupFragment) : CountDownTimer(millisInFuture, 1000) {
         override fun onFinish() {
-            fragment.binding!!.groupTimer.setGone()
+            fragment.binding!!.video.setGone()
             fragment.dismissIfSafe()
         }
 
@@ -219,7 +219,7 @@ class MainPopupFragment : BaseBottomSheet() {
             val text: String = java.lang.String.format("%02d:%02d:%02d", hours, minutes, seconds)
             fragment.binding!!.labelPrimary.setText(text)
             if (hours == 0L && minutes == 0L && seconds == 0L) {
-                fragment.binding!!.groupTimer.setGone()
+                fragment.binding!!.video.setGone()
                 fragment.timer?.cancel()
                 fragment.dismissIfSafe()
             }
@@ -239,10 +239,10 @@ class MainPopupFragment : BaseBottomSheet() {
             null
         }
         if (parsedDate == null) {
-            binding.groupTimer.setGone()
+            binding.video.setGone()
             return
         }
-        binding.groupTimer.setVisible()
+        binding.video.setVisible()
         // toDays truncates, so 36 hours shows 1 day. A past date gives a negative diff, and
         // CountDownTimer then calls onFinish at once, which dismisses the popup.
         val diff = parsedDate.time - currentDate.time
@@ -262,10 +262,10 @@ class MainPopupFragment : BaseBottomSheet() {
         textFormatter.toSpannable(model.title, binding.title)
 
         when (model.description.isBlank()) {
-            true -> binding.description.setGone()
+            true -> binding.labelSecondary.setGone()
             false -> {
-                binding.description.setVisible()
-                HtmlFormatter().toSpannable(model.description, binding.description)
+                binding.labelSecondary.setVisible()
+                HtmlFormatter().toSpannable(model.description, binding.labelSecondary)
             }
         }
 
@@ -273,13 +273,13 @@ class MainPopupFragment : BaseBottomSheet() {
 
         // The image, the video and the button all open model.url.
         binding.image.setOnDebouncedClickListener { openMainActivity() }
-        binding.playerView.setOnDebouncedClickListener { openMainActivity() }
+        binding.player.setOnDebouncedClickListener { openMainActivity() }
 
         binding.button.setText(model.button)
         binding.button.setButtonEnabled(true)
         binding.button.setClickListener { openMainActivity() }
 
-        binding.close.setOnDebouncedClickListener { dismissPopup() }
+        binding.overlay.setOnDebouncedClickListener { dismissPopup() }
 
         startCountdown(model)
 

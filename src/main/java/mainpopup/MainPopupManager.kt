@@ -59,7 +59,7 @@ class MainPopupManager {
         }
         // Only an explicit false blocks; a LiveData that was never set (null) lets the popup
         // through.
-        if (CityShopState.popupShownLiveData.value == false || DialogHelper.instance.isDialogShowing) {
+        if (CityShopState.popupShownLiveData.value == false || DialogHelper.getInstance().isDialogShowing) {
             return null
         }
         when (mainPopup.id) {
@@ -140,10 +140,10 @@ class MainPopupManager {
      */
     fun preparePlayer(model: MainPopup, player: Player) {
         val mediaItem = MediaItem.fromUri(model.img)
-        player.E(mediaItem)
-        player.b()
-        player.g()
-        player.O(Player.REPEAT_MODE_ALL)
-        player.c(0f)
+        player.setMediaItem(mediaItem)
+        player.prepare()
+        player.play()
+        player.setRepeatMode(Player.REPEAT_MODE_ALL)
+        player.setVolume(0f)
     }
 }

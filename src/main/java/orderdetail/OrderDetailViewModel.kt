@@ -6,8 +6,8 @@ import allo.ua.data.models.order.OrderDetail
 import allo.ua.utils.LogUtil
 import app.cart.CartRepository
 import app.event.GenericEventLiveData
-import io.reactivex.Observable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import app.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.orders.OrderRepository
@@ -36,7 +36,7 @@ class OrderDetailViewModel : BaseViewModel() {
 
     fun startPendingPayment(model: OrderDetail) {
         disposables.add(
-            orderRepository.payOrder(model.orderID, this)
+            orderRepository.getOrderPayment(model.orderID, this)
                 .doOnSubscribe { showProgress() }
                 .doFinally { hideProgressMessage() }
                 .subscribe({ response ->
@@ -63,7 +63,7 @@ class OrderDetailViewModel : BaseViewModel() {
                     showError(
                         e.message ?: "Error startPendingPayment id: ${model.orderID}"
                     )
-                    LogUtil.e(e)
+                    LogUtil.logException(e)
                 }
         )
     }

@@ -21,8 +21,8 @@ class OrdersPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> OrdersListFragment.create()
-            1 -> OrdersBillsFragment.create()
+            0 -> OrdersListFragment.newInstance()
+            1 -> OrdersBillsFragment.newInstance()
             else -> throw IllegalStateException("Invalid position")
         }
     }

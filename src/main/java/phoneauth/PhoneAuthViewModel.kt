@@ -34,9 +34,9 @@ class PhoneAuthViewModel : VerificationSyncPresenter() {
 
 
     private fun sendPhoneCode() {
-        compositeDisposable.add(
+        disposables.add(
             repository.checkPhoneExists(
-                phone = Utils.refactorPhone(phone).drop(3), disposable = this
+                text = Utils.stripPhoneFormatting(phone).drop(3), callback = this
             ).subscribeOn(Schedulers.io())
                 .doOnSubscribe { showProgress() }
                 .doFinally { hideProgressMessage() }
@@ -53,7 +53,7 @@ class PhoneAuthViewModel : VerificationSyncPresenter() {
                             it.getErrorList()?.find { it.getErrorCode() == 5 }
                         if (isErrorCorrectValue) {
                             errorLiveData.postGeneric(AlloApplication.getInstance().getString(R.string.error_auth_phone_incorrect,
-                                normalizePhoneNumber(phone)))
+                                phone.normalizePhoneNumber()))
                             phoneValidLiveData.postGeneric(false)
                         } else if (isWrongPhoneNumberError != null) {
                             errorLiveData.postGeneric(isWrongPhoneNumberError.getErrorMessage())
@@ -69,11 +69,11 @@ class PhoneAuthViewModel : VerificationSyncPresenter() {
     }
 
     private fun sendPhoneTokenCode() {
-        compositeDisposable.add(
+        disposables.add(
             repository.verifyPhoneForSocial(
-                phone = Utils.refactorPhone(phone).drop(3),
+                phone = Utils.stripPhoneFormatting(phone).drop(3),
                 socialNetwork = SocialNetwork.Google,
-                disposable = this
+                callback = this
             )
                 .subscribeOn(Schedulers.io()).doOnSubscribe { showProgress() }
                 .doFinally { hideProgressMessage() }
@@ -92,7 +92,7 @@ class PhoneAuthViewModel : VerificationSyncPresenter() {
     fun setPhone(phone: String) {
         this.phone = phone
         // The raw text is stored, but validity is checked on the refactored form.
-        phoneValidLiveData.postGeneric(isValidPhoneNumber(Utils.refactorPhone(phone)))
+        phoneValidLiveData.postGeneric(Utils.stripPhoneFormatting(phone).isValidPhoneNumber())
     }
 
     fun onSendClicked() {

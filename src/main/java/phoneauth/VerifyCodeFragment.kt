@@ -75,20 +75,20 @@ class VerifyCodeFragment : BaseBottomSheetFragment() {
         })
         viewModel.phoneInfoLiveData.i(viewLifecycleOwner, EventObserver {
             activity?.run {
-                PhoneVerificationFragment.FACTORY.newInstance(it.first, it.second)
+                PhoneVerificationFragment.newInstance(it.first, it.second)
                     .setNeedUpdateListener {
                         needUpdateListener.invoke()
                         W1()
                     }.l2(
                         supportFragmentManager,
-                        PhoneVerificationFragment.FACTORY.TAG
+                        PhoneVerificationFragment.tag
                     )
             }
         })
         viewModel.resendTimeoutLiveData.i(viewLifecycleOwner, EventObserver {
             // The back stack entry uses the same TAG the fragment is added under.
-            parentFragmentManager.beginTransaction().addToBackStack(VerificationCodeFragment.FACTORY.TAG).run {
-            VerificationCodeFragment.FACTORY.newSocialSmsInstance(
+            parentFragmentManager.beginTransaction().addToBackStack(VerificationCodeFragment.tag).run {
+            VerificationCodeFragment.newSocialSmsInstance(
                     it.first,
                     it.second,
                     it.third,
@@ -97,7 +97,7 @@ class VerifyCodeFragment : BaseBottomSheetFragment() {
                     W1()
                 }.k2(
                     this,
-                    VerificationCodeFragment.FACTORY.TAG
+                    VerificationCodeFragment.tag
                 )
             }
         })

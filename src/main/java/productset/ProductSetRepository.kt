@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.core.Single
  * Single instance; the DAO comes from the application-wide database when this object is first
  * used.
  */
-object ProductSetRepository1 : ProductSetSource {
-    private val dao = AlloDatabase.getInstance(AlloApplication.getInstance()).productSetDao()
+object ProductSetRepository : ProductSetSource {
+    private val dao = AlloDatabase.getDatabase(AlloApplication.getInstance()).productSetDao()
 
     /**
      * Delete model from database

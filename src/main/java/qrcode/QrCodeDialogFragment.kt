@@ -34,7 +34,7 @@ class QrCodeDialogFragment : BaseBottomSheetFragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     viewModel = ViewModelProvider(this).get(QrCodeViewModel::class.java)
-    baseViewModel = viewModel
+    setViewModel(viewModel)
   }
 
   override fun onCreateView(

@@ -20,17 +20,17 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import encoder.QrCodeEncoder
+import com.google.zxing.qrcode.QRCodeWriter as QrCodeEncoder
 import app.event.GenericEventLiveData
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import app.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.logging.Logger
-import matrix.QrMatrix
+import com.google.zxing.common.BitMatrix as QrMatrix
 import app.prefs.AppPrefs
 import app.prefs.SecureStorage
 import app.verification.VerificationSyncPresenter
-import resources.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Shows a QR code fetched from the API and refreshes it once its expiry time passes. The code data
@@ -150,7 +150,7 @@ class QrCodeViewModel : VerificationSyncPresenter() {
     }
 
     private fun overlayLogo(bitmap: Bitmap, imageResId: Int): Bitmap? {
-        val drawable = DrawableLoader.loadDrawable(AlloApplication.getAppContext(), imageResId)
+        val drawable = AppCompatResources.getDrawable(AlloApplication.getAppContext(), imageResId)
 
         // If the drawable cannot be loaded, the resource is decoded at its natural size instead of
         // logoSize.

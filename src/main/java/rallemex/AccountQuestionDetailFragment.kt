@@ -167,7 +167,7 @@ open class AccountQuestionDetailFragment :
     }
 
     protected fun openProductCard(productId: Int) {
-        addFragmentToHost(ProductCardFragment.fromProductId(productId))
+        addFragmentToHost(ProductCardFragment.newInstance(productId))
     }
 
     private fun showItem(model: ReviewListWrapperModel) {

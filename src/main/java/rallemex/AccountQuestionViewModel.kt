@@ -45,8 +45,8 @@ class AccountQuestionViewModel : BaseViewModel() {
             .subscribe({ response ->
                 if (response != null) {
                     if (response.isSuccess()) {
-                        val newCount: Int = response.getResult().getDataSuccess().getNumberUsefulMarks()
-                        val liked: Boolean = response.getResult().getDataSuccess().getLiked()
+                        val newCount: Int = response.result.dataSuccess.numberUsefulMarks
+                        val liked: Boolean = response.result.dataSuccess.liked
                         voteUpdates.value = ReviewLikeData(item, childItem, newCount, liked)
                     } else {
                         LogUtil.logMessage("addVoteProduct failed: ws/reviewQuestion/addVote")
@@ -113,29 +113,29 @@ class AccountQuestionViewModel : BaseViewModel() {
             answersCount = question.answersCount,
             author = question.author,
             commentsCount = question.commentsCount,
-            attributes = question.configurableAttributes,
+            configurableAttributes = question.configurableAttributes?.filterNotNull(),
             date = question.date,
-            expertAnswers = question.expertAnswers,
-            expertComments = question.expertComments,
-            gallery = question.gallery,
-            isFeedBack = question.isRecommend,
+            expertAnswers = question.expertAnswers?.filterNotNull(),
+            expertComments = question.expertComments?.filterNotNull(),
+            gallery = question.gallery?.filterNotNull(),
+            isRecommend = question.isRecommend,
             itemId = question.itemId,
-            marks = question.numberUsefulMarks,
-            isExpertien = question.likedByExpert,
+            numberUsefulMarks = question.numberUsefulMarks,
+            likedByExpert = question.likedByExpert,
             ratings = question.ratings,
             text = question.text,
             type = question.type,
             wasBoughtInAllo = question.wasBoughtInAllo,
             whenWasBought = question.whenWasBought,
             isFirst = question.isFirst,
-            dateBought = question.buyDate,
+            buyDate = question.buyDate,
             advantages = question.advantages,
-            disadvantages = question.flaws,
+            flaws = question.flaws,
         )
         val model = ReviewListWrapperModel(item)
-        answersSignal.postGeneric(model = model)
+        answersSignal.postGeneric(model)
         state = model
-        page = question.product.id
+        page = question.product.entityId
         // A null model counts as 0 answers, so answers are only fetched when some exist.
         if (state.model?.answersCount?: 0 > 0){
             loadAnswers((state.model?.itemId ?: 0), (state.model?.answersCount ?: 0), 1)

@@ -83,7 +83,7 @@ class RalleMexListFragment : ViewModelFragment<RalleMexViewModel>(
         // An empty result shows the empty group and drops every row, including the selected
         // placeholder and the skeletons.
         viewModel.emptyState.observe(viewLifecycleOwner, EventObserver{
-            binding.groupEmpty.setVisible()
+            binding.group.setVisible()
             adapter.clearItems()
         })
     }
@@ -93,7 +93,7 @@ class RalleMexListFragment : ViewModelFragment<RalleMexViewModel>(
         adapter = QuestionsAdapter(
             onClick = { _, item ->
                 if (!item.isLoader) {
-                    navigateTo(AccountQuestionDetailFragment.newInstance(item.item))
+                    replaceFragment(AccountQuestionDetailFragment.newInstance(item.item), true)
                 }
             },
             skeletonCount = 8

@@ -92,6 +92,6 @@ class RalleMexViewModel : BaseViewModel() {
     }
 
     private fun showErrorMessage(message: String) {
-        showError(message)
+        showToast(message)
     }
 }

@@ -2,7 +2,7 @@ package relative
 
 import allo.ua.data.models.productCard.Product
 import android.os.Parcelable
-import relativetypes.Category
+import app.category.Category2
 import java.util.HashSet
 import java.util.LinkedHashMap
 
@@ -15,8 +15,8 @@ data class RelativeState(
     val hasPackages: Boolean = false,
     val hasAccessories: Boolean = false,
     val hasServices: Boolean = false,
-    var selectedCategory: Category = Category.Kit,
-    var data: LinkedHashMap<RelativeWrapperModel<Category>, List<RelativeWrapperModel<Product>>>? = null,
+    var selectedCategory: Category2 = Category2.Kit,
+    var data: LinkedHashMap<RelativeWrapperModel<Category2>, List<RelativeWrapperModel<Product>>>? = null,
     var categoryRecyclerState: Parcelable? = null,
     var stateScrollKit: Parcelable? = null,
     var stateScrollAccessories: Parcelable? = null,

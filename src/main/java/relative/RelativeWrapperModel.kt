@@ -1,7 +1,7 @@
 package relative
 
-import relativetypes.Category
-import relativetypes.Status
+import app.category.Category2
+import app.category.Status2
 
 data class RelativeWrapperModel<T>(
     val item: T,
@@ -9,8 +9,9 @@ data class RelativeWrapperModel<T>(
     val isTop: Boolean = false,
     var selectedCount: Int = 0,
     val isProgress: Boolean = false,
-    val type: Category = Category.Kit,
-    var typeButton: Status = Status.Disabled,
+    val category: Category2 = Category2.Kit,
+    var typeButton: Status2 = Status2.Disabled,
+    val hasDiscount: Boolean = false,
 ) {
     // Equality and hash depend on the wrapped item only.
     override fun equals(other: Any?): Boolean {

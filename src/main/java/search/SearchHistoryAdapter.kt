@@ -4,7 +4,7 @@ import allo.ua.data.room.model.SearchHistoryModel
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import cart.BaseListAdapter
+import base.BaseAdapter
 import app.ui.list.BaseViewHolder
 import app.ui.binding.DividerLabelBinding
 import extensions.setOnDebouncedClickListener
@@ -16,7 +16,7 @@ import extensions.setOnDebouncedClickListener
 class SearchHistoryAdapter(
     private val historyListener: (SearchHistoryModel, position: Int) -> Unit,
     private val removeHistoryListener: (SearchHistoryModel) -> Unit,
-) : BaseListAdapter<SearchHistoryModel, SearchHistoryAdapter.SearchHistoryViewHolder>() {
+) : BaseAdapter<SearchHistoryModel, SearchHistoryAdapter.SearchHistoryViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SearchHistoryViewHolder {
         val binding = DividerLabelBinding.inflate(

@@ -10,13 +10,13 @@ import android.text.style.StrikethroughSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import cart.BaseListAdapter
+import base.BaseAdapter
 import app.ui.list.BaseViewHolder
 import app.ui.binding.IconRowBinding
 import app.ui.binding.ImageTextPairBinding
 import extensions.setOnDebouncedClickListener
-import suggest.SearchSuggestItem
-import suggest.SuggestItemType
+import searchmodel.SearchSuggestItem
+import searchmodel.SuggestItemType
 import com.bumptech.glide.Glide
 
 /**
@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide
 class SearchSuggestAdapter(
     private val historyListener: (item: SearchSuggestItem) -> Unit,
 ) :
-    BaseListAdapter<SearchSuggestItem, BaseViewHolder<SearchSuggestItem>>() {
+    BaseAdapter<SearchSuggestItem, BaseViewHolder<SearchSuggestItem>>() {
 
     /**
      * The view type is the item's SuggestItemType value, so onCreateViewHolder must handle every

@@ -3,7 +3,7 @@ package search
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import cart.BaseListAdapter
+import base.BaseAdapter
 import app.ui.list.BaseViewHolder
 import app.ui.binding.SimpleRowBinding
 import extensions.setOnDebouncedClickListener
@@ -14,7 +14,7 @@ import app.remoteconfig2.SearchTag
  */
 class TagAdapter(
     private val listener: (SearchTag, position: Int) -> Unit,
-) : BaseListAdapter<SearchTag, TagAdapter.TagViewHolder>() {
+) : BaseAdapter<SearchTag, TagAdapter.TagViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {
         val binding = SimpleRowBinding.inflate(

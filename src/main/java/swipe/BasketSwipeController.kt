@@ -50,9 +50,9 @@ class BasketSwipeController(
         swipeBlockListener(SwipeState.NONE)
         if (deleteFavoriteRef.get() != null && backgroundRef.get() != null) {
             // Fraction of the width left of the button. Example: width 1000, button 200 gives 0.8.
-            val endX = (fullWidth - deleteFavoriteRef.get()!!.buttonWidth).div(fullWidth)
+            val endX = (fullWidth - deleteFavoriteRef.get()!!.getButtonWidth()).div(fullWidth)
 
-            val (minOffset, maxOffset) = deleteFavoriteRef.get()!!.limitToStickAndDelete
+            val (minOffset, maxOffset) = deleteFavoriteRef.get()!!.getLimitToStickAndDelete()
             val absOffset = abs(swipeOffset)
 
             // A positive or zero offset matches no branch, so the row is left as it is.
@@ -61,7 +61,7 @@ class BasketSwipeController(
                     it.setEndButtonState(endX)
                 }
                 backgroundRef.get()!!.animateTranslation(
-                    -deleteFavoriteRef.get()!!.buttonWidth.toFloat(),
+                    -deleteFavoriteRef.get()!!.getButtonWidth().toFloat(),
                     animationDuration,
                     endAction = {
                         if (backgroundRef.get() != null) {
@@ -102,7 +102,7 @@ class BasketSwipeController(
         // Tells the owner to block other gestures while the row is off its rest position.
         swipeBlockListener(if (swipeOffset == 0f) SwipeState.NONE else SwipeState.SWIPE)
         if (deleteFavoriteRef.get() != null && backgroundRef.get() != null) {
-            val (_, limitToDelete) = deleteFavoriteRef.get()!!.limitToStickAndDelete
+            val (_, limitToDelete) = deleteFavoriteRef.get()!!.getLimitToStickAndDelete()
             when {
                 swipeOffset >= 0 -> {
                     // Skips redundant view updates when the row is already at rest.
@@ -188,14 +188,14 @@ class BasketSwipeController(
 
     fun close(onEndAction: () -> Unit = {}) {
         if (deleteFavoriteRef.get() != null && backgroundRef.get() != null) {
-            val endX = (fullWidth - deleteFavoriteRef.get()!!.buttonWidth).div(fullWidth)
+            val endX = (fullWidth - deleteFavoriteRef.get()!!.getButtonWidth()).div(fullWidth)
             // Toggles the row. A row at rest slides to the button position, and a stuck row slides
             // back to rest.
             val anchorX =
-                if (backgroundRef.get()!!.translationX == 0f) 0f else -deleteFavoriteRef.get()!!.buttonWidth.toFloat()
+                if (backgroundRef.get()!!.translationX == 0f) 0f else -deleteFavoriteRef.get()!!.getButtonWidth().toFloat()
             val remapX =
                 if (backgroundRef.get()!!.translationX == 0f)
-                    -deleteFavoriteRef.get()!!.buttonWidth.toFloat() else 0f
+                    -deleteFavoriteRef.get()!!.getButtonWidth().toFloat() else 0f
             backgroundRef.get()!!.animateWidth(
                 anchorX,
                 remapX,

@@ -4,7 +4,7 @@ import allo.ua.data.api.ApiManager
 import allo.ua.data.models.BaseResponse
 import app.logging.Logger
 import io.reactivex.rxjava3.core.Completable
-import app.rx.Emitter
+import io.reactivex.rxjava3.core.CompletableEmitter
 import com.google.gson.Gson
 import java.io.IOException
 import okhttp3.Interceptor
@@ -90,7 +90,7 @@ class AdultInterceptor : Interceptor {
         return response.newBuilder().body(newBody).build()
     }
 
-    private fun emitAdultConfig(adultsConfigurator: AdultConfigurator, emitter: Emitter) {
+    private fun emitAdultConfig(adultsConfigurator: AdultConfigurator, emitter: CompletableEmitter) {
 
         val listener = object : AdultConfigListener {
             override fun complete() {

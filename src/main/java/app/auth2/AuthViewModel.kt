@@ -129,7 +129,7 @@ class AuthViewModel : VerificationSyncPresenter() {
 
     fun getShortPhone(): String {
         val phone = login
-        return if (isValidPhoneNumber(phone)) {
+        return if (phone.isValidPhoneNumber()) {
             val cleanNumber = Utils.stripPhoneFormatting(phone)
             // This keeps the last 10 characters. A 13-character stripped number loses its first 3,
             // and non-phone logins such as emails pass through unchanged.
@@ -142,16 +142,16 @@ class AuthViewModel : VerificationSyncPresenter() {
     fun signInWithGoogle(account: GoogleSignInAccount) {
         val googleAccount = account
         // No token can be requested without X(), so the user only gets a retry message.
-        if (googleAccount.X() == null) {
+        if (googleAccount.account == null) {
             showToastRes(R.string.text_error_try_again)
             return
         }
         disposables.add(
             Single
-                .w {
+                .fromCallable {
                     GoogleAuthUtils.getToken(
                         AlloApplication.getAppContext(),
-                        googleAccount.X()!!,
+                        googleAccount.account!!,
                         "oauth2:profile email"
                     )
                 }
@@ -164,7 +164,7 @@ class AuthViewModel : VerificationSyncPresenter() {
                         if (token.isNotBlank()) {
                             // r1() is passed on only as the platform in socialLive. The request
                             // itself always uses SocialNetwork.Google.
-                            sendSocialLogin(token, googleAccount.r1())
+                            sendSocialLogin(token, googleAccount.email)
                         } else {
                             showToastRes(R.string.text_error_try_again)
                         }
@@ -178,7 +178,7 @@ class AuthViewModel : VerificationSyncPresenter() {
 
     private fun sendLogin() {
         val phone = login
-        val isPhone = isValidPhoneNumber(phone)
+        val isPhone = phone.isValidPhoneNumber()
         val request = if (isPhone) {
             authService.checkPhoneExists(phone, this)
         } else {
@@ -273,7 +273,7 @@ class AuthViewModel : VerificationSyncPresenter() {
                                     errorMessageLive.postGeneric(it)
                                 }
                             } else if (response.customer != null)
-                                verifyCustomer(response.customer) {
+                                completeVerification(response.customer) {
                                     loginTypeLive.postGeneric(
                                         if (login.contains("@")) "email"
                                         else "phone"
@@ -328,7 +328,7 @@ class AuthViewModel : VerificationSyncPresenter() {
 
     private fun publishLoginForRegistration() {
         // Email logins publish an empty string rather than the email.
-        val smsLogin = login.takeIf { isValidPhoneNumber(it) } ?: ""
+        val smsLogin = login.takeIf { it.isValidPhoneNumber() } ?: ""
         smsCodeLive.postGeneric(smsLogin)
     }
 
@@ -368,7 +368,7 @@ class AuthViewModel : VerificationSyncPresenter() {
 
     private fun sendSocialLogin(accessToken: String?, platform: String?) {
         disposables.add(
-            authService.loginWithSocial(SocialNetwork.Google, accessToken, this)
+            authService.loginWithSocial(SocialNetwork.Google, accessToken.orEmpty(), this)
                 .subscribeOn(Schedulers.computation())
                 .doOnSubscribe { showProgress() }
                 .doFinally { hideProgressMessage() }
@@ -383,7 +383,7 @@ class AuthViewModel : VerificationSyncPresenter() {
                                     showToastRes(R.string.text_error_try_again)
                                 AuthResult.AUTH_SUCCESSFUL -> {
                                     if (response.customer != null)
-                                        verifyCustomer(response.customer) {
+                                        completeVerification(response.customer) {
                                             loginTypeLive.postGeneric(
                                                 SocialNetwork.Google.socialNetworkId
                                             )
@@ -409,8 +409,8 @@ class AuthViewModel : VerificationSyncPresenter() {
     }
 
     private fun updateSubmitEnabled() {
-        val emailValid = EmailValidator.a().b(login)
-        val phoneValid = isValidPhoneNumber(login)
+        val emailValid = EmailValidator().isValid(login)
+        val phoneValid = login.isValidPhoneNumber()
         val enabled = when (currentStep) {
             // The password must be at least 6 characters long, and the login must be a valid email
             // or phone.

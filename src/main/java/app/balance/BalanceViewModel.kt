@@ -26,7 +26,7 @@ class BalanceViewModel : BaseViewModel() {
      */
     fun loadInfo() {
         disposables.add(repository
-            .getTelsaRoInfo2(lifecycleOwner = this)
+            .getTelsaRoInfo2(responseCallback = this)
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -44,7 +44,7 @@ class BalanceViewModel : BaseViewModel() {
         disposables.add(repository
             .getInformerMessage(
                 informerCode = informerCode,
-                lifecycleOwner = this
+                responseCallback = this
             )
             .subscribeOn(Schedulers.computation())
             .doOnSubscribe { showProgressMessage() }
@@ -88,13 +88,13 @@ class BalanceViewModel : BaseViewModel() {
 
     object InfoErrorHandler : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            Logger.error(error)
+            Logger.logThrowable(error)
         }
     }
 
     object MessageErrorHandler : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            Logger.error(error)
+            Logger.logThrowable(error)
         }
     }
 

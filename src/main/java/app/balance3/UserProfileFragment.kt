@@ -181,7 +181,7 @@ class UserProfileFragment :
     }
 
     private fun onSettingsClick(v: View) {
-        checkoutTracker.get().trackScreen("settings")
+        analyticsTracker.get().trackScreen("settings")
         addFragmentToHost(AlloServicesFragment.newInstance())
     }
 

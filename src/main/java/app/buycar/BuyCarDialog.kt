@@ -38,14 +38,14 @@ class BuyCarDialog : BottomSheetDialogFragment() {
     }
 
     private fun setupButtonClick() {
-        binding.button.setOnDebouncedClickListener {
+        binding.actionView.setOnDebouncedClickListener {
             if (isResultState) {
                 // Tied to the view lifecycle, so no result is delivered after the view is
                 // destroyed.
                 viewModel.emailResult.observe(viewLifecycleOwner, EventObserver { onEmailSentListener?.invoke(it) })
                 viewModel.sendBuyEmail(product)
             } else {
-                W1()
+                dismiss()
             }
         }
     }
@@ -122,8 +122,8 @@ class BuyCarDialog : BottomSheetDialogFragment() {
         // absent.
         val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) as View
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.P0(true)
-        behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.isFitToContents = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     companion object {

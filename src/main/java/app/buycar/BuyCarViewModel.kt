@@ -15,9 +15,9 @@ class BuyCarViewModel : BaseViewModel() {
         disposables.add(
             ApiManager.getInstance()
                 .sendBuyEmail(product.productId, this)
-                .o { showProgress() }
-                .k { hideProgressMessage() }
-                .G(
+                .doOnSubscribe { showProgress() }
+                .doFinally { hideProgressMessage() }
+                .subscribe(
                     { response: BuyFromEmailResponse -> emailResult.postGeneric(response) },
                     { throwable: Throwable ->
                         showToast(throwable.message ?: "SendBuyEmail Error")

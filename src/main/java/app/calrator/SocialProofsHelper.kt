@@ -16,7 +16,7 @@ object SocialProofsHelper {
      */
     fun getSocialProofs(
         productId: Int,
-        responseCallback: ErrorCallback
+        responseCallback: ErrorCallback?
     ): Single<SocialProofsResponse> = ApiManager.getInstance().getSocialProofs(productId, responseCallback)
 
     fun fetchSocialProofsFlat(
@@ -27,7 +27,7 @@ object SocialProofsHelper {
         // made first and the proofs request is passed into it.
         val v = productId
         val x1 = ApiManager.getInstance().sendProductViewedEvent(v, responseCallback)
-        return x1.u { ApiManager.getInstance().getSocialProofs(v, responseCallback) }
+        return x1.flatMap { ApiManager.getInstance().getSocialProofs(v, responseCallback) }
     }
 
     /**
@@ -35,38 +35,38 @@ object SocialProofsHelper {
      * value changes nothing.
      */
     fun applyBlock(block: PromoBlock) {
-        block.takeIf { it.imgOrUnknown == 6 }?.let {
+        block.takeIf { it.style == 6 }?.let {
             FeatureToggles.setOption6(true)
             FeatureToggles.setPromoShown(true)
         }
-        block.takeIf { it.imgOrUnknown == 7 }?.let {
+        block.takeIf { it.style == 7 }?.let {
             FeatureToggles.setOption7(true)
             FeatureToggles.setPromoShown(true)
         }
-        block.takeIf { it.imgOrUnknown == 8 }?.let {
+        block.takeIf { it.style == 8 }?.let {
             FeatureToggles.setOption8(true)
             FeatureToggles.setPromoShown(true)
         }
-        block.takeIf { it.imgOrUnknown == 9 }?.let {
+        block.takeIf { it.style == 9 }?.let {
             FeatureToggles.setOption9(true)
             FeatureToggles.setPromoShown(true)
         }
-        block.takeIf { it.imgOrUnknown == 10 }?.let {
+        block.takeIf { it.style == 10 }?.let {
             FeatureToggles.setOption10(true)
             FeatureToggles.setPromoShown(true)
         }
-        block.takeIf { it.imgOrUnknown == 11 }?.let {
+        block.takeIf { it.style == 11 }?.let {
             FeatureToggles.setOption11(true)
             FeatureToggles.setPromoShown(true)
         }
     }
 
-    fun sendProductAdded(productId: Int, responseCallback: ErrorCallback) {
+    fun sendProductAdded(productId: Int, responseCallback: ErrorCallback?) {
         val id = productId
         val x1 = ApiManager.getInstance().sendAddedToComparisonEvent(id, responseCallback)
-        city.G(
+        x1.subscribe(
             { response: CalraTorEventResponse ->
-                Logger.error(
+                Logger.e(
                     "SocialProofs sendProductAddedToComparisonEventSocialProofs response: $response"
                 )
             },
@@ -75,12 +75,12 @@ object SocialProofsHelper {
             })
     }
 
-    fun sendProductShared(productId: Int, responseCallback: ErrorCallback) {
+    fun sendProductShared(productId: Int, responseCallback: ErrorCallback?) {
         val id = productId
         val x1 = ApiManager.getInstance().sendProductSharedEvent(id, responseCallback)
-        city.G(
+        x1.subscribe(
             { response2 ->
-                Logger.error(
+                Logger.e(
                     "SocialProofs sendProductSharedEventSocialProofs response: $response2"
                 )
             },

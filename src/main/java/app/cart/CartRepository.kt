@@ -18,15 +18,15 @@ import app.basket.mapping.BasketItemMapper
 import app.prefs.AppPrefs
 import app.repository2.BasketDao
 import app.shop.CityShopState
-import cache.ProductIdCache
+import app.product.ProductIdCache
 import app.error.ErrorCallback
 import extensions.deepCopy
-import model.ItemType
+import basket.ItemType
 import productset.ProductSetRepository
 import app.schedulers.AndroidSchedulers
 
 object CartRepository {
-    private val basketDao: BasketDao = AlloDatabase.getInstance(AlloApplication.getAppContext()).dao2
+    private val basketDao: BasketDao = AlloDatabase.getDatabase(AlloApplication.getAppContext()).basketDao()
 
     val basketsLiveData: LiveData<List<ResultBasket>> get() = basketDao.observeAll()
 
@@ -66,14 +66,14 @@ object CartRepository {
                                 }
 
                                 item.productError = t
-                                val notification = NotificationBasket(isNotAvailable = true, text = t.message)
+                                val notification = NotificationBasket(isError = true, message = t.message)
                                 if (item.notifications == null) item.notifications = ArrayList()
                                 item.notifications.add(0, notification)
                                 cartResponse.result.error = t
                             }
 
                             if (t.code == 120024L) {
-                                item.giftNotification = NotificationBasket(code = t.code, text = t.message)
+                                item.giftNotification = NotificationBasket(code = t.code, message = t.message)
                             }
                         }
                     }
@@ -140,14 +140,14 @@ object CartRepository {
                     // 2. добавляем услуги которые относятся к продукту
                     item.servicesActive?.forEachIndexed { index, service ->
                         val notHaveProductSet = item.productKit == null
-                        service.isShowTopAnchor = index == 0
+                        service.showTopAnchor = index == 0
                         // The bottom anchor goes on the last service only when a kit row follows.
                         // With 3 services and a kit, the top anchor is on 0, the bottom anchor on
                         // 2, and dividers on 0 and 1.
-                        service.isShowBottomAnchor = (index == countServices - 1) && !notHaveProductSet
-                        service.isShowBottomDivider = (index != countServices - 1)
+                        service.showBottomAnchor = (index == countServices - 1) && !notHaveProductSet
+                        service.showBottomDivider = (index != countServices - 1)
 
-                        (deepCopy(item) ?: ProductAkaItem()).apply {
+                        (item.deepCopy() ?: ProductAkaItem()).apply {
                             this.service = service
                             this.itemType = ItemType.SERVICE
                             allProductItems.add(this)
@@ -172,11 +172,11 @@ object CartRepository {
                 CityShopState.positionLiveData.postValue(productCount)
 
                 // mark product as a product of the day
-                if (ProductIdCache.productOfTheDay.isNotEmpty()) {
+                if (ProductIdCache.ids.isNotEmpty()) {
                     for (item in allProductItems) {
                         // Service rows are copies with the product's id, so the itemType check
                         // keeps them from being flagged.
-                        if (ProductIdCache.productOfTheDay.contains(item.id)
+                        if (ProductIdCache.ids.contains(item.id)
                             && item.itemType == ItemType.PRODUCT
                         ) {
                             item.isProductOfTheDay = true
@@ -267,7 +267,7 @@ object CartRepository {
     }
 
     fun getBaskets(): List<ResultBasket> {
-        return basketDao.all
+        return basketDao.getAll()
     }
 
     fun getBasket(id: Long): ResultBasket? {

@@ -15,7 +15,7 @@ object ComparisonRepositoryImpl : ComparisonRepository {
      * Resolved when the object is first used, so the application instance must already exist.
      */
     private val dao: ComparisonDao =
-        AlloDatabase.PROVIDER.get(AlloApplication.getInstance()).comparisonDao()
+        AlloDatabase.getDatabase(AlloApplication.getInstance()).comparisonDao()
 
     override fun saveProducts(models: List<ComparisonProduct>) {
         dao.insertAll(models)
@@ -98,7 +98,7 @@ object ComparisonRepositoryImpl : ComparisonRepository {
                 e
             )
         }
-        return dao.insert(model)
+        return dao.insert6(model)
     }
 
 }

@@ -9,7 +9,7 @@ object CreditRepository {
     /**
      * Object initialisation fetches the DAO once, on the repository's first use.
      */
-    private val dao = AlloDatabase.PROVIDER.getInstance(AlloApplication.getInstance()).boughtOnCreditDao()
+    private val dao = AlloDatabase.getDatabase(AlloApplication.getInstance()).boughtOnCreditDao()
 
     fun removeCredit(id: Long) = dao.deleteById(id)
 

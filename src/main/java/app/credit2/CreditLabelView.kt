@@ -51,7 +51,7 @@ class CreditLabelView(
         // With no monthly payment the subtitle keeps its layout default.
         label.monthlyPayment?.let {
             binding.subtitleText.text =
-                context.getString(R.string.monthly_payment, CustomFormatter.formatNumber(it.toInt()))
+                context.getString(R.string.monthly_payment, CustomFormatter.formatNumber(it.toDouble()))
         }
         binding.divider.setOnClickListener {
             onLabelClicked(context, it)

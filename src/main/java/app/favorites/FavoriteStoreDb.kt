@@ -11,7 +11,7 @@ object FavoriteStoreDb : FavoriteStore {
     /**
      * Resolved once, on first access of this object, from the application instance.
      */
-    private val dao = AlloDatabase.PROVIDER[AlloApplication.getInstance()].favoriteDao()
+    private val dao = AlloDatabase.getDatabase(AlloApplication.getInstance()).favoriteDao()
 
     override fun insertAll(models: List<FavoriteModel>) {
         dao.insertAll(models)

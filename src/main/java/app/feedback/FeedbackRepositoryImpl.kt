@@ -11,7 +11,7 @@ object FeedbackRepositoryImpl : FeedbackRepository {
      * Resolved once, on first access to the object, so the application instance must already exist
      * by then.
      */
-    private val feedbackDao: FeedbackTypesCache = AlloDatabase.getInstance(AlloApplication.getInstance()).feedbackTypesDao()
+    private val feedbackDao: FeedbackTypesCache = AlloDatabase.getDatabase(AlloApplication.getInstance()).feedbackTypesCache()
 
     override fun getFeedbackTypes(): FeedbackTypesResponse = feedbackDao.get()
 

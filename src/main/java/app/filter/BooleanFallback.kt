@@ -9,7 +9,7 @@ internal class BooleanFallback(
     // Reports the error and returns a source that never emits
     override fun invoke(throwable: Throwable): SingleSource<out Boolean> {
         // Handing the error to the view model keeps the failure from vanishing unseen.
-        viewModel.handleStreamError(throwable)
+        viewModel.handleError(throwable)
         return Single.create { }
     }
 }

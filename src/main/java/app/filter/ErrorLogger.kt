@@ -5,6 +5,6 @@ import allo.ua.utils.LogUtil
 internal object ErrorLogger : (Throwable?) -> Unit {
     override fun invoke(throwable: Throwable?) {
         // A null throwable is passed to LogUtil.e unchanged, without a fallback here.
-        LogUtil.e(throwable)
+        LogUtil.logException(throwable)
     }
 }

@@ -7,7 +7,7 @@ internal class FavoriteIdsEmitter(
 ) : (HashSet<Int>) -> Unit {
     override fun invoke(ids: HashSet<Int>) {
         // Order matters: c receives the value before onComplete closes the emitter.
-        emitter.c(ids)
+        emitter.onNext(ids)
         emitter.onComplete()
     }
 }

@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.FilterItemBinding
 import app.ui.binding.FilterPanelBinding
-import app.ui.binding.FilterTitleBinding
 import app.ui.binding.RangeFilterBinding
-import app.ui.binding.RecyclerListBinding
+import app.ui.binding.RecyclerListBinding2
 import app.ui.list.BaseListAdapter
 import app.ui.list.BaseListAdapter.BaseViewHolder
 
@@ -16,7 +15,7 @@ class FilterAdapter(private val listener: (FilterModel, Int) -> Unit) :
 
     // View type is chosen from the filter's code and type
     override fun getItemViewType(position: Int): Int {
-        val item = items[position]
+        val item = getItems()[position]
         return when {
             item.code == "code_selected_filters" -> {
                 0
@@ -35,7 +34,7 @@ class FilterAdapter(private val listener: (FilterModel, Int) -> Unit) :
             }
             // Only items that are range filters and neither check_box nor radiobutton reach type
             // 4.
-            item.type == "check_box" || item.type == "radiobutton" || !item.isFilterTypeRange -> {
+            item.type == "check_box" || item.type == "radiobutton" || !item.isFilterTypeRange() -> {
                 2
             }
             else -> {
@@ -47,15 +46,15 @@ class FilterAdapter(private val listener: (FilterModel, Int) -> Unit) :
     override fun onBindViewHolder(
         holder: BaseViewHolder<FilterModel>,
         position: Int
-    ) = holder.bind(items[position], position, listener)
+    ) = holder.bind(getItems()[position], position, listener)
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder<FilterModel> = when (viewType) {
         0 -> {
-            app.filter.selected.FilterViewHolder(
-                RecyclerListBinding.inflate(
+            app.filter3.FilterViewHolder(
+                RecyclerListBinding2.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -64,7 +63,7 @@ class FilterAdapter(private val listener: (FilterModel, Int) -> Unit) :
         }
         1 -> {
             filter3.FilterViewHolder(
-                FilterTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                FilterPanelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
         }
         2 -> {
@@ -73,7 +72,7 @@ class FilterAdapter(private val listener: (FilterModel, Int) -> Unit) :
             )
         }
         3 -> {
-            app.filter.ui.FilterViewHolder(
+            filter.ui.FilterViewHolder(
                 FilterPanelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
         }
@@ -94,7 +93,7 @@ class FilterAdapter(private val listener: (FilterModel, Int) -> Unit) :
         }
         else -> {
             filter3.FilterViewHolder(
-                FilterTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                FilterPanelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
         }
     }

@@ -7,7 +7,7 @@ internal class FilterAppliedEmitter(
 ) : (Boolean) -> Unit {
     override fun invoke(appliedFilters: Boolean) {
         // Order matters: c receives the value before onComplete closes the emitter.
-        emitter.c(appliedFilters)
+        emitter.onNext(appliedFilters)
         emitter.onComplete()
     }
 }

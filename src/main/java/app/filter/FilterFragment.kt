@@ -23,7 +23,7 @@ import app.ui.binding.ListScreenBinding2
 import app.ui.cart.BaseBottomSheetFragment
 import extensions.setVisible
 import extensions.setVisibleOrGone
-import filtervalues.FilterValuesDialogFragment
+import filter.FilterFragment as FilterValuesDialogFragment
 
 class FilterFragment : BaseBottomSheetFragment() {
 
@@ -98,8 +98,8 @@ class FilterFragment : BaseBottomSheetFragment() {
             -3 -> showFilterDialog(filterModel, filterModel.clickedCategoryPosition)
             else -> {
                 // Show the button in its loading state until the new product count comes back.
-                binding.btnShowFilters.setVisibleOrGone(true)
-                binding.btnShowFilters.setProgress(true)
+                binding.filterButton.setVisibleOrGone(true)
+                binding.filterButton.setProgress(true)
                 scrollToFilter(filterModel)
             }
         }
@@ -130,13 +130,13 @@ class FilterFragment : BaseBottomSheetFragment() {
      * nothing is saved and no filter is added.
      */
     private fun scrollToFilter(filterModel: FilterModel) {
-        val children = binding.recycler.childCount
+        val children = binding.recyclerList.childCount
         for (i in 0 until children) {
-            val child = binding.recycler.getChildAt(i)
+            val child = binding.recyclerList.getChildAt(i)
             if (child.tag == filterModel.code) {
                 // The offset is saved before the filter is added so the list can return to this
                 // row once the new items arrive.
-                viewModel.saveFilterOffset(binding.recycler, child)
+                viewModel.saveFilterOffset(binding.recyclerList, child)
                 viewModel.addFilter(filterModel)
                 break
             }
@@ -150,24 +150,24 @@ class FilterFragment : BaseBottomSheetFragment() {
         // factories. After recreation the fields are null and the values held by the ViewModel are
         // used instead. If that also lacks them, the sheet shows a toast and closes.
         if (filterRequest == null || type == null) {
-            if (viewModel.originalFilterRequest == null) {
+            if (viewModel.getOriginalFilterRequest() == null) {
                 Toast.makeText(requireContext(), "Filter request must not be null", Toast.LENGTH_SHORT).show()
                 dismiss()
                 return
             }
-            if (viewModel.screenType == null) {
+            if (viewModel.getScreenType() == null) {
                 Toast.makeText(requireContext(), "Filter request must not be null", Toast.LENGTH_SHORT).show()
                 dismiss()
                 return
             }
-            filterRequest = viewModel.originalFilterRequest
-            type = viewModel.screenType
+            filterRequest = viewModel.getOriginalFilterRequest()
+            type = viewModel.getScreenType()
         }
         // Write back even when the fields were set, so a later recreation can recover both values
         // from the ViewModel.
-        viewModel.screenType = type!!
-        viewModel.filterRequest = filterRequest!!
-        setBaseViewModel(viewModel)
+        viewModel.setScreenType(type!!)
+        viewModel.setFilterRequest(filterRequest!!)
+        setViewModel(viewModel)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -182,19 +182,19 @@ class FilterFragment : BaseBottomSheetFragment() {
     }
 
     private fun showFilterDialog(filterModel: FilterModel, categoryPosition: Int) {
-        val filterFragment = FilterValuesDialogFragment.createWithPosition(filterModel, categoryPosition)
+        val filterFragment = FilterValuesDialogFragment.newCategoryInstance(filterModel, categoryPosition)
         // When the values dialog closes, its category is expanded again in this list.
-        filterFragment.onDismiss = { viewModel.expandCategory(filterModel) }
+        filterFragment.setDismissListener { viewModel.expandCategory(filterModel) }
         attachAndShowDialog(filterFragment)
     }
 
     private fun showCategoryDialog(filterModel: FilterModel) {
-        val filterFragment = FilterValuesDialogFragment.createCategory(filterModel)
+        val filterFragment = FilterValuesDialogFragment.newSearchInstance(filterModel)
         attachAndShowDialog(filterFragment)
     }
 
     private fun showPartnerDialog(filterModel: FilterModel) {
-        val filterFragment = FilterValuesDialogFragment.createPartner(filterModel)
+        val filterFragment = FilterValuesDialogFragment.newCommonInstance(filterModel)
         attachAndShowDialog(filterFragment)
     }
 
@@ -206,19 +206,19 @@ class FilterFragment : BaseBottomSheetFragment() {
 
     private fun observeViewModel() {
         viewModel.loadScreen()
-        viewModel.isButtonActiveLiveData.observe(viewLifecycleOwner, EventObserver { binding.btnShowFilters.setVisible() })
-        viewModel.isEmptyResultLiveData.observe(viewLifecycleOwner, EventObserver {
-            binding.btnResetLastFilter.setVisibleOrGone(it)
+        viewModel.getIsButtonActiveLiveData().observe(viewLifecycleOwner, EventObserver { binding.filterButton.setVisible() })
+        viewModel.getIsEmptyResultLiveData().observe(viewLifecycleOwner, EventObserver {
+            binding.actionButton.setVisibleOrGone(it)
         })
-        viewModel.productCountLiveData.observe(viewLifecycleOwner, EventObserver<Int> { count ->
+        viewModel.getProductCountLiveData().observe(viewLifecycleOwner, EventObserver<Int> { count ->
             val result = if (type == ProductListSource.PROMO_LIST) {
                 resources.getQuantityString(R.plurals.products_items, count, count)
             } else {
                 resources.getQuantityString(R.plurals.products_count_items, count, count)
             }
-            binding.btnShowFilters.setText(getString(2131953247) + " " + result)
+            binding.filterButton.setText(getString(2131953247) + " " + result)
         })
-        viewModel.selectedFiltersCountLiveData.observe(viewLifecycleOwner, EventObserver { count ->
+        viewModel.getSelectedFiltersCountLiveData().observe(viewLifecycleOwner, EventObserver { count ->
             if (count > 0) {
                 binding.labelFirst.isClickable = true
                 binding.labelFirst.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_primary))
@@ -229,55 +229,55 @@ class FilterFragment : BaseBottomSheetFragment() {
                 binding.labelSecond.text = getString(2131952229)
             }
         })
-        viewModel.filtersWithPosition.observe(viewLifecycleOwner, EventObserver { filters ->
-            adapter.submitItems(data = filters.first) {
+        viewModel.getFiltersWithPosition().observe(viewLifecycleOwner, EventObserver { filters ->
+            adapter.submitItems(items = filters.first) {
                 // Scroll only after the adapter has taken the new items. A missing position falls
                 // back to the top.
-                layoutManager.scrollToPositionWithOffset(filters.second ?: 0, filters.third)
+                layoutManager.scrollToPositionWithOffset(filters.second ?: 0, filters.third ?: 0)
             }
         })
         // Results are only kept here. They reach the caller when the show button is pressed.
-        viewModel.productsLiveData.observe(viewLifecycleOwner, EventObserver { products ->
+        viewModel.getProductsLiveData().observe(viewLifecycleOwner, EventObserver { products ->
             pendingProducts = products
         })
-        viewModel.productSearchLiveData.observe(viewLifecycleOwner, EventObserver { search ->
+        viewModel.getProductSearchLiveData().observe(viewLifecycleOwner, EventObserver { search ->
             pendingSearch = search
         })
-        viewModel.promoListLiveData.observe(viewLifecycleOwner, EventObserver { promoList ->
+        viewModel.getPromoListLiveData().observe(viewLifecycleOwner, EventObserver { promoList ->
             pendingPromoList = promoList
         })
-        viewModel.promoProductsLiveData.observe(viewLifecycleOwner, EventObserver { promoProducts ->
+        viewModel.getPromoProductsLiveData().observe(viewLifecycleOwner, EventObserver { promoProducts ->
             pendingPromoProducts = promoProducts
         })
         viewModel.toastEvent.observe(viewLifecycleOwner, EventObserver { message ->
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
         })
         // A true value closes the sheet; false is ignored.
-        viewModel.isLoadingLiveData.observe(viewLifecycleOwner, EventObserver { if (it) dismiss() })
-        viewModel.filterRequestLiveData.observe(viewLifecycleOwner, EventObserver { request -> applyFilterRequest(request) })
+        viewModel.getIsLoadingLiveData().observe(viewLifecycleOwner, EventObserver { if (it) dismiss() })
+        viewModel.getFilterRequestLiveData().observe(viewLifecycleOwner, EventObserver { request -> applyFilterRequest(request) })
     }
 
     private fun applyFilterRequest(request: FilterRequest) {
         // Analytics are saved only when the request records which filter was used.
         if (request.analytic.filterModel == null) return
-        viewModel.saveAnalytics(analyticsDelegate.get(), request)
+        viewModel.saveAnalyticsAndClear(analyticsDelegate.get(), request)
     }
 
     private fun setupViews() {
         layoutManager = WrapContentLinearLayoutManager(requireContext())
-        binding.recycler.adapter = adapter
-        binding.recycler.layoutManager = layoutManager
+        binding.recyclerList.adapter = adapter
+        binding.recyclerList.layoutManager = layoutManager
         val stickyHeaderFilterDecoration = StickyHeaderFilterDecoration(adapter, binding.root)
-        binding.recycler.addItemDecoration(stickyHeaderFilterDecoration)
+        binding.recyclerList.addItemDecoration(stickyHeaderFilterDecoration)
         val listener = StickyHeaderTouchListener(stickyHeaderFilterDecoration)
-        binding.recycler.addOnItemTouchListener(listener)
+        binding.recyclerList.addOnItemTouchListener(listener)
         binding.frameContent.setOnClickListener { onCloseClick(it) }
         binding.labelFirst.setOnClickListener { onResetClick(it) }
-        binding.btnResetLastFilter.setClickListener { viewModel.clearAnalyticsHistory() }
-        binding.btnShowFilters.setVisible()
+        binding.actionButton.setClickListener { viewModel.clearAnalyticsHistory() }
+        binding.filterButton.setVisible()
         // Stays in the loading state until the first count arrives.
-        binding.btnShowFilters.setProgress(true)
-        binding.btnShowFilters.setClickListener {
+        binding.filterButton.setProgress(true)
+        binding.filterButton.setClickListener {
             when (type) {
                 ProductListSource.CATEGORY, ProductListSource.PARTNER -> {
                     // No result yet means the caller is not notified and the sheet just closes.

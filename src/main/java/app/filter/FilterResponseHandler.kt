@@ -7,8 +7,8 @@ internal class FilterResponseHandler(
 ) : (FilterResponse) -> Boolean {
     override fun invoke(response: FilterResponse): Boolean {
         // This result is returned, yet the success handler and caching run regardless of it.
-        val validResponse = viewModel.processFilterResponse(response)
-        viewModel.handleFilterSuccess(response)
+        val validResponse = viewModel.processFilters(response)
+        viewModel.handleFilterResponse(response)
         viewModel.filterRequest.cash.cashFilterResponse = response
         return validResponse
     }

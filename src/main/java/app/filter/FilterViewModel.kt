@@ -19,16 +19,16 @@ import extensions.deepCopy
 import extensions.getErrorMessage
 import extensions.isNetworkError
 import app.favorites.FavoriteStoreDb
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.ObservableEmitter
-import io.reactivex.Single
-import io.reactivex.functions.BiFunction
-import function.Function3
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function3
 import app.prefs.AppPrefs
 import app.promo.api.PromoFilterApi
 import analytics2.PromoPageType
-import sorting.SortRequest
+import sorting.ProductSort
 import app.viewmodel.BaseViewModel
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class FilterViewModel : BaseViewModel() {
 
-    private lateinit var filterRequest: FilterRequest
+    internal lateinit var filterRequest: FilterRequest
     private lateinit var type: ProductListSource
     private val filterRequestLiveData = GenericEventLiveData<FilterRequest>()
     private var originalFilterRequest: FilterRequest? = null
@@ -107,7 +107,7 @@ class FilterViewModel : BaseViewModel() {
     fun saveAnalyticsAndClear(analytics: AnalyticsTracker, filterRequest: FilterRequest) {
         disposables.add(
             Completable.create { emitter ->
-                analytics.trackFilters(filterRequest)
+                analytics.trackFilterChanging(filterRequest)
                 filterRequest.analytic.clear()
                 emitter.onComplete()
             }
@@ -186,7 +186,7 @@ class FilterViewModel : BaseViewModel() {
                 // Only search results pass the model to updateCategory.
                 if (type == ProductListSource.SEARCH) filterRequest.updateCategory(model)
                 filterRequest.filterState.lastFilterCode = model.code
-                filterRequest.analytic.setFilterModel(model)
+                filterRequest.analytic.filterModel = model
                 emit.onComplete()
             }
                 .doOnSubscribe { showProgress() }
@@ -238,7 +238,7 @@ class FilterViewModel : BaseViewModel() {
     private fun loadCategoryScreen() {
         filterRequest.analytic.screen = PromoPageType.CATALOG
 
-        if (filterRequest.cash.isCashForCategoryPartnerProduct) {
+        if (filterRequest.cash.isCashForCategoryPartnerProduct()) {
             loadCashProducts()
         } else {
             // If any source fails it never emits, so the combiner does not run. handleError hides
@@ -268,7 +268,7 @@ class FilterViewModel : BaseViewModel() {
     private fun loadSellerCatalog() {
         filterRequest.analytic.screen = PromoPageType.SELLER_CATALOG
 
-        if (filterRequest.cash.isCashForCategoryPartnerProduct) {
+        if (filterRequest.cash.isCashForCategoryPartnerProduct()) {
             loadCashProducts()
         } else {
             disposables.add(
@@ -295,7 +295,7 @@ class FilterViewModel : BaseViewModel() {
     private fun loadPromoDetail() {
         filterRequest.analytic.screen = PromoPageType.PROMO
 
-        if (filterRequest.cash.isCashForPromoDetail) {
+        if (filterRequest.cash.isCashForPromoDetail()) {
             loadPromoDetailCash()
         } else {
             disposables.add(
@@ -319,7 +319,7 @@ class FilterViewModel : BaseViewModel() {
     private fun loadPromoList() {
         filterRequest.analytic.screen = PromoPageType.PROMO_LIST
 
-        if (filterRequest.cash.isCashForListPromo) {
+        if (filterRequest.cash.isCashForListPromo()) {
             loadCashPromoList()
         } else {
             disposables.add(
@@ -345,7 +345,7 @@ class FilterViewModel : BaseViewModel() {
         val response = ApiManager.getInstance().getFiltersForCategory(
             filterRequest.filterRequestParams.categoryId,
             filterRequest.filterRequestParams.partnerId,
-            filterRequest.requestMap,
+            filterRequest.getRequestMap(),
             this
         )
         return fetchFilterResponseObservable(response)
@@ -355,14 +355,14 @@ class FilterViewModel : BaseViewModel() {
         val response = ApiManager.getInstance().getFiltersForSearch(
             filterRequest.filterRequestParams.categoryId,
             filterRequest.filterRequestParams.q,
-            filterRequest.requestMap,
+            filterRequest.getRequestMap(),
             this
         )
         return fetchFilterResponseObservable(response)
     }
 
     private fun loadFilterAvailability(): Observable<Boolean> {
-        val response = ApiManager.getInstance().getFiltersForPromoList(filterRequest.requestMap, this)
+        val response = ApiManager.getInstance().getFiltersForPromoList(filterRequest.getRequestMap(), this)
         return fetchFilterResponseObservable(response)
     }
 
@@ -370,7 +370,7 @@ class FilterViewModel : BaseViewModel() {
         return fetchFilterResponseObservable(
             PromoFilterApi.getPromoFilters(
                 filterRequest.filterRequestParams.promoId,
-                filterRequest.requestMap,
+                filterRequest.getRequestMap(),
                 this
             )
         )
@@ -414,7 +414,7 @@ class FilterViewModel : BaseViewModel() {
                     (filterRequest.filterRequestParams.pageSize
                         ?: 28).toString(),
                     filterRequest.filterRequestParams.sorting,
-                    filterRequest.requestMap,
+                    filterRequest.getRequestMap(),
                     AppPrefs.getInstance().cityId,
                     this
                 )
@@ -437,7 +437,7 @@ class FilterViewModel : BaseViewModel() {
                     "1",
                     (filterRequest.filterRequestParams.pageSize ?: 28).toString(),
                     filterRequest.filterRequestParams.sorting,
-                    filterRequest.requestMap,
+                    filterRequest.getRequestMap(),
                     AppPrefs.getInstance().cityId,
                     this
                 )
@@ -471,11 +471,11 @@ class FilterViewModel : BaseViewModel() {
      */
     private fun getFavouriteIds(): Observable<HashSet<Int>> {
         return Observable.create { emitter ->
-            if (Utils.isUserAuthorized()) {
+            if (Utils.hasUserId()) {
                 disposables.add(
                     FavoriteStoreDb.observeAll()
                         .subscribeOn(Schedulers.io())
-                        .map { list -> list.map { it.productId }.toHashSet() }
+                        .map { list -> list.map { it.productId.toInt() }.toHashSet() }
                         .subscribe({ ids ->
                             emitter.onNext(ids)
                             emitter.onComplete()
@@ -538,7 +538,7 @@ class FilterViewModel : BaseViewModel() {
     private fun loadSearch() {
         filterRequest.analytic.screen = PromoPageType.SEARCH
 
-        if (filterRequest.cash.isCashForSearch) {
+        if (filterRequest.cash.isCashForSearch()) {
             loadCashSearch()
         } else {
             disposables.add(
@@ -573,7 +573,7 @@ class FilterViewModel : BaseViewModel() {
                     adultSearch,
                     (filterRequest.filterRequestParams.pageSize ?: 28).toString(),
                     userId,
-                    filterRequest.requestMap,
+                    filterRequest.getRequestMap(),
                     cityId,
                     filterRequest.filterRequestParams.sorting,
                     filterRequest.filterRequestParams.categoryId,
@@ -619,8 +619,8 @@ class FilterViewModel : BaseViewModel() {
                 filterRequest.filterRequestParams.promoId ?: 0L,
                 page,
                 filterRequest.filterRequestParams.pageSize ?: 28,
-                filterRequest.filterRequestParams.sorting ?: SortRequest.getDefault(),
-                filterRequest.requestMap,
+                filterRequest.filterRequestParams.sorting ?: ProductSort.getDefault(),
+                filterRequest.getRequestMap(),
                 this
             )
                 .flatMap { response -> Single.just(response) }
@@ -638,7 +638,7 @@ class FilterViewModel : BaseViewModel() {
                 pageSize,
                 filterRequest.filterRequestParams.filtersTypeParam,
                 filterRequest.filterRequestParams.filtersTopParam,
-                filterRequest.requestMap,
+                filterRequest.getRequestMap(),
                 this
             )
                 .flatMap { response -> Single.just(response) }
@@ -652,10 +652,10 @@ class FilterViewModel : BaseViewModel() {
     /**
      * Also hides the progress, because a failed source never completes the combined stream.
      */
-    private fun handleError(throwable: Throwable) {
+    internal fun handleError(throwable: Throwable) {
         hideProgress()
         if (throwable.isNetworkError()) {
-            showMessage(2131952488)
+            showToastRes(2131952488)
         } else {
             showToast(throwable.getErrorMessage())
         }
@@ -666,7 +666,7 @@ class FilterViewModel : BaseViewModel() {
      * display. Returns true only when the request differs from the baseline by equals and at least
      * one product matches.
      */
-    private fun processFilters(filterResponse: FilterResponse): Boolean {
+    internal fun processFilters(filterResponse: FilterResponse): Boolean {
         //перед тем как добавить выбранные фильтры в подкатегорию, проверим на пустоту список filterRequest.selectedFilters
         filterRequest.selectedFilters.isEmpty()
 
@@ -708,7 +708,7 @@ class FilterViewModel : BaseViewModel() {
 
             var isOptionSelected = buildOptions(filter, presentFiltersList, stringBuilder)
 
-            if (filter.isCheckBox) {
+            if (filter.isCheckBox()) {
                 collectSubOptions(filter, presentFiltersList)
             }
 
@@ -817,7 +817,7 @@ class FilterViewModel : BaseViewModel() {
         // Categories that are active and have more than one option move to the top.
         filter.categories = filter.categories
             .sortedWith(
-                compareByDescending<FilterCategories> { it.active && it.options.size > 1 }
+                compareByDescending<FilterCategories> { it.activeCount > 0 && it.options.size > 1 }
                     .thenBy { it.sortOrder }
             )
             .toMutableList()
@@ -861,7 +861,7 @@ class FilterViewModel : BaseViewModel() {
             item.options = item.options
                 .sortedWith(
                     compareByDescending<FilterOptionModel> { it.active }
-                        .thenByDescending { it.countProduct }
+                        .thenByDescending { it.count }
                 )
                 .toMutableList()
 
@@ -927,7 +927,7 @@ class FilterViewModel : BaseViewModel() {
     /**
      * On failure only the error toast is shown. The count and filter list are not posted.
      */
-    private fun handleFilterResponse(filterResponse: FilterResponse) {
+    internal fun handleFilterResponse(filterResponse: FilterResponse) {
         if (filterResponse.isSuccess) {
             productCount.postGeneric(filterResponse.productCount)
             filtersWithPosition.postGeneric(

@@ -10,7 +10,7 @@ internal class PartnerProductsFallback(
     // Reports the error and returns a source that never emits
     override fun invoke(throwable: Throwable): SingleSource<out PartnerProducts> {
         // Handing the error to the view model here keeps the failure from vanishing unseen.
-        viewModel.handleStreamError(throwable)
+        viewModel.handleError(throwable)
         return Single.create { }
     }
 }

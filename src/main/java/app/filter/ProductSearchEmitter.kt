@@ -8,7 +8,7 @@ internal class ProductSearchEmitter(
 ) : (ProductSearch) -> Unit {
     override fun invoke(products: ProductSearch) {
         // Order matters: c receives the value before onComplete closes the emitter.
-        emitter.c(products)
+        emitter.onNext(products)
         emitter.onComplete()
     }
 }

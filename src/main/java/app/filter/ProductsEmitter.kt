@@ -8,7 +8,7 @@ internal class ProductsEmitter(
 ) : (Products) -> Unit {
     override fun invoke(products: Products) {
         // Order matters: c receives the value before onComplete closes the emitter.
-        emitter.c(products)
+        emitter.onNext(products)
         emitter.onComplete()
     }
 }

@@ -8,7 +8,7 @@ internal class PromoListEmitter(
 ) : (PromoListResponse) -> Unit {
     override fun invoke(response: PromoListResponse) {
         // Order matters: c receives the value before onComplete closes the emitter.
-        emitter.c(response)
+        emitter.onNext(response)
         emitter.onComplete()
     }
 }

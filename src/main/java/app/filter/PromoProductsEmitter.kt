@@ -8,7 +8,7 @@ internal class PromoProductsEmitter(
 ) : (PromoProductsResponse) -> Unit {
     override fun invoke(products: PromoProductsResponse) {
         // Order matters: c receives the value before onComplete closes the emitter.
-        emitter.c(products)
+        emitter.onNext(products)
         emitter.onComplete()
     }
 }

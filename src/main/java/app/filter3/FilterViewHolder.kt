@@ -3,11 +3,11 @@ package app.filter3
 import allo.ua.data.models.filter.FilterModel
 import allo.ua.data.models.filter.FilterOptionModel
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.RecyclerListBinding
+import app.ui.binding.RecyclerListBinding2
 import app.ui.list.BaseListAdapter.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayoutManager
 
-class FilterViewHolder(private val binding: RecyclerListBinding) : BaseViewHolder<FilterModel>(binding.root) {
+class FilterViewHolder(private val binding: RecyclerListBinding2) : BaseViewHolder<FilterModel>(binding.root) {
     override fun bind(model: FilterModel, position: Int, listener: (FilterModel, Int) -> Unit) {
         // Tags the row with the filter code so the row can be found by that code.
         binding.root.tag = model.code

@@ -100,7 +100,7 @@ public class GalleryPagerAdapter extends FragmentPagerAdapter {
         // position indexes urls only.
         String url = urls.get(position);
         if (url.endsWith(".mp4")) {
-            return Mp4PlayerFragment.newInstance(urls.get(position))
+            return Mp4PlayerFragment.create(urls.get(position))
                     .setNeedUpdateListener(() -> retryVideo(position));
         } else {
             final ProductImageFragment fragment = ProductImageFragment.Companion.newInstance(url);
@@ -166,7 +166,7 @@ public class GalleryPagerAdapter extends FragmentPagerAdapter {
      */
     private void updateGalleryDialog() {
         if (context instanceof BaseActivity) {
-            Fragment fragment = ((BaseActivity) context).getSupportFragmentManager().k0(ImageGalleryDialogFragment.Companion.getTAG());
+            Fragment fragment = ((BaseActivity) context).getSupportFragmentManager().findFragmentByTag(ImageGalleryDialogFragment.Companion.getTAG());
             if (fragment instanceof ImageGalleryDialogFragment) {
                 ((ImageGalleryDialogFragment) fragment).setUrls(urls);
             }

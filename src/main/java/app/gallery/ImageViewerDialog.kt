@@ -82,9 +82,9 @@ open class ImageViewerDialog : BaseBottomSheet() {
         val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)!!
         val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet)
 
-        behavior.P0(true)
-        behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.Z0(true)
+        behavior.isFitToContents = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
 
         // Makes the sheet fill the screen; requestLayout applies the new height.
         bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -92,12 +92,12 @@ open class ImageViewerDialog : BaseBottomSheet() {
 
         // Snap back to expanded unless the sheet was dragged down far enough before collapsing.
         var lastOffset = 0f
-        behavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Example: a drag ending at offset -0.3 snaps back to expanded, while one ending
                 // at -0.7 stays collapsed.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED && lastOffset > -0.6f) {
-                    behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
 
@@ -115,7 +115,7 @@ open class ImageViewerDialog : BaseBottomSheet() {
     private fun setupViews() {
         with(binding) {
             priceText.text = title
-            closeBtn.setOnDebouncedClickListener { W1() }
+            closeBtn.setOnDebouncedClickListener { dismiss() }
             // The title and close button are set up even when detached; only the image load is
             // skipped.
             if (activity == null) return

@@ -43,7 +43,7 @@ class ProductImageFragment : BaseCartFragment() {
     var imageYoutubeView: ImageView? = null
         private set
     private var clickListener: View.OnClickListener? = null
-    override val logTag: String get() = "ProductImageFragment"
+    override fun getLogTag(): String = "ProductImageFragment"
 
     override fun onCreateView(
         inflater: LayoutInflater,

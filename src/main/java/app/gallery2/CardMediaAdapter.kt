@@ -23,7 +23,7 @@ class CardMediaAdapter(
     private var selectedPosition = 0
 
     override fun onBindViewHolder(holder: BaseViewHolder<CardMedia>, position: Int) {
-        holder.bind(items[position], position, itemClickListener)
+        holder.bind(getItems()[position], position, itemClickListener)
     }
 
     override fun onCreateViewHolder(
@@ -46,7 +46,7 @@ class CardMediaAdapter(
         ) {
             // The progress view is hidden on bind but never shown again, so holders are kept out
             // of reuse to stop that state carrying into another item.
-            isRecyclable = false
+            setIsRecyclable(false)
             val context = binding.root.context
             binding.root.setOnDebouncedClickListener {
                 // The position is captured at bind time and stays correct because items are
@@ -84,7 +84,7 @@ class CardMediaAdapter(
                             // view.
                             return false
                         }
-                    }).E0(binding.imageFirst)
+                    }).into(binding.imageFirst)
             } else {
                 if (model.isMp4Fragment()) {
                     Glide.with(context)

@@ -31,19 +31,19 @@ class GalleryViewModel : BaseViewModel() {
             val fragments = mutableListOf<Fragment>()
             for (media in items) {
                 if (media.isMp4Fragment()) {
-                    fragments.add(Mp4PlayerFragment.Factory.create(media.mp4Link))
+                    fragments.add(Mp4PlayerFragment.create(media.mp4Link))
                 } else if (media.isYoutubeFragment()) {
                     fragments.add(YoutubeCardFragment.newInstance(media.youtubeId))
                 } else if (media.url.isNotBlank()){
-                    fragments.add(ZoomImageFragment.Factory.create(media.url))
+                    fragments.add(ZoomImageFragment.create(media.url))
                 }
             }
             // Thumbnails and pages are posted together as one event.
             mediaLiveData.postGeneric(items to fragments)
             it.onComplete()
-        }.subscribeOn(Schedulers.io()).doOnSubscribe { showProgressMessage() }.k {
+        }.subscribeOn(Schedulers.io()).doOnSubscribe { showProgressMessage() }.doFinally {
             onLoadComplete()
-        }.x())
+        }.subscribe())
     }
 
     private fun onLoadComplete() {

@@ -68,9 +68,9 @@ class ImageGalleryDialogFragment : BaseBottomSheet() {
         val d = dialog as BottomSheetDialog
         val bottomSheet: View = d.findViewById(R.id.design_bottom_sheet)!!
         val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(bottomSheet)
-        behavior.P0(true)
-        behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.Z0(true)
+        behavior.isFitToContents = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
         setFullHeight(bottomSheet)
         // Holds the latest slideOffset reported to onSlide. It starts at 0, so a collapse that
         // arrives before any slide counts as a shallow one.
@@ -80,7 +80,7 @@ class ImageGalleryDialogFragment : BaseBottomSheet() {
                 // Only a collapse reached after sliding no more than half way towards hidden
                 // (slideOffset above -0.5) gets STATE_EXPANDED. Deeper drags are left alone.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED && offset > -0.5f) {
-                    behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
 
@@ -88,11 +88,11 @@ class ImageGalleryDialogFragment : BaseBottomSheet() {
                 offset = slideOffset
             }
         }
-        behavior.c0(callback)
+        behavior.addBottomSheetCallback(callback)
     }
 
     private fun observeViewModel() {
-        viewModel.getMedia().i(
+        viewModel.getMedia().observe(
             viewLifecycleOwner,
             EventObserver { pair ->
                 requireBinding.recyclerList.adapter = adapter
@@ -103,7 +103,7 @@ class ImageGalleryDialogFragment : BaseBottomSheet() {
                 viewpagerAdapter = GalleryPagerAdapter(fragments, parentFragmentManager, lifecycle)
                 requireBinding.viewPager.adapter = viewpagerAdapter
 
-                requireBinding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
+                requireBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         // Reset the zoom of the page that is being left
@@ -117,7 +117,7 @@ class ImageGalleryDialogFragment : BaseBottomSheet() {
                         // page instead.
                         this@ImageGalleryDialogFragment.position = position
                         adapter.setSelectedPosition(position)
-                        requireBinding.recyclerList.x1(position)
+                        requireBinding.recyclerList.scrollToPosition(position)
                     }
                 })
 
@@ -136,7 +136,7 @@ class ImageGalleryDialogFragment : BaseBottomSheet() {
         val recyclerView = requireBinding.viewPager.children.find { it is RecyclerView }
         (recyclerView as? RecyclerView)?.isNestedScrollingEnabled = false
         requireBinding.closeBtn.setOnDebouncedClickListener {
-            this@ImageGalleryDialogFragment.W1()
+            this@ImageGalleryDialogFragment.dismiss()
         }
     }
 
@@ -163,7 +163,7 @@ class ImageGalleryDialogFragment : BaseBottomSheet() {
         } else {
             Toast.makeText(requireContext(), "Image Urls must not be empty", Toast.LENGTH_SHORT)
                 .show()
-            W1()
+            dismiss()
         }
     }
 

@@ -19,7 +19,7 @@ class GiftAdapter (private val openProductListener: (Product) -> Unit, private v
         // Every submit resets the selection to the first active gift, or 0 if none is active,
         // replacing any earlier tap.
         selectedId = list.firstOrNull { it.isActive }?.id ?: 0
-        setItems(list)
+        setItems(list.toMutableList())
     }
 
     override fun onBindViewHolder(holder: StateViewHolder<GiftModel>, position: Int) {
@@ -46,7 +46,7 @@ class GiftAdapter (private val openProductListener: (Product) -> Unit, private v
                 highlightView.isSelected = isSelected
                 infoGroup.setVisibility(if (isSelected) View.VISIBLE else View.GONE)
 
-                goToProductButton.setOnDebouncedClickListener {
+                titleText.setOnDebouncedClickListener {
                     // Only id, category, sku and thumbnail are filled in for opening the product.
                     openProductListener.invoke(Product().apply {
                         productId = model.id
@@ -56,7 +56,7 @@ class GiftAdapter (private val openProductListener: (Product) -> Unit, private v
                     })
                 }
 
-                selectProductButton.setOnDebouncedClickListener {
+                card.setOnDebouncedClickListener {
                     // Tapping the gift that is already selected neither rebinds nor calls the
                     // listener again.
                     if (model.id == selectedId) return@setOnDebouncedClickListener

@@ -30,11 +30,11 @@ import app.prefs.AppPrefs
 import app.remoteconfig2.MainPopup
 import app.remoteconfig2.PromoBlock
 import app.shop.CityShopState
-import app.sort.ProductSort
+import sorting.ProductSort
 import app.calrator.SocialProofsHelper
 import app.viewed.ViewedProductRepoImpl
 import app.viewmodel.BaseViewModel
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import app.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import listtypes.ListItemType

@@ -11,7 +11,7 @@ class ShowDialogIfStartedAction(
     override fun invoke() {
         // Shows only while at least STARTED; otherwise the popup is dropped, not deferred.
         if (mainScreen.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            pair.first.show(mainScreen.parentFragmentManager, MainPopupFragment.tag)
+            pair.first.show(mainScreen.parentFragmentManager, MainPopupFragment.getTag())
         }
     }
 }

@@ -101,7 +101,7 @@ internal class HostMainFragment :
     }
 
     fun selectTab(position: Int) {
-        Logger.forest.error(
+        Logger.forest.e(
             "---HostFragment HostAdapter selectTab position: $position  ||| fragmentReferences: ${
                 pagerAdapter?.fragmentReferences
             }"
@@ -121,7 +121,7 @@ internal class HostMainFragment :
 
             if (targetFragment.isAdded) {
                 val fragmentManager = targetFragment.childFragmentManager
-                val currentFragmentName = getCurrentScreenName(fragmentManager)
+                val currentFragmentName = fragmentManager.getCurrentScreenName().orEmpty()
                 changeFragmentNameListener.invoke(currentFragmentName)
             }
 

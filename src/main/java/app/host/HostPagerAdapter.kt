@@ -39,12 +39,12 @@ internal class HostPagerAdapter(
                 fragment.tag?.let { tag ->
                     tagToPosition(tag)?.let { position ->
                         fragmentReferences[position] = WeakReference(fragment)
-                        Logger.forest.error("---HostAdapter init restored HostFragment at position=$position tag=$tag")
+                        Logger.forest.e("---HostAdapter init restored HostFragment at position=$position tag=$tag")
                     }
                 }
             }
         }
-        Logger.forest.error("---HostFragment HostAdapter init HostAdapter ||| ")
+        Logger.forest.e("---HostFragment HostAdapter init HostAdapter ||| ")
 
         // Recursive registration, so containers attached anywhere under this manager also refresh
         // their entry. A later attach replaces the earlier reference for that position.
@@ -60,7 +60,7 @@ internal class HostPagerAdapter(
                         tagToPosition(tag)?.let { pos ->
                             fragmentReferences[pos] = WeakReference(f)
                             val startFragment = f.getStartFragment()
-                            Logger.forest.error("---HostFragment HostAdapter restored HostFragment at position=$pos tag=$tag  startFragment: ${startFragment?.getLogTag()}")
+                            Logger.forest.e("---HostFragment HostAdapter restored HostFragment at position=$pos tag=$tag  startFragment: ${startFragment?.getLogTag()}")
                         }
                     }
                 }
@@ -69,7 +69,7 @@ internal class HostPagerAdapter(
     }
 
     override fun createFragment(position: Int): Fragment {
-        Logger.forest.error("---HostFragment HostAdapter createFragment position: $position")
+        Logger.forest.e("---HostFragment HostAdapter createFragment position: $position")
         val fragment =
             when (position) {
                 // Each branch records the reference before returning. Positions outside 0..4
@@ -85,7 +85,7 @@ internal class HostPagerAdapter(
                 }
                 2 -> ContainerFragment.newInstance("host_screen_3").also { host ->
                     fragmentReferences[2] = WeakReference(host)
-                    host.setStartFragment(UserProfileFragment.newInstance())
+                    host.setStartFragment(UserProfileFragment.createInstance())
                 }
                 3 -> ContainerFragment.newInstance("host_screen_4").also { host ->
                     fragmentReferences[3] = WeakReference(host)
@@ -93,7 +93,7 @@ internal class HostPagerAdapter(
                 }
                 4 -> ContainerFragment.newInstance("host_screen_5").also { host ->
                     fragmentReferences[4] = WeakReference(host)
-                    host.setStartFragment(BasketFragment.newInstance())
+                    host.setStartFragment(BasketFragment.createFragment())
                 }
                 else -> throw IllegalArgumentException("Invalid position $position")
             }
@@ -109,7 +109,7 @@ internal class HostPagerAdapter(
      * Null when the page was never created or its container has been collected.
      */
     fun getFragment(position: Int): ContainerFragment? {
-        Logger.forest.error("---HostFragment HostAdapter getItem position: $position  ||| fragmentReferences size: ${fragmentReferences.size}  ||| host: ${fragmentReferences[position]?.get()}")
+        Logger.forest.e("---HostFragment HostAdapter getItem position: $position  ||| fragmentReferences size: ${fragmentReferences.size}  ||| host: ${fragmentReferences[position]?.get()}")
 
         return fragmentReferences[position]?.get()
     }

@@ -22,9 +22,9 @@ class LoyaltyRegisterViewModel : BaseViewModel() {
         disposables.add(repository.registerLoyalty(clientInfoModel, this)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { showProgressMessage() }
-            .q { hideProgressMessage() }
+            .doFinally { hideProgressMessage() }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(registerResult::setValue) { Timber.e(it) }
+            .subscribe({ registerResult.value = it }) { Timber.e(it) }
         )
     }
 

@@ -44,7 +44,7 @@ class NavigationManager {
         }
     }
 
-    fun setHost(host: HostMainFragment?) {
+    internal fun setHost(host: HostMainFragment?) {
         hostRef = WeakReference(host)
     }
 
@@ -82,8 +82,8 @@ class NavigationManager {
 
             val fragmentManager = container.childFragmentManager
             if (fragmentManager != null) {
-                while (fragmentManager.r0() > 1) {
-                    fragmentManager.i1()
+                while (fragmentManager.backStackEntryCount > 1) {
+                    fragmentManager.popBackStackImmediate()
                 }
             }
 

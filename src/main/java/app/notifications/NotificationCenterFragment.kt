@@ -162,8 +162,7 @@ class NotificationCenterFragment : ViewModelFragment<NotificationCenterViewModel
       }
   }
 
-  override val logTag: String
-    get() = "NotificationCenterFragment"
+  override fun getLogTag(): String = "NotificationCenterFragment"
 
   companion object {
     private val LOG_TAG: String = NotificationCenterFragment::class.java.simpleName

@@ -23,7 +23,7 @@ class NotificationCenterViewModel : BaseViewModel() {
 
 
   fun loadNotifications() {
-    compositeDisposable.add(
+    disposables.add(
       this.repository.allSingle.map { itemList ->
         for (i in itemList) {
           i.setViewed(true)

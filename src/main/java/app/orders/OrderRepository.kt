@@ -12,7 +12,7 @@ import allo.ua.data.models.order.OrderDetailResponse
 import allo.ua.data.models.order.OrderRouteDetailResponse
 import allo.ua.data.models.order.ResponseOrders
 import allo.ua.utils.AdditionalType
-import app.error.BaseResponseCallback
+import app.error.ErrorCallback as BaseResponseCallback
 import app.prefs.SecureStorage
 import java.text.SimpleDateFormat
 import java.util.Locale

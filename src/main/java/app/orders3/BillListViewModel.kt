@@ -35,8 +35,8 @@ internal class BillListViewModel : BaseViewModel() {
         repository
             .getOrderBills(
                 page = page,
-                size = pageSize,
-                viewModel = this,
+                limit = pageSize,
+                responseCallback = this,
             )
             .subscribeOn(Schedulers.io())
             .doOnSubscribe {
@@ -69,7 +69,7 @@ internal class BillListViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
             }, {
-                Logger.forest.debug(it)
+                Logger.logThrowable(it)
                 emitError(it.message ?: "Fetching transaction list error")
                 // An empty list is still posted on failure, so observers of bills always receive a
                 // value.

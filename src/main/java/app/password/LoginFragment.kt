@@ -50,7 +50,7 @@ class LoginFragment : BaseBottomSheetFragment() {
         // Defaults to an empty login when no argument was passed, which leaves the field empty and
         // focused.
         initialLogin = arguments?.getString(ARGUMENT_KEY , "") ?: ""
-        baseViewModel = viewModel
+        setViewModel(viewModel)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -102,14 +102,14 @@ class LoginFragment : BaseBottomSheetFragment() {
             // Opens code verification on the parent's back stack for the normalized phone, then
             // closes this sheet.
             parentFragmentManager.beginTransaction()
-                .addToBackStack(VerificationCodeFragment.FACTORY.getTag())
+                .addToBackStack(VerificationCodeFragment.tag)
                 .let {transaction->
-                    VerificationCodeFragment.FACTORY.newForgotPasswordInstance(normalizedLogin)
+                    VerificationCodeFragment.newForgotPasswordInstance(normalizedLogin)
                         .setNeedUpdateListener {
                             needUpdateListener()
                             dismiss()
                         }
-                        .show(transaction,VerificationCodeFragment.FACTORY.getTag())
+                        .show(transaction,VerificationCodeFragment.tag)
                 }
             dismiss()
         })

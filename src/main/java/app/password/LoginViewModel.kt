@@ -49,7 +49,7 @@ class LoginViewModel : BaseViewModel() {
                     }
                 },
                 {error ->
-                    Logger.forest.debug(error)
+                    Logger.logThrowable(error)
                 })
             )
     }

@@ -33,8 +33,8 @@ class SetPasswordViewModel : VerificationSyncPresenter() {
             repeatPassword,
             this
         ).subscribeOn(Schedulers.io())
-            .doOnSubscribe { showLoading() }
-            .q { hideLoading() }
+            .doOnSubscribe { showProgress() }
+            .doFinally { hideProgress() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (response.isSuccess) {

@@ -60,7 +60,7 @@ class PDFViewerDialog : BaseBottomSheet() {
 
     private fun setupViews() = with(requireBinding()) {
         subtitleText.text = dialogTitle
-        closeBtn.setOnDebouncedClickListener { W1() }
+        closeBtn.setOnDebouncedClickListener { dismiss() }
         btnArrowLeft.setOnDebouncedClickListener { viewModel.previousPage() }
         btnArrowRight.setOnDebouncedClickListener { viewModel.nextPage() }
         arrowIcon.setOnTouchListener(CustomImageMatrixTouchHandler(context))
@@ -73,7 +73,7 @@ class PDFViewerDialog : BaseBottomSheet() {
     private fun observeViewModel() = with(viewModel) {
         retryLiveData.observe(
             viewLifecycleOwner,
-            EventObserver { W1() }
+            EventObserver { dismiss() }
         )
         pageIndicatorLiveData.observe(
             viewLifecycleOwner,
@@ -103,22 +103,22 @@ class PDFViewerDialog : BaseBottomSheet() {
 
     override fun a2() = R.style.AppBottomSheetDialogTheme
 
-    override fun b2(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.b2(savedInstanceState) as BottomSheetDialog
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // The sheet container is looked up only once the dialog is shown. The !! throws if
         // R.id.design_bottom_sheet is absent.
         dialog.setOnShowListener {
             val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
             val behavior = BottomSheetBehavior.from(bottomSheet!!)
-            behavior.P0(true)
-            behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.Z0(true)
+            behavior.isFitToContents = true
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
             // MATCH_PARENT makes the sheet fill the window height instead of wrapping its content.
             bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             bottomSheet.requestLayout()
             // Carries the latest slide offset from onSlide to onStateChanged. It starts at 0f.
             val slideOffsetRef = Ref.FloatRef()
-            behavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     slideOffsetRef.element = slideOffset
                 }
@@ -131,7 +131,7 @@ class PDFViewerDialog : BaseBottomSheet() {
                     if (newState == BottomSheetBehavior.STATE_COLLAPSED
                         && slideOffsetRef.element > -0.6f
                     ) {
-                        behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
+                        behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
             })

@@ -71,7 +71,7 @@ class PdfViewModel : BaseViewModel() {
         } catch (e: Exception) {
             showToast("Render error: ${e.message}")
             retryEvent.postGeneric(true)
-            LogUtil.d("createBitmap() failed: ${e.message}", e)
+            LogUtil.logExceptionWithMessage(e, "createBitmap() failed: ${e.message}")
         }
     }
 
@@ -107,7 +107,7 @@ class PdfViewModel : BaseViewModel() {
                         // Emits only on increase, so at most 100 progress values.
                         if (currentProgress > lastProgress) {
                             lastProgress = currentProgress
-                            emitter.c(currentProgress)
+                            emitter.onNext(currentProgress)
                         }
                     }
                 }
@@ -128,7 +128,7 @@ class PdfViewModel : BaseViewModel() {
             // A cached copy larger than 1 KB is reused instead of downloading again
             if (targetFile.exists() && targetFile.length() > 1024) {
                 // A cached copy jumps straight to 100 percent.
-                emitter.c(100)
+                emitter.onNext(100)
             } else {
                 downloadFile(httpsPdfUrl, targetFile, emitter)
             }
@@ -140,7 +140,7 @@ class PdfViewModel : BaseViewModel() {
 
             emitter.onComplete()
         } catch (e: Exception) {
-            emitter.a(e)
+            emitter.onError(e)
         }
     }
 
@@ -158,14 +158,14 @@ class PdfViewModel : BaseViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
 
         val disposable = downloadProcess
-                .y {
+                .doOnSubscribe {
                     loadingState.postGeneric(true)
                     progress.postGeneric(0)
                 }
-                .s {
+                .doFinally {
                     loadingState.postGeneric(false)
                 }
-                .a0(
+                .subscribe(
                         { percent -> progress.postGeneric(percent) },
                         { error -> handleError(error) },
                         { renderCurrentPage() }

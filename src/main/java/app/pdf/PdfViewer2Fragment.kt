@@ -150,7 +150,7 @@ class PdfViewer2Fragment : ViewModelFragment<PdfViewModel>(PdfViewModel::class.j
         }
         startActivity(Intent.createChooser(intent, "Share using"))
         // Tracking happens only when the fragment was created with a product.
-        product?.let { checkoutTracker.get().trackShare(it) }
+        product?.let { analyticsTracker.get().trackShare(it) }
     }
 
     private fun shareProductUrl() {

@@ -43,7 +43,7 @@ class PersonalInfoViewModel : BaseViewModel() {
     val savedLiveData = GenericEventLiveData<Boolean>()
     val emailLiveData = GenericEventLiveData<Pair<String, String>>()
     val telephoneLiveData = GenericEventLiveData<Pair<String, String>>()
-    val errorLiveData = GenericEventLiveData<String>()
+    val errorLiveData = GenericEventLiveData<String?>()
 
     private var serverInfo: PersonalInfoModel? = null
     private var userInfo: PersonalInfoModel? = null
@@ -70,20 +70,20 @@ class PersonalInfoViewModel : BaseViewModel() {
 
     private fun loadPersonalInfo() {
         disposables.add(
-            repository.getPersonalInfo(this)
+            repository.fetchPersonalInfo(this)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     showSkeleton()
                 }
-                .k {
+                .doFinally {
                     hideSkeletonMessage()
                 }
-                .y { response ->
+                .map { response ->
                     if (response.isSuccess) {
                         // Dependent fields and the master value that makes them visible
                         val activities =
-                            DependVisibilityModel("work_or_study", showValue = 131834, dependCode = "activity")
-                        val child = DependVisibilityModel("have_kids", showValue = 1, dependCode = "child_age")
+                            DependVisibilityModel("work_or_study", masterActivateValue = 131834, slaveCode = "activity")
+                        val child = DependVisibilityModel("have_kids", masterActivateValue = 1, slaveCode = "child_age")
 
                         // Sorts the list in place, so both the loop below and the posted model
                         // follow sortOrder.
@@ -96,7 +96,7 @@ class PersonalInfoViewModel : BaseViewModel() {
                             // no option has that value.
                             it.value.forEach { number ->
                                 it.valuesMap[number.toLong()] =
-                                    it.options.firstOrNull { opt -> opt.optionVal == number.toLong() }?.label
+                                    it.options.firstOrNull { opt -> opt.optionVal == number.toLong() }?.label.orEmpty()
 
                             }
 
@@ -105,21 +105,21 @@ class PersonalInfoViewModel : BaseViewModel() {
                                     // Master and dependent fields share one DependVisibilityModel
                                     // instance, so the master value set here is visible to the
                                     // dependent field whichever comes first in the list.
-                                    it.setDependVisibilityModel(activities)
+                                    it.dependVisibilityModel = activities
                                     activities.masterValue = it.value
                                 }
 
                                 "activity" -> {
-                                    it.setDependVisibilityModel(activities)
+                                    it.dependVisibilityModel = activities
                                 }
 
                                 "have_kids" -> {
-                                    it.setDependVisibilityModel(child)
+                                    it.dependVisibilityModel = child
                                     child.masterValue = it.value
                                 }
 
                                 "child_age" -> {
-                                    it.setDependVisibilityModel(child)
+                                    it.dependVisibilityModel = child
                                 }
 
                             }
@@ -128,7 +128,7 @@ class PersonalInfoViewModel : BaseViewModel() {
                         serverInfo = response.result
                         // Edits go to this deep copy while serverInfo keeps the loaded state, so
                         // updateSaveButtonState can compare them to detect unsaved changes.
-                        userInfo = deepCopy(response.result)
+                        userInfo = response.result.deepCopy()
                     }
                     response
                 }
@@ -141,13 +141,13 @@ class PersonalInfoViewModel : BaseViewModel() {
                         userInfo?.apply {
                             personalInfoLiveData.postGeneric(this)
                             saveToPreferences(this)
-                            Logger.forest.error("---setDob userInfoServer equals userInfo: "+ (serverInfo == userInfo))
+                            Logger.e("---setDob userInfoServer equals userInfo: "+ (serverInfo == userInfo))
                         }
                     } else {
                         showError(response.error)
                     }
                 }, { e ->
-                    Logger.forest.debug(e)
+                    Logger.logThrowable(e)
                     showError(e.message ?: "Fetching transaction list error")
                 })
         )
@@ -197,13 +197,13 @@ class PersonalInfoViewModel : BaseViewModel() {
         try {
             ApiManager.getInstance()
                 .logout(id.toString(), this)
-                .o {
+                .doOnSubscribe {
                     showProgress()
                 }
-                .k {
+                .doFinally {
                     hideProgressMessage()
                 }
-                .G({ response ->
+                .subscribe({ response ->
                     if (response.isSuccess) {
                         UserUtils.logout()
 
@@ -242,7 +242,7 @@ class PersonalInfoViewModel : BaseViewModel() {
                 .doOnSubscribe {
                     showProgress()
                 }
-                .u {
+                .flatMap {
                     val map = hashMapOf<String, Any?>()
                     userInfo?.let { data ->
                         map["firstname"] = data.firstname.value
@@ -261,7 +261,7 @@ class PersonalInfoViewModel : BaseViewModel() {
                     }
                     Single.fromCallable { map }
                 }
-                .u { data ->
+                .flatMap { data ->
                     repository.changePersonalInfo(data, this)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -275,7 +275,7 @@ class PersonalInfoViewModel : BaseViewModel() {
                         // copied again, so the two compare equal and Save turns off until the next
                         // edit.
                         serverInfo = userInfo
-                        userInfo = deepCopy(serverInfo)
+                        userInfo = serverInfo.deepCopy()
                         userInfo?.let { data ->
                             saveToPreferences(data)
                             personalInfoLiveData.postGeneric(data)
@@ -291,7 +291,7 @@ class PersonalInfoViewModel : BaseViewModel() {
                                     errors.fold(StringBuilder()) { sb, personalInfoError ->
                                         sb.append("${personalInfoError.type} : ${personalInfoError.message}.")
                                     }.toString()
-                                }
+                                }.orEmpty()
 
                                 !response.error.isNullOrBlank() -> response.error
 
@@ -314,7 +314,7 @@ class PersonalInfoViewModel : BaseViewModel() {
     fun setDateOfBirth(calendar: Calendar) {
         val dateDelimiter = DateUtils.Formats.yyyyMMdd_Dash.format
         val dateString = SimpleDateFormat(dateDelimiter, Locale.getDefault()).format(calendar.time)
-        Logger.forest.error("---setDob dateString: $dateString")
+        Logger.e("---setDob dateString: $dateString")
         // Ignored when no data has loaded, but the save state is still re-evaluated.
         userInfo?.let {
             it.dob.value = dateString
@@ -415,7 +415,7 @@ class PersonalInfoViewModel : BaseViewModel() {
                 .setLastName(this.lastname.value)
                 .setDob(this.dob.value)
                 .setUserGender(currentGender?.toString())
-                .isSubscribed(this.subscribed.isSubscribe)
+                .isSubscribed(this.subscribed.isSubscribe())
                 .build()
             universalInfoRequestLiveData.postGeneric(universalInfoRequest)
         } ?: run {
@@ -423,7 +423,7 @@ class PersonalInfoViewModel : BaseViewModel() {
         }
     }
     fun updateSaveButtonState() {
-        Logger.forest.error("---setDob userInfoServer equals userInfo later: "+ (serverInfo == userInfo))
+        Logger.e("---setDob userInfoServer equals userInfo later: "+ (serverInfo == userInfo))
         // Save is enabled only when the edited copy differs from serverInfo and the names pass
         // validation; with no loaded data both are null, so it stays disabled.
         saveEnabledLiveData.postGeneric(serverInfo != userInfo && isPersonalInfoValid())

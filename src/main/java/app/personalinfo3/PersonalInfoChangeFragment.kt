@@ -6,7 +6,7 @@ import allo.ua.utils.Utils
 import allo.ua.utils.toolbar.ToolbarConfig
 import app.dialog2.CustomDialogBuilder
 import app.event.EventObserver
-import phoneverify.SMSConfirmationDialog
+import app.phoneverify.SmsCodeBottomSheet
 import app.ui.base.ViewModelFragment
 import app.ui.binding.MaskedInputBinding
 import android.os.Bundle
@@ -163,7 +163,7 @@ class PersonalInfoChangeFragment :
         // Once the SMS code is confirmed, the phone is committed before the caller is notified and
         // the screen closes.
         viewModel.verifiedPhone.observe(viewLifecycleOwner, EventObserver { phone ->
-            SMSConfirmationDialog.newInstanceWithPhone(phone)
+            SmsCodeBottomSheet.newInstanceWithPhone(phone)
                 .apply {
                     setNeedUpdateListener {
                         this@PersonalInfoChangeFragment.viewModel.commitPhone()
@@ -171,8 +171,8 @@ class PersonalInfoChangeFragment :
                         this@PersonalInfoChangeFragment.navigateBack()
                     }
                 }.show(parentFragmentManager.beginTransaction()
-                    .addToBackStack(SMSConfirmationDialog.TAG),
-                    SMSConfirmationDialog.TAG)
+                    .addToBackStack(SmsCodeBottomSheet.className),
+                    SmsCodeBottomSheet.className)
         })
     }
 

@@ -1,6 +1,6 @@
 package app.personalinfo3
 
-import Be.EmailValidator
+import validation.EmailValidator
 import allo.ua.R
 import allo.ua.data.models.cabinet.UniversalInfoRequest
 import allo.ua.data.models.personal_info.PersonalInfoModel
@@ -36,31 +36,31 @@ class PersonalInfoPresenter: BaseViewModel() {
 
         // The committed number becomes the new baseline, so later edits are compared against it.
         startData.telephone.value = newData.telephone.value
-        AppPrefs.getInstance().userPhone = Utils.refactorPhone(startData.telephone.value)
+        AppPrefs.getInstance().userPhone = Utils.stripPhoneFormatting(startData.telephone.value)
     }
 
     fun onEmailChanged(email: String) {
         newData.email.value = email
         saveEnabled.postGeneric(
-            EmailValidator.a().b(email)
+            EmailValidator().isValid(email)
                     && startData.email != newData.email
         )
     }
 
     fun updateEmailError(email: String) {
         // Zero means there is no error message to show.
-        errorRes.postGeneric(if (EmailValidator.a().b(email)) 0 else R.string.error_wrong_validation_email)
+        errorRes.postGeneric(if (EmailValidator().isValid(email)) 0 else R.string.error_wrong_validation_email)
     }
 
     fun onPhoneChanged(phone: String) {
-        newData.telephone.value = Utils.refactorPhone(phone)
+        newData.telephone.value = Utils.stripPhoneFormatting(phone)
         // Save is allowed only when the formatted number is exactly 13 characters and differs from
         // the baseline.
         saveEnabled.postGeneric(newData.telephone.value.length == 13 && (startData.telephone != newData.telephone))
     }
 
     fun updatePhoneError(phone: String) {
-        val len = Utils.refactorPhone(phone).length
+        val len = Utils.stripPhoneFormatting(phone).length
         errorRes.postGeneric(if (len == 13) 0 else R.string.error_wrong_validation_phone)
     }
 
@@ -102,7 +102,7 @@ class PersonalInfoPresenter: BaseViewModel() {
                     // user can retry.
                     onEmailChanged(newData.email.value)
                     Logger.verbose("---setDob https response: $res")
-                    return@G
+                    return@subscribe
                 }
                 startData.email = newData.email
                 onEmailChanged(startData.email.value)
@@ -123,9 +123,9 @@ class PersonalInfoPresenter: BaseViewModel() {
                 .setPhone(newData.telephone.value).build()
 
         repository.fetchUniversalAddress(requestBuilder, this)
-            .o { showProgressMessage() }
-            .k { hideProgressMessage() }
-            .G({ res ->
+            .doOnSubscribe { showProgressMessage() }
+            .doFinally { hideProgressMessage() }
+            .subscribe({ res ->
                 if (res.customerInfo != null) {
                     AppPrefs.getInstance().lastRestoreCodeSendTime = System.currentTimeMillis()
                     verifiedPhone.postGeneric(newData.telephone.value)

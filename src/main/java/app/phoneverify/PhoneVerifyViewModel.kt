@@ -32,9 +32,9 @@ class PhoneVerifyViewModel : BaseViewModel() {
             .build()
 
         disposables.add(ApiManager.getInstance().confirmCabinetCode(requestForVerifyPhone, this)
-            .o { showProgress() }
-            .k { hideProgressMessage() }
-            .G({ responseCabinetCode ->
+            .doOnSubscribe { showProgress() }
+            .doFinally { hideProgressMessage() }
+            .subscribe({ responseCabinetCode ->
                            if (responseCabinetCode?.isSuccess == true && (responseCabinetCode.errorList.isNullOrEmpty() == true)) {
                                // Success needs both isSuccess true and a null or empty error list.
                                // A success flag that comes with errors still goes to the error
@@ -65,7 +65,7 @@ class PhoneVerifyViewModel : BaseViewModel() {
                        {
                            // Request failures are only logged. Neither success nor error is
                            // posted, so observers receive no event.
-                           LogUtil.e(it)
+                           LogUtil.logException(it)
                        })
         )
     }
@@ -77,9 +77,9 @@ class PhoneVerifyViewModel : BaseViewModel() {
     fun recoverPassword(code: String, phone: String) {
 
         disposables.add(ApiManager.getInstance().forgotPasswordApplyCode(code, Utils.stripPhoneFormatting(phone), this)
-            .o { showProgress() }
-            .k { hideProgressMessage() }
-            .G({ forgotPasswordApplyCodeResponse ->
+            .doOnSubscribe { showProgress() }
+            .doFinally { hideProgressMessage() }
+            .subscribe({ forgotPasswordApplyCodeResponse ->
                            if (forgotPasswordApplyCodeResponse?.getCustomer() != null) {
                                success.postGeneric(true)
                            } else {
@@ -100,7 +100,7 @@ class PhoneVerifyViewModel : BaseViewModel() {
                            }
                        },
                        {
-                           LogUtil.e(it)
+                           LogUtil.logException(it)
                        })
         )
     }
@@ -117,9 +117,9 @@ class PhoneVerifyViewModel : BaseViewModel() {
      */
     fun sendPhoneCode(phone: String) {
         disposables.add(ApiManager.getInstance().forgotPasswordVerify(Utils.stripPhoneFormatting(phone), this)
-            .o { showProgress() }
-            .k { hideProgressMessage() }
-            .G({ responseForgotPassword ->
+            .doOnSubscribe { showProgress() }
+            .doFinally { hideProgressMessage() }
+            .subscribe({ responseForgotPassword ->
                            if (responseForgotPassword.isPhone_success) {
                                // Stored in epoch milliseconds before the phone is posted.
                                AppPrefs.getInstance().setLastRestoreCodeSendTime(System.currentTimeMillis())
@@ -134,7 +134,7 @@ class PhoneVerifyViewModel : BaseViewModel() {
                            }
                        },
                        {
-                           LogUtil.e(it)
+                           LogUtil.logException(it)
                        })
         )
     }

@@ -25,8 +25,8 @@ import extensions.formatPhoneNumber
 import extensions.setGone
 import extensions.setVisible
 import extensions.setVisibleOrGone
-import phoneverify.SmsCodeType.SMS_DELETE_ACCOUNT
-import phoneverify.SmsCodeType.SMS_PHONE
+import app.phoneverify.SmsPurpose.SMS_DELETE_ACCOUNT
+import app.phoneverify.SmsPurpose.SMS_PHONE
 import app.prefs.AppPrefs
 import sms.SmsReceiverListener
 
@@ -56,7 +56,7 @@ class SmsCodeBottomSheet : BottomSheetDialogFragment() {
     }
 
     private lateinit var phone: String
-    private lateinit var type: SmsCodeType
+    private lateinit var type: SmsPurpose
 
     private var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
     private val resendTimeoutMillis = 60_000L
@@ -69,7 +69,7 @@ class SmsCodeBottomSheet : BottomSheetDialogFragment() {
         viewModel = ViewModelProvider(this).get(PhoneVerifyViewModel::class.java)
         // A missing or mistyped type falls back to account deletion. The phone falls back to the
         // stored user phone, then to an empty string.
-        type = arguments?.getSerializable(typeKey) as? SmsCodeType ?: SMS_DELETE_ACCOUNT
+        type = arguments?.getSerializable(typeKey) as? SmsPurpose ?: SMS_DELETE_ACCOUNT
         phone = arguments?.getString(phoneKey) ?: AppPrefs.getInstance().userPhone ?: ""
     }
 

@@ -60,20 +60,20 @@ class UpdateAppBottomSheet : BottomSheetDialogFragment() {
      * Bind button click listeners
      */
     private fun bindClickListeners() {
-        setOnDebouncedClickListener(getBinding.btnUpdate) {
+        getBinding.valueText.setOnDebouncedClickListener {
             // The context is null once the fragment is detached, and the click is then ignored.
             context?.let { context ->
                 openPlayStore(context)
             }
         }
 
-        setOnDebouncedClickListener(getBinding.btnSkip) {
-           W1()
+        getBinding.footerText.setOnDebouncedClickListener {
+           dismiss()
         }
 
         // Close runs the same action as skip.
-        setOnDebouncedClickListener(getBinding.btnClose) {
-            W1()
+        getBinding.iconImage.setOnDebouncedClickListener {
+            dismiss()
         }
     }
 
@@ -97,7 +97,7 @@ class UpdateAppBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         // attachToParent is false because the fragment attaches the returned view itself.
-        binding = ItemInfoBinding.inflate(inflater, container, false)
+        binding = ItemInfoBinding.inflateWithParent(inflater, container, false)
 
         return getBinding.root
     }
@@ -140,8 +140,8 @@ class UpdateAppBottomSheet : BottomSheetDialogFragment() {
                 // The view is looked up by the Material library's sheet container id. The cast
                 // throws if it is missing.
                 BottomSheetBehavior.from(bottomSheet).apply {
-                    P0(true)
-                    a1(BottomSheetBehavior.STATE_EXPANDED)
+                    skipCollapsed = true
+                    state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
         }

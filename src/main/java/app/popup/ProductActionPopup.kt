@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.media.action.MediaAction
 import app.ui.binding.FrameGroupBinding
-import items.ItemType
+import basket.ItemType
 import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
 import extensions.setVisibleOrGone
-import credit.CreditDao
+import allo.ua.utils.Utils
 
 class ProductActionPopup(
     private val anchor: View,
@@ -37,31 +37,31 @@ class ProductActionPopup(
 
             // Related products need a logged-in user, an item of type PRODUCT, and packages or
             // accessories.
-            val showRelated = CreditDao.getUserLoginAndGoogleAuth() && (model.isHasPackages || model.isHasAccessories) && model.itemType == ItemType.PRODUCT
+            val showRelated = Utils.hasUserId() && (model.isHasPackages || model.isHasAccessories) && model.itemType == ItemType.PRODUCT
             if (showRelated) {
-                groupRelative.setVisible()
+                leftGroup.setVisible()
                 // Each action reports to the listener first, then closes the popup.
-                bgRelatedProducts.setOnDebouncedClickListener {
+                leftView.setOnDebouncedClickListener {
                     listener.invoke(MediaAction.Relative)
                     dismiss()
                 }
             } else {
-                groupRelative.setGone()
+                leftGroup.setGone()
             }
             // Share is hidden when urlPath is null or blank, though its click listener is still
             // set.
-            groupShare.setVisibleOrGone(model.urlPath.isNullOrBlank().not())
-            bgShare.setOnDebouncedClickListener {
+            middleGroup.setVisibleOrGone(model.urlPath.isNullOrBlank().not())
+            firstView.setOnDebouncedClickListener {
                 listener.invoke(MediaAction.Share)
                 dismiss()
             }
 
-            bgFavorite.setOnDebouncedClickListener {
+            rightView.setOnDebouncedClickListener {
                 listener.invoke(MediaAction.Favorite)
                 dismiss()
             }
 
-            bgDelete.setOnDebouncedClickListener {
+            secondView.setOnDebouncedClickListener {
                 listener.invoke(MediaAction.Delete)
                 dismiss()
             }

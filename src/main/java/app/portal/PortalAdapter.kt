@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.binding.ShimmerPlaceholderBinding10
-import app.ui.image.dp
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.list.StateListAdapter
 import com.bumptech.glide.Glide
 
@@ -67,9 +67,9 @@ class PortalAdapter(
         view: View,
     ) : StateViewHolder<PortalModel>(view) {
         private val rootView: View = view
-        private val nameView: TextView = view.findViewById(R.id.name)
-        private val imageView: ImageView = view.findViewById(R.id.image)
-        private val itemLayout: View = view.findViewById(R.id.item)
+        private val nameView: TextView = view.requireViewById(R.id.name)
+        private val imageView: ImageView = view.requireViewById(R.id.image)
+        private val itemLayout: View = view.requireViewById(R.id.item)
 
         override fun bind(
             model: PortalModel,
@@ -85,8 +85,8 @@ class PortalAdapter(
             Glide
                 .with(context)
                 .load(model.image)
-                .a0(R.drawable.image_placeholder_2)
-                .transition(dp(200))
+                .placeholder(R.drawable.image_placeholder_2)
+                .transition(DrawableTransitionOptions.withCrossFade(200))
                 .into(imageView)
 
             // The captured position becomes a 1-based analytics index in the fragment, so position

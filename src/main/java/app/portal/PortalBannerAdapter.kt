@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.CardImageBinding
 import app.ui.binding.ShimmerBinding4
-import app.ui.image.dp
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.list.StateListAdapter
 import com.bumptech.glide.Glide
 import ui.anim.ClickAnimator
@@ -87,16 +87,15 @@ class PortalBannerAdapter(
                 .override(
                     735,
                     368,
-                ).b0(null)
-                .transition(dp(200))
+                ).placeholder(null)
+                .transition(DrawableTransitionOptions.withCrossFade(200))
                 .into(binding.imageView)
 
             // The list lookup runs on tap, using the position captured at bind time.
             binding.cardView.setOnClickListener { onClick(position, models[position]) }
-            ClickAnimator.animateCard(
+            ClickAnimator.attachPressScale(
                 binding.cardView,
                 binding.cardView,
-                decrease = true,
             )
         }
     }

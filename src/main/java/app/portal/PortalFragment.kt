@@ -70,7 +70,7 @@ class PortalFragment : ViewModelFragment<PortalViewModel>(PortalViewModel::class
     override fun onPause() {
         super.onPause()
         // onPause comes before onDestroyView, so the binding still exists here.
-        getBinding.portalBannerView.stopAutoScroll()
+        getBinding.bannerView.stopAutoScroll()
     }
 
     override fun onResume() {
@@ -78,7 +78,7 @@ class PortalFragment : ViewModelFragment<PortalViewModel>(PortalViewModel::class
         // Auto scroll restarts only when this fragment is on top, so a portal covered by a nested
         // one stays still.
         if (isTopOfBackStack(this)) {
-            getBinding.portalBannerView.startAutoScroll()
+            getBinding.bannerView.startAutoScroll()
         }
     }
 
@@ -97,8 +97,8 @@ class PortalFragment : ViewModelFragment<PortalViewModel>(PortalViewModel::class
         // Without banners, the banner view keeps its layout visibility and no banner request is
         // made.
         if (hasBanners) {
-            getBinding.portalBannerView.visibility = View.VISIBLE
-            getBinding.portalBannerView.setupAdapter { _, model ->
+            getBinding.bannerView.visibility = View.VISIBLE
+            getBinding.bannerView.setupAdapter { _, model ->
                 handleBannerClick(
                     model,
                 )
@@ -121,7 +121,7 @@ class PortalFragment : ViewModelFragment<PortalViewModel>(PortalViewModel::class
 
     private fun handleItemClick(model: PortalModel) {
         // Stopped before leaving, and onResume restarts it only if this fragment is on top again.
-        getBinding.portalBannerView.stopAutoScroll()
+        getBinding.bannerView.stopAutoScroll()
 
         // "portal" items open a nested PortalFragment with the item's category, share URL and
         // banner flag. Any other type is opened as a deep link in MainActivity.
@@ -155,41 +155,41 @@ class PortalFragment : ViewModelFragment<PortalViewModel>(PortalViewModel::class
         val categorySegment = if (categoryId == -1) "" else categoryId.toString()
         val pageType = DeepLinkParser.resolveType(model.deepLink)
         // Grid items pass model.type to extractParam, while banners do not.
-        val productId = DeepLinkParser.extractParam(pageType, model.type, deepLink = model.deepLink)
+        val productId = DeepLinkParser.extractParam(pageType, model.type, url = model.deepLink)
         // index is 1-based: the first tile reports 1.
-        trackEvent(
-            pageType = PromoPageType.PORTAL.analyticName,
-            blockName = AnalyticBlock.BLOCK_GRID.analyticName,
-            stringId = categorySegment,
-            screenUrl = pageType.analyticName,
-            parentId = productId,
-            imageUrl = model.url,
-            index = position + 1,
+        trackCustomEvent(
+            PromoPageType.PORTAL.analyticName,
+            AnalyticBlock.BLOCK_GRID.analyticName,
+            categorySegment,
+            pageType.analyticName,
+            productId,
+            model.url,
+            position + 1,
         )
     }
 
     private fun trackBannerClick(model: PortalBannerModel) {
         val categorySegment = if (categoryId == -1) "" else categoryId.toString()
         val pageType = DeepLinkParser.resolveType(model.deepLink)
-        val productId = DeepLinkParser.extractParam(pageType, deepLink = model.deepLink)
+        val productId = DeepLinkParser.extractParam(pageType, url = model.deepLink)
         // Banner index comes from model.index, not from the adapter position.
-        trackEvent(
-            pageType = PromoPageType.PORTAL.analyticName,
-            blockName = AnalyticBlock.BLOCK_BANNERS.analyticName,
-            stringId = categorySegment,
-            screenUrl = pageType.analyticName,
-            parentId = productId,
-            imageUrl = model.url,
-            index = model.index,
+        trackCustomEvent(
+            PromoPageType.PORTAL.analyticName,
+            AnalyticBlock.BLOCK_BANNERS.analyticName,
+            categorySegment,
+            pageType.analyticName,
+            productId,
+            model.url,
+            model.index,
         )
     }
 
     private fun observeBanners() {
-        viewModel.bannersResult.observe(viewLifecycleOwner) { result: PortalBannersResult? ->
+        viewModel.getBannersResult().observe(viewLifecycleOwner) { result: PortalBannersResult? ->
             if (result == null || result.items.isEmpty()) {
-                getBinding.portalBannerView.hideView()
+                getBinding.bannerView.hideView()
             } else {
-                getBinding.portalBannerView.setBanners(result.items)
+                getBinding.bannerView.setBanners(result.items)
             }
         }
     }
@@ -215,7 +215,7 @@ class PortalFragment : ViewModelFragment<PortalViewModel>(PortalViewModel::class
             adapter = portalAdapter
         }
 
-        viewModel.portalResult.observe(viewLifecycleOwner) { result: PortalResult? ->
+        viewModel.getPortalResult().observe(viewLifecycleOwner) { result: PortalResult? ->
             if (result != null) {
                 this.portalName = result.name
 
@@ -226,21 +226,21 @@ class PortalFragment : ViewModelFragment<PortalViewModel>(PortalViewModel::class
                 }
 
                 // Puts the loaded portalName into the toolbar title. Until then the title is "".
-                refreshContent()
+                refreshIfPending()
             }
         }
     }
 
-    override fun refreshContent() {
-        super.refreshContent()
+    override fun refreshIfPending() {
+        super.refreshIfPending()
 
         toolbarManager
-            .setBackState(ToolbarState.BACK_STATE)
-            .setElement(
+            .setMenuCallback(ToolbarState.BACK_STATE)
+            .setTitleText(
                 ToolbarElement.PRODUCT_LIST_TOOLBAR,
                 portalName,
-            ).setCallback(mToolbarCallback)
-        getBinding.portalBannerView.startAutoScroll()
+            ).setToolbarCallback(mToolbarCallback)
+        getBinding.bannerView.startAutoScroll()
     }
 
     /**

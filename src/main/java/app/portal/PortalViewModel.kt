@@ -64,7 +64,7 @@ class PortalViewModel : BaseViewModel() {
 
     private fun loadPortalResponse(mainId: Int) {
         disposables.add(
-            repository.getPortal2(mainId, this)
+            repository.getPortal(mainId, this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -1,6 +1,6 @@
 package app.productcard
 
-import allo.ua.data.api.ApiClient
+import allo.ua.data.api.ApiManager
 import allo.ua.data.models.Accessories
 import allo.ua.data.models.BaseResponse
 import allo.ua.data.models.ProductAccessoriesResponse
@@ -26,7 +26,6 @@ import app.favorites.FavoriteStore
 import app.favorites.FavoriteStoreDb
 import app.logging.Logger
 import app.prefs.AppPrefs
-import app.region.RegionStore
 import app.calrator.SocialProofsHelper
 import app.viewed.ViewedProductRepo
 import app.viewed.ViewedProductRepoImpl
@@ -35,10 +34,10 @@ import viewed.ViewedRequest
 import app.event.GenericEventLiveData
 import app.event.ProgressLiveData
 import app.event.ProgressState
-import app.review.LikeRegistry
-import app.review.LikeState
+import cache.LikesCache
+import ui.reviews.ReviewLikeData
 import app.data.review.ReviewLikeRepositoryImpl
-import app.sort.ProductSort
+import sorting.ProductSort
 import java.util.Date
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -50,13 +49,13 @@ import io.reactivex.rxjava3.disposables.Disposable
  * own. Every subscription is added to disposables.
  */
 class ProductCardViewModel : BaseViewModel() {
-    private val viewedRepo: ViewedProductRepo = ViewedProductRepoImpl.INSTANCE
+    private val viewedRepo: ViewedProductRepo = ViewedProductRepoImpl
 
-    private val productRepo: ProductCardApi = ProductCardApiImpl.instance
+    private val productRepo: ProductCardApi = ProductCardApiImpl
 
-    private val counterRepo: ComparisonRepository = ComparisonRepositoryImpl.INSTANCE
+    private val counterRepo: ComparisonRepository = ComparisonRepositoryImpl
 
-    private val optionRepo: FavoriteStore = FavoriteStoreDb.INSTANCE
+    private val optionRepo: FavoriteStore = FavoriteStoreDb
     private var productCard: MainProductCard? = null
     private var accessoriesAllLoaded: Boolean = false
     private var similarAllLoaded: Boolean = false
@@ -89,7 +88,7 @@ class ProductCardViewModel : BaseViewModel() {
     private val questionEvents: ProgressLiveData = ProgressLiveData()
     private val voteIndexLiveData: MutableLiveData<Int?> = MutableLiveData()
     private var informerDisposable: Disposable? = null
-    private val socialProofsLiveData = GenericEventLiveData<List<CalraTorUiModel>>()
+    private val socialProofsLiveData = GenericEventLiveData<List<CalraTorUiModel>?>()
 
     private var accessoriesPage: Int = 1
     private var similarPage: Int = 1
@@ -102,8 +101,8 @@ class ProductCardViewModel : BaseViewModel() {
      * This keeps no paging state. The caller supplies page and pageSize.
      */
     fun loadOtherOffers(productId: Int, sort: ProductSort, page: Int = 1, pageSize: Int = 10) {
-        ApiClient.getInstance()
-            .getProductOtherOffers2(productId, sort, page, pageSize, this)
+        ApiManager.getInstance()
+            .getProductOtherOffers(productId, sort, page, pageSize, this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -127,8 +126,8 @@ class ProductCardViewModel : BaseViewModel() {
     }
 
     fun loadProductSets(productId: Int) {
-        ApiClient.getInstance()
-            .getProductSets2(productId, null, null, null, this)
+        ApiManager.getInstance()
+            .getProductSets(productId, null, null, null, this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -166,8 +165,8 @@ class ProductCardViewModel : BaseViewModel() {
         if (reviewsLoading || galleryAllLoaded) return
         reviewsLoading = true
 
-        ApiClient.getInstance()
-            .getReviewGallery2(productId, type, sortId, reviewsPage, pageSize, this)
+        ApiManager.getInstance()
+            .getReviewGallery(productId, type, sortId, reviewsPage, pageSize, this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { galleryEvents.postProgress(ProgressState(true)) }
@@ -224,7 +223,7 @@ class ProductCardViewModel : BaseViewModel() {
     fun trackBreadcrumb(productId: Int, categoryId: Int) {
         // Falls back to an empty label when no card is cached or it has no breadcrumbs.
         val breadcrumbLabel = productCard?.breadcrumbsList?.firstOrNull()?.label.orEmpty()
-        counterRepo.addProduct(productId, categoryId, breadcrumbLabel).subscribe()
+        counterRepo.addProduct(productId, categoryId, breadcrumbLabel)?.subscribe()
     }
 
     fun addToViewedHistory(productId: Int) {
@@ -240,8 +239,8 @@ class ProductCardViewModel : BaseViewModel() {
      * and in the local like store.
      */
     fun loadAccessoriesByType(type: String, isLiked: Boolean, voteItemId: Int, qualityVoteId: Int) {
-        ApiClient.getInstance()
-            .addVoteForItem(type, isLiked, voteItemId, qualityVoteId, this)
+        ApiManager.getInstance()
+            .addVote(type, isLiked, voteItemId, qualityVoteId, this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -253,17 +252,17 @@ class ProductCardViewModel : BaseViewModel() {
                         // The registry is keyed by the (voteItemId, qualityVoteId) pair and stores
                         // the server's count and liked state. A repeated vote overwrites the
                         // entry.
-                        LikeRegistry.likes[key] = LikeState(voteItemId, qualityVoteId, votes, liked)
+                        LikesCache.likes[key] = ReviewLikeData(voteItemId, qualityVoteId, votes, liked)
                         if (liked) {
                             disposables.add(
-                                ReviewLikeRepositoryImpl.INSTANCE
+                                ReviewLikeRepositoryImpl
                                     .insertLike(voteItemId, qualityVoteId)
                                     .subscribe {
 
                                     },
                             )
                         } else {
-                            ReviewLikeRepositoryImpl.INSTANCE.delete(voteItemId, qualityVoteId)
+                            ReviewLikeRepositoryImpl.delete(voteItemId, qualityVoteId)
                         }
                         // Finds the voted item's position in the loaded questions. This is -1 when
                         // the item is not in the list and null when no list has been loaded.
@@ -283,8 +282,8 @@ class ProductCardViewModel : BaseViewModel() {
         if (questionsLoading || questionsAllLoaded) return
         questionsLoading = true
 
-        ApiClient.getInstance()
-            .getReviewQuestions(productId, sortId, null, tabId, questionsPage, pageSize, null, null, this)
+        ApiManager.getInstance()
+            .getReviewQuestionsTabItems(productId, sortId, null, tabId, questionsPage, pageSize, null, null, this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { questionEvents.postProgress(ProgressState(true)) }
@@ -317,7 +316,7 @@ class ProductCardViewModel : BaseViewModel() {
     }
 
     fun setSelectedRegion(regionId: Int) {
-        RegionStore.getInstance().setSelectedRegion(regionId)
+        AppPrefs.getInstance().setCityId(regionId)
     }
 
     fun setGalleryAllLoaded(value: Boolean) {
@@ -340,8 +339,8 @@ class ProductCardViewModel : BaseViewModel() {
     }
 
     fun loadProductInfo(value: Int, title: String) {
-        ApiClient.getInstance()
-            .getInformerLabel2(value, this)
+        ApiManager.getInstance()
+            .getInformerLabel(value, this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showProgress() }
@@ -429,8 +428,8 @@ class ProductCardViewModel : BaseViewModel() {
         // is incremented.
         if (similarAllLoaded) return
 
-        ApiClient.getInstance()
-            .getSimilarProducts2(productId, -1, similarPage, pageSize, this)
+        ApiManager.getInstance()
+            .getSimilarProducts(productId, -1, similarPage, pageSize, this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { similarPage++ }
@@ -442,7 +441,7 @@ class ProductCardViewModel : BaseViewModel() {
                         if (it.result.isEmpty() || it.result[0].products == null) {
                             similarProductsLiveData.postValue(ArrayList())
                         } else {
-                            val products = it.result[0].products
+                            val products = it.result[0].products!!
                             if (products.isNotEmpty()) {
                                 // The all-loaded flag is honoured only on a non-empty page. An
                                 // empty page leaves paging open, so the next call asks for the
@@ -500,13 +499,13 @@ class ProductCardViewModel : BaseViewModel() {
 
     fun getOtherOffersLiveData(): MutableLiveData<List<Product>> = otherOffersLiveData
 
-    fun getSocialProofsLiveData(): GenericEventLiveData<List<CalraTorUiModel>> = socialProofsLiveData
+    fun getSocialProofsLiveData(): GenericEventLiveData<List<CalraTorUiModel>?> = socialProofsLiveData
 
     fun loadAccessories(productId: Int, pageSize: Int = 12) {
         if (accessoriesAllLoaded) return
 
-        ApiClient.getInstance()
-            .getProductAccessories2(productId, -1, accessoriesPage, pageSize, this)
+        ApiManager.getInstance()
+            .getProductAccessories(productId, -1, accessoriesPage, pageSize, this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { accessoriesPage++ }
@@ -518,7 +517,7 @@ class ProductCardViewModel : BaseViewModel() {
                         if (it.result.isEmpty() || it.result[0].products == null) {
                             accessoriesLiveData.postValue(ArrayList())
                         } else {
-                            val items = it.result[0].products
+                            val items = it.result[0].products!!
                             if (items.isNotEmpty()) {
                                 if (it.result[0].isAllLoaded) accessoriesAllLoaded = true
                                 accessoriesLiveData.postValue(it.result)
@@ -584,7 +583,7 @@ class ProductCardViewModel : BaseViewModel() {
     /**
      * A null size is false without consulting the store.
      */
-    fun isSizeAvailable(size: Int?): Boolean = if (size == null) false else optionRepo.isFavorite(size)
+    fun isSizeAvailable(size: Int?): Boolean = if (size == null) false else optionRepo.isFavorite(size.toLong())
 
     fun isItemVisible(productId: Int, categoryId: Int): Boolean =
         counterRepo.containsProduct(productId, categoryId)
@@ -601,9 +600,9 @@ class ProductCardViewModel : BaseViewModel() {
         // endpoint and the local update applied after success.
         val alreadyAwaited = DatabaseManager.peekInstance().isProductAwaited(productId)
         val request = if (alreadyAwaited) {
-            ApiClient.getInstance().removeInStockProductNotification2(productId.toString(), this)
+            ApiManager.getInstance().removeInStockNotification(productId.toString(), this)
         } else {
-            ApiClient.getInstance().addInStockProductNotification2(productId.toString(), this)
+            ApiManager.getInstance().addInStockNotification(productId.toString(), this)
         }
         request
             .doOnSubscribe { showProgress() }

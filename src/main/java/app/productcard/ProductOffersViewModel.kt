@@ -70,13 +70,13 @@ class ProductOffersViewModel : BaseViewModel() {
             if (isFavourite) {
                 ApiManager.getInstance().addToFavorites(
                     userId,
-                    product.productId,
+                    product.productId.toLong(),
                     this
                 )
             } else {
                 ApiManager.getInstance().removeFromFavorites(
                     userId,
-                    product.productId,
+                    product.productId.toLong(),
                     this
                 )
             }

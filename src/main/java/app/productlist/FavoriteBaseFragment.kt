@@ -38,11 +38,11 @@ abstract class FavoriteBaseFragment<T : BaseViewModel>(private val clazz : Class
     fun addToFavorites(product : Product, callback : FavoriteCallback?, showProgress : Boolean) {
         // showProgress gates both showing and hiding the loader, so each path that shows it also
         // hides it.
-        if (showProgress) DialogHelper.getInstance().showLoading(context, R.string.loading)
+        if (showProgress) DialogHelper.getInstance().showProgressWithResourceText(requireContext(), R.string.loading)
         addDisposable(
             ApiManager.getInstance().addToFavorites(
                 AppPrefs.getInstance().getUserId(),
-                product.getProductId(),
+                product.getProductId().toLong(),
                 responseCallback
             )
                 .subscribe(
@@ -62,7 +62,7 @@ abstract class FavoriteBaseFragment<T : BaseViewModel>(private val clazz : Class
                             AppPrefs.getInstance().setFavoritesCount(
                                 AppPrefs.getInstance().getFavoritesCount() + 1
                             )
-                            EventBus.getDefault().l(toggleState)
+                            EventBus.getDefault().post(toggleState)
 
                             if (hostContext is MainActivity) {
                                 (hostContext as MainActivity).showCustomToast(
@@ -74,7 +74,7 @@ abstract class FavoriteBaseFragment<T : BaseViewModel>(private val clazz : Class
                                 (hostContext as MainActivity).vibrate()
                             }
 
-                            analyticsProvider.get().trackAddToWishlist(product, "UAH")
+                            analyticsTracker.get().trackAddToWishlist(product, "UAH")
                         }
                     }, {
                         if (showProgress) DialogHelper.getInstance().hideLoadingIfActive(context)
@@ -87,14 +87,14 @@ abstract class FavoriteBaseFragment<T : BaseViewModel>(private val clazz : Class
     }
 
     fun removeFromFavorites(productId : Int, callback : FavoriteCallback?, showProgress : Boolean) {
-        if (showProgress) DialogHelper.getInstance().showLoading(context, R.string.please_wait)
+        if (showProgress) DialogHelper.getInstance().showProgressWithResourceText(requireContext(), R.string.please_wait)
         // Unlike add, removal keeps its callback in a field. It is notified and cleared on success
         // and on error, and a later call replaces a pending one.
         setCallback(callback)
         addDisposable(
             ApiManager.getInstance().removeFromFavorites(
                 AppPrefs.getInstance().getUserId(),
-                productId,
+                productId.toLong(),
                 responseCallback
             )
                 .subscribe({ response ->
@@ -110,7 +110,7 @@ abstract class FavoriteBaseFragment<T : BaseViewModel>(private val clazz : Class
                             AppPrefs.getInstance().getFavoritesCount() - 1
                         )
 
-                        EventBus.getDefault().l(toggle)
+                        EventBus.getDefault().post(toggle)
 
                         if (hostContext is MainView) {
                             (hostContext as MainView).showCustomToast(

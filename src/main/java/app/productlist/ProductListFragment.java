@@ -311,7 +311,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
         selectedProduct = product;
         if (getAdapter() != null) {
             // Reports the adapter index minus one: index 3 is tracked as 2.
-            checkoutTracker.get().trackProductSelected(product, getScreenName(), getAdapter().indexOfProduct(product) - 1);
+            analyticsTracker.get().trackProductSelected(product, getScreenName(), getAdapter().indexOfProduct(product) - 1);
         }
         // Opens the product card instead of adding directly; goodsCount is not used.
         openProductCard(product);
@@ -471,7 +471,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
 
     @Override
     public void onBuyClicked(Product product) {
-        if (!Utils.isAuthorized()) {
+        if (!Utils.hasUserId()) {
             // Unauthorized users sign in first; the buy dialog opens only when authorization
             // succeeds.
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction().addToBackStack(AuthorizationDialog.Companion.getTag());

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.logging.Logger
 import app.ui.binding.ProgressBarBinding
 import app.ui.list.BaseListAdapter
-import listtypes.PromoListItemType
+import listtypes.ListItemType as PromoListItemType
 
 class PromoListAdapter(
     val listenerFilter: (TypeFilter) -> Unit,
@@ -21,7 +21,7 @@ class PromoListAdapter(
      * Any type other than these four maps to the loader view type.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (items[position].type) {
+        return when (getItems()[position].type) {
             PromoListItemType.FILTER_TYPE -> PromoListItemType.FILTER_TYPE.value
             PromoListItemType.PROMO -> PromoListItemType.PROMO.value
             PromoListItemType.SCELETON_FILTER -> PromoListItemType.SCELETON_FILTER.value
@@ -35,7 +35,7 @@ class PromoListAdapter(
         position: Int
     ) {
         // Every holder receives the promo listener, but only PromoViewHolder invokes it.
-        holder.bind(items[position], position, listenerPromo)
+        holder.bind(getItems()[position], position, listenerPromo)
     }
 
     override fun onCreateViewHolder(
@@ -85,8 +85,8 @@ class PromoListAdapter(
     }
 
     fun replaceItems(products: MutableList<PromoListProxy>) {
-        this.items.clear()
-        this.items.addAll(products)
+        getItems().clear()
+        getItems().addAll(products)
         // Every row is redrawn after a full replace.
         notifyDataSetChanged()
     }
@@ -97,7 +97,7 @@ class PromoListAdapter(
      */
     fun addLoader() {
         try {
-            this.items.add(PromoListProxy().apply { type = PromoListItemType.LOADER })
+            getItems().add(PromoListProxy().apply { type = PromoListItemType.LOADER })
             notifyItemInserted(itemCount - 1)
         } catch (exceptionVel: Exception) {
             Logger.logThrowable(exceptionVel)
@@ -108,8 +108,8 @@ class PromoListAdapter(
      * New rows start at the old size: with 10 items, appending 5 notifies positions 10 to 14.
      */
     fun appendItems(productsList: MutableList<PromoListProxy>) {
-        val size = this.items.size
-        this.items.addAll(productsList)
+        val size = getItems().size
+        getItems().addAll(productsList)
         notifyItemRangeChanged(size, productsList.size)
     }
 
@@ -118,12 +118,12 @@ class PromoListAdapter(
      * skeletons.
      */
     fun addSkeletons(sceleton: MutableList<PromoListProxy>) {
-        val skeletons = this.items.firstOrNull { items -> items.type == PromoListItemType.SCELETON_PROMO }
+        val skeletons = getItems().firstOrNull { items -> items.type == PromoListItemType.SCELETON_PROMO }
         if (skeletons == null) {
             // Everything except the first filter row is dropped before the skeletons are appended.
             clearPromosExceptFilter()
-            val size = this.items.size
-            this.items.addAll(sceleton)
+            val size = getItems().size
+            getItems().addAll(sceleton)
             notifyItemRangeChanged(size, sceleton.size)
         }
     }
@@ -133,11 +133,11 @@ class PromoListAdapter(
      */
     fun clearPromosExceptFilter() {
         try {
-            val filter = this.items.firstOrNull { items -> items.type == PromoListItemType.FILTER_TYPE }
+            val filter = getItems().firstOrNull { items -> items.type == PromoListItemType.FILTER_TYPE }
             if (filter == null) {
-                this.items.clear()
+                getItems().clear()
             } else {
-                this.items.apply {
+                getItems().apply {
                     val defaultTop = filter
                     clear()
                     add(defaultTop)
@@ -155,22 +155,22 @@ class PromoListAdapter(
      */
     fun removeLoader() {
         try {
-            if (this.items.isNotEmpty()) {
-                if (this.items[itemCount - 1].type == PromoListItemType.LOADER) {
+            if (getItems().isNotEmpty()) {
+                if (getItems()[itemCount - 1].type == PromoListItemType.LOADER) {
                     val lastPosition = itemCount - 1
-                    this.items.removeAt(lastPosition)
+                    getItems().removeAt(lastPosition)
                     notifyItemRemoved(lastPosition)
                 } else {
                     var position = -1
                     var i = 0
-                    while (items.size > i && position == -1) {
-                        if (items[i].type == PromoListItemType.LOADER) {
+                    while (getItems().size > i && position == -1) {
+                        if (getItems()[i].type == PromoListItemType.LOADER) {
                             position = i
                         }
                         i++
                     }
-                    if (position != -1 && items[position].type == PromoListItemType.LOADER) {
-                        this.items.removeAt(position)
+                    if (position != -1 && getItems()[position].type == PromoListItemType.LOADER) {
+                        getItems().removeAt(position)
                         notifyItemRemoved(position)
                     }
                 }
@@ -187,15 +187,15 @@ class PromoListAdapter(
     fun removeSkeletonPromos() {
         try {
             var toIndex = -1
-            for (i in items.indices) {
-                if (this.items[i].type == PromoListItemType.SCELETON_PROMO) {
+            for (i in getItems().indices) {
+                if (getItems()[i].type == PromoListItemType.SCELETON_PROMO) {
                     toIndex = i
                     break
                 }
             }
             if (toIndex != -1) {
-                val oldSize = this.items.size
-                val items = this.items.subList(0, toIndex)
+                val oldSize = getItems().size
+                val items = getItems().subList(0, toIndex)
                 setItems(items)
                 notifyItemRangeChanged(toIndex, oldSize)
             }

@@ -4,6 +4,7 @@ import allo.ua.data.models.filter.FilterRequest
 import allo.ua.data.models.filter.FilterResponse
 import allo.ua.data.models.promo.PromoListResponse
 import allo.ua.data.models.promo.PromotionModel
+import allo.ua.data.models.promo.TypeFilter
 import allo.ua.data.models.promo.proxy.PromoListProxy
 import app.event.GenericEventLiveData
 import app.logging.Logger
@@ -50,7 +51,7 @@ class PromoListViewModel : BaseViewModel() {
 
         val d = Single.zip(filterSingle, promoSingle) { _, _ -> }
             .subscribeOn(Schedulers.io())
-            .D()
+            .subscribe()
         disposables.add(d)
     }
 
@@ -99,10 +100,10 @@ class PromoListViewModel : BaseViewModel() {
             pageSize = pageSize,
             type = filterRequest.filterRequestParams.filtersTypeParam,
             top = filterRequest.filterRequestParams.filtersTopParam,
-            filterMap = filterRequest.requestMap,
+            filterMap = filterRequest.getRequestMap(),
             disposables = this
         )
-            .y { response ->
+            .map { response ->
                 val appendedList = appendPromotions(response.result.promotions)
                 morePromos.postGeneric(appendedList)
                 if (response.result.promotions.isEmpty()
@@ -120,11 +121,11 @@ class PromoListViewModel : BaseViewModel() {
             .doOnSubscribe {
                 showSkeleton()
             }
-            .k {
+            .doFinally {
                 hideSkeleton()
                 loading.set(false)
             }
-            .n { e -> toastEvent.postString(e.message ?: "Error load promos") }
+            .doOnError { e -> toastEvent.postString(e.message ?: "Error load promos") }
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({}, { })
 
@@ -145,7 +146,7 @@ class PromoListViewModel : BaseViewModel() {
         val promoSingle = loadChangedPromos(updateTypeFilter)
         val d = Single.zip(filterSingle, promoSingle) { _, _ -> }
             .subscribeOn(Schedulers.io())
-            .D()
+            .subscribe()
         disposables.add(d)
     }
 
@@ -155,11 +156,11 @@ class PromoListViewModel : BaseViewModel() {
 
     private fun loadFilters(): Single<FilterResponse> {
         return repository.getPromoListFilters(
-            filterMap = filterRequest.requestMap,
+            filterMap = filterRequest.getRequestMap(),
             disposables = this@PromoListViewModel
         )
-            .n { e -> Logger.verbose("Error get list Filters error: $e") }
-            .y { filters ->
+            .doOnError { e -> Logger.verbose("Error get list Filters error: $e") }
+            .map { filters ->
                 this@PromoListViewModel.filterRequest.cash.cashFilterResponse = filters
                 // Runs after each filter load, so the badge count follows the latest response.
                 countSelectedFilters()
@@ -173,10 +174,10 @@ class PromoListViewModel : BaseViewModel() {
             pageSize = pageSize,
             type = filterRequest.filterRequestParams.filtersTypeParam,
             top = filterRequest.filterRequestParams.filtersTopParam,
-            filterMap = filterRequest.requestMap,
+            filterMap = filterRequest.getRequestMap(),
             disposables = this@PromoListViewModel
         )
-            .y { response ->
+            .map { response ->
                 val newList = mutableListOf<PromoListProxy>()
                 // The type-filter row is always the first item of the initial list, and promotions
                 // follow it.
@@ -195,7 +196,7 @@ class PromoListViewModel : BaseViewModel() {
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { loading.set(true) }
             .doFinally { loading.set(false) }
-            .n { e -> toastEvent.postString(e.message ?: "Error load promos") }
+            .doOnError { e -> toastEvent.postString(e.message ?: "Error load promos") }
             .subscribeOn(AndroidSchedulers.mainThread())
     }
 
@@ -205,10 +206,10 @@ class PromoListViewModel : BaseViewModel() {
             pageSize = pageSize,
             type = filterRequest.filterRequestParams.filtersTypeParam,
             top = filterRequest.filterRequestParams.filtersTopParam,
-            filterMap = filterRequest.requestMap,
+            filterMap = filterRequest.getRequestMap(),
             disposables = this@PromoListViewModel
         )
-            .y { response ->
+            .map { response ->
                 val newList = mutableListOf<PromoListProxy>()
                 if (updateTypeFilter) {
                     newList.add(createTypeFilterElement(response.result.filters.typeFilter))
@@ -234,7 +235,7 @@ class PromoListViewModel : BaseViewModel() {
                 }
             }
             .doFinally { loading.set(false) }
-            .n { e -> toastEvent.postString(e.message ?: "Error load promos") }
+            .doOnError { e -> toastEvent.postString(e.message ?: "Error load promos") }
             .subscribeOn(AndroidSchedulers.mainThread())
     }
 
@@ -265,9 +266,9 @@ class PromoListViewModel : BaseViewModel() {
         selectedFilterCount.postGeneric(count)
     }
 
-    private fun createTypeFilterElement(typeFilter: String): PromoListProxy {
+    private fun createTypeFilterElement(typeFilter: List<TypeFilter>): PromoListProxy {
         return PromoListProxy(
-            specialFilterType = typeFilter,
+            typeFilter = typeFilter,
             type = ListItemType.FILTER_TYPE
         )
     }
@@ -281,7 +282,7 @@ class PromoListViewModel : BaseViewModel() {
         out: MutableList<PromoListProxy> = mutableListOf()
     ): MutableList<PromoListProxy> {
         for (promo in promotions) {
-            out.add(PromoListProxy(promotion = promo, type = ListItemType.PROMO))
+            out.add(PromoListProxy(promo = promo, type = ListItemType.PROMO))
         }
         return out
     }

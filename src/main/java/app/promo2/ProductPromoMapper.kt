@@ -16,7 +16,7 @@ class ProductPromoMapper {
      */
     fun toPromoProxy(product: Product): ProductPromoProxy =
         ProductPromoProxy().apply {
-            availableInCity = product.isAvailableInCity
+            isAvailableInCity = product.isAvailableInCity
             sku = product.sku
             productId = product.productId
             id = product.id
@@ -31,7 +31,7 @@ class ProductPromoMapper {
             reviewCount = product.reviewCount
             youtubeLink = product.youtubeLink
             youtubeLinks = product.youtubeLinks
-            isInStock = product.isInStock
+            setIsInStock(product.getIsInStock())
             suite = product.suite
             categoryId = product.categoryId
             isFavourite = product.isFavourite
@@ -39,16 +39,16 @@ class ProductPromoMapper {
             packageId = product.packageId
             subProductId = product.subProductId
             label = product.label
-            isPriceForMobileAppOnly = product.isPriceForMobileAppOnly
+            setIsPriceForMobileAppOnly(product.getIsPriceForMobileAppOnly())
             oldPriceMain = product.oldPriceMain
             priceMain = product.priceMain
             availableFrom = product.availableFrom
-            cityTtAvailability = product.cityTTAvailability
+            setCityTtAvailability(product.cityTTAvailability)
             categoryDeepLink = product.categoryDeepLink
             brand = product.brand
             differentSellerId = product.differentSellerId
             loyaltyAccrueBonus = product.loyaltyAccrueBonus
-            isPreorder = product.preorder
+            preorder = product.preorder
             userManual = product.userManual
             markdown = product.markdown
             markdownDescription = product.markdownDescription
@@ -62,7 +62,7 @@ class ProductPromoMapper {
             gallery = product.gallery
             seller = product.seller
             feedbackBlock = product.feedbackBlock
-            isConfigurable = product.configurable
+            configurable = product.configurable
             setGiftBlock(product.giftBlock)
             shipping = product.shipping
             momentDiscount = product.momentDiscount
@@ -87,7 +87,7 @@ class ProductPromoMapper {
             isHasGifts = product.isHasGifts
             isCanBuyFromOtherCity = product.isCanBuyFromOtherCity
             isExtendedDescription = product.isExtendedDescription
-            inBasket = product.isInBasket
+            isInBasket = product.isInBasket
             isAwait = product.isAwait
             viewedDate = product.viewedDate
             loader = product.loader

@@ -24,7 +24,7 @@ object NotificationRepository : PushHandler {
      * The DAO is fetched once, on first access to this object, and every method reuses it.
      */
     init {
-        notificationDao = AlloDatabase.PROVIDER.getInstance(AlloApplication.getInstance()).notificationDao()
+        notificationDao = AlloDatabase.getDatabase(AlloApplication.getInstance()).notificationDao()
     }
 
     /**
@@ -78,7 +78,7 @@ object NotificationRepository : PushHandler {
             setImageUrl(viewed)
             setExtras(extractExtras(extras))
             setDate(Date().time)
-        }.apply {
+        }.run {
             // Returns from handle itself with insert's result, so the model is inserted once,
             // after every field above is set.
             return@handle insert(this)
@@ -109,14 +109,14 @@ object NotificationRepository : PushHandler {
 
     val unreadLiveData get() = notificationDao.observeUnread()
 
-    val allSingle get() = notificationDao.allSingle
+    val allSingle get() = notificationDao.getAllSingle()
 
     /**
      * Puts the id of the latest stored notification into the intent as "isAdded".
      */
     fun attachAddedFlag(intent: Intent) {
         // A null latest, or a null value in the callback, leaves the intent without "isAdded".
-        val latest = notificationDao.latest
+        val latest = notificationDao.getLatest()
         if (latest != null) {
             disposables.add(latest.G({
                 it ?: return@G
@@ -130,7 +130,7 @@ object NotificationRepository : PushHandler {
         // ClassCastException.
         action = bundle.get("action") as String?
         notificationId = bundle.get("notification_id") as String?
-        isSilent = bundle.get("silent") as String?
+        silent = bundle.get("silent") as String?
         source = bundle.get("source") as String?
         urlParams = bundle.get("url_params") as String?
         utmCampaign = bundle.get("utm_campaign") as String?
@@ -139,7 +139,7 @@ object NotificationRepository : PushHandler {
         text = bundle.get("text") as String?
         image = bundle.get("image") as String?
         title = bundle.get("title") as String?
-        setContentType(bundle.get("content-type") as String?)
+        contentType = bundle.get("content-type") as String?
         content = bundle.get("content") as String?
         message = bundle.get("message") as String?
         utmMedium = bundle.get("utm_medium") as String?

@@ -11,8 +11,8 @@ import app.event.GenericEventLiveData
 import app.prefs.AppPrefs
 import app.prefs.SecureStorage
 import app.viewmodel.BaseViewModel
-import io.reactivex.Single
-import io.reactivex.SingleEmitter
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import report.ReportModel
 import report.ReportType
 import java.io.BufferedInputStream

@@ -39,7 +39,7 @@ object CatalogRepository {
         }
     }
     private val catalogDao =
-        AlloDatabase.PROVIDER.get(AlloApplication.getInstance()).catalogDao()
+        AlloDatabase.getDatabase(AlloApplication.getInstance()).catalogDao()
 
     fun getCatalog(errorCallback: ErrorCallback): Single<CatalogResponse> =
         ApiManager.getInstance()

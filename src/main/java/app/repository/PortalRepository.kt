@@ -35,13 +35,13 @@ object PortalRepository : PortalSource {
     /**
      * Reads only what an earlier getPortalBanners call stored; no network request is made.
      */
-    fun getBannerResults(categoryId: Int): Single<PortalBannersResult?> =
+    fun getBannerResults(categoryId: Int): Single<PortalBannersResult> =
         bannerDao.getByCategory(categoryId)
 
     /**
      * Yields only results saved by earlier getPortal calls.
      */
-    fun getPortalResult(categoryId: Int): Single<PortalResult?> =
+    fun getPortalResult(categoryId: Int): Single<PortalResult> =
         portalDao.getByCategory(categoryId)
 
 
@@ -54,9 +54,9 @@ object PortalRepository : PortalSource {
     }
 
     private val portalDao =
-        AlloDatabase.PROVIDER.get(AlloApplication.getInstance()).portalDao()
+        AlloDatabase.getDatabase(AlloApplication.getInstance()).portalDao()
 
     private val bannerDao =
-        AlloDatabase.PROVIDER.get(AlloApplication.getInstance()).portalBannersDao()
+        AlloDatabase.getDatabase(AlloApplication.getInstance()).portalBannersDao()
 
 }

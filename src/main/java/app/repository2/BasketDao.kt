@@ -11,21 +11,21 @@ import io.reactivex.rxjava3.core.Maybe
  */
 interface BasketDao {
 
-    fun getAll(): MutableList<ResultBasket>?
+    fun getAll(): List<ResultBasket>
 
-    fun observeAll(): LiveData<MutableList<ResultBasket>?>?
+    fun observeAll(): LiveData<List<ResultBasket>>
 
     fun getById(sku: Long): ResultBasket?
 
     fun insert4(p: ResultBasket?)
 
-    fun insertRx(p: ResultBasket?): Completable?
+    fun insertRx(p: ResultBasket?): Completable
 
-    fun clearAll(): Completable?
+    fun clearAll(): Completable
 
     fun clear()
 
-    fun findByIdRx(sku: Long): Maybe<ResultBasket>?
+    fun findByIdRx(sku: Long): Maybe<ResultBasket>
 
-    fun observeById(sku: Long): LiveData<ResultBasket?>?
+    fun observeById(sku: Long): LiveData<ResultBasket>
 }

@@ -9,7 +9,7 @@ interface BoughtOnCreditDao {
 
     fun insert(model: BoughtOnCredit?)
 
-    fun getAll(): List<BoughtOnCredit?>?
+    fun getAll(): List<BoughtOnCredit>
 
     fun deleteById(itemId: Long)
 }

@@ -14,9 +14,9 @@ interface CatalogDao {
 
     fun deleteAll2(): Completable
 
-    fun getAllSingle(): Single<MutableList<CatalogModel>>?
+    fun getAllSingle(): Single<List<CatalogModel>>
 
-    fun observeAll(): LiveData<List<CatalogModel>?>
+    fun observeAll(): LiveData<List<CatalogModel>>
 
     // Clears the stored catalog first, then inserts the given models
     fun saveAll(models: List<CatalogModel>): Completable = deleteAll2().andThen(insert5(models))

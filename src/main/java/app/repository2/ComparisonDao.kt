@@ -8,19 +8,19 @@ interface ComparisonDao {
 
     fun insert6(product: ComparisonProduct): Completable
 
-    fun insertAll(products: List<ComparisonProduct?>)
+    fun insertAll(products: List<ComparisonProduct>)
 
-    fun getAll(): List<ComparisonProduct?>?
+    fun getAll(): List<ComparisonProduct>
 
-    fun observeAll(): LiveData<List<ComparisonProduct?>?>?
+    fun observeAll(): LiveData<List<ComparisonProduct>>
 
     fun getByIds(productId: Int, category: Int): ComparisonProduct?
 
     fun deleteById(productId: Int)
 
-    fun getByCategory(category: Int): List<ComparisonProduct?>?
+    fun getByCategory(category: Int): List<ComparisonProduct>
 
-    fun getAllSync(): List<ComparisonProduct?>?
+    fun getAllSync(): List<ComparisonProduct>
 
     fun swapPositions(position1: Int, position2: Int)
 }

@@ -9,20 +9,20 @@ import io.reactivex.rxjava3.core.Single
  */
 interface FavoriteDao {
 
-    fun observeAll(): LiveData<List<FavoriteModel>?>
+    fun observeAll(): LiveData<List<FavoriteModel>>
 
     fun getAllSingle(): Single<List<FavoriteModel>>
 
-    fun getAll(): MutableList<FavoriteModel?>?
+    fun getAll(): List<FavoriteModel>
 
     fun getById(productId: Long): FavoriteModel?
 
     fun deleteById(productId: Long)
 
 
-    fun insert(favorite: FavoriteModel?)
+    fun insert(favorite: FavoriteModel)
 
-    fun insertAll(favorite: MutableList<FavoriteModel?>?)
+    fun insertAll(favorite: List<FavoriteModel>)
 
     fun deleteAll()
 }

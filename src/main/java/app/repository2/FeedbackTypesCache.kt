@@ -10,7 +10,7 @@ interface FeedbackTypesCache {
 
     fun save(model: FeedbackTypesResponse?): Completable
 
-    fun get(): FeedbackTypesResponse?
+    fun get(): FeedbackTypesResponse
 
     fun clear(): Completable
 }

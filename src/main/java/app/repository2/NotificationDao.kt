@@ -7,11 +7,11 @@ import io.reactivex.rxjava3.core.Single
 
 interface NotificationDao {
 
-    fun getAllSingle(): Single<MutableList<Notification?>>
+    fun getAllSingle(): Single<List<Notification>>
 
-    fun insertAll(notifications: MutableList<Notification?>?)
+    fun insertAll(notifications: List<Notification>)
 
-    fun observeAll(): LiveData<MutableList<Notification?>?>?
+    fun observeAll(): LiveData<List<Notification>>
 
     fun updateReadStatus(isViewed: Boolean, id: Int)
 
@@ -19,14 +19,14 @@ interface NotificationDao {
 
     fun deleteById(id: Int)
 
-    fun observeUnread(): LiveData<MutableList<Notification?>?>?
+    fun observeUnread(): LiveData<List<Notification>>
 
     fun deleteByType(type: String)
 
     /**
      * Returns a single notification, which may be null.
      */
-    fun getLatest(): Single<Notification>?
+    fun getLatest(): Single<Notification>
 
     fun deleteAll(): Completable
 }

@@ -11,5 +11,5 @@ interface PreorderDao {
 
     fun insert(model: PreorderModel): Completable
 
-    fun observeAll(): LiveData<MutableList<PreorderModel>?>
+    fun observeAll(): LiveData<List<PreorderModel>>
 }

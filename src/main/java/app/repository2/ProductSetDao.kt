@@ -12,13 +12,13 @@ import io.reactivex.rxjava3.core.Single
 interface ProductSetDao {
     fun insert(product: ProductSetModel?)
 
-    fun observeAll(): LiveData<List<ProductSetModel?>?>?
+    fun observeAll(): LiveData<List<ProductSetModel>>
 
-    fun getAll(): List<ProductSetModel?>?
+    fun getAll(): List<ProductSetModel>
 
-    fun getAllSingle(): Single<List<ProductSetModel?>>
+    fun getAllSingle(): Single<List<ProductSetModel>>
 
-    fun getById(productId: Int): ProductSetModel?
+    fun getById(productId: Int): ProductSetModel
 
     fun delete(product: ProductSetModel?)
 

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Completable
  */
 interface SearchHistoryDao {
 
-    fun observeAll(): LiveData<List<SearchHistoryModel>?>
+    fun observeAll(): LiveData<List<SearchHistoryModel>>
 
     fun insert(searchHistory: SearchHistoryModel): Completable
 

@@ -12,7 +12,7 @@ interface ViewedProductDao {
      */
     fun getAll(): List<ViewedProduct>
 
-    fun observeAll(): LiveData<List<ViewedProduct>?>
+    fun observeAll(): LiveData<List<ViewedProduct>>
 
     fun insert(viewedProduct: ViewedProduct): Completable
 

@@ -99,8 +99,8 @@ public class RatingPresenter extends BasePresenter implements RatingPresenterCon
 
     @Override
     public void loadRating(int reviewId) {
-        addDisposable(repository.loadReviews(reviewId, view.getResponseCallback())
-                .G(this::applyBreadcrumbs, LogUtil::logException));
+        addDisposable(repository.fetchReviewsAndQuestions(reviewId, view.getResponseCallback())
+                .subscribe(this::applyBreadcrumbs, LogUtil::logException));
     }
 
     @Override
@@ -108,10 +108,10 @@ public class RatingPresenter extends BasePresenter implements RatingPresenterCon
         // Ratings are never sent for SellerType.PRODUCT. The call returns without any view update.
         if (sellerType == SellerType.PRODUCT) return;
 
-        addDisposable(repository.sendReview(request, view.getResponseCallback())
-                .o(this::onSendComplete)
-                .k(this::hideProgress)
-                .G(this::handleRating, this::handleRatingError));
+        addDisposable(repository.submitReview(request, view.getResponseCallback())
+                .doOnSubscribe(this::onSendComplete)
+                .doFinally(this::hideProgress)
+                .subscribe(this::handleRating, this::handleRatingError));
     }
 
 }

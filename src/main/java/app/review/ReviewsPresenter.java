@@ -116,13 +116,13 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
                                Boolean hasItemId) throws Exception {
 
         if (hasItemId) {
-            return repository.voteWithType(Utils.getUserId(),
+            return repository.fetchVotes(Utils.getUserId(),
                     model.getType(),
                     model.getItemId(),
                     type,
                     view.getResponseCallback());
         } else {
-            return repository.vote(Utils.getUserId(),
+            return repository.fetchVotesSimple(Utils.getUserId(),
                     model.getItemId(),
                     type,
                     view.getResponseCallback());
@@ -186,7 +186,7 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
 
         if (hasItemId) {
 
-            return repository.loadTabItems(
+            return repository.fetchSortedReviewsWithOrder(
                     itemId,
                     tab,
                     selectedSorting,
@@ -195,7 +195,7 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
 
         } else {
 
-            return repository.loadItems(
+            return repository.fetchSortedReviews(
                     productId,
                     selectedSorting,
                     page,
@@ -276,13 +276,13 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
 
     @Override
     public void sendFeedback(int reviewId, String text, String advantages) {
-        disposables.add(repository.updateFeedback(
+        disposables.add(repository.fetchReviewPopupAlt(
                 Utils.getUserId(),
                 reviewId,
                 text,
                 advantages,
                 view.getResponseCallback())
-                .G(this::handleUpdateResult, this::handleUpdateError));
+                .subscribe(this::handleUpdateResult, this::handleUpdateError));
     }
 
     @Override
@@ -294,35 +294,35 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
 
     @Override
     public void sendRating(int userType, String reviewText, String advantages) {
-        disposables.add(repository.addFeedback(
+        disposables.add(repository.fetchReviewPopup(
                 Utils.getUserId(),
                 userType,
                 reviewText,
                 advantages,
                 view.getResponseCallback())
-                .G(this::handleAddResult, this::handleAddError));
+                .subscribe(this::handleAddResult, this::handleAddError));
 
     }
 
     private void loadQuestions(int page, ReviewsAndQuestionsModel model) {
-        disposables.add(repository.loadAnswers(
+        disposables.add(repository.fetchReviewsByRange(
                 itemId,
                 model.getItemId(),
                 page,
                 view.getResponseCallback()
-        ).G(
+        ).subscribe(
                 questions -> ReviewsPresenter.this.handleAnswers(model, questions),
                 this::handleQuestionsError
         ));
     }
 
     private void loadReviews(int page, ReviewsAndQuestionsModel model) {
-        disposables.add(repository.loadReviewComments(
+        disposables.add(repository.fetchReviewsPage(
                 itemId,
                 model.getItemId(),
                 page,
                 view.getResponseCallback()
-        ).G(
+        ).subscribe(
                 questions -> ReviewsPresenter.this.handleReviewComments(model, questions),
                 ReviewsPresenter.this::handleCommentsError
         ));
@@ -361,8 +361,8 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
         if (Utils.hasUserId()) {
 
             disposables.add(Single.just(itemId != 0)
-                    .u(hasItemId -> requestVote(model, type, hasItemId))
-                    .G(ReviewsPresenter::onVotesLoaded, this::handleVoteError));
+                    .flatMap(hasItemId -> requestVote(model, type, hasItemId))
+                    .subscribe(ReviewsPresenter::onVotesLoaded, this::handleVoteError));
 
         } else {
             // Keep the vote so retryPending() can send it later.

@@ -83,11 +83,11 @@ public class ReviewsTabPresenter extends BasePresenter  implements ReviewsTabCon
     @Override
     public void loadTabs() {
 
-        addDisposable(repository.loadReviewsSummary(categoryId, view.getResponseCallback())
-                .o(this::onRequestStart)
-                .k(view::hideProgress)
-                .n(ReviewsTabPresenter::logError)
-                .G(this::handleReviews, ReviewsTabPresenter::logLoadError));
+        addDisposable(repository.fetchReviewsForItem(categoryId, view.getResponseCallback())
+                .doOnSubscribe(this::onRequestStart)
+                .doFinally(view::hideProgress)
+                .doOnError(ReviewsTabPresenter::logError)
+                .subscribe(this::handleReviews, ReviewsTabPresenter::logLoadError));
 
     }
 }

@@ -22,7 +22,7 @@ class FilterListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var filters: List<FilteringItem> = emptyList()
-    private var sortOption: SortingItem? = null
+    private var sortOption: SortOption? = null
 
     /**
      * Replacing the list can change its size, so every row is rebound.
@@ -35,7 +35,7 @@ class FilterListAdapter(
     /**
      * Only the header at position 0 shows the sort option.
      */
-    fun setSortOption(sortOption: SortingItem?) {
+    fun setSortOption(sortOption: SortOption?) {
         this.sortOption = sortOption
         notifyItemChanged(0)
     }
@@ -72,8 +72,8 @@ class FilterListAdapter(
      * Clicks report the header view itself to onSortClick.
      */
     inner class SortHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val titleView: TextView = itemView.findViewById(R.id.spinner_item_text)
-        private val iconView: ImageView = itemView.findViewById(R.id.image)
+        private val titleView: TextView = itemView.requireViewById(R.id.spinner_item_text)
+        private val iconView: ImageView = itemView.requireViewById(R.id.image)
 
         init {
             itemView.setOnClickListener {
@@ -81,7 +81,7 @@ class FilterListAdapter(
             }
         }
 
-        fun bind(sortOption: SortingItem?) {
+        fun bind(sortOption: SortOption?) {
             val title = sortOption?.title ?: itemView.context.getString(R.string.sort_filter)
             titleView.text = title
 
@@ -114,9 +114,9 @@ class FilterListAdapter(
     }
 
     inner class FilterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val iconView: ImageView = itemView.findViewById(R.id.filter_icon)
-        private val valueView: TextView = itemView.findViewById(R.id.filter_value)
-        private val countView: TextView = itemView.findViewById(R.id.filter_count)
+        private val iconView: ImageView = itemView.requireViewById(R.id.filter_icon)
+        private val valueView: TextView = itemView.requireViewById(R.id.filter_value)
+        private val countView: TextView = itemView.requireViewById(R.id.filter_count)
 
         fun bind(item: FilteringItem) {
             val context = itemView.context

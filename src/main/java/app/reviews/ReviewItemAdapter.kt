@@ -100,7 +100,7 @@ class ReviewItemAdapter(
                     false
                 )
                 val color = ContextCompat.getColor(parent.context, R.color.media_tint_loader)
-                binding.progressBar.indeterminateTintList = ColorStateList.valueOf(color)
+                binding.pgLoading.indeterminateTintList = ColorStateList.valueOf(color)
 
                 val root = binding.root
                 

@@ -17,7 +17,7 @@ import extensions.gone
 import extensions.setOnDebouncedClickListener
 import extensions.visible
 import extensions.visibleOrGone
-import likes.LikeRegistry
+import cache.LikesCache
 import java.text.SimpleDateFormat
 import java.util.Locale
 import ui.reviews.CommentItem
@@ -208,7 +208,7 @@ internal class ReviewViewHolder(
         // A registry entry overrides both the liked flag and the count from the model; without
         // one, only the liked flag comes from the repository and the count stays as the model
         // gives it.
-        val cached = LikeRegistry.likes()[key]
+        val cached = LikesCache.likes[key]
         val liked: Boolean
         if (cached != null) {
             liked = cached.isLiked

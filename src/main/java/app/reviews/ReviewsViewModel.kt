@@ -102,8 +102,8 @@ class ReviewsViewModel : BaseViewModel() {
         // paging, tab refreshes and filters then reuse it.
         disposables.add(
             queryInput
-                .m(500, TimeUnit.MILLISECONDS)
-                .q()
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ q ->
                     setQuery(q)
@@ -133,12 +133,12 @@ class ReviewsViewModel : BaseViewModel() {
             reviewList.clear()
             reviewsPage = 1
             reviewsAllLoaded = false
-            loadReviews(product.productId, selected?.code, selected?.subType, q)
+            loadReviews(product.productId, selected?.sortId, selected?.sortOrder, q)
         } else {
             questionList.clear()
             questionsPage = 1
             questionsAllLoaded = false
-            loadQuestions(product.productId, selected?.code, selected?.subType, q)
+            loadQuestions(product.productId, selected?.sortId, selected?.sortOrder, q)
         }
     }
 
@@ -202,7 +202,7 @@ class ReviewsViewModel : BaseViewModel() {
      * Handles the success and error scenarios.
      */
     fun sendVote(type: String, like: Boolean, n: Int, n1: Int) {
-        val single: Single<VotesResponse?> = ApiManager.getInstance().addVote(
+        val single: Single<VotesResponse> = ApiManager.getInstance().addVote(
             type,
             like,
             n,
@@ -210,10 +210,10 @@ class ReviewsViewModel : BaseViewModel() {
             this
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         disposables.add(
-            single.G(
+            single.subscribe(
                 { response ->
                     // Handle response
-                    if (response == null) return@G
+                    if (response == null) return@subscribe
                     // A null response is dropped without logging. Only a response with isSuccess
                     // set produces a vote result.
                     if (response.isSuccess) {
@@ -245,19 +245,19 @@ class ReviewsViewModel : BaseViewModel() {
             val single: Single<CommentsResponse> =
                 ApiManager.getInstance().getQuestionAnswers(n, n1, count, pageSize, this)
             val upstream: Single<CommentsResponse> = single
-                .o { setItemUseful(n1, true) }
-                .k {
+                .doOnSubscribe { setItemUseful(n1, true) }
+                .doFinally {
                     // The flag is cleared here, in the same block that turns off the loader for
                     // item n1.
                     setItemUseful(n1, false)
                    isVoting = false
                 }
             disposables.add(
-                upstream.G({ response ->
-                    if (response == null) return@G
-                    val bodyData = response.result?.answersBlock ?: return@G
+                upstream.subscribe({ response ->
+                    if (response == null) return@subscribe
+                    val bodyData = response.result?.answersBlock ?: return@subscribe
                     // Extract fields from body data
-                    val items = bodyData.items ?: return@G
+                    val items = bodyData.items ?: return@subscribe
                     // For example, with count = 2, pageSize = 3 and 3 items received,
                     // receivedCount = 6. With n2 = 10 this gives min(3, 4) = 3, and with n2 = 7 it
                     // gives 1. When the result is zero or negative, the button is hidden.
@@ -315,7 +315,7 @@ class ReviewsViewModel : BaseViewModel() {
         val selected = current?.find { it.isActive }
         // When no option is active and both code and subType are null, this counts as unchanged
         // and nothing reloads.
-        val unchanged = selected?.code == code && selected?.subType == subType
+        val unchanged = selected?.sortId == code && selected?.sortOrder == subType
         if(unchanged) return
        when(currentTab){
            ReviewTab.REVIEWS -> {
@@ -343,17 +343,17 @@ class ReviewsViewModel : BaseViewModel() {
         val single: Single<CommentsResponse> =
             ApiManager.getInstance().getReviewComments(commentId, itemId, currentPageCount, pageSize, this)
         val upstream: Single<CommentsResponse> = single
-            .o { setItemUseful(itemId, true) }
-            .k {
+            .doOnSubscribe { setItemUseful(itemId, true) }
+            .doFinally {
                 setItemUseful(itemId, false)
                 isVoting = false
             }
         disposables.add(
-            upstream.G({ response ->
-                if (response == null) return@G
-                val bodyData = response.result?.commentsBlock ?: return@G
+            upstream.subscribe({ response ->
+                if (response == null) return@subscribe
+                val bodyData = response.result?.commentsBlock ?: return@subscribe
                 // Extract fields from body data
-                val items = bodyData.items ?: return@G
+                val items = bodyData.items ?: return@subscribe
                 // For example, with currentPageCount = 1, pageSize = 3, 2 items and
                 // currentActualAnswersCount = 4: receivedCount is 2 and readMoreCount is min(3, 2)
                 // = 2.
@@ -464,7 +464,7 @@ class ReviewsViewModel : BaseViewModel() {
                 if (reviewList.isEmpty()) {
                     reviewsLoadState.postProgress(ProgressState(true))
                     val selected = reviewTabs?.find { it.isActive }
-                    loadReviews(productId, selected?.code, selected?.subType)
+                    loadReviews(productId, selected?.sortId, selected?.sortOrder)
                 } else if (query.isEmpty()) {
                     mutableReviews.postValue(reviewList)
                 }
@@ -473,7 +473,7 @@ class ReviewsViewModel : BaseViewModel() {
                 if (questionList.isEmpty()) {
                     reviewsLoadState.postProgress(ProgressState(true))
                     val selected = questionTabs?.find { it.isActive }
-                    loadQuestions(productId, selected?.code, selected?.subType)
+                    loadQuestions(productId, selected?.sortId, selected?.sortOrder)
                 } else if (query.isEmpty()) {
                     mutableReviews.postValue(questionList)
                 }
@@ -498,13 +498,13 @@ class ReviewsViewModel : BaseViewModel() {
 
 
     fun loadFeedbackBlock(product: Int) {
-        val single: Single<FeedbackBlockResponse?> = ApiManager.getInstance().getFeedbackBlock(
+        val single: Single<FeedbackBlockResponse> = ApiManager.getInstance().getFeedbackBlock(
             product, this
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         disposables.add(
-            single.G(
+            single.subscribe(
                 { response ->
-                    if (response == null) return@G
+                    if (response == null) return@subscribe
                     val block = response.result?.feedbackBlock
                     // The feedback block is stored before switchTab, because loadReviews builds
                     // the ratings from it on the first successful load.
@@ -575,13 +575,13 @@ class ReviewsViewModel : BaseViewModel() {
             (questionList.isNotEmpty() && questionsAllLoaded)
         ) return
 
-        val single: Single<ReviewQuestionResponse?> =
+        val single: Single<ReviewQuestionResponse> =
             ApiManager.getInstance().getReviewQuestionsTabItems(
-                product, code, subType, currentTab.getApiCode(),
+                product, code, subType, currentTab.apiCode,
                 questionsPage, 10, query, null, this
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val loadedSingle = single
-            .o { _ ->
+            .doOnSubscribe { _ ->
                 setQuestionsLoading(true)
 
                 // From page 2 on, a copy of the list with a trailing loader entry is published.
@@ -594,21 +594,21 @@ class ReviewsViewModel : BaseViewModel() {
                     mutableReviews.postValue(updated)
                 }
             }
-            .k {
+            .doFinally {
                 isQuestionsLoading = false
                 // This is the only place in this method that increments questionsPage.
                 questionsPage++
             }
         disposables.add(
-            loadedSingle.G({ model ->
+            loadedSingle.subscribe({ model ->
                 if (model == null || model.success != true) {
                     LogUtil.logMessage("getReviewQuestion load failed: ws/reviewQuestion/getTabItems")
-                    return@G
+                    return@subscribe
                 }  // Extract questions block
                 val questionsBlock = model.reviewQuestionResult
                     ?.reviewsQuestionsBlock
                     ?.itemsBlock
-                    ?.questions ?: return@G
+                    ?.questions ?: return@subscribe
 
                 if (questionsBlock.isAllLoaded != null) {
                     setQuestionsAllLoaded(questionsBlock.isAllLoaded!!)
@@ -643,8 +643,8 @@ class ReviewsViewModel : BaseViewModel() {
 
                 questionTabs?.forEach {
                     it.isActive = if (selectedChanged)
-                        it.code == code && it.subType == subType
-                    else it.isFirst
+                        it.sortId == code && it.sortOrder == subType
+                    else it.isDefault
                 }
                 mutableTabs.postValue(questionTabs)
                 setQuestionsLoaded(true)
@@ -688,8 +688,8 @@ class ReviewsViewModel : BaseViewModel() {
 
         loadReviews(
             product.productId,
-            selected?.code,
-            selected?.subType,
+            selected?.sortId,
+            selected?.sortOrder,
             query
         )
     }
@@ -701,7 +701,7 @@ class ReviewsViewModel : BaseViewModel() {
     fun loadGallery(productId: Int) {
         if (galleryAllLoaded || isGalleryLoading) return
         isGalleryLoading = true
-        val single: Single<ReviewGalleryResponse?> =
+        val single: Single<ReviewGalleryResponse> =
             ApiManager.getInstance().getReviewGallery(
                 productId,
                 "all",
@@ -711,21 +711,21 @@ class ReviewsViewModel : BaseViewModel() {
                 this
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val processed = single
-            .o { _ ->
+            .doOnSubscribe { _ ->
                 // loading started
                 galleryLoadState.postProgress(ProgressState(true))
 
             }
-            .k {
+            .doFinally {
                 // completed
                 galleryPage++
                 galleryLoadState.postProgress(ProgressState(false))
 
             }
         disposables.add(
-            processed.G({ model: ReviewGalleryResponse? ->
+            processed.subscribe({ model: ReviewGalleryResponse? ->
                 // Handle success case
-                if (model == null) return@G
+                if (model == null) return@subscribe
                 if (model.success == true) {
                     model.result?.let {
                         it.isAllLoaded?.let { allLoaded ->
@@ -739,7 +739,7 @@ class ReviewsViewModel : BaseViewModel() {
                             ?: 0) <= 0
                     ) {
                         mutableGallery.postValue(ArrayList<GalleryModel>())
-                        return@G
+                        return@subscribe
                     }
 
                     model.result?.counter?.let { setGalleryCounter(it) }
@@ -772,14 +772,14 @@ class ReviewsViewModel : BaseViewModel() {
 
         val singlePrepare = ApiManager.getInstance()
             .getReviewQuestionsTabItems(
-                product, code, subType, currentTab.getApiCode(),
+                product, code, subType, currentTab.apiCode,
                 reviewsPage, 10, query, LinkedHashMap(filters), this
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
         val single = singlePrepare
-            .o {
+            .doOnSubscribe {
                 setReviewsLoading(true)
 
                 if (reviewsPage > 1) {
@@ -789,24 +789,24 @@ class ReviewsViewModel : BaseViewModel() {
                     mutableReviews.postValue(updated)
                 }
             }
-            .k {
+            .doFinally {
                 isReviewsLoading = false
                 reviewsPage++
                 reviewsLoadState.postProgress(ProgressState(false))
             }
 
         disposables.add(
-            single.G({ response ->
+            single.subscribe({ response ->
 
                 if (response == null || response.success != true) {
                     LogUtil.logMessage("getReviewQuestion load failed: ws/reviewQuestion/getTabItems")
-                    return@G
+                    return@subscribe
                 }
 
                 // Extract review block safely
                 val reviewsBlock =
                     response.reviewQuestionResult?.reviewsQuestionsBlock?.itemsBlock?.reviews
-                        ?: return@G
+                        ?: return@subscribe
 
                 // Save paging status
                 reviewsBlock.isAllLoaded?.let { setReviewsAllLoaded(it) }
@@ -830,9 +830,9 @@ class ReviewsViewModel : BaseViewModel() {
 
 
                     val reviewsCount =
-                        counters?.firstOrNull { it?.getCode() == ReviewTab.REVIEWS.getApiCode() }?.getCount() ?: 0
+                        counters?.firstOrNull { it?.code == ReviewTab.REVIEWS.apiCode }?.count ?: 0
                     val questionsCount =
-                        counters?.firstOrNull { it?.getCode() == ReviewTab.QUESTIONS.getApiCode() }?.getCount() ?: 0
+                        counters?.firstOrNull { it?.code == ReviewTab.QUESTIONS.apiCode }?.count ?: 0
 
 
 
@@ -899,8 +899,8 @@ class ReviewsViewModel : BaseViewModel() {
                 val selectedChanged = subType != null || code != null
                 getReviewTabs()?.forEach {
                     it.isActive = if (selectedChanged)
-                        it.code == code && it.subType == subType
-                    else it.isFirst
+                        it.sortId == code && it.sortOrder == subType
+                    else it.isDefault
                 }
 
                 mutableTabs.postValue(getReviewTabs())
@@ -937,7 +937,7 @@ class ReviewsViewModel : BaseViewModel() {
 
     fun subscribePopup(single: Single<PopupResponse>) {
         disposables.add(
-            single.G({ response ->
+            single.subscribe({ response ->
                 val action = response?.result?.action
                 // Only the exact action "success" counts. A null response, a null result or any
                 // other action is logged as a failure.

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * The header shows the title, and isDefault decides whether it is styled inactive.
  */
-data class SortingItem(
+data class SortOption(
     val sortId: String,
     val sortOrder: String?,
     val title: String,

@@ -6,7 +6,7 @@ import allo.ua.data.room.model.SearchHistoryModel
 import androidx.lifecycle.LiveData
 import app.repository2.SearchHistoryDao
 import io.reactivex.rxjava3.core.Completable
-import rx.RxTransformers
+import transformers.RxTransformers
 
 class SearchHistoryRepositoryImpl : SearchHistoryRepository {
     private val dao: SearchHistoryDao
@@ -16,7 +16,7 @@ class SearchHistoryRepositoryImpl : SearchHistoryRepository {
      * before this repository is built.
      */
     init {
-        val db = AlloDatabase.getInstance(AlloApplication.getInstance())
+        val db = AlloDatabase.getDatabase(AlloApplication.getInstance())
         dao = db.searchHistoryDao()
     }
 
@@ -26,18 +26,18 @@ class SearchHistoryRepositoryImpl : SearchHistoryRepository {
 
     override fun deleteSearchHistory(model: SearchHistoryModel): Completable {
         return dao.delete(model)
-            .g(RxTransformers.getComputationTransformer())
+            .compose(RxTransformers.getComputationTransformer())
     }
 
     override fun addSearchHistory(model: SearchHistoryModel): Completable {
         // The lambda after insert calls trimHistory, so every add is followed by dao.deleteLimit.
         return dao.insert(model)
-            .g(RxTransformers.getComputationTransformer())
-            .k { this.trimHistory().y { } }
+            .compose(RxTransformers.getComputationTransformer())
+            .doOnComplete { this.trimHistory().subscribe { } }
     }
 
     fun trimHistory(): Completable {
         return dao.deleteLimit()
-            .g(RxTransformers.getComputationTransformer())
+            .compose(RxTransformers.getComputationTransformer())
     }
 }

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LoyaltyInfoBinding
 import app.event.EventObserver
-import event.MetaData
+import app.event.ProgressState
 import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
@@ -30,7 +30,7 @@ import extensions.truncateWithEllipsis
 import app.filter.FilterFragment
 import app.filter.ProductListSource
 import app.basket.mapping.SearchProductMapper
-import searchmodel.ProductSort
+import sorting.ProductSort
 import searchmodel.SearchState
 import searchmodel.SearchSuggestItem
 import searchmodel.SearchUiState
@@ -62,7 +62,7 @@ class SearchResultsFragment : BaseProductsFragment() {
 
     private val toolbarCallback = object : ToolbarCallback {
         override fun onShareClick() {
-            shareLink(searchViewModel.getUrl())
+            shareLink(searchViewModel.url)
         }
 
         override fun onComparisonClick() {
@@ -97,7 +97,7 @@ class SearchResultsFragment : BaseProductsFragment() {
         }
         getToolbar()?.setOnSearchStarted {
             clearErrorState()
-            analyticsTracker.get().trackSearchSelection(it, "search", it, "")
+            analyticsTracker.get().trackSearch(it, "search", it, "")
             searchViewModel.startSearch(it)
         }
 
@@ -107,7 +107,7 @@ class SearchResultsFragment : BaseProductsFragment() {
                 searchViewModel.onQueryChanged(it)
             }
         // Saved state is restored only after all toolbar listeners are installed.
-        searchViewModel.restoreSearchState()
+        searchViewModel.setStep()
     }
 
     fun searchWithFilters(query: String, filters: String) {
@@ -128,8 +128,8 @@ class SearchResultsFragment : BaseProductsFragment() {
         val sortOptions = arguments?.getSerializable(
             KEY_SORT
         ) as ProductSort? ?: ProductSort(
-            SortOption.getDefaultForOfferType(OfferType.STANDARD).sortOrder,
-            SortOption.getDefaultForOfferType(OfferType.STANDARD).sortDirection
+            SortOption.fromOfferType(OfferType.STANDARD).sortOrder,
+            SortOption.fromOfferType(OfferType.STANDARD).sortDirection
         )
         filterRequest.filterRequestParams.pageSize =
             requireContext().resources.getInteger(R.integer.products_page_size_from_search)
@@ -159,8 +159,8 @@ class SearchResultsFragment : BaseProductsFragment() {
     override fun getScreenName2() = SCREEN_NAME
 
     private fun observeViewModel() {
-        searchViewModel.getHistoryLiveData().observe(viewLifecycleOwner) { }
-        searchViewModel.skeletonState.observe(viewLifecycleOwner, EventObserver<MetaData> { meta ->
+        searchViewModel.historyLiveData.observe(viewLifecycleOwner) { }
+        searchViewModel.progressState.observe(viewLifecycleOwner, EventObserver<ProgressState> { meta ->
             if (meta.visible) refreshIfNotLoading() else hideLoader()
         })
         searchViewModel.redirectDeeplink.observe(viewLifecycleOwner, EventObserver<String> { url ->
@@ -171,23 +171,23 @@ class SearchResultsFragment : BaseProductsFragment() {
                 }
             )
         })
-        searchViewModel.getFilterCountLiveData().observe(viewLifecycleOwner, EventObserver<Int> {
+        searchViewModel.filterCount.observe(viewLifecycleOwner, EventObserver<Int> {
             this.updateBadge(it)
         })
-        searchViewModel.getFirstPageProducts().observe(viewLifecycleOwner, EventObserver<List<Product>> {
+        searchViewModel.firstPageProducts.observe(viewLifecycleOwner, EventObserver<List<Product>> {
             hideKeyboard()
             // The view model must emit ArrayList instances here, since any other List type makes
             // this cast throw.
             adapter?.setProducts(it as ArrayList<Product>?)
         })
 
-        searchViewModel.getNextPageProducts().observe(viewLifecycleOwner, EventObserver<List<Product>> {
+        searchViewModel.nextPageProducts.observe(viewLifecycleOwner, EventObserver<List<Product>> {
             hideKeyboard()
             adapter?.appendProducts(it as ArrayList<Product>?)
         })
 
-        searchViewModel.getProductSearchResult().observe(viewLifecycleOwner, EventObserver<ProductSearch> { search ->
-            analyticsTracker?.get()?.trackSearchResults(
+        searchViewModel.productSearchResult.observe(viewLifecycleOwner, EventObserver<ProductSearch> { search ->
+            analyticsTracker?.get()?.trackSearchResultsView(
                 CollectionUtils.copyList(
                     search.products
                 ),
@@ -196,10 +196,10 @@ class SearchResultsFragment : BaseProductsFragment() {
                 "SearchResults"
             )
         })
-        searchViewModel.getSkeletonMessage().observe(viewLifecycleOwner, EventObserver<MetaData> { meta ->
+        searchViewModel.progressState.observe(viewLifecycleOwner, EventObserver<ProgressState> { meta ->
             if (meta.visible) showLoader() else hideSortBar()
         })
-        searchViewModel.getProgressMessage().observe(viewLifecycleOwner, EventObserver<MetaData> { meta ->
+        searchViewModel.progressMessage.observe(viewLifecycleOwner, EventObserver<ProgressState> { meta ->
             if (meta.visible) refreshIfNotLoading() else hideLoader()
         })
 
@@ -226,11 +226,11 @@ class SearchResultsFragment : BaseProductsFragment() {
 
                 val historyList = uiState.history
                 searchSuggestView?.setGone()
-                emptyBinding.noProductsGroup.setGone()
+                emptyBinding.firstGroup.setGone()
                 searchHistoryView?.setVisible()
                 searchHistoryView?.setData(historyList)
-                binding.productListCategory.setGone()
-                binding.sceletonView.setGone()
+                binding.productList.setGone()
+                binding.skeleton.setGone()
 
                 setFilterVisible(false)
             }
@@ -241,8 +241,8 @@ class SearchResultsFragment : BaseProductsFragment() {
 
                 searchHistoryView?.setGone()
                 searchSuggestView?.setGone()
-                emptyBinding.noProductsGroup.setGone()
-                binding.productListCategory.setVisible()
+                emptyBinding.firstGroup.setGone()
+                binding.productList.setVisible()
                 hideKeyboard()
 
                 val callback = getToolbar()?.listener
@@ -262,10 +262,10 @@ class SearchResultsFragment : BaseProductsFragment() {
 
                 if (callback != null)
                     getToolbar()?.setCallback(callback)
-                emptyBinding.noProductsGroup.setGone()
+                emptyBinding.firstGroup.setGone()
                 searchHistoryView?.setGone()
                 searchSuggestView?.setGone()
-                binding.productListCategory.setVisible()
+                binding.productList.setVisible()
             }
             SearchState.EMPTY -> {
                 setFilterVisible(false)
@@ -283,12 +283,12 @@ class SearchResultsFragment : BaseProductsFragment() {
 
                 val suggests = uiState.suggests
                 searchHistoryView?.setGone()
-                emptyBinding.noProductsGroup.setGone()
+                emptyBinding.firstGroup.setGone()
                 // The suggest view is hidden when there are no suggestions, but it still receives
                 // the empty list.
                 searchSuggestView?.setVisibleOrGone(suggests.isNotEmpty())
                 searchSuggestView?.setData(suggests)
-                binding.productListCategory.setGone()
+                binding.productList.setGone()
 
                 setFilterVisible(false)
             }
@@ -314,10 +314,10 @@ class SearchResultsFragment : BaseProductsFragment() {
     private fun configEmptyState(uiState: SearchUiState) {
         // A barcode lookup with no match shows the barcode texts. Every other empty result shows
         // the query plus a send-log button.
-        if (uiState.type == "barcode_empty_type") {
+        if (uiState.message == "barcode_empty_type") {
             emptyBinding.thirdText.text = getString(R.string.barcode_scanner_not_found_suggest)
             emptyBinding.secondText.text = getString(R.string.common_barcode_search_note)
-            emptyBinding.noProductsBarcodeGroup.setVisible()
+            emptyBinding.secondGroup.setVisible()
         } else {
             // The query is passed through truncateWithEllipsis with FOUR_LINES_MAX_CHARS (32) as
             // the limit.
@@ -325,17 +325,17 @@ class SearchResultsFragment : BaseProductsFragment() {
                 R.string.search_no_products_without_log,
                 uiState.query.truncateWithEllipsis(FOUR_LINES_MAX_CHARS)
             )
-            emptyBinding.noProductsButton.setOnDebouncedClickListener {
+            emptyBinding.firstText.setOnDebouncedClickListener {
                 startActivity(SendLogActivity.newIntent(context))
             }
-            emptyBinding.noProductsGroup.setVisible()
+            emptyBinding.firstGroup.setVisible()
         }
     }
 
     override fun onCompareModeChanged() {
         addDisposable(
             Completable.create {
-                analyticsTracker.get().trackSearchFilters(
+                analyticsTracker.get().trackViewChanging(
                     "Search",
                     -1,
                     searchViewModel.filterRequest
@@ -360,11 +360,11 @@ class SearchResultsFragment : BaseProductsFragment() {
         // The layout and the inflate listener must be set before inflate(), because _emptyBinding
         // is assigned inside that listener. setupViews runs before observeViewModel, so
         // configUiState can always read emptyBinding.
-        binding.emptyStub.layoutResource = R.layout.loyalty_info
-        binding.emptyStub.setOnInflateListener { _, view ->
+        binding.stub.layoutResource = R.layout.loyalty_info
+        binding.stub.setOnInflateListener { _, view ->
             _emptyBinding = LoyaltyInfoBinding.bind(view)
         }
-        binding.emptyStub.inflate()
+        binding.stub.inflate()
 
         // The adapter is created only once and is reused when the view is recreated.
         if (adapter == null) {
@@ -389,7 +389,7 @@ class SearchResultsFragment : BaseProductsFragment() {
                 searchViewModel.removeFromHistory(query)
             }
             setHistoryClickListener { query, index ->
-                analyticsTracker.get().trackSearchSelection(
+                analyticsTracker.get().trackSearch(
                     query.query,
                     "search_history",
                     query.query,
@@ -417,7 +417,7 @@ class SearchResultsFragment : BaseProductsFragment() {
         }
 
 
-        binding.buttonFilter.setClickListener {
+        binding.filterButton.setClickListener {
             val filterRequest = searchViewModel.filterRequest
             // The current sort is written into the request before it is handed to the filter
             // screen. A null categoryId is sent as -1.
@@ -434,15 +434,15 @@ class SearchResultsFragment : BaseProductsFragment() {
             }
             filterFragment.show(
                 childFragmentManager,
-                FilterFragment.TAG
+                FilterFragment.getFragmentTag()
             )
         }
     }
 
     private fun setFilterVisible(visible: Boolean) {
-        binding.viewSwitchGroup.setVisibleOrGone(visible)
+        binding.group.setVisibleOrGone(visible)
         binding.sortSpinner.setVisibleOrGone(visible)
-        binding.buttonFilter.setVisibleOrGone(visible)
+        binding.filterButton.setVisibleOrGone(visible)
         binding.divider.setVisibleOrGone(visible)
     }
 
@@ -462,7 +462,7 @@ class SearchResultsFragment : BaseProductsFragment() {
                 val product = suggestItem.product
                 // A product suggestion without a product is ignored.
                 if (product != null) {
-                    analyticsTracker.get().trackSearchSelection(
+                    analyticsTracker.get().trackSearch(
                         searchViewModel.query,
                         "product",
                         product.sku,
@@ -475,11 +475,11 @@ class SearchResultsFragment : BaseProductsFragment() {
             SuggestItemType.Query -> {
                 // A null text becomes an empty query for the search. Analytics still receives the
                 // raw text.
-                val query = suggestItem.text.orEmpty()
-                analyticsTracker.get().trackSearchSelection(
+                val query = suggestItem.query.orEmpty()
+                analyticsTracker.get().trackSearch(
                     searchViewModel.query,
                     "query",
-                    suggestItem.text,
+                    suggestItem.query,
                     suggestItem.position.toString()
                 )
                 searchViewModel.startSearch(query)
@@ -488,7 +488,7 @@ class SearchResultsFragment : BaseProductsFragment() {
             SuggestItemType.Category -> {
                 // A suggestion without a category adds -1 as the category filter.
                 val category = suggestItem.category?.id ?: -1
-                analyticsTracker.get().trackSearchSelection(
+                analyticsTracker.get().trackSearch(
                     searchViewModel.query,
                     "category",
                     category.toString(),
@@ -499,7 +499,7 @@ class SearchResultsFragment : BaseProductsFragment() {
                     category.toInt(),
                     null
                 )
-                searchViewModel.startSearch(suggestItem.text.orEmpty())
+                searchViewModel.startSearch(suggestItem.query.orEmpty())
             }
 
             else -> {}

@@ -19,15 +19,15 @@ import app.search2.SearchHistoryRepository
 import app.search2.SearchHistoryRepositoryImpl
 import app.viewmodel.BaseViewModel
 import io.reactivex.rxjava3.schedulers.Schedulers
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import state.SearchState
-import state.SearchSuggestItem
-import state.SearchUiState
-import state.SuggestItemType
+import searchmodel.SearchState
+import searchmodel.SearchSuggestItem
+import searchmodel.SearchUiState
+import searchmodel.SuggestItemType
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -36,7 +36,7 @@ class SearchViewModel : BaseViewModel() {
     private val historyRepository: SearchHistoryRepository = SearchHistoryRepositoryImpl()
 
     val stateLiveData = MutableLiveData<Pair<SearchState, SearchUiState>>()
-    val historyLiveData = LiveData<List<SearchHistoryModel>>()
+    val historyLiveData = MediatorLiveData<List<SearchHistoryModel>>()
     val redirectDeeplink = GenericEventLiveData<String>()
     val filterCount = GenericEventLiveData<Int>()
     val firstPageProducts = GenericEventLiveData<List<Product>>()
@@ -65,7 +65,7 @@ class SearchViewModel : BaseViewModel() {
 
     init {
         // History changes redraw the screen only while the history step is showing.
-        historyLiveData.q(historyRepository.getSearchHistory()) {
+        historyLiveData.addSource(historyRepository.getSearchHistory()) {
             historyList = it
             if (step == SearchState.HISTORY) {
                 setStep(step)
@@ -81,7 +81,7 @@ class SearchViewModel : BaseViewModel() {
         // The page size defaults to 28 when the filter parameters set none.
         val pageSize = filterRequest.filterRequestParams.pageSize ?: 28
         return Observable.create { emitter ->
-            val optionsMap = filterRequest.requestMap
+            val optionsMap = filterRequest.getRequestMap()
 
             val call = ApiManager.getInstance().getSearchedProducts(
                 query,
@@ -96,7 +96,7 @@ class SearchViewModel : BaseViewModel() {
             )
 
             disposables.add(
-                call.I(Schedulers.io())
+                call.subscribeOn(Schedulers.io())
                     .map {
                         // Result analytics are sent only for the first page of a new search, never
                         // for later pages or retries.
@@ -104,7 +104,7 @@ class SearchViewModel : BaseViewModel() {
                             val products = it.products
                             val firstProduct = products.firstOrNull()
                             // stock states 0 and 4 of the first product count as out of stock
-                            val outOfStock = firstProduct?.isInStock == 0 || firstProduct?.isInStock == 4
+                            val outOfStock = firstProduct?.getIsInStock() == 0 || firstProduct?.getIsInStock() == 4
                             // An empty list is checked first, so a missing first product never
                             // counts as out of stock.
                             val eventType = when {
@@ -120,19 +120,19 @@ class SearchViewModel : BaseViewModel() {
                                     SearchResultState.NORMAL_SEARCH
                                 }
                             }
-                            getResultCallback()?.get()
-                                ?.sendSearchResult(eventType, query)
+                            resultCallback?.get()
+                                ?.trackSearchResultsShown(eventType, query)
                         }
                         it
                     }
-                    .o {
+                    .doOnSubscribe {
                         if (lastPage > 1) {
                             showSkeleton()
                         } else {
                             showProgress()
                         }
                     }
-                    .k {
+                    .doFinally {
                         loading.set(false)
                         if (lastPage > 1) {
                             hideSkeleton()
@@ -144,11 +144,11 @@ class SearchViewModel : BaseViewModel() {
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ productSearch ->
-                        emitter.c(productSearch)
+                        emitter.onNext(productSearch)
                         emitter.onComplete()
                     }, { throwable ->
                         hideSkeletonMessage()
-                        LogUtil.e(throwable)
+                        LogUtil.logException(throwable)
                     })
             )
         }
@@ -190,7 +190,7 @@ class SearchViewModel : BaseViewModel() {
                             )
                         )
                     }
-                    return@y previews
+                    return@map previews
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -223,7 +223,7 @@ class SearchViewModel : BaseViewModel() {
         searchHistoryModel.query = query
         disposables.add(
             historyRepository.addSearchHistory(searchHistoryModel)
-                .z({ },
+                .subscribe({ },
                     { ex -> showToast(ex?.localizedMessage ?: "Error") })
         )
     }
@@ -231,7 +231,7 @@ class SearchViewModel : BaseViewModel() {
     fun removeFromHistory(historyModel: SearchHistoryModel) {
         disposables.add(
             historyRepository.deleteSearchHistory(historyModel)
-                .z({ setStep(SearchState.HISTORY) },
+                .subscribe({ setStep(SearchState.HISTORY) },
                     { ex -> showToast(ex?.localizedMessage ?: "Error") })
         )
     }
@@ -250,7 +250,7 @@ class SearchViewModel : BaseViewModel() {
         if (query.isBlank()) return
         // Filters are reset for the search source first. A blank filters string leaves them reset.
         filterRequest.resetFilters(ProductListSource.SEARCH)
-        if (filters.isNotBlank()) filterRequest.selectedFilters = Utils.convertToCategoryList(filters)
+        if (filters.isNotBlank()) filterRequest.convertFilters(filters)
         startSearch(query)
     }
 
@@ -400,7 +400,7 @@ class SearchViewModel : BaseViewModel() {
                     handleProductSearch(productSearch)
                     // Once a response sets excludeAdults, adultActiveSearch stays true for later
                     // requests.
-                    if (productSearch.excludeAdults == true) filterRequest.filterRequestParams.adultActiveSearch = true
+                    if (productSearch.excludeAdults == true) filterRequest.filterRequestParams.isAdultActiveSearch = true
                 }
         )
     }
@@ -419,15 +419,15 @@ class SearchViewModel : BaseViewModel() {
                 ApiManager.getInstance().getFiltersForSearch(
                     filterRequest.filterRequestParams.categoryId,
                     filterRequest.filterRequestParams.q,
-                    filterRequest.requestMap,
+                    filterRequest.getRequestMap(),
                     this@SearchViewModel
                 )
                     .subscribeOn(Schedulers.io())
                     .subscribe({ filtersResponse ->
-                        emitter.c(filtersResponse)
+                        emitter.onNext(filtersResponse)
                         emitter.onComplete()
                     }, { err ->
-                        LogUtil.e(err)
+                        LogUtil.logException(err)
                     })
             )
         }
@@ -436,10 +436,10 @@ class SearchViewModel : BaseViewModel() {
     override fun onReset() {
         super.onReset()
         arguments?.let { intent ->
-            var query = intent.getString(SearchResultsFragment.QUERY_KEY, "")
-            val filter = intent.getString(SearchResultsFragment.FILTERS_KEY)
+            var query = intent.getString(SearchResultsFragment.getQueryKey(), "")
+            val filter = intent.getString(SearchResultsFragment.getFilterKey())
             filter?.let {
-                filterRequest.selectedFilters = Utils.convertToCategoryList(filter)
+                filterRequest.convertFilters(filter)
             }
             when {
                 // A preloaded productSearch takes precedence over the query argument.

@@ -36,6 +36,8 @@ public class CityNameHolder {
 
     public LiveData<String> getCityName() { return cityNameLiveData; }
 
+    public LiveData<String> getRegionNameLiveData() { return regionNameLiveData; }
+
     public void setRegionName(String newRegionName) {
         regionNameLiveData.setValue(newRegionName);
     }

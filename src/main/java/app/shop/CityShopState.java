@@ -37,6 +37,7 @@ public class CityShopState {
     public static final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>(false);
     public static final MutableLiveData<Integer> cityIdLiveData = new MutableLiveData<>(0);
     public static final MutableLiveData<Integer> positionLiveData = new MutableLiveData<>(0);
+    public static final MutableLiveData<Boolean> popupShownLiveData = new MutableLiveData<>();
 
     /**
      * Starts false until some caller sets it. It is a boxed Boolean, so a caller that assigns null

@@ -74,7 +74,7 @@ class SimilarProductsFragment : BaseProductsFragment() {
         }
 
         // Reported each time a pending refresh runs.
-        analyticsProvider?.get()?.trackPage(requireActivity(), "otherOffers", true)
+        analyticsTracker?.get()?.trackPage(requireActivity(), "otherOffers", true)
     }
     override fun initContent(view: View?, savedInstanceState: Bundle?) {
         setupRecycler()

@@ -24,7 +24,7 @@ class TermsFragment : BaseBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this)[TermsViewModel::class.java]
-        baseViewModel = viewModel
+        setViewModel(viewModel)
     }
 
 
@@ -55,7 +55,7 @@ class TermsFragment : BaseBottomSheetFragment() {
      * added again with the next view.
      */
     private fun observeViewModel() {
-        viewModel.toastEvent.observe(viewLifecycleOwner, EventObserver {
+        viewModel.toastEvent.observe(viewLifecycleOwner, EventObserver<String> {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         })
 

@@ -31,7 +31,7 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
         Observable.create {
 
-            disposables.add(TelsaRoRepository.getTelsaRoInfo(this)
+            disposables.add(TelsaRoRepository.getTelsaRoInfo2(this)
 
                 .subscribeOn(Schedulers.computation())
 
@@ -86,9 +86,9 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
                     // Fire-and-forget insert on the Room scheduler; the response is passed on
                     // without waiting for it.
-                    AlloDatabase.PROVIDER.getInstance(AlloApplication.getInstance())
+                    AlloDatabase.getDatabase(AlloApplication.getInstance())
 
-                        .dao.insert(viewedProducts)
+                        .viewedProductDao().insertAll(viewedProducts)
 
                         .subscribeOn(Schedulers.io())
 
@@ -126,7 +126,7 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
         Observable.create { emitter ->
 
-            disposables.add(CartRepository.updateLocalCart(null)
+            disposables.add(CartRepository.fetchCart(this)
 
                 .subscribeOn(Schedulers.computation())
 
@@ -146,7 +146,7 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
                 }, { e ->
 
-                    showErrorMessage(e?.message ?: "Error updateLocalCart")
+                    showToast(e?.message ?: "Error updateLocalCart")
 
                 }))
 
@@ -182,7 +182,7 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
     private fun showError(e: Throwable) {
 
-        showErrorMessage(getErrorMessage(e))
+        showToast(e.getErrorMessage())
 
     }
 
@@ -216,7 +216,7 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
                 // Progress shows on subscribe and hides in doFinally, so it is dismissed on
                 // success, error or disposal.
-                this.showDefaultProgress()
+                this.showProgress()
 
             }
 
@@ -238,7 +238,7 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
                 // Errors still end with completeListener, so the caller proceeds after a failure
                 // reported here.
-                showErrorMessage(getErrorMessage(it))
+                showToast(it.getErrorMessage())
                 completeListener()
 
             }))

@@ -28,7 +28,7 @@ object ViewedProductRepoImpl : ViewedProductRepo {
      * This is resolved when the object is first used, so the application instance must already
      * exist.
      */
-    private val dao: ViewedProductDao = AlloDatabase.getInstance(AlloApplication.getInstance()).viewedProductDao()
+    private val dao: ViewedProductDao = AlloDatabase.getDatabase(AlloApplication.getInstance()).viewedProductDao()
     private val api = FavoritesRepository()
 
     /**
@@ -65,7 +65,7 @@ object ViewedProductRepoImpl : ViewedProductRepo {
      * @return Observable emitting the recently viewed items.
      */
     override fun getViewedProducts(): Single<List<ViewedProduct>> {
-        return dao.allSingle
+        return dao.getAllSingle()
     }
 
     /**
@@ -105,7 +105,7 @@ object ViewedProductRepoImpl : ViewedProductRepo {
         // ids lives outside the chain because the last step needs it after the API call.
         val ids = LinkedHashMap<Int, Long>()
 
-        return dao.allSingle
+        return dao.getAllSingle()
             .subscribeOn(Schedulers.computation())
             .flatMap { list ->
                 list.forEach { entry ->
@@ -147,7 +147,7 @@ object ViewedProductRepoImpl : ViewedProductRepo {
                 val existing = mutableMapOf<Long, Long>()
 
                 // dao.all is read synchronously inside the chain, on the Schedulers.computation() scheduler.
-                dao.all.forEach { item ->
+                dao.getAll().forEach { item ->
                     existing[item.productId] = item.viewedAt
                 }
 

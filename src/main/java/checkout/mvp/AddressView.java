@@ -1,6 +1,6 @@
 package checkout.mvp;
 
-import allo.ua.ui.checkout.models.CheckoutDetails;
+import allo.ua.ui.checkout.models.CheckoutData3;
 
 import mvp.BaseView;
 
@@ -8,7 +8,7 @@ public interface AddressView extends BaseView {
     /**
      * Takes the whole CheckoutDetails, while the other three methods show single strings.
      */
-    void setAddressData(CheckoutDetails checkoutDetails);
+    void setAddressData(CheckoutData3 checkoutDetails);
 
     void showAddress(String address);
 

@@ -12,7 +12,9 @@ import mvp.Dismissible;
  * Extends both Dismissible and LoadingView, so implementers must satisfy both contracts.
  */
 public interface CheckoutOrderView extends Dismissible, LoadingView {
-    void refreshOrder();
+    void requestSmsCode();
+
+    void showDefaultLoading();
 
     void selectOrderItem(CheckoutResponse.CheckoutResult checkoutResult);
 

@@ -1,6 +1,6 @@
 package checkout.mvp;
 
-import allo.ua.ui.checkout.models.CheckoutDetails;
+import allo.ua.ui.checkout.models.CheckoutData3;
 import allo.ua.ui.checkout.models.CheckoutError;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public interface CheckoutResultView extends Dismissible {
      */
     void navigateToTransactions(ArrayList<Object> transactions);
 
-    void showCheckoutData(CheckoutDetails checkoutDetails);
+    void showCheckoutData(CheckoutData3 checkoutDetails);
 
     void showEmptyState();
 

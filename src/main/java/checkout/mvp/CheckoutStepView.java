@@ -1,7 +1,7 @@
 package checkout.mvp;
 
 import allo.ua.ui.checkout.models.CheckoutData;
-import allo.ua.ui.checkout.models.CheckoutDetails;
+import allo.ua.ui.checkout.models.CheckoutData3;
 import allo.ua.ui.checkout.models.Discount;
 import allo.ua.ui.checkout.models.OrderResponse;
 
@@ -23,7 +23,7 @@ public interface CheckoutStepView extends Dismissible {
 
     void removeOrderItem(OrderResponse orderResponse);
 
-    void showCheckoutResult(CheckoutDetails checkoutDetails);
+    void showCheckoutResult(CheckoutData3 checkoutDetails);
 
     void showDeliveryOptions(CheckoutData checkoutData, List<OrderResponse> list);
 

@@ -1,20 +1,20 @@
 package checkout.mvp;
 
-import androidx.lifecycle.ViewModel;
+import app.ui.cart.BaseCartFragment;
 
-import allo.ua.ui.checkout.models.CheckoutDetails;
+import allo.ua.ui.checkout.models.CheckoutData3;
 
 import checkout.UpdateCheckoutRequest;
 
 /**
  * Subclasses supply all four operations. No state is kept at this level.
  */
-public abstract class CheckoutViewModel extends ViewModel {
+public abstract class CheckoutViewModel extends BaseCartFragment {
     public abstract void clearPaymentState();
 
     public abstract void observePaymentResult(UpdateCheckoutRequest.UpdateCheckoutBuilder updateCheckoutBuilder);
 
     public abstract void onError(Throwable throwable);
 
-    public abstract void setCheckoutData(CheckoutDetails checkoutDetails);
+    public abstract void setCheckoutData(CheckoutData3 checkoutDetails);
 }

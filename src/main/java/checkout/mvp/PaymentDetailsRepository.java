@@ -1,6 +1,6 @@
 package checkout.mvp;
 
-import allo.ua.ui.checkout.models.PaymentDetailsResponse;
+import allo.ua.ui.checkout.models.CheckoutResponse2;
 
 import app.error.ErrorCallback;
 
@@ -12,5 +12,5 @@ public interface PaymentDetailsRepository {
     /**
      * id is a boxed Long, so null compiles as an argument.
      */
-    Single<PaymentDetailsResponse> requestPaymentDetails(UpdateCheckoutRequest updateCheckoutRequest, Long id, ErrorCallback errorCallback);
+    Single<CheckoutResponse2> requestPaymentDetails(UpdateCheckoutRequest updateCheckoutRequest, Long id, ErrorCallback errorCallback);
 }

@@ -1,6 +1,6 @@
 package checkout.mvp;
 
-import allo.ua.ui.checkout.models.CheckoutDetails;
+import allo.ua.ui.checkout.models.CheckoutData3;
 
 import checkout.UpdateCheckoutRequest;
 
@@ -14,7 +14,7 @@ public interface PaymentMethodView extends BaseView {
      */
     void setPaymentOption(UpdateCheckoutRequest.UpdateCheckoutBuilder updateCheckoutBuilder, boolean enabled);
 
-    void showPaymentMethod(CheckoutDetails checkoutDetails);
+    void showPaymentMethod(CheckoutData3 checkoutDetails);
 
     void hidePaymentMethod();
 }

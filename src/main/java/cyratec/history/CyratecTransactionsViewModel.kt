@@ -25,7 +25,7 @@ class CyratecTransactionsViewModel : BaseViewModel() {
     val activeBonusesLiveData: GenericEventLiveData<List<CyratecBonus>>
 
     init {
-        this.repository = TelsaRoRepository.INSTANCE
+        this.repository = TelsaRoRepository
         this.balanceLiveData = GenericEventLiveData()
         this.reserveBonusesLiveData = GenericEventLiveData()
         this.activeBonusesLiveData = GenericEventLiveData()
@@ -33,7 +33,7 @@ class CyratecTransactionsViewModel : BaseViewModel() {
 
     fun loadBonuses(bonusType: BonusType) {
         disposables
-            .c(
+            .add(
                 repository.getTelsaRoBalance(bonusType, this)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe { showProgress() }
@@ -46,7 +46,7 @@ class CyratecTransactionsViewModel : BaseViewModel() {
                                 reserveBonusesLiveData.postGeneric(response.reserveBonuses)
                                 activeBonusesLiveData.postGeneric(response.activeBonuses)
                             } else {
-                                showError(response.error)
+                                showToast(response.error)
                                 // On failure only an empty active list is posted, so the screen
                                 // shows its empty message. Balance and reserve bonuses stay
                                 // unchanged.
@@ -56,7 +56,7 @@ class CyratecTransactionsViewModel : BaseViewModel() {
                         { throwable ->
                             Logger.logThrowable(throwable)
                             // The fixed text is used when the throwable has no message.
-                            showError(
+                            showToast(
                                 throwable.message ?: "Fetching transaction list error"
                             )
                             activeBonusesLiveData.postGeneric(ArrayList())

@@ -193,7 +193,7 @@ class AccessoriesFragment : BaseProductsFragment() {
                 )
                 ?.setToolbarCallback(toolbarListener)
         }
-        analyticsProvider?.get()?.trackScreenView(requireActivity(), "otherOffers", true)
+        analyticsTracker?.get()?.trackScreenView(requireActivity(), "otherOffers", true)
     }
 
     private val toolbarListener: ToolbarCallback = object : ToolbarCallback {
@@ -209,14 +209,14 @@ class AccessoriesFragment : BaseProductsFragment() {
         context: Context?
     ) : LinearSmoothScroller(context) {
 
-        override fun z(): Int = SNAP_TO_START
+        override fun getVerticalSnapPreference(): Int = SNAP_TO_START
 
         /**
          * 0.1 ms per pixel, so a 1000 px scroll takes about 100 ms.
          */
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float = 0.1f
 
-        override fun x(dx: Int): Int = super.x(dx) * 2
+        override fun calculateTimeForScrolling(dx: Int): Int = super.calculateTimeForScrolling(dx) * 2
 
         // Aligns the center of the target view with the center of the list.
         override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int {

@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.event.GenericEventLiveData
-import calmevia.SelectedProduct
+import calmevia.CurrentSelected
 import app.viewmodel.BaseViewModel
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicBoolean
@@ -31,7 +31,7 @@ class CalmeViaViewModel : BaseViewModel() {
     val categoryProducts = GenericEventLiveData<List<Product>>()
     val appendedProducts = GenericEventLiveData<List<Product>>()
 
-    val state = SelectedProduct(Product(), 0)
+    val state = CurrentSelected(Product(), 0)
 
     private var sectionId: Int = -1
 

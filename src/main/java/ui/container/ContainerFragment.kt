@@ -53,9 +53,9 @@ open class ContainerFragment : BaseCartFragment() {
         // detached.
         notifyTopFragmentVisible()
         if (isAdded) {
-            val name = childFragmentManager.getCurrentScreenName()
+            val name = childFragmentManager.getCurrentScreenName().orEmpty()
             fragmentNameListener(name)
-            toolbarManager.setActive(false)
+            toolbarManager.closeSearchView()
         }
     }
 

@@ -63,7 +63,7 @@ class ProgressDialogFragment : DialogFragment() {
         // Tapping outside closes the dialog only in the indeterminate case, the same rule as back.
         dialog?.setCanceledOnTouchOutside(indeterminate)
 
-        AppPrefs.getInstance().enableNotificationLoading = true
+        AppPrefs.getInstance().setEnableNotificationLoading(true)
         binding = LottieFrameBinding.inflate(inflater, container, false)
         return binding!!.root
     }

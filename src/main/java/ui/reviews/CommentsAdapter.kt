@@ -17,7 +17,7 @@ import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisibleOrGone
 import app.reviews.TextHighlighter
-import likes.LikeRegistry
+import cache.LikesCache
 import app.data.review.ReviewLikeRepositoryImpl
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -147,7 +147,7 @@ class CommentsAdapter(
             val likeCount = item.numberUsefulMarks ?: 0
             val id = item.answeredCommentId to item.itemId
             // A locally cached like state takes precedence over the stored one
-            val likeState = LikeRegistry.getLikeStates().get(id)
+            val likeState = LikesCache.likes[id]
             val liked = likeState?.isLiked
                 ?: ReviewLikeRepositoryImpl.hasLike(item.answeredCommentId, item.itemId)
 

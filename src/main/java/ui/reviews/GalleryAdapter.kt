@@ -123,7 +123,7 @@ class GalleryAdapter(private val onClick: (GalleryItem, Int) -> Unit) :
                 val binding = ProgressBarBinding.inflate(inflater, parent, false)
                 // Встановлюємо ColorStateList програмно
                 val color = ContextCompat.getColor(parent.context, R.color.blue)
-                binding.progressBar.indeterminateTintList = ColorStateList.valueOf(color)
+                binding.pgLoading.indeterminateTintList = ColorStateList.valueOf(color)
                 ProgressViewHolder(binding.root)
             }
 
@@ -141,8 +141,8 @@ class GalleryAdapter(private val onClick: (GalleryItem, Int) -> Unit) :
             // The "video_unavailable" marker in image means there is no URL. It shows the
             // no-preview view, hides the YouTube icon and skips loading.
             val isUnavailable = item.image == "video_unavailable"
-            binding.noPreview.visibility = if (item.image == "video_unavailable") View.VISIBLE else View.GONE
-            binding.youtubeIcon.visibility = if (item.isYoutubeLink && !isUnavailable) View.VISIBLE else View.GONE
+            binding.secondImage.visibility = if (item.image == "video_unavailable") View.VISIBLE else View.GONE
+            binding.thirdImage.visibility = if (item.isYoutubeLink && !isUnavailable) View.VISIBLE else View.GONE
 
             if (!isUnavailable) {
                 Glide.with(binding.firstImage)

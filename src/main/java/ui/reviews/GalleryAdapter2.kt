@@ -98,10 +98,10 @@ class GalleryAdapter2(
             val showSecond = item.image == "video_unavailable"
 
             // видимість напису
-            binding.noPreview.visibility = if (showSecond) View.VISIBLE else View.GONE
+            binding.imageSecond.visibility = if (showSecond) View.VISIBLE else View.GONE
 
             // іконка YouTube
-            binding.youtubeIcon.visibility =
+            binding.closeIcon.visibility =
                 if (item.isYoutubeLink && !showSecond) View.VISIBLE else View.GONE
 
             // картинка

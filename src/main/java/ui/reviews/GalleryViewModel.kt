@@ -35,7 +35,7 @@ class GalleryViewModel : BaseViewModel() {
                     page++
                     hideSkeleton()
                 }
-                .G({ response ->
+                .subscribe({ response ->
                     response?.let {
                         if (it.success == true) {
                             // allLoaded changes only when the response carries the flag; without

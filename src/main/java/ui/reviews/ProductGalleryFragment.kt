@@ -69,7 +69,7 @@ class ProductGalleryFragment : BaseBottomSheet() {
 
     override fun a2() = R.style.GalleryDialogStyle
 
-    override fun b2(bundle: Bundle?): Dialog = (super.b2(bundle) as BottomSheetDialog).apply {
+    override fun onCreateDialog(bundle: Bundle?): Dialog = (super.onCreateDialog(bundle) as BottomSheetDialog).apply {
         setOnShowListener { setupBottomSheet(it) }
     }
 
@@ -134,13 +134,13 @@ class ProductGalleryFragment : BaseBottomSheet() {
         view.requestLayout()
         val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(view)
         // Causes dialog to open in expanded mode
-        behavior.P0(true)
-        behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.Z0(true)
+        behavior.isFitToContents = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.skipCollapsed = true
         // Holds the last drag offset so onStateChanged can tell how far the sheet was pulled. For
         // example, a release at -0.3 re-expands the sheet, while one at -0.7 stays collapsed.
         var slideOffset = 0f
-        behavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, offset: Float) {
                 slideOffset = offset
             }
@@ -148,7 +148,7 @@ class ProductGalleryFragment : BaseBottomSheet() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Prevents dialog from collapsing unless it was dragged far enough down
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED && slideOffset > -0.6f) {
-                    behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
         })
@@ -171,9 +171,9 @@ class ProductGalleryFragment : BaseBottomSheet() {
                 }
             binding.thumbnailList.layoutManager = layoutManager
             binding.thumbnailList.adapter = adapter
-            binding.thumbnailList.j(MarginItemDecoration(0, 2, 0, 2))
+            binding.thumbnailList.addItemDecoration(MarginItemDecoration(0, 2, 0, 2))
             adapter.appendItems(it)
-            binding.thumbnailList.n(object : RecyclerView.OnScrollListener() {
+            binding.thumbnailList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // Only downward scrolls trigger paging. A load is requested when fewer than 8
@@ -181,7 +181,7 @@ class ProductGalleryFragment : BaseBottomSheet() {
                     // gives 5.
                     if (dy > 0)
                         if (adapter.getItemCount() > 0
-                            && adapter.getItemCount() - layoutManager.o2() < 8
+                            && adapter.getItemCount() - layoutManager.findLastVisibleItemPosition() < 8
                         ) {
                             viewModel.loadGallery()
                         }
@@ -191,11 +191,11 @@ class ProductGalleryFragment : BaseBottomSheet() {
 
     private fun setupViews() = with(binding) {
         captionView.text = getString(R.string.gallery_caption, product?.name ?: "")
-        close.setOnDebouncedClickListener { W1() }
+        close.setOnDebouncedClickListener { dismiss() }
         if (withBackButton) {
             backButton.setVisible()
             close.setGone()
-            backButton.setOnDebouncedClickListener { W1() }
+            backButton.setOnDebouncedClickListener { dismiss() }
             (footerLabel.layoutParams as ConstraintLayout.LayoutParams)
                 .also {
                     // The back-button layout gives the footer a 73dp top margin. Reassigning
@@ -206,14 +206,14 @@ class ProductGalleryFragment : BaseBottomSheet() {
         } else {
             backButton.setGone()
             close.setVisible()
-            close.setOnDebouncedClickListener { W1() }
+            close.setOnDebouncedClickListener { dismiss() }
         }
         setupRecycler()
         Unit
     }
 
     private fun observeData() {
-        viewModel.galleryLiveData.i(
+        viewModel.galleryLiveData.observe(
             viewLifecycleOwner,
             { response ->
                 viewModel.isLoading = false
@@ -230,7 +230,7 @@ class ProductGalleryFragment : BaseBottomSheet() {
                 loadThumbnails(images)
             }
         )
-        viewModel.skeletonState.i(viewLifecycleOwner, EventObserver<MetaData> {
+        viewModel.skeletonState.observe(viewLifecycleOwner, EventObserver<MetaData> {
             setLoadingState(it.visible)
         })
     }
@@ -239,16 +239,16 @@ class ProductGalleryFragment : BaseBottomSheet() {
      * Only YouTube entries are fetched here; plain images already carry their URL.
      */
     private fun loadThumbnails(images: List<GalleryModel>) = Observable.fromIterable(images)
-        .A { YoutubeLinks.isYoutubeUrl(it.mediaFile ?: "") }
-        .B(
+        .filter { YoutubeLinks.isYoutubeUrl(it.mediaFile ?: "") }
+        .flatMap(
             { model: GalleryModel ->
                 // Falls back to a placeholder when the preview can't be fetched in time
                 YoutubeLinks.loadThumbnail(model.mediaFile ?: "")
-                    .J(3L, TimeUnit.SECONDS)
-                    .C("video_unavailable")
+                    .timeout(3L, TimeUnit.SECONDS)
+                    .onErrorReturnItem("video_unavailable")
                     .map { thumb -> Pair(model, thumb) }
                     .subscribeOn(Schedulers.io())
-                    .N()
+                    .toObservable()
             }, true, 4
         )
         .observeOn(AndroidSchedulers.mainThread())

@@ -17,7 +17,7 @@ class ReviewGalleryViewModel : BaseViewModel() {
      * Starts with an empty list, so observers never receive null before the first page.
      */
     private val gallery = MutableLiveData<List<GalleryModel>>(arrayListOf())
-    private val votes = MutableLiveData<LikeState?>()
+    private val votes = MutableLiveData<ReviewLikeData?>()
 
     private var loading: Boolean = false
     private var allLoaded: Boolean = false
@@ -36,7 +36,7 @@ class ReviewGalleryViewModel : BaseViewModel() {
                         // A null response is ignored; only an explicit failure is logged.
                         if (response.isSuccess) {
                             votes.postValue(
-                                LikeState(
+                                ReviewLikeData(
                                     itemId,
                                     -1,
                                     response.result.dataSuccess.numberUsefulMarks,
@@ -110,7 +110,7 @@ class ReviewGalleryViewModel : BaseViewModel() {
         return gallery
     }
 
-    fun getVotes(): MutableLiveData<LikeState?> {
+    fun getVotes(): MutableLiveData<ReviewLikeData?> {
         return votes
     }
 

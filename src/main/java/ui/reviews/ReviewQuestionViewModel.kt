@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.prefs.AppPrefs
 import app.viewmodel.BaseViewModel
-import votes.LikeRegistry
+import cache.LikesCache
 
 class ReviewQuestionViewModel : BaseViewModel() {
 
@@ -78,7 +78,7 @@ class ReviewQuestionViewModel : BaseViewModel() {
         galleryMutable.postValue(
             GalleryState(
                 items = galleryItemModel,
-                initialPosition = position
+                position = position
             )
         )
     }
@@ -104,13 +104,13 @@ class ReviewQuestionViewModel : BaseViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
 
         val loadLive = source
-            .o {
+            .doOnSubscribe {
                 loadingMore = true
-                val loadingItem = ReviewListWrapperModel(item = null, itemLoading = true)
+                val loadingItem = ReviewListWrapperModel(model = null, isLoader = true)
                 // The loading row is added to a copy only. items stays without it, so the next
                 // emission of items removes the placeholder.
                 itemsMutable.postValue(items.toMutableList().apply { add(loadingItem) }.toList())
-            }.k {
+            }.doFinally {
                 loadingMore = false
                 // The page advances in this block, whether or not the response carried any items.
                 page++
@@ -118,11 +118,11 @@ class ReviewQuestionViewModel : BaseViewModel() {
             }
 
         disposables.add(
-            loadLive.G({ response: ReviewQuestionResponse? ->
+            loadLive.subscribe({ response: ReviewQuestionResponse? ->
                 if (response?.success == true) {
                     response.reviewQuestionResult?.reviewsQuestionsBlock?.itemsBlock?.all?.let { all ->
                         all.items
-                            ?.map { item -> ReviewListWrapperModel(item = item) }
+                            ?.map { item -> ReviewListWrapperModel(model = item) }
                             ?.also { newItems -> items = (items + newItems).toList() }
                             ?.also { itemsMutable.postValue(items) }
 
@@ -155,7 +155,7 @@ class ReviewQuestionViewModel : BaseViewModel() {
 
     fun handlePopupResponse(single: Single<PopupResponse>) {
         disposables.add(
-            single.G({ response: PopupResponse? ->
+            single.subscribe({ response: PopupResponse? ->
                 if (response?.result?.action == "success") {
                     answerAddedEvent.postGeneric(true)
                 } else {
@@ -181,16 +181,16 @@ class ReviewQuestionViewModel : BaseViewModel() {
 
                         // Keyed by (parentId, itemId), so a new vote overwrites the earlier entry
                         // for the same item.
-                        LikeRegistry.votes.put(
+                        LikesCache.likes.put(
                             Pair(parentId, itemId),
-                            ReviewVote(parentId, itemId, votesCount, isLiked)
+                            ReviewLikeData(parentId, itemId, votesCount, isLiked)
                         )
 
                         // A like is stored locally and an unlike deletes it, which keeps the local
                         // store matching the server's liked flag.
                         if (isLiked) {
                             disposables.add(
-                                ReviewLikeRepositoryImpl.insertLike(parentId, itemId).y {
+                                ReviewLikeRepositoryImpl.insertLike(parentId, itemId).subscribe {
                                     // no-op
                                 }
                             )
@@ -220,14 +220,14 @@ class ReviewQuestionViewModel : BaseViewModel() {
         loadingPage = true
         val d = ApiManager.getInstance()
             .getQuestionAnswers(productId, itemId, page, pageSize, this)
-            .o {
+            .doOnSubscribe {
                 setItemExpanded(itemId, isCommentLoading = true)
             }
-            .k {
+            .doFinally {
                 setItemExpanded(itemId, isCommentLoading = false)
                 loadingPage = false
             }
-            .G({ r: CommentsResponse? ->
+            .subscribe({ r: CommentsResponse? ->
                 r?.result?.answersBlock?.items?.let { items ->
                     val loadedCount = (page - 1) * pageSize + items.size
                     val remaining = commentCount - loadedCount
@@ -261,12 +261,12 @@ class ReviewQuestionViewModel : BaseViewModel() {
         loadingPage = true
         val d = ApiManager.getInstance()
             .getReviewComments(productId, reviewId, page, pageSize, this)
-            .o { setItemExpanded(reviewId, isCommentLoading = true) }
-            .k {
+            .doOnSubscribe { setItemExpanded(reviewId, isCommentLoading = true) }
+            .doFinally {
                 setItemExpanded(reviewId, isCommentLoading = false)
                 loadingPage = false
             }
-            .G({ r: CommentsResponse? ->
+            .subscribe({ r: CommentsResponse? ->
                 r?.result?.commentsBlock?.items?.let { items ->
                     val loadedCount = (page - 1) * pageSize + items.size
                     val remaining = commentCount - loadedCount
@@ -298,7 +298,7 @@ class ReviewQuestionViewModel : BaseViewModel() {
         // Wrappers with a null item, such as the loading row, never match. If no id matches, the
         // list is still re-emitted unchanged.
         items = items.map { wrapper ->
-            if (wrapper.item?.itemId == id) transform(wrapper) else wrapper
+            if (wrapper.model?.itemId == id) transform(wrapper) else wrapper
         }
         itemsMutable.postValue(items)
     }

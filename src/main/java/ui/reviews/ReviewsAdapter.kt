@@ -18,7 +18,7 @@ import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
 import extensions.setVisibleOrGone
-import likes.LikeRegistry
+import cache.LikesCache
 import app.data.review.ReviewLikeRepositoryImpl
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -179,7 +179,7 @@ class ReviewsAdapter(
             // repository.
             val itemKey = item.itemId to -1
             var isLiked: Boolean
-            val likeState = LikeRegistry.reviewLiked[itemKey]
+            val likeState = LikesCache.likes[itemKey]
             // A registry entry overrides both the server's count and the repository's stored like.
             if (likeState != null) {
                 isLiked = likeState.isLiked

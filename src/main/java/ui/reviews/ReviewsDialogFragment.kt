@@ -146,10 +146,10 @@ class ReviewsDialogFragment : BaseBottomSheet() {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT
             bottomSheet.requestLayout()
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.P0(true)
-            behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.Z0(true)
-            behavior.c0(SheetStateListener(behavior))
+            behavior.isFitToContents = true
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
+            behavior.addBottomSheetCallback(SheetStateListener(behavior))
         }
         return dialog
     }
@@ -239,7 +239,7 @@ class ReviewsDialogFragment : BaseBottomSheet() {
 
     private fun setupViews() {
         binding.close.setOnDebouncedClickListener {
-            W1()
+            dismiss()
         }
         updatePageIndicator()
         showProductName()
@@ -255,12 +255,12 @@ class ReviewsDialogFragment : BaseBottomSheet() {
         snapHelper.b(binding.recyclerView)
         binding.pagerIndicator.attachToRecyclerView(binding.recyclerView)
 
-        binding.recyclerView.n(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (dx > 0) {
                     if (reviewAdapter.itemCount > 0) {
-                        val lastVisibleItemPosition = lm.o2()
+                        val lastVisibleItemPosition = lm.findLastVisibleItemPosition()
                         val totalItemCount: Int = reviewAdapter.itemCount
                         val visibleThreshold = 5
                         // Prefetch rule with a threshold of 5. With 20 items and the last visible
@@ -280,8 +280,8 @@ class ReviewsDialogFragment : BaseBottomSheet() {
 
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) return
 
-                val snapView: View = snapHelper.f(lm) ?: return
-                val pos = lm.r0(snapView)
+                val snapView: View = snapHelper.findSnapView(lm) ?: return
+                val pos = lm.getPosition(snapView)
                 if (pos == RecyclerView.NO_POSITION) return
 
                 // Scrolling can settle on the same item many times. Comments are requested only
@@ -291,11 +291,11 @@ class ReviewsDialogFragment : BaseBottomSheet() {
                 currentPosition = pos
 
                 binding.scrollView.scrollY = 0
-                val wrapper = reviewAdapter.c()[pos] ?: return
+                val wrapper = reviewAdapter.currentList[pos] ?: return
                 // Comments that are already expanded are not requested again.
                 if (wrapper.commentsExpanded) return
 
-                val model = reviewAdapter.c()[pos]?.model ?: return
+                val model = reviewAdapter.currentList[pos]?.model ?: return
                 // Types other than review and question give 0, so nothing is requested.
                 // commentsCount is passed along with page 1.
                 val commentsCount = when (model.type) {
@@ -314,7 +314,7 @@ class ReviewsDialogFragment : BaseBottomSheet() {
         // scroll view, a snapped item 800 px tall (below 860) blocks scrolling, and a 900 px item
         // allows it. When no item is snapped, the height counts as 0 and the touch is consumed.
         binding.scrollView.setOnTouchListener { _, _ ->
-            val snapView = snapHelper.f(lm)
+            val snapView = snapHelper.findSnapView(lm)
             (snapView?.height ?: 0) < binding.scrollView.height * 0.86
         }
     }
@@ -341,7 +341,7 @@ class ReviewsDialogFragment : BaseBottomSheet() {
                     R.drawable.ic_question_check,
                     3000L
                 )
-                    .l2(parentFragmentManager, AddYoutubeLinkDialog.TAG)
+                    .show(parentFragmentManager, AddYoutubeLinkDialog.TAG)
             }
         })
 
@@ -367,7 +367,7 @@ class ReviewsDialogFragment : BaseBottomSheet() {
     private fun restorePosition() {
         if (reviews.isNotEmpty()) {
             reviewAdapter.setItems(reviews)
-            binding.recyclerView.x1(startPosition)
+            binding.recyclerView.scrollToPosition(startPosition)
 
             val item = reviews[startPosition]
             val model = item.model ?: return
@@ -406,7 +406,7 @@ class ReviewsDialogFragment : BaseBottomSheet() {
                 // STATE_EXPANDED is passed back to behavior. A deeper drag is allowed to stay
                 // collapsed.
                 if (capturedSheetOffset > -0.6f) {
-                    behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
         }

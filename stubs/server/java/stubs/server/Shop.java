@@ -1581,6 +1581,13 @@ final class Shop {
         return ok("order_id", n(order, "order_id"), "message", "We will call you back about order No. " + t(order, "string_id"));
     }
 
+    /** A donation on the order confirmation: the payment provider's form for the amount; nothing is paid here. */
+    Object pills(Req r) {
+        long amount = r.l("donation_amount", 0);
+        if (amount <= 0) return fail(3004, "Enter the donation amount");
+        return ok("result", o("url", "https://pay.example/checkout?amount=" + amount, "action", "donation"));
+    }
+
     /** Loyalty points at checkout (LoyaltyCustomerRequest): balance, SMS code, apply, edit. */
     Object points(Req r) {
         JsonObject u = user(cust(r));

@@ -260,6 +260,7 @@ public final class ShopServer {
         on("POST", "ws/multicheckout/houses", s::houses);
         on("POST", "ws/multicheckout/customerExists", s::customerExists);
         on("POST", "ws/multicheckout/quickOrder", s::quickOrder);
+        on("POST", "ws/multicheckout/tabletochki", s::pills);
         on("POST", "ws/multicheckout/subscribe", s::okOnly);
         on("POST", "ws/loyalty/usePointsPost", s::points);
         on("POST", "ws/loyalty/generateNewCodePost", s::points);

@@ -67,7 +67,7 @@ public class DialogHelper {
      * Boolean.TRUE to locationUpdatedLiveData.
      */
     private static Unit postLoadingTrue() {
-        CityShopState.locationUpdatedLiveData.p(Boolean.TRUE);
+        CityShopState.locationUpdatedLiveData.postValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 
@@ -83,7 +83,7 @@ public class DialogHelper {
         if (activity instanceof AppCompatActivity) {
             CityPickerFragment picker = CityPickerFragment.newInstance();
             picker.withToast(true);
-            picker.l2(((AppCompatActivity) activity).getSupportFragmentManager(), CityPickerFragment.dialogTag());
+            picker.show(((AppCompatActivity) activity).getSupportFragmentManager(), CityPickerFragment.dialogTag());
         }
         return Unit.INSTANCE;
 
@@ -97,14 +97,14 @@ public class DialogHelper {
     private void onLoadDone(Context context) {
         Logger.debug("loadDone:current loads count %s", --loadCount);
         if (loadCount <= 0 && currentFragment != null && currentFragment.isAdded()) {
-            currentFragment.X1();
+            currentFragment.dismissAllowingStateLoss();
             currentFragment = null;
             // Notification prefs are restored only when a tracked fragment is actually closed
             // here.
             AppPrefs.getInstance().setNotificationEnabled(true);
             AppPrefs.getInstance().setEnableNotificationLoading(false);
         }
-        if (!EspressoIdlingResource.getIdlingResource().a()) {
+        if (!EspressoIdlingResource.getIdlingResource().isIdle()) {
             EspressoIdlingResource.releaseIdle();
         }
     }
@@ -200,9 +200,9 @@ public class DialogHelper {
         loadingFragment = LoadProgressDialog.Companion.newInstance(false);
         FragmentActivity act = (FragmentActivity) activity;
         act.getSupportFragmentManager()
-                .q()
-                .e(loadingFragment, ProgressDialogFragment.TAG)
-                .k();
+                .beginTransaction()
+                .add(loadingFragment, ProgressDialogFragment.TAG)
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -235,12 +235,12 @@ public class DialogHelper {
 
         ++loadCount;
         if (currentFragment != null) {
-            currentFragment.X1();
+            currentFragment.dismissAllowingStateLoss();
             currentFragment = null;
         }
         try {
             fragmentDialog.setDismissListener(() -> onDeferredLoadDone(context));
-            fragmentDialog.k2(((FragmentActivity) context).getSupportFragmentManager().beginTransaction(), tag);
+            fragmentDialog.show(((FragmentActivity) context).getSupportFragmentManager().beginTransaction(), tag);
             beginLoading(fragmentDialog);
         } catch (IllegalStateException ex) {
             LogUtil.logMessageWithTagAndThrowable(tag, "showDialog IllegalStateException", ex);
@@ -291,10 +291,10 @@ public class DialogHelper {
             return;
         }
         dialog = ProgressDialogFragment.newInstance(message, cancelable, progress);
-        transaction.e(dialog, ProgressDialogFragment.TAG);
+        transaction.add(dialog, ProgressDialogFragment.TAG);
         try {
             Logger.debug("showDialog:with showProgressDialog %s", loadCount);
-            transaction.k();
+            transaction.commit();
             beginLoading(dialog);
         } catch (IllegalStateException ex) {
             LogUtil.logMessageWithTagAndThrowable("DialogHelper", "showProgressDialog IllegalStateException", ex);
@@ -335,7 +335,7 @@ public class DialogHelper {
     public void reset() {
         loadCount = 0;
         if (currentFragment != null)
-            currentFragment.X1();
+            currentFragment.dismissAllowingStateLoss();
         currentFragment = null;
     }
 
@@ -452,7 +452,7 @@ public class DialogHelper {
             picker.setOnCitySelectedListener(DialogHelper::onCitySelected);
             picker.setOnDismissAction(this::onBottomSheetDismissed);
             picker.withToast(true);
-            picker.l2(((AppCompatActivity) activity).getSupportFragmentManager(), CityPickerFragment.dialogTag());
+            picker.show(((AppCompatActivity) activity).getSupportFragmentManager(), CityPickerFragment.dialogTag());
             // Kept so isDialogShowing reports the picker until its dismiss action runs.
             bottomSheet = picker;
         }

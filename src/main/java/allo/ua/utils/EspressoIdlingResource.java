@@ -1,6 +1,6 @@
 package allo.ua.utils;
 
-import androidx.test.espresso.IdlingResource;
+import idling.IdleCheck;
 
 /**
  * Process-wide counter raised by DialogHelper.beginLoading and lowered in onLoadDone.
@@ -12,7 +12,7 @@ public class EspressoIdlingResource {
         idlingResource.decrement();
     }
 
-    public static IdlingResource getIdlingResource() {
+    public static IdleCheck getIdlingResource() {
         return idlingResource;
     }
 

@@ -65,7 +65,7 @@ public class ApiFacade {
     public void loadFishkaCards(MutableLiveData<List<FishkaCardNum>> liveData)
     {
         // Reads every stored card number and passes the whole list to liveData.
-        liveData.m(DatabaseManager.peekInstance().getAllFishkaCardNums());
+        liveData.postValue(DatabaseManager.peekInstance().getAllFishkaCardNums());
     }
 
 }

@@ -86,7 +86,7 @@ class PhoneVerificationFragment : BaseBottomSheetFragment() {
         phone = arguments?.getString(KEY_PHONE) ?: ""
         name = arguments?.getString(KEY_NAME) ?: ""
 
-        baseViewModel = viewModel
+        setViewModel(viewModel)
     }
 
     override fun onCreateView(
@@ -204,12 +204,12 @@ class PhoneVerificationFragment : BaseBottomSheetFragment() {
                 val transaction = parentFragmentManager.beginTransaction()
                 // addToBackStack returns the same transaction. show then adds the dialog and
                 // commits it.
-                val prev = transaction.addToBackStack(VerificationCodeFragment.TAG)
+                val prev = transaction.addToBackStack(VerificationCodeFragment.tag)
 
                 VerificationCodeFragment
                     .newRegistrationInstance(phone, binding!!.input.text?.toString() ?: "", resendTimeout)
                     .setNeedUpdateListener(ContinueAction(this))
-                    .show(prev, VerificationCodeFragment.TAG)
+                    .show(prev, VerificationCodeFragment.tag)
             }
         )
 
@@ -237,7 +237,7 @@ class PhoneVerificationFragment : BaseBottomSheetFragment() {
     }
 
     private fun onHelpClicked(view: View) {
-        TermsFragment.newInstance().show(parentFragmentManager, TermsFragment.logTag)
+        TermsFragment.newInstance().show(parentFragmentManager, TermsFragment.TAG)
     }
 
     private fun onRootClicked(view: View) {

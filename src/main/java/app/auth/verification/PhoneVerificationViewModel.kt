@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 
-	private val repository: AuthService = AuthServiceImpl.instance
+	private val repository: AuthService = AuthServiceImpl
 	/**
 	 * This defaults to registration until setCurrentStep receives a non-null step.
 	 */
@@ -142,16 +142,16 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 		// characters or fewer becomes an empty string.
 		disposables.add(
 			repository.verifyPhoneWithSocial(
-				verificationCode = verificationCode,
-				phoneNumber = Utils.stripPhoneFormatting(phone).drop(3),
-				socialId = socialId,
+				code = verificationCode,
+				phone = Utils.stripPhoneFormatting(phone).drop(3),
+				accessToken = socialId,
 				socialNetwork = SocialNetwork.Google,
-				requestBuilder = this,
+				callback = this,
 			).subscribeOn(Schedulers.io())
 				.doOnSubscribe {
 					showProgress()
 				}
-				.k {
+				.doFinally {
 					hideProgressMessage()
 				}
 				.observeOn(AndroidSchedulers.mainThread())
@@ -185,14 +185,14 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 		val phoneToSend = Utils.stripPhoneFormatting(phone)
 		disposables.add(
 			repository.loginByPhoneCode(
-				phoneNumber = phoneToSend,
-				verificationCode = verificationCode,
-				requestBuilder = this
+				phone = phoneToSend,
+				code = verificationCode,
+				callback = this
 			).subscribeOn(Schedulers.io())
 				.doOnSubscribe {
 					showProgress()
 				}
-				.k {
+				.doFinally {
 					hideProgressMessage()
 				}
 				.observeOn(AndroidSchedulers.mainThread())
@@ -260,15 +260,15 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 		val actualNumber = phoneToSend.drop(phoneToSend.length - 10)
 		disposables.add(
 			repository.confirmRegistrationCode(
-				countryCode = phoneCountryCode,
-				phoneNumber = actualNumber,
-				verificationCode = verificationCode,
-				requestBuilder = this
+				firstname = phoneCountryCode,
+				phone = actualNumber,
+				code = verificationCode,
+				callback = this
 			).subscribeOn(Schedulers.io())
 				.doOnSubscribe {
 					showProgress()
 				}
-				.k {
+				.doFinally {
 					hideProgressMessage()
 				}
 				.observeOn(AndroidSchedulers.mainThread())
@@ -329,7 +329,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 				.doOnSubscribe {
 					showProgress()
 				}
-				.k {
+				.doFinally {
 					hideProgressMessage()
 				}
 				.observeOn(AndroidSchedulers.mainThread())
@@ -362,14 +362,14 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 	private fun resendRegistrationCode() {
 		disposables.add(
 			repository.sendRegistrationCode(
-				phoneNumber = Utils.stripPhoneFormatting(phone),
-				countryCode = phoneCountryCode,
-				requestBuilder = this
+				phone = Utils.stripPhoneFormatting(phone),
+				firstname = phoneCountryCode,
+				callback = this
 			).subscribeOn(Schedulers.io())
 				.doOnSubscribe {
 					showProgress()
 				}
-				.k {
+				.doFinally {
 					hideProgressMessage()
 				}
 				.observeOn(AndroidSchedulers.mainThread())
@@ -418,7 +418,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 				.doOnSubscribe {
 					showProgress()
 				}
-				.k {
+				.doFinally {
 					hideProgressMessage()
 				}
 				.observeOn(AndroidSchedulers.mainThread())

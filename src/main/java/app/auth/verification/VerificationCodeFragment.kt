@@ -50,14 +50,14 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this).get(PhoneVerificationViewModel::class.java)
         // A missing or non-enum type argument leaves currentStep null.
-        viewModel.currentStep = arguments?.getSerializable(KEY_TYPE) as? VerificationType
-        viewModel.phone = arguments?.getString(KEY_PHONE)
-        viewModel.socialId = arguments?.getString(KEY_TOKEN)
-        viewModel.phoneCountryCode = arguments?.getString(KEY_NAME)
+        viewModel.setCurrentStep(arguments?.getSerializable(KEY_TYPE) as? VerificationType)
+        viewModel.setPhone(arguments?.getString(KEY_PHONE))
+        viewModel.setSocialId(arguments?.getString(KEY_TOKEN))
+        viewModel.setPhoneCountryCode(arguments?.getString(KEY_NAME))
         // Bundle.getInt returns 0, not null, for an absent key, so the default timeout only
         // applies when arguments itself is null.
-        viewModel.resendTimeout = arguments?.getInt(KEY_TIMEOUT)
-        setBaseViewModel(viewModel)
+        viewModel.setResendTimeout(arguments?.getInt(KEY_TIMEOUT))
+        setViewModel(viewModel)
     }
 
     override fun onCreateView(
@@ -99,7 +99,7 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
             }
         })
         // Non-breaking spaces keep the formatted phone number on one line.
-        requireBinding.titleText.text = getString(R.string.mail_to_phone_confirm_sub, viewModel.phone.normalizePhoneNumber().replace(" ", "\u00A0"))
+        requireBinding.titleText.text = getString(R.string.mail_to_phone_confirm_sub, viewModel.getPhone().normalizePhoneNumber().replace(" ", "\u00A0"))
         // Stays disabled until codeValidity emits true.
         requireBinding.submitButton.setButtonEnabled(false)
         requireBinding.frameContainer.setOnClickListener { dismiss() }
@@ -109,7 +109,7 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
         // Any edit hides the previous error and pushes the code to the view model.
         requireBinding.codeInputView.setChangeListener { code ->
             setGone(requireBinding.errorText)
-            viewModel.verificationCode = code
+            viewModel.setVerificationCode(code)
         }
 
         requireBinding.submitButton.setClickListener {
@@ -118,11 +118,11 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
 
         // Counts from the persisted last send time, so a recreated view resumes the remaining
         // wait.
-        startTimer(viewModel.resendTimeout)
+        startTimer(viewModel.getResendTimeout2())
     }
 
     private fun observeViewModel() {
-        viewModel.codeValidity.observe(viewLifecycleOwner, EventObserver { enable ->
+        viewModel.getCodeValidity().observe(viewLifecycleOwner, EventObserver { enable ->
             requireBinding.submitButton.setButtonEnabled(enable)
         })
 
@@ -134,11 +134,11 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
             }
         })
 
-        viewModel.resendTimer.observe(viewLifecycleOwner, EventObserver { seconds ->
+        viewModel.getResendTimer().observe(viewLifecycleOwner, EventObserver { seconds ->
             startTimer(seconds)
         })
 
-        viewModel.errorMessage.observe(viewLifecycleOwner, EventObserver { message ->
+        viewModel.getErrorMessage().observe(viewLifecycleOwner, EventObserver { message ->
             analyticsTracker.get().trackLogin(message)
             hideKeyboard()
             // Called before dismiss because onDestroyView replaces the listener with a no-op.
@@ -146,14 +146,14 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
             dismiss()
         })
 
-        viewModel.phoneRequest.observe(viewLifecycleOwner, EventObserver { phone ->
+        viewModel.getPhoneRequest().observe(viewLifecycleOwner, EventObserver { phone ->
             analyticsTracker.get().trackSignUp(phone)
             hideKeyboard()
             needUpdateListener()
             dismiss()
         })
 
-        viewModel.socialError.observe(viewLifecycleOwner, EventObserver { error ->
+        viewModel.getSocialError().observe(viewLifecycleOwner, EventObserver { error ->
             CustomDialogBuilder()
                 .title("Error")
                 .message(error)
@@ -161,7 +161,7 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
                 .show2(requireActivity())
         })
 
-        viewModel.registrationError.observe(viewLifecycleOwner, EventObserver { error ->
+        viewModel.getRegistrationError().observe(viewLifecycleOwner, EventObserver { error ->
             requireBinding.errorText.text = error.ifEmpty { getString(R.string.auth_incorrect_code) }
             requireBinding.codeInputView.setCode("")
             requireBinding.codeInputView.setError(true)
@@ -171,7 +171,7 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
             requireBinding.codeInputView.startAnimation(shake)
         })
 
-        viewModel.stepState.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getStepState().observe(viewLifecycleOwner, EventObserver {
             updateSubmitText(it)
         })
     }

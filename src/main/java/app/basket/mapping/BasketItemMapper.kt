@@ -26,7 +26,7 @@ class BasketItemMapper {
             brand = basketItem.brand?.toIntOrNull() ?: 0
             thumbnailUrl = basketItem.img
             // Items mapped from the basket are already in it, so the flag is set without a lookup.
-            inBasket = true
+            isInBasket = true
             setIsInStock(basketItem.getIsInStock())
             packageId = basketItem.suite ?: 0
         }

@@ -7,7 +7,7 @@ class SearchProductMapper {
             productId = searchProduct.entityID.toInt()
             sku = searchProduct.sku
             oldPrice = (searchProduct.oldPrice ?: 0L).toDouble()
-            price = searchProduct.price
+            price = searchProduct.price.toDouble()
             // The difference is set only when an old price exists, since a missing oldPrice became
             // 0.0 above. For example, 1200.0 and 999.5 give 200, because toInt truncates.
             if(oldPrice > 0) {

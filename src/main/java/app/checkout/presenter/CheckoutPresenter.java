@@ -27,7 +27,7 @@ public class CheckoutPresenter implements CartView {
      * int after each addition.
      */
     private int sumItemQuantities(OrderResponse orderResponse) {
-        Iterator<CartProduct> it = orderResponse.getProductList().getItems().iterator();
+        Iterator<CartProduct> it = orderResponse.getProductList().getProducts().iterator();
         int count = 0;
         while (it.hasNext()) {
             count = (int) (count + it.next().getQuantity());
@@ -38,7 +38,7 @@ public class CheckoutPresenter implements CartView {
     @Override // checkout.mvp.CartView
     public void clearCoupon() {
         // Refreshes the editor only while shipping's payment methods are active; no state changes.
-        if (this.order.getShipping().getPaymentMethods().isActive()) {
+        if (this.order.getShipping().getShippingMethods().isUpdated()) {
             this.view.onEditorDone();
         }
     }
@@ -62,7 +62,7 @@ public class CheckoutPresenter implements CartView {
     public void setCouponCode(String text) {
         // Null or empty text is ignored. Otherwise the payment choice is cleared, which makes
         // isCouponApplied false.
-        if (this.order.getPayment().getPaymentMethods().isActive()) {
+        if (this.order.getPayment().getPaymentMethods().isUpdated()) {
             if (Utils.isNullOrEmpty(text)) {
                 return;
             }
@@ -73,7 +73,7 @@ public class CheckoutPresenter implements CartView {
 
     @Override // checkout.mvp.CartView
     public void showBonusError(String text) {
-        if (this.order.getShipping().getPaymentMethods().isActive()) {
+        if (this.order.getShipping().getShippingMethods().isUpdated()) {
             if (Utils.isNullOrEmpty(text)) {
                 return;
             }
@@ -85,7 +85,7 @@ public class CheckoutPresenter implements CartView {
 
     @Override // checkout.mvp.CartView
     public void showBonusMessage(String text) {
-        if (this.order.getPayment().getPaymentMethods().isActive()) {
+        if (this.order.getPayment().getPaymentMethods().isUpdated()) {
             if (Utils.isNullOrEmpty(text)) {
                 return;
             }
@@ -102,10 +102,10 @@ public class CheckoutPresenter implements CartView {
         this.view.showContactInfo(String.valueOf(orderResponse.getNumberId()), orderResponse.getSeller().getName());
         // Passes total units, not the number of lines, together with the order sum.
         this.view.showDeliveryPrice(sumItemQuantities(orderResponse), orderResponse.getOrderSum());
-        this.view.setOrderItems(this.order.getProductList().getItems());
+        this.view.setOrderItems(this.order.getProductList().getProducts());
         this.view.setDefaultPaymentMethod(this.order.getPayment());
         this.view.setDefaultDeliveryMethod(this.order.getShipping());
-        this.view.showDeliveryMethods(this.order.getProductList().getItems(), this.order.getShipping());
+        this.view.showDeliveryMethods(this.order.getProductList().getProducts(), this.order.getShipping());
         // additional may be null; credit, bill and visa then reach the view as null.
         PaymentData.PaymentDetails additional = this.order.getPayment().getAdditional();
         if (additional != null && additional.getCredit() != null) {

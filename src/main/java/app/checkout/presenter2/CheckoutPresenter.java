@@ -95,7 +95,7 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
     }
 
     private void onError(Throwable throwable) {
-        LogUtil.d(getClass().getSimpleName(), throwable);
+        LogUtil.logThrowableWithTag(getClass().getSimpleName(), throwable);
         // The throwable's message may be null and is shown as is.
         view.showOrderMessage(throwable.getMessage());
     }
@@ -152,7 +152,7 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
      * calls hideLoading.
      */
     private void onSaveSuccess(Disposable disposable) throws Exception {
-        view.showBlockingLoading();
+        view.showDefaultLoading();
     }
 
     private void onSaveEnd() throws Exception {
@@ -188,37 +188,37 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
         // Unlike the payment, delivery and checkout requests, this request does not clear errors
         // first.
         addDisposable(interactor.fetchBonusInfo(request, view.getResponseCallback())
-                .o(this::onDataStart)
-                .k(this::onDataEnd)
-                .G(this::onDataLoaded, this::onError));
+                .doOnSubscribe(this::onDataStart)
+                .doFinally(this::onDataEnd)
+                .subscribe(this::onDataLoaded, this::onError));
     }
 
     @Override
     public void showPaymentError(LoyaltyCustomerRequest request) {
         // Earlier errors are cleared before the request, so only errors from this response remain
         // shown.
-        view.clearErrors();
+        view.reset();
         addDisposable(interactor.fetchPaymentInfo(request, view.getResponseCallback())
-                .o(this::onOrderStart)
-                .k(this::onOrderEnd)
-                .G(this::onOrderLoaded, this::onError));
+                .doOnSubscribe(this::onOrderStart)
+                .doFinally(this::onOrderEnd)
+                .subscribe(this::onOrderLoaded, this::onError));
     }
 
     @Override
     public void hidePaymentDetails(LoyaltyCustomerRequest request) {
-        view.clearErrors();
+        view.reset();
         addDisposable(interactor.fetchDeliveryInfo(request, view.getResponseCallback())
-                .o(this::onSaveStart)
-                .k(this::onSaveEnd)
-                .G(this::onSaveLoaded, this::onError));
+                .doOnSubscribe(this::onSaveStart)
+                .doFinally(this::onSaveEnd)
+                .subscribe(this::onSaveLoaded, this::onError));
     }
 
     @Override
     public void updatePaymentState(LoyaltyCustomerRequest request, boolean fromPreOrders, boolean showBonus) {
         addDisposable(interactor.fetchPromoInfo(request, view.getResponseCallback())
-                .o(this::onSaveSuccess)
-                .k(this::onSaveFinish)
-                .G(response -> onItemsLoaded(
+                .doOnSubscribe(this::onSaveSuccess)
+                .doFinally(this::onSaveFinish)
+                .subscribe(response -> onItemsLoaded(
                         fromPreOrders,
                         showBonus,
                         response
@@ -227,10 +227,10 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
 
     @Override
     public void showPaymentOptions(LoyaltyCustomerRequest request) {
-        view.clearErrors();
+        view.reset();
         addDisposable(interactor.fetchCheckoutInfo(request, view.getResponseCallback())
-                .o(this::onCartLoadStart)
-                .k(this::onCartLoadEnd)
-                .G(this::onCartLoaded, this::onError));
+                .doOnSubscribe(this::onCartLoadStart)
+                .doFinally(this::onCartLoadEnd)
+                .subscribe(this::onCartLoaded, this::onError));
     }
 }

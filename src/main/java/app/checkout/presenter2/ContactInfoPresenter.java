@@ -17,7 +17,7 @@ import checkout.mvp.UserRepository;
 
 import io.reactivex.rxjava3.core.Single;
 
-import fields.PromoOption;
+import options.PromoOption;
 
 import app.ui.base.BasePresenter;
 
@@ -43,15 +43,15 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
 
     private void submitEmail(String email) {
         if (isValidEmail(email)) {
-            view.hideFieldError(PromoOption.EMAIL);
-            view.showEmailProgress();
+            view.showPromo(PromoOption.EMAIL);
+            view.showPromoError();
             // Cleared before the lookup, so a failed or non-matching lookup leaves the flag false.
             // Only onUserExistSuccess sets it to true.
             PromoOption.EMAIL.setStatusExisting(false);
 
             checkUserExist(navigator.checkUserExists(null, email, view.getResponseCallback()));
         } else {
-            view.showFieldError(PromoOption.EMAIL, R.string.checkout_error_incorrect_email);
+            view.updatePromoPrice(PromoOption.EMAIL, R.string.checkout_error_incorrect_email);
         }
     }
 
@@ -109,7 +109,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
         }
 
         // This is called once, even when both the phone and the e-mail are registered.
-        if (shouldFill1Click) view.onUserAlreadyExists();
+        if (shouldFill1Click) view.showInstallmentInfo();
     }
 
     /**
@@ -117,13 +117,13 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
      * request.
      */
     private void onUserExistError(Throwable throwable) throws Exception {
-        LogUtil.e(throwable);
+        LogUtil.logException(throwable);
         view.clearPromo();
         view.showPromoLoading();
     }
 
     private void checkUserExist(Single<UserExistResponse> single) {
-        this.addDisposable(single.G(this::onUserExistSuccess, this::onUserExistError));
+        this.addDisposable(single.subscribe(this::onUserExistSuccess, this::onUserExistError));
     }
 
     @Override
@@ -131,13 +131,13 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
         // The stripped number, not the raw input, is both checked and sent.
         String stripPhone = Utils.stripPhoneFormatting(phone);
         if (isPhoneLengthValid(stripPhone)) {
-            view.hideFieldError(PromoOption.PHONE);
-            view.showPhoneProgress();
+            view.showPromo(PromoOption.PHONE);
+            view.showPromoLoading();
             PromoOption.PHONE.setStatusExisting(false);
 
             checkUserExist(navigator.checkUserExists(stripPhone, null, view.getResponseCallback()));
         } else {
-            view.showFieldError(PromoOption.PHONE, R.string.checkout_error_incorrect_data);
+            view.updatePromoPrice(PromoOption.PHONE, R.string.checkout_error_incorrect_data);
         }
     }
 
@@ -145,7 +145,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
     public void showCity(String email) {
         // A null or empty e-mail is not an error here: the error is hidden and no lookup runs.
         if (email == null || email.isEmpty()) {
-            view.hideFieldError(PromoOption.EMAIL);
+            view.showPromo(PromoOption.EMAIL);
         } else {
             submitEmail(email);
         }
@@ -154,15 +154,15 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
     @Override
     public void setAddressData(CheckoutData3 checkoutData) {
         StepOneModel model = new StepOneModel().loadFrom(checkoutData);
-        view.showStepOneModel(model);
+        view.showProduct(model);
     }
 
     @Override
     public void showPostalCode(String name) {
         if (isEmptyString(name)) {
-            view.showFieldError(PromoOption.NAME, R.string.checkout_error_name);
+            view.updatePromoPrice(PromoOption.NAME, R.string.checkout_error_name);
         } else {
-            view.hideFieldError(PromoOption.NAME);
+            view.showPromo(PromoOption.NAME);
         }
     }
 }

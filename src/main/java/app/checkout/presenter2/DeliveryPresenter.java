@@ -108,7 +108,7 @@ public class DeliveryPresenter implements PaymentMethodView {
 
             // getCustomerData and getValidation must be non-null on step 2. Only the first error
             // is shown.
-            List<ValidationError> errors = order.getCustomerData().getValidation().getErrors();
+            List<ValidationError> errors = order.getCustomerData().getTelephone().getErrors();
 
             if (errors != null && !errors.isEmpty()) {
                 view.showStatus(errors.get(0).getMessage());
@@ -137,10 +137,10 @@ public class DeliveryPresenter implements PaymentMethodView {
         if (order != null) {
             // The discount is set whether or not the option is selected. Tracking happens only
             // when it is selected and a tracker is present.
-            request.setDiscount(order.getDiscount());
+            request.discount(order.getDiscount());
 
             if (selected && view.getAnalyticsProvider().get() != null) {
-                ((AnalyticsTracker) view.getAnalyticsProvider().get()).trackDiscount(order.getDiscount());
+                ((AnalyticsTracker) view.getAnalyticsProvider().get()).trackDiscountUsage(order.getDiscount());
             }
         }
     }

@@ -118,12 +118,12 @@ public class GeneralCheckoutPresenter implements InstallmentView {
 
         // A non-empty transaction list takes precedence. The view gets the list, preceded by the
         // checkout data when checkout info is present.
-        if (response.getResult().getTransactionList() != null && !response.getResult().getTransactionList().isEmpty()) {
-            if (!response.getResult().getTransactionList().isEmpty()) {
-                if (response.getResult().getCheckoutInfo() != null) {
+        if (response.getResult().getErrors() != null && !response.getResult().getErrors().isEmpty()) {
+            if (!response.getResult().getErrors().isEmpty()) {
+                if (response.getResult().getMiniCartSummary() != null) {
                     view.showCheckoutData(response.getResult());
                 }
-                view.showTransactionList(response.getResult().getTransactionList());
+                view.showTransactionList(response.getResult().getErrors());
             }
         } else {
             // Before the order is placed, the response is cached so that later requests send its
@@ -136,7 +136,7 @@ public class GeneralCheckoutPresenter implements InstallmentView {
                 orderId = response.getResult().getOrderId();
                 // Kept for the placed-order branch, which reads the id cached from the previous
                 // response, or 0 if none arrived.
-                selectedPaymentId = response.getResult().getPayment().getSelected().getId();
+                selectedPaymentId = response.getResult().getCustomerData().getCity().getValue();
 
                 view.showCheckoutData(response.getResult());
                 DorsalinTracker.INSTANCE.trackOrderResponse(response.getResult());
@@ -154,12 +154,12 @@ public class GeneralCheckoutPresenter implements InstallmentView {
         if (t instanceof CompositeException) {
             CompositeException exception = (CompositeException) t;
             for (Throwable throwable : exception.getExceptions()) {
-                view.showError2(throwable);
-                LogUtil.d(GeneralCheckoutPresenter.class.getSimpleName(), throwable);
+                view.showError(throwable);
+                LogUtil.logThrowableWithTag(GeneralCheckoutPresenter.class.getSimpleName(), throwable);
             }
         } else {
-            view.showError2(t);
-            LogUtil.d(GeneralCheckoutPresenter.class.getSimpleName(), t);
+            view.showError(t);
+            LogUtil.logThrowableWithTag(GeneralCheckoutPresenter.class.getSimpleName(), t);
         }
 
         if (request != null && request.isSubmitOrder()) {
@@ -170,17 +170,17 @@ public class GeneralCheckoutPresenter implements InstallmentView {
     private void showOrderResult(CheckoutResponse2 response) {
         // The order is placed: publish the result, clear the cached basket and reset the user id
         // before choosing the next screen.
-        CityShopState.checkoutLiveData.m(response.getResult());
+        CityShopState.checkoutLiveData.postValue(response.getResult());
         CartRepository.INSTANCE.clearBasketCache();
         Utils.setUserId(AppPrefs.defaultId);
         // With no payment data the empty state is shown. The order response is tracked in both
         // branches.
-        if (response.getResult().getPaymentData() == null || response.getResult().getPaymentData().isEmpty()) {
+        if (response.getResult().getProcessingPayment() == null || response.getResult().getProcessingPayment().isEmpty()) {
             view.showEmptyState();
             DorsalinTracker.INSTANCE.trackOrderResponse(response.getResult());
             return;
         }
-        ArrayList<Object> list = parsePaymentMethods(response.getResult().getPaymentData());
+        ArrayList<Object> list = parsePaymentMethods(response.getResult().getProcessingPayment());
         view.navigateToTransactions(list);
         DorsalinTracker.INSTANCE.trackOrderResponse(response.getResult());
     }

@@ -10,7 +10,7 @@ import allo.ua.utils.LogUtil;
 
 import android.widget.Toast;
 
-import checkout.mvp.DeliveryView2;
+import checkout.mvp.DeliveryView;
 import checkout.mvp.PaymentView;
 
 import disposables.CompositeDisposable;
@@ -24,7 +24,7 @@ import delivery.CourierOption;
  * Process-wide singleton. getInstance rebinds it to the latest view, so only one view receives
  * results at a time.
  */
-public class PaymentPresenter implements DeliveryView2 {
+public class PaymentPresenter implements DeliveryView {
     private static PaymentPresenter instance = null;
 
     private PaymentView view;
@@ -48,7 +48,7 @@ public class PaymentPresenter implements DeliveryView2 {
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
                 .filter(BaseResponse::isSuccess)
-                .subscribe(this::showResponse, LogUtil::e));
+                .subscribe(this::showResponse, LogUtil::logException));
     }
 
     public static PaymentPresenter getInstance(PaymentView view) {
@@ -86,7 +86,7 @@ public class PaymentPresenter implements DeliveryView2 {
 
     // endregion Methods
 
-    // region DeliveryView2
+    // region DeliveryView
 
     @Override
     public void onDeliveryUpdated(String cartId, Checkout checkout, String paymentName) {
@@ -104,7 +104,7 @@ public class PaymentPresenter implements DeliveryView2 {
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
                 .filter(BaseResponse::isSuccess)
-                .subscribe(this::showErrorResponse, LogUtil::e));
+                .subscribe(this::showErrorResponse, LogUtil::logException));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class PaymentPresenter implements DeliveryView2 {
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
                 .filter(BaseResponse::isSuccess)
-                .subscribe(this::showWarningResponse, LogUtil::e));
+                .subscribe(this::showWarningResponse, LogUtil::logException));
     }
 
     @Override
@@ -166,5 +166,5 @@ public class PaymentPresenter implements DeliveryView2 {
         view = null;
     }
 
-    // endregion DeliveryView2
+    // endregion DeliveryView
 }

@@ -69,7 +69,7 @@ public class ShippingDetailsPresenter extends BasePresenter implements ConfirmVi
     private void onShippingLoaded(ResultWrapper content) throws Exception {
         // A successful response without a result is treated like a failure and shows its error.
         if (content.isSuccess() && content.getResult() != null) {
-            view.showResult(content.getResult().getTitle(), wrapHtmlTable(content.getResult().getText()));
+            view.showResult(content.getResult().getTitle(), wrapHtmlTable(content.getResult().getContent()));
         } else {
             view.showMessage(content.getError());
         }
@@ -84,12 +84,12 @@ public class ShippingDetailsPresenter extends BasePresenter implements ConfirmVi
      */
     private void onMoreInfoLoaded(ContentResponse content) throws Exception {
         view.hideLoading();
-        view.showResult(content.getContent().getTitle(), content.getContent().getText());
+        view.showResult(content.getContent().getTitle(), content.getContent().getContent());
     }
 
     private void onMoreInfoError(Throwable t) throws Exception {
         view.onRetry();
-        LogUtil.d("showMoreAboutDeliveryContent - getViewPages()", t);
+        LogUtil.logThrowableWithTag("showMoreAboutDeliveryContent - getViewPages()", t);
     }
 
     // endregion private methods

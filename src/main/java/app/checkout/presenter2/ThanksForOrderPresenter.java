@@ -47,22 +47,22 @@ public class ThanksForOrderPresenter implements TotalView {
         String jsonString = gson.toJson(resultmap);
         LiqPayData pillsPayData = gson.fromJson(jsonString, LiqPayData.class);
         object.add(pillsPayData);
-        view.showPaymentData(object);
+        view.onOptionsLoaded(object);
     }
 
     /**
      * A payment error is only logged. The view gets no error message.
      */
     private static void onPaymentError(Throwable error) throws Exception {
-        LogUtil.d("ThanksForOrderPresenter -> getPaymentObject()", error);
+        LogUtil.logThrowableWithTag("ThanksForOrderPresenter -> getPaymentObject()", error);
     }
 
     @Override
     public void showTotalPrice(float totalPrice) {
         disposables.add(navigator.loadPillsPayment(totalPrice, view.getResponseCallback())
-                .o(this::showProgress)
-                .k(this::hideProgress)
-                .G(this::onPaymentResponse, ThanksForOrderPresenter::onPaymentError));
+                .doOnSubscribe(this::showProgress)
+                .doFinally(this::hideProgress)
+                .subscribe(this::onPaymentResponse, ThanksForOrderPresenter::onPaymentError));
     }
 
     @Override

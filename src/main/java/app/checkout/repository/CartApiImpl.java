@@ -21,7 +21,7 @@ public class CartApiImpl implements CheckoutRepository {
     @Override
     public Single<ResultWrapper> loadCheckoutInfo(final ErrorCallback errorCallback) {
         ApiManager service = ApiManager.getInstance();
-        return service.getLoyaltyTooltipContent2(errorCallback);
+        return service.getLoyaltyTooltipContent(errorCallback);
     }
 
     /**
@@ -30,6 +30,6 @@ public class CartApiImpl implements CheckoutRepository {
     @Override
     public Single<ContentResponse> loadOrderStatus(final String orderId, final ErrorCallback errorCallback) {
         ApiManager service = ApiManager.getInstance();
-        return service.getPageView2(orderId, errorCallback);
+        return service.getPageView(orderId, errorCallback);
     }
 }

@@ -13,26 +13,26 @@ object ReviewLikeRepositoryImpl : ReviewLikeRepository {
      * Resolved once, on first use of this object, so the application instance must exist by then.
      */
     private var dao: ReviewLikeDao =
-        AlloDatabase.PROVIDER.getInstance(AlloApplication.getInstance()).dao
+        AlloDatabase.getDatabase(AlloApplication.getInstance()).reviewLikeDao()
 
     override fun insertLike(reviewId: Int, userId: Int): Completable {
         return dao.insert(ReviewLikeModel(0, reviewId, userId))
     }
 
     override fun delete(reviewId: Int, userId: Int) {
-        dao.delete(reviewId, userId)
+        dao.setLike(reviewId, userId)
     }
 
     override fun hasLike(reviewId: Int, userId: Int): Boolean {
         // Loads every stored like and filters it in memory on each call.
-        return dao.getAll().any { it.reviewId == reviewId && it.userId == userId }
+        return dao.getAll().any { it.parentItemId == reviewId && it.childItemId == userId }
     }
 
     fun observeLikes(): LiveData<List<ReviewLikeModel>> {
-        return dao.observeLike()
+        return dao.observeAll()
     }
 
     fun clearAll() {
-        dao.clearAll()
+        dao.clear()
     }
 }

@@ -1,14 +1,14 @@
 package app.favorites.auth
 
 import allo.ua.utils.Utils
-import app.auth.verification.EnterCodeSMSButtonDialog
+import app.auth.verification.VerificationCodeFragment
 import app.auth2.AuthorizationDialog
 import app.balance3.UserProfileFragment
-import app.phoneverify.EnterCodeSMSConfirmationDialog
+import app.phoneverify.SmsCodeBottomSheet
 import app.prefs.AppPrefs
 import basket.BasketFragment
 import java.util.concurrent.TimeUnit
-import phoneauth.RegistrationAuthorizationDialog
+import phoneauth.VerifyCodeFragment
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -36,9 +36,9 @@ object AuthorizationGate {
         tags.add(BasketFragment.getTag())
         tags.add(UserProfileFragment.getTag())
         tags.add(AuthorizationDialog.getTag())
-        tags.add(RegistrationAuthorizationDialog.TAG)
-        tags.add(EnterCodeSMSButtonDialog.TAG)
-        tags.add(EnterCodeSMSConfirmationDialog.TAG)
+        tags.add(VerifyCodeFragment.TAG)
+        tags.add(VerificationCodeFragment.tag)
+        tags.add(SmsCodeBottomSheet.className)
         tags.add("StepOneCheckoutFragment")
         tags.add("StepTwoCheckoutFragment")
     }
@@ -66,7 +66,7 @@ object AuthorizationGate {
     private fun scheduleUpdateCheck() {
         // Waits 3 seconds, then checks the user id again, because the user may log in during the
         // delay.
-        subscription.c(
+        subscription.add(
             Observable.timer(3, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +82,7 @@ object AuthorizationGate {
     fun onPause() {
         // Drops the screen's listener so nothing is invoked while paused.
         needUpdateListener = {}
-        subscription.d()
+        subscription.clear()
         if (!subscription.isDisposed) subscription.dispose()
     }
 
@@ -90,7 +90,7 @@ object AuthorizationGate {
         customerId = newCustomerId
         // Clears any pending check before a new one may be scheduled, so at most one delayed check
         // is queued.
-        subscription.d()
+        subscription.clear()
         if (shouldShowUpdate()) scheduleUpdateCheck()
     }
 

@@ -40,8 +40,8 @@ class RangeFilterViewHolder(private val binding: RangeFilterBinding) : BaseListA
         updateTimestamp()
         precision = precisionFor(model, option)
         updateInputType()
-        bindEditor(binding.sumFrom, RangeBound.FROM, option, model, listener)
-        bindEditor(binding.sumTo, RangeBound.TO, option, model, listener)
+        bindEditor(binding.minInput, RangeBound.FROM, option, model, listener)
+        bindEditor(binding.maxInput, RangeBound.TO, option, model, listener)
 
         val minDisplay = effectiveMin(option)
         val maxDisplay = effectiveMax(option)
@@ -95,7 +95,7 @@ class RangeFilterViewHolder(private val binding: RangeFilterBinding) : BaseListA
             showMaxValue(maxVal)
             option.selectedMin = minVal
             option.selectedMax = maxVal
-            option.isActive = option.min != option.selectedMin || option.max != option.selectedMax
+            option.active = option.min != option.selectedMin || option.max != option.selectedMax
             listener(model, position)
         }
 
@@ -149,16 +149,16 @@ class RangeFilterViewHolder(private val binding: RangeFilterBinding) : BaseListA
             }
         }
         // The filter is active when either bound is narrowed from the full range.
-        option.isActive = option.min != option.selectedMin || option.max != option.selectedMax
+        option.active = option.min != option.selectedMin || option.max != option.selectedMax
         onFilterListener(model, 0)
     }
 
     private fun showMinValue(minVal: Float) {
-        binding.sumFrom.setText(formatValue(minVal))
+        binding.minInput.setText(formatValue(minVal))
     }
 
     private fun showMaxValue(maxVal: Float) {
-        binding.sumTo.setText(formatValue(maxVal))
+        binding.maxInput.setText(formatValue(maxVal))
     }
 
     private fun bindCollapse(model: FilterModel) {
@@ -166,15 +166,15 @@ class RangeFilterViewHolder(private val binding: RangeFilterBinding) : BaseListA
         binding.filterTitle.setCollapseListener {
             updateGroupVisibility(model)
         }
-        binding.groupSymbols.setVisibleOrGone(model.code == "price")
+        binding.groupEnd.setVisibleOrGone(model.code == "price")
         updateGroupVisibility(model)
     }
 
     private fun updateGroupVisibility(model: FilterModel) {
         // A null collapse state counts as expanded.
         val collapsed = model.isCollapsed == true
-        binding.groupAll.setVisibleOrGone(!collapsed)
-        binding.groupSymbols.setVisibleOrGone(!collapsed && model.code == "price")
+        binding.groupStart.setVisibleOrGone(!collapsed)
+        binding.groupEnd.setVisibleOrGone(!collapsed && model.code == "price")
     }
 
     private fun effectiveMin(option: FilterOptionModel) = option.selectedMin.takeIf { it != 0f } ?: option.min
@@ -193,8 +193,8 @@ class RangeFilterViewHolder(private val binding: RangeFilterBinding) : BaseListA
         } else {
             InputType.TYPE_CLASS_NUMBER
         }
-        binding.sumFrom.inputType = inputType
-        binding.sumTo.inputType = inputType
+        binding.minInput.inputType = inputType
+        binding.maxInput.inputType = inputType
     }
 
     private fun formatValue(value: Float): String {

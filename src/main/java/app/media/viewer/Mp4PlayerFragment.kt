@@ -97,8 +97,7 @@ class Mp4PlayerFragment :
 		onNeedUpdate()
 	}
 	
-	override val logTag: String
-		get() = "Mp4ExoPlayerViewerFragment"
+	override fun getLogTag(): String = "Mp4ExoPlayerViewerFragment"
 	
 	/**
 	 * Returns this so it can be chained after create().

@@ -230,8 +230,7 @@ class ZoomImageFragment : BaseCartFragment() {
 		}
 	}
 	
-	override val logTag: String
-		get() = "ShowImageFragment"
+	override fun getLogTag(): String = "ShowImageFragment"
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

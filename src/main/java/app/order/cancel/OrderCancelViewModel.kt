@@ -85,7 +85,7 @@ class OrderCancelViewModel : BaseViewModel() {
                     informers.postGeneric(infoList)
                 }, {
                     // Falls back to a fixed text when the error carries no message.
-                    errorMessage.postGeneric(it.message ?: "getOrderCancelReasons error")
+                    showToast(it.message ?: "getOrderCancelReasons error")
                 })
         )
     }
@@ -100,7 +100,7 @@ class OrderCancelViewModel : BaseViewModel() {
                     hideProgressMessage()
                 }
                 .subscribe({ answer ->
-                    FlagStore.flagEvent().postGeneric(true)
+                    FlagStore.getFlag().postValue(true)
                     if (answer.success) {
                         // A missing success message becomes an empty title.
                         cancelResult.postGeneric(Triple(R.drawable.img_cancel_order_success, answer.message ?: "", null))
@@ -124,7 +124,7 @@ class OrderCancelViewModel : BaseViewModel() {
         selectedReason ?: return
         val data = HashMap<String, String>()
         val phone = AppPrefs.getInstance().userPhone
-        val orderNumber = order.getStringID()
+        val orderNumber = order.stringID
 
         // HTML body of the cancellation request sent as a user report
         val text: String = if (selectedReason!!.reasonCode == "other_reason") {
@@ -160,7 +160,7 @@ class OrderCancelViewModel : BaseViewModel() {
                     hideProgressMessage()
                 }
                 .subscribe({ answer ->
-                    FlagStore.flagEvent().postGeneric(true)
+                    FlagStore.getFlag().postValue(true)
                     if (answer.success) {
                         serviceCancelResult.postGeneric(
                             Triple(
@@ -231,7 +231,7 @@ class OrderCancelViewModel : BaseViewModel() {
                     for (r in reasonList) {
                         // Only the reason whose code matches gets selected = true, so at most one
                         // item in the list stays marked.
-                        r.selected = r.item.reasonCode == model.item.reasonCode
+                        r.isSelected = r.item.reasonCode == model.item.reasonCode
                     }
                     this.selectedReason = model.item
                     updateCanSubmit()

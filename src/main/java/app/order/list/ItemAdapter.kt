@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageCardBinding
 import extensions.setOnDebouncedClickListener
-import image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 
 /**
  * This adapter always reports viewType 0 to the click callback.
@@ -39,11 +39,11 @@ class ItemAdapter(private val onItemClick: (viewType: Int, ItemInfo) -> Unit) : 
     inner class ItemViewHolder(private val binding: ImageCardBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(image: ItemInfo) {
             // Setting the listener on every bind makes a recycled holder report its current item.
-            binding.background.setOnDebouncedClickListener { onItemClick(0, image) }
+            binding.mainImage.setOnDebouncedClickListener { onItemClick(0, image) }
             ImageLoader.with(binding.root.context)
                 .load(image.thumbnail)
                 .placeholder(R.drawable.ic_image)
-                .into(binding.imageView)
+                .into(binding.shapeableImageView)
         }
 
     }

@@ -67,8 +67,7 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
      *
      * @return tag for logging, must be override
      */
-    override val logTag: String
-        get() = "OrdersListFragment"
+    override fun getLogTag(): String = "OrdersListFragment"
 
     private fun setupRecyclerView() {
         val legacyBinding = requireBinding
@@ -83,7 +82,7 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
                 orderDetailFragment.setReloadListener {
                     adapter.resetItems()
                     viewModel.refresh()
-                    FlagStore.getInstance().update(true)
+                    FlagStore.getFlag().setValue(true)
                 }
                 addFragmentToHost(orderDetailFragment)
             }

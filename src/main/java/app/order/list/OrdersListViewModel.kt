@@ -62,7 +62,7 @@ class OrdersListViewModel : BaseViewModel() {
                             if (loadedPage > 1) {
                                 loaderState.postProgress(ProgressState(visible = true))
                             }
-                        }.k {
+                        }.doFinally {
                             isRequesting.set(false)
                             if (loadedPage > 1) {
                                 loaderState.postProgress(ProgressState())
@@ -71,7 +71,7 @@ class OrdersListViewModel : BaseViewModel() {
                             // and loadedPage takes the same value.
                             loadedPage = ++page
                         }
-                        .y { result: ResponseOrders ->
+                        .map { result: ResponseOrders ->
                             val errorMessage: String? = result.getError()
                             if (!errorMessage.isNullOrBlank()) {
                                 showErrorMessage(result.getError())
@@ -83,7 +83,7 @@ class OrdersListViewModel : BaseViewModel() {
                             if (loadedPage < 2 && result.orders.isNotEmpty()) {
                                 val order = Order()
                                 val model: WrapperModel<Order> = WrapperModel(order)
-                                model.setSelected(true)
+                                model.isSelected = true
                                 list.add(model)
                             }
                             for (order in result.orders) {
@@ -108,7 +108,7 @@ class OrdersListViewModel : BaseViewModel() {
                             ordersData.postGeneric(response.first)
                         },
                                 { throwable: Throwable ->
-                                    Logger.error(throwable)
+                                    Logger.logThrowable(throwable)
                                     showErrorMessage(throwable.message ?: "Fetching transaction list error")
                                     // On failure an empty list is posted, and allLoaded is left
                                     // unchanged.
@@ -133,11 +133,11 @@ class OrdersListViewModel : BaseViewModel() {
      */
     fun startPendingPayment(model: Order) {
         disposables.add(
-                repository.payOrder2(model.orderID, this)
-                        .o {
+                repository.getOrderPayment(model.orderID, this)
+                        .doOnSubscribe {
                             showProgressMessage()
-                        }.k { hideProgressMessage() }
-                        .G({ payOrderResponse ->
+                        }.doFinally { hideProgressMessage() }
+                        .subscribe({ payOrderResponse ->
                             val list: ArrayList<Any> = ArrayList()
                             if (payOrderResponse.wayForPayData != null) {
                                 list.add(payOrderResponse.wayForPayData)
@@ -159,7 +159,7 @@ class OrdersListViewModel : BaseViewModel() {
                         {
                             throwable: Throwable? ->
                             showErrorMessage(throwable?.message ?: "Error startPendingPayment id: ${model.orderID}")
-                            LogUtil.e(throwable)
+                            LogUtil.logException(throwable)
                         })
     }
 }

@@ -70,8 +70,8 @@ class RouteSubstateAdapter(
             val arrowRes = if (!isLast) R.drawable.arrow_down_gray else R.drawable.arrow_down_black
             item.arrow.setImageResource(arrowRes)
 
-            setVisibleOrGone(item.firstElementAdditionalSize, position == 0)
-            setVisibleOrGone(item.divider, !isLast)
+            setVisibleOrGone(item.topDivider, position == 0)
+            setVisibleOrGone(item.separator, !isLast)
 
             val fontRes = if (isLast) R.font.helios_medium else R.font.helios_light
 
@@ -96,8 +96,8 @@ class RouteSubstateAdapter(
             }
             item.image.setImageResource(iconRes)
 
-            setVisibleOrGone(item.firstElementAdditionalSize, position == 0)
-            setVisibleOrGone(item.divider, !isLast)
+            setVisibleOrGone(item.shimmerView, position == 0)
+            setVisibleOrGone(item.separator, !isLast)
         }
     }
 }

@@ -77,7 +77,7 @@ class AdditionalInfoOptionsViewModel : BaseViewModel() {
         disposables.clear()
 
         disposables.add(
-            repository.fetchBrandSuggestions(q, startData.code, viewModel = this)
+            repository.fetchBrandSuggestions(q, startData.code, this)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { showProgress() }
                 .doFinally { hideSkeletonMessage() }

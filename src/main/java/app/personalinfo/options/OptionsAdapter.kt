@@ -136,22 +136,22 @@ internal class OptionsAdapter(
             // final list.
             val id = when {
                 items.size == 1 -> {
-                    item.divider.setGone()
+                    item.topView.setGone()
                     R.drawable.rounded_top_bottom_10dp
                 }
 
                 position == 0 -> {
-                    item.divider.setVisible()
+                    item.topView.setVisible()
                     R.drawable.rounded_top_10dp
                 }
 
                 position == items.size - 1 -> {
-                    item.divider.setGone()
+                    item.topView.setGone()
                     R.drawable.rounded_bottom_10dp
                 }
 
                 else -> {
-                    item.divider.setVisible()
+                    item.topView.setVisible()
                     R.drawable.rounded_item
                 }
             }

@@ -10,7 +10,7 @@ object PreorderRepository {
     /**
      * The database is opened once, on first access to this object.
      */
-    private val preorderDao: PreorderDao = AlloDatabase.get(AlloApplication.getInstance()).preorderDao()
+    private val preorderDao: PreorderDao = AlloDatabase.getDatabase(AlloApplication.getInstance()).preorderDao()
 
     /**
      * Calls observeAll on every read instead of keeping one result.

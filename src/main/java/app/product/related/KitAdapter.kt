@@ -49,7 +49,7 @@ class KitAdapter(
             root.translationZ = if (isSelected) selectedElevation else 0f
 
             // 4) Единый клик с защитой от дребезга по самой карточке
-            item.setOnDebouncedClickListener {
+            root.setOnDebouncedClickListener {
                 // Uses the selection captured at bind time, so tapping the selected card does
                 // nothing.
                 if (isSelected) return@setOnDebouncedClickListener

@@ -5,8 +5,8 @@ import allo.ua.data.models.productCard.Product
 import allo.ua.ui.activities.main.MainActivity
 import allo.ua.ui.product_card.ProductCardFragment
 import allo.ua.utils.recycler.WrapContentLinearLayoutManager
-import app.category.Category
-import app.category.RelatedButtonType
+import app.category.Category2
+import app.category.Status2
 import app.dialog2.CustomDialogBuilder
 import app.event.EventObserver
 import app.kit.KitSelectionAnimator
@@ -68,10 +68,10 @@ class RelatedProductsFragment : BaseBottomSheet() {
             openProductCard(item.item)
         },
         onButtonClick = { index: Int, item: RelativeWrapperModel<Product> ->
-            when (item.type) {
-                Category.Kit -> handleKitItemClick(item, index)
-                Category.Accessories -> viewModel.onAccessoryClicked(item)
-                Category.Services -> viewModel.onProductClicked(item)
+            when (item.category) {
+                Category2.Kit -> handleKitItemClick(item, index)
+                Category2.Accessories -> viewModel.onAccessoryClicked(item)
+                Category2.Services -> viewModel.onProductClicked(item)
             }
         }
     )
@@ -195,7 +195,7 @@ class RelatedProductsFragment : BaseBottomSheet() {
     ) {
         // An active item that is already selected toggles straight away. Selecting a new one needs
         // confirmation, and the dialog's secondary action performs the same toggle.
-        if (item.typeButton === RelatedButtonType.Active) {
+        if (item.typeButton === Status2.Active) {
             if (item.isSelected) {
                 viewModel.onKitItemClicked(item)
             } else {
@@ -246,7 +246,7 @@ class RelatedProductsFragment : BaseBottomSheet() {
         buyListener.invoke(state)
         val mainActivity = context as? MainActivity
         mainActivity?.addFragment(
-            ProductCardFragment.create(
+            ProductCardFragment.newInstance(
                 item.productId,
                 product = item
             ),
@@ -258,13 +258,13 @@ class RelatedProductsFragment : BaseBottomSheet() {
      * Each category keeps its own saved list position. A category with none starts at the first
      * item.
      */
-    private fun restoreScrollPosition(category: Category) {
+    private fun restoreScrollPosition(category: Category2) {
         if (state?.categoryRecyclerState != null) {
             requireBinding().secondRecyclerView.layoutManager
                 ?.onRestoreInstanceState(state?.categoryRecyclerState)
         }
         when (category) {
-            Category.Kit -> {
+            Category2.Kit -> {
                 if (state?.stateScrollKit != null) {
                     requireBinding().recyclerView.layoutManager
                         ?.onRestoreInstanceState(state?.stateScrollKit)
@@ -273,7 +273,7 @@ class RelatedProductsFragment : BaseBottomSheet() {
                 }
             }
 
-            Category.Accessories -> {
+            Category2.Accessories -> {
                 if (state?.stateScrollAccessories != null) {
                     requireBinding().recyclerView.layoutManager
                         ?.onRestoreInstanceState(state?.stateScrollAccessories)
@@ -282,7 +282,7 @@ class RelatedProductsFragment : BaseBottomSheet() {
                 }
             }
 
-            Category.Services -> {
+            Category2.Services -> {
                 if (state?.stateScrollServices != null) {
                     requireBinding().recyclerView.layoutManager
                         ?.onRestoreInstanceState(state?.stateScrollServices)
@@ -295,10 +295,10 @@ class RelatedProductsFragment : BaseBottomSheet() {
 
     private fun saveScrollState() {
         // With no category selected yet, the list position is stored as the kit position.
-        when (state?.selectedCategory ?: Category.Kit) {
-            Category.Kit -> state?.stateScrollKit = requireBinding().recyclerView.layoutManager?.onSaveInstanceState()
-            Category.Accessories -> state?.stateScrollAccessories = requireBinding().recyclerView.layoutManager?.onSaveInstanceState()
-            Category.Services -> state?.stateScrollServices = requireBinding().recyclerView.layoutManager?.onSaveInstanceState()
+        when (state?.selectedCategory ?: Category2.Kit) {
+            Category2.Kit -> state?.stateScrollKit = requireBinding().recyclerView.layoutManager?.onSaveInstanceState()
+            Category2.Accessories -> state?.stateScrollAccessories = requireBinding().recyclerView.layoutManager?.onSaveInstanceState()
+            Category2.Services -> state?.stateScrollServices = requireBinding().recyclerView.layoutManager?.onSaveInstanceState()
         }
         // Throws if state is null.
         state!!.categoryRecyclerState = requireBinding().secondRecyclerView.layoutManager?.onSaveInstanceState()
@@ -323,21 +323,21 @@ class RelatedProductsFragment : BaseBottomSheet() {
     private fun observeViewModel() {
         viewModel.getCategoriesEvent().observe(
             viewLifecycleOwner,
-            EventObserver<List<RelativeWrapperModel<Category>>> { categories ->
+            EventObserver<List<RelativeWrapperModel<Category2>>> { categories ->
                 categoriesAdapter.setItems(categories)
             }
         )
         viewModel.getKitProductsEvent().observe(
             viewLifecycleOwner,
-            EventObserver<Pair<Category, List<RelativeWrapperModel<Product>>>> { pair ->
+            EventObserver<Pair<Category2, List<RelativeWrapperModel<Product>>>> { pair ->
                 productsAdapter.setProducts(pair.first, pair.second)
                 // The skeleton placeholders are hidden only when a full list arrives. Appended
                 // pages leave them as they are.
                 setLoadingVisible(false)
                 val title = when (pair.first) {
-                    Category.Kit -> kitDescription
-                    Category.Accessories -> accessoriesTitle
-                    Category.Services -> servicesTitle
+                    Category2.Kit -> kitDescription
+                    Category2.Accessories -> accessoriesTitle
+                    Category2.Services -> servicesTitle
                 }
                 requireBinding().titleView.text = title
 
@@ -347,7 +347,7 @@ class RelatedProductsFragment : BaseBottomSheet() {
         )
         viewModel.getAppendedProductsEvent().observe(
             viewLifecycleOwner,
-            EventObserver<Pair<Category, List<RelativeWrapperModel<Product>>>> { pair ->
+            EventObserver<Pair<Category2, List<RelativeWrapperModel<Product>>>> { pair ->
                 productsAdapter.appendItems(pair.second)
             }
         )
@@ -361,7 +361,7 @@ class RelatedProductsFragment : BaseBottomSheet() {
         )
         viewModel.getCategoryEvent().observe(
             viewLifecycleOwner,
-            EventObserver<Category> { type ->
+            EventObserver<Category2> { type ->
                 restoreScrollPosition(type)
             }
         )

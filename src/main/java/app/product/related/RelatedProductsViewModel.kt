@@ -168,7 +168,7 @@ class RelatedProductsViewModel : BaseViewModel() {
 
         // Updates the stored product-set record for this main product, package and sub-product,
         // then drops the matching cart line.
-        val disposable = ProductSetRepository.observeAllRx().map {
+        val disposable = ProductSetRepository.observeAllWithCallback().map {
             val mainProduct = state.product
             val subProduct = product.item
             it.find { model ->
@@ -381,7 +381,7 @@ class RelatedProductsViewModel : BaseViewModel() {
     private fun appendProductSets(items: ArrayList<Product>, isNextPage: Boolean = false) {
         val data = mutableListOf<RelativeWrapperModel<Product>>()
         var isAnySelected = false
-        val productSets = ProductSetRepository.all
+        val productSets = ProductSetRepository.getAll()
         val mainProductId = state.product.productIdDependOnType
         // Any stored set for this main product, whatever its package.
         val mainProduct = productSets.find { it.mainProductId == mainProductId }

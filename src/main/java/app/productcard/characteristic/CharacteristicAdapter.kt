@@ -158,7 +158,7 @@ class CharacteristicAdapter(
 
         else -> EmptyViewHolder(View(parent.context).apply {
             // Unknown view types get a 32 dp transparent spacer instead of crashing.
-            layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, dpToPx(32))
+            layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, 32.dpToPx())
             setBackgroundColor(Color.TRANSPARENT)
         })
     }

@@ -213,7 +213,7 @@ class CharacteristicsDescriptionFragment : BaseBottomSheet() {
         bs.state = BottomSheetBehavior.STATE_EXPANDED
         // With collapsed skipped, dragging down leaves expanded for hidden rather than stopping at
         // the peek height.
-        bs.isSkipCollapsed = true
+        bs.skipCollapsed = true
 
         // The offset starts at 0f, so a collapse reported before any slide event is always turned
         // back into expanded.

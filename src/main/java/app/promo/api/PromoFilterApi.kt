@@ -20,10 +20,10 @@ object PromoFilterApi {
      * unchanged.
      */
     fun getPromoListFilters(
-        filters: Map<String, String>?,
-        callback: ErrorCallback?
+        filterMap: Map<String, String>?,
+        disposables: ErrorCallback?
     ): Single<FilterResponse> {
-        return ApiManager.getInstance().getFiltersForPromoList(filters, callback)
+        return ApiManager.getInstance().getFiltersForPromoList(filterMap, disposables)
     }
 
     /**
@@ -31,13 +31,13 @@ object PromoFilterApi {
      */
     fun getPromoFilters(
         promoId: Long?,
-        filters: Map<String, String>?,
-        callback: ErrorCallback?
+        requestMap: Map<String, String>?,
+        context: ErrorCallback?
     ): Single<FilterResponse> {
         return ApiManager.getInstance().getFiltersForPromoDetail(
             promoId,
-            filters,
-            callback
+            requestMap,
+            context
         )
     }
 
@@ -47,18 +47,18 @@ object PromoFilterApi {
     fun getPromoProducts(
         promoId: Long?,
         page: Int,
-        perPage: Int,
+        pageSize: Int,
         sort: ProductSort,
-        filters: Map<String, String>?,
-        callback: ErrorCallback?
+        request: Map<String, String>?,
+        context: ErrorCallback?
     ): Single<PromoProductsResponse> {
         return ApiManager.getInstance().getPromoProducts(
             promoId,
             page,
-            perPage,
+            pageSize,
             sort,
-            filters,
-            callback
+            request,
+            context
         )
     }
 
@@ -67,15 +67,15 @@ object PromoFilterApi {
      */
     fun getPromoDetail(
         promoId: Long?,
-        filters: Map<String, String>?,
+        requestMap: Map<String, String>?,
         sort: ProductSort,
-        callback: ErrorCallback?
+        context: ErrorCallback?
     ): Single<PromoDetailResponse> {
         return ApiManager.getInstance().getPromoDetail(
             promoId,
-            filters,
+            requestMap,
             sort,
-            callback
+            context
         )
     }
 
@@ -84,19 +84,19 @@ object PromoFilterApi {
       */
      fun getPromoList(
         page: Int,
-        perPage: Int,
-        cityId: String?,
-        langCode: String?,
-        filters: Map<String, String>?,
-        callback: ErrorCallback?
+        pageSize: Int,
+        type: String?,
+        top: String?,
+        filterMap: Map<String, String>?,
+        disposables: ErrorCallback?
     ): Single<PromoListResponse> {
         return ApiManager.getInstance().getPromoList(
             page,
-            perPage,
-            cityId,
-            langCode,
-            filters,
-            callback
+            pageSize,
+            type,
+            top,
+            filterMap,
+            disposables
         )
     }
 }

@@ -33,7 +33,7 @@ import app.product.list.ListItemType
 import app.product.list.PromoListeners
 import app.sort.SortOption
 import app.sort.SortType
-import app.sorting.ProductSort
+import sorting.ProductSort
 import toolbar.ToolbarCallback
 import extensions.removeAllItemDecorations
 import extensions.setGone
@@ -141,7 +141,7 @@ class PromoDetailFragment : BaseProductsFragment() {
         // loadCount; with position 5 and loadCount 2 the reported position is "4".
         val positionInList = position - viewModel.loadCount + 1
         try {
-            analyticsDelegate.get().trackProductCard(
+            analyticsTracker.get().trackProductCard(
                 listName = "Promotion",
                 itemListId = (viewModel.filterRequest.filterRequestParams.promoId ?: 0L).toString(),
                 pageType = "ProductPage",
@@ -170,7 +170,7 @@ class PromoDetailFragment : BaseProductsFragment() {
                 title = item.header?.title ?: ""
             }
         }
-        analyticsDelegate.get().trackPromoList(
+        analyticsTracker.get().trackPromoList(
             promoId = viewModel.filterRequest.filterRequestParams.promoId ?: 0L,
             productList = products,
             pageReference = 0,
@@ -191,7 +191,7 @@ class PromoDetailFragment : BaseProductsFragment() {
     }
 
     private fun sendDefaultSortAnalytics(emitter: CompletableEmitter) {
-        analyticsDelegate.get().trackSort(
+        analyticsTracker.get().trackSort(
             "Promotion", -1,
             sortAdapter.selectedSort(),
             viewModel.filterRequest
@@ -199,7 +199,7 @@ class PromoDetailFragment : BaseProductsFragment() {
     }
 
     private fun sendSortAnalytics(sort: SortOption, emitter: CompletableEmitter) {
-        analyticsDelegate.get().trackSort(
+        analyticsTracker.get().trackSort(
             listName = "Promotion",
             pageReference = -1,
             sortOption = sort,
@@ -280,12 +280,12 @@ class PromoDetailFragment : BaseProductsFragment() {
             }
         })
         viewModel.filterChanged.i(viewLifecycleOwner, EventObserver {
-            viewModel.trackAnalytics(analyticsDelegate.get())
+            viewModel.trackAnalytics(analyticsTracker.get())
         })
     }
 
     private fun sendPageViewAnalytics(emitter: CompletableEmitter) {
-        analyticsDelegate.get().trackPageView(
+        analyticsTracker.get().trackPageView(
             "Promotion", -1,
             viewModel.filterRequest
         )
@@ -343,7 +343,7 @@ class PromoDetailFragment : BaseProductsFragment() {
             ToolbarConfig.ToolbarElement.TOOLBAR_WITH_SHARE_BUTTON, getString(R.string.promo_detail)
         )?.setToolbarListener(toolbarListener)
 
-        analyticsDelegate?.get()?.trackScreenView(requireActivity(), screenName2, false)
+        analyticsTracker?.get()?.trackScreenView(requireActivity(), screenName2, false)
     }
 
     override fun recreateLayoutManager() {

@@ -16,7 +16,7 @@ import app.ui.binding.ProductCardBinding9
 import app.ui.binding.ProductItemBinding2
 import app.ui.binding.ProgressBarBinding
 import app.logging.Logger
-import productcard.LoaderViewHolder
+import productcard.ProductViewHolder as LoaderViewHolder
 import productcard.ProductViewHolderBase
 import app.productlist.ProductListFragment
 import promocategories.CategoriesPayload.CountChanged

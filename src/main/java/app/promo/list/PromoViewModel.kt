@@ -132,12 +132,12 @@ class PromoViewModel : BaseViewModel() {
                 }
                 skeletonProduct.postGeneric(skeleton)
             }
-            .k {
+            .doFinally {
                 requesting.set(false)
             }
 
         disposables.add(
-            combined.G(
+            combined.subscribe(
                 {
                     // Every successful load advances the page for the next loadAdditionalProducts
                     // call. For example, after the first page (1) has loaded, the next request
@@ -172,7 +172,7 @@ class PromoViewModel : BaseViewModel() {
             allLoaded = productsResponse?.result?.isAllLoaded ?: false
 
             val dataList = arrayListOf<ProductPromoProxy>().apply {
-                add(ProductPromoProxy(nonProxyEntity = detailsResponse.result, type = ListItemType.HEADER))
+                add(ProductPromoProxy(header = detailsResponse.result, type = ListItemType.HEADER))
             }
 
             filterRequest.cash.cashFilterResponse = filtersResponse
@@ -208,8 +208,8 @@ class PromoViewModel : BaseViewModel() {
                 val filterProduct = ProductPromoProxy(
                     type = ListItemType.FILTER,
                     filterRequest = filterRequest,
-                    productCounts = productsResponse.result?.filterCount ?: 0,
-                    sort = filterRequest.filterRequestParams.sorting
+                    filtersCount = productsResponse.result?.filterCount ?: 0,
+                    startSort = filterRequest.filterRequestParams.sorting
                 )
                 filterProxy.postGeneric(filterProduct)
                 dataList.add(filterProduct)
@@ -224,13 +224,13 @@ class PromoViewModel : BaseViewModel() {
             .doOnSubscribe {
                 requesting.set(true)
             }
-            .k {
+            .doFinally {
                 requesting.set(false)
             }
             .observeOn(AndroidSchedulers.mainThread())
 
         disposables.add(
-            combined.G(
+            combined.subscribe(
                 { ArrangedList ->
                     commonProducts.postGeneric(ArrangedList)
                     currentPage++
@@ -256,7 +256,7 @@ class PromoViewModel : BaseViewModel() {
 
         val productsSingle = loadProducts()
         val observable = productsSingle
-            .y { productsResponse ->
+            .map { productsResponse ->
                 allLoaded = productsResponse?.result?.isAllLoaded ?: false
                 val dataList = ArrayList<ProductPromoProxy>()
                 appendProductsFrom(productsResponse, dataList)
@@ -266,13 +266,13 @@ class PromoViewModel : BaseViewModel() {
             .doOnSubscribe {
                 showSkeleton()
             }
-            .k {
+            .doFinally {
                 hideSkeleton()
                 requesting.set(false)
             }
 
         disposables.add(
-            observable.G(
+            observable.subscribe(
                 {
                     currentPage++
                     filterRequest.filterRequestParams.page = currentPage
@@ -288,7 +288,7 @@ class PromoViewModel : BaseViewModel() {
 
     fun selectFilterOption(model: FilterOptionModel) {
         disposables.add(
-            Single.just(model).y { option ->
+            Single.just(model).map { option ->
                 var categoryFilter = filterRequest.selectedFilters["cat"]
                 if (categoryFilter == null) categoryFilter = this.categoryFilter
 
@@ -413,7 +413,7 @@ class PromoViewModel : BaseViewModel() {
             page = filterRequest.filterRequestParams.page ?: currentPage,
             pageSize = filterRequest.filterRequestParams.pageSize ?: pageSize8,
             sort = filterRequest.filterRequestParams.sorting ?: ProductSort.getDefault(),
-            request = filterRequest.requestMap,
+            request = filterRequest.getRequestMap(),
             context = this
         )
     }
@@ -421,7 +421,7 @@ class PromoViewModel : BaseViewModel() {
     private fun loadFilters(): Single<FilterResponse> {
         return repository.getPromoFilters(
             promoId = filterRequest.filterRequestParams.promoId,
-            requestMap = filterRequest.requestMap,
+            requestMap = filterRequest.getRequestMap(),
             context = this
         )
     }
@@ -429,7 +429,7 @@ class PromoViewModel : BaseViewModel() {
     private fun loadPromoDetails(): Single<PromoDetailResponse> {
         return repository.getPromoDetail(
             promoId = filterRequest.filterRequestParams.promoId,
-            requestMap = filterRequest.requestMap,
+            requestMap = filterRequest.getRequestMap(),
             sort = filterRequest.filterRequestParams.sorting ?: ProductSort.getDefault(),
             context = this
         )
@@ -439,7 +439,7 @@ class PromoViewModel : BaseViewModel() {
      * Joins the options of all categories in category order, for example [[a, b], [c]] gives [a,
      * b, c]. Returns null when categories is null.
      */
-    private  fun flattenOptions(categories: List<FilterCategories>?): List<FilterOptionModel>? {
+    private  fun flattenOptions(categories: List<FilterCategories>?): MutableList<FilterOptionModel>? {
         val options = categories?.map { it.options }?.flatMap { it }?.toCollection(ArrayList())
         return options
     }

@@ -1,6 +1,6 @@
 package app.review.api;
 
-import repository.QuestionsRepository;
+import contract.QuestionsRepository;
 
 /**
  * No members are implemented here, so this compiles only while QuestionsRepository declares no

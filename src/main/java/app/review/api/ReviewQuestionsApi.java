@@ -1,6 +1,6 @@
 package app.review.api;
 
-import repository.RatingRepository;
+import contract.RatingRepository;
 
 import allo.ua.data.api.ApiManager;
 import allo.ua.data.models.review_and_questions.PopupResponse;
@@ -9,7 +9,7 @@ import allo.ua.data.models.review_and_questions.ReviewRequest;
 
 import app.error.ErrorCallback;
 
-import reactive.ApiResult;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * RatingRepository backed by the shared ApiManager instance. Each call passes its arguments
@@ -17,13 +17,13 @@ import reactive.ApiResult;
  */
 public class ReviewQuestionsApi implements RatingRepository {
     @Override
-    public ApiResult<ResponseReviewAndQuestions> fetchReviewsAndQuestions(int productId, ErrorCallback errorCallback) {
+    public Single<ResponseReviewAndQuestions> fetchReviewsAndQuestions(int productId, ErrorCallback errorCallback) {
         // The error callback is handed to the API call, not invoked here.
         return ApiManager.getInstance().getPartnerReviews(productId, errorCallback);
     }
 
     @Override
-    public ApiResult<PopupResponse> submitReview(ReviewRequest request, ErrorCallback errorCallback) {
+    public Single<PopupResponse> submitReview(ReviewRequest request, ErrorCallback errorCallback) {
         return ApiManager.getInstance().addPartnerReview(request, errorCallback);
     }
 }

@@ -1,6 +1,6 @@
 package app.review.api;
 
-import repository.ReviewsRepository;
+import contract.ReviewsRepository;
 
 import allo.ua.data.api.ApiManager;
 import allo.ua.data.models.review_and_questions.PopupResponse;
@@ -15,7 +15,7 @@ import badges.FeedItemType;
 import badges.LikeState;
 import badges.ReviewTab;
 
-import reactive.ApiResult;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * ReviewsRepository that forwards each call to the shared ApiManager with the arguments in their
@@ -23,29 +23,29 @@ import reactive.ApiResult;
  */
 public class ReviewVotesApi implements ReviewsRepository {
     @Override
-    public ApiResult<VotesResponse> fetchVotes(String commentId, FeedItemType feedType, int entityId, LikeState likeState, ErrorCallback errorCallback) {
+    public Single<VotesResponse> fetchVotes(String commentId, FeedItemType feedType, int entityId, LikeState likeState, ErrorCallback errorCallback) {
         // Unlike fetchVotesSimple, this call sends the feed type and entity id along with the vote
         // state.
         return ApiManager.getInstance().addProductVote(commentId, feedType, entityId, likeState, errorCallback);
     }
 
     @Override
-    public ApiResult<PopupResponse> fetchReviewPopup(String textComment, int feedType, String availableItemId, String reviewId, ErrorCallback errorCallback) {
+    public Single<PopupResponse> fetchReviewPopup(String textComment, int feedType, String availableItemId, String reviewId, ErrorCallback errorCallback) {
         return ApiManager.getInstance().addAnswer(textComment, feedType, availableItemId, reviewId, errorCallback);
     }
 
     @Override
-    public ApiResult<ResponseReviewAndQuestions> fetchReviewsPage(int offset, int limit, int page, ErrorCallback errorCallback) {
+    public Single<ResponseReviewAndQuestions> fetchReviewsPage(int offset, int limit, int page, ErrorCallback errorCallback) {
         return ApiManager.getInstance().getReviewCommentsOld(offset, limit, page, errorCallback);
     }
 
     @Override
-    public ApiResult<ResponseReviewAndQuestions> fetchSortedReviews(int startPage, SortingBlockItemModel sort, int endPage, ErrorCallback errorCallback) {
+    public Single<ResponseReviewAndQuestions> fetchSortedReviews(int startPage, SortingBlockItemModel sort, int endPage, ErrorCallback errorCallback) {
         return ApiManager.getInstance().getPartnerReviewsPage(startPage, sort, endPage, errorCallback);
     }
 
     @Override
-    public ApiResult<ResponseReviewAndQuestions> fetchReviewsForItem(int productId, ErrorCallback errorCallback) {
+    public Single<ResponseReviewAndQuestions> fetchReviewsForItem(int productId, ErrorCallback errorCallback) {
         // The tab is read from the local database before the request. The result therefore depends
         // on what DatabaseManager has stored for this product id.
         ReviewTab reviewTab = DatabaseManager.peekInstance()
@@ -54,24 +54,24 @@ public class ReviewVotesApi implements ReviewsRepository {
     }
 
     @Override
-    public ApiResult<ResponseReviewAndQuestions> fetchReviewsByRange(int pageFrom, int pageTo, int pageSize, ErrorCallback errorCallback) {
+    public Single<ResponseReviewAndQuestions> fetchReviewsByRange(int pageFrom, int pageTo, int pageSize, ErrorCallback errorCallback) {
         return ApiManager.getInstance().getQuestionAnswersOld(pageFrom, pageTo, pageSize, errorCallback);
     }
 
     @Override
-    public ApiResult<VotesResponse> fetchVotesSimple(String commentId, int not_active2, LikeState not_active, ErrorCallback errorCallback) {
+    public Single<VotesResponse> fetchVotesSimple(String commentId, int not_active2, LikeState not_active, ErrorCallback errorCallback) {
         // not_active2 and not_active are passed positionally as the int and LikeState arguments of
         // addVotePartner2.
         return ApiManager.getInstance().addPartnerVote(commentId, not_active2, not_active, errorCallback);
     }
 
     @Override
-    public ApiResult<ResponseReviewAndQuestions> fetchSortedReviewsWithOrder(int page, ReviewTab tab, SortingBlockItemModel sort, int ordersPerPage, ErrorCallback errorCallback) {
+    public Single<ResponseReviewAndQuestions> fetchSortedReviewsWithOrder(int page, ReviewTab tab, SortingBlockItemModel sort, int ordersPerPage, ErrorCallback errorCallback) {
         return ApiManager.getInstance().getReviewAndQuestionsTabItems(page, tab, sort, ordersPerPage, errorCallback);
     }
 
     @Override
-    public ApiResult<PopupResponse> fetchReviewPopupAlt(String textComment, int feedType, String availableItemId, String reviewId, ErrorCallback errorCallback) {
+    public Single<PopupResponse> fetchReviewPopupAlt(String textComment, int feedType, String availableItemId, String reviewId, ErrorCallback errorCallback) {
         // Same arguments as fetchReviewPopup, but sent to addComment2 instead of addAnswer2.
         return ApiManager.getInstance().addComment(textComment, feedType, availableItemId, reviewId, errorCallback);
     }

@@ -20,21 +20,21 @@ object TelsaRoRepository {
     fun getTelsaRoBalance(
         type: BonusType,
         responseCallback: ErrorCallback,
-    ): Single<TelsaRoBalanceResponse?> {
+    ): Single<TelsaRoBalanceResponse> {
         return ApiManager.getInstance().getTelsaRoBalance(type, responseCallback)
     }
 
     /**
      * The only call here that accepts a null error callback.
      */
-    fun getTelsaRoInfo2(responseCallback: ErrorCallback?): Single<TelsaRoInfoResponse?> {
+    fun getTelsaRoInfo2(responseCallback: ErrorCallback?): Single<TelsaRoInfoResponse> {
         return ApiManager.getInstance().getTelsaRoInfo(responseCallback)
     }
 
     fun getInformerMessage(
         informerCode: String,
         responseCallback: ErrorCallback,
-    ): Single<InformerMessageResponse?> {
+    ): Single<InformerMessageResponse> {
         return ApiManager.getInstance().getTelsaRoInformer(informerCode, responseCallback)
     }
 
@@ -44,7 +44,7 @@ object TelsaRoRepository {
     fun getTelsaRoTransactions(
         page: Int, perPage: Int,
         responseCallback: ErrorCallback,
-    ): Single<TelsaRoTransactionsResponse?> {
+    ): Single<TelsaRoTransactionsResponse> {
         return ApiManager.getInstance().getTelsaRoTransactions(page, perPage, responseCallback)
     }
 
@@ -54,7 +54,7 @@ object TelsaRoRepository {
     fun registerLoyalty(
         clientInfoModel: ClientInfoModel,
         callback: ErrorCallback,
-    ): Single<LoyaltyRegisterResponse?> {
+    ): Single<LoyaltyRegisterResponse> {
         return ApiManager.getInstance().loyaltyRegister(clientInfoModel, callback)
     }
 }

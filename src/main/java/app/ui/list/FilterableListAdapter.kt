@@ -2,7 +2,7 @@ package app.ui.list
 
 import android.widget.Filter
 import android.widget.Filterable
-import app.functions.ThrowingAction
+import action.ThrowingAction
 
 /**
  * Row count follows filteredItems, while the base list keeps every item as the source for each
@@ -68,7 +68,7 @@ abstract class FilterableListAdapter<T : FilterableListAdapter.SearchableItem> :
         return filteredItems
     }
 
-    fun getItemAt(position: Int): T? {
+    fun getItemAt(position: Int): T {
         return filteredItems[position]
     }
 

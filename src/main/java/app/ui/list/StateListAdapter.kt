@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class StateListAdapter<T> :
     RecyclerView.Adapter<StateListAdapter.StateViewHolder<T>>() {
 
-    private var state: String = SKELETON
-    private var models: MutableList<T> = mutableListOf()
+    protected var state: String = SKELETON
+    var models: MutableList<T> = mutableListOf()
 
     companion object {
 
@@ -65,9 +65,9 @@ abstract class StateListAdapter<T> :
         notifyDataSetChanged()
     }
 
-    fun getModels() = models
+    @JvmName("modelList") fun getModels() = models
 
-    protected fun getState() = state
+    @JvmName("stateName") protected fun getState() = state
 
     override fun getItemCount() = models.size
 
@@ -88,7 +88,7 @@ abstract class StateListAdapter<T> :
     /**
      * Does not notify; the next refresh picks the new state up.
      */
-    protected fun setState(state: String) {
+    @JvmName("changeState") protected fun setState(state: String) {
         this.state = state
     }
 

@@ -32,7 +32,7 @@ class YoutubeCardFragment : BaseCartFragment() {
         private const val KEY_YOUTUBE_LINK = "allo.ua.ui.fragments.PRODUCT_CARD_YOUTUBE_LINK"
     }
 
-    override val logTag = "MyYoutubeFragment"
+    override fun getLogTag(): String = "MyYoutubeFragment"
 
     private var binding: VideoItemBinding? = null
     private val requireBinding get() = binding!!

@@ -54,6 +54,8 @@ import allo.ua.data.models.AnswersVotes;
 import allo.ua.data.models.AvailableCityResponse;
 import allo.ua.data.models.BannerList;
 import allo.ua.data.models.BaseResponse;
+import allo.ua.data.models.UserInfoModel;
+import allo.ua.data.models.UserInfoResponse;
 import allo.ua.data.models.CitiesList;
 import allo.ua.data.models.CityWhichContainsShop;
 import allo.ua.data.models.CityWhichContainsShopResult;
@@ -467,7 +469,7 @@ public class ApiManager {
      * activeApi.
      */
     private AlloApiInterface getActiveApi() {
-        Logger.debug("Sending request http lang: " + LocaleHelper.getLanguage(AlloApplication.getAppContext()));
+        Logger.debug("Sending request http lang: " + LocaleHelper.getLanguage(context));
         return activeApi;
     }
 
@@ -545,6 +547,14 @@ public class ApiManager {
         return getActiveApi().alloMoneyUsePoints(getCommonHeaders(), request)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleErrors(errorHandler));
+    }
+
+    /**
+     * ws/customer/syncCustomerData: the device and app details of this install.
+     */
+    public Single<UserInfoResponse> sendUserInfo(UserInfoModel userInfo) {
+        return getActiveApi().sendUserInfo(getCommonHeaders(), userInfo)
+                .compose(RxTransformers.handleErrors(null));
     }
 
     public Single<FishkaBarcodeResponse> getFishkaBarcode(String authToken, ErrorCallback errorCallback) {

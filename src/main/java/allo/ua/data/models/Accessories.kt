@@ -17,7 +17,7 @@ data class Accessories(
     val label: String,
 
     @SerializedName("products")
-    var products: List<Product>?
+    var products: MutableList<Product>?
 
 ) : Serializable {
     /**

@@ -12,7 +12,7 @@ import android.widget.Switch;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import database.DatabaseHelper;
+import app.database.DatabaseHolder;
 import app.prefs.AppPrefs;
 
 import java.sql.SQLException;
@@ -34,7 +34,7 @@ public class SpeedTestActivity extends AppCompatActivity {
         // Any failure while loading is logged. Views already added stay, so the list may be
         // partial.
         try {
-            List<LogModel> logs = DatabaseHelper.getInstance(this).getLogDao().queryForAll();
+            List<LogModel> logs = DatabaseHolder.getHelper(this).getLogModelDao().queryForAll();
             for (LogModel log : logs) {
                 logsLayout.addView(new LogView(this, log));
             }
@@ -46,7 +46,7 @@ public class SpeedTestActivity extends AppCompatActivity {
                     try {
                         // Deletes every stored log row. Views are cleared only when the delete
                         // succeeds, so the screen never shows fewer logs than the database.
-                        DatabaseHelper.getInstance(SpeedTestActivity.this).getLogDao()
+                        DatabaseHolder.getHelper(SpeedTestActivity.this).getLogModelDao()
                                 .deleteBuilder()
                                 .delete();
 

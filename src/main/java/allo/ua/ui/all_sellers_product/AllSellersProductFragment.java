@@ -253,7 +253,7 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
         // The dialog opens only when at least one of link, logo or tooltip content is non-empty.
         if (!seller.getLink().isEmpty() || !seller.getLogo().isEmpty() || !seller.getTooltipContent().isEmpty()) {
             new SellerDifferenceTooltipDialog(requireContext())
-                    .x(seller.getLink(), seller.getLogo(), seller.getTooltipContent());
+                    .showTooltip(seller.getLink(), seller.getLogo(), seller.getTooltipContent());
         }
     }
 
@@ -450,7 +450,7 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
         if (Utils.isAuthorized()) {
             updateFavourite(isFavourite(product), product, position, false);
         } else {
-            FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction().h(LoginDialogFragment.getTagName());
+            FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction().addToBackStack(LoginDialogFragment.getTagName());
             LoginDialogFragment.newInstance().setOnLoginResult(r -> onFavouriteDialogResult(r)).show(fragmentTransaction, "");
         }
     }

@@ -54,7 +54,7 @@ class CatalogFragment :
                     PortalFragment.newInstance(
                         item.categoryId,
                         it,
-                        item.isBanner,
+                        item.banner,
                     ),
                     true,
                 )
@@ -80,7 +80,7 @@ class CatalogFragment :
                 item.categoryId.toString(),
                 url = item.deepLink,
             )
-        trackCustomEventAsync(
+        trackCustomEvent(
             PromoPageType.CATALOG.analyticName,
             AnalyticBlock.BLOCK_GRID.analyticName,
             "",
@@ -100,7 +100,7 @@ class CatalogFragment :
         // Observing with viewLifecycleOwner ties the observers to the view, so each recreated view
         // registers them afresh.
         viewModel.catalogData.observe(viewLifecycleOwner) { items ->
-            adapter.setItems(items)
+            adapter.setItems(items.toMutableList())
         }
 
         viewModel.emptyState.observe(
@@ -149,8 +149,7 @@ class CatalogFragment :
             )
     }
 
-    override val logTag: String
-        get() = "CatalogFragment"
+    override fun getLogTag(): String = "CatalogFragment"
 
     override fun onCreateView(
         inflater: LayoutInflater,

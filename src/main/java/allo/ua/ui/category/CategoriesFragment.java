@@ -145,9 +145,9 @@ public class CategoriesFragment extends BaseFragment implements CategoriesView
 
             // Tracking and navigation run on every click, before and regardless of the deep-link
             // check below.
-            navigatorProvider.get().track("MegaMenu", String.valueOf(item.getMenuItemId()));
+            analyticsTracker.get().track("MegaMenu", String.valueOf(item.getMenuItemId()));
 
-	        navigatorProvider.get().navigate(item.getMenuItemId(), item.getLevel(), item.getDeepLink());
+	        analyticsTracker.get().navigate(item.getMenuItemId(), item.getLevel(), item.getDeepLink());
 
 			// only in-app deep links are handled here
 			if (item.getDeepLink() != null && (item.getDeepLink().contains("allomobile") || item.getDeepLink().contains("allomobileua")))

@@ -92,8 +92,8 @@ public class CategoriesWithSubcategoriesFragment extends BaseFragment
     private void handleGroupExpand(int i) {
         RightMenuItem item = items.get(i);
         // Tracking and navigation fire on expansion, not on the group click itself.
-        navigatorProvider.get().track("MegaMenu", String.valueOf(item.getMenuItemId()));
-        navigatorProvider.get().navigate(item.getMenuItemId(), item.getLevel(), item.getDeepLink());
+        analyticsTracker.get().track("MegaMenu", String.valueOf(item.getMenuItemId()));
+        analyticsTracker.get().navigate(item.getMenuItemId(), item.getLevel(), item.getDeepLink());
     }
 
     private void openCategory(int groupPosition) {

@@ -72,7 +72,7 @@ class FavoritesViewModel : BaseViewModel() {
                     },
                     { e ->
                         pageProducts.postGeneric(ArrayList())
-                        LogUtil.e(e)
+                        LogUtil.logException(e)
                     }
                 )
         )
@@ -101,7 +101,7 @@ class FavoritesViewModel : BaseViewModel() {
                     },
                     { e ->
                         allProducts.postGeneric(ArrayList())
-                        LogUtil.e(e)
+                        LogUtil.logException(e)
                     }
                 )
         )

@@ -17,7 +17,6 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import app.ui.binding.TitleImageBinding
-import drawables.DrawableLoader
 import java.util.ArrayList
 
 class PaymentWarrantyItem @JvmOverloads constructor(
@@ -52,7 +51,7 @@ class PaymentWarrantyItem @JvmOverloads constructor(
      * gives index 5 and b = " Card  ". The icon covers 6..7 and the click area covers 5..7.
      */
     private fun setDescriptionWithInformer(description: String) {
-        val icon = DrawableLoader.getDrawable(context, R.drawable.ic_place_information_outline_svgrepo_com)
+        val icon = ContextCompat.getDrawable(context, R.drawable.ic_place_information_outline_svgrepo_com)
         icon?.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
         val imageSpan = icon?.let { ImageSpan(it, ImageSpan.ALIGN_CENTER) }
 

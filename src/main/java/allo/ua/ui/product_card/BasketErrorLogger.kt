@@ -7,6 +7,6 @@ internal object BasketErrorLogger : (Throwable) -> Unit {
      * Only logs the error; nothing is rethrown or shown to the user.
      */
     override fun invoke(error: Throwable) {
-        LogUtil.e(error)
+        LogUtil.logException(error)
     }
 }

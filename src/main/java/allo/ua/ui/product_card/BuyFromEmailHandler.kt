@@ -15,7 +15,7 @@ internal class BuyFromEmailHandler(
     override fun invoke(response: BuyFromEmailResponse) {
         if (!response.errors.isNullOrEmpty()) {
             // W1 is called on the dialog before any follow-up dialog is built.
-            dialog.W1()
+            dialog.dismiss()
             CustomDialogBuilder()
                 .title(fragment.getString(R.string.error))
                 .message(response.errors[0].message)
@@ -25,9 +25,9 @@ internal class BuyFromEmailHandler(
                 .clearActions()
                 .show(fragment.requireActivity())
         } else if (response.success == true) {
-            dialog.W1()
-            BuyCarDialog.createResult()
-                .l2(fragment.childFragmentManager, BuyCarDialog.tag)
+            dialog.dismiss()
+            BuyCarDialog.createResult(true)
+                .show(fragment.childFragmentManager, BuyCarDialog.tag)
         }
     }
 }

@@ -70,36 +70,36 @@ class DeliveryView @JvmOverloads constructor(
             val city = DatabaseManager.peekInstance().getCityById(cityId.toLong())
             city?.let {
                 val cityName = Utils.pickLocalizedText(context, it.nameUA, it.name)
-                binding.city.text = cityName
+                binding.titleLabel.text = cityName
                 // Reset to WRAP_CONTENT before measuring, so the overlap check below uses the
                 // text's natural width and not the width constrained on an earlier render.
-                val params = binding.city.layoutParams as ConstraintLayout.LayoutParams
-                params.r = ConstraintLayout.LayoutParams.UNSET
+                val params = binding.titleLabel.layoutParams as ConstraintLayout.LayoutParams
+                params.endToStart = ConstraintLayout.LayoutParams.UNSET
                 params.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                binding.city.layoutParams = params
+                binding.titleLabel.layoutParams = params
 
                 // Runs once after the next layout, then removes itself. If the city text reaches
                 // the anchor, its end is pinned to the anchor so it cannot run past it.
-                binding.city.viewTreeObserver.addOnGlobalLayoutListener(object :
+                binding.titleLabel.viewTreeObserver.addOnGlobalLayoutListener(object :
                     ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        binding.city.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        binding.titleLabel.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                         val isOverlapping: Boolean =
-                            if (isViewOverlapping(binding.city, binding.cityAnchor)) {
+                            if (isViewOverlapping(binding.titleLabel, binding.iconView)) {
                                 true
                             } else
                                 false
 
-                        val layoutParams = binding.city.layoutParams as ConstraintLayout.LayoutParams
+                        val layoutParams = binding.titleLabel.layoutParams as ConstraintLayout.LayoutParams
                         if (isOverlapping) {
-                            layoutParams.r = binding.cityAnchor.id
+                            layoutParams.endToStart = binding.iconView.id
                             layoutParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_SPREAD
                         } else {
-                            layoutParams.r = ConstraintLayout.LayoutParams.UNSET
+                            layoutParams.endToStart = ConstraintLayout.LayoutParams.UNSET
                             layoutParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
                         }
-                        binding.city.layoutParams = layoutParams
+                        binding.titleLabel.layoutParams = layoutParams
                     }
                 })
 
@@ -107,28 +107,28 @@ class DeliveryView @JvmOverloads constructor(
                 if (shippingBlockData!!.isSuccess && shippingBlockData!!.shippingMethods != null &&
                     shippingBlockData!!.shippingMethods.getResult().isNotEmpty()
                 ) {
-                    binding.unavailableInCityBlock.visibility = GONE
+                    binding.detailGroup.visibility = GONE
                 } else {
                     // The unavailable-in-city notice is hidden only for an item with stock code 2
                     // that is not available in this city, when buying from another city is
                     // enabled.
-                    val hideCityDetail = product.isInStock == 2 &&
+                    val hideCityDetail = product.getIsInStock() == 2 &&
                             !product.cityTTAvailability &&
                             AppPrefs.getInstance().isBuyFromOtherCity
 
-                    binding.unavailableInCityBlock.setVisibleOrGone(!hideCityDetail)
+                    binding.detailGroup.setVisibleOrGone(!hideCityDetail)
                 }
             }
         }
 
         // Set even when the city is missing from the database. Taps within 1000 ms of each other
         // are ignored.
-        binding.cityClickable.setOnDebouncedClickListener(
+        binding.dividerView.setOnDebouncedClickListener(
             1000
         ) {
             val picker = CityPickerFragment.newInstance()
-            picker.configureWithQuery(false, null, product.sku, product.isInStock == 2)
-            picker.l2(
+            picker.configureWithQuery(false, null, product.sku, product.getIsInStock() == 2)
+            picker.show(
                 (context as FragmentActivity).supportFragmentManager,
                 CityPickerFragment.TAG
             )
@@ -218,8 +218,8 @@ class DeliveryView @JvmOverloads constructor(
                 text = context.getString(R.string.compare_offers, sellersCount)
                 listener = OnClickListener { v ->
                     sellersDialog = DeliveryOptionsDialog.newInstance(
-                        binding.city.text.toString(),
-                        product.productId, product.sku, product.isInStock == 2,
+                        binding.titleLabel.text.toString(),
+                        product.productId, product.sku, product.getIsInStock() == 2,
                         shippingResult.filter { it.methodCode != "cshipping_pickup" }, product
                     )
                     sellersDialog!!.show(
@@ -293,7 +293,7 @@ class DeliveryView @JvmOverloads constructor(
                         0
                     )
                 }
-            }) { throwable: Throwable? -> LogUtil.e(throwable) }
+            }) { throwable: Throwable? -> LogUtil.logException(throwable) }
 
         disposables.add(disposable)
     }
@@ -324,12 +324,12 @@ class DeliveryView @JvmOverloads constructor(
                 position,
                 AppPrefs.getInstance().getCityId(),
                 responseCallback
-            ).o({ hideShippingView() })
-                .k({ onLoadFinished() })
-                .G({ shippingBlockDataResponse: ShippingBlockDataResponse ->
+            ).doOnSubscribe({ hideShippingView() })
+                .doFinally({ onLoadFinished() })
+                .subscribe({ shippingBlockDataResponse: ShippingBlockDataResponse ->
                     shippingBlockData = shippingBlockDataResponse
                     renderContent()
-                }) { throwable: Throwable? -> LogUtil.e(throwable) }
+                }) { throwable: Throwable? -> LogUtil.logException(throwable) }
 
             disposables.add(disposable)
         }
@@ -356,8 +356,8 @@ class DeliveryView @JvmOverloads constructor(
 
         sellersDialog?.let {
             val shippingResult = shippingBlockData!!.shippingMethods.getResult()
-            it.updateShippingMethods(
-                binding.city.text.toString(),
+            it.updateOptions(
+                binding.titleLabel.text.toString(),
                 shippingResult.filter { it.methodCode != "cshipping_pickup" })
         }
     }
@@ -412,7 +412,7 @@ class DeliveryView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        CityShopState.selectedShopLiveData.n(cityObserver)
+        CityShopState.selectedShopLiveData.observeForever(cityObserver)
         disposables.clear()
         sellersDialog = null
 

@@ -15,7 +15,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
 import app.auth2.AuthorizationDialog
 import app.callbacks.FragmentNavigator
-import app.ui.binding.CardBinding
+import app.ui.binding.ScrollContentBinding
 import app.prefs.AppPrefs
 import app.webview.ChromeWebViewFragment
 import java.util.Calendar
@@ -42,7 +42,7 @@ class ExpertOnlineView @JvmOverloads constructor(
         }
     }
 
-    private var binding: CardBinding = CardBinding.inflate(LayoutInflater.from(context), this, true)
+    private var binding: ScrollContentBinding = ScrollContentBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun bind(info: ConnectLinkInfo, listener: () -> Unit) {
         binding.valueText.text = info.title
@@ -51,7 +51,7 @@ class ExpertOnlineView @JvmOverloads constructor(
         binding.captionText.text = info.termsOfWork
 
         binding.divider.setOnClickListener { handleActionClick(info, listener) }
-        binding.badgeImage.setOnClickListener { openExpertPage() }
+        binding.arrowIcon.setOnClickListener { openExpertPage() }
     }
 
     private fun handleActionClick(info: ConnectLinkInfo, listener: () -> Unit) {

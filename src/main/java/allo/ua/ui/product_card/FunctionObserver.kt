@@ -10,9 +10,9 @@ internal class FunctionObserver(
     /**
      * Returns the wrapped function, which equals and hashCode compare.
      */
-    override fun a(): Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun b(value: Any?) {
+    override fun onChanged(value: Any?) {
         function(value)
     }
 
@@ -22,8 +22,8 @@ internal class FunctionObserver(
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> &&
                 other is FunctionAdapter &&
-                this.a() == other.a()
+                this.getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override fun hashCode(): Int = a().hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -9,6 +9,6 @@ internal class GiftSelectHandler(
         val product = fragment.getProductCard()
         // The selection is stored on the card before the gift view is updated.
         product.giftSelectedId = model.id
-        fragment.getBinding().giftView.select(model)
+        fragment.getBinding().giftsBlock.selectGift(model)
     }
 }

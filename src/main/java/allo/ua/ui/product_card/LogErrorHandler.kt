@@ -10,6 +10,6 @@ internal object LogErrorHandler : (Throwable) -> Unit {
      * Only logs the throwable; nothing is rethrown or shown to the user.
      */
     override fun invoke(throwable: Throwable) {
-        LogUtil.e(throwable)
+        LogUtil.logException(throwable)
     }
 }

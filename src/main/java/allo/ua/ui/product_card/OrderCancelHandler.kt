@@ -12,17 +12,17 @@ internal class OrderCancelHandler(
     override fun invoke(orderCancelResponse: OrderCancelResponseApi) {
         // Either branch calls W1 on the dialog first, then shows the next dialog.
         if (orderCancelResponse.success) {
-            dialog.W1()
+            dialog.dismiss()
 
             // On success a new BuyFromOtherCityDialog instance is shown under its tag on the child
             // fragment manager.
             BuyFromOtherCityDialog.newInstance()
-                .l2(
+                .show(
                     fragment.childFragmentManager,
-                    BuyFromOtherCityDialog.tag
+                    BuyFromOtherCityDialog.getTag()
                 )
         } else {
-            dialog.W1()
+            dialog.dismiss()
 
             // On failure the server's errText is shown as the message.
             CustomDialogBuilder()

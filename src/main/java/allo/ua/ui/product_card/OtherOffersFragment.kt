@@ -29,7 +29,7 @@ import analytics2.AnalyticPage
 import app.auth2.AuthorizationDialog
 import app.ui.base.ViewModelFragment
 import app.cart.CartRepository
-import app.ui.binding.CatalogBinding
+import app.ui.binding.ProductFilterBinding
 import app.event.EventObserver
 import app.favorites.FavoriteStoreDb
 import features.FeatureToggle
@@ -55,7 +55,7 @@ class OtherOffersFragment :
         ProductOffersViewModel::class.java
     ) {
 
-    private var binding: CatalogBinding? = null
+    private var binding: ProductFilterBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Once binding is cleared, any access
      * throws.
@@ -119,7 +119,7 @@ class OtherOffersFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CatalogBinding.inflate(inflater, container, false)
+        binding = ProductFilterBinding.inflate(inflater, container, false)
         return catalogBinding.root
     }
 
@@ -173,7 +173,7 @@ class OtherOffersFragment :
     }
 
     private fun loadProducts() {
-        catalogBinding.skeletonView.setVisibility(View.VISIBLE)
+        catalogBinding.skeleton.setVisibility(View.VISIBLE)
         viewModel.loadOffers(
             productId = productId,
             request = createSortRequest()
@@ -268,7 +268,7 @@ class OtherOffersFragment :
         )
             // An empty result leaves the skeleton visible and keeps the adapter's current items.
             if (list.isNotEmpty()) {
-                catalogBinding.skeletonView.setVisibility(View.GONE)
+                catalogBinding.skeleton.setVisibility(View.GONE)
                 adapter.setItems(list)
             }
     }
@@ -285,14 +285,14 @@ class OtherOffersFragment :
         } else {
             R.drawable.images_main_grid
         }
-        catalogBinding.footerIcon.setImageResource(iconRes)
+        catalogBinding.icon.setImageResource(iconRes)
         // The layout manager is rebuilt only when the preference differs from the mode in use.
         if (gridEnabled != isGridLayout) {
             switchLayout(gridEnabled)
         }
         isGridLayout = gridEnabled
-        if (catalogBinding.skeletonView.getVisibility() == View.VISIBLE) {
-            catalogBinding.skeletonView.c()
+        if (catalogBinding.skeleton.getVisibility() == View.VISIBLE) {
+            catalogBinding.skeleton.refresh()
         }
     }
 
@@ -344,7 +344,7 @@ class OtherOffersFragment :
         }
         if (FeatureToggle.isEnabled())
             setBlockingLoadingVisible(false)
-        addDisposable(addProductToBasket(product).G({ baseResponse: AddProductBasketResponse ->
+        addDisposable(addProductToBasket(product).subscribe({ baseResponse: AddProductBasketResponse ->
             updateLoader()
             val errors = baseResponse.result.errors
             // Null and empty error lists both count as no errors. Even then, the UI is updated
@@ -353,14 +353,14 @@ class OtherOffersFragment :
                 if (baseResponse.isSuccess) {
                     showErrorToast(true)
                     adapter.refreshItem(product)
-                    addProductFromCard(
+                    onBuyWithChecks(
                         product,
                         baseResponse.result.hasPackages,
                         baseResponse.result.hasAccessories,
                         baseResponse.result.hasServices,
                     )
-                    loadBasketData { cartResponse ->
-                        onBasketResult(
+                    loadBasketInfo { cartResponse ->
+                        trackBasketProduct(
                             cartResponse.result,
                             product,
                             "Add to cart",
@@ -381,7 +381,7 @@ class OtherOffersFragment :
             }
         }, { e: Throwable? ->
             updateLoader()
-            LogUtil.e(e)
+            LogUtil.logException(e)
         }))
     }
 
@@ -421,7 +421,7 @@ class OtherOffersFragment :
             ContextCompat.getColor(requireContext(), R.color.dark_gray),
             0.5f * Resources.getSystem().displayMetrics.density
         )
-        catalogBinding.productList.j(divider)
+        catalogBinding.productList.addItemDecoration(divider)
     }
 
     private fun onGridToggleClick(view: View) {
@@ -455,7 +455,7 @@ class OtherOffersFragment :
             } else {
                 WrapContentLinearLayoutManager(context)
             }
-        layoutManager.N2(LinearLayoutManager.VERTICAL)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         // Kept in a field so that firstVisibleItem can query the manager that is currently
         // attached.
         this.layoutManager = layoutManager
@@ -469,9 +469,9 @@ class OtherOffersFragment :
         // The adapter's compact mode follows the layout, so items are rebound for the new mode.
         adapter.setCompactMode(gridMode)
         catalogBinding.productList.setLayoutManager(createLayoutManager())
-        catalogBinding.skeletonView.c()
+        catalogBinding.skeleton.refresh()
         adapter.notifyDataSetChanged()
-        catalogBinding.productList.x1(first)
+        catalogBinding.productList.scrollToPosition(first)
     }
 
     private val firstVisibleItem: Int
@@ -480,10 +480,10 @@ class OtherOffersFragment :
             try {
                 index = if (layoutManager is WrapContentGridLayoutManager) {
                     (layoutManager as WrapContentGridLayoutManager)
-                        .l2()
+                        .findFirstVisibleItemPosition()
                 } else {
                     (layoutManager as WrapContentLinearLayoutManager)
-                        .l2()
+                        .findFirstVisibleItemPosition()
                 }
             } catch (e: Exception) {
             }
@@ -521,7 +521,7 @@ class OtherOffersFragment :
             }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .y { this.notifyAdapterChanged() })
+                .subscribe { this.notifyAdapterChanged() })
     }
 
     private fun notifyAdapterChanged() {

@@ -7,6 +7,6 @@ internal object PreviewErrorHandler : (Throwable) -> Unit {
      * Only logs the throwable; nothing is rethrown or shown to the user.
      */
     override fun invoke(throwable: Throwable) {
-        LogUtil.e(throwable)
+        LogUtil.logException(throwable)
     }
 }

@@ -1,6 +1,7 @@
 package allo.ua.ui.product_card
 
 import allo.ua.R
+import allo.ua.data.models.productCard.Product
 import allo.ua.ui.activities.base.BaseActivity
 import allo.ua.ui.activities.main.MainActivity
 import allo.ua.ui.all_products_seller.view.AddReviewSellerFragment
@@ -83,7 +84,7 @@ class SellerView @JvmOverloads constructor(
             return
         }
         with(binding) {
-            sellerName.text = seller.sellerName
+            textOne.text = seller.sellerName
 
             val displayMetrics = resources.displayMetrics
             val dpWidth = displayMetrics.widthPixels / displayMetrics.density
@@ -99,7 +100,7 @@ class SellerView @JvmOverloads constructor(
                 resources.getDimension(R.dimen.seller_view_max_name_size_large)
             }
 
-            sellerName.maxWidth = width.toInt()
+            textOne.maxWidth = width.toInt()
 
             // The logo loads only while attached; otherwise, or with no logo, the placeholder is
             // set.
@@ -110,8 +111,8 @@ class SellerView @JvmOverloads constructor(
             }
 
             // Place the description icon right after the last character of the seller name
-            if (!sellerName.isLaidOut || sellerName.isLayoutRequested) {
-                sellerName.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+            if (!textOne.isLaidOut || textOne.isLayoutRequested) {
+                textOne.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
                         v: View?,
                         left: Int,
@@ -126,28 +127,28 @@ class SellerView @JvmOverloads constructor(
                         // Removes itself first so it runs once per bind and later layouts do not
                         // stack more listeners.
                         v?.removeOnLayoutChangeListener(this)
-                        if (!binding.sellerName.isLaidOut || binding.sellerName.isLayoutRequested) {
+                        if (!binding.textOne.isLaidOut || binding.textOne.isLayoutRequested) {
                             // If layout is still pending, one more pass is handed to
                             // TextEndPositionListener, which positions without rechecking.
-                            binding.sellerName.addOnLayoutChangeListener(TextEndPositionListener(this@SellerView))
+                            binding.textOne.addOnLayoutChangeListener(TextEndPositionListener(this@SellerView))
                             return
                         }
-                        val layout = binding.sellerName.layout ?: return@onLayoutChange
+                        val layout = binding.textOne.layout ?: return@onLayoutChange
                         // Uses the end of the last line, so a wrapped name puts the icon after its
                         // final line, not its first.
                         val lastLineEndIndex = layout.getLineEnd(layout.lineCount - 1)
                         val margin = resources.getDimension(R.dimen.cart_one_click_margin)
                         val textWidth = layout.getPrimaryHorizontal(lastLineEndIndex)
-                        binding.imageThree.x = binding.sellerName.x + textWidth + margin
+                        binding.imageThree.x = binding.textOne.x + textWidth + margin
                     }
                 })
             } else {
-                val layout = sellerName.layout
+                val layout = textOne.layout
                 if (layout != null) {
                     val lastLineEndIndex = layout.getLineEnd(layout.lineCount - 1)
                     val margin = resources.getDimension(R.dimen.cart_one_click_margin)
                     val textWidth = layout.getPrimaryHorizontal(lastLineEndIndex)
-                    imageThree.x = sellerName.x + textWidth + margin
+                    imageThree.x = textOne.x + textWidth + margin
                 }
             }
 
@@ -155,7 +156,7 @@ class SellerView @JvmOverloads constructor(
             // there and only when isDescription is exactly 1.
             if (context is MainActivity && seller.isDescription != null && seller.isDescription == 1) {
                 imageThree.setOnClickListener {
-                    disposables.add(ProductCardApiImpl.instance.getInformerForProduct(
+                    disposables.add(ProductCardApiImpl.getInformerForProduct(
                         product.productId,
                         responseCallback
                     )
@@ -166,7 +167,7 @@ class SellerView @JvmOverloads constructor(
                                 showInformer(product.seller?.sellerName, message)
                             }
                         }, { throwable ->
-                            LogUtil.e(throwable)
+                            LogUtil.logException(throwable)
                         }))
                 }
                 imageThree.visibility = View.VISIBLE
@@ -179,10 +180,10 @@ class SellerView @JvmOverloads constructor(
                 groupTwo.visibility = View.GONE
             } else {
                 imageFour.setOnClickListener {
-                    seller.urlPartner?.let { DeepLinkHandler(context).openLink(it) }
+                    seller.urlPartner?.let { DeepLinkHandler(context).openUrl(it) }
                 }
-                sellerName.setOnClickListener {
-                    seller.urlPartner?.let { DeepLinkHandler(context).openLink(it) }
+                textOne.setOnClickListener {
+                    seller.urlPartner?.let { DeepLinkHandler(context).openUrl(it) }
                 }
                 groupTwo.visibility = View.GONE
                 extraGroup.visibility = View.GONE
@@ -210,11 +211,11 @@ class SellerView @JvmOverloads constructor(
                     // opens the add-review form.
                     if (seller.reviewCount != 0) {
                         val fragment =
-                            AddReviewSellerFragment.getInstance(product.partnerId, seller.sellerName)
+                            AddReviewSellerFragment.newInstance(product.partnerId, seller.sellerName)
                         listener.invoke(fragment)
                     } else {
                         val fragment =
-                            AddReviewsFragment.newInstance(product.partnerId, SellerType.PARTNER)
+                            AddReviewsFragment.newInstanceWithType(product.partnerId, SellerType.PARTNER)
                         listener.invoke(fragment)
                     }
                 }
@@ -225,9 +226,9 @@ class SellerView @JvmOverloads constructor(
                 val button = SellerButton(context)
                 layoutParams.setMargins(marginStart, 0, 0, 0)
                 button.layoutParams = layoutParams
-                button.text = context.getString(R.string.seller_catalog)
+                button.setText(context.getString(R.string.seller_catalog))
                 button.setClickListener {
-                    val fragment = ProductListCategoryFragment.newInstance(
+                    val fragment = ProductListCategoryFragment.newPartnerTitleFragment(
                         product.partnerId,
                         seller.sellerName
                     )
@@ -235,11 +236,11 @@ class SellerView @JvmOverloads constructor(
                 }
                 linearContent.addView(button)
                 val reviewsButton = SellerButton(context)
-                reviewsButton.text = if (seller.isVisibilityReviews == true) {
+                reviewsButton.setText(if (seller.isVisibilityReviews == true) {
                     context.getString(R.string.seller_partner_reviews_with_count, seller.reviewCount)
                 } else {
                     context.getString(R.string.reviews_and_questions)
-                }
+                })
                 reviewsButton.setClickListener {
                     // Disabled for 200 ms after a tap so a double tap does not pass two fragments
                     // to the listener.
@@ -251,11 +252,11 @@ class SellerView @JvmOverloads constructor(
                     // review list.
                     if (seller.reviewCount != null && seller.reviewCount != 0) {
                         val fragment =
-                            AddReviewSellerFragment.getInstance(product.partnerId, seller.sellerName)
+                            AddReviewSellerFragment.newInstance(product.partnerId, seller.sellerName)
                         listener.invoke(fragment)
                     } else {
                         val fragment =
-                            AddReviewsFragment.newInstance(product.partnerId, SellerType.PARTNER)
+                            AddReviewsFragment.newInstanceWithType(product.partnerId, SellerType.PARTNER)
                         listener.invoke(fragment)
                     }
                 }
@@ -267,9 +268,9 @@ class SellerView @JvmOverloads constructor(
                             layoutParams.setMargins(0, 0, marginEnd, 0)
                             sellerButton.layoutParams = layoutParams
                         }
-                        sellerButton.text = tab.title
+                        sellerButton.setText(tab.title)
                         sellerButton.setClickListener {
-                            showInformer(tab.title, tab.description)
+                            showInformer(tab.title, tab.description.orEmpty())
                         }
                         linearContent.addView(sellerButton)
                     }
@@ -298,12 +299,12 @@ class SellerView @JvmOverloads constructor(
             oldBottom: Int
         ) {
             v?.removeOnLayoutChangeListener(this)
-            val layout = sellerView.binding.sellerName.layout ?: return
+            val layout = sellerView.binding.textOne.layout ?: return
             val lastLineEndIndex = layout.getLineEnd(layout.lineCount - 1)
             val margin = sellerView.resources.getDimension(R.dimen.cart_one_click_margin)
             val textWidth = layout.getPrimaryHorizontal(lastLineEndIndex)
             sellerView.binding.imageThree.x =
-                sellerView.binding.sellerName.x + textWidth + margin
+                sellerView.binding.textOne.x + textWidth + margin
         }
     }
 }

@@ -12,7 +12,7 @@ internal class ShowBottomSheetAction(
      */
     override fun invoke(show: Boolean) {
         if (show) {
-            sheet.k2(
+            sheet.show(
                 fragment.parentFragmentManager.beginTransaction().addToBackStack(tag),
                 tag
             )

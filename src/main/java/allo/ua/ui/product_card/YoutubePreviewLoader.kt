@@ -17,10 +17,10 @@ internal object YoutubePreviewLoader : (GalleryModel) -> ObservableSource<out Pa
         // A null mediaFile becomes an empty string before the thumbnail load.
         val url = model.mediaFile.orEmpty()
         return YoutubeLinks.loadThumbnail(url)
-            .J(3L, TimeUnit.SECONDS)
-            .C("video_unavailable")
+            .timeout(3L, TimeUnit.SECONDS)
+            .onErrorReturnItem("video_unavailable")
             .map(ThumbPairMapper(model))
             .subscribeOn(Schedulers.io())
-            .N()
+            .toObservable()
     }
 }

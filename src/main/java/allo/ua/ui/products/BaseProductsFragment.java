@@ -108,7 +108,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
             @Override
             public void onItemSelected(AdapterView<?> parent, View selectedItemView, int position, long id) {
                 if (selectionReady) {
-                    adapter2.select(position);
+                    adapter2.selectPosition(position);
                     onCategoryChanged(position);
                 }
                 selectionReady = true;
@@ -238,7 +238,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
     }
 
     protected ProductSort buildSortOptions() {
-        SortOption option = adapter2.getSortOption();
+        SortOption option = adapter2.getSelectedSort();
         return new ProductSort(option.getSortOrder(), option.getSortDirection());
     }
 
@@ -434,7 +434,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
     @Override
     public void onResume() {
         super.onResume();
-        checkoutTracker.get().trackScreenView(requireActivity(), getScreenName2(), false);
+        analyticsTracker.get().trackScreenView(requireActivity(), getScreenName2(), false);
     }
 
     @Override

@@ -1,14 +1,16 @@
 package allo.ua.ui.products;
 
+import allo.ua.ui.product_card.ProductCardFragment;
+
 import android.content.DialogInterface;
 
 /**
  * Any dialog button dismisses the dialog and then closes the product card fragment.
  */
-class CloseListener implements DialogInterface.OnClickListener {
+public class CloseListener implements DialogInterface.OnClickListener {
     final ProductCardFragment fragment;
 
-    CloseListener(ProductCardFragment fragment) {
+    public CloseListener(ProductCardFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,6 +1,7 @@
 package allo.ua.ui.products;
 
 import allo.ua.R;
+import allo.ua.ui.product_card.ProductCardFragment;
 import allo.ua.ui.widget.BreadcrumbsView;
 import allo.ua.ui.widget.CharacteristicItem;
 import allo.ua.ui.widget.CustomFontTextView;

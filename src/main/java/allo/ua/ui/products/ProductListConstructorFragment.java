@@ -5,7 +5,7 @@ import allo.ua.data.models.Category;
 import allo.ua.data.models.cart.ProductAkaItem;
 import allo.ua.data.models.productCard.Product;
 import allo.ua.data.room.model.FavoriteModel;
-import allo.ua.ui.adapters.product.RVProductAdapter;
+import allo.ua.ui.products.adapter.RVProductAdapter;
 import allo.ua.ui.promo.views.ButtonFilterSmallNew;
 import allo.ua.ui.widget.button.ButtonRed;
 import allo.ua.ui.widget.sceleton.ProductSceletonView;
@@ -206,7 +206,7 @@ public abstract class ProductListConstructorFragment extends BaseProductListFrag
      * as they are.
      */
     protected void showEmptyState(emptystate.EmptyStateType mode) {
-        boolean auth = Utils.isAuthorized();
+        boolean auth = Utils.hasUserId();
         switch (mode) {
             case FAVORITES:
                 emptyImage.setImageResource(R.drawable.ic_favorite_heart_big);

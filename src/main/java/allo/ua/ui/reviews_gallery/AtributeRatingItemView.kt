@@ -75,8 +75,8 @@ class AtributeRatingItemView @JvmOverloads constructor(
     private fun handleTouch(event: MotionEvent) {
         // Button bounds are relative to ratingContainer, so touch coordinates are shifted into its
         // space before hit-testing.
-        val x = event.x - binding.ratingContainer.left
-        val y = event.y - binding.ratingContainer.top
+        val x = event.x - binding.layout.left
+        val y = event.y - binding.layout.top
         when (event.action) {
             MotionEvent.ACTION_MOVE,
             MotionEvent.ACTION_DOWN -> selectButtonAt(x, y)

@@ -35,7 +35,7 @@ class ProductAttributeRatingView @JvmOverloads constructor(
     )
 
     private fun fadeIn() {
-        val header = binding.sharedTooltip.root
+        val header = binding.header.root
         // Cancelling stops a running fade-out, and its end action is skipped, so it can't hide the
         // tooltip again after it fades in.
         header.animate().cancel()
@@ -45,7 +45,7 @@ class ProductAttributeRatingView @JvmOverloads constructor(
     }
 
     private fun fadeOut() {
-        val header = binding.sharedTooltip.root
+        val header = binding.header.root
         header.animate().cancel()
         header.animate().alpha(0f).setDuration(200)
             .withEndAction {
@@ -77,9 +77,9 @@ class ProductAttributeRatingView @JvmOverloads constructor(
     }
 
     private fun positionTooltip(index: Int, anchor: View) {
-        val header = binding.sharedTooltip.root
-        val arrow = binding.sharedTooltip.arrow
-        binding.sharedTooltip.tooltipText.text = tooltipTexts[index]
+        val header = binding.header.root
+        val arrow = binding.header.iconView
+        binding.header.labelView.text = tooltipTexts[index]
         header.visibility = VISIBLE
         // Measured with no constraints because the tooltip may not be laid out yet, and its
         // natural size is needed to place it.

@@ -25,7 +25,7 @@ class ReviewGalleryLikeView @JvmOverloads constructor(
     private var listener: ((Boolean) -> Unit) = NoOpLikeListener
 
     init {
-        binding.clickable.setOnDebouncedClickListener {
+        binding.backgroundView.setOnDebouncedClickListener {
             // Passes the requested state; liked itself changes only through updateLike or the set
             // methods.
             listener.invoke(!liked)

@@ -21,7 +21,7 @@ class ReviewQuestionDetailLikeView @JvmOverloads constructor(
     private var listener: ((Boolean) -> Unit)? = null
 
     init {
-        binding.clickable.setOnDebouncedClickListener {
+        binding.divider.setOnDebouncedClickListener {
             // Clicks before setListener are ignored. The inverse state is only a request, and
             // liked changes through updateLike.
             listener?.invoke(!liked)

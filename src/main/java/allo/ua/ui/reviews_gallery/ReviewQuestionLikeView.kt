@@ -20,7 +20,7 @@ class ReviewQuestionLikeView @JvmOverloads constructor(
     private var listener: ((Boolean, Int) -> Unit) = { _, _ -> }
 
     init {
-        binding.clickable.setOnDebouncedClickListener {
+        binding.dividerView.setOnDebouncedClickListener {
             // Sends the opposite of the current liked state and the count shown in the label; an
             // empty or non-numeric label is sent as 0.
             listener.invoke(!liked, binding.labelText.text.toString().toIntOrNull() ?: 0)

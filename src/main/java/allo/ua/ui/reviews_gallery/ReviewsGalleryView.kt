@@ -32,7 +32,7 @@ class ReviewsGalleryView @JvmOverloads constructor(
     }
 
     private fun setupViews() {
-        binding.titleButton.setOnDebouncedClickListener {
+        binding.titleText.setOnDebouncedClickListener {
             titleClickListener?.invoke()
         }
 
@@ -90,7 +90,7 @@ class ReviewsGalleryView @JvmOverloads constructor(
     }
 
     fun setBottomSpace(visibility: Boolean) {
-        setVisibleOrGone(binding.bottomSpace, visibility)
+        setVisibleOrGone(binding.spacer, visibility)
     }
 
     /**
@@ -99,9 +99,9 @@ class ReviewsGalleryView @JvmOverloads constructor(
      */
     fun setHorizontalPadding(padding: Int) {
         binding.recyclerView.setPaddingRelative(
-            dpToPx(padding),
+            padding.dpToPx(),
             0,
-            dpToPx(padding),
+            padding.dpToPx(),
             0
         )
     }

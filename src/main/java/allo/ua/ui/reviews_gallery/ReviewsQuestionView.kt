@@ -46,7 +46,7 @@ class ReviewsQuestionView @JvmOverloads constructor(
 
     private fun initAdapter() {
         reviewQuestionAdapter = ReviewsAdapter({ item, position ->
-            itemClickListener?.invoke(reviewQuestionAdapter.items, position)
+            itemClickListener?.invoke(reviewQuestionAdapter.data, position)
         }, { item, liked ->
             (context as? MainView)?.vibrate(10)
             likeClickListener?.invoke(item, liked)
@@ -77,24 +77,24 @@ class ReviewsQuestionView @JvmOverloads constructor(
     }
 
     private fun initButtons() {
-        binding.titleButton.setOnDebouncedClickListener {
+        binding.textA.setOnDebouncedClickListener {
             titleClickListener?.invoke()
         }
-        binding.addReviewButton.setOnDebouncedClickListener {
+        binding.linearA.setOnDebouncedClickListener {
             addReviewClickListener?.invoke()
         }
-        binding.addQuestionButton.setOnDebouncedClickListener {
+        binding.linearB.setOnDebouncedClickListener {
             addQuestionClickListener?.invoke()
         }
     }
 
     val items: List<Item>
-        get() = reviewQuestionAdapter.items
+        get() = reviewQuestionAdapter.data
 
     fun setItems(newItems: List<Item>) {
         // Captured before addItems so the scroll to the start happens only on the first non-empty
         // fill.
-        val isEmpty = reviewQuestionAdapter.items.isEmpty()
+        val isEmpty = reviewQuestionAdapter.data.isEmpty()
         reviewQuestionAdapter.addItems(newItems.toMutableList())
         if (isEmpty && newItems.isNotEmpty()) {
             // Posted so the scroll runs after the new items have been laid out.
@@ -105,7 +105,7 @@ class ReviewsQuestionView @JvmOverloads constructor(
     }
 
     fun setPlaceholderVisible(visible: Boolean) {
-        setVisibleOrGone(binding.placeholderGroup, visible)
+        setVisibleOrGone(binding.group, visible)
     }
 
     fun notifyDataChanged() {

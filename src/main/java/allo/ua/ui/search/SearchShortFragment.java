@@ -4,7 +4,7 @@ import allo.ua.R;
 import allo.ua.data.models.productCard.Product;
 import allo.ua.data.models.search.SuggestSearch;
 import allo.ua.data.room.model.SearchHistoryModel;
-import allo.ua.ui.products.ProductCardFragment;
+import allo.ua.ui.product_card.ProductCardFragment;
 import allo.ua.ui.search.view.SearchHistoryView;
 import allo.ua.utils.CollectionUtils;
 import allo.ua.utils.DialogHelper;

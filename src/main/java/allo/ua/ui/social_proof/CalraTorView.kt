@@ -10,7 +10,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import extensions.findActivity
 import calrator.CalraTorBottomSheet
 import app.obsania.CalraTorAdapter
-import styleables.ItemStyleables
+import allo.ua.R
 
 /**
  * Horizontal list of social proof items. Tapping an item opens its bottom sheet, but only when
@@ -36,7 +36,7 @@ class CalraTorView : RecyclerView {
             (context.findActivity() as? MainActivity)?.let { activity ->
                 activity.supportFragmentManager
                         ?.beginTransaction()
-                        ?.addToBackStack(CalraTorBottomSheet.logTag)
+                        ?.addToBackStack(CalraTorBottomSheet.LOG_TAG)
                         ?.let { transaction ->
                             CalraTorBottomSheet.newInstance(calraTorUiModel).show(transaction, "")
                         }
@@ -48,7 +48,7 @@ class CalraTorView : RecyclerView {
 
     private fun loadAttributes() {
         attributeSet ?: return
-        with(context.obtainStyledAttributes(attributeSet, ItemStyleables.CalraTorView, 0, 0)) {
+        with(context.obtainStyledAttributes(attributeSet, R.styleable.CalraTorView, 0, 0)) {
             try {
                 // Index 1 is the row count and index 0 the item size. A missing attribute keeps
                 // the defaults of 2 and 140.
@@ -61,13 +61,13 @@ class CalraTorView : RecyclerView {
     }
 
     fun setInfoProductCard(items: List<CalraTorUiModel>) {
-        this.adapterItems.setItems(items)
+        this.adapterItems.setItems(items.toMutableList())
     }
 
     fun setInfoProductDay(items: List<CalraTorUiModel>) {
         // Replaces the horizontal list with a wrapping flexbox layout. setInfoProductCard does not
         // switch back, so after this call the flexbox stays.
         this.layoutManager = FlexboxLayoutManager(context)
-        this.adapterItems.setItems(items)
+        this.adapterItems.setItems(items.toMutableList())
     }
 }

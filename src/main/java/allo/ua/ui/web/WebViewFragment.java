@@ -476,7 +476,7 @@ public class WebViewFragment extends BaseCartFragment {
     public void onResume() {
         super.onResume();
         if (screenName != null) {
-            checkoutTracker.get().trackScreenView(getActivity(), screenName, false);
+            analyticsTracker.get().trackScreenView(getActivity(), screenName, false);
         }
     }
 

@@ -33,9 +33,9 @@ class BreadcrumbsView : ConstraintLayout {
      */
     private fun hideOptionalViews() {
         binding.run {
-            firstShimmer.c()
-            thirdShimmer.c()
-            secondShimmer.c()
+            firstShimmer.hideShimmer()
+            thirdShimmer.hideShimmer()
+            secondShimmer.hideShimmer()
             secondGroup.visibility = View.GONE
         }
     }

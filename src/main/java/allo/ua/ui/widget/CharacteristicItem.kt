@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import app.ui.binding.ProductItemBinding
-import styleables.ItemStyleables
+import allo.ua.R
 
 class CharacteristicItem : ConstraintLayout {
 
@@ -29,7 +29,7 @@ class CharacteristicItem : ConstraintLayout {
      */
     private fun applyAttributes() {
         attributeSet ?: return
-        with(context.obtainStyledAttributes(attributeSet, ItemStyleables.CharacteristicItem, 0, 0)) {
+        with(context.obtainStyledAttributes(attributeSet, R.styleable.CharacteristicItem, 0, 0)) {
             try {
                 setDividerVisible(this.getBoolean(1, true))
                 // Attribute 0 may be a string resource or a literal. A resource id of 0 means it
@@ -47,12 +47,12 @@ class CharacteristicItem : ConstraintLayout {
      * view again once it is shown.
      */
     fun setAdditionalText(text: String) {
-        binding.additionalTextItem.text = HtmlCompat.fromHtml(text, 0)
-        binding.additionalTextItem.isVisible = true
+        binding.textViewPaid.text = HtmlCompat.fromHtml(text, 0)
+        binding.textViewPaid.isVisible = true
     }
 
     fun setAdditionalTextClickListener(listener: (View) -> Unit) {
-        binding.additionalTextItem.setOnClickListener { listener(it) }
+        binding.textViewPaid.setOnClickListener { listener(it) }
     }
 
     /**
@@ -60,18 +60,18 @@ class CharacteristicItem : ConstraintLayout {
      */
     fun setCount(count: Int) {
         if (count != 0) {
-            binding.counterTextView.text = count.toString()
-            binding.counterTextView.isVisible = true
+            binding.install.text = count.toString()
+            binding.install.isVisible = true
         } else {
-            binding.counterTextView.isVisible = false
+            binding.install.isVisible = false
         }
     }
 
     fun setDividerVisible(show: Boolean) {
         if (show) {
-            binding.separator.visibility = View.VISIBLE
+            binding.setViewAlignment.visibility = View.VISIBLE
         } else {
-            binding.separator.visibility = View.GONE
+            binding.setViewAlignment.visibility = View.GONE
         }
     }
 
@@ -80,13 +80,13 @@ class CharacteristicItem : ConstraintLayout {
     }
 
     fun setText(text: String) {
-        binding.price.text = text
+        binding.setSubtitle.text = text
     }
 
     /**
      * Passing null clears the text.
      */
     fun setText(text: CharSequence?) {
-        binding.price.text = text
+        binding.setSubtitle.text = text
     }
 }

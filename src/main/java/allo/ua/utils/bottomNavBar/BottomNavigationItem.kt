@@ -77,8 +77,8 @@ class BottomNavigationItem @JvmOverloads constructor(
 
     private fun updateSelected(isSelected: Boolean) {
         binding.imageView.isSelected = isSelected
-        binding.counter.isSelected = isSelected
-        binding.dot.isSelected = isSelected
+        binding.titleTextView.isSelected = isSelected
+        binding.dividerView.isSelected = isSelected
         binding.subtitleTextView.isSelected = isSelected
     }
 
@@ -91,11 +91,11 @@ class BottomNavigationItem @JvmOverloads constructor(
     }
 
     fun hideDot() {
-        binding.dot.setGone()
+        binding.dividerView.setGone()
     }
 
     fun hideCounter() {
-        binding.counter.setGone()
+        binding.titleTextView.setGone()
     }
 
     fun select() {
@@ -103,11 +103,11 @@ class BottomNavigationItem @JvmOverloads constructor(
     }
 
     fun showDot() {
-        binding.dot.setVisible()
+        binding.dividerView.setVisible()
     }
 
     fun showCounter() {
-        binding.counter.setVisible()
+        binding.titleTextView.setVisible()
     }
 
     fun deselect() {
@@ -117,7 +117,7 @@ class BottomNavigationItem @JvmOverloads constructor(
     fun applyTextStyle() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.subtitleTextView.setTextAppearance(2132017477)
-            binding.counter.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
+            binding.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
         }
     }
 
@@ -128,7 +128,7 @@ class BottomNavigationItem @JvmOverloads constructor(
                 value < 1 -> hideCounter()
                 else -> {
                     showCounter()
-                    binding.counter.text = value.toString()
+                    binding.titleTextView.text = value.toString()
 
                 }
             }
@@ -143,8 +143,8 @@ class BottomNavigationItem @JvmOverloads constructor(
     }
 
     fun setClickListener(onClickListener: View.OnClickListener) {
-        binding.item.setOnDebouncedClickListener {
-            onClickListener.onClick(binding.item)
+        binding.root.setOnDebouncedClickListener {
+            onClickListener.onClick(binding.root)
         }
     }
 

@@ -30,39 +30,39 @@ class BottomNavigationView @JvmOverloads constructor(
 
     init {
         setSelectItem(BasketType.MAIN.value)
-        binding.mainTab.setClickListener {
+        binding.navHome.setClickListener {
             setSelectItem(BasketType.MAIN.value)
         }
-        binding.catalogTab.setClickListener {
+        binding.navCatalog.setClickListener {
             setSelectItem(BasketType.CATALOG.value)
         }
-        binding.accountTab.setClickListener {
+        binding.navProfile.setClickListener {
             setSelectItem(BasketType.ACCOUNT.value)
         }
-        binding.favoriteTab.setClickListener {
+        binding.navFavorites.setClickListener {
             setSelectItem(BasketType.FAVORITE.value)
         }
-        binding.basketTab.setClickListener {
+        binding.navCart.setClickListener {
             setSelectItem(BasketType.BASKET.value)
         }
         this.attributes = attrs
     }
 
     private fun deselectAll() {
-        binding.mainTab.deselect()
-        binding.catalogTab.deselect()
-        binding.accountTab.deselect()
-        binding.favoriteTab.deselect()
-        binding.basketTab.deselect()
+        binding.navHome.deselect()
+        binding.navCatalog.deselect()
+        binding.navProfile.deselect()
+        binding.navFavorites.deselect()
+        binding.navCart.deselect()
     }
 
     private fun getTab(index: Int): BottomNavigationItem {
         return when (index) {
-            BasketType.MAIN.value -> binding.mainTab
-            BasketType.CATALOG.value -> binding.catalogTab
-            BasketType.ACCOUNT.value -> binding.accountTab
-            BasketType.FAVORITE.value -> binding.favoriteTab
-            else -> binding.basketTab
+            BasketType.MAIN.value -> binding.navHome
+            BasketType.CATALOG.value -> binding.navCatalog
+            BasketType.ACCOUNT.value -> binding.navProfile
+            BasketType.FAVORITE.value -> binding.navFavorites
+            else -> binding.navCart
 
         }
     }
@@ -83,11 +83,11 @@ class BottomNavigationView @JvmOverloads constructor(
         animator.start()
     }
     private fun updateTextStyles() {
-        binding.mainTab.applyTextStyle()
-        binding.catalogTab.applyTextStyle()
-        binding.accountTab.applyTextStyle()
-        binding.favoriteTab.applyTextStyle()
-        binding.basketTab.applyTextStyle()
+        binding.navHome.applyTextStyle()
+        binding.navCatalog.applyTextStyle()
+        binding.navProfile.applyTextStyle()
+        binding.navFavorites.applyTextStyle()
+        binding.navCart.applyTextStyle()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -108,7 +108,7 @@ class BottomNavigationView @JvmOverloads constructor(
 
     fun setShadowVisible(visible: Boolean) {
         val finaleVisible = if ((navigationController?.getSelectedTab() ?: 0) != BasketType.BASKET.value) true else visible
-        binding.shadowLayout.setVisibleOrGone(finaleVisible)
+        binding.divider.setVisibleOrGone(finaleVisible)
     }
 
     fun setSelectItem(index: Int){

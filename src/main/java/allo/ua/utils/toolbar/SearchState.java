@@ -85,6 +85,13 @@ public class SearchState {
     return searchString;
   }
 
+  /**
+   * A search with a query can be shared.
+   */
+  public boolean isShareVisible() {
+    return searchString != null && !searchString.isEmpty();
+  }
+
   // setters
   public void setSearchString(String text) {
     searchString = text;

@@ -28,7 +28,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import dialog.AdditionalInfoDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -62,47 +61,47 @@ public class ToolbarViewHolder implements ToolbarContract {
     private boolean appbarExpanded = true;
     private boolean shortMode = true;
     private SearchListener searchListener;
-    @BindView protected AppBarLayout appbar;
-    @BindView protected FrameLayout containerForFragment;
-    @BindView protected FrameLayout mViewCollapsed;
-    @BindView protected FrameLayout backButtonLayout;
+    @BindView(2131362009) protected AppBarLayout appbar;
+    @BindView(2131362531) protected FrameLayout containerForFragment;
+    @BindView(2131363617) protected FrameLayout mViewCollapsed;
+    @BindView(2131362044) protected FrameLayout backButtonLayout;
 
-    @BindView protected ViewGroup toolbarLayout;
-    @BindView protected ConstraintLayout toolbarInnerLayout;
-    @BindView protected ImageView mBtnCancelSearch;
-    @BindView protected AppCompatImageView btnShare;
-    @BindView protected AppCompatImageView btnComparison;
-    @BindView protected AppCompatImageView btnFavorite;
+    @BindView(2131364776) protected ViewGroup toolbarLayout;
+    @BindView(2131364774) protected ConstraintLayout toolbarInnerLayout;
+    @BindView(2131362279) protected ImageView mBtnCancelSearch;
+    @BindView(2131362283) protected AppCompatImageView btnShare;
+    @BindView(2131362250) protected AppCompatImageView btnComparison;
+    @BindView(2131362258) protected AppCompatImageView btnFavorite;
 
-    @BindView protected TintableImageView deleteButton;
-    @BindView protected TextView productTitle;
-    @BindView protected TextView mTitleTextView;
-    @BindView protected TextView bottomSearch;
-    @BindView protected FrameLayout btnToolbarDone;
-    @BindView protected TextView btnToolbarDoneText;
+    @BindView(2131362642) protected TintableImageView deleteButton;
+    @BindView(2131364061) protected TextView productTitle;
+    @BindView(2131364989) protected TextView mTitleTextView;
+    @BindView(2131362775) protected TextView bottomSearch;
+    @BindView(2131362287) protected FrameLayout btnToolbarDone;
+    @BindView(2131362288) protected TextView btnToolbarDoneText;
 
-    @BindView protected TextView anchorToolbarDone;
-    @BindView protected View toolbarBottomDivider;
+    @BindView(2131361973) protected TextView anchorToolbarDone;
+    @BindView(2131364772) protected View toolbarBottomDivider;
 
-    @BindView protected TextView buttonCancelText;
-    @BindView protected ImageView mToolbarLogo;
-    @BindView protected View bottomSearchImage;
-    @BindView protected TintableImageView imgButtonBarcodeStart;
-    @BindView protected View layoutBarcodeStart;
-    @BindView protected ViewGroup mSearchBottomLayout;
+    @BindView(2131362325) protected TextView buttonCancelText;
+    @BindView(2131363329) protected ImageView mToolbarLogo;
+    @BindView(2131364718) protected View bottomSearchImage;
+    @BindView(2131362321) protected TintableImageView imgButtonBarcodeStart;
+    @BindView(2131363496) protected View layoutBarcodeStart;
+    @BindView(2131364332) protected ViewGroup mSearchBottomLayout;
 
-    @BindView protected TintableImageView imgButtonBarcode;
-    @BindView protected TintableImageView imgButtonSearch;
-    @BindView protected BottomNavigationView bottomNavigationView;
-    @BindView protected TintableImageView searchShareButton;
-    @BindView protected ViewGroup mSearchLayout;
-    @BindView protected EditText topSearch;
-    @BindView protected View viewSeparator;
-    @BindView protected ViewGroup toolbarProductLayout;
-    @BindView protected View mSearchFieldTouchArea;
-    @BindView protected View searchTouchArea;
+    @BindView(2131364592) protected TintableImageView imgButtonBarcode;
+    @BindView(2131364595) protected TintableImageView imgButtonSearch;
+    @BindView(2131362207) protected BottomNavigationView bottomNavigationView;
+    @BindView(2131364417) protected TintableImageView searchShareButton;
+    @BindView(2131363513) protected ViewGroup mSearchLayout;
+    @BindView(2131362774) protected EditText topSearch;
+    @BindView(2131365088) protected View viewSeparator;
+    @BindView(2131363508) protected ViewGroup toolbarProductLayout;
+    @BindView(2131362776) protected View mSearchFieldTouchArea;
+    @BindView(2131364340) protected View searchTouchArea;
 
-    @BindView protected ThemeSwitcherView themeSwitcherView;
+    @BindView(2131362286) protected ThemeSwitcherView themeSwitcherView;
 
     private int toolbarHeight;
     private ToolbarConfig toolbarState;
@@ -221,9 +220,9 @@ public class ToolbarViewHolder implements ToolbarContract {
             com.bumptech.glide.Glide
                     .with(context)
                     .load(logoUrl)
-                    .s0(new com.bumptech.glide.request.RequestListener<Drawable>() {
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         private void applyPlaceholder() {
-                            AdditionalInfoDialog.with(context)
+                            com.bumptech.glide.Glide.with(context)
                                     .load(2131231500).into(mToolbarLogo);
                         }
 
@@ -283,7 +282,7 @@ public class ToolbarViewHolder implements ToolbarContract {
 
     private void focusSearchField() {
         topSearch.requestFocus();
-        Utils.focusAndShowKeyboard(topSearch.getContext(), topSearch);
+        Utils.showKeyboard(topSearch.getContext(), topSearch);
         setCancelTextVisible(true);
     }
 
@@ -368,6 +367,10 @@ public class ToolbarViewHolder implements ToolbarContract {
                 mSearchBottomLayout.requestLayout();
             }
         });
+    }
+
+    public void setBottomLayoutVisible(boolean visible) {
+        mSearchBottomLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void hideSearchLayout() {
@@ -967,7 +970,7 @@ public class ToolbarViewHolder implements ToolbarContract {
         mSearchBottomLayout.setVisibility(View.VISIBLE);
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appbar.getLayoutParams();
         if(toolbarState.getHeightMode() == ToolbarConfig.ToolbarHeightMode.SHORT){
-            appbar.z(false, false);
+            appbar.setExpanded(false, false);
             switch (toolbarState.getToolbarElement()){
                 case FULL_TOOLBAR:
                     mSearchBottomLayout.setAlpha(1);

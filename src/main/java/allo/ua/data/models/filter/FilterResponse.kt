@@ -11,5 +11,5 @@ data class FilterResponse(
     var productCount: Int = 0,
 
     @SerializedName("filters")
-    var filters: List<FilterModel> = ArrayList()
+    var filters: MutableList<FilterModel> = ArrayList()
 ) : BaseResponse()

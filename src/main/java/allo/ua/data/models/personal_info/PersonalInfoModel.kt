@@ -15,7 +15,7 @@ data class PersonalInfoModel(
     var telephone: PersonalOption = PersonalOption(),
     val dob: PersonalOption = PersonalOption(),
     val gender: AdditionalPersonalInfoModel = AdditionalPersonalInfoModel(),
-    @SerializedName("additional_info") val additionalInfo: List<AdditionalPersonalInfoModel> = mutableListOf(),
+    @SerializedName("additional_info") val additionalInfo: MutableList<AdditionalPersonalInfoModel> = mutableListOf(),
     val subscribed: Subscribed = Subscribed(),
     @SerializedName("social_buttons") val socialButtons: List<SocialButton> = mutableListOf(),
     val cities: MutableMap<String, City> = hashMapOf()

@@ -224,25 +224,25 @@ public class Product implements Serializable {
     private String promotionName;
 
     @SerializedName("special_price_type")
-    private MomentDiscount momentDiscount;
+    protected MomentDiscount momentDiscount;
     @SerializedName("delivery_period")
-    private String deliveryPeriod;
+    protected String deliveryPeriod;
     @SerializedName("media_gallery")
-    private ArrayList<MediaGallery> mediaGallery;
+    protected ArrayList<MediaGallery> mediaGallery;
     @SerializedName("attributes")
-    private ArrayList<CardAttributes> mAttributes;
+    protected ArrayList<CardAttributes> mAttributes;
     @SerializedName("promo")
-    private Promo promo;
+    protected Promo promo;
     @SerializedName("description_page_url")
-    private String descriptionPageUrl;
+    protected String descriptionPageUrl;
     /**
      * This starts as "" rather than null, but a JSON null for "review_three_link" can still set it
      * to null.
      */
     @SerializedName("review_three_link")
-    private String reviewThreeLink = "";
+    protected String reviewThreeLink = "";
     @SerializedName("flexible_gift_card")
-    private FlexibleGiftCard flexibleGiftCard;
+    protected FlexibleGiftCard flexibleGiftCard;
 
     private long viewedDate;
     /**
@@ -260,13 +260,13 @@ public class Product implements Serializable {
     private SocialProofsModel calraTor = null;
 
     @SerializedName("credit_button")
-    private CreditInfo creditInfo;
+    protected CreditInfo creditInfo;
     @SerializedName("detail_estimate_block")
-    private DetailEstimateBloc detailEstimateBloc;
+    protected DetailEstimateBloc detailEstimateBloc;
     @SerializedName("different_sellers")
-    private DifferenceSellers differenceSellers;
+    protected DifferenceSellers differenceSellers;
 
-    private boolean availableInCity;
+    protected boolean availableInCity;
     @SerializedName("canBuyFromOtherCity")
     private boolean canBuyFromOtherCity;
     @SerializedName("email_for_buy")
@@ -277,9 +277,9 @@ public class Product implements Serializable {
      * The default 0 equals NO_PARTNER_ID, so a missing "partner_id" means no partner.
      */
     @SerializedName("partner_id")
-    private int partnerId;
+    protected int partnerId;
     @SerializedName("connect_link")
-    private ConnectLinkInfo connectLink;
+    protected ConnectLinkInfo connectLink;
 
 
     /**

@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
 data class ProductAttributes(
     @SerializedName("attributes")
     @JvmField
-    var attributes: List<CardAttributes> = ArrayList()
+    var attributes: MutableList<CardAttributes> = ArrayList()
 ) : BaseResponse()

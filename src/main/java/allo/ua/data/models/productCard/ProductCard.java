@@ -16,44 +16,6 @@ public class ProductCard extends Product {
      */
     public static final int NO_PARTNER_ID = 0;
 
-    @SerializedName("special_price_type")
-    private MomentDiscount momentDiscount;
-    @SerializedName("delivery_period")
-    private String deliveryPeriod;
-    @SerializedName("media_gallery")
-    private ArrayList<MediaGallery> mediaGallery;
-    @SerializedName("attributes")
-    private ArrayList<CardAttributes> mAttributes;
-    @SerializedName("promo")
-    private Promo promo;
-    @SerializedName("flexible_gift_card")
-    private FlexibleGiftCard flexibleGiftCard;
-    @SerializedName("description_page_url")
-    private String descriptionPageUrl;
-    /**
-     * Starts as an empty string, while the other string fields start as null.
-     */
-    @SerializedName("review_three_link")
-    private String reviewThreeLink = "";
-    @SerializedName("credit_button")
-    private CreditInfo creditInfo;
-    @SerializedName("different_sellers")
-    private DifferenceSellers differenceSellers;
-    @SerializedName("detail_estimate_block")
-    private DetailEstimateBloc detailEstimateBloc;
-
-    /**
-     * Unlike its neighbours this field has no key annotation; it stays false until
-     * setAvailableInCity is called.
-     */
-    private boolean availableInCity;
-
-    @SerializedName("partner_id")
-    private int partnerId;
-
-    @SerializedName("connect_link")
-    private ConnectLinkInfo connectLink;
-
     /**
      * Returns the internal list itself, so changes made by a caller show up in this card.
      */

@@ -27,7 +27,7 @@ import java.util.List;
 
 import listeners.ToolbarActionListener;
 
-import steps.ShippingOption;
+import options.ShippingOption;
 
 /**
  * Pages through payment transactions one fragment at a time. Closing or going back never returns

@@ -6,7 +6,7 @@ import allo.ua.ui.widget.pager.NotSwipableViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 public class TransactionsActivity_ViewBinding implements Unbinder {
     private TransactionsActivity activity;
@@ -16,7 +16,7 @@ public class TransactionsActivity_ViewBinding implements Unbinder {
      */
     public TransactionsActivity_ViewBinding(TransactionsActivity target, View source) {
         this.activity = target;
-        target.mViewPager = Utils.e(source, R.id.view_pager, "field 'mViewPager'", NotSwipableViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", NotSwipableViewPager.class);
     }
 
     /**

@@ -49,15 +49,15 @@ import kotlin.Unit;
  * leave.
  */
 public class OnboardingActivity extends TrackedActivity implements View.OnClickListener, PermissionHelper.PermissionCallback, OnboardingView {
-    @BindView
+    @BindView(R.id.close_onboarding)
     protected View buttonCloseOnboarding;
-    @BindView
+    @BindView(R.id.button_next_onboarding)
     protected ButtonRed buttonNextOnboarding;
-    @BindView
+    @BindView(R.id.radio_group_onboarding)
     protected NoSwipeablePagerIndicator radioGroupOnboarding;
-    @BindView
+    @BindView(R.id.sub_description_onboarding)
     protected AppCompatTextView tvSubDescriptionOnboarding;
-    @BindView
+    @BindView(R.id.view_pager_onboarding)
     protected NotSwipableViewPager viewPagerOnboarding;
     /**
      * Codes for the system settings screens. onActivityResult switches on the literals 223 and
@@ -123,7 +123,7 @@ public class OnboardingActivity extends TrackedActivity implements View.OnClickL
     private void showPermissionDialog(int textId, int requestCode) {
         // The positive button opens settings. Both other callbacks record a refusal for the
         // current page.
-        DialogHelper.getInstance().showConfirmDialog(this, textId, R.string.go_to_settings, R.string.btn_do_not_allow, () -> OnboardingActivity.this.onPageDismissed(), () -> OnboardingActivity.this.requestPermission(requestCode), () -> OnboardingActivity.this.onPageDismissed(), true);
+        DialogHelper.getInstance().showResourceDialog(this, null, textId, R.string.btn_do_not_allow, R.string.go_to_settings, () -> OnboardingActivity.this.onPageDismissed(), () -> OnboardingActivity.this.requestPermission(requestCode), () -> OnboardingActivity.this.onPageDismissed(), true);
     }
 
     /**
@@ -140,7 +140,7 @@ public class OnboardingActivity extends TrackedActivity implements View.OnClickL
         // Below API 23 location is granted at install time, so it counts as allowed without a
         // prompt.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            permissionHelper.requestLocationPermission(this);
+            permissionHelper.requestPermissions(this);
         } else {
             presenter.onLocationChoice(true);
         }
@@ -158,10 +158,10 @@ public class OnboardingActivity extends TrackedActivity implements View.OnClickL
     private void onPageAction() {
         int type = pagerAdapter.getItemType(viewPagerOnboarding.getCurrentItem());
         if (type == 1) {
-            analyticsDelegate.get().trackPermissionRequest("notifications");
+            analyticsDelegate.get().trackPermissionClick("notifications");
             requestNotificationPermission();
         } else if (type == 2) {
-            analyticsDelegate.get().trackPermissionRequest("geolocation");
+            analyticsDelegate.get().trackPermissionClick("geolocation");
             requestLocationPermission();
         }
     }
@@ -212,7 +212,7 @@ public class OnboardingActivity extends TrackedActivity implements View.OnClickL
                 presenter.onPushChoice(permissionHelper.areNotificationsEnabled());
                 break;
             case 222:
-                presenter.onLocationChoice(permissionHelper.hasLocationPermission());
+                presenter.onLocationChoice(permissionHelper.hasAnyGranted());
                 break;
         }
     }
@@ -220,7 +220,7 @@ public class OnboardingActivity extends TrackedActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.close_onboarding) {
-            analyticsDelegate.get().trackOnboardingSkipped();
+            analyticsDelegate.get().trackTutorialClose();
             MainActivity.startMainScreen(this, getIntent());
         }
 
@@ -249,7 +249,7 @@ public class OnboardingActivity extends TrackedActivity implements View.OnClickL
 
         // Marked passed as soon as the screen opens, before any page is answered.
         AppPrefs.getInstance().setOnboardingPassed();
-        analyticsDelegate.get().trackOnboardingShown();
+        analyticsDelegate.get().trackTutorialBegin();
 
         presenter.onPermissionsLoaded(permissionHelper, JsonUtils.INSTANCE.readRawResource(this, R.raw.permissions_onboarding));
 
@@ -261,8 +261,8 @@ public class OnboardingActivity extends TrackedActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
 
-        if (permissionHelper.isGranted()) {
-            analyticsDelegate.get().trackPermissionGranted();
+        if (permissionHelper.hasAnyGranted()) {
+            analyticsDelegate.get().updateGeolocationState(true);
         }
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_in);
         super.onDestroy();
@@ -275,7 +275,7 @@ public class OnboardingActivity extends TrackedActivity implements View.OnClickL
         if (requestCode == 9005) {
             // The manager reports back through onGranted, onDenied or onPermanentlyDenied on this
             // activity.
-            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+            permissionHelper.onRequestResult(requestCode, permissions, grantResults, this);
         } else if (requestCode == 9006) {
             // An empty result array counts as a denial and shows the settings dialog.
             if (grantResults.length > 0 &&
@@ -300,6 +300,6 @@ public class OnboardingActivity extends TrackedActivity implements View.OnClickL
 
     @Override
     public void setNextVisible(boolean visible) {
-        ViewUtil.toggleVisibility(visible, radioGroupOnboarding);
+        ViewUtil.setVisibleOrGone(visible, radioGroupOnboarding);
     }
 }

@@ -24,9 +24,9 @@ import butterknife.ButterKnife;
  */
 public class OnboardingFragment extends BaseCartFragment {
 
-    @BindView
+    @BindView(R.id.iv_permission_onboarding_image)
     protected AppCompatImageView imageViewOnboarding;
-    @BindView
+    @BindView(R.id.tv_permission_onboarding_description)
     protected AppCompatTextView textViewOnboardingDescription;
 
     private PermissionOnboardinModel.OnboardingContent content;

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import actions.ThrowingAction;
+import action.ThrowingAction;
 import app.callbacks.FragmentNavigator;
 import app.database.DatabaseManager;
 import app.prefs.AppPrefs;
@@ -219,7 +219,7 @@ public class ReportAboutInStockActivity extends BaseActivity implements StockRep
             DialogHelper.getInstance().hideProgress(this);
             if (result) {
                 // The product is marked reported locally only on a successful result.
-                DatabaseManager.getInstance().markProductReported(productId);
+                DatabaseManager.peekInstance().addAwaitProduct(AppPrefs.getInstance().getUserEmail(), productId);
                 finishWithResult();
             }
         }

@@ -256,7 +256,7 @@ public class SplashScreen extends SplashActivity2 implements SplashView {
         switch (Utils.getServiceProvider(getContext())) {
             case GOOGLE:
                 LaunchInfo launchInfo = new LaunchInfo();
-                analyticsDelegate.get().setPrimaryId(launchInfo.getPrimaryId());
+                analyticsDelegate.get().setClientId(launchInfo.getPrimaryId());
                 analyticsDelegate.get().setSecondaryId(launchInfo.getSecondaryId());
                 break;
             default:

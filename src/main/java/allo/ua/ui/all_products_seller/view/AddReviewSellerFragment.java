@@ -162,7 +162,7 @@ public class AddReviewSellerFragment extends BaseFragment implements ReviewsView
                 // The dialog is shown through a transaction put on the back stack under the
                 // dialog's tag, so back navigation pops it.
                 FragmentTransaction fragmentTransaction = getParentFragmentManager()
-                    .q()
+                    .beginTransaction()
                     .addToBackStack(AuthorizationDialog.getDialogTag()
                     );
                 AuthorizationDialog.newPhoneDialog()
@@ -195,10 +195,10 @@ public class AddReviewSellerFragment extends BaseFragment implements ReviewsView
 
     @Override
     public void showFeedback(final FeedbackBlockModel fbm) {
-        getChildFragmentManager().beginTransaction().c(R.id.reviewPager, ProductReviewsPage.newInstance(
+        getChildFragmentManager().beginTransaction().add(R.id.reviewPager, ProductReviewsPage.newInstance(
             ReviewTab.REVIEWS,
             partnerId
-        ), getFragmentTag()).l(
+        ), getFragmentTag()).commit(
         );
         mHeaderReviewSeller.bindData(fbm);
         // Shared rating details are replaced only when the list exists. Otherwise whatever was

@@ -7,7 +7,7 @@ import allo.ua.ui.widget.breadcrumbs.BreadcrumbsView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two views of AddReviewSellerFragment and releases them on unbind.
@@ -18,8 +18,8 @@ public class AddReviewSellerFragment_ViewBinding implements Unbinder {
   public AddReviewSellerFragment_ViewBinding(AddReviewSellerFragment target, View source) {
     this.target = target;
 
-    target.mBreadcrumbsView = Utils.e(source, R.id.breadcrumbs_view, "field 'mBreadcrumbsView'", BreadcrumbsView.class);
-    target.mHeaderReviewSeller = Utils.e(source, R.id.header_review_seller, "field 'mHeaderReviewSeller'", HeaderReviewAndQuestionsView.class);
+    target.mBreadcrumbsView = Utils.findRequiredViewAsType(source, R.id.breadcrumbs_view, "field 'mBreadcrumbsView'", BreadcrumbsView.class);
+    target.mHeaderReviewSeller = Utils.findRequiredViewAsType(source, R.id.header_review_seller, "field 'mHeaderReviewSeller'", HeaderReviewAndQuestionsView.class);
   }
 
   @Override

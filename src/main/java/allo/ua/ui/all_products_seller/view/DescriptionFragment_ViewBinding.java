@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the description TextView of DescriptionFragment and releases it on unbind.
@@ -17,7 +17,7 @@ public class DescriptionFragment_ViewBinding implements Unbinder {
   public DescriptionFragment_ViewBinding(DescriptionFragment target, View source) {
     this.target = target;
 
-    target.mDescriptionTextView = Utils.e(source, R.id.description_text_view, "field 'mDescriptionTextView'", TextView.class);
+    target.mDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.description_text_view, "field 'mDescriptionTextView'", TextView.class);
   }
 
   @Override

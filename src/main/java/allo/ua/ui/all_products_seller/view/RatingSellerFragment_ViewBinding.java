@@ -10,7 +10,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eight views of RatingSellerFragment and releases them on unbind.
@@ -21,15 +21,15 @@ public class RatingSellerFragment_ViewBinding implements Unbinder {
   public RatingSellerFragment_ViewBinding(RatingSellerFragment target, View source) {
     this.target = target;
 
-    target.mBreadcrumbsView = Utils.e(source, R.id.breadcrumbs_view, "field 'mBreadcrumbsView'", BreadcrumbsView.class);
-    target.mPartnerLogo = Utils.e(source, R.id.partnerLogo, "field 'mPartnerLogo'", ImageView.class);
-    target.mPartnerName = Utils.e(source, R.id.partnerName, "field 'mPartnerName'", TextView.class);
+    target.mBreadcrumbsView = Utils.findRequiredViewAsType(source, R.id.breadcrumbs_view, "field 'mBreadcrumbsView'", BreadcrumbsView.class);
+    target.mPartnerLogo = Utils.findRequiredViewAsType(source, R.id.partnerLogo, "field 'mPartnerLogo'", ImageView.class);
+    target.mPartnerName = Utils.findRequiredViewAsType(source, R.id.partnerName, "field 'mPartnerName'", TextView.class);
     // The header is bound as a plain View because only its visibility is changed.
     target.mViewHeaderLayout = Utils.findRequiredView(source, R.id.viewHeaderLayout, "field 'mViewHeaderLayout'");
-    target.mPartnerRatingText = Utils.e(source, R.id.partnerRatingText, "field 'mPartnerRatingText'", TextView.class);
-    target.mPartnerRatingBar = Utils.e(source, R.id.partnerRatingBar, "field 'mPartnerRatingBar'", RatingBar.class);
-    target.mCountsReviewTextView = Utils.e(source, R.id.countsReviewTextView, "field 'mCountsReviewTextView'", TextView.class);
-    target.mLlForButtons = Utils.e(source, R.id.llForButtons, "field 'mLlForButtons'", LinearLayout.class);
+    target.mPartnerRatingText = Utils.findRequiredViewAsType(source, R.id.partnerRatingText, "field 'mPartnerRatingText'", TextView.class);
+    target.mPartnerRatingBar = Utils.findRequiredViewAsType(source, R.id.partnerRatingBar, "field 'mPartnerRatingBar'", RatingBar.class);
+    target.mCountsReviewTextView = Utils.findRequiredViewAsType(source, R.id.countsReviewTextView, "field 'mCountsReviewTextView'", TextView.class);
+    target.mLlForButtons = Utils.findRequiredViewAsType(source, R.id.llForButtons, "field 'mLlForButtons'", LinearLayout.class);
   }
 
   @Override

@@ -49,7 +49,7 @@ class ButtonBasketView @JvmOverloads constructor(
         val view = ProductStatusBinding.inflate(LayoutInflater.from(context), this, true)
         binding = view
 
-        binding.background.setOnDebouncedClickListener {
+        binding.backgroundImage.setOnDebouncedClickListener {
             clickListener.invoke()
         }
 
@@ -93,43 +93,43 @@ class ButtonBasketView @JvmOverloads constructor(
     }
 
     private fun setSummaryQty(qtySummary: Int, summaryTotal: Long) {
-        binding.groupDiscountSum.setVisible()
-        binding.text4.text = resources.getQuantityString(2131820545, qtySummary, qtySummary)
-        binding.subtitle.text = context.getString(2131952839, summaryTotal.toString())
+        binding.groupFooterButton.setVisible()
+        binding.secondaryButton1.text = resources.getQuantityString(2131820545, qtySummary, qtySummary)
+        binding.secondaryButton2.text = context.getString(2131952839, summaryTotal.toString())
 
-        binding.subtitle.text =
-            CustomFormatter.formatPriceWithSize(CustomFormatter.formatNumber(summaryTotal), 17)
+        binding.secondaryButton2.text =
+            CustomFormatter.formatPriceWithSize(CustomFormatter.formatNumber(summaryTotal.toDouble()), 17)
 
         setButtonEnabled(true)
     }
 
     private fun setDiscount(discount: Long) {
-        binding.groupDiscountRed.setVisible()
+        binding.groupSecondaryButtons.setVisible()
 
-        binding.text1.text = "-" + CustomFormatter.formatPriceWithSize(CustomFormatter.formatNumber(discount), 17)
+        binding.secondaryButton3.text = "-" + CustomFormatter.formatPriceWithSize(CustomFormatter.formatNumber(discount.toDouble()), 17)
 
     }
 
     private fun setNotEnoughSum(it: String) {
-        binding.textErrorMinSum.setVisible()
+        binding.content.setVisible()
 
-        val plainText = HtmlFormatter().toSpannable(it, binding.textErrorMinSum)
-        binding.textErrorMinSum.text = plainText.trim()
+        val plainText = HtmlFormatter().toSpannable(it, binding.content)
+        binding.content.text = plainText.trim()
 
         setButtonEnabled(false)
     }
 
     fun setButtonEnabled(isEnabled: Boolean) {
 
-        binding.background.isEnabled = isEnabled
+        binding.backgroundImage.isEnabled = isEnabled
 
         val background = if (isEnabled) activeColor else inactiveBackground
         val textColor = if (isEnabled)  activeTextColor else inactiveTextColor
 
-        binding.background.setBackgroundResource(background)
-        binding.buttonText.setTextColor(ContextCompat.getColor(context, textColor))
+        binding.backgroundImage.setBackgroundResource(background)
+        binding.primaryButton.setTextColor(ContextCompat.getColor(context, textColor))
 
-        binding.buttonText.setVisible()
+        binding.primaryButton.setVisible()
     }
 
     fun setData(result: ResultBasket) {
@@ -137,7 +137,7 @@ class ButtonBasketView @JvmOverloads constructor(
         // Resets to disabled with no error first. Only setSummaryQty with a nonzero quantity
         // enables the button again.
         setButtonEnabled(false)
-        binding.textErrorMinSum.setGone()
+        binding.content.setGone()
 
         if (result.totalDiscount != 0L) {
             setDiscount(result.totalDiscount)
@@ -151,8 +151,8 @@ class ButtonBasketView @JvmOverloads constructor(
         // enabled it above.
         if (result.error != null) {
 
-            binding.groupDiscountSum.setGone()
-            binding.groupDiscountRed.setGone()
+            binding.groupFooterButton.setGone()
+            binding.groupSecondaryButtons.setGone()
 
 
             // Basket total is below the minimum order sum
@@ -171,8 +171,8 @@ class ButtonBasketView @JvmOverloads constructor(
 
     fun setProgress(isProgress: Boolean) {
 
-        binding.progress.setVisibleOrGone(isProgress)
-        binding.buttonText.setVisibleOrGone(!isProgress)
+        binding.lottieAnimationView.setVisibleOrGone(isProgress)
+        binding.primaryButton.setVisibleOrGone(!isProgress)
 
         // Visibility is switched first, then the label is saved (progress on) or restored
         // (progress off).
@@ -181,7 +181,7 @@ class ButtonBasketView @JvmOverloads constructor(
     }
 
     fun setText(text: String) {
-        binding.buttonText.text = text
+        binding.primaryButton.text = text
     }
 
     /**
@@ -189,9 +189,9 @@ class ButtonBasketView @JvmOverloads constructor(
      */
     private fun setText(buttonEnabled: Boolean) {
         if (buttonEnabled) {
-            buttonText = binding.buttonText.text.toString()
+            buttonText = binding.primaryButton.text.toString()
         } else {
-            binding.buttonText.text = buttonText
+            binding.primaryButton.text = buttonText
         }
     }
 }

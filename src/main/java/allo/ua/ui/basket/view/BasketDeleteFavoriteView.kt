@@ -24,8 +24,8 @@ class BasketDeleteFavoriteView @JvmOverloads constructor(
     private var product: ProductAkaItem? = null
     private var binding = ConstraintGroupBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val buttonWidth = 92.dpToPx
-    private val buttonOffset = 92.dpToPx
+    private val buttonWidth = 92.dpToPx()
+    private val buttonOffset = 92.dpToPx()
 
     private var translationLimit = 0f
     private var stickThreshold = 0f
@@ -34,30 +34,30 @@ class BasketDeleteFavoriteView @JvmOverloads constructor(
     init {
         // Placeholders until bindActions or setDeleteOnly attach handlers; a click before that
         // does nothing.
-        binding.deleteBg.setOnDebouncedClickListener { }
-        binding.favoriteBg.setOnDebouncedClickListener { }
+        binding.leadingImageView.setOnDebouncedClickListener { }
+        binding.trailingImageView.setOnDebouncedClickListener { }
         // Buttons start outside the end edge: delete shifted by one offset, favorite by two.
         resetButtonPositions()
     }
 
     fun bindActions(product: ProductAkaItem, deleteListener: () -> Unit, favoriteListener: () -> Unit) {
         this.product = product
-        binding.deleteBg.setOnDebouncedClickListener(onClick = { deleteListener() })
-        binding.favoriteBg.setOnDebouncedClickListener(onClick = { favoriteListener() })
+        binding.leadingImageView.setOnDebouncedClickListener(action = { deleteListener() })
+        binding.trailingImageView.setOnDebouncedClickListener(action = { favoriteListener() })
         // Service items get only the delete button.
-        binding.groupFavorite.setVisibleOrGone(product.itemType != ItemType.SERVICE)
+        binding.firstGroup.setVisibleOrGone(product.itemType != ItemType.SERVICE)
     }
 
     fun setDeleteOnly(product: ProductAkaItem, deleteListener: () -> Unit) {
         this.product = product
         this.service = product.service
-        binding.deleteBg.setOnDebouncedClickListener(onClick = { deleteListener() })
-        binding.groupFavorite.setVisibleOrGone(false)
+        binding.leadingImageView.setOnDebouncedClickListener(action = { deleteListener() })
+        binding.firstGroup.setVisibleOrGone(false)
     }
 
     private fun resetButtonPositions() {
-        binding.deleteBg.translationX = buttonOffset.toFloat()
-        binding.favoriteBg.translationX = (buttonOffset * 2).toFloat()
+        binding.leadingImageView.translationX = buttonOffset.toFloat()
+        binding.trailingImageView.translationX = (buttonOffset * 2).toFloat()
     }
 
     fun setEndButtonState(offset: Float) {
@@ -66,18 +66,18 @@ class BasketDeleteFavoriteView @JvmOverloads constructor(
             resetButtonPositions()
         } else {
             binding.run {
-                deleteBg.translationX = 0f
+                leadingImageView.translationX = 0f
                 trailingImageView.translationX = 0f
                 titleTextView.translationX = 0f
-                favoriteBg.translationX = 0f
+                trailingImageView.translationX = 0f
                 badgeImageView.translationX = 0f
                 badgeTextView.translationX = 0f
             }
         }
 
         // Restores the normal width after setSizes or setDeleteProgress resized the backgrounds.
-        if (binding.favoriteBg.width != buttonWidth) setViewWidth(buttonWidth, binding.favoriteBg)
-        if (binding.deleteBg.width != buttonWidth) setViewWidth(buttonWidth, binding.deleteBg)
+        if (binding.trailingImageView.width != buttonWidth) setViewWidth(buttonWidth, binding.trailingImageView)
+        if (binding.leadingImageView.width != buttonWidth) setViewWidth(buttonWidth, binding.leadingImageView)
     }
 
     fun setProgress(progress: Float) {
@@ -91,14 +91,14 @@ class BasketDeleteFavoriteView @JvmOverloads constructor(
         // favorite 92dp; past the limit both are clamped to 0.
         val newOffset = (buttonOffset - buttonOffset * abs(offset / limit)).let { if (it < 0f) 0f else it }
         binding.run {
-            deleteBg.translationX = newOffset
+            leadingImageView.translationX = newOffset
             trailingImageView.translationX = newOffset
             titleTextView.translationX = newOffset
-            favoriteBg.translationX = newOffset * 2
+            trailingImageView.translationX = newOffset * 2
             badgeImageView.translationX = newOffset * 2
             badgeTextView.translationX = newOffset * 2
-            if (favoriteBg.width != buttonWidth) setViewWidth(buttonWidth, favoriteBg)
-            if (deleteBg.width != buttonWidth) setViewWidth(buttonWidth, deleteBg)
+            if (trailingImageView.width != buttonWidth) setViewWidth(buttonWidth, trailingImageView)
+            if (leadingImageView.width != buttonWidth) setViewWidth(buttonWidth, leadingImageView)
         }
     }
 
@@ -120,7 +120,7 @@ class BasketDeleteFavoriteView @JvmOverloads constructor(
         // 0.08 and 0.25 gives 0.5.
         var newAlpha = easeIn(abs(progressFloat))
         // setDeleteProgress may have faded favorite, so it is made opaque again.
-        if (binding.favoriteBg.alpha != 1f) binding.favoriteBg.alpha = 1f
+        if (binding.trailingImageView.alpha != 1f) binding.trailingImageView.alpha = 1f
 
         if (product?.itemType == ItemType.SERVICE) {
             newAlpha *= 2
@@ -138,18 +138,18 @@ class BasketDeleteFavoriteView @JvmOverloads constructor(
         // 200px each, or 400px for a lone service delete button.
         var w = (width * abs(progressFloat)).toInt() / 2
         if (product?.itemType != ItemType.SERVICE) {
-            setViewWidth(w, binding.favoriteBg)
+            setViewWidth(w, binding.trailingImageView)
         } else {
             w *= 2
         }
-        setViewWidth(w, binding.deleteBg)
-        if (binding.deleteBg.translationX != 0f) {
-            binding.deleteBg.translationX = 0f
+        setViewWidth(w, binding.leadingImageView)
+        if (binding.leadingImageView.translationX != 0f) {
+            binding.leadingImageView.translationX = 0f
             binding.trailingImageView.translationX = 0f
             binding.titleTextView.translationX = 0f
         }
-        if (binding.favoriteBg.translationX != 0f) {
-            binding.favoriteBg.translationX = 0f
+        if (binding.trailingImageView.translationX != 0f) {
+            binding.trailingImageView.translationX = 0f
             binding.badgeImageView.translationX = 0f
             binding.badgeTextView.translationX = 0f
         }
@@ -197,9 +197,9 @@ class BasketDeleteFavoriteView @JvmOverloads constructor(
         // Full progress animates the delete background from its current width to the whole view
         // over 200ms.
         if (progress == 1f) {
-            val animator = ValueAnimator.ofInt(binding.deleteBg.width, width).apply {
+            val animator = ValueAnimator.ofInt(binding.leadingImageView.width, width).apply {
                 duration = 200
-                binding.deleteBg.translationX = 0f
+                binding.leadingImageView.translationX = 0f
                 binding.trailingImageView.translationX = 0f
                 binding.titleTextView.translationX = 0f
                 setIconsAlpha(1f)
@@ -226,14 +226,14 @@ class BasketDeleteFavoriteView @JvmOverloads constructor(
                     // Past the delete threshold the background follows the swipe directly.
                     targetWidth = (width * absProgress).toInt()
                 }
-                binding.favoriteBg.alpha = 1f - alpha
-                setViewWidth(targetWidth, binding.deleteBg)
+                binding.trailingImageView.alpha = 1f - alpha
+                setViewWidth(targetWidth, binding.leadingImageView)
             }
         }
     }
 
     private fun updateDeleteBackground(layout: BasketDeleteFavoriteView, binding: ConstraintGroupBinding, animator: ValueAnimator) {
-        layout.setViewWidth(animator.animatedValue as Int, binding.deleteBg)
+        layout.setViewWidth(animator.animatedValue as Int, binding.leadingImageView)
     }
 
     private fun easeIn(progress: Float): Float {

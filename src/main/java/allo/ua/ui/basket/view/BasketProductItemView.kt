@@ -32,7 +32,7 @@ import extensions.setVisibleOrInvisible
 import app.gift2.GiftChooseDialog
 import app.gift2.GiftSourceType
 import app.logging.Logger
-import model.ItemType
+import basket.ItemType
 import app.popup.ProductActionPopup
 import swipe.BasketSwipeController
 import swipe.SwipeState

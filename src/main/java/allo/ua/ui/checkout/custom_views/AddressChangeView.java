@@ -116,7 +116,7 @@ public class AddressChangeView extends CustomTextViewButton {
                 // ClassCastException.
                 ItemPickerSheet.newInstanceWithSearch(AddressChangeView.this.getContext().getString(R.string.order_name_delivery_dialog_title), AddressChangeView.this.toDeliveryItems(AddressChangeView.this.fieldState.getItems()), true)
                         .setOnItemSelected(idValueLabel -> onItemSelected(listener, clickedView, idValueLabel))
-                        .l2(((AppCompatActivity)AddressChangeView.this.getContext()).getSupportFragmentManager(), ItemPickerSheet.getFragmentTag());
+                        .show(((AppCompatActivity)AddressChangeView.this.getContext()).getSupportFragmentManager(), ItemPickerSheet.getFragmentTag());
             }
         });
     }

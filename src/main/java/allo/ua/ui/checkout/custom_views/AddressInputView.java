@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import address.AddressType;
+import allo.ua.ui.checkout.models.CheckoutEnums.AddressType;
 
 /**
  * Checkout address block with two modes. ADDRESS shows a street field with autocomplete plus

@@ -23,9 +23,9 @@ import java.util.List;
  * order position the code applies to.
  */
 public class AppliedPromoView extends LinearLayout {
-  @BindView
+  @BindView(R.id.txtCardInfo)
   TextView txtCardInfo;
-  @BindView
+  @BindView(R.id.txtAppliedTo)
   TextView txtAppliedTo;
   private AddressListener listener;
 

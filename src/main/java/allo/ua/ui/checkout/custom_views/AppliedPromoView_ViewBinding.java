@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 public class AppliedPromoView_ViewBinding implements Unbinder {
   private AppliedPromoView target;

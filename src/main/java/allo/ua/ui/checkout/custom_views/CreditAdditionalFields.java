@@ -2,7 +2,7 @@ package allo.ua.ui.checkout.custom_views;
 
 import allo.ua.R;
 import allo.ua.ui.checkout.models.PersonalData;
-import allo.ua.ui.checkout.models.RequiredPersonalData;
+import allo.ua.ui.checkout.models.PersonalData2;
 import allo.ua.ui.checkout.models.FormField;
 import allo.ua.utils.DateUtils;
 import allo.ua.utils.Utils;
@@ -39,39 +39,39 @@ import java.util.Date;
  * only the fields present in the data, and getAdditionalCreditInfo reads back only visible ones.
  */
 public class CreditAdditionalFields extends ConstraintLayout {
-  @BindView
+  @BindView(R.id.etLastNameEditText)
   protected AppCompatEditText etLastNameEditText;
-  @BindView
+  @BindView(R.id.etFirstNameEditText)
   protected AppCompatEditText etFirstNameEditText;
-  @BindView
+  @BindView(R.id.etMiddleNameEditText)
   protected AppCompatEditText etMiddleNameEditText;
-  @BindView
+  @BindView(R.id.etINNNumberEditText)
   protected AppCompatEditText etINNNumberEditText;
-  @BindView
+  @BindView(R.id.etBirthDateEditText)
   protected AppCompatEditText etBirthDateEditText;
-  @BindView
+  @BindView(R.id.etBirthMonthEditText)
   protected AppCompatEditText etBirthMonthEditText;
-  @BindView
+  @BindView(R.id.etBirthYearEditText)
   protected AppCompatEditText etBirthYearEditText;
-  @BindView
+  @BindView(R.id.ilLastNameInputLayout)
   protected TextInputLayout ilLastNameInputLayout;
-  @BindView
+  @BindView(R.id.ilFirstNameInputLayout)
   protected TextInputLayout ilFirstNameInputLayout;
-  @BindView
+  @BindView(R.id.ilMiddleNameInputLayout)
   protected TextInputLayout ilMiddleNameInputLayout;
-  @BindView
+  @BindView(R.id.viewInnLayout)
   protected View viewInnLayout;
-  @BindView
+  @BindView(R.id.innErrorView)
   protected TextView innErrorView;
-  @BindView
+  @BindView(R.id.ilINNNumberInputLayout)
   protected TextInputLayout ilINNNumberInputLayout;
-  @BindView
+  @BindView(R.id.ilBirthLayout)
   protected TextInputLayout ilBirthLayout;
-  @BindView
+  @BindView(R.id.icInnNumber)
   protected ImageView icInnNumber;
-  @BindView
+  @BindView(R.id.ilGenderLayout)
   protected LinearLayout ilGenderLayout;
-  @BindView
+  @BindView(R.id.rgGenderLayout)
   protected RadioGroup rgGenderLayout;
 
   public CreditAdditionalFields(Context context) {
@@ -153,7 +153,7 @@ public class CreditAdditionalFields extends ConstraintLayout {
    * middle name, then the INN block. Returns 0 when none does. getInn() is called unchecked, so it
    * must be non-null once the name checks fail.
    */
-  public int getScrollOffset(RequiredPersonalData data, ViewGroup rootView) {
+  public int getScrollOffset(PersonalData2 data, ViewGroup rootView) {
     if (Utils.anyHasValue(data.getFirstName())) {
       return ViewUtil.getTopInParent(ilFirstNameInputLayout, rootView);
     } else if (Utils.anyHasValue(data.getLastName())) {
@@ -186,7 +186,7 @@ public class CreditAdditionalFields extends ConstraintLayout {
       personalFields.setMiddlename(etMiddleNameEditText.getText().toString());
     }
     if (isViewVisible(ilGenderLayout)) {
-      personalFields.getInn().setGender(genderFromId(rgGenderLayout.getCheckedRadioButtonId()));
+      personalFields.getInn().setGenderFromId(genderFromId(rgGenderLayout.getCheckedRadioButtonId()));
     }
     if (isViewVisible(ilINNNumberInputLayout)) {
       personalFields.getInn().setInn(etINNNumberEditText.getText().toString());
@@ -201,7 +201,7 @@ public class CreditAdditionalFields extends ConstraintLayout {
     return personalFields;
   }
 
-  public void setupRequiredFields(RequiredPersonalData data) {
+  public void setupRequiredFields(PersonalData2 data) {
     // Null data hides the whole block. Otherwise every sub-field's visibility is set again from
     // data, so earlier state does not linger.
     if (data == null) {

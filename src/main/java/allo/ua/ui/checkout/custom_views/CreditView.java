@@ -238,7 +238,7 @@ public class CreditView extends LinearLayout implements CreditPeriodSeekBar.Cred
         inflate(getContext(), R.layout.include_checkout_wide_info, this);
         ButterKnife.bind(this);
         mLoanSeekBar.setOnCreditProductSelected(this);
-        creditPeriodText = mLoanSeekBar.getIndicator().b().findViewById(R.id.tv_credit_period_value);
+        creditPeriodText = mLoanSeekBar.getIndicator().getContentView().findViewById(R.id.tv_credit_period_value);
         mChangeCreditRadioGroup.setOnCheckedChangeListener(radioCheckedListener);
         mBankListSpinner.setOnItemSelectedListener(bankSelectedListener);
         etFirstPaymentTextView.setOnFocusChangeListener(focusListener);
@@ -279,11 +279,11 @@ public class CreditView extends LinearLayout implements CreditPeriodSeekBar.Cred
         llCardNumbers.setVisibility(View.GONE);
         if (creditData != null && creditData.getCreditInfo().getCardNumber() != null) {
             llCardNumbers.setVisibility(View.VISIBLE);
-            if (creditData.getCreditInfo().getCardNumber().hasError()) {
+            if (creditData.getCreditInfo().getCardNumber().hasErrors()) {
                 if (creditData.getCreditInfo().getCardNumber().getValue() != null && !creditData.getCreditInfo().getCardNumber().getValue().isEmpty()) {
                     edtCardNumbers.setText(creditData.getCreditInfo().getCardNumber().getValue());
                 }
-                layoutCardError.setError(creditData.getCreditInfo().getCardNumber().getErrorText());
+                layoutCardError.setError(creditData.getCreditInfo().getCardNumber().getFirstErrorMessage());
             } else {
                 layoutCardError.setError(null);
             }

@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.custom_views;
 
+import allo.ua.R;
 import allo.ua.data.models.checkout.BaseUser;
 import allo.ua.data.models.checkout.UserForDontCallMe;
 import allo.ua.ui.checkout.models.ContactInfo;
@@ -53,19 +54,19 @@ public class CustomDontCallMeView extends LinearLayout {
         boolean isBlocked();
     }
 
-    @BindView protected LinearLayout containerCheckBoxDontCallMe;
-    @BindView protected CheckBox mCheckBox;
-    @BindView protected LinearLayout mFullnameContainer;
-    @BindView protected ViewGroup mLayoutPhoneNumber;
-    @BindView protected TextView mShortDescription;
-    @BindView protected EditText mFirstName;
-    @BindView protected EditText mLastName;
-    @BindView protected MaskedEditText mPhoneNumber;
-    @BindView protected TextInputLayout mErrorLastNameLayout;
-    @BindView protected TextInputLayout mErrorPhoneNumLayout;
-    @BindView protected TextInputLayout mErrorFirstNameLayout;
+    @BindView(R.id.container_check_box_dont_call_me) protected LinearLayout containerCheckBoxDontCallMe;
+    @BindView(R.id.checkbox) protected CheckBox mCheckBox;
+    @BindView(R.id.fullname_container) protected LinearLayout mFullnameContainer;
+    @BindView(R.id.layout_phone_number) protected ViewGroup mLayoutPhoneNumber;
+    @BindView(R.id.short_card_description) protected TextView mShortDescription;
+    @BindView(R.id.first_name) protected EditText mFirstName;
+    @BindView(R.id.last_name) protected EditText mLastName;
+    @BindView(R.id.phone_number) protected MaskedEditText mPhoneNumber;
+    @BindView(R.id.error_last_name_layout) protected TextInputLayout mErrorLastNameLayout;
+    @BindView(R.id.error_phone_num_layout) protected TextInputLayout mErrorPhoneNumLayout;
+    @BindView(R.id.error_first_name_layout) protected TextInputLayout mErrorFirstNameLayout;
 
-    @BindView protected View mHelpCircle;
+    @BindView(R.id.help_circle) protected View mHelpCircle;
 
     // while blocked, the view stays hidden
     private UpdateBlocker blocker;

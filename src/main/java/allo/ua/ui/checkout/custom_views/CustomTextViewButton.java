@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.custom_views;
 
+import allo.ua.R;
 import allo.ua.ui.checkout.models.ValidationError;
 import allo.ua.utils.LogUtil;
 
@@ -14,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import res.ItemStyleables;
+import styles.ItemStyleables;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,16 +30,16 @@ import java.util.List;
  */
 public abstract class CustomTextViewButton extends LinearLayout {
 
-    @BindView protected TextView tvHint;
-    @BindView protected TextView tvText;
-    @BindView protected TextView tvError;
+    @BindView(R.id.tv_hint) protected TextView tvHint;
+    @BindView(R.id.tv_text) protected TextView tvText;
+    @BindView(R.id.tv_error) protected TextView tvError;
 
-    @BindView protected View llNotifications;
-    @BindView protected TextView tvNotification;
+    @BindView(R.id.ll_notifications) protected View llNotifications;
+    @BindView(R.id.tv_notification) protected TextView tvNotification;
 
-    @BindView protected ImageView ivIcon;
-    @BindView protected ImageView ivArrow;
-    @BindView protected ImageView ivButtonDescription;
+    @BindView(R.id.iv_icon) protected ImageView ivIcon;
+    @BindView(R.id.iv_arrow) protected ImageView ivArrow;
+    @BindView(R.id.iv_button_description) protected ImageView ivButtonDescription;
 
     public CustomTextViewButton(Context context) {
         super(context);

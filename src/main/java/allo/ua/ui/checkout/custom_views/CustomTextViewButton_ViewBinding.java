@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 public class CustomTextViewButton_ViewBinding implements Unbinder {
     private CustomTextViewButton target;

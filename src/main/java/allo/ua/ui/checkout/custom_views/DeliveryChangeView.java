@@ -13,7 +13,7 @@ import app.view.MainView;
 
 import city.ItemPickerSheet;
 
-import address.AddressType;
+import allo.ua.ui.checkout.models.CheckoutEnums.AddressType;
 
 /**
  * Delivery method row that opens a picker of shipping options and remembers the chosen code.
@@ -36,8 +36,8 @@ public class DeliveryChangeView extends CustomTextViewButton {
      * selection.
      */
     public AddressType getDeliveryType() {
-        if (deliveryMethod.getAdditional() != null && deliveryMethod.getAdditional().getSelected() != null) {
-            return deliveryMethod.getAdditional().getSelected().getMethod();
+        if (deliveryMethod.getAdditional() != null && deliveryMethod.getAdditional().getAddress() != null) {
+            return deliveryMethod.getAdditional().getAddress().getAddressType();
         } else {
             return AddressType.NOT_ADDRESS;
         }
@@ -59,14 +59,14 @@ public class DeliveryChangeView extends CustomTextViewButton {
         hideError();
         deliveryMethod = delivery;
         if (deliveryMethod.getShippingMethods().getSelectedOption() != null) {
-            selectedCode = deliveryMethod.getShippingMethods().getSelectedOption().getCode();
+            selectedCode = deliveryMethod.getShippingMethods().getSelectedOption().getValue();
         }
         ShippingInfo.ShippingMethods shippingMethods = deliveryMethod.getShippingMethods();
 
         if (shippingMethods.getOptions() != null && !shippingMethods.getOptions().isEmpty()
                 && shippingMethods.getSelectedOption() != null) {
 
-            setText(shippingMethods.getSelectedOption().getTitle());
+            setText(shippingMethods.getSelectedOption().getLabel());
 
         }else if (shippingMethods.getErrors() != null && !shippingMethods.getErrors().isEmpty()) {
             setText("");

@@ -106,7 +106,7 @@ public class FloorChangeView extends CustomTextViewButton implements NeedFloorDi
         }
         setVisibility( View.VISIBLE );
         setText( R.string.delivery_lift );
-        setTooltip( R.string.delivery_lift, shippingFloor.getElevatorTooltip() );
+        setDescriptionDialog( R.string.delivery_lift, shippingFloor.getElevatorTooltip() );
     }
 
     public FloorInfo getFloorRequest() {

@@ -75,7 +75,7 @@ import app.prefs.AppPrefs;
 
 import dialogs.BottomSheetInfoDialog;
 
-import conditions.ConditionType;
+import allo.ua.ui.checkout.models.CheckoutEnums.ConditionType;
 
 import com.bumptech.glide.Glide;
 import androidx.core.util.Consumer;

@@ -5,7 +5,7 @@ import allo.ua.ui.checkout.models.OrderResponse
 import allo.ua.ui.checkout.models.PaymentNotice
 import allo.ua.utils.CustomFormatter
 import allo.ua.utils.TextViewUtil
-import app.ui.binding.ProductInfoBinding
+import app.ui.binding.ItemInfoBinding2
 import extensions.setOnDebouncedClickListener
 import it.sephiroth.android.library.xtooltip.ClosePolicy
 import it.sephiroth.android.library.xtooltip.Tooltip
@@ -23,7 +23,7 @@ class MoneyTransferFeeView
         defStyleAttr: Int = 0,
     ) : FrameLayout(context, attrs, defStyleAttr) {
         // Inflated with attachToRoot true, so the layout becomes this view's child.
-        private val binding = ProductInfoBinding.inflate(LayoutInflater.from(context), this, true)
+        private val binding = ItemInfoBinding2.inflate(LayoutInflater.from(context), this, true)
 
         fun showTransferFee(
             order: OrderResponse,
@@ -41,13 +41,13 @@ class MoneyTransferFeeView
                         orderNumber,
                         order.seller.name,
                     )
-                TextViewUtil.setHtmlText(binding.thirdText, orderNumber)
-                binding.thirdText.visibility = View.VISIBLE
+                TextViewUtil.setHtmlText(binding.caption, orderNumber)
+                binding.caption.visibility = View.VISIBLE
             }
-            binding.firstText.text = notification.name
-            binding.secondText.text = context.getString(R.string.fee_per_month, order.orderSum.value.toString())
-            binding.secondText.text = context.getString(R.string.fee_per_month, CustomFormatter.formatNumber(order.orderSum.value))
-            binding.informerButton.setOnDebouncedClickListener {
+            binding.title.text = notification.name
+            binding.subtitle.text = context.getString(R.string.fee_per_month, order.orderSum.transferFee.toString())
+            binding.subtitle.text = context.getString(R.string.fee_per_month, CustomFormatter.formatNumber(order.orderSum.transferFee.toDouble()))
+            binding.arrow.setOnDebouncedClickListener {
                 // Two thirds of the screen width, multiplied before dividing to keep integer
                 // precision: a 1080 px screen gives 720 px.
                 val tooltipWidth = resources.displayMetrics.widthPixels * 2 / 3
@@ -55,7 +55,7 @@ class MoneyTransferFeeView
                 val tooltip =
                     Tooltip
                         .Builder(context)
-                        .anchor(binding.informer, 0, 0, false)
+                        .anchor(binding.icon, 0, 0, false)
                         .text(notification.informer)
                         .styleId(R.style.tooltip_full_width_layout)
                         .maxWidth(tooltipWidth)
@@ -68,7 +68,7 @@ class MoneyTransferFeeView
                         .doOnHidden { }
                         .doOnFailure { }
                         .doOnShown { }
-                tooltip.show(binding.informer, Tooltip.Gravity.BOTTOM, false)
+                tooltip.show(binding.icon, Tooltip.Gravity.BOTTOM, false)
             }
         }
     }

@@ -54,7 +54,7 @@ public class OldNewPriceTextView extends LinearLayout {
             float newTextSize = typedArray.getDimension(1, Utils.isTablet(getContext()) ? 12.0f : 6.0f);
             // The stored int is an index into TextAlignment.values(), with 2 as the default. A
             // value outside that range throws.
-            TextAlignment horizontalAlignment = TextAlignment.values()[typedArray.getInt(0, 2)];
+            badges.TextAlignment horizontalAlignment = badges.TextAlignment.values()[typedArray.getInt(0, 2)];
             // установить размер текста
             tvOldPrice.setTextSize(TypedValue.applyDimension(2, oldTextSize, this.getResources().getDisplayMetrics()));
             tvNewPrice.setTextSize(TypedValue.applyDimension(2, newTextSize, this.getResources().getDisplayMetrics()));

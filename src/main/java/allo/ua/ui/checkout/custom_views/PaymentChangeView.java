@@ -51,11 +51,11 @@ public class PaymentChangeView extends CustomTextViewButton {
      * first price line is read, so the list must not be empty. setupPaymentNotificationDescription
      * checks this before any link is created.
      */
-    private void showFirstNotificationDialog(List<NoticeDetails.PriceLine> text, String header) throws Exception {
+    private void showFirstNotificationDialog(List<NoticeDetails.PriceLine> text, String header) {
         showDialog(text.get(0).getName(), text.get(0).getDescription());
     }
 
-    private void showNotificationDialog(List<NoticeDetails.PriceLine> text, String header) throws Exception {
+    private void showNotificationDialog(List<NoticeDetails.PriceLine> text, String header) {
         showDialog(header, text.get(0).getDescription());
     }
 
@@ -80,7 +80,7 @@ public class PaymentChangeView extends CustomTextViewButton {
     private void linkNotificationText(List<NoticeDetails.PriceLine> text, String subMessage) {
         // The link texts are the map keys. If the sub-message equals the first price name, the
         // second put replaces the first, and that text opens showNotificationDialog.
-        Map<String, Consumer<String>> map = new HashMap<>();
+        HashMap<String, Consumer<String>> map = new HashMap<>();
         map.put(subMessage, (d) -> showFirstNotificationDialog(text, d));
         map.put(text.get(0).getName(), (d) -> showNotificationDialog(text, d));
 
@@ -133,13 +133,13 @@ public class PaymentChangeView extends CustomTextViewButton {
             @Override
             public void onClick(View view) {
                 // With no options, a tap does nothing.
-                if (paymentInfo.getPaymentMethods().getOptions() != null
-                        && !paymentInfo.getPaymentMethods().getOptions().isEmpty()) {
+                if (paymentInfo.getPaymentMethods().getMethods() != null
+                        && !paymentInfo.getPaymentMethods().getMethods().isEmpty()) {
                     LogUtil.logDebug(this, "\u0421all Payment DialogChange!!!");
 
-                    ItemPickerSheet.newInstance(getContext().getString(R.string.select_payment), paymentInfo.getPaymentMethods().getOptions())
+                    ItemPickerSheet.newInstance(getContext().getString(R.string.select_payment), paymentInfo.getPaymentMethods().getMethods())
                             .setOnItemSelected((selected) -> onPaymentSelected(listener, view, selected))
-                            .l2 (((AppCompatActivity) getContext()).getSupportFragmentManager(), ItemPickerSheet.getFragmentTag());
+                            .show(((AppCompatActivity) getContext()).getSupportFragmentManager(), ItemPickerSheet.getFragmentTag());
                 }
             }
         });
@@ -155,17 +155,17 @@ public class PaymentChangeView extends CustomTextViewButton {
         hideError();
         this.paymentInfo = paymentInfo;
 
-        IdValueLabel selected = paymentInfo.getPaymentMethods().getSelected();
+        IdValueLabel selected = paymentInfo.getPaymentMethods().findSelectedMethod();
         setText(selected == null ? "" : selected.getLabel());
         // An empty string stands in for "nothing selected", so after this call the code is not
         // null.
         selectedPaymentCode = selected == null ? "" : selected.getValue();
 
         if(this.paymentInfo.getPaymentMethods() != null
-                && this.paymentInfo.getPaymentMethods().getOptions() != null
-                && !this.paymentInfo.getPaymentMethods().getOptions().isEmpty()
-                && this.paymentInfo.getPaymentMethods().getSelected() != null) {
-            setText(this.paymentInfo.getPaymentMethods().getSelected().getLabel());
+                && this.paymentInfo.getPaymentMethods().getMethods() != null
+                && !this.paymentInfo.getPaymentMethods().getMethods().isEmpty()
+                && this.paymentInfo.getPaymentMethods().findSelectedMethod() != null) {
+            setText(this.paymentInfo.getPaymentMethods().findSelectedMethod().getLabel());
         } else if(this.paymentInfo.getPaymentMethods() != null
                 && this.paymentInfo.getPaymentMethods().getErrors() != null
                 && !this.paymentInfo.getPaymentMethods().getErrors().isEmpty()) {
@@ -175,6 +175,6 @@ public class PaymentChangeView extends CustomTextViewButton {
             showErrorRes(R.string.no_payments);
         }
 
-        showFirstNotification(this.paymentInfo.getPaymentMethods().getNotices());
+        showFirstNotification(this.paymentInfo.getPaymentMethods().getNotifications());
     }
 }

@@ -44,15 +44,15 @@ import app.view.MainView;
  */
 public class PromoCodeView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.groupOrders)
     RadioGroup groupOrderList;
-    @BindView
+    @BindView(R.id.imgConfirmed)
     ImageView imgConfirmed;
-    @BindView
+    @BindView(R.id.btnApply)
     Button btnApply;
-    @BindView
+    @BindView(R.id.codeInput)
     EditText edtPromoCode;
-    @BindView
+    @BindView(R.id.ilPromoCode)
     TextInputLayout ilPromoCode;
 
     private AddressListener callback;
@@ -177,7 +177,7 @@ public class PromoCodeView extends LinearLayout {
 
         Discount.CouponDiscount.CouponAppliedItem discountItem = new Discount.CouponDiscount.CouponAppliedItem(code, quoteId, true);
 
-        callback.applyPromoCode(discountItem);
+        callback.onAddressAdded(discountItem);
     }
 
     @Override

@@ -23,13 +23,13 @@ import butterknife.ButterKnife;
  */
 public class SocialNetworksView extends FrameLayout implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.buttonFacebook)
     AppCompatImageButton mImageViewFacebook;
-    @BindView
+    @BindView(R.id.buttonInstagram)
     AppCompatImageButton mImageViewInstagram;
-    @BindView
+    @BindView(R.id.buttonTelegram)
     AppCompatImageButton mImageViewTelegram;
-    @BindView
+    @BindView(R.id.buttonYouTube)
     AppCompatImageButton mImageViewYoutube;
 
     public SocialNetworksView(Context context) {

@@ -71,52 +71,52 @@ public class DiscountFragment extends BaseCartFragment implements CheckoutListen
     private CheckoutState viewModel;
     private RefreshCallback refreshCallback;
 
-    @BindView
+    @BindView(2131363491)
     LinearLayout btnAddCoupon;
 
-    @BindView
+    @BindView(2131363489)
     LinearLayout buttonAddCard;
 
-    @BindView
+    @BindView(2131362429)
     protected CheckBox checkBoxFishka;
 
-    @BindView
+    @BindView(2131362430)
     CheckBox checkBoxGift;
 
-    @BindView
+    @BindView(2131362431)
     CheckBox checkBoxPromo;
 
-    @BindView
+    @BindView(2131363032)
     LinearLayout containerGift;
 
-    @BindView
+    @BindView(2131364105)
     LinearLayout containerPromo;
 
-    @BindView
+    @BindView(2131365085)
     protected View fishkaCheckboxLayout;
 
-    @BindView
+    @BindView(2131361901)
     LinearLayout layoutAddGift;
 
-    @BindView
+    @BindView(2131365071)
     protected FishkaCheckoutView mFishkaView;
 
-    @BindView
+    @BindView(2131363037)
     TextView txtGiftNotification;
 
-    @BindView
+    @BindView(2131365059)
     protected AlloMoneyView viewAlloMoney;
 
-    @BindView
+    @BindView(2131365086)
     LinearLayout viewGiftCheckbox;
 
-    @BindView
+    @BindView(2131364119)
     LinearLayout viewPromo;
 
-    @BindView
+    @BindView(2131365087)
     LinearLayout viewPromoCheckbox;
 
-    @BindView
+    @BindView(2131365107)
     protected AppCompatTextView warningFishkaTextView;
 
     /**

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds DiscountFragment's fields and handlers to views found under source. unbind() reverses this

@@ -65,6 +65,12 @@ public class CheckoutData3 implements Serializable {
     @SerializedName("current_step")
     private int currentStep;
 
+    @SerializedName("order_placed")
+    private boolean orderPlaced;
+
+    @SerializedName("order_id")
+    private Long orderId;
+
     /**
      * Merges the products of all orders into one new list. Orders whose product list or products
      * are missing are skipped. Never returns null: missing or empty orders give an empty list.
@@ -138,6 +144,14 @@ public class CheckoutData3 implements Serializable {
 
     public Map<String, Map<String, Object>> getProcessingPayment() {
         return processingPayment;
+    }
+
+    public boolean isOrderPlaced() {
+        return orderPlaced;
+    }
+
+    public Long getOrderId() {
+        return orderId;
     }
 
     public Long getTimeStamp() {

@@ -41,7 +41,7 @@ public class StepOneModel {
      * Keeps only the first error of each field, with a code where one is stored. Fields are only
      * ever set, never cleared, so an error from an earlier load stays when the new data has none.
      */
-    private void populateErrors(CustomerForm data) {
+    private void populateErrors(CustomerData data) {
         if (data.getFirstname().getErrors() != null && !data.getFirstname().getErrors().isEmpty()) {
             this.lastNameError = data.getFirstname().getErrors().get(0).getMessage();
         }
@@ -131,7 +131,7 @@ public class StepOneModel {
         }
 
         // getCity() is dereferenced here, so city data must be present by this point.
-        List<ValueLabel> citiesFromServer = checkoutData.getCustomerData().getCity().getList();
+        List<ValueLabel> citiesFromServer = checkoutData.getCustomerData().getCity().getOptions();
         if (citiesFromServer != null) {
             for (ValueLabel cityFromServer : citiesFromServer) {
                 cities.add(new City(cityFromServer.getValue(), cityFromServer.getLabel()));

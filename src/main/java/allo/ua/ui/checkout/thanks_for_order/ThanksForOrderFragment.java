@@ -98,12 +98,12 @@ import java.util.List;
  */
 public class ThanksForOrderFragment extends BaseCartFragment implements OptionsView, View.OnFocusChangeListener, View.OnClickListener {
 
-    @BindView protected NestedScrollView mContainerThanksForOrderScreen;
-    @BindView AppCompatTextView mTxtHaveQuestions;
-    @BindView protected RecyclerView mRvOrders;
-    @BindView protected AppCompatTextView mTxtRateUs;
-    @BindView protected ConstraintLayout pillsLayout;
-    @BindView protected View dividerPills;
+    @BindView(R.id.container_thanks_for_order_screen) protected NestedScrollView mContainerThanksForOrderScreen;
+    @BindView(R.id.thanks_for_order_txt_have_questions) AppCompatTextView mTxtHaveQuestions;
+    @BindView(R.id.thanks_for_order_orders_list) protected RecyclerView mRvOrders;
+    @BindView(R.id.thanks_for_order_txt_rate_us) protected AppCompatTextView mTxtRateUs;
+    @BindView(R.id.pillsLayout) protected ConstraintLayout pillsLayout;
+    @BindView(R.id.dividerPills) protected View dividerPills;
 
     private TextInputLayout amountInput;
 

@@ -42,47 +42,47 @@ public class BasketItemViewHolder extends RecyclerView.ViewHolder {
      */
     private final int maxQuantity = 9999;
     private final int minQuantity = 1;
-    @BindView()
+    @BindView(R.id.txt_main_product_name)
     protected TextView productName;
-    @BindView()
+    @BindView(R.id.tv_set_title)
     protected TextView subProductName;
-    @BindView()
+    @BindView(R.id.set_product_count)
     protected TextView subProductCount;
-    @BindView()
+    @BindView(R.id.product_pressable_area)
     public View pressableArea;
-    @BindView()
+    @BindView(R.id.remove_product_pressable_area)
     public AppCompatImageButton removeButton;
-    @BindView()
+    @BindView(R.id.old_price)
     protected TextView oldPrice;
-    @BindView()
+    @BindView(R.id.new_price)
     protected AutoResizeTextView newPrice;
-    @BindView()
+    @BindView(R.id.old_price_set)
     protected TextView oldPriceSet;
-    @BindView()
+    @BindView(R.id.new_price_set)
     protected TextView newPriceSet;
-    @BindView()
+    @BindView(R.id.new_price_currency_set)
     protected TextView newPriceCurrencySet;
-    @BindView()
+    @BindView(R.id.decrement_count_of_product_pressable_area)
     public ImageButton decrementCountOfProduct;
-    @BindView()
+    @BindView(R.id.increment_count_of_product_pressable_area)
     public ImageButton incrementCountOfProduct;
-    @BindView()
+    @BindView(R.id.count_products)
     public EditText countOfProduct;
-    @BindView()
+    @BindView(R.id.ll_gifts_container)
     protected LinearLayout llGiftsContainer;
-    @BindView()
+    @BindView(R.id.img_main_product)
     protected ImageView imgMain;
-    @BindView()
+    @BindView(R.id.secondProductImage)
     protected ImageView imgSet;
-    @BindView()
+    @BindView(R.id.view_set)
     protected View viewSet;
-    @BindView()
+    @BindView(R.id.view_notification)
     protected View viewNotification;
-    @BindView()
+    @BindView(R.id.view_error_notification)
     protected View viewErrorNotification;
-    @BindView()
+    @BindView(R.id.txt_main_product_count)
     protected AppCompatTextView txtMainProductCount;
-    @BindView()
+    @BindView(R.id.txt_main_product_code)
     protected AppCompatTextView txtMainProductCode;
     private View rootView;
 

@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.view_holders;
 
+import allo.ua.R;
 import app.ui.list.BaseViewHolder;
 
 import allo.ua.ui.checkout.models.DeliveryDetails;
@@ -32,52 +33,52 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class OrderItemViewHolder extends BaseViewHolder<OrderResponse> {
 
-    @BindView
+    @BindView(R.id.titleThanksOrder)
     protected AppCompatTextView txtNumberOfOrder;
 
-    @BindView
+    @BindView(R.id.icLogo)
     protected AppCompatImageView icLogo;
 
-    @BindView
+    @BindView(R.id.txtCount)
     protected AppCompatTextView txtCount;
 
-    @BindView
+    @BindView(R.id.txtNumberProduct)
     protected AppCompatTextView txtNumberProduct;
 
-    @BindView
+    @BindView(R.id.txtOrderPrice)
     protected AppCompatTextView txtOrderPrice;
 
-    @BindView
+    @BindView(R.id.riseOnFloorPrice)
     protected AppCompatTextView riseOnFloorPrice;
 
-    @BindView
+    @BindView(R.id.riseOnFloorGroup)
     protected Group riseOnFloorGroup;
 
-    @BindView
+    @BindView(R.id.txtFishkaDiscount)
     protected AppCompatTextView txtFishkaDiscount;
 
-    @BindView
+    @BindView(R.id.txtFishkaTitleDiskount)
     protected AppCompatTextView txtFishkaTitleDiskount;
 
-    @BindView
+    @BindView(R.id.txtDeliveryMethod)
     protected AppCompatTextView txtDeliveryMethod;
 
-    @BindView
+    @BindView(R.id.txtDeliveryAddress)
     protected AppCompatTextView txtDeliveryAddress;
 
-    @BindView
+    @BindView(R.id.txtDeliveryDate)
     protected AppCompatTextView txtDeliveryDate;
 
-    @BindView
+    @BindView(R.id.txtDateTitleThanksScreen)
     protected AppCompatTextView txtDateTitleThanksScreen;
 
-    @BindView
+    @BindView(R.id.viewNotificationThanksForOrder)
     protected ConstraintLayout viewNotificationThanksForOrder;
 
-    @BindView
+    @BindView(R.id.txtBonusesNotifications)
     protected TextView txtBonusesNotifications;
 
-    @BindView
+    @BindView(R.id.txtInfoText)
     protected TextView txtInfoText;
 
     public OrderItemViewHolder(View itemView) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills every bound field of the holder from source by view id. The txtNumberOfOrder field comes
@@ -26,22 +26,22 @@ public class OrderItemViewHolder_ViewBinding implements Unbinder {
   public OrderItemViewHolder_ViewBinding(OrderItemViewHolder target, View source) {
     this.target = target;
 
-    target.txtNumberOfOrder = Utils.e(source, R.id.titleThanksOrder, "field 'txtNumberOfOrder'", AppCompatTextView.class);
-    target.icLogo = Utils.e(source, R.id.icLogo, "field 'icLogo'", AppCompatImageView.class);
-    target.txtCount = Utils.e(source, R.id.txtCount, "field 'txtCount'", AppCompatTextView.class);
-    target.txtNumberProduct = Utils.e(source, R.id.txtNumberProduct, "field 'txtNumberProduct'", AppCompatTextView.class);
-    target.txtOrderPrice = Utils.e(source, R.id.txtOrderPrice, "field 'txtOrderPrice'", AppCompatTextView.class);
-    target.riseOnFloorPrice = Utils.e(source, R.id.riseOnFloorPrice, "field 'riseOnFloorPrice'", AppCompatTextView.class);
-    target.riseOnFloorGroup = Utils.e(source, R.id.riseOnFloorGroup, "field 'riseOnFloorGroup'", Group.class);
-    target.txtFishkaDiscount = Utils.e(source, R.id.txtFishkaDiscount, "field 'txtFishkaDiscount'", AppCompatTextView.class);
-    target.txtFishkaTitleDiskount = Utils.e(source, R.id.txtFishkaTitleDiskount, "field 'txtFishkaTitleDiskount'", AppCompatTextView.class);
-    target.txtDeliveryMethod = Utils.e(source, R.id.txtDeliveryMethod, "field 'txtDeliveryMethod'", AppCompatTextView.class);
-    target.txtDeliveryAddress = Utils.e(source, R.id.txtDeliveryAddress, "field 'txtDeliveryAddress'", AppCompatTextView.class);
-    target.txtDeliveryDate = Utils.e(source, R.id.txtDeliveryDate, "field 'txtDeliveryDate'", AppCompatTextView.class);
-    target.txtDateTitleThanksScreen = Utils.e(source, R.id.txtDateTitleThanksScreen, "field 'txtDateTitleThanksScreen'", AppCompatTextView.class);
-    target.viewNotificationThanksForOrder = Utils.e(source, R.id.viewNotificationThanksForOrder, "field 'viewNotificationThanksForOrder'", ConstraintLayout.class);
-    target.txtBonusesNotifications = Utils.e(source, R.id.txtBonusesNotifications, "field 'txtBonusesNotifications'", TextView.class);
-    target.txtInfoText = Utils.e(source, R.id.txtInfoText, "field 'txtInfoText'", TextView.class);
+    target.txtNumberOfOrder = Utils.findRequiredViewAsType(source, R.id.titleThanksOrder, "field 'txtNumberOfOrder'", AppCompatTextView.class);
+    target.icLogo = Utils.findRequiredViewAsType(source, R.id.icLogo, "field 'icLogo'", AppCompatImageView.class);
+    target.txtCount = Utils.findRequiredViewAsType(source, R.id.txtCount, "field 'txtCount'", AppCompatTextView.class);
+    target.txtNumberProduct = Utils.findRequiredViewAsType(source, R.id.txtNumberProduct, "field 'txtNumberProduct'", AppCompatTextView.class);
+    target.txtOrderPrice = Utils.findRequiredViewAsType(source, R.id.txtOrderPrice, "field 'txtOrderPrice'", AppCompatTextView.class);
+    target.riseOnFloorPrice = Utils.findRequiredViewAsType(source, R.id.riseOnFloorPrice, "field 'riseOnFloorPrice'", AppCompatTextView.class);
+    target.riseOnFloorGroup = Utils.findRequiredViewAsType(source, R.id.riseOnFloorGroup, "field 'riseOnFloorGroup'", Group.class);
+    target.txtFishkaDiscount = Utils.findRequiredViewAsType(source, R.id.txtFishkaDiscount, "field 'txtFishkaDiscount'", AppCompatTextView.class);
+    target.txtFishkaTitleDiskount = Utils.findRequiredViewAsType(source, R.id.txtFishkaTitleDiskount, "field 'txtFishkaTitleDiskount'", AppCompatTextView.class);
+    target.txtDeliveryMethod = Utils.findRequiredViewAsType(source, R.id.txtDeliveryMethod, "field 'txtDeliveryMethod'", AppCompatTextView.class);
+    target.txtDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.txtDeliveryAddress, "field 'txtDeliveryAddress'", AppCompatTextView.class);
+    target.txtDeliveryDate = Utils.findRequiredViewAsType(source, R.id.txtDeliveryDate, "field 'txtDeliveryDate'", AppCompatTextView.class);
+    target.txtDateTitleThanksScreen = Utils.findRequiredViewAsType(source, R.id.txtDateTitleThanksScreen, "field 'txtDateTitleThanksScreen'", AppCompatTextView.class);
+    target.viewNotificationThanksForOrder = Utils.findRequiredViewAsType(source, R.id.viewNotificationThanksForOrder, "field 'viewNotificationThanksForOrder'", ConstraintLayout.class);
+    target.txtBonusesNotifications = Utils.findRequiredViewAsType(source, R.id.txtBonusesNotifications, "field 'txtBonusesNotifications'", TextView.class);
+    target.txtInfoText = Utils.findRequiredViewAsType(source, R.id.txtInfoText, "field 'txtInfoText'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.views;
 
+import allo.ua.R;
 import app.dialog2.CustomDialogBuilder;
 
 import app.ui.cart.BaseCartFragment;
@@ -12,13 +13,13 @@ import app.checkout.presenter2.GeneralCheckoutPresenter;
 
 import app.checkout.ui.TabPagerAdapter;
 
-import shipping.ShippingOption;
+import options.ShippingOption;
 
 import app.checkout.repository.OrderApiImpl;
 
 import app.deeplink.DeepLinkHandler;
 
-import flags.FlagStore;
+import app.flags.FlagStore;
 
 import app.prefs.AppPrefs;
 
@@ -42,7 +43,7 @@ import kotlin.Unit;
 
 import allo.ua.ui.activities.checkout.TransactionsActivity;
 import allo.ua.ui.activities.main.MainActivity;
-import allo.ua.ui.checkout.models.CheckoutData;
+import allo.ua.ui.checkout.models.CheckoutData3;
 import allo.ua.ui.checkout.models.CheckoutError;
 import allo.ua.ui.checkout.models.ValidationError;
 import allo.ua.ui.checkout.thanks_for_order.ThanksForOrderFragment;
@@ -74,7 +75,7 @@ import java.util.List;
  */
 public class GeneralCheckoutFragment extends BaseCartFragment implements CheckoutResultView, MainActivity.MainActivityCallback {
 
-    @BindView
+    @BindView(R.id.containerViewPager)
     NotSwipableViewPager mViewPager;
 
     /**
@@ -223,7 +224,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
             }
 
             // build() is called separately for the log line and for the request.
-            LogUtil.log(this, builder.build().toString());
+            LogUtil.logDebug(this, builder.build().toString());
             presenter.showPayment(builder.build());
         } else {
             presenter.refreshCheckout();
@@ -248,7 +249,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
                 ((MainActivity) getActivity()).removeEverythingWithCheckout();
         } else if (needRedirect) {
             if (((CheckoutError) transactionList.get(0)).getAdditional() != null) {
-                String url = ((CheckoutError) transactionList.get(0)).getAdditional().getUrl();
+                String url = ((CheckoutError) transactionList.get(0)).getAdditional().getRedirectUrl();
                 new DeepLinkHandler(getContext()).openUrl(url);
             }
         }
@@ -264,10 +265,10 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
 
     private void openMyOrders() {
         dispatchBackPress();
-        getParentFragmentManager().f1();
+        getParentFragmentManager().popBackStack();
         // Logged-in users get their orders. Everyone else gets the authorization dialog for the
         // "myOrders" screen.
-        if (Utils.isLoggedIn()) {
+        if (Utils.hasUserId()) {
             addFragmentToHost(OrdersMainFragment.newInstance());
         } else {
             FragmentTransaction ft = getParentFragmentManager().beginTransaction().addToBackStack(AuthorizationDialog.getDialogTag());
@@ -277,25 +278,25 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
 
     private void onOrderCompleted() {
         dispatchBackPress();
-        getParentFragmentManager().f1();
+        getParentFragmentManager().popBackStack();
         addFragmentToHostWithFlag(ThanksForOrderFragment.newInstance(), true);
-        updateBonusBalance();
-        FlagStore.instance.getFlag().setValue(Boolean.TRUE);
+        updateTelsaRoData();
+        FlagStore.getFlag().setValue(Boolean.TRUE);
         // The tracking identity is set once per pending flag, then the flag is cleared so a later
         // completion does not repeat it. The client id is used as both the user id and the client
         // id.
-        if (OrderApiImpl.pendingTracking) {
+        if (OrderApiImpl.enabled) {
             int clientId = AppPrefs.getInstance().getClientId();
-            CheckoutTracker.get().setUserId(String.valueOf(clientId));
-            CheckoutTracker.get().setClientId(String.valueOf(clientId));
-            CheckoutTracker.get().setLoginType("phone");
-            OrderApiImpl.pendingTracking = false;
+            analyticsTracker.get().setUserId(String.valueOf(clientId));
+            analyticsTracker.get().setClientId(String.valueOf(clientId));
+            analyticsTracker.get().trackLogin("phone");
+            OrderApiImpl.enabled = false;
         }
     }
 
     private void setupPager() {
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.c(pageChangeListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
 
         // True only for a non-null, non-empty region name.
         boolean needShippingStep = false;
@@ -307,7 +308,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         }
 
         // Logged-in users with a known region start on the second step.
-        int stepPage = Utils.isLoggedIn() && needShippingStep ? ShippingOption.STEP_TWO.ordinal() : ShippingOption.STEP_ONE.ordinal();
+        int stepPage = Utils.hasUserId() && needShippingStep ? ShippingOption.STEP_TWO.ordinal() : ShippingOption.STEP_ONE.ordinal();
 
         // Posted so that the page is selected after the adapter set above has taken effect.
         mViewPager.post(() -> setCurrentStep(stepPage));
@@ -326,8 +327,8 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onResume() {
+        super.onResume();
 
         if (pagerAdapter != null) {
             // Relies on onCreate having added step two as item 1.
@@ -337,7 +338,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
     }
 
     @Override
-    public void showCheckoutData(CheckoutData data) {
+    public void showCheckoutData(CheckoutData3 data) {
         // Item 0 is step one and item 1 is step two, in the order onCreate adds them. These casts
         // depend on that order.
         Fragment first = pagerAdapter.getItem(0);
@@ -348,7 +349,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
             Fragment second = pagerAdapter.getItem(1);
             StepTwoCheckoutFragment step2 = (StepTwoCheckoutFragment) second;
             if (step2.isCheckoutReported()) {
-                CheckoutTracker.get().trackOrder(data);
+                analyticsTracker.get().trackCheckoutProgress(data);
             }
 
             ((CheckoutViewModel) second).setCheckoutData(data);
@@ -363,7 +364,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
     }
 
     @Override
-    public void showError2(Throwable throwable) {
+    public void showError(Throwable throwable) {
         for (CheckoutViewModel model : pagerAdapter.getFragments()) {
             model.onError(throwable);
         }
@@ -408,11 +409,10 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
     }
 
     @Override
-    public String getScreenName() {
+    public String getLogTag() {
         return "Checkout2Fragment";
     }
 
-    @Override
     protected String getAnalyticsName() {
         return "Checkout";
     }
@@ -440,7 +440,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
             if (data.getBooleanExtra("isBrowserError", false)) {
                 openMyOrders();
             }
-            FlagStore.instance.getFlag().setValue(Boolean.TRUE);
+            FlagStore.getFlag().setValue(Boolean.TRUE);
         } else if (requestCode == this.requestCode) {
             onOrderCompleted();
         }
@@ -451,10 +451,10 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         super.onCreate(savedInstanceState);
         // The adapter uses the child manager, so steps restored after recreation are found again
         // instead of duplicated.
-        presenter = new GeneralCheckoutPresenter(this, new OrderApiImpl(), CheckoutTracker.get());
+        presenter = new GeneralCheckoutPresenter(this, new OrderApiImpl(), analyticsTracker.get());
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
-        pagerAdapter.addFragment(getString(2131951913), findOrCreateStepOne(getChildFragmentManager().x0()));
-        pagerAdapter.addFragment(getString(2131951912), findOrCreateStepTwo(getChildFragmentManager().x0()));
+        pagerAdapter.addFragment(getString(2131951913), findOrCreateStepOne(getChildFragmentManager().getFragments()));
+        pagerAdapter.addFragment(getString(2131951912), findOrCreateStepTwo(getChildFragmentManager().getFragments()));
     }
 
     @Override
@@ -464,7 +464,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         // setupPager selects STEP_ONE. The call below then picks the option by login state alone,
         // and refreshCheckout's data decides the final page.
         setupPager();
-        if (Utils.isLoggedIn()) {
+        if (Utils.hasUserId()) {
             presenter.showShippingOption(ShippingOption.STEP_TWO);
         } else {
             presenter.showShippingOption(ShippingOption.STEP_ONE);

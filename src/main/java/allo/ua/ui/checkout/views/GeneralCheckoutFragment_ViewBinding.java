@@ -6,7 +6,7 @@ import allo.ua.ui.widget.pager.NotSwipableViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 public class GeneralCheckoutFragment_ViewBinding implements Unbinder {
   private GeneralCheckoutFragment target;
@@ -15,7 +15,7 @@ public class GeneralCheckoutFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // mViewPager comes from the containerViewPager id.
-    target.mViewPager = Utils.e(source, R.id.containerViewPager, "field 'mViewPager'", NotSwipableViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.containerViewPager, "field 'mViewPager'", NotSwipableViewPager.class);
   }
 
   @Override

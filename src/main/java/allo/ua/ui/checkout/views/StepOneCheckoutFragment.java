@@ -38,7 +38,7 @@ import city.CityPickerFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import fields.PromoOption;
+import options.PromoOption;
 
 import htmltext.HtmlFormatter;
 
@@ -59,29 +59,29 @@ import app.checkout.repository.UserExistApiImpl;
  */
 public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoView, View.OnFocusChangeListener {
 
-    @BindView
+    @BindView(R.id.edtName)
     protected EditText edtName;
-    @BindView
+    @BindView(R.id.edtPhone)
     protected MaskedEditText edtPhone;
-    @BindView
+    @BindView(R.id.edtEmail)
     protected EditText edtEmail;
-    @BindView
+    @BindView(R.id.edtCity)
     protected EditText edtCity;
-    @BindView
+    @BindView(R.id.ilName)
     protected TextInputLayout ilName;
-    @BindView
+    @BindView(R.id.ilPhone)
     protected TextInputLayout ilPhone;
-    @BindView
+    @BindView(R.id.ilEmail)
     protected TextInputLayout ilEmail;
-    @BindView
+    @BindView(R.id.ilCity)
     protected TextInputLayout ilCity;
-    @BindView
+    @BindView(R.id.pbForEmail)
     protected ProgressBar pbForEmail;
-    @BindView
+    @BindView(R.id.pbForPhone)
     protected ProgressBar pbForPhone;
-    @BindView
+    @BindView(R.id.btnNextStep)
     protected Button btnNextStep;
-    @BindView
+    @BindView(R.id.layoutStepOneCkeckout)
     LinearLayout layoutStepOneCkeckout;
 
     private AddressView presenter;
@@ -218,7 +218,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
         // sent.
         edtCity.setTag(shop.getCityId());
         edtCity.setText(cityName);
-        checkoutTracker.get().trackCityChoice(cityName);
+        analyticsTracker.get().trackCityChoice(cityName);
     }
 
     private boolean isFieldEmpty(EditText input) {
@@ -460,7 +460,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
         presenter.setAddressData(checkoutData);
         // The step-2 check and the flag together limit view tracking to one event.
         if (!checkoutSent && checkoutData.getCurrentStep() == 2) {
-            checkoutTracker.get().trackCheckoutView(checkoutData);
+            analyticsTracker.get().trackCheckoutView(checkoutData);
             checkoutSent = true;
         }
     }

@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
-import allo.ua.utils.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -108,7 +108,7 @@ public class StepOneCheckoutFragment_ViewBinding implements Unbinder {
     cityView = view;
     // Tapping the city field opens the picker. The debouncing listener ignores a rapid repeat tap,
     // so two pickers are not stacked.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCityClick();
@@ -135,7 +135,7 @@ public class StepOneCheckoutFragment_ViewBinding implements Unbinder {
     target.btnNextStep = Utils.castView(view, R.id.btnNextStep, "field 'btnNextStep'", Button.class);
     nextStepView = view;
     // Debounced the same way, so a double tap does not submit the step twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNextStepClick();

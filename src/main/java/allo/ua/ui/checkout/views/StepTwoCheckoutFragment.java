@@ -93,65 +93,65 @@ import tracking.StepTracker;
  */
 public class StepTwoCheckoutFragment extends CheckoutViewModel implements CheckoutStepView {
 
-    @BindView
+    @BindView(R.id.stepTwoCheckout_notificationText)
     protected TextView mNotificationText;
-    @BindView
+    @BindView(R.id.notification_view)
     protected View mNotificationView;
-    @BindView
+    @BindView(R.id.discounts_layout)
     protected LinearLayout mDiscountsLayout;
-    @BindView
+    @BindView(R.id.stepTwoCheckout_productsCount)
     protected TextView mCountProduct;
-    @BindView
+    @BindView(R.id.stepTwoCheckout_productsSum)
     protected TextView mSumProduct;
-    @BindView
+    @BindView(R.id.stepTwoCheckout_deliveryType)
     protected TextView mTypeDelivery;
-    @BindView
+    @BindView(R.id.stepTwoCheckout_productsSumDelivery)
     protected TextView mSumDelivery;
-    @BindView
+    @BindView(R.id.riseOnFloorGroup)
     protected Group riseOnFloorGroup;
-    @BindView
+    @BindView(R.id.riseOnFloor)
     protected TextView riseOnFloor;
-    @BindView
+    @BindView(R.id.riseOnFloorPrice)
     protected TextView riseOnFloorPrice;
-    @BindView
+    @BindView(R.id.stepTwoCheckout_priceFull)
     protected OldNewPriceTextView mFullPriceCheckout;
-    @BindView
+    @BindView(R.id.stepTwoCheckout_submit)
     protected Button mSubmitButton;
-    @BindView
+    @BindView(R.id.discount_button)
     protected Button mDiscountButton;
-    @BindView
+    @BindView(R.id.lay_user_agreement)
     protected RelativeLayout mLayoutAgreement;
-    @BindView
+    @BindView(R.id.checkbox_agreement)
     protected CheckBox mCheckboxAgreement;
-    @BindView
+    @BindView(R.id.txt_credit_user_agreement)
     protected AppCompatTextView mTxtCreditUserAgreement;
-    @BindView
+    @BindView(R.id.txt_user_agreement)
     protected TextView mTxtUserAgreement;
-    @BindView
+    @BindView(R.id.txt_credit_user_agreement_error)
     protected AppCompatTextView mTxtCreditUserAgreementError;
-    @BindView
+    @BindView(R.id.txt_more_about_delivery)
     protected AppCompatTextView mMxtMoreAboutDelivery;
-    @BindView
+    @BindView(R.id.money_transfer_fee_container)
     protected LinearLayout moneyTransferFeeContainer;
-    @BindView
+    @BindView(R.id.stepTwoCheckout_orders)
     protected LinearLayout mLinearLayoutOrders;
-    @BindView
+    @BindView(R.id.checkout_description)
     protected View checkoutDescription;
-    @BindView
+    @BindView(R.id.lay_is_adult)
     protected LinearLayout mLayoutAdult;
-    @BindView
+    @BindView(R.id.checkbox_is_adult)
     protected CheckBox mCheckboxAdult;
-    @BindView
+    @BindView(R.id.checkbox_involved_agree)
     protected CheckBox mCheckboxInvolvedAgree;
-    @BindView
+    @BindView(R.id.informer_icon)
     protected ImageView mInformerAdult;
-    @BindView
+    @BindView(R.id.txt_adult_error)
     protected AppCompatTextView mTxtCreditUserAdultError;
-    @BindView
+    @BindView(R.id.scrollView_stepTwoCheckout)
     protected NestedScrollView mScrollViewStepTwoCheckout;
-    @BindView
+    @BindView(R.id.involved_agree_layout)
     protected LinearLayout involvedAgreeLayout;
-    @BindView
+    @BindView(R.id.text_involved_agree)
     protected AppCompatTextView textInvolvedAgree;
     /**
      * True only between a confirmed submit tap and the next clearPaymentState or setCheckoutData.

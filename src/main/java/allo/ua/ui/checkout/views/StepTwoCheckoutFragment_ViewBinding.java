@@ -44,21 +44,21 @@ public class StepTwoCheckoutFragment_ViewBinding implements Unbinder {
         View view;
         // Every lookup uses the same source view. The quoted text names the target field and
         // handler it belongs to.
-        target.mScrollViewStepTwoCheckout = Utils.e(source, R.id.scrollView_stepTwoCheckout, "field 'mScrollViewStepTwoCheckout'", NestedScrollView.class);
-        target.checkoutDescription =  Utils.d(source, R.id.checkout_description, "field 'checkoutDescription'");
-        target.mLinearLayoutOrders = Utils.e(source, R.id.stepTwoCheckout_orders, "field 'mLinearLayoutOrders'", LinearLayout.class);
-        target.mCountProduct = Utils.e(source, R.id.stepTwoCheckout_productsCount, "field 'mCountProduct'", TextView.class);
-        target.mSumProduct = Utils.e(source, R.id.stepTwoCheckout_productsSum, "field 'mSumProduct'", TextView.class);
-        target.mTypeDelivery = Utils.e(source, R.id.stepTwoCheckout_deliveryType, "field 'mTypeDelivery'", TextView.class);
-        target.mSumDelivery = Utils.e(source, R.id.stepTwoCheckout_productsSumDelivery, "field 'mSumDelivery'", TextView.class);
-        target.riseOnFloor = Utils.e(source, R.id.riseOnFloor, "field 'riseOnFloor'", TextView.class);
-        target.riseOnFloorPrice = Utils.e(source, R.id.riseOnFloorPrice, "field 'riseOnFloorPrice'", TextView.class);
-        target.riseOnFloorGroup = Utils.e(source, R.id.riseOnFloorGroup, "field 'riseOnFloorGroup'", Group.class);
-        target.mDiscountsLayout = Utils.e(source, R.id.discounts_layout, "field 'mDiscountsLayout'", LinearLayout.class);
+        target.mScrollViewStepTwoCheckout = Utils.findRequiredViewAsType(source, R.id.scrollView_stepTwoCheckout, "field 'mScrollViewStepTwoCheckout'", NestedScrollView.class);
+        target.checkoutDescription =  Utils.findRequiredView(source, R.id.checkout_description, "field 'checkoutDescription'");
+        target.mLinearLayoutOrders = Utils.findRequiredViewAsType(source, R.id.stepTwoCheckout_orders, "field 'mLinearLayoutOrders'", LinearLayout.class);
+        target.mCountProduct = Utils.findRequiredViewAsType(source, R.id.stepTwoCheckout_productsCount, "field 'mCountProduct'", TextView.class);
+        target.mSumProduct = Utils.findRequiredViewAsType(source, R.id.stepTwoCheckout_productsSum, "field 'mSumProduct'", TextView.class);
+        target.mTypeDelivery = Utils.findRequiredViewAsType(source, R.id.stepTwoCheckout_deliveryType, "field 'mTypeDelivery'", TextView.class);
+        target.mSumDelivery = Utils.findRequiredViewAsType(source, R.id.stepTwoCheckout_productsSumDelivery, "field 'mSumDelivery'", TextView.class);
+        target.riseOnFloor = Utils.findRequiredViewAsType(source, R.id.riseOnFloor, "field 'riseOnFloor'", TextView.class);
+        target.riseOnFloorPrice = Utils.findRequiredViewAsType(source, R.id.riseOnFloorPrice, "field 'riseOnFloorPrice'", TextView.class);
+        target.riseOnFloorGroup = Utils.findRequiredViewAsType(source, R.id.riseOnFloorGroup, "field 'riseOnFloorGroup'", Group.class);
+        target.mDiscountsLayout = Utils.findRequiredViewAsType(source, R.id.discounts_layout, "field 'mDiscountsLayout'", LinearLayout.class);
         // This view serves as both the typed mDiscountButton field and the click source, so it is
         // stored in discountButtonView as well.
-        view = Utils.d(source, R.id.discount_button, "field 'mDiscountButton' and method 'onDiscountClicked'");
-        target.mDiscountButton = Utils.b(view, R.id.discount_button, "field 'mDiscountButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.discount_button, "field 'mDiscountButton' and method 'onDiscountClicked'");
+        target.mDiscountButton = Utils.castView(view, R.id.discount_button, "field 'mDiscountButton'", Button.class);
         discountButtonView = view;
         // ButterKnife's debouncing listener drops a click that follows the previous one too
         // quickly, so a double tap does not call onDiscountClicked twice.
@@ -68,23 +68,23 @@ public class StepTwoCheckoutFragment_ViewBinding implements Unbinder {
                 target.onDiscountClicked();
             }
         });
-        target.mFullPriceCheckout = Utils.e(source, R.id.stepTwoCheckout_priceFull, "field 'mFullPriceCheckout'", OldNewPriceTextView.class);
-        target.mCheckboxAgreement = Utils.e(source, R.id.checkbox_agreement, "field 'mCheckboxAgreement'", CheckBox.class);
-        target.mTxtCreditUserAgreement = Utils.e(source, R.id.txt_credit_user_agreement, "field 'mTxtCreditUserAgreement'", AppCompatTextView.class);
-        target.mTxtCreditUserAgreementError = Utils.e(source, R.id.txt_credit_user_agreement_error, "field 'mTxtCreditUserAgreementError'", AppCompatTextView.class);
-        target.mCheckboxAdult = Utils.e(source, R.id.checkbox_is_adult, "field 'mCheckboxAdult'", CheckBox.class);
-        target.mInformerAdult = Utils.e(source, R.id.informer_icon, "field 'mInformerAdult'", ImageView.class);
-        target.mTxtCreditUserAdultError = Utils.e(source, R.id.txt_adult_error, "field 'mTxtCreditUserAdultError'", AppCompatTextView.class);
-        target.mLayoutAdult = Utils.e(source, R.id.lay_is_adult, "field 'mLayoutAdult'", LinearLayout.class);
-        target.mLayoutAgreement = Utils.e(source, R.id.lay_user_agreement, "field 'mLayoutAgreement'", RelativeLayout.class);
-        target.involvedAgreeLayout = Utils.e(source, R.id.involved_agree_layout, "field 'involvedAgreeLayout'", LinearLayout.class);
-        target.mCheckboxInvolvedAgree = Utils.e(source, R.id.checkbox_involved_agree, "field 'mCheckboxInvolvedAgree'", CheckBox.class);
-        target.textInvolvedAgree = Utils.e(source, R.id.text_involved_agree, "field 'textInvolvedAgree'", AppCompatTextView.class);
-        target.mNotificationView = Utils.d(source, R.id.notification_view, "field 'mNotificationView'");
-        target.mNotificationText = Utils.e(source, R.id.stepTwoCheckout_notificationText, "field 'mNotificationText'", TextView.class);
-        target.mTxtUserAgreement = Utils.e(source, R.id.txt_user_agreement, "field 'mTxtUserAgreement'", TextView.class);
-        view = Utils.d(source, R.id.txt_more_about_delivery, "field 'mMxtMoreAboutDelivery' and method 'onMoreAboutDeliveryClicked'");
-        target.mMxtMoreAboutDelivery = Utils.b(view, R.id.txt_more_about_delivery, "field 'mMxtMoreAboutDelivery'", AppCompatTextView.class);
+        target.mFullPriceCheckout = Utils.findRequiredViewAsType(source, R.id.stepTwoCheckout_priceFull, "field 'mFullPriceCheckout'", OldNewPriceTextView.class);
+        target.mCheckboxAgreement = Utils.findRequiredViewAsType(source, R.id.checkbox_agreement, "field 'mCheckboxAgreement'", CheckBox.class);
+        target.mTxtCreditUserAgreement = Utils.findRequiredViewAsType(source, R.id.txt_credit_user_agreement, "field 'mTxtCreditUserAgreement'", AppCompatTextView.class);
+        target.mTxtCreditUserAgreementError = Utils.findRequiredViewAsType(source, R.id.txt_credit_user_agreement_error, "field 'mTxtCreditUserAgreementError'", AppCompatTextView.class);
+        target.mCheckboxAdult = Utils.findRequiredViewAsType(source, R.id.checkbox_is_adult, "field 'mCheckboxAdult'", CheckBox.class);
+        target.mInformerAdult = Utils.findRequiredViewAsType(source, R.id.informer_icon, "field 'mInformerAdult'", ImageView.class);
+        target.mTxtCreditUserAdultError = Utils.findRequiredViewAsType(source, R.id.txt_adult_error, "field 'mTxtCreditUserAdultError'", AppCompatTextView.class);
+        target.mLayoutAdult = Utils.findRequiredViewAsType(source, R.id.lay_is_adult, "field 'mLayoutAdult'", LinearLayout.class);
+        target.mLayoutAgreement = Utils.findRequiredViewAsType(source, R.id.lay_user_agreement, "field 'mLayoutAgreement'", RelativeLayout.class);
+        target.involvedAgreeLayout = Utils.findRequiredViewAsType(source, R.id.involved_agree_layout, "field 'involvedAgreeLayout'", LinearLayout.class);
+        target.mCheckboxInvolvedAgree = Utils.findRequiredViewAsType(source, R.id.checkbox_involved_agree, "field 'mCheckboxInvolvedAgree'", CheckBox.class);
+        target.textInvolvedAgree = Utils.findRequiredViewAsType(source, R.id.text_involved_agree, "field 'textInvolvedAgree'", AppCompatTextView.class);
+        target.mNotificationView = Utils.findRequiredView(source, R.id.notification_view, "field 'mNotificationView'");
+        target.mNotificationText = Utils.findRequiredViewAsType(source, R.id.stepTwoCheckout_notificationText, "field 'mNotificationText'", TextView.class);
+        target.mTxtUserAgreement = Utils.findRequiredViewAsType(source, R.id.txt_user_agreement, "field 'mTxtUserAgreement'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_more_about_delivery, "field 'mMxtMoreAboutDelivery' and method 'onMoreAboutDeliveryClicked'");
+        target.mMxtMoreAboutDelivery = Utils.castView(view, R.id.txt_more_about_delivery, "field 'mMxtMoreAboutDelivery'", AppCompatTextView.class);
         moreAboutDeliveryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,8 +93,8 @@ public class StepTwoCheckoutFragment_ViewBinding implements Unbinder {
             }
         });
         // Debounced like the others, so a rapid double tap cannot call onClickConfirmed twice.
-        view = Utils.d(source, R.id.stepTwoCheckout_submit, "field 'mSubmitButton' and method 'onClickConfirmed'");
-        target.mSubmitButton = Utils.b(view, R.id.stepTwoCheckout_submit, "field 'mSubmitButton'", Button.class);
+        view = Utils.findRequiredView(source, R.id.stepTwoCheckout_submit, "field 'mSubmitButton' and method 'onClickConfirmed'");
+        target.mSubmitButton = Utils.castView(view, R.id.stepTwoCheckout_submit, "field 'mSubmitButton'", Button.class);
         submitButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,10 +102,10 @@ public class StepTwoCheckoutFragment_ViewBinding implements Unbinder {
                 target.onClickConfirmed();
             }
         });
-        target.moneyTransferFeeContainer = Utils.e(source, R.id.money_transfer_fee_container, "field 'moneyTransferFeeContainer'", LinearLayout.class);
+        target.moneyTransferFeeContainer = Utils.findRequiredViewAsType(source, R.id.money_transfer_fee_container, "field 'moneyTransferFeeContainer'", LinearLayout.class);
         // change_order gets no field on the target. Only its listener is bound, so changeOrderView
         // is the only reference kept to it.
-        view = Utils.d(source, R.id.change_order, "method 'changeOrder'");
+        view = Utils.findRequiredView(source, R.id.change_order, "method 'changeOrder'");
         changeOrderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

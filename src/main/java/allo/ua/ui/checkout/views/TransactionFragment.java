@@ -84,7 +84,7 @@ public class TransactionFragment extends BaseCartFragment implements JavascriptF
      */
     private boolean urlCheckDisabled = false;
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     class CustomWebClient extends WebViewClient {

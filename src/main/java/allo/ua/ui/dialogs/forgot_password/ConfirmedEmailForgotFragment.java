@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.prefs.AppPrefs;
 
-import app.validation.EmailValidator;
+import validation.EmailValidator;
 
 /**
  * Shows the address a restore email went to and locks the resend link for one minute after the

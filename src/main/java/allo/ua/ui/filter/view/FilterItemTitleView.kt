@@ -31,8 +31,8 @@ class FilterItemTitleView @JvmOverloads constructor(
         binding.apply {
             // A scaleY of -1 flips the arrow when the section is collapsed. A null isCollapsed
             // counts as expanded.
-            titleArrow.scaleY = if (model.isCollapsed == true) -1f else 1f
-            informer.setVisibleOrGone(!(model.tooltipText.isBlank() || model.isCollapsed == true))
+            arrowIcon.scaleY = if (model.isCollapsed == true) -1f else 1f
+            icon.setVisibleOrGone(!(model.tooltipText.isBlank() || model.isCollapsed == true))
         }
     }
 
@@ -40,20 +40,20 @@ class FilterItemTitleView @JvmOverloads constructor(
         this.model = model
         binding.apply {
             titleText.text = model.label
-            itemTitle.setOnDebouncedClickListener {
+            container.setOnDebouncedClickListener {
                 // A null value counts as expanded, so the first click collapses the section.
                 model.isCollapsed = !(model.isCollapsed ?: false)
                 updateInformer()
                 collapseListener(model)
             }
-            informer.setOnDebouncedClickListener {
+            icon.setOnDebouncedClickListener {
                 // Unwraps one ContextWrapper level. Without a MainActivity underneath, no dialog
                 // opens.
-                val activity = (informer.context as? ContextWrapper)?.baseContext as? MainActivity
+                val activity = (icon.context as? ContextWrapper)?.baseContext as? MainActivity
                 activity?.showInformerDialog(model.label, model.tooltipText, null, null, 0, 0)
             }
         }
-        // Resets the arrow and informer for this model, because a reused view still shows the
+        // Resets the arrow and icon for this model, because a reused view still shows the
         // previous model's state.
         updateInformer()
     }

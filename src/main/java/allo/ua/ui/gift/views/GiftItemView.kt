@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import extensions.dpToPx
 import extensions.setOnDebouncedClickListener
 import extensions.setVisibleOrGone
-import transitions.toTransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import ui.anim.ClickAnimator
 import ui.anim.CrossFadeTransitionFactory
 
@@ -38,18 +38,18 @@ private val basketElevation=0
     ) {
         Glide.with(context).load(model.img)
             .placeholder(R.drawable.frame_gift_placeholder)
-            .transition(CrossFadeTransitionFactory(200).toTransitionOptions())
+            .transition(DrawableTransitionOptions.with(CrossFadeTransitionFactory(200)))
             .into(binding.icon)
 
         // When showSelected is true, the change button replaces the logo.
-        binding.logo setVisibleOrGone !showSelected
-        binding.changeBtn setVisibleOrGone showSelected
+        binding.thumbnail.setVisibleOrGone(!showSelected)
+        binding.detailText.setVisibleOrGone(showSelected)
         // Each bind replaces the previous click listener.
-        binding.changeBtn.setOnDebouncedClickListener {listenerSelectGift()}
+        binding.detailText.setOnDebouncedClickListener {listenerSelectGift()}
         // Elevation is 8 dp for PRODUCT and 0 dp for any other type.
-        binding.item.setCardElevation((if(type == GiftSourceType.PRODUCT)productElevation else basketElevation).dpToPx())
+        binding.card.setCardElevation((if(type == GiftSourceType.PRODUCT)productElevation else basketElevation).dpToPx().toFloat())
         binding.subtitleText.text = model.productName
-        binding.item.setOnDebouncedClickListener {
+        binding.card.setOnDebouncedClickListener {
             // The Product carries only id, name and thumbnail taken from the gift.
             listener.invoke(Product().apply {
                 productId = model.id
@@ -60,9 +60,9 @@ private val basketElevation=0
         // The bottom margin is cleared only for BASKET; other types keep the margin from the
         // layout.
         if (type == GiftSourceType.BASKET) {
-            (binding.item.layoutParams as? MarginLayoutParams)?.bottomMargin = 0
+            (binding.card.layoutParams as? MarginLayoutParams)?.bottomMargin = 0
         }
-        ClickAnimator.attachPressScale(binding.item, binding.item)
+        ClickAnimator.attachPressScale(binding.card, binding.card)
 
     }
 }

@@ -20,7 +20,7 @@ class GiftsBlockView @JvmOverloads constructor(
     private var openProductListener: (product: Product) -> Unit = {}
     private var selectGiftListener: () -> Unit = {}
     private var selectedType = GiftSourceType.PRODUCT
-    private var gifts = mutableListOf<GiftModel>()
+    private var gifts: List<GiftModel> = mutableListOf()
 
     init {
         binding = LinearHeaderBinding.inflate(LayoutInflater.from(context), this, true)
@@ -62,8 +62,8 @@ class GiftsBlockView @JvmOverloads constructor(
         }
 
         // The notice title is hidden when no basket is passed.
-        binding.notifTitle setVisibleOrGone (basket!=null)
-        binding.notifTitle.text = basket?.message?:""
+        binding.text.setVisibleOrGone((basket!=null))
+        binding.text.text = basket?.message?:""
     }
     fun selectGift(gift: GiftModel){
         // Clears isActive on every stored gift before marking the given one.

@@ -88,7 +88,7 @@ class AccessoriesView @JvmOverloads constructor(
                 }
             })
         }
-        binding.clickable.apply {
+        binding.imageView.apply {
             setOnDebouncedClickListener {
                 // The list is read at click time, so accessories added after setup are included.
                 showAllListener(accessories)
@@ -110,14 +110,14 @@ class AccessoriesView @JvmOverloads constructor(
         val models = adapter?.getModels()
         // Only the flags change here and no rows are redrawn. Call notifyDataChanged to show them.
         models?.forEach {
-            it.inBasket = productIds.contains(it.productId.toLong())
+            it.isInBasket = productIds.contains(it.productId.toLong())
         }
     }
 
     fun updateFavouriteState(productIds: HashSet<Long>) {
         val models = adapter?.getModels()
         models?.forEach {
-            it.favourite = productIds.contains(it.productId.toLong())
+            it.isFavourite = productIds.contains(it.productId.toLong())
         }
     }
 

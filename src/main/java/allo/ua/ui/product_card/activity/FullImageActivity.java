@@ -61,13 +61,13 @@ public class FullImageActivity extends BaseActivity implements ThreeViewFragment
       CardMedia medi = mediaList.get(i);
       Fragment currentFragment;
       if (medi.isMp4Fragment()) {
-        currentFragment = Mp4PlayerFragment.newInstance(medi.getMp4Link());
+        currentFragment = Mp4PlayerFragment.create(medi.getMp4Link());
         fragments.add(currentFragment);
       } else if (medi.isYoutubeFragment()) {
         currentFragment = YoutubeCardFragment.Companion.newInstance(medi.getYoutubeId());
         fragments.add(currentFragment);
       } else if (!medi.getUrl().isEmpty()) {
-        currentFragment = ZoomImageFragment.newInstance(medi.getUrl());
+        currentFragment = ZoomImageFragment.create(medi.getUrl());
         fragments.add(currentFragment);
       }
     }

@@ -28,7 +28,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import category.Category
+import app.category.Category2
 import app.event.GenericEventLiveData
 import app.schedulers.AndroidSchedulers
 import app.viewmodel.BaseViewModel
@@ -46,8 +46,8 @@ class CharacteristicsDescriptionViewModel : BaseViewModel() {
     val characteristicsLiveData = GenericEventLiveData<List<CharacteristicModel>>()
     val descriptionLiveData = GenericEventLiveData<String?>()
     val screenshotDoneLiveData = GenericEventLiveData<Boolean?>()
-    private val attributesLiveData = GenericEventLiveData<MutableList<RelativeWrapperModel<Category>?>>()
-    private val productsLiveData = GenericEventLiveData<Pair<Category?, MutableList<RelativeWrapperModel<Product>?>?>>()
+    private val attributesLiveData = GenericEventLiveData<MutableList<RelativeWrapperModel<Category2>?>>()
+    private val productsLiveData = GenericEventLiveData<Pair<Category2?, MutableList<RelativeWrapperModel<Product>?>?>>()
     val urlLiveData = GenericEventLiveData<String?>()
     val loadingLiveData = GenericEventLiveData<Boolean>()
 
@@ -124,7 +124,7 @@ class CharacteristicsDescriptionViewModel : BaseViewModel() {
                     CharacteristicModel(
                         CharacteristicType.ITEM_ATTRIBUTE,
                         attr.groupName,
-                        null,
+                        "",
                         SpannableStringBuilder(fullText)
                     )
                 )
@@ -352,10 +352,10 @@ class CharacteristicsDescriptionViewModel : BaseViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { descriptionResponse: ProductDescriptionResponse ->
-                        if (descriptionResponse.getSuccess()) {
+                        if (descriptionResponse.success) {
                             // Nothing is posted when getSuccess() is false.
                             descriptionLiveData.postGeneric(
-                                descriptionResponse.getDescription()
+                                descriptionResponse.description
                             )
                         }
                     },

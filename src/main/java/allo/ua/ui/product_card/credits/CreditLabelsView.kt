@@ -38,7 +38,7 @@ class CreditLabelsView @JvmOverloads constructor(
     private val binding: HorizontalScrollBinding = HorizontalScrollBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val disposables = CompositeDisposable()
-    private val creditRepository: ProductCardApi = ProductCardApiImpl.instance
+    private val creditRepository: ProductCardApi = ProductCardApiImpl
 
     /**
      * Set by bind; a label click before bind throws.

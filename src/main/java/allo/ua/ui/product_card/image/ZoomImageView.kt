@@ -330,7 +330,7 @@ class ZoomImageView @JvmOverloads constructor(
         animating.set(false)
 
         // Release the zoom overlay
-        ZoomOverlayManager.instance.removeZoomView()
+        ZoomOverlayManager.removeZoomView()
 
         if (parent is ViewGroup) {
             (parent as ViewGroup).removeView(this)

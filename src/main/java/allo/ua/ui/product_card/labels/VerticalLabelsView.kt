@@ -29,7 +29,7 @@ class VerticalLabelsView @JvmOverloads constructor(
         // Stock codes 0 and 4 always count as unavailable. Code 2 counts only when the city flag
         // is false and buying from another city is off.
         val notAvailable =
-            product.isInStock == 0 || product.isInStock == 4 || (product.isInStock == 2 && !product.cityTTAvailability && !AppPrefs.getInstance().isBuyFromOtherCity)
+            product.getIsInStock() == 0 || product.getIsInStock() == 4 || (product.getIsInStock() == 2 && !product.cityTTAvailability && !AppPrefs.getInstance().isBuyFromOtherCity)
 
         // Label 16 is removed from the product's own list unless the price is app-only
         product.labels?.rectangleLabels?.let { labels ->
@@ -43,7 +43,7 @@ class VerticalLabelsView @JvmOverloads constructor(
                     hasStickerLabel = true
                 }
                 if (label.labelId == 16) {
-                    if (product.isPriceForMobileAppOnly == 0) {
+                    if (product.getIsPriceForMobileAppOnly() == 0) {
                         iterator.remove()
                     }
                 }
@@ -55,8 +55,8 @@ class VerticalLabelsView @JvmOverloads constructor(
         if (labelsAdapter == null) {
             labelsAdapter = LabelsAdapter(onClick)
             val linearLayoutManager = LinearLayoutManager(context).apply {
-                O2(true)
-                P2(true)
+                reverseLayout = true
+                stackFromEnd = true
             }
 
             binding.recyclerView.layoutManager = linearLayoutManager
@@ -64,12 +64,12 @@ class VerticalLabelsView @JvmOverloads constructor(
             binding.recyclerView.addItemDecoration(SpaceItemDecoration())
         }
 
-        val additionalLabels = mutableListOf<Any>()
+        val additionalLabels = mutableListOf<Label>()
         val youtubeCount = product.youtubeData.size
         if (product.labels?.productLabels?.isVideo == 1 && youtubeCount > 0) {
             val additionalLabel = AdditionalLabel()
-            additionalLabel.setImageRes(R.drawable.ic_video_youtube)
-            additionalLabel.setVideoCount(youtubeCount)
+            additionalLabel.imageRes = R.drawable.ic_video_youtube
+            additionalLabel.videoCount = youtubeCount
             additionalLabels.add(additionalLabel)
         }
         // The cast throws if any media label is not a MediaLabel.
@@ -77,15 +77,15 @@ class VerticalLabelsView @JvmOverloads constructor(
             it as MediaLabel
         }?.reversed()?.forEach { mediaLabel ->
             val additionalLabel = AdditionalLabel()
-            additionalLabel.setDescription(mediaLabel.description)
-            additionalLabel.setIcon(mediaLabel.icon)
-            additionalLabel.setUrlToFile(mediaLabel.urlToFile)
+            additionalLabel.description = mediaLabel.description
+            additionalLabel.icon = mediaLabel.icon
+            additionalLabel.urlToFile = mediaLabel.urlToFile
             additionalLabels.add(additionalLabel)
         }
 
-        if (product.isPriceForMobileAppOnly == 1 && !hasStickerLabel) {
+        if (product.getIsPriceForMobileAppOnly() == 1 && !hasStickerLabel) {
             val additionalLabel = AdditionalLabel()
-            additionalLabel.setImageRes(R.drawable.pictogram_app_label)
+            additionalLabel.imageRes = R.drawable.pictogram_app_label
             additionalLabels.add(additionalLabel)
         }
 
@@ -96,12 +96,12 @@ class VerticalLabelsView @JvmOverloads constructor(
             // 2 media + 3 rectangle gives 6 items.
             labelsAdapter?.setItems((additionalLabels + rectangleItems!!).toMutableList())
             if ((labelsAdapter?.itemCount ?: 0) > 0) {
-                binding.recyclerView.x1(0)
+                binding.recyclerView.scrollToPosition(0)
             }
         }
 
         if (labelsAdapter == null) {
-            binding.recyclerView.x1(0)
+            binding.recyclerView.scrollToPosition(0)
         }
     }
 }

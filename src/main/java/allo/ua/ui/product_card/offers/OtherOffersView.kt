@@ -24,9 +24,7 @@ class OtherOffersView @JvmOverloads constructor(
 
     private fun setupPager() {
         with(binding) {
-            pagerIndicator.attachToPager(pager, PagerIndicatorBinder(
-                    fastForward = false
-                )
+            pagerIndicator.attachToPager(pager, PagerIndicatorBinder(false)
             )
         }
     }
@@ -59,7 +57,7 @@ class OtherOffersView @JvmOverloads constructor(
             binding.pagerIndicator.isVisible = true
         }
         binding.imageView.isVisible = true
-        binding.showAllButton.setOnDebouncedClickListener {
+        binding.title.setOnDebouncedClickListener {
             showAllListener()
         }
         otherOffersAdapter.setItems(items)

@@ -23,7 +23,7 @@ import app.event.EventObserver
 import calmevia.CalmeViaViewModel
 import calmevia.ProductListAdapter
 import calmevia.ProductSetCategoryAdapter
-import calmevia.SelectedProduct
+import calmevia.CurrentSelected
 import app.ui.binding.ProductCardSetBinding
 import app.ui.cart.BaseBottomSheetFragment
 import dialog.AdditionalInfoDialog
@@ -37,7 +37,7 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
 
     private lateinit var layoutManager: WrapContentLinearLayoutManager
     private lateinit var allList: List<ProductSetCategoryWithSets>
-    private lateinit var currentSelected: SelectedProduct
+    private lateinit var currentSelected: CurrentSelected
     private var onProductClick: ((Product) -> Unit)? = null
     private var onProductPositionClick: ((Product, Int) -> Unit)? = null
 
@@ -420,7 +420,7 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
             // allList and currentSelected are lateinit and assigned only here. A fragment created
             // any other way throws UninitializedPropertyAccessException in onCreate.
             fragment.allList = categoryList.toMutableList()
-            fragment.currentSelected = SelectedProduct(subProduct,categoryIndex)
+            fragment.currentSelected = CurrentSelected(subProduct,categoryIndex)
             val args = Bundle()
             args.putInt(AccessoriesFragment.productIdKey(), productId)
             fragment.arguments = args

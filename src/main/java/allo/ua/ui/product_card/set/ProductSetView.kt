@@ -38,7 +38,7 @@ class ProductSetView @JvmOverloads constructor(
      */
     var binding: ShimmerPlaceholderBinding9 = ShimmerPlaceholderBinding9.inflate(LayoutInflater.from(context), this, true)
 
-    private val cartRepository: ProductSetSource = ProductSetRepository.instance
+    private val cartRepository: ProductSetSource = ProductSetRepository
 
     private var borderAnimator: ValueAnimator? = null
     private var originalBackground: Drawable? = null
@@ -156,10 +156,10 @@ class ProductSetView @JvmOverloads constructor(
 
     private fun bindClickListeners() {
 
-        binding.buyButton.setOnDebouncedClickListener {
+        binding.actionBar.setOnDebouncedClickListener {
             // A set already in the cart turns the button into a shortcut to the cart instead of a
             // second purchase.
-            if (ProductSetRepository.instance.containsSet(
+            if (ProductSetRepository.containsSet(
                     mainProduct.productId, subProduct.packageId, subProduct.productId
                 )
             ) {
@@ -171,14 +171,14 @@ class ProductSetView @JvmOverloads constructor(
             }
         }
 
-        binding.headerButton.setOnDebouncedClickListener {
+        binding.firstLine.setOnDebouncedClickListener {
             showSetPicker()
         }
-        binding.changeButton.setOnDebouncedClickListener {
+        binding.chipOne.setOnDebouncedClickListener {
             showSetPicker()
         }
 
-        binding.subProductClickable.setOnDebouncedClickListener {
+        binding.chipTwo.setOnDebouncedClickListener {
             openProductListener(subProduct)
         }
 

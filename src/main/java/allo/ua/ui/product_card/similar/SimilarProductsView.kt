@@ -57,24 +57,20 @@ class SimilarProductsView @JvmOverloads constructor(
             }
         )
 
-        Logger.error("---restoreProduct SimilarProductsView init similarAdapter: $adapter")
+        Logger.e("---restoreProduct SimilarProductsView init similarAdapter: $adapter")
 
         binding.titleText.text = binding.titleText.context.getString(R.string.similar_products)
 
         val recycler = binding.recyclerView
 
         val horizontalManager =
-            WrapContentLinearLayoutManager(
-                context = recycler.context,
-                orientation = LinearLayoutManager.HORIZONTAL,
-                reverseLayout = false
-            )
+            WrapContentLinearLayoutManager(recycler.context, LinearLayoutManager.HORIZONTAL, false)
         recycler.layoutManager = horizontalManager
 
         recycler.adapter = adapter
 
         // Requests the next page once the last visible item is near the end of the list
-        recycler.n(object : RecyclerView.OnScrollListener() {
+        recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -82,8 +78,8 @@ class SimilarProductsView @JvmOverloads constructor(
                 // one that is not a LinearLayoutManager.
                 val layoutManager = recycler.layoutManager as LinearLayoutManager
 
-                val totalItemCount = layoutManager.m()
-                val lastVisibleItem = layoutManager.o2()
+                val totalItemCount = layoutManager.itemCount
+                val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
                 val visibleThreshold = 3
                 // With totalItemCount 20, this fires once lastVisibleItem reaches 17. It fires
@@ -97,7 +93,7 @@ class SimilarProductsView @JvmOverloads constructor(
             }
         })
 
-        binding.titleButton.setOnDebouncedClickListener {
+        binding.titleText.setOnDebouncedClickListener {
             showAllListener.invoke()
         }
 
@@ -119,13 +115,13 @@ class SimilarProductsView @JvmOverloads constructor(
      */
     fun setInBasketIds(mapIds: HashSet<Long>) {
         adapter?.models?.forEach { model ->
-            model.inBasket = mapIds.contains(model.productId.toLong())
+            model.isInBasket = mapIds.contains(model.productId.toLong())
         }
     }
 
     fun setFavouriteIds(mapIds: HashSet<Long>) {
         adapter?.models?.forEach { model ->
-            model.favourite = mapIds.contains(model.productId.toLong())
+            model.isFavourite = mapIds.contains(model.productId.toLong())
         }
     }
 
@@ -144,6 +140,6 @@ class SimilarProductsView @JvmOverloads constructor(
     fun setItems(list: List<Product>) {
         Logger.verbose("---restoreProduct SimilarProductsView setItems similarAdapter: $adapter   |||  list: $list")
 
-        adapter?.setItems(list)
+        adapter?.setItems(list.toMutableList())
     }
 }

@@ -59,17 +59,13 @@ class ViewedProductsView @JvmOverloads constructor(
         val recycler = binding.recyclerView
 
         val horizontalManager =
-            WrapContentLinearLayoutManager(
-                context = recycler.context,
-                orientation = LinearLayoutManager.HORIZONTAL,
-                reverseLayout = false
-            )
+            WrapContentLinearLayoutManager(recycler.context, LinearLayoutManager.HORIZONTAL, false)
 
         recycler.layoutManager = horizontalManager
 
         recycler.adapter = adapter
 
-        binding.titleButton.setOnDebouncedClickListener {
+        binding.titleText.setOnDebouncedClickListener {
             showAllListener.invoke()
         }
     }
@@ -88,7 +84,7 @@ class ViewedProductsView @JvmOverloads constructor(
      */
     fun setInBasketIds(mapIds: HashSet<Long>) {
         adapter?.models?.forEach { model ->
-            model.inBasket = mapIds.contains(model.productId.toLong())
+            model.isInBasket = mapIds.contains(model.productId.toLong())
         }
     }
 
@@ -97,7 +93,7 @@ class ViewedProductsView @JvmOverloads constructor(
      */
     fun setFavouriteIds(mapIds: HashSet<Long>) {
         adapter?.models?.forEach { model ->
-            model.favourite = mapIds.contains(model.productId.toLong())
+            model.isFavourite = mapIds.contains(model.productId.toLong())
         }
     }
 
@@ -114,6 +110,6 @@ class ViewedProductsView @JvmOverloads constructor(
     }
 
     fun setItems(list: List<Product>) {
-        adapter?.setItems(list)
+        adapter?.setItems(list.toMutableList())
     }
 }

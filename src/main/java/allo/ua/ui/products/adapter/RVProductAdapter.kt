@@ -62,12 +62,12 @@ import java.util.Collections
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import app.prefs.AppPrefs
-import productcard.LoaderViewHolder
+import productcard.ProductViewHolder as LoaderViewHolder
 import productcard.ProductViewHolderBase
 import app.productlist.ProductListFragment
 import app.model.purchase.PurchaseType
 import app.shop.CityShopState
-import util.crossFade
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Adapter over productArrayList with list, grid and loader view types. Basket, preorder and
@@ -263,7 +263,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
             Collections.sort(productArrayList, comparator)
             notifyDataSetChanged()
         } catch (e: IllegalArgumentException) {
-            LogUtil.d(javaClass.getSimpleName(), e)
+            LogUtil.logThrowableWithTag(javaClass.getSimpleName(), e)
         }
     }
 
@@ -458,11 +458,13 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
             if (notify) {
                 notifyDataSetChanged()
             }
-            subscriptionManager.onProductsUpdated()
+            subscriptionManager.markNeedsReload()
         }
     }
 
-    interface AdapterListener
+    interface AdapterListener {
+        fun markNeedsReload()
+    }
 
     inner class ProductViewHolder : ProductViewHolderBase<T> {
         private val binding: ViewBinding
@@ -524,7 +526,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
 
             bindViews()
 
-            setOnDebouncedClickListener(favorite) {
+            favorite.setOnDebouncedClickListener {
                 if ((currentProduct != null) && (actions != null)) {
                     actions!!.onFavoriteToggled(currentProduct!!)
                 }
@@ -587,11 +589,11 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                         buttonProduct.showPreorder(); //Предзаказ
                     }
                 } else if (product.getIsInStock() == 2 && product.getCityTTAvailability() == false && !AppPrefs.getInstance().isBuyFromOtherCity()) {
-                    setInvisible(buttonProduct)
+                    buttonProduct.setInvisible()
                     val cityID: Int = AppPrefs.getInstance().getCityId()
                     val cityWhichContainsShop: CityWhichContainsShop? =
-                        CityShopState.getSelectedShop()
-                            ?: DatabaseManager.peekInstance().getCityById(cityID)
+                        CityShopState.selectedShopLiveData.value
+                            ?: DatabaseManager.peekInstance().getCityById(cityID.toLong())
                     if (cityWhichContainsShop != null) {
                         val cityUa = Utils.pickLocalizedText(
                             context,
@@ -608,7 +610,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                     unavailableTextView.setVisibility(View.VISIBLE)
                     productImage.setAlpha(0.5f)
                 } else {
-                    setInvisible(buttonProduct)
+                    buttonProduct.setInvisible()
                     unavailableTextView.setText(context.getString(R.string.product_out_of_stock))
                     unavailableTextView.setVisibility(View.VISIBLE)
                     productImage.setAlpha(0.5f)
@@ -685,7 +687,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                     }
 
                     (host as? ProductListFragment)?.let { plf ->
-                        sheet.show(plf.childFragmentManager, ConfirmBottomSheet.TAG)
+                        sheet.show(plf.childFragmentManager, ConfirmBottomSheet.tag)
                     }
                 }
 
@@ -747,7 +749,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                         .load(imageResId)
                         .placeholder(null)
                         .override(152, 60)
-                        .transition(crossFade(200))
+                        .transition(DrawableTransitionOptions.withCrossFade(200))
                         .into(imageView)
                     setVisible(imageView)
                     filled++
@@ -980,7 +982,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
             Glide.with(imageView.getContext())
                 .load(imageUrl)
                 .transform(CenterInside(), RoundedCorners(48))
-                .transition(crossFade(200))
+                .transition(DrawableTransitionOptions.withCrossFade(200))
                 .into(imageView)
         }
 
@@ -1004,8 +1006,8 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
             bindSimilarProducts(product)
 
             val loyaltyAccrueBonus = product.getLoyaltyAccrueBonus()
-            if (loyaltyAccrueBonus != null && loyaltyAccrueBonus.getNeedShow() == true) {
-                val loyaltyAmount: Int = product.getLoyaltyAccrueBonus()!!.getLoyaltyAmount()
+            if (loyaltyAccrueBonus != null && loyaltyAccrueBonus.needShow == true) {
+                val loyaltyAmount: Int = product.getLoyaltyAccrueBonus()!!.loyaltyAmount
                 cashbackTitle.setText(ctx.getString(R.string.loyalty_accrue, loyaltyAmount))
                 setLoyaltyVisible(true)
             } else {
@@ -1127,7 +1129,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                 }
             }
 
-            setVisibleOrGone(giftLabel, product.getGiftBlock() != null && !product.getGiftBlock()!!.getGifts().isEmpty())
+            setVisibleOrGone(giftLabel, product.getGiftBlock() != null && !product.getGiftBlock()!!.gifts.isEmpty())
 
             giftLabel.bindModel(product.getGiftBlock(), viewType == VIEW_TYPE_GRID)
 
@@ -1163,7 +1165,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                 Glide.with(ctx)
                     .load(imageUrl)
                     .override(300, 300)
-                    .transition(crossFade(200))
+                    .transition(DrawableTransitionOptions.withCrossFade(200))
                     .into(productImage)
             }
 
@@ -1229,7 +1231,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                         val priceWithSize = CustomFormatter.formatPriceWithSize(priceRange, 13)
 
                         newPrice.setText(priceWithSize)
-                        setInvisible(this.oldPrice)
+                        this.oldPrice.setInvisible()
                     }
 
                     val cnt = product.getOffersCount()
@@ -1244,7 +1246,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                     val newPriceText: String?
                     newPriceText = CustomFormatter.formatNumber(product.getPrice())
                     newPrice.setText(CustomFormatter.formatPriceWithSize(newPriceText, 13))
-                    setInvisible(this.oldPrice)
+                    this.oldPrice.setInvisible()
                 }
                 // This is the same availability test as the discounted branch: stock not 0 or 4,
                 // and for 2 only with city availability or the other-city preference. Unavailable
@@ -1303,16 +1305,16 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                 val ratingCount: Float
 
                 //Set rating
-                if ((product.getFeedbackBlock() != null) && (product.getFeedbackBlock()!!.getCount() != null)) {
-                    reviews = product.getFeedbackBlock()!!.getCount()!!
+                if ((product.getFeedbackBlock() != null) && (product.getFeedbackBlock()!!.count != null)) {
+                    reviews = product.getFeedbackBlock()!!.count!!
                 } else if (product.getReviewCount() != null) {
                     reviews = product.getReviewCount()
                 } else {
                     reviews = 0
                 }
 
-                if ((product.getFeedbackBlock() != null) && (product.getFeedbackBlock()!!.getRating() != null)) {
-                    ratingCount = product.getFeedbackBlock()!!.getRating()!!
+                if ((product.getFeedbackBlock() != null) && (product.getFeedbackBlock()!!.rating != null)) {
+                    ratingCount = product.getFeedbackBlock()!!.rating!!
                 } else if (product.getRating() != null) {
                     ratingCount = product.getRating()
                 } else {
@@ -1349,7 +1351,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
             }
 
             //Handle debounce clicks
-            setOnDebouncedClickListener(pressableArea) {
+            pressableArea.setOnDebouncedClickListener {
                 // The listener is reassigned on every bind, so position is the one passed to the
                 // latest bind of this holder.
                 if ((currentProduct != null) && (actions != null)) {
@@ -1357,7 +1359,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                 }
             }
 
-            setOnDebouncedClickListener(youtubeButton) {
+            youtubeButton.setOnDebouncedClickListener {
                 if ((currentProduct != null) && (actions != null)) {
                     actions!!.addToCart(currentProduct!!, position)
                 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ChatListBinding
 import extensions.bindTextAndVisibility
 import extensions.setOnDebouncedClickListener
-import app.promo3.PromoListAdapter
+import promo.PromoListAdapter
 
 class BannerPromoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -45,8 +45,8 @@ class BannerPromoView @JvmOverloads constructor(
             // Only forward scrolls can ask for more; the check runs on every such scroll event, so
             // addPromosListener may be called several times in a row.
             if (dx > 0) {
-                val visibleItemCount = layoutManager.m()
-                val lastItem = layoutManager.o2()
+                val visibleItemCount = layoutManager.itemCount
+                val lastItem = layoutManager.findLastVisibleItemPosition()
 
                 if (visibleItemCount - lastItem < 4) {
                     addPromosListener()
@@ -59,9 +59,9 @@ class BannerPromoView @JvmOverloads constructor(
     init {
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = promoAdapter
-        binding.recyclerView.n(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
         binding.recyclerView.setItemViewCacheSize(12)
-        binding.recyclerView.x0()
+        binding.recyclerView.stopScroll()
     }
 
 
@@ -90,12 +90,12 @@ class BannerPromoView @JvmOverloads constructor(
         // Cleared first so the new list replaces the old one instead of extending it.
         promoAdapter.clear()
         promoAdapter.setItems(promos)
-        binding.promoButton.setOnDebouncedClickListener { listenerPromos() }
+        binding.textView.setOnDebouncedClickListener { listenerPromos() }
     }
 
 
     fun showError(message: Pair<String, Boolean>) {
-        val textView = binding.errorPromo
+        val textView = binding.secondaryTextView
         textView.bindTextAndVisibility(message)
     }
 

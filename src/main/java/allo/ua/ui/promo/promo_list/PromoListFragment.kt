@@ -119,7 +119,7 @@ class PromoListFragment : ViewModelFragment<PromoListViewModel>(
         mFilterFragment.setNeedUpdatePromoListListener { filterRequest, promoListResponse ->
             viewModel.applyFilterAndResponse(filterRequest, promoListResponse)
         }
-        mFilterFragment.show(childFragmentManager, FilterFragment.TAG)
+        mFilterFragment.show(childFragmentManager, FilterFragment.getFragmentTag())
     }
 
     private fun observeViewModel() {

@@ -8,7 +8,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import databinding.ButtonPromoCategoryBinding
 
@@ -37,7 +37,7 @@ class ButtonPromoCategory @JvmOverloads constructor(
         // for both the loading and error states.
         link?.let {
             binding?.image?.let { it1 ->
-                ImageLoader.with(context).load(it).placeholder(R.drawable.placeholder)
+                Glide.with(context).load(it).placeholder(R.drawable.placeholder)
                     .error(R.drawable.placeholder).into(
                         it1
                     )

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import countdown.CountDownTimer
+import utils.CountdownTimer as CountDownTimer
 import databinding.TimerBigBinding
 import extensions.hide
 import extensions.parseDate
@@ -47,12 +47,12 @@ class TimerBig
     }
 
     private fun refreshDisplay() {
-        countDown.update()
+        countDown.refresh()
         setDay(countDown.days())
         setHour(countDown.hours())
         setMinute(countDown.minutes())
         setSeconds(countDown.seconds())
-        if (!countDown.isFinished()) {
+        if (!countDown.isRunning()) {
             stopTimer()
         }
     }
@@ -140,7 +140,7 @@ class TimerBig
     fun setDate(endDate: String) {
         binding.timer.show()
         binding.timerEnd.hide()
-        countDown.setEndDate(endDate.parseDate())
+        countDown.setTargetTime(endDate.parseDate().time)
         startCountDown()
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import countdown.CountDownTimer
+import utils.CountdownTimer as CountDownTimer
 import databinding.TimerTextBinding
 import extensions.formatTwoDigits
 import extensions.parseDate
@@ -46,14 +46,14 @@ class TimerText
     }
 
     private fun refreshText() {
-        countDown.update()
+        countDown.refresh()
         // Under one day the clock is shown. Otherwise only the day count is shown.
         if (countDown.days() < 1) {
             showClockText()
         } else {
             showDaysText()
         }
-        if (!countDown.isFinished()) {
+        if (!countDown.isRunning()) {
             stopTimer()
         }
     }
@@ -90,7 +90,7 @@ class TimerText
     // A null date is ignored, and the current countdown keeps running.
     fun setDate(date: String?) {
         date?.let {
-            countDown.setEndDate(date.parseDate())
+            countDown.setTargetTime(date.parseDate().time)
             startCountDown()
         }
     }

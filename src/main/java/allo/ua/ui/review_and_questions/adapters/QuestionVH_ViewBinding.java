@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -55,13 +55,13 @@ public class QuestionVH_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtQuestion = Utils.e(source, R.id.txt_question, "field 'txtQuestion'", SeeMoreTextView.class);
-    target.txtUserName = Utils.e(source, R.id.txt_user_name, "field 'txtUserName'", TextView.class);
-    target.txtDate = Utils.e(source, R.id.txt_date, "field 'txtDate'", TextView.class);
+    target.txtQuestion = Utils.findRequiredViewAsType(source, R.id.txt_question, "field 'txtQuestion'", SeeMoreTextView.class);
+    target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txt_user_name, "field 'txtUserName'", TextView.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.txt_date, "field 'txtDate'", TextView.class);
     // This view is both a field and a tap target, so it is stored on the holder and in
     // replyCountView.
     view = Utils.findRequiredView(source, R.id.txt_reply_count, "field 'txtReplyCount' and method 'onLoadCommentsClick'");
-    target.txtReplyCount = Utils.b(view, R.id.txt_reply_count, "field 'txtReplyCount'", TextView.class);
+    target.txtReplyCount = Utils.castView(view, R.id.txt_reply_count, "field 'txtReplyCount'", TextView.class);
     replyCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,10 +69,10 @@ public class QuestionVH_ViewBinding implements Unbinder {
         target.onLoadCommentsClick(p0);
       }
     });
-    target.txtLikeCount = Utils.e(source, R.id.txt_like_count, "field 'txtLikeCount'", TextView.class);
-    target.btnReply = Utils.e(source, R.id.btn_reply, "field 'btnReply'", TextView.class);
+    target.txtLikeCount = Utils.findRequiredViewAsType(source, R.id.txt_like_count, "field 'txtLikeCount'", TextView.class);
+    target.btnReply = Utils.findRequiredViewAsType(source, R.id.btn_reply, "field 'btnReply'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_load_more, "field 'btnLoadMore' and method 'onLoadMoreCommentsClick'");
-    target.btnLoadMore = Utils.b(view, R.id.btn_load_more, "field 'btnLoadMore'", TextView.class);
+    target.btnLoadMore = Utils.castView(view, R.id.btn_load_more, "field 'btnLoadMore'", TextView.class);
     loadMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,13 +80,13 @@ public class QuestionVH_ViewBinding implements Unbinder {
         target.onLoadMoreCommentsClick(p0);
       }
     });
-    target.txtDislikeCount = Utils.e(source, R.id.txt_dislike_count, "field 'txtDislikeCount'", TextView.class);
-    target.answersRecycle = Utils.e(source, R.id.answers_recycle, "field 'answersRecycle'", RecyclerView.class);
+    target.txtDislikeCount = Utils.findRequiredViewAsType(source, R.id.txt_dislike_count, "field 'txtDislikeCount'", TextView.class);
+    target.answersRecycle = Utils.findRequiredViewAsType(source, R.id.answers_recycle, "field 'answersRecycle'", RecyclerView.class);
     target.layoutAddComment = Utils.findRequiredView(source, R.id.layout_add_comment, "field 'layoutAddComment'");
-    target.txtCommentAuthor = Utils.e(source, R.id.txt_comment_author, "field 'txtCommentAuthor'", TextView.class);
+    target.txtCommentAuthor = Utils.findRequiredViewAsType(source, R.id.txt_comment_author, "field 'txtCommentAuthor'", TextView.class);
     // btn_login here and btn_auth below both call onAuthClick.
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogIn' and method 'onAuthClick'");
-    target.btnLogIn = Utils.b(view, R.id.btn_login, "field 'btnLogIn'", TextView.class);
+    target.btnLogIn = Utils.castView(view, R.id.btn_login, "field 'btnLogIn'", TextView.class);
     logInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,13 +95,13 @@ public class QuestionVH_ViewBinding implements Unbinder {
       }
     });
     target.layoutLoggedUser = Utils.findRequiredView(source, R.id.layout_logged_user, "field 'layoutLoggedUser'");
-    target.edtAuthorName = Utils.e(source, R.id.edt_author_name, "field 'edtAuthorName'", EditText.class);
-    target.layoutAuthorName = Utils.e(source, R.id.layout_author_name, "field 'layoutAuthorName'", TextInputLayout.class);
-    target.edtComment = Utils.e(source, R.id.edt_comment, "field 'edtComment'", EditText.class);
-    target.layoutComment = Utils.e(source, R.id.layout_comment, "field 'layoutComment'", TextInputLayout.class);
+    target.edtAuthorName = Utils.findRequiredViewAsType(source, R.id.edt_author_name, "field 'edtAuthorName'", EditText.class);
+    target.layoutAuthorName = Utils.findRequiredViewAsType(source, R.id.layout_author_name, "field 'layoutAuthorName'", TextInputLayout.class);
+    target.edtComment = Utils.findRequiredViewAsType(source, R.id.edt_comment, "field 'edtComment'", EditText.class);
+    target.layoutComment = Utils.findRequiredViewAsType(source, R.id.layout_comment, "field 'layoutComment'", TextInputLayout.class);
     target.layoutLogin = Utils.findRequiredView(source, R.id.layout_login, "field 'layoutLogin'");
     view = Utils.findRequiredView(source, R.id.img_youtube_preview, "field 'imgYoutubePreview' and method 'onYoutubePreviewClick'");
-    target.imgYoutubePreview = Utils.b(view, R.id.img_youtube_preview, "field 'imgYoutubePreview'", ImageView.class);
+    target.imgYoutubePreview = Utils.castView(view, R.id.img_youtube_preview, "field 'imgYoutubePreview'", ImageView.class);
     youtubePreviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class QuestionVH_ViewBinding implements Unbinder {
         target.onYoutubePreviewClick(p0);
       }
     });
-    target.progressBar = Utils.e(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.btn_like, "method 'onLikeClick'");
     likeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,6 +1,6 @@
 package allo.ua.ui.review_and_questions.adapters;
 
-import images.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.reviews.ReplyListener;
 
@@ -44,7 +44,7 @@ public class ReplyVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
 
     public ReplyVH(View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override
@@ -65,12 +65,12 @@ public class ReplyVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
             // Set again on every bind, since a recycled holder may have been hidden by an earlier
             // row without an icon.
             imgAuthor.setVisibility(View.VISIBLE);
-            Glide.u(context)
-                    .p(item.getAuthorIcon())
-                    .h(ImageOptions.DEFAULT)
-                    .c()
-                    .k(R.drawable.ic_placeholderorder_48)
-                    .E0(imgAuthor);
+            Glide.with(context)
+                    .load(item.getAuthorIcon())
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .circleCrop()
+                    .placeholder(R.drawable.ic_placeholderorder_48)
+                    .into(imgAuthor);
         } else {
             // INVISIBLE rather than GONE, so the image keeps its space and the row layout does not
             // shift.

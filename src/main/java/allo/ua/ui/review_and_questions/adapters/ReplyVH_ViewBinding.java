@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 public class ReplyVH_ViewBinding implements Unbinder {
   private ReplyVH target;
@@ -24,14 +24,14 @@ public class ReplyVH_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtReply = Utils.e(source, R.id.txtReply, "field 'txtReply'", TextView.class);
-    target.txtUserName = Utils.e(source, R.id.txtUserName, "field 'txtUserName'", TextView.class);
-    target.txtDate = Utils.e(source, R.id.txtDate, "field 'txtDate'", TextView.class);
-    target.txtLikeCount = Utils.e(source, R.id.txtLikeCount, "field 'txtLikeCount'", TextView.class);
-    target.txtDislikeCount = Utils.e(source, R.id.txtDislikeCount, "field 'txtDislikeCount'", TextView.class);
-    target.imgAuthor = Utils.e(source, R.id.imgAuthor, "field 'imgAuthor'", ImageView.class);
+    target.txtReply = Utils.findRequiredViewAsType(source, R.id.txtReply, "field 'txtReply'", TextView.class);
+    target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", TextView.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.txtDate, "field 'txtDate'", TextView.class);
+    target.txtLikeCount = Utils.findRequiredViewAsType(source, R.id.txtLikeCount, "field 'txtLikeCount'", TextView.class);
+    target.txtDislikeCount = Utils.findRequiredViewAsType(source, R.id.txtDislikeCount, "field 'txtDislikeCount'", TextView.class);
+    target.imgAuthor = Utils.findRequiredViewAsType(source, R.id.imgAuthor, "field 'imgAuthor'", ImageView.class);
     // Clicks are wrapped in DebouncingOnClickListener before reaching the holder's handler.
-    view = Utils.d(source, R.id.btnLike, "method 'onLikeClick'");
+    view = Utils.findRequiredView(source, R.id.btnLike, "method 'onLikeClick'");
     likeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class ReplyVH_ViewBinding implements Unbinder {
         target.onLikeClick(p0);
       }
     });
-    view = Utils.d(source, R.id.btnDislike, "method 'onDislikeClick'");
+    view = Utils.findRequiredView(source, R.id.btnDislike, "method 'onDislikeClick'");
     dislikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Stores no target, so it keeps no reference to the holder.
@@ -14,7 +14,7 @@ import allo.ua.utils.Utils;
 public class ReviewAndRequestVH_ViewBinding implements Unbinder {
 
   public ReviewAndRequestVH_ViewBinding(ReviewAndRequestVH target, View source) {
-    Utils.e(source, R.id.title, "field 'mText'", TextView.class);
+    Utils.findRequiredViewAsType(source, R.id.title, "field 'mText'", TextView.class);
     throw null;
   }
 

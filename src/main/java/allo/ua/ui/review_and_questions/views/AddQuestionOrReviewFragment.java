@@ -80,7 +80,7 @@ public class AddQuestionOrReviewFragment extends BaseCartFragment implements Dis
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getContext(), R.layout.fragment_add_question_or_review, null);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -21,8 +21,8 @@ public class AddQuestionOrReviewFragment_ViewBinding implements Unbinder {
   public AddQuestionOrReviewFragment_ViewBinding(AddQuestionOrReviewFragment target, View source) {
     this.target = target;
 
-    target.tabLayoutAddQuestionOrReview = Utils.e(source, R.id.tabLayoutAddQuestionOrReview, "field 'tabLayoutAddQuestionOrReview'", TabLayout.class);
-    target.viewPager2AddQuestionOrReview = Utils.e(source, R.id.viewPager2AddQuestionOrReview, "field 'viewPager2AddQuestionOrReview'", ViewPager2.class);
+    target.tabLayoutAddQuestionOrReview = Utils.findRequiredViewAsType(source, R.id.tabLayoutAddQuestionOrReview, "field 'tabLayoutAddQuestionOrReview'", TabLayout.class);
+    target.viewPager2AddQuestionOrReview = Utils.findRequiredViewAsType(source, R.id.viewPager2AddQuestionOrReview, "field 'viewPager2AddQuestionOrReview'", ViewPager2.class);
   }
 
   @Override

@@ -45,7 +45,7 @@ public class AddQuestionsFragment extends BaseFragment implements QuestionsView 
 
     @Override
     protected void initViews(View view, @Nullable Bundle savedInstanceState) {
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
         btnAddQuestions.setOnClickListener(this::submitQuestion);
 
         super.initViews(view, savedInstanceState);

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the button and form view. Unbind clears both fields once; target is nulled first, so a
@@ -20,8 +20,8 @@ public class AddQuestionsFragment_ViewBinding implements Unbinder {
   public AddQuestionsFragment_ViewBinding(AddQuestionsFragment target, View source) {
     this.target = target;
 
-    target.btnAddQuestions = Utils.e(source, R.id.btnAddQuestions, "field 'btnAddQuestions'", AppCompatButton.class);
-    target.addQuestionsView = Utils.e(source, R.id.addQuestionsView, "field 'addQuestionsView'", AddQuetionOrReviewCommonFieldView.class);
+    target.btnAddQuestions = Utils.findRequiredViewAsType(source, R.id.btnAddQuestions, "field 'btnAddQuestions'", AppCompatButton.class);
+    target.addQuestionsView = Utils.findRequiredViewAsType(source, R.id.addQuestionsView, "field 'addQuestionsView'", AddQuetionOrReviewCommonFieldView.class);
   }
 
   @Override

@@ -211,9 +211,9 @@ public class AddReviewsFragment extends BaseFragment implements RatingView {
         switch (route) {
             case AUTH_SCREEN: {
                 FragmentTransaction ft = getParentFragmentManager().beginTransaction();
-                ft.h(AuthorizationDialog.getDialogTag());
+                ft.addToBackStack(AuthorizationDialog.getDialogTag());
                 AuthorizationDialog.newPhoneDialog().setOnDismissListener(this::onLoginResult).
-                        k2(ft, "");
+                        show(ft, "");
                 break;
             }
             case PERSONAL_INFO_SCREEN: {
@@ -341,8 +341,8 @@ public class AddReviewsFragment extends BaseFragment implements RatingView {
     @Override
     public void showSuccessPopup(PopupResponse.PopupContent popupContent) {
         SuccessPopupDialogFragment.newInstance(popupContent)
-                .l2(requireActivity().getSupportFragmentManager(), "SuccessPopupDialogFragment");
-        Navigator.loginStateLiveData.p(Boolean.TRUE);
+                .show(requireActivity().getSupportFragmentManager(), "SuccessPopupDialogFragment");
+        Navigator.loginStateLiveData.postValue(Boolean.TRUE);
     }
 
     @Override

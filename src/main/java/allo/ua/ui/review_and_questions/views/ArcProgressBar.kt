@@ -23,7 +23,7 @@ class ArcProgressBar @JvmOverloads constructor(
     var trackColor: Int = ContextCompat.getColor(context, R.color.background_stroke_selected)
     var progressColor: Int = ContextCompat.getColor(context, R.color.auth_success)
 
-    var strokeWidthPx: Float = dpToPx(11).toFloat()
+    var strokeWidthPx: Float = 11.dpToPx().toFloat()
     var sweepAngle: Float = 270f
     /**
      * Computed once from the initial 270: 90 + 45 = 135. This centres the 90° gap at the bottom.
@@ -53,7 +53,7 @@ class ArcProgressBar @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val defaultSize = dpToPx(100)
+        val defaultSize = 100.dpToPx()
         val width = resolveSize(defaultSize, widthMeasureSpec)
         // Always square, sized from the width spec. The height spec is ignored.
         setMeasuredDimension(width, width)

@@ -33,7 +33,7 @@ class ProductCriteriaSimpleView @JvmOverloads constructor(
                     LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT
                 ).apply {
                     // Every row, including the last, gets a 2dp gap below it.
-                    setMargins(0, 0, 0, dpToPx(2))
+                    setMargins(0, 0, 0, 2.dpToPx())
                 }
                 layout.addView(item, params)
             }

@@ -31,7 +31,7 @@ class ProductCriteriaView @JvmOverloads constructor(
 
                 val params = ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                     // Adds a 2dp gap below each row, the last one included.
-                    bottomMargin = dpToPx(2)
+                    bottomMargin = 2.dpToPx()
                 }
                 infoLayout.addView(item, params)
             }

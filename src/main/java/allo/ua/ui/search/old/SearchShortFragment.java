@@ -35,7 +35,7 @@ import logging.DebugLog;
 
 import navigation.ProductNavigator;
 
-import productcard.ProductCardFragment;
+import allo.ua.ui.product_card.ProductCardFragment;
 
 import suggestions.SuggestionsAdapter;
 

@@ -64,9 +64,9 @@ class SearchHistoryView @JvmOverloads constructor(
         // list.
         CityShopState.statusLiveData.value?.searchTags?.let { list ->
             if (list.isEmpty()) {
-                binding.groupPopular.setGone()
+                binding.groupSecond.setGone()
             } else {
-                binding.groupPopular.setVisible()
+                binding.groupSecond.setVisible()
                 // Flexbox wraps the tags into as many rows as they need.
                 binding.listSecond.layoutManager =
                     FlexboxLayoutManager(binding.root.context)
@@ -75,7 +75,7 @@ class SearchHistoryView @JvmOverloads constructor(
 
             }
         } ?: run {
-            binding.groupPopular.setGone()
+            binding.groupSecond.setGone()
         }
         binding.listFirst.layoutManager = WrapContentLinearLayoutManager(context)
         binding.listFirst.adapter = historyAdapter
@@ -86,9 +86,9 @@ class SearchHistoryView @JvmOverloads constructor(
      */
     fun setData(list: List<SearchHistoryModel>) {
         if (list.isEmpty()) {
-            binding.groupHistory.setGone()
+            binding.groupFirst.setGone()
         } else {
-            binding.groupHistory.setVisible()
+            binding.groupFirst.setVisible()
             historyAdapter.setItems(list)
         }
     }

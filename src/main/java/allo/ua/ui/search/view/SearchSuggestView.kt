@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListRecyclerBinding
 import search.SearchSuggestAdapter
-import suggest.SearchSuggestItem
+import searchmodel.SearchSuggestItem
 
 /**
  * example:

@@ -1,7 +1,7 @@
 package allo.ua.ui.widget.productBuyView;
 
 import productcard2.ProductCardBinder;
-import productcard.ProductCardBinderImpl;
+import productcard2.ProductCardPresenter;
 
 import productview.ProductCardView;
 
@@ -82,7 +82,7 @@ public class ProductBuyButtonsView extends LinearLayout implements ProductCardVi
     }
 
     @Override
-    public void bindCreditInfo(CreditInfo creditInfo, Long creditId) {
+    public void setCreditInfo(CreditInfo creditInfo, Long creditId) {
         // A null or inactive creditInfo changes nothing, so a credit view shown by an earlier call
         // stays as it was.
         if (creditInfo != null && creditInfo.isActive()) {
@@ -113,7 +113,7 @@ public class ProductBuyButtonsView extends LinearLayout implements ProductCardVi
     public void setProducts(Product mainProduct, Product subProduct) {
         // The presenter must exist before invalidate(). Without it, invalidate() only logs and
         // does not refresh.
-        presenter = new ProductCardBinderImpl(this, mainProduct, subProduct);
+        presenter = new ProductCardPresenter(this, mainProduct, subProduct);
         invalidate();
         llMainView.setVisibility(VISIBLE);
         onProductsChanged(mainProduct, subProduct);
@@ -125,14 +125,14 @@ public class ProductBuyButtonsView extends LinearLayout implements ProductCardVi
     @Override
     public void invalidate() {
         if (presenter != null) {
-            presenter.refresh();
+            presenter.bind();
         } else {
             LogUtil.logMessage("ProductBuyButtonsView presenter is null");
         }
     }
 
     @Override
-    public void showMessage(int status, String message, boolean isShort) {
+    public void showAvailability(int status, String message, boolean isShort) {
 
     }
 

@@ -52,7 +52,7 @@ class SmallBuyButtonsView @JvmOverloads constructor(
         presenter?.bind()
     }
 
-    override fun updateStatus(type: Int, status: String?, inCredit:Boolean) {
+    override fun showAvailability(type: Int, status: String?, inCredit:Boolean) {
         showStatus(type, status, inCredit)
     }
 
@@ -94,7 +94,7 @@ class SmallBuyButtonsView @JvmOverloads constructor(
                 9 -> {
                     val cityId = AppPrefs.getInstance().cityId
                     // The selected shop's city wins over the city id stored in prefs.
-                    val city: CityWhichContainsShop = CityShopState.selectedShopLiveData.value ?: DatabaseManager.getInstance().getCityById(cityId)
+                    val city: CityWhichContainsShop = CityShopState.selectedShopLiveData.value ?: DatabaseManager.peekInstance().getCityById(cityId.toLong())
                     val availableInShop =  Utils.pickLocalizedText(context, city.nameUA, city.name)
                     binding.noInStockTextView.setText(context.getString(R.string.available_in_city, availableInShop))
                     binding.noInStockTextView

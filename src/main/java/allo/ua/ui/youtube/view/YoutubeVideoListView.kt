@@ -36,7 +36,7 @@ class YoutubeVideoListView @JvmOverloads constructor(
             adapter = this@YoutubeVideoListView.adapter
         }
 
-        binding.titleButton
+        binding.titleText
             .setOnDebouncedClickListener {
                 // The header click sends an empty URL and 0f, so listeners receive "" rather than
                 // a video URL.

@@ -5,7 +5,7 @@ import allo.ua.data.api.ProductApi
 import allo.ua.data.models.productCard.Label
 import allo.ua.data.models.productCard.ProductCard
 import allo.ua.ui.activities.main.MainActivity
-import allo.ua.ui.products.ProductCardFragment
+import allo.ua.ui.product_card.ProductCardFragment
 import allo.ua.ui.widget.BigCreditsLabelItem
 import allo.ua.ui.widget.CustomFontTextView
 import allo.ua.ui.widget.SpecialLabelView

@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.custom_views.allo_money;
 
+import allo.ua.R;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -43,39 +44,39 @@ import allo.ua.ui.checkout.models.CheckoutEnums.StatusType;
  * (ввод суммы для списания, проверка SMS-кода).
  */
 public class AlloMoneyItemViewHolder extends BaseViewHolder<CheckoutResponse.CheckoutResult> {
-    @BindView
+    @BindView(R.id.btn_allo_money_change)
     protected AppCompatButton btnAlloMoneyChange;
-    @BindView
+    @BindView(R.id.tv_allo_money_applied)
     protected AppCompatTextView tvAlloMoneyApplied;
-    @BindView
+    @BindView(R.id.et_available_write_bonus_sum)
     protected AppCompatEditText etAvailableWriteBonusSum;
-    @BindView
+    @BindView(R.id.checkbox_allo_money)
     protected AppCompatCheckBox checkBoxAlloMoneyOrder;
-    @BindView
+    @BindView(R.id.group_write_bonus_applied)
     protected Group groupWriteBonusApplied;
-    @BindView
+    @BindView(R.id.tv_available_write_bonus_sum)
     protected AppCompatTextView tvAvailableWriteBonusSumm;
-    @BindView
+    @BindView(R.id.group_write_bonus_sum)
     protected Group groupWriteBonusSum;
-    @BindView
+    @BindView(R.id.view_sms_code_allo_money)
     protected View viewSmsCodeAlloMoney;
-    @BindView
+    @BindView(R.id.btn_confirm_wrtite_off_bonus)
     protected AppCompatButton btnConfirmWritingBonus;
-    @BindView
+    @BindView(R.id.tv_errors_write_bonus)
     protected AppCompatTextView tvAvailableWriteBonusError;
-    @BindView
+    @BindView(R.id.il_sms_code)
     protected TextInputLayout ilSmsCode;
-    @BindView
+    @BindView(R.id.et_sms_code)
     protected CustomTextInputEditText etSmsCode;
-    @BindView
+    @BindView(R.id.tv_notify_text_phone_num)
     protected AppCompatTextView tvNotifyTextPhoneNum;
-    @BindView
+    @BindView(R.id.tv_errors_click_allo_money)
     protected AppCompatTextView tvAlloMoneyError;
-    @BindView
+    @BindView(R.id.tv_enter_reestablish_button)
     protected AppCompatTextView tvEnterReestablishButton;
-    @BindView
+    @BindView(R.id.countDownView)
     protected CountdownView countDownView;
-    @BindView
+    @BindView(R.id.countdown_timer_container)
     protected LinearLayout countdownTimerContainer;
 
     public AlloMoneyItemViewHolder(View itemView) {

@@ -47,15 +47,15 @@ import allo.ua.ui.checkout.models.CheckoutEnums.StatusType;
  * 2. Общается с экраном чекаута через коллбек CheckoutListener.
  */
 public class AlloMoneyView extends FrameLayout implements CheckoutOrderView, AlloMoneyAdapter.AlloMoneyListener {
-    @BindView
+    @BindView(2131362427)
     protected CheckBox checkBoxAlloMoney;
-    @BindView
+    @BindView(2131363320)
     protected ImageView imgHelpAlloMoney;
-    @BindView
+    @BindView(2131364272)
     protected RecyclerView rvAlloMoneyBonuses;
-    @BindView
+    @BindView(2131365066)
     protected View viewDividerAlloMoney;
-    @BindView
+    @BindView(2131365106)
     protected AppCompatTextView warningTelsaRoTextView;
     // Флаг: пользователь менял выбор бонусов; учитывается при настройке главного чекбокса.
     private boolean userToggled;

@@ -46,7 +46,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
-import checkout.mvp.DeliveryView2;
+import checkout.mvp.DeliveryView;
 import checkout.mvp.PaymentView;
 
 import app.checkout.callbacks.DeliveryListener;
@@ -57,57 +57,57 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class FishkaCheckoutView extends LinearLayout implements PaymentView {
 
-    @BindView
+    @BindView(2131362576)
     protected View mCountdownTimerLayout;
-    @BindView
+    @BindView(2131362568)
     protected CountdownView mCountdownView;
-    @BindView
+    @BindView(2131364847)
     protected TextView mErrorCountPoints;
-    @BindView
+    @BindView(2131362980)
     protected TextView mErrorNumCardView;
-    @BindView
+    @BindView(2131363242)
     protected TextInputLayout mErrorSmsCode;
-    @BindView
+    @BindView(2131362843)
     protected EditText mEtEnterCountPoints;
-    @BindView
+    @BindView(2131362845)
     protected EditText mEtSmsCode;
-    @BindView
+    @BindView(2131362974)
     protected View mFishkaBalanceView;
-    @BindView
+    @BindView(2131362976)
     protected View mFishkaCheckSmsCodeView;
-    @BindView
+    @BindView(2131362977)
     protected TextView mFishkaDebitView;
-    @BindView
+    @BindView(2131362979)
     protected View mFishkaLoginView;
-    @BindView
+    @BindView(2131363317)
     protected ImageView mImgErrorNotify;
-    @BindView
+    @BindView(2131364694)
     protected TextInputLayout mNumCardInputLayout;
-    @BindView
+    @BindView(2131362844)
     protected EditText mNumCardTextView;
-    @BindView
+    @BindView(2131364875)
     protected TextView mPhoneNumber;
-    @BindView
+    @BindView(2131364134)
     protected RadioGroup mRadioButtonGroup;
-    @BindView
+    @BindView(2131364829)
     protected TextView mTvChargetPurchase;
-    @BindView
+    @BindView(2131364816)
     protected CustomFontTextKeyValueView mTvAvailable;
-    @BindView
+    @BindView(2131364823)
     protected CustomFontTextKeyValueView mTvBalance;
-    @BindView
+    @BindView(2131364871)
     protected TextView mTvNotifyBreloc;
-    @BindView
+    @BindView(2131364872)
     protected TextView mTvNotifyPhoneNum;
 
-    @BindView
+    @BindView(2131365097)
     protected View mUsePointsView;
-    @BindView
+    @BindView(2131364842)
     protected View enterReestablishButton;
 
-    DeliveryView2 presenter;
+    DeliveryView presenter;
 
-    @BindView
+    @BindView(2131361880)
     protected Button mActionButton;
 
     private final int cardNumberLength = 13;
@@ -579,7 +579,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
         Utils.hideKeyboard(getContext());
         String selectedQuoteId;
         if (fishkaStatus == null) {
-            LogUtil.logMessage(FishkaCheckoutView.class.getCanonicalName(), " - Fishka status - ABSENT");
+            LogUtil.logMessageWithTag(FishkaCheckoutView.class.getCanonicalName(), " - Fishka status - ABSENT");
             return;
         }
         switch (fishkaStatus.getStatus()) {
@@ -615,7 +615,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
                         String.valueOf(mNumCardTextView.getText()), fishkaStatus);
                 break;
             default:
-                LogUtil.logMessage(FishkaCheckoutView.class.getCanonicalName(), " - Fishka status - ABSENT");
+                LogUtil.logMessageWithTag(FishkaCheckoutView.class.getCanonicalName(), " - Fishka status - ABSENT");
         }
     }
 
@@ -726,7 +726,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
                     showPaidState();
                     break;
                 default:
-                    LogUtil.logMessage(FishkaCheckoutView.class.getCanonicalName(), " - Fishka status -" +
+                    LogUtil.logMessageWithTag(FishkaCheckoutView.class.getCanonicalName(), " - Fishka status -" +
                             " ABSENT");
                     break;
             }

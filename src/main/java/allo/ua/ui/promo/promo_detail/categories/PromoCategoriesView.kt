@@ -25,13 +25,13 @@ class PromoCategoriesView @JvmOverloads constructor(
      * the new count.
      */
     private val categoryAdapter = FilterOptionsAdapter { _, item ->
-        binding.titleSceleton.setVisible()
-        binding.titleCount.setGone()
+        binding.shimmerLayout.setVisible()
+        binding.secondaryTextView.setGone()
         categoryClickListener(item)
     }
 
     init {
-        val recyclerView = binding.recycler
+        val recyclerView = binding.recyclerView
         val layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = categoryAdapter
@@ -41,13 +41,13 @@ class PromoCategoriesView @JvmOverloads constructor(
         list: List<FilterOptionModel>?, size: Int, listenerCategoryClick: (category: FilterOptionModel) -> Unit
     ) {
         categoryClickListener = listenerCategoryClick
-        binding.titleSceleton.setGone()
+        binding.shimmerLayout.setGone()
 
         // A size of 0 or less leaves the previous count text and visibility as they were, unlike
         // setTitleCount, which hides it. A size of 5 shows "(5)".
         if (size > 0) {
-            binding.titleCount.setVisible()
-            binding.titleCount.text = "($size)"
+            binding.secondaryTextView.setVisible()
+            binding.secondaryTextView.text = "($size)"
         }
 
         // Same list as already shown: redraw only, without touching the list's visibility.
@@ -58,11 +58,11 @@ class PromoCategoriesView @JvmOverloads constructor(
 
         // A null, empty or single-item list hides the row, so one category alone is never shown.
         if (list != null && list.size > 1) {
-            val recyclerView = binding.recycler
+            val recyclerView = binding.recyclerView
             recyclerView.setVisible()
             categoryAdapter.setItems(list)
             categoryAdapter.notifyDataSetChanged()
-        } else binding.recycler.setGone()
+        } else binding.recyclerView.setGone()
     }
 
     /**
@@ -70,8 +70,8 @@ class PromoCategoriesView @JvmOverloads constructor(
      * skeleton again.
      */
     fun showCategories() {
-        binding.titleSceleton.setVisible()
-        val recyclerView = binding.recycler
+        binding.shimmerLayout.setVisible()
+        val recyclerView = binding.recyclerView
         recyclerView.setVisible()
         recyclerView.layoutManager = WrapContentLinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = categoryAdapter
@@ -79,12 +79,12 @@ class PromoCategoriesView @JvmOverloads constructor(
     }
 
     fun setTitleCount(size: Int) {
-        binding.titleSceleton.setGone()
+        binding.shimmerLayout.setGone()
 
         if (size > 0) {
-            binding.titleCount.setVisible()
-            binding.titleCount.text = "($size)"
-        } else binding.titleCount.setGone()
+            binding.secondaryTextView.setVisible()
+            binding.secondaryTextView.text = "($size)"
+        } else binding.secondaryTextView.setGone()
     }
 
 }

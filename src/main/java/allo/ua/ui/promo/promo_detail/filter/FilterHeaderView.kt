@@ -17,7 +17,7 @@ import app.prefs.AppPrefs
 import sortadapter.ProductSorter
 import app.sort.OfferType
 import app.sort.SortOption
-import sortmodel.ProductSort
+import sorting.ProductSort
 
 class FilterHeaderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -34,28 +34,28 @@ class FilterHeaderView @JvmOverloads constructor(
 
     private fun setButtonFiltersCount(count: Int?) {
         // Null and 0 both hide the badge.
-        if (count != null && count != 0) binding.buttonFilter.showBadge(count)
-        else binding.buttonFilter.hideBadge()
+        if (count != null && count != 0) binding.filterButton.showBadge(count)
+        else binding.filterButton.hideBadge()
     }
 
     private fun setupSortSpinner(listener: (sort: SortOption) -> Unit) {
         // With sorting off, the spinner is hidden even though bindFilters has just made it
         // visible.
         if(!FeatureFlags.isSortEnabled()){
-            binding.sortSpinner.setGone()
+            binding.spinner.setGone()
             return
         }
         // Once an adapter is attached, later calls only refresh it. The passed listener is then
         // ignored, so the no-op from resetView never replaces the first sortListener.
-        if (binding.sortSpinner.adapter != null) {
+        if (binding.spinner.adapter != null) {
             sortAdapter.notifyDataSetChanged();return
         }
         Logger.e("---sortAdapter initSortAdapter enum: ${sortAdapter.getSelectedSort()}")
 
         sortListener = listener
-        binding.sortSpinner.adapter = sortAdapter
-        binding.sortSpinner.setSelection(sortAdapter.getSelectedPosition())
-        binding.sortSpinner.onItemSelectedListener = sortSelectedListener
+        binding.spinner.adapter = sortAdapter
+        binding.spinner.setSelection(sortAdapter.getSelectedPosition())
+        binding.spinner.onItemSelectedListener = sortSelectedListener
     }
 
 
@@ -95,25 +95,25 @@ class FilterHeaderView @JvmOverloads constructor(
         filters: FilterRequest, count: Int, listenerSwitchGrid: () -> Unit, listenerSort: (SortOption) -> Unit, listenerOpenFilter: () -> Unit
     ) {
         Logger.e("---sortAdapter setInfo view: $this  ||| filtersCount: $count")
-        binding.buttonFilter.setVisible().also { setButtonFiltersCount(count) }
+        binding.filterButton.setVisible().also { setButtonFiltersCount(count) }
 
-        binding.buttonFilter.setClickListener {
+        binding.filterButton.setClickListener {
             listenerOpenFilter()
         }
 
-        binding.viewSwitchClickable.setOnClickListener {
+        binding.bottomView.setOnClickListener {
             onSwitchGridClick(listenerSwitchGrid, it)
         }
 
-        binding.sortSpinner.setVisible()
+        binding.spinner.setVisible()
         setSwitchViewModeButtonIcon(listenerSwitchGrid)
         setupSortSpinner(listenerSort)
     }
 
     fun resetView() {
         setSwitchViewModeButtonIcon {}
-        binding.buttonFilter.setVisible()
-        binding.viewSwitchClickable.setGone()
+        binding.filterButton.setVisible()
+        binding.bottomView.setGone()
         setupSortSpinner {}
     }
 
@@ -121,8 +121,8 @@ class FilterHeaderView @JvmOverloads constructor(
         // Set only on a real change, because the spinner calls back only when its selection
         // changes; setting it otherwise would swallow the user's next pick.
         if(sortAdapter.getSelectedSort()!=sort) ignoreSortSelection = true
-        sortAdapter.setSort(ProductSort(sort))
-        binding.sortSpinner.setSelection(sortAdapter.getSelectedPosition())
+        sortAdapter.setSort(ProductSort(sort.sortOrder, sort.sortDirection))
+        binding.spinner.setSelection(sortAdapter.getSelectedPosition())
     }
 
     fun syncGridIcon() {
@@ -138,6 +138,6 @@ class FilterHeaderView @JvmOverloads constructor(
     fun setStartSort(productSort: ProductSort?) {
         // Null keeps the current sort.
         if(productSort==null)return
-        selectSort(SortOption.from(productSort.getSortField(), productSort.getSortDirection()))
+        selectSort(SortOption.find(productSort.getSortField(), productSort.getSortDirection()))
     }
 }

@@ -33,7 +33,7 @@ class FilterTypeView @JvmOverloads constructor(
 
     init {
         binding = RecyclerListBinding2.inflate(LayoutInflater.from(context), this, true)
-        val pad = 12.dpToPx
+        val pad = 12.dpToPx()
         binding.recyclerView.apply {
             setPadding(pad, 0, pad, 0)
             // Lets items scroll into the 12dp side padding instead of being cut off at its edge.

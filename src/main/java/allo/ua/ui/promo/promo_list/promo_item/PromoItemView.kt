@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.google.android.material.imageview.ShapeableImageView
 import app.ui.binding.PromoGiftCardBinding
-import datasource.LoadDataSource
+import com.bumptech.glide.load.DataSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import extensions.dpToPx
 import extensions.formatTwoDigits
@@ -38,8 +38,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.promo2.ProductPromoMapper
 import app.promo2.ProductPromoMapper.ProductIcon
-import target.LoadTarget
-import transition.FadeTransitions
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import utils.BlurHelper
 import utils.CountdownTimer
 import java.util.concurrent.TimeUnit
@@ -60,7 +60,7 @@ class PromoItemView @JvmOverloads constructor(
     private val labelResolver = ProductPromoMapper()
     private val disposables = CompositeDisposable()
 
-    private val spacingPx = 2.dpToPx
+    private val spacingPx = 2.dpToPx()
     private var promotion: PromotionModel? = null
 
     private val countdownTimer =
@@ -79,8 +79,8 @@ class PromoItemView @JvmOverloads constructor(
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: LoadTarget<Drawable>?,
-                    dataSource: LoadDataSource,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     val insetDrawable = InsetDrawable(resource, spacingPx)
@@ -93,11 +93,11 @@ class PromoItemView @JvmOverloads constructor(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: LoadTarget<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean = false
             })
-            .V0(FadeTransitions.crossFade(200))
+            .transition(DrawableTransitionOptions.withCrossFade(200))
             .into(imageView)
     }
 
@@ -117,11 +117,11 @@ class PromoItemView @JvmOverloads constructor(
 
     private fun resetVisibility() {
         hideProductThumbs()
-        binding.groupArrow.setVisible()
-        binding.imageFull.setGone()
-        binding.groupSale.setGone()
-        binding.groupGift.setGone()
-        binding.divider.setGone()
+        binding.primaryGroup.setVisible()
+        binding.badgeImage.setGone()
+        binding.tertiaryGroup.setGone()
+        binding.secondaryGroup.setGone()
+        binding.separatorView.setGone()
     }
 
     private fun loadBlurredImage(model: PromotionModel, view: AppCompatImageView) {
@@ -131,11 +131,11 @@ class PromoItemView @JvmOverloads constructor(
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: LoadTarget<Drawable>?,
-                    dataSource: LoadDataSource,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    BlurHelper.applyBlur(binding.titleBackgroundBlur, view, overlayColor)
+                    BlurHelper.applyBlur(binding.overlayView, view, overlayColor)
                     // False lets the loaded drawable still be delivered to the view.
                     return false
                 }
@@ -143,16 +143,16 @@ class PromoItemView @JvmOverloads constructor(
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: LoadTarget<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // On failure the view falls back to a logo and the blur is still applied.
                     view.setImageResource(R.drawable.logo_menu_1)
-                    BlurHelper.applyBlur(binding.titleBackgroundBlur, view, overlayColor)
+                    BlurHelper.applyBlur(binding.overlayView, view, overlayColor)
                     return false
                 }
             })
-            .V0(FadeTransitions.crossFade(200))
+            .transition(DrawableTransitionOptions.withCrossFade(200))
             .into(view)
     }
 
@@ -162,7 +162,7 @@ class PromoItemView @JvmOverloads constructor(
         // 7 urls with maxCount 4 show four. An empty list keeps the anchor hidden.
         val itemCount = minOf(list.size, maxCount)
         if (itemCount != 0)
-            binding.imageAnchor.setVisible()
+            binding.topView.setVisible()
 
         for (i in 0 until itemCount) {
             loadImage(list[i], images[i])
@@ -172,7 +172,7 @@ class PromoItemView @JvmOverloads constructor(
     private fun updateTimerVisibility() {
         promotion?.let { promo ->
             if (promo.timerVisible) {
-                binding.groupTimer.setVisible()
+                binding.quinaryGroup.setVisible()
 
                 // "start" counts down to dateStart under a "begins in" caption; any other value
                 // counts down to dateEnd.
@@ -192,15 +192,15 @@ class PromoItemView @JvmOverloads constructor(
                 countdownTimer.setTargetTime(millis)
                 startCountdown()
             } else {
-                binding.groupTimer.setGone()
+                binding.quinaryGroup.setGone()
             }
         } ?: run {
-            binding.groupTimer.setGone()
+            binding.quinaryGroup.setGone()
         }
     }
 
     private fun hideProductThumbs(): List<ShapeableImageView> {
-        binding.imageAnchor.setGone()
+        binding.topView.setGone()
         val images = listOf(
             binding.photoOne,
             binding.photoTwo,
@@ -226,7 +226,7 @@ class PromoItemView @JvmOverloads constructor(
         // Once the countdown stops, ticking ends and the timer is hidden.
         if (!countdownTimer.isRunning()) {
             disposeTimer()
-            binding.groupTimer.setGone()
+            binding.quinaryGroup.setGone()
         }
     }
 
@@ -255,15 +255,15 @@ class PromoItemView @JvmOverloads constructor(
     }
 
     fun applyCardStyle() {
-        with(binding.card) {
+        with(binding.cardView) {
             val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.marginStart = 5.dpToPx
-            layoutParams.marginEnd = 5.dpToPx
+            layoutParams.marginStart = 5.dpToPx()
+            layoutParams.marginEnd = 5.dpToPx()
             this.layoutParams = layoutParams
-            cardElevation = 4.dpToPx.toFloat()
+            cardElevation = 4.dpToPx().toFloat()
         }
 
-        with(binding.image) {
+        with(binding.topImage) {
             val layoutParams = layoutParams as ConstraintLayout.LayoutParams
             // Height follows width at 1:0.98850574712644, e.g. a 348px wide image gets 344px of
             // height.
@@ -282,15 +282,15 @@ class PromoItemView @JvmOverloads constructor(
         promotion = promo
         onItemClick = listenerClick
 
-        binding.clickContainer.setOnDebouncedClickListener {
+        binding.contentView.setOnDebouncedClickListener {
             listenerClick(proxy)
         }
 
         binding.counterText.text =
             HtmlCompat.fromHtml(promo.title, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-        binding.image.setVisible()
-        loadBlurredImage(promo, binding.image)
+        binding.topImage.setVisible()
+        loadBlurredImage(promo, binding.topImage)
 
         val icon = labelResolver.getIconSpec(promo.typeID)
         binding.subtitleText.text = context.getString(icon.first)
@@ -298,30 +298,30 @@ class PromoItemView @JvmOverloads constructor(
         // A second value of 0 means no icon, so the icon is hidden and the subtitle gets 9dp of
         // start padding in its place.
         if (icon.second == 0) {
-            binding.labelIcon.setGone()
+            binding.iconImage.setGone()
             binding.subtitleText.setPadding(
-                9.dpToPx, binding.subtitleText.paddingTop,
+                9.dpToPx(), binding.subtitleText.paddingTop,
                 binding.subtitleText.paddingRight, binding.subtitleText.paddingBottom
             )
         } else {
-            binding.labelIcon.setImageResource(icon.second)
+            binding.iconImage.setImageResource(icon.second)
         }
 
         when (val icon = icon.third) {
             else -> {
                 // Background and tint are cleared first so a label style from an earlier bind does
                 // not carry over.
-                binding.labelBg.background = null
-                binding.labelBg.backgroundTintList = null
+                binding.badgeView.background = null
+                binding.badgeView.backgroundTintList = null
 
                 // From API N the label background comes from resources; below that it is built by
                 // createBackground.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    if (icon is ProductIcon.ColorIcon) {
-                        binding.labelBg.setBackgroundResource(R.drawable.promo_label_back)
-                        binding.labelBg.setBackgroundColorRes(icon.colorRes)
-                    } else if (icon is ProductIcon.DrawableIcon) {
-                        binding.labelBg.setBackground(
+                    if (icon is ProductIcon.Color) {
+                        binding.badgeView.setBackgroundResource(R.drawable.promo_label_back)
+                        binding.badgeView.setBackgroundColorRes(icon.colorRes)
+                    } else if (icon is ProductIcon.Drawable) {
+                        binding.badgeView.setBackground(
                             ContextCompat.getDrawable(
                                 context,
                                 icon.drawableRes
@@ -329,10 +329,9 @@ class PromoItemView @JvmOverloads constructor(
                         )
                     }
                 }else{
-                    binding.labelBg.setBackground(
-                        createBackground(
-                            icon,
-                            binding.labelBg.context
+                    binding.badgeView.setBackground(
+                        icon.createBackground(
+                            binding.badgeView.context
                         )
                     )
                 }
@@ -348,39 +347,39 @@ class PromoItemView @JvmOverloads constructor(
         // discount are present.
         if (promo.typeID == 8 || promo.productImages.isEmpty()) {
 
-            binding.image.setInvisible()
-            binding.imageFull.setVisible()
-            binding.groupArrow.setGone()
-            loadBlurredImage(promo, binding.imageFull)
+            binding.topImage.setInvisible()
+            binding.badgeImage.setVisible()
+            binding.primaryGroup.setGone()
+            loadBlurredImage(promo, binding.badgeImage)
 
         } else if (promo.giftImages.isNotEmpty()) {
 
-            binding.bgBottom.setVisible()
-            binding.groupSale.setGone()
-            binding.groupGift.setVisible()
-            binding.divider.setVisibleOrGone(promo.productImages.isNotEmpty())
+            binding.footerView.setVisible()
+            binding.tertiaryGroup.setGone()
+            binding.secondaryGroup.setVisible()
+            binding.separatorView.setVisibleOrGone(promo.productImages.isNotEmpty())
             binding.giftView.setData(promo.giftImages)
 
             loadProductImages(promo.productImages, 4)
 
         } else if (promo.maxDiscount > 0) {
 
-            binding.bgBottom.setVisible()
-            binding.groupGift.setGone()
-            binding.groupSale.setVisible()
+            binding.footerView.setVisible()
+            binding.secondaryGroup.setGone()
+            binding.tertiaryGroup.setVisible()
             val discount = "-" + promo.maxDiscount + "%"
             binding.priceText.text = discount
 
-            binding.divider.setVisibleOrGone(promo.productImages.isNotEmpty())
+            binding.separatorView.setVisibleOrGone(promo.productImages.isNotEmpty())
 
             loadProductImages(promo.productImages, 4)
 
         } else if (promo.productImages.isNotEmpty()) {
 
-            binding.bgBottom.setVisible()
-            binding.groupSale.setGone()
-            binding.groupGift.setGone()
-            binding.divider.setGone()
+            binding.footerView.setVisible()
+            binding.tertiaryGroup.setGone()
+            binding.secondaryGroup.setGone()
+            binding.separatorView.setGone()
 
             loadProductImages(promo.productImages, 5)
 
@@ -399,6 +398,6 @@ class PromoItemView @JvmOverloads constructor(
     }
 
     fun showSkeleton() {
-        binding.groupSceleton.setVisible()
+        binding.quaternaryGroup.setVisible()
     }
 }

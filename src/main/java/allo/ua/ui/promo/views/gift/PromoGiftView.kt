@@ -44,7 +44,7 @@ class PromoGiftView @JvmOverloads constructor(
     /**
      * Pixel radius, applied to all four corners in init.
      */
-    private val cornerRadius = 12.dpToPx()
+    private val cornerRadius = 12.dpToPx().toFloat()
 
     // Image views for the slider (dual image approach for smooth transitions)
     private var firstImage: AppCompatImageView = AppCompatImageView(context).apply {

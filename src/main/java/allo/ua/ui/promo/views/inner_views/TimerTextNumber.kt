@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import databinding.TimerTextNumberBinding
-import res.StyleableAttrs
+import allo.ua.R
 
 class TimerTextNumber
 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -26,7 +26,7 @@ class TimerTextNumber
     private fun applyStyleAttributes() {
         attributes?.let {
             val array = context.obtainStyledAttributes(
-                it, StyleableAttrs.TimerTextNumber, 0, 0
+                it, R.styleable.TimerTextNumber, 0, 0
             )
             array.apply {
                 try {

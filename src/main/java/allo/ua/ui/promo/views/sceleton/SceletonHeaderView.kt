@@ -17,7 +17,7 @@ class SceletonHeaderView @JvmOverloads constructor(
     init {
         // attachToRoot is true, so the inflated layout becomes a child of this FrameLayout.
         binding = PromoDetailBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.categories.c()
-        binding.filterHeader.i()
+        binding.categories.showCategories()
+        binding.filterHeader.resetView()
     }
 }

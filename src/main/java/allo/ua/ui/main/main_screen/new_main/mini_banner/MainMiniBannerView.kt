@@ -109,7 +109,7 @@ class MainMiniBannerView @JvmOverloads constructor(
      * the addView order and on whether the popup is attached.
      */
     fun setDeeplinkListener(listener: (String, ServiceLink, Int) -> Unit) {
-        val deeplinkListener: (String, ServiceLink, View) -> Unit = { deeplink, servicelink, view ->
+        val deeplinkListener: (String, ServiceLink, View?) -> Unit = { deeplink, servicelink, view ->
             listener(deeplink, servicelink, binding.listView.indexOfChild(view))
         }
         giftCertificates.setDeepLinkListener(deeplinkListener)

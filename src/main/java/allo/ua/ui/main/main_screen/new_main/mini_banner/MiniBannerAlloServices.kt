@@ -24,7 +24,7 @@ class MiniBannerAlloServices @JvmOverloads constructor(
      * to work out the banner's position in its list.
      */
     fun setDeepLinkListener(listener: (String, ServiceLink, View) -> Unit) {
-        binding.button.setOnDebouncedClickListener {
+        binding.avatarItemLayout.setOnDebouncedClickListener {
             listener("allomobileua://?portal/category=877/parent_category=1546", ServiceLink.ALLO_SERVICES, this)
         }
     }

@@ -23,8 +23,8 @@ import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
 import extensions.setVisibleOrGone
-import model.AnimationKeyPath
-import values.AnimationFrameInfo
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieFrameInfo
 
 /**
  * Mini banner that shows the Cyratec balance as a horizontal list, or the enter text and image when
@@ -53,12 +53,12 @@ class MiniBannerCyratecView @JvmOverloads constructor(
 
         // Tints every layer of the animation white
         animationView.addValueCallback(
-            AnimationKeyPath("**"),
+            KeyPath("**"),
             LottieProperty.COLOR_FILTER
         ) { frameInfo -> createWhiteColorFilter(frameInfo) }
     }
 
-    private fun createWhiteColorFilter(frameInfo: AnimationFrameInfo<ColorFilter>): ColorFilter {
+    private fun createWhiteColorFilter(frameInfo: LottieFrameInfo<ColorFilter>): ColorFilter {
         return PorterDuffColorFilter(
             Color.WHITE,
             PorterDuff.Mode.SRC_ATOP
@@ -102,7 +102,7 @@ class MiniBannerCyratecView @JvmOverloads constructor(
             // A new layout manager is set on every call; the list scrolls horizontally.
             recycler.layoutManager =
                 WrapContentLinearLayoutManager(recycler.context, RecyclerView.HORIZONTAL, false)
-            cyratecAdapter.items = res
+            cyratecAdapter.setItems(res)
         }
     }
 }

@@ -23,7 +23,7 @@ class MiniBannerExpertOnline @JvmOverloads constructor(
      * parent can find the banner's position.
      */
     fun setDeepLinkListener(listener: (String, ServiceLink, View) -> Unit) {
-        binding.button.setOnDebouncedClickListener {
+        binding.avatarTitleLayout.setOnDebouncedClickListener {
             listener("allomobileua://?cms=36449/url=https://shop.example/ua/expert-online/", ServiceLink.ALLO_EXPERT, this)
         }
     }

@@ -24,7 +24,7 @@ class MiniBannerGiftCertificates @JvmOverloads constructor(
      * along so the parent can report its list position.
      */
     fun setDeepLinkListener(listener: (String, ServiceLink, View) -> Unit) {
-        binding.button.setOnDebouncedClickListener {
+        binding.container.setOnDebouncedClickListener {
             listener("allomobileua://?category=1726/parent_category=10/sort_order=product_top_weight/sort_dir=desc", ServiceLink.ALLO_GIFT_CERTIFICATE, this)
         }
     }

@@ -6,19 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
-import animation.CrossFadeFactory
+import ui.anim.CrossFadeTransitionFactory
 
 import com.bumptech.glide.Glide
 
 import databinding.MiniBannerInnowowBinding
 
-import deeplink.DeepLinkSource
+import analytics2.ServiceLink
 
 import extensions.setOnDebouncedClickListener
 
-import oh.ImageLoadTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 
-import transition.TransitionOptionsFactory
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class MiniBannerInnowow @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -35,16 +35,16 @@ class MiniBannerInnowow @JvmOverloads constructor(
         // cross-fades over 200 ms.
         Glide.with(context).load("https://img.shop.example/media/app/popup/innovay.webp").placeholder(
             null
-        ).transition(TransitionOptionsFactory.create(CrossFadeFactory(200))).into(ImageLoadTarget(binding.image))
+        ).transition(DrawableTransitionOptions.with(CrossFadeTransitionFactory(200))).into(DrawableImageViewTarget(binding.image))
     }
 
-    fun setDeepLinkListener(listener: (String, DeepLinkSource, View) -> Unit) {
+    fun setDeepLinkListener(listener: (String, ServiceLink, View) -> Unit) {
         // Debounced so quick repeated taps do not fire the deep link twice.
         binding.button.setOnDebouncedClickListener {
             // This banner is passed as the view that started the link.
             listener.invoke(
                 "shopapp://?cms=36805/url=https://shop.example/ua/innowow/",
-                DeepLinkSource.IN_APP_CHEAPER,
+                ServiceLink.IN_APP_CHEAPER,
                 this
             )
         }

@@ -17,8 +17,8 @@ import extensions.setOnDebouncedClickListener
 import extensions.setVisible
 import mainpopup.MainPopupManager
 import app.remoteconfig2.MainPopup
-import target.ImageTarget
-import transition.FadeTransitionOptions
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.text.DateFormat
 import java.text.ParseException
 import java.util.Date
@@ -101,7 +101,7 @@ class MiniBannerMainPopUp @JvmOverloads constructor(
     }
 
     private fun resumePlayer() {
-        player?.g()
+        player?.play()
     }
 
     @OptIn(UnstableApi::class)
@@ -121,8 +121,8 @@ class MiniBannerMainPopUp @JvmOverloads constructor(
             Glide.with(context)
                 .load(model.img)
                 .placeholder(null)
-                .transition(FadeTransitionOptions.withFactory(CrossFadeTransitionFactory(200)))
-                .into(ImageTarget(binding.photo))
+                .transition(DrawableTransitionOptions.with(CrossFadeTransitionFactory(200)))
+                .into(DrawableImageViewTarget(binding.photo))
         }
     }
 

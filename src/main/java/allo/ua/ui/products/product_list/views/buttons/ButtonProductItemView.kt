@@ -34,7 +34,7 @@ class ButtonProductItemView @JvmOverloads constructor(
     private var type = PurchaseType.TYPE_CARD
 
     private fun hideLoadingView() {
-        binding.loadingProgress.gone()
+        binding.animation.gone()
     }
 
     /**
@@ -43,7 +43,7 @@ class ButtonProductItemView @JvmOverloads constructor(
      */
     private fun setAnimationTint(@ColorRes colorRes: Int) {
         val color = ContextCompat.getColor(context, colorRes)
-        binding.loadingProgress.addValueCallback(
+        binding.animation.addValueCallback(
             KeyPath("**"),
             LottieProperty.COLOR_FILTER,
             { createTintFilter(color, it) }
@@ -68,13 +68,13 @@ class ButtonProductItemView @JvmOverloads constructor(
     fun showLoading() {
         binding.image.setImageResource(R.drawable.ic_scale_cart)
         setAnimationTint(R.color.blue)
-        binding.loadingProgress.visible()
+        binding.animation.visible()
     }
 
     fun showError() {
         binding.image.setImageResource(R.drawable.ic_exclam_button)
         setAnimationTint(R.color.error)
-        binding.loadingProgress.visible()
+        binding.animation.visible()
     }
 
     fun showPreorder() {

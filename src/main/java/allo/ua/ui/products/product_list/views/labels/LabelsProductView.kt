@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.RecyclerContainerBinding
-import app.label.list.LabelAdapter
+import allo.ua.data.models.productCard.labels.LabelsAdapter
 
 class LabelsProductView @JvmOverloads constructor(
     context: Context,
@@ -20,7 +20,7 @@ class LabelsProductView @JvmOverloads constructor(
         LayoutInflater.from(context), this, true
     )
 
-    private val adapter = LabelAdapter(
+    private val adapter = LabelsAdapter(
         {}
     )
     private val labels = mutableListOf<Label.RectangleLabel>()

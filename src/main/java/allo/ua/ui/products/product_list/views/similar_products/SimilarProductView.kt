@@ -22,11 +22,11 @@ class SimilarProductView @JvmOverloads constructor(
      * Holds the five item slots in layout order, item1 to item5.
      */
     private var items = listOf(
-        binding.item1,
-        binding.item2,
-        binding.item3,
-        binding.item4,
-        binding.item5,
+        binding.productOne,
+        binding.productTwo,
+        binding.productThree,
+        binding.productFour,
+        binding.productFive,
     )
 
     // Child views never receive touch events.

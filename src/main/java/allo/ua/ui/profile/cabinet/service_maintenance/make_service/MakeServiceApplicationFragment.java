@@ -60,7 +60,7 @@ import java.util.List;
 
 import app.prefs.AppPrefs;
 
-import validators.EmailValidator;
+import validation.EmailValidator;
 
 /**
  * Form for a service application: the user picks one of their orders and fills in personal and

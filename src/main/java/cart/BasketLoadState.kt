@@ -1,0 +1,9 @@
+package cart
+
+/**
+ * INIT until the basket's first load, PROCESS afterwards.
+ */
+enum class BasketLoadState {
+    INIT,
+    PROCESS
+}

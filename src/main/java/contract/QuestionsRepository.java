@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * The question requests of the questions screen; it asks nothing of the server yet.
+ */
+public interface QuestionsRepository {
+}

@@ -1,0 +1,65 @@
+package databinding;
+
+import allo.ua.R;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds R.layout.mini_banner_chat_gpt: a ConstraintLayout with banner.
+ */
+public final class MiniBannerChatGPTBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView banner;
+
+  private MiniBannerChatGPTBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView banner) {
+    this.rootView = rootView;
+    this.banner = banner;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MiniBannerChatGPTBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MiniBannerChatGPTBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.mini_banner_chat_gpt, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MiniBannerChatGPTBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.banner;
+      AppCompatImageView banner = ViewBindings.findChildViewById(rootView, id);
+      if (banner == null) {
+        break missingId;
+      }
+      return new MiniBannerChatGPTBinding((ConstraintLayout) rootView, banner);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package options;
+
+/**
+ * The two checkout steps; the ordinal is the step's page in the checkout pager.
+ */
+public enum ShippingOption {
+    STEP_ONE,
+    STEP_TWO
+}
