@@ -403,7 +403,7 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
         // Created in onCreate, which runs before onViewCreated, so the lateinit viewModel is ready
         // when restoreArguments and setupViews use it.
         viewModel = ViewModelProvider(this)[AuthViewModel::class.java]
-        setBaseViewModel(viewModel)
+        setViewModel(viewModel)
         // Set only by newDialogForScreen. When it is absent, completeLogin opens no screen.
         returnScreenName = arguments?.getString("return_screen_name")
     }

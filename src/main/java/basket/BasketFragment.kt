@@ -174,7 +174,7 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
                     // simpleProductId is used only when positive; otherwise the item's own id is
                     // used.
                     val productId = if (item.simpleProductId > 0L) item.simpleProductId else item.id
-                    val product = BasketItemMapper().map(item)
+                    val product = BasketItemMapper().toProduct(item)
                     addFragmentToHostWithFlag(
                         ProductCardFragment.newInstance(
                             productId = productId.toInt(),
@@ -201,7 +201,7 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
                         }
                     }
                     MediaAction.Share -> {
-                        val product = BasketItemMapper().map(model)
+                        val product = BasketItemMapper().toProduct(model)
                         analyticsTracker.get().trackShare(product)
                         val sendIntent = Intent()
                         sendIntent.type = "text/plain"
@@ -215,8 +215,8 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
                     MediaAction.Refresh -> viewModel.addToFavorite(model)
                     MediaAction.Delete -> viewModel.addToCart(model)
                     MediaAction.Relative -> {
-                        val product = BasketItemMapper().map(model)
-                        val kit = model.productKit?.let { BasketItemMapper().map(it) }
+                        val product = BasketItemMapper().toProduct(model)
+                        val kit = model.productKit?.let { BasketItemMapper().toProduct(it) }
                         openProductMenu(product, kit, model.isHasPackages, model.isHasAccessories, model.isHasServices, true)
                     }
                     else -> {}

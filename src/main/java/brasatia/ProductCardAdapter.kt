@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import app.database.DatabaseManager
 import app.prefs.AppPrefs
 import productlist.ProductPayload
-import transitions.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Products are stored per key in itemsByKey, and only the list for selectedKey is shown. page
@@ -70,10 +70,10 @@ class ProductCardAdapter(
                 productCard.productId
             )
 
-        val isInStock = productCard.isInStock
-        if (isInStock != 0 && productCard.isInStock != 4) {
+        val isInStock = productCard.getIsInStock()
+        if (isInStock != 0 && productCard.getIsInStock() != 4) {
             if (isInCart) return 3
-            when (productCard.isInStock) {
+            when (productCard.getIsInStock()) {
                 2 -> {
                     if (productCard.isAvailableInCity) return 7
                     if (isOnQueue) return 4
@@ -187,7 +187,7 @@ class ProductCardAdapter(
                         )
                     )
                     .placeholder(null)
-                    .transition(ImageTransitions.withFactory(
+                    .transition(DrawableTransitionOptions.with(
                         CrossFadeTransitionFactory(200)))
                     .into(binding.productImage)
             }
@@ -202,7 +202,7 @@ class ProductCardAdapter(
                 .into(binding.badgeImage)
 
 
-            binding.priceView.bind(model, getAvailabilityState(model))
+            binding.priceView.bindProduct(model, getAvailabilityState(model))
 
             binding.shadowView.setOnClickListener {
                 onClick(position, model)
@@ -212,7 +212,7 @@ class ProductCardAdapter(
                 onClickFavorite(position, model)
             }
 
-            val layout = binding.colorOptions
+            val layout = binding.infoLayout
             // Cleared first because holders are reused; otherwise a previous product's options
             // would remain.
             layout.removeAllViews()

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.GuidelineCardBinding
-import app.ui.binding.ShimmerPlaceholderBinding
+import app.ui.binding.ShimmerPlaceholderBinding5
 import extensions.getColor
 import app.ui.list.StateListAdapter
 
@@ -49,7 +49,7 @@ class ProductSetCategoryAdapter(
             )
         } else {
             SkeletonViewHolder(
-                ShimmerPlaceholderBinding.inflate(
+                ShimmerPlaceholderBinding5.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -85,11 +85,11 @@ class ProductSetCategoryAdapter(
             if(selected) {
                 binding.icon.visibility = View.VISIBLE
                 binding.divider.visibility = View.VISIBLE
-                binding.label.setTextColor(getColor(R.color.white, context))
+                binding.label.setTextColor(R.color.white.getColor(context))
             } else {
                 binding.icon.visibility = View.GONE
                 binding.divider.visibility = View.GONE
-                binding.label.setTextColor(getColor(R.color.color_gray, context))
+                binding.label.setTextColor(R.color.color_gray.getColor(context))
             }
         }
 

@@ -50,14 +50,14 @@ class CalraTorBottomSheet : BottomSheetDialogFragment() {
     bindingData.run {
       if (model.type == CalraTorType.WatchingNow) {
         // INVISIBLE keeps image's space while imageWatching shows in its place.
-        image.setInvisible()
-        imageWatching.setVisible()
+        leftIcon.setInvisible()
+        rightIcon.setVisible()
       }
       else {
-        image.setVisible()
-        imageWatching.setGone()
+        leftIcon.setVisible()
+        rightIcon.setGone()
       }
-      image.setImageResource(model.type.icon)
+      leftIcon.setImageResource(model.type.icon)
       // The title string is a format string, and model.title is its argument.
       subtitleText.text = subtitleText.context.getString(model.type.title, model.title)
       titleText.text = titleText.context.getString(model.type.description)

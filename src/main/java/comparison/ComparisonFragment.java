@@ -716,7 +716,7 @@ public class ComparisonFragment extends BaseCartFragment
                     } else {
                         showCategories(listCategoryNames);
                     }
-                }, LogUtil::e));
+                }, LogUtil::logException));
     }
 
     private Single<PortalResponse> loadCategoryPortal(CategoryForComparison category) throws Exception {

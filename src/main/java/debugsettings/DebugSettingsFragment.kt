@@ -235,7 +235,7 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
         val messageDialog = MessageDialog.create(
             "${textView.tag} скопирован в буфер обмена",
         )
-        messageDialog.l2(requireActivity().supportFragmentManager, null)
+        messageDialog.show(requireActivity().supportFragmentManager, null)
         // The dialog is dismissed after 1000 ms on the main thread, via the view's handler.
         textView.postDelayed({ dismissDialog(messageDialog) }, 1000)
     }

@@ -136,7 +136,7 @@ class DeleteAccountFragment :
     }
 
     override fun refreshIfPending() {
-        toolbar?.apply {
+        toolbarManager?.apply {
             setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)?.apply {
                 setTitleText(
                     ToolbarConfig.ToolbarElement.TITLE_TOOLBAR,
@@ -205,8 +205,8 @@ class DeleteAccountFragment :
 
             // Navigation back to the main tab happens only when the activity implements
             // MainView.
-            if (getActivityContext() is MainView) {
-                val navigation = getActivityContext() as MainView
+            if (activity is MainView) {
+                val navigation = activity as MainView
                 navigation.stayOnlyMainFragment()
                 navigation.selectBottomNavigationItem(0)
                 navigation.showDeleteAccountSuccess()

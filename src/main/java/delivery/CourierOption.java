@@ -10,7 +10,13 @@ public enum CourierOption {
     @SerializedName("not_logged_in")
     NOT_LOGGED_IN("not_logged_in"),
     @SerializedName("logged_in")
-    LOGGED_IN("logged_in");
+    LOGGED_IN("logged_in"),
+    @SerializedName("actual_points")
+    ACTUAL_POINTS("actual_points"),
+    @SerializedName("wait_confirmation")
+    WAIT_CONFIRMATION("wait_confirmation"),
+    @SerializedName("paid_by_point")
+    PAID_BY_POINT("paid_by_point");
 
     private final String staus;
 

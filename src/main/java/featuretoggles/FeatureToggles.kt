@@ -11,4 +11,5 @@ object FeatureToggles {
     fun isAddedToWishlistEnabled(): Boolean = true
     fun isAddedToComparisonEnabled(): Boolean = true
     fun isSharedEnabled(): Boolean = true
+    fun isCalraTorEnabled(): Boolean = true
 }

@@ -8,4 +8,5 @@ sealed class FilterEvent {
      * Carries the new product count after a filter change.
      */
     data class CountChanged(val productCount: Int): FilterEvent()
+    data class GridChanged(val isGrid: Boolean): FilterEvent()
 }

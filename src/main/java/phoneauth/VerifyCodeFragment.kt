@@ -70,22 +70,22 @@ class VerifyCodeFragment : BaseBottomSheetFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.phoneValidLiveData.i(viewLifecycleOwner, EventObserver {
+        viewModel.phoneValidLiveData.observe(viewLifecycleOwner, EventObserver {
             requireBinding.progressButton.setButtonEnabled(it)
         })
-        viewModel.phoneInfoLiveData.i(viewLifecycleOwner, EventObserver {
+        viewModel.phoneInfoLiveData.observe(viewLifecycleOwner, EventObserver {
             activity?.run {
                 PhoneVerificationFragment.newInstance(it.first, it.second)
                     .setNeedUpdateListener {
                         needUpdateListener.invoke()
-                        W1()
-                    }.l2(
+                        dismiss()
+                    }.show(
                         supportFragmentManager,
                         PhoneVerificationFragment.tag
                     )
             }
         })
-        viewModel.resendTimeoutLiveData.i(viewLifecycleOwner, EventObserver {
+        viewModel.resendTimeoutLiveData.observe(viewLifecycleOwner, EventObserver {
             // The back stack entry uses the same TAG the fragment is added under.
             parentFragmentManager.beginTransaction().addToBackStack(VerificationCodeFragment.tag).run {
             VerificationCodeFragment.newSocialSmsInstance(
@@ -94,34 +94,34 @@ class VerifyCodeFragment : BaseBottomSheetFragment() {
                     it.third,
                 ).setNeedUpdateListener {
                     needUpdateListener.invoke()
-                    W1()
-                }.k2(
+                    dismiss()
+                }.show(
                     this,
                     VerificationCodeFragment.tag
                 )
             }
         })
-        viewModel.phoneTextLiveData.i(viewLifecycleOwner, EventObserver {
-            requireBinding.edittextPhone.setText(it)
+        viewModel.phoneTextLiveData.observe(viewLifecycleOwner, EventObserver {
+            requireBinding.phoneInput.setText(it)
         })
-        viewModel.errorLiveData.i(viewLifecycleOwner, EventObserver {
-            setVisible(requireBinding.errorText)
-            requireBinding.errorText.text = it
+        viewModel.errorLiveData.observe(viewLifecycleOwner, EventObserver {
+            requireBinding.hintText.setVisible()
+            requireBinding.hintText.text = it
         })
     }
 
     private fun setupViews() {
         requireBinding.run {
             container.setOnClickListener {
-                W1()
+                dismiss()
             }
             // Sending stays disabled until phoneValidLiveData reports a valid number.
             progressButton.setButtonEnabled(false)
             progressButton.setClickListener {
                 viewModel.onSendClicked()
             }
-            edittextPhone.requestFocus()
-            edittextPhone.addTextChangedListener(object : TextWatcher {
+            phoneInput.requestFocus()
+            phoneInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int,
                                                after: Int) {
                 }
@@ -132,8 +132,8 @@ class VerifyCodeFragment : BaseBottomSheetFragment() {
                 // Any edit hides the last error and revalidates. Null text is passed as "" so
                 // setPhone always gets a string.
                 override fun afterTextChanged(s: Editable) {
-                    requireBinding.errorText.setGone()
-                    viewModel.setPhone(edittextPhone.text?.toString() ?: "")
+                    requireBinding.hintText.setGone()
+                    viewModel.setPhone(phoneInput.text?.toString() ?: "")
                 }
             })
         }
@@ -154,7 +154,7 @@ class VerifyCodeFragment : BaseBottomSheetFragment() {
         viewModel.setPhoneFromArgs(arguments?.getString(KEY_PHONE))
         viewModel.setToken(arguments?.getString(KEY_TOKEN))
         viewModel.setName(arguments?.getString(KEY_NAME))
-        setBaseViewModel(viewModel)
+        setViewModel(viewModel)
     }
 
     override fun onCreateView(

@@ -14,7 +14,7 @@ import extensions.dpToPx
 import app.ui.list.BaseListAdapter
 import listtypes.ListItemType
 import app.logging.Logger
-import promoadapter.PromoAdapter
+import app.promo.PromoListAdapter as PromoAdapter
 
 /**
  * Adapter for a horizontal promo list that can hold promo cards, skeleton placeholders and one
@@ -33,7 +33,7 @@ internal class PromoListAdapter(
             add(PromoListProxy(type = ListItemType.SCELETON_PROMO))
             add(PromoListProxy(type = ListItemType.SCELETON_PROMO))
         }
-        items.addAll(skeletonItems)
+        getItems().addAll(skeletonItems)
         notifyItemRangeChanged(0, skeletonItems.size)
     }
 
@@ -46,7 +46,7 @@ internal class PromoListAdapter(
      * Any type other than PROMO or LOADER is drawn as a skeleton card.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (items[position].type) {
+        return when (getItems()[position].type) {
             ListItemType.PROMO -> ListItemType.PROMO.value
             ListItemType.LOADER -> ListItemType.LOADER.value
             else -> ListItemType.SCELETON_PROMO.value
@@ -60,13 +60,13 @@ internal class PromoListAdapter(
      */
     fun addLoader() {
         try {
-            val foundItem = items.find {
+            val foundItem = getItems().find {
                 it.type == ListItemType.LOADER
             }
 
             if (foundItem != null) return
 
-            items.add(PromoListProxy().apply { type = ListItemType.LOADER })
+            getItems().add(PromoListProxy().apply { type = ListItemType.LOADER })
             notifyItemInserted(itemCount)
         } catch (ex: Exception) {
             Logger.logThrowable(ex)
@@ -80,7 +80,7 @@ internal class PromoListAdapter(
     fun removeLoader() {
         try {
             var index = -1
-            items.find {
+            getItems().find {
                 index++
                 it.type == ListItemType.LOADER
             }
@@ -88,8 +88,8 @@ internal class PromoListAdapter(
             // An empty list leaves index at -1.
             if (index == -1) return
             // With no loader, index ends on the last item, so its type is checked before removal.
-            if (items[index].type == ListItemType.LOADER) {
-                items.removeAt(index)
+            if (getItems()[index].type == ListItemType.LOADER) {
+                getItems().removeAt(index)
                 notifyItemRemoved(index)
             }
         } catch (ex: Exception) {
@@ -146,7 +146,7 @@ internal class PromoListAdapter(
         holder: BaseViewHolder<PromoListProxy>,
         position: Int
     ) {
-        holder.bind(items[position], position, listener)
+        holder.bind(getItems()[position], position, listener)
     }
 
     /**

@@ -69,7 +69,7 @@ public class QuateVikDialog extends DismissAwareDialogFragment implements TtnVie
     }
 
     private void onCancelClicked(View v){
-        W1();
+        dismiss();
     }
 
     public static QuateVikDialog newInstance(
@@ -117,11 +117,11 @@ public class QuateVikDialog extends DismissAwareDialogFragment implements TtnVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Z1().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Z1().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        i2(2, android.R.style.Theme);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setStyle(2, android.R.style.Theme);
         View view = inflater.inflate(R.layout.dialog_ttn, null);
-        g2(false);
+        setCancelable(false);
 
         submitButton = view.findViewById(R.id.submit);
         cancelButton = view.findViewById(R.id.cancel);
@@ -136,7 +136,7 @@ public class QuateVikDialog extends DismissAwareDialogFragment implements TtnVie
         // Without an order, the dialog dismisses itself but still builds the presenter and returns
         // the view.
         if (order == null){
-            W1();
+            dismiss();
             Toast.makeText(getContext(), "Some Error", Toast.LENGTH_SHORT).show();
         }
 
@@ -192,6 +192,6 @@ public class QuateVikDialog extends DismissAwareDialogFragment implements TtnVie
     public void onTtnAdded() {
         // Publishes success to the shared view model before closing.
         viewModel.ttnAdded.m(true);
-        W1();
+        dismiss();
     }
 }

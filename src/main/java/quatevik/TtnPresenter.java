@@ -6,9 +6,9 @@ import allo.ua.data.models.teldaTro.ErrorServiceModel;
 import android.util.Log;
 
 import app.ui.base.BasePresenter;
-import network.Resource;
+import allo.ua.data.api.TeldaTroApi;
 import mvp.BaseView;
-import errorformat.ServiceErrorFormatter;
+import app.errors.ErrorFormatter;
 
 import java.util.List;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -17,13 +17,13 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 public class TtnPresenter extends BasePresenter implements BaseView {
     private TtnView view;
-    private Resource repository;
+    private TeldaTroApi repository;
 
     public TtnPresenter(
             TtnView view
     ) {
         this.view = view;
-        this.repository = Resource.getInstance();
+        this.repository = TeldaTroApi.getInstance();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class TtnPresenter extends BasePresenter implements BaseView {
         if (errors.isEmpty()){
             view.onTtnAdded();
         } else {
-            view.showError(ServiceErrorFormatter.format(errors));
+            view.showError(ErrorFormatter.format(errors));
         }
     }
 
@@ -59,7 +59,7 @@ public class TtnPresenter extends BasePresenter implements BaseView {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(d -> onRequestStarted(d))
                 .observeOn(AndroidSchedulers.mainThread())
-                .l(() -> onRequestFinished())
+                .doFinally(() -> onRequestFinished())
                 .subscribe(response -> onSuccessResponse(response),
                         th -> onRequestError(th)));
     }

@@ -23,6 +23,11 @@ class RemoteConfigManager {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
     }
 
+    /** Where problem reports go, as the remote config names it. */
+    fun getLogRecipient(): String = remoteConfig.getString("log_recipient")
+
+    fun getLogSubject(): String = remoteConfig.getString("log_subject")
+
     // Emits true when the value can't be read or the request fails.
     fun observeSortOff(): Single<Boolean> =
         Single.create<Boolean> { emitter ->

@@ -1,8 +1,8 @@
 package reviews;
 
-import contract.ReviewPresenter;
+import contract.ReviewsPresenter;
 import contract.ReviewSource;
-import contract.ReviewView;
+import contract.ReviewsView;
 
 import allo.ua.data.models.review_and_questions.ResponseReviewAndQuestions;
 import allo.ua.data.models.review_and_questions.ReviewAndQuestionBlock;
@@ -10,17 +10,17 @@ import allo.ua.utils.LogUtil;
 
 import app.ui.base.BasePresenter;
 
-public class ReviewResultHandler extends BasePresenter  implements ReviewPresenter {
+public class ReviewResultHandler extends BasePresenter  implements ReviewsPresenter {
 
         private final ReviewSource reviewSource;
-        private final ReviewView listener;
+        private final ReviewsView listener;
 
         private final int requestCode;
 
         /**
          * Subscribes from the constructor, so loading starts as soon as the handler exists.
          */
-        public ReviewResultHandler(ReviewSource reviewSource, ReviewView listener, int requestCode) {
+        public ReviewResultHandler(ReviewSource reviewSource, ReviewsView listener, int requestCode) {
             this.reviewSource = reviewSource;
             this.listener = listener;
             this.requestCode = requestCode;
@@ -43,10 +43,10 @@ public class ReviewResultHandler extends BasePresenter  implements ReviewPresent
             ReviewAndQuestionBlock data = result.getData();
             if (data == null || data.getReviews().isEmpty()) {
                 // Если `reviews` пустой или недоступен
-                listener.showNoReviews(data.getFeedbackBlockModel());
+                listener.showEmptyFeedback(data.getFeedbackBlockModel());
             } else {
                 // Если `reviews` содержит данные
-                listener.showReviews(data.getFeedbackBlockModel());
+                listener.showFeedback(data.getFeedbackBlockModel());
             }
 
             // Проверка на наличие breadcrumbsList
@@ -60,7 +60,7 @@ public class ReviewResultHandler extends BasePresenter  implements ReviewPresent
          */
         private void subscribe() {
             addDisposable(reviewSource.load(requestCode, listener.getResponseCallback())
-                    .subscribe(this::handleReviews, LogUtil::e)
+                    .subscribe(this::handleReviews, LogUtil::logException)
             );
         }
 }

@@ -30,13 +30,13 @@ class SearchHistoryAdapter(
         BaseViewHolder<SearchHistoryModel>(binding.root) {
         override fun bind(context: Context, model: SearchHistoryModel, position: Int) {
             with(binding) {
-                label.text = model.query
-                historyButton.setOnDebouncedClickListener {
+                dividerLabelViewText.text = model.query
+                dividerLabelView.setOnDebouncedClickListener {
                     // The position is the one captured at bind time, so it can be stale if items
                     // move without a rebind.
                     historyListener(model, position)
                 }
-                cancelButton.setOnDebouncedClickListener {
+                dividerLabelIconCollapse.setOnDebouncedClickListener {
                     // Removal passes only the model, not its position, so the caller has to locate
                     // the item itself.
                     removeHistoryListener(model)

@@ -77,7 +77,7 @@ class SearchSuggestAdapter(
             with(binding) {
                 labelText.text = model.query
                 iconView.setImageResource(R.drawable.ic_search)
-                container.setOnDebouncedClickListener {
+                rowContainer.setOnDebouncedClickListener {
                     historyListener(model)
                 }
             }
@@ -116,7 +116,7 @@ class SearchSuggestAdapter(
                 } else null
                 labelText.text = spannableString
                 iconView.setImageResource(R.drawable.ic_category)
-                container.setOnDebouncedClickListener {
+                rowContainer.setOnDebouncedClickListener {
                     historyListener(model)
                 }
             }
@@ -132,15 +132,15 @@ class SearchSuggestAdapter(
                 if (product != null) {
                     subtitleText.text = product.name
                     Glide.with(context).load(product.image).into(iconView)
-                    container.setOnDebouncedClickListener {
+                    contentLayout.setOnDebouncedClickListener {
                         historyListener(model)
                     }
                     // Both prices use size 13 formatting. Two spaces then separate the current
                     // price from any old price.
                     var title = CustomFormatter.formatPriceWithSize(
-                        CustomFormatter.formatNumber(product.price),
+                        CustomFormatter.formatNumber(product.price.toDouble()),
                         13
-                    )
+                    ).toString()
                     title += "  "
                     // An old price that is null or 0 means no old price is shown: only the current
                     // price appears, with no spans.
@@ -151,9 +151,9 @@ class SearchSuggestAdapter(
                         val priceLength = title.length
                         title += CustomFormatter.formatPriceWithSize(
                             CustomFormatter.formatNumber(
-                                product.oldPrice!!
+                                product.oldPrice!!.toDouble()
                             ), 13
-                        )
+                        ).toString()
                         val spannable = SpannableString(title)
                         val foregroundRed =
                             ForegroundColorSpan(

@@ -28,8 +28,8 @@ class TagAdapter(
         BaseViewHolder<SearchTag>(binding.root) {
         override fun bind(context: Context, model: SearchTag, position: Int) {
             with(binding) {
-                name.text = model.name
-                name.setOnDebouncedClickListener {
+                labelText.text = model.name
+                labelText.setOnDebouncedClickListener {
                     // The position is captured when the row is bound, not when it is tapped.
                     listener(model, position)
                 }

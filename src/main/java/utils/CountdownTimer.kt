@@ -5,20 +5,22 @@ package utils
  * clock; when it reaches zero the timer stops running and calls doOnCompletion once.
  */
 class CountdownTimer(
-    private var targetTime: Long,
+    targetTime: Long,
     private val doOnCompletion: () -> Unit,
 ) {
     private var left = 0L
     private var running = false
 
-    init {
-        setTargetTime(targetTime)
-    }
+    /** Setting a new target restarts the countdown from the time left to it. */
+    var targetTime: Long = targetTime
+        set(value) {
+            field = value
+            left = (value - System.currentTimeMillis()).coerceAtLeast(0)
+            running = left > 0
+        }
 
-    fun setTargetTime(millis: Long) {
-        targetTime = millis
-        left = (targetTime - System.currentTimeMillis()).coerceAtLeast(0)
-        running = left > 0
+    init {
+        this.targetTime = targetTime
     }
 
     fun refresh() {

@@ -106,7 +106,7 @@ open class TelsaRoFragment : ViewModelFragment<BalanceViewModel>(
                         requireBinding().balanceInclude.registerText.text = register.registerFormText
                         requireBinding().balanceInclude.registerButton.setOnClickListener {
                             LoyaltyRegistrationFragment.newInstance(info.clientInfo)
-                                .l2(
+                                .show(
                                     childFragmentManager,
                                     LoyaltyRegistrationFragment.logTag,
                                 )
@@ -220,7 +220,7 @@ open class TelsaRoFragment : ViewModelFragment<BalanceViewModel>(
                 requireBinding().loyaltyRegView.bind(block, {
                     LoyaltyRegistrationFragment
                         .newInstance(infoResponse?.clientInfo)
-                        .l2(childFragmentManager, LoyaltyRegistrationFragment.logTag)
+                        .show(childFragmentManager, LoyaltyRegistrationFragment.logTag)
                 })
                 requireBinding().balanceInclude.root.visibility = View.GONE
                 requireBinding().loyaltyRegView.visibility = View.VISIBLE

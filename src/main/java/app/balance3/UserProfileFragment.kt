@@ -148,10 +148,10 @@ class UserProfileFragment :
         // A signed-out user gets the authorization dialog first, and the QR dialog opens only if
         // sign-in succeeds.
         if (Utils.hasUserId())
-            QrCodeDialogFragment.newInstance().show(parentFragmentManager, QrCodeDialogFragment.getTag())
+            QrCodeDialogFragment.newInstance().show(parentFragmentManager, QrCodeDialogFragment.TAG)
         else
             AuthorizationDialog.newInstance().setOnDismissListener { isSuccess ->
-                if (isSuccess) QrCodeDialogFragment.newInstance().show(parentFragmentManager, QrCodeDialogFragment.getTag())
+                if (isSuccess) QrCodeDialogFragment.newInstance().show(parentFragmentManager, QrCodeDialogFragment.TAG)
             }.show(parentFragmentManager.beginTransaction().addToBackStack(AuthorizationDialog.getTag()), "")
     }
 

@@ -129,7 +129,7 @@ public class DeepLinkHandler {
         currentUrl = urlVerifier.normalizeUrl(activity, url);
         // URLs off the host and known host URLs go straight to a web view. Only other host URLs
         // are dispatched.
-        if (!urlVerifier.isAlloHost(currentUrl) || urlVerifier.isKnownAlloUrl(currentUrl)) {
+        if (!urlVerifier.isAppHost(currentUrl) || urlVerifier.isHomeUrl(currentUrl)) {
             showWebView(currentUrl);
         } else {
             if (activity != null) {
@@ -158,9 +158,9 @@ public class DeepLinkHandler {
 
         // Inside MainActivity, known host URLs reset to the home tab instead of a web view. The
         // switch is posted to the main thread with a 200 ms delay.
-        if (urlVerifier.isKnownAlloUrl(currentUrl) && activity instanceof MainActivity) {
+        if (urlVerifier.isHomeUrl(currentUrl) && activity instanceof MainActivity) {
             new Handler(Looper.getMainLooper()).postDelayed(() -> showMainHome(), 200);
-        } else if (!urlVerifier.isAlloHost(currentUrl) || urlVerifier.isKnownAlloUrl(currentUrl)) {
+        } else if (!urlVerifier.isAppHost(currentUrl) || urlVerifier.isHomeUrl(currentUrl)) {
             showWebView(currentUrl);
         } else {
             if (activity != null) {

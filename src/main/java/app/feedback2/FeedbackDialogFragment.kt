@@ -36,7 +36,7 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
     private var initialResponse: FeedbackTypesResponse? = null
     private lateinit var feedbackTypeResponse: FeedbackTypesResponse
 
-    override fun a2(): Int = 2132017167
+    override fun getTheme(): Int = 2132017167
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
@@ -49,13 +49,13 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
                     d.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 bottomSheet?.also {
                     val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(it)
-                    behavior.S0(true)
+                    behavior.isHideable = true
                     // close the dialog once the sheet is swiped away
-                    behavior.M0(object : BottomSheetBehavior.BottomSheetCallback() {
+                    behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                         override fun onSlide(bottomSheet: View, v: Float) = Unit
                         override fun onStateChanged(bottomSheet: View, i: Int) {
                             when (i) {
-                                BottomSheetBehavior.STATE_HIDDEN -> W1()
+                                BottomSheetBehavior.STATE_HIDDEN -> dismiss()
                                 else -> Unit
                             }
                         }
@@ -74,7 +74,7 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
         } ?: run {
             Toast.makeText(requireContext(), "Feedback data must not be null", Toast.LENGTH_SHORT)
                 .show()
-            W1()
+            dismiss()
         }
     }
 
@@ -93,9 +93,9 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
         adapter = FeedbackTypesAdapter { model -> onFeedbackTypeSelected(model) }
 
         with(binding) {
-            val recyclerListToolbar = feedbackBugReport
+            val recyclerListToolbar = toolbar
 
-            val recyclerList = feedbackRecyclerView
+            val recyclerList = list
             recyclerList.layoutManager = LinearLayoutManager(context)
             recyclerList.adapter = adapter
 
@@ -154,8 +154,8 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
             }
         }
 
-        view.findViewById<AppCompatImageView>(R.id.closeButton).setOnClickListener {
-            W1()
+        view.findViewById<AppCompatImageView>(R.id.closeButton)?.setOnClickListener {
+            dismiss()
         }
     }
 
@@ -217,9 +217,9 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
     ) {
         // A null model does nothing.
         feedbackTypesModel?.also {
-            W1()
+            dismiss()
             EventBus.getDefault()
-                .l(Label2(feedbackTypesModel.giveoutLink))
+                .post(Label2(feedbackTypesModel.giveoutLink))
 
             // app deep link for a known web link, empty when there is none
             when (feedbackTypesModel.giveoutLink) {

@@ -57,7 +57,7 @@ class ForcedAppUpdateFragment : DialogFragment() {
     private fun setupButtons() {
         val year = Calendar.getInstance().get(Calendar.YEAR)
         b.title.text = getString(R.string.app_name_with_copyright, year)
-        b.btnUpdate.setOnDebouncedClickListener {
+        b.action.setOnDebouncedClickListener {
             // Open the store app; fall back to the web page when it is not installed
             try {
                 startActivity(

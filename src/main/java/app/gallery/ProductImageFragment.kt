@@ -63,8 +63,8 @@ class ProductImageFragment : BaseCartFragment() {
             VideoBlockBinding.inflate(inflater, null, false)
         }
 
-        imageView = binding.image2
-        imageYoutubeView = binding.imageYoutube
+        imageView = binding.previewFlowVideo
+        imageYoutubeView = binding.previewVideoSmall
         bindingRef = WeakReference(binding)
 
         bindImage()
@@ -81,7 +81,7 @@ class ProductImageFragment : BaseCartFragment() {
     }
 
     fun releaseYoutube() {
-        bindingRef?.get()?.videoView?.pauseVideo3()
+        bindingRef?.get()?.videoContainer?.pauseVideo3()
     }
 
     /**
@@ -98,7 +98,7 @@ class ProductImageFragment : BaseCartFragment() {
 
     private fun setupYoutubeVideo() {
         val binding = bindingRef?.get() ?: return
-        binding.videoView.apply {
+        binding.videoContainer.apply {
             setVisible(); setUrl(productImageUrl)
             setOnFullScreenClickListener { startTime ->
                 requestCurrentTime { _ ->
@@ -116,12 +116,12 @@ class ProductImageFragment : BaseCartFragment() {
         if (productImageUrl.contains("www.youtube.com/embed/")) {
             val thumbnailUrl: String = YoutubeLinks.buildHqThumbnailUrl(productImageUrl)
             val binding = bindingRef?.get() ?: return
-            Glide.with(requireContext()).load(thumbnailUrl).into(binding.imageYoutube)
+            Glide.with(requireContext()).load(thumbnailUrl).into(binding.previewVideoSmall)
 
-            binding.groupYoutube.setVisible()
-            binding.groupImage.setGone()
-            binding.imageYoutube.setOnDebouncedClickListener {
-                binding.videoView.apply {
+            binding.groupVideoOpen.setVisible()
+            binding.groupVideoClose.setGone()
+            binding.previewVideoSmall.setOnDebouncedClickListener {
+                binding.videoContainer.apply {
                     setVisible(); setUrl(productImageUrl)
                     setOnFullScreenClickListener { startTime ->
                         requestCurrentTime { _ ->
@@ -136,8 +136,8 @@ class ProductImageFragment : BaseCartFragment() {
 
         } else {
 
-            bindingRef?.get()?.groupYoutube?.setGone()
-            bindingRef?.get()?.groupImage?.setVisible()
+            bindingRef?.get()?.groupVideoOpen?.setGone()
+            bindingRef?.get()?.groupVideoClose?.setVisible()
 
             // Requests the 800x800 cached variant of the image path.
             Glide.with(this)

@@ -54,7 +54,7 @@ class ImageGalleryDialogFragment : BaseBottomSheet() {
      */
     private val adapter: CardMediaAdapter = CardMediaAdapter { _, index ->
         position = index
-        requireBinding.viewPager.currentItem = index
+        requireBinding.pager.currentItem = index
     }
     private lateinit var viewpagerAdapter: GalleryPagerAdapter
 
@@ -98,12 +98,12 @@ class ImageGalleryDialogFragment : BaseBottomSheet() {
                 requireBinding.recyclerList.adapter = adapter
                 requireBinding.recyclerList.layoutManager =
                     WrapContentLinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-                adapter.setItems(pair.first)
+                adapter.setItems(pair.first.toMutableList())
                 val fragments = pair.second
                 viewpagerAdapter = GalleryPagerAdapter(fragments, parentFragmentManager, lifecycle)
-                requireBinding.viewPager.adapter = viewpagerAdapter
+                requireBinding.pager.adapter = viewpagerAdapter
 
-                requireBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                requireBinding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         // Reset the zoom of the page that is being left
@@ -124,7 +124,7 @@ class ImageGalleryDialogFragment : BaseBottomSheet() {
                 // The callback is registered first, so this jump also updates the thumbnail
                 // selection. Page 0 is the pager's default, so it is skipped.
                 if (position != 0) {
-                    requireBinding.viewPager.setCurrentItem(position)
+                    requireBinding.pager.setCurrentItem(position)
                 }
             }
         )
@@ -133,9 +133,9 @@ class ImageGalleryDialogFragment : BaseBottomSheet() {
     private fun setupViews() {
         // The pager's inner RecyclerView is found by type. Turning off its nested scrolling keeps
         // its swipes from being reported to the bottom sheet.
-        val recyclerView = requireBinding.viewPager.children.find { it is RecyclerView }
+        val recyclerView = requireBinding.pager.children.find { it is RecyclerView }
         (recyclerView as? RecyclerView)?.isNestedScrollingEnabled = false
-        requireBinding.closeBtn.setOnDebouncedClickListener {
+        requireBinding.iconOne.setOnDebouncedClickListener {
             this@ImageGalleryDialogFragment.dismiss()
         }
     }

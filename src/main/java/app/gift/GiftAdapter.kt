@@ -45,11 +45,11 @@ class GiftAdapter : RecyclerView.Adapter<GiftAdapter.GiftViewHolder>() {
             // Quantity shows only for more than one unit; for 0 or 1 both the count and its anchor
             // are hidden.
             val showQuantity = infoModel.qty > 1
-            setVisibleOrGone(binding.textCount, showQuantity)
-            setVisibleOrGone(binding.anchorBottomLogo, showQuantity)
+            setVisibleOrGone(binding.subtitleText, showQuantity)
+            setVisibleOrGone(binding.endIcon, showQuantity)
             // Text is set only when visible, so a recycled hidden row may keep old text unseen.
             if (showQuantity) {
-                binding.textCount.text =
+                binding.subtitleText.text =
                     context.getString(R.string.promo_cart_quantity, infoModel.qty)
             }
         }

@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.BlurCardBinding
+import app.ui.binding.ListLoadingBinding
 import blur.BlurHelper
 import app.event.EventObserver
 import extensions.dpToPx
@@ -49,7 +49,7 @@ class GiftChooseDialog() : BaseBottomSheetFragment() {
 
     private lateinit var layoutManager: WrapContentLinearLayoutManager
 
-    private var _binding: BlurCardBinding? = null
+    private var _binding: ListLoadingBinding? = null
     private var lastScrollTime = 0L
     private val scrollThrottleMs = 100L
     private var selectedGift: GiftModel? = null
@@ -110,7 +110,7 @@ class GiftChooseDialog() : BaseBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this)[GiftChooseViewModel::class.java]
-        setBaseViewModel(viewModel)
+        setViewModel(viewModel)
     }
 
     override fun onCreateView(
@@ -118,7 +118,7 @@ class GiftChooseDialog() : BaseBottomSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = BlurCardBinding.inflate(inflater, container, false)
+        _binding = ListLoadingBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
 
@@ -143,7 +143,7 @@ class GiftChooseDialog() : BaseBottomSheetFragment() {
         // Below API 31 no scroll listener is added, so there is no blur, the divider is never
         // updated and the title corners stay square.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            requireBinding().productsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            requireBinding().recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // One last blur when scrolling stops, since throttled updates may have skipped
@@ -155,7 +155,7 @@ class GiftChooseDialog() : BaseBottomSheetFragment() {
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Update divider visibility
-                    requireBinding().bottomDivider.isVisible =
+                    requireBinding().emptyView.isVisible =
                         recyclerView.computeVerticalScrollOffset() > 0
 
                     // Apply blur effect with throttling
@@ -171,7 +171,7 @@ class GiftChooseDialog() : BaseBottomSheetFragment() {
 
 
             // Posted so the outline is installed after the pending layout pass has sized the view.
-            requireBinding().titleBackgroundBlur.post { roundTitleCorners() }
+            requireBinding().shimmerLayout.post { roundTitleCorners() }
         }
     }
 
@@ -179,7 +179,7 @@ class GiftChooseDialog() : BaseBottomSheetFragment() {
     private fun roundTitleCorners() {
         // 14 dp in pixels, e.g. 42 px at density 3.
         val r = 14.dpToPx().toFloat()
-        requireBinding().titleBackgroundBlur.apply {
+        requireBinding().shimmerLayout.apply {
             clipToOutline = true
             outlineProvider = object : ViewOutlineProvider() {
                 override fun getOutline(view: View, outline: Outline) {
@@ -190,11 +190,11 @@ class GiftChooseDialog() : BaseBottomSheetFragment() {
     }
 
     private fun setupViews() {
-        requireBinding().background.setOnClickListener { onConfirmClick(it) }
-        requireBinding().icon.setOnClickListener { onCancelClick(it) }
+        requireBinding().titleText.setOnClickListener { onConfirmClick(it) }
+        requireBinding().errorIcon.setOnClickListener { onCancelClick(it) }
         layoutManager = WrapContentLinearLayoutManager(requireContext())
         adapter.submitGifts(gifts)
-        requireBinding().productsRecyclerView.apply {
+        requireBinding().recyclerView.apply {
             adapter = this@GiftChooseDialog.adapter
             layoutManager = this@GiftChooseDialog.layoutManager
         }
@@ -231,8 +231,8 @@ class GiftChooseDialog() : BaseBottomSheetFragment() {
 
     private fun applyBlur() {
         BlurHelper.blur(
-            requireBinding().titleBackgroundBlur,
-            requireBinding().productsRecyclerView,
+            requireBinding().shimmerLayout,
+            requireBinding().recyclerView,
             backgroundColor
         )
     }

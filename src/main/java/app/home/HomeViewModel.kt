@@ -23,7 +23,7 @@ import app.event.GenericEventLiveData
 import app.favorites.FavoriteStoreDb
 import app.home.sales.BrasaTiaRepository
 import app.logging.Logger
-import app.product.FeatureToggles
+import featuretoggles.FeatureToggles
 import app.product.ProductIdCache
 import app.promo.api.PromoFilterApi
 import app.prefs.AppPrefs
@@ -109,13 +109,13 @@ class HomeViewModel : BaseViewModel() {
     // The first active hot bonus is posted, or null when there is none.
     disposables.add(bonusRepository.getTelsaRoBalance(BonusType.HOT, this)
       .map { response ->
-        response.activeBonuses.firstOrNull()
+        response.activeBonuses
       }
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
-        { bonus ->
-          cyratecBonus.postGeneric(bonus)
+        { bonuses ->
+          cyratecBonus.postGeneric(bonuses.firstOrNull())
         },
         {
           Logger.forest.logThrowable(it)
@@ -165,7 +165,7 @@ class HomeViewModel : BaseViewModel() {
           if (!result.error.isNullOrBlank() || result.errorCode == 9004) {
             showToast(result.error)
           } else {
-            CityShopState.CYRATEC_INFO_LIVE_DATA.value = result
+            CityShopState.cyratecInfoLiveData.value = result
           }
         },
         {
@@ -272,7 +272,7 @@ class HomeViewModel : BaseViewModel() {
       return
     }
     isLoading = true
-    disposables.add(tabRepository.updateTab2(tab, tabId, page, per_page = 12, this)
+    disposables.add(tabRepository.updateTab2(tab, tabId, page, limit = 12, this)
       .subscribeOn(Schedulers.io())
       .map { response ->
         val tabItems = hashMapOf<Int, List<Product>>()
@@ -296,18 +296,18 @@ class HomeViewModel : BaseViewModel() {
 
   fun loadPromoDetail(promoBlockModel: PromoBlock) {
     val promoBanner = PromoFilterApi.getPromoDetail(
-      id = promoBlockModel.blockId.toLong(),
-      options = hashMapOf(),
+      promoId = promoBlockModel.blockId.toLong(),
+      requestMap = hashMapOf(),
       sort = ProductSort.getDefault(),
       this
     )
     // Only the first 24 products of the promo are fetched.
     val promoProductsRes = PromoFilterApi.getPromoProducts(
-      id = promoBlockModel.blockId.toLong(),
+      promoId = promoBlockModel.blockId.toLong(),
       page = 1,
-      per_page = 24,
+      pageSize = 24,
       sort = ProductSort.getDefault(),
-      filters = hashMapOf(),
+      request = hashMapOf(),
       this
     )
 
@@ -343,11 +343,11 @@ class HomeViewModel : BaseViewModel() {
     }
     disposables.add(PromoFilterApi.getPromoList(
       page = currentPage,
-      per_page = 12,
-      sort = null,
-      promoIds = null,
-      filters = hashMapOf(),
-      delegate = this
+      pageSize = 12,
+      type = null,
+      top = null,
+      filterMap = hashMapOf(),
+      disposables = this
     )
       .map { response ->
         val promoItems = arrayListOf<PromoListProxy>()
@@ -355,7 +355,7 @@ class HomeViewModel : BaseViewModel() {
           promoItems.add(
             PromoListProxy(
               promo = item,
-              listItemType = ListItemType.PROMO
+              type = ListItemType.PROMO
             )
           )
         }
@@ -403,7 +403,7 @@ class HomeViewModel : BaseViewModel() {
       .subscribe(
         { value ->
           val config = value
-          CityShopState.STATUS_LIVE_DATA.value = config
+          CityShopState.statusLiveData.value = config
           cartInfo.postGeneric(config.mainPopup)
         },
         {

@@ -10,7 +10,7 @@ class OpenProductHandler(
         // Opens the promo detail screen for this id; the three optional arguments stay null.
         MainScreen.openScreen(
             mainScreen,
-            PromoDetailFragment.create(productId, null, null, null, true)
+            PromoDetailFragment.newInstanceWithFilters(productId, "", null, null, true)
         )
     }
 

@@ -9,7 +9,7 @@ class OpenPromoListAction(
         // Opens the promo list screen created through createWithFilters.
         MainScreen.openScreen(
             mainScreen,
-            PromoListFragment.createWithFilters()
+            PromoListFragment.newInstance()
         )
     }
 }

@@ -14,9 +14,9 @@ class PromotionClickHandler(
         MainScreen.getAnalyticsLazy(mainScreen).get()
             .trackEvent("main_promo_click", "${promotion.id}")
         MainScreen.openScreen(
-            mainScreen, PromoDetailFragment.create(
+            mainScreen, PromoDetailFragment.newInstanceWithFilters(
                 promotion.id,
-                null, null, null, true
+                "", null, null, true
             )
         )
     }

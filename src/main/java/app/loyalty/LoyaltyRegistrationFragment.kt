@@ -227,7 +227,7 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
             // Set the parsed date to the Calendar
             calendar.time = parsedDate
         } catch (e: ParseException) {
-            Logger.forest.c(e)
+            Logger.logThrowable(e)
         }
 
         binding.headerView.setOnClickListener {
@@ -430,7 +430,7 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
             bottomSheet?.let {
                 val behavior = BottomSheetBehavior.from(it)
                 behavior.S0(true)
-                behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 behavior.M0(SheetStateCallback())
             }
         }
@@ -497,14 +497,14 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
                     // A failure with empty error text shows nothing.
                     if (d.error.isNotEmpty()) {
                         val errorDialog = MessageDialog.create(d.error,null, getString(R.string.button_ok))
-                        errorDialog.l2(childFragmentManager, null)
+                        errorDialog.show(childFragmentManager, null)
                     }
                 }
             }
         }
 
         binding.iconImage.setOnClickListener {
-            W1()
+            dismiss()
         }
 
         attachAlphaNumericWatcher(binding.lastName)
@@ -558,7 +558,7 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
 
         binding.endView.setOnClickListener{
             val errorDialog = MessageDialog.create(getString(R.string.registration_sms_text), null, getString(R.string.button_ok))
-            errorDialog.l2(childFragmentManager, null)
+            errorDialog.show(childFragmentManager, null)
         }
         binding.email.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
@@ -616,7 +616,7 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 // The host must be MainActivity, or this cast throws.
-                W1()
+                dismiss()
                 (activity as MainActivity).closeFragment(getLogTag())
             }
         }

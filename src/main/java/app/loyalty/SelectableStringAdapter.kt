@@ -32,7 +32,7 @@ class SelectableStringAdapter(context: Context, arr: ArrayList<String>) :
         somethingSelected = item
     }
 
-    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View {
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val item: String? = getItem(position);
         // A fresh view is inflated on every call, and convertView is never reused.
         var view = LayoutInflater.from(context)

@@ -37,11 +37,11 @@ class ClusterMarkerRenderer(
         // One view serves every marker and keeps whatever the previous render set, so each render
         // must set text, backgrounds and visibility itself.
         val iconView = LayoutInflater.from(mContext).inflate(R.layout.map_cluster_icon, null)
-        iconGenerator.g(iconView)
-        pinText = iconView.findViewById(R.id.pin_text)
-        clusterCountText = iconView.findViewById(R.id.postomat_text)
-        background = iconView.findViewById(R.id.bg)
-        iconGenerator.e(ColorDrawable(Color.TRANSPARENT))
+        iconGenerator.setContentView(iconView)
+        pinText = iconView.findViewById<TextView>(R.id.pin_text)!!
+        clusterCountText = iconView.findViewById<TextView>(R.id.postomat_text)!!
+        background = iconView.findViewById<FrameLayout>(R.id.bg)!!
+        iconGenerator.setBackground(ColorDrawable(Color.TRANSPARENT))
     }
 
     @DrawableRes
@@ -59,24 +59,24 @@ class ClusterMarkerRenderer(
         }
     }
 
-    override fun G(
+    override fun onBeforeClusterRendered(
         cluster: Cluster<CustomMarkerItem>,
         markerOptions: MarkerOptions,
     ) {
         // This value becomes the text of the count view.
-        val count = cluster.a()
+        val count = cluster.size
         clusterCountText.text = count.toString()
         background.setBackgroundResource(R.drawable.cluster_pin)
         // Both visibilities are set because the shared view may still hold the state of a
         // single-pin render.
         clusterCountText.visibility = View.VISIBLE
         pinText.visibility = View.GONE
-        val icon = iconGenerator.c()
-        markerOptions.R1(BitmapDescriptorFactory.fromBitmap(icon))
+        val icon = iconGenerator.makeIcon()
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon))
     }
 
-    override fun F(
-        item: CustomMarkerItem?,
+    override fun onBeforeClusterItemRendered(
+        item: CustomMarkerItem,
         markerOptions: MarkerOptions
     ) {
         when(dataType) {
@@ -93,15 +93,15 @@ class ClusterMarkerRenderer(
                 background.setBackgroundResource(R.drawable.transparent_background)
                 clusterCountText.visibility = View.GONE
                 pinText.visibility = View.VISIBLE
-                val icon = iconGenerator.c()
-                markerOptions.R1(BitmapDescriptorFactory.fromBitmap(icon))
+                val icon = iconGenerator.makeIcon()
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon))
             }
             // These modes use a fixed bitmap decoded on every call and leave the shared view
             // untouched.
             MODE_ALLO_TT, MODE_NP_POSTOMAT -> {
                 val uiMarker = BitmapFactory.decodeResource(mContext.resources, R.drawable.allo_map_pin)
                 val uiMarkerIcon = BitmapDescriptorFactory.fromBitmap(uiMarker)
-                markerOptions.R1(uiMarkerIcon)
+                markerOptions.icon(uiMarkerIcon)
             }
             else -> {}
         }

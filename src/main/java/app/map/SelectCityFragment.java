@@ -113,7 +113,7 @@ public class SelectCityFragment extends BaseCartFragment implements View.OnClick
         AppPrefs.getInstance().setCitySelected(true);
         CityWhichContainsShop cityWhichContainsShop = new CityWhichContainsShop(city);
         DatabaseManager.peekInstance().addCity(cityWhichContainsShop);
-        CityShopState.selectedShopLiveData.p(cityWhichContainsShop);
+        CityShopState.selectedShopLiveData.postValue(cityWhichContainsShop);
         if (cityListener != null)
             cityListener.onCitySelected(cityWhichContainsShop);
         else
@@ -217,7 +217,7 @@ public class SelectCityFragment extends BaseCartFragment implements View.OnClick
 
         addDisposable(ApiManager.getInstance()
                 .getAvailableCity(sku, getResponseCallback())
-                .G(this::onCitiesLoaded, this::onCitiesError));
+                .subscribe(this::onCitiesLoaded, this::onCitiesError));
     }
 
     /**

@@ -39,7 +39,7 @@ public class ShopSearchFragment extends ShopsListBaseFragment implements View.On
 
     private void showChildFragment(Fragment fragment) {
         getChildFragmentManager()
-                .q()
+                .beginTransaction()
                 .s(R.id.drawerDetails, fragment)
                 .k();
     }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics2.ServiceRegistry;
 import app.push.NotificationRepository;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -88,9 +88,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // A null or empty URL loads the placeholder, so a recycled holder never keeps the previous
         // image.
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            ImageLoader.with(context).load(imageUrl).into(holder.imageView);
+            Glide.with(context).load(imageUrl).into(holder.imageView);
         } else {
-            ImageLoader.with(context).load(ContextCompat.getDrawable(context, R.drawable.notification_image_placeholder)).into(holder.imageView);
+            Glide.with(context).load(ContextCompat.getDrawable(context, R.drawable.notification_image_placeholder)).into(holder.imageView);
         }
 
 
@@ -202,7 +202,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             removeView = itemView.findViewById(R.id.iv_remove);
             this.recyclerView = recyclerView;
 
-            setupReadMore(recyclerView.m0(itemView));
+            setupReadMore(recyclerView.getChildAdapterPosition(itemView));
         }
 
         private void disableTitleSelection(int position) {

@@ -67,7 +67,7 @@ class NotificationCenterFragment : ViewModelFragment<NotificationCenterViewModel
   private var toastShown = false
 
   private val itemLongClickListener = View.OnLongClickListener { view ->
-    val textView = view.findViewById<AppCompatTextView>(R.id.title)
+    val textView = view.findViewById<AppCompatTextView>(R.id.title)!!
     textView.setTextIsSelectable(true)
     textView.requestFocus()
     textView.isSelected = true
@@ -111,7 +111,7 @@ class NotificationCenterFragment : ViewModelFragment<NotificationCenterViewModel
       // A null emission keeps the current adapter. An empty list still builds one and shows the
       // empty view.
       notifications?.also { setupList(it) }
-      requireBinding().noProducts.setVisibleOrGone(notifications.isNullOrEmpty())
+      requireBinding().titleText.setVisibleOrGone(notifications.isNullOrEmpty())
     })
   }
 
@@ -140,7 +140,7 @@ class NotificationCenterFragment : ViewModelFragment<NotificationCenterViewModel
   override fun refreshIfPending() {
     super.refreshIfPending()
     getToolbarController()
-      ?.setNavigationType(BACK_STATE)
+      ?.setMenuCallback(BACK_STATE)
       ?.setTitleText(TOOLBAR_WITH_DELETE_BUTTON, getString(R.string.pushes))
       ?.setOnBackPressed {
         // Back is reused as delete-all here. With an empty list there is nothing to confirm, so no
@@ -158,7 +158,7 @@ class NotificationCenterFragment : ViewModelFragment<NotificationCenterViewModel
           viewModel.clearAll()
         }
         .positiveText(getString(R.string.delete)).negativeText(getString(R.string.cancel))
-        .show2(requireActivity())
+        .show(requireActivity())
       }
   }
 

@@ -54,8 +54,8 @@ public class OnboardingPresenter implements PermissionView {
 
     @Override
     public void onPushChoice(boolean allow) {
-        settings.setPushEnabled(allow);
-        settings.setPushConsent(allow);
+        settings.updateNotificationsState(allow);
+        settings.trackNotificationsToggle(allow);
         DorsalinTracker.INSTANCE.trackConsent(allow, "pushapp_promotion");
 
         // Either choice ends onboarding, even if the other page was never shown.
@@ -71,8 +71,8 @@ public class OnboardingPresenter implements PermissionView {
 
     @Override
     public void onLocationChoice(boolean allow) {
-        settings.setLocationEnabled(allow);
-        settings.setLocationConsent(allow);
+        settings.updateGeolocationState(allow);
+        settings.trackGeolocationToggle(allow);
         DorsalinTracker.INSTANCE.trackConsent(allow, "location");
         // Stored as the string "true" or "false".
         AppPrefs.getInstance().setLocationAnalyticsSent(String.valueOf(allow));

@@ -106,7 +106,7 @@ class OrdersBillsFragment : ViewModelFragment<BillListViewModel>(BillListViewMod
     private fun observeViewModel() {
         // The first page is requested as soon as the view is set up.
         viewModel.loadNextPage()
-        viewModel.bills.i(viewLifecycleOwner, EventObserver {
+        viewModel.bills.observe(viewLifecycleOwner, EventObserver {
             // Even an empty batch ends the placeholder state, leaving no rows; the empty group is
             // hidden only by a non-empty batch.
             adapter.appendModels(it)
@@ -116,12 +116,12 @@ class OrdersBillsFragment : ViewModelFragment<BillListViewModel>(BillListViewMod
             }
         })
 
-        viewModel.progress.i(viewLifecycleOwner, EventObserver {
+        viewModel.progress.observe(viewLifecycleOwner, EventObserver {
             // Each visible signal appends a loader row; each hidden signal removes one.
             if (it.visible) adapter.addLoader() else adapter.removeLoader()
         })
 
-        viewModel.empty.i(viewLifecycleOwner, EventObserver {
+        viewModel.empty.observe(viewLifecycleOwner, EventObserver {
             binding.groupEmpty.setVisible()
             // Clears all rows, placeholders included, without changing the adapter state.
             adapter.clearItems()

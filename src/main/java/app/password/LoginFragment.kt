@@ -125,7 +125,7 @@ class LoginFragment : BaseBottomSheetFragment() {
             }.show(childFragmentManager , null)
         })
 
-        getBinding.cancelButton.setOnClickListener { onCancelClick(it) }
+        getBinding.actionView.setOnClickListener { onCancelClick(it) }
         getBinding.separatorView.setOnClickListener { onSendClick(it) }
 
         viewModel.errorMessage.observe(viewLifecycleOwner, EventObserver{

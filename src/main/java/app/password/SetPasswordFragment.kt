@@ -55,8 +55,8 @@ class SetPasswordFragment : BaseBottomSheetFragment() {
             }
 
             override fun onAnimationEnd(animation: Animation?) {
-                setInvisible(requireBinding().divider)
-                setInvisible(requireBinding().repeatPasswordGroup)
+                requireBinding().divider.setInvisible()
+                requireBinding().optionsGroup.setInvisible()
 
             }
 
@@ -72,7 +72,7 @@ class SetPasswordFragment : BaseBottomSheetFragment() {
     private fun animateShowRepeat() {
         // The repeat group is shown before the slide starts, so it is visible while the fields
         // move down from minus the height back to 0.
-        showView(requireBinding().repeatPasswordGroup)
+        requireBinding().optionsGroup.showView()
         requireBinding().titleText.setText(getString(R.string.product_login_set_password))
 
         val animation = TranslateAnimation(
@@ -89,7 +89,7 @@ class SetPasswordFragment : BaseBottomSheetFragment() {
             override fun onAnimationEnd(animation: Animation?) {
                 requireBinding().separatorBottom.setBackgroundResource(R.drawable.separator)
                 requireBinding().spacer.setBackgroundResource(R.drawable.ic_separator)
-                showView(requireBinding().divider)
+                requireBinding().divider.showView()
             }
 
             override fun onAnimationRepeat(animation: Animation?) {
@@ -163,9 +163,9 @@ class SetPasswordFragment : BaseBottomSheetFragment() {
 
     private fun observeViewModel() {
         viewModel.submitEnabled.observe(viewLifecycleOwner, EventObserver { state ->
-            W1()
+            dismiss()
             // The toast and vibration happen only when the hosting context is a FragmentNavigator;
-            // W1() runs either way.
+            // dismiss() runs either way.
             if (context is FragmentNavigator) {
                 (context as MainView).showCustomToast(
                     getString(R.string.product_successfully_password_title),
@@ -182,7 +182,7 @@ class SetPasswordFragment : BaseBottomSheetFragment() {
             applySubmitTint(false)
         })
 
-        requireBinding().submitButton.setOnClickListener {
+        requireBinding().footerText.setOnClickListener {
             if (validatePasswords(true)) {
                 val login = requireBinding().emailInput.text.toString()
                 val pass = requireBinding().passwordInput.text.toString()
@@ -192,7 +192,7 @@ class SetPasswordFragment : BaseBottomSheetFragment() {
             }
         }
         requireBinding().container.setOnClickListener {
-            W1()
+            dismiss()
         }
         watchPasswordField()
         watchRepeatField()
@@ -209,9 +209,9 @@ class SetPasswordFragment : BaseBottomSheetFragment() {
 
                     // The limits 5 and 6 match the 6-character minimum in validatePasswords; the
                     // visibility checks keep the animation from restarting on every keystroke.
-                    if (login.length > 5 && requireBinding().repeatPasswordGroup.visibility == View.INVISIBLE) {
+                    if (login.length > 5 && requireBinding().optionsGroup.visibility == View.INVISIBLE) {
                         animateShowRepeat()
-                    } else if (login.length < 6 && requireBinding().repeatPasswordGroup.visibility == View.VISIBLE) {
+                    } else if (login.length < 6 && requireBinding().optionsGroup.visibility == View.VISIBLE) {
                         animateHideRepeat()
                     }
                     if (validatePasswords(false)) {
@@ -268,7 +268,7 @@ class SetPasswordFragment : BaseBottomSheetFragment() {
     private fun showError(error: String) {
         // Errors show under the first field while the repeat group is invisible, otherwise under
         // the repeat field.
-        if (requireBinding().repeatPasswordGroup.visibility == View.INVISIBLE) {
+        if (requireBinding().optionsGroup.visibility == View.INVISIBLE) {
             requireBinding().emailError.text = error
         } else {
             requireBinding().passwordError.text = error
@@ -280,7 +280,7 @@ class SetPasswordFragment : BaseBottomSheetFragment() {
         // Scoped to this fragment, so the view model outlives configuration changes.
         viewModel =
             ViewModelProvider(this).get(SetPasswordViewModel::class.java)
-        setBaseViewModel(viewModel)
+        setViewModel(viewModel)
         // A missing argument leaves hash empty.
         hash = arguments?.getString(hashArgKey) ?: ""
     }
@@ -294,7 +294,7 @@ class SetPasswordFragment : BaseBottomSheetFragment() {
 
         // From API 30 the window draws behind the system bars, so the padding is applied by hand.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            Z1()?.window?.setDecorFitsSystemWindows(false)
+            dialog?.window?.setDecorFitsSystemWindows(false)
             requireBinding().root.setOnApplyWindowInsetsListener { _, insets ->
                 val statusBarHeight = insets.getInsets(WindowInsets.Type.statusBars()).top
                 val isKeyboardOpen = insets.getInsets(WindowInsets.Type.ime()).bottom
@@ -315,7 +315,7 @@ class SetPasswordFragment : BaseBottomSheetFragment() {
             // Before API 30 the window resizes for the keyboard instead, and the keyboard starts
             // hidden.
             @Suppress("DEPRECATION")
-            Z1()?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+            dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         }
         return requireBinding().root
     }

@@ -70,9 +70,9 @@ open class PersonalInfoChangePasswordFragment :
 
         // These names must match the keys in afterTextChanged. An unknown name means the text is
         // never forwarded.
-        passwordCurrentEdittext.bindPasswordField("current_password")
-        passwordNewEdittext.bindPasswordField("new_password")
-        passwordRepeatEdittext.bindPasswordField("repeat_password")
+        nameInput.bindPasswordField("current_password")
+        emailInput.bindPasswordField("new_password")
+        phoneInput.bindPasswordField("repeat_password")
     }
 
     //region helpers
@@ -135,15 +135,15 @@ open class PersonalInfoChangePasswordFragment :
         viewModel.newPasswordError.observe(viewLifecycleOwner, EventObserver {
             // The value is a string resource id. Zero or less hides the error view and leaves its
             // text unchanged.
-            binding.errorNewPassword.setVisibleOrGone(it > 0)
+            binding.secondHintText.setVisibleOrGone(it > 0)
             if (it > 0) {
-                binding.errorNewPassword.text = getString(it)
+                binding.secondHintText.text = getString(it)
             }
         })
         viewModel.repeatPasswordError.observe(viewLifecycleOwner, EventObserver {
-            binding.errorRepeatPassword.setVisibleOrGone(it > 0)
+            binding.thirdHintText.setVisibleOrGone(it > 0)
             if (it > 0) {
-                binding.errorRepeatPassword.text = getString(it)
+                binding.thirdHintText.text = getString(it)
             }
         })
         viewModel.passwordChanged.observe(viewLifecycleOwner, EventObserver {
@@ -158,7 +158,7 @@ open class PersonalInfoChangePasswordFragment :
                 .title(it)
                 .clearActions()
                 .cancelable(true)
-                .show2(requireActivity())
+                .show(requireActivity())
         })
         //endregion
 

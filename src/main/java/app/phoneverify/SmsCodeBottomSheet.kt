@@ -129,8 +129,8 @@ class SmsCodeBottomSheet : BottomSheetDialogFragment() {
         val resendAllowedTime = lastTime + resendTimeoutMillis
         if (resendAllowedTime > currentTime) {
             setResendVisible(false)
-            binding.countdownView.h(resendAllowedTime - currentTime)
-            binding.countdownView.j(1000)
+            binding.countdownView.start(resendAllowedTime - currentTime)
+            binding.countdownView.updateShow(1000)
             binding.countdownView.setOnCountdownEndListener { onCountdownEnd(it) }
         } else {
             setResendVisible(true)

@@ -133,7 +133,7 @@ class PortalFragment : ViewModelFragment<PortalViewModel>(PortalViewModel::class
                     model.banner,
                 )
 
-            replaceFragmentNoTitle(portalFragment, true)
+            replaceFragment(portalFragment, true)
         } else {
             val mainIntent =
                 Intent(requireActivity(), MainActivity::class.java)

@@ -360,6 +360,22 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
     }
 
     @Override
+    public void onProductOpened(Product product) {
+        selectedProduct = product;
+        openProduct(product);
+    }
+
+    /**
+     * The rows read the favourite flag when bound, so a redraw shows the new state.
+     */
+    @Override
+    public void refreshFavouriteState() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results other than RESULT_OK are ignored.

@@ -44,11 +44,11 @@ public class RatingPresenter extends BasePresenter implements RatingPresenterCon
     }
 
     private void onSendComplete(Disposable disposable) throws Exception {
-        view.showProgress();
+        view.showLoading();
     }
 
     private void hideProgress() throws Exception {
-        view.hideProgress();
+        view.hideLoading();
     }
 
     /**
@@ -60,14 +60,14 @@ public class RatingPresenter extends BasePresenter implements RatingPresenterCon
         if (response.isSuccess()
                 && response.getResult() != null
                 && response.getResult().getDataSuccess() != null) {
-            view.showPopup(response.getResult().getDataSuccess().getPopupContent());
+            view.showSuccessPopup(response.getResult().getDataSuccess().getPopupContent());
         } else {
             handleErrors(response);
         }
     }
 
     private void handleRatingError(Throwable throwable) throws Exception {
-        view.showErrorMessage(throwable.getMessage());
+        view.showMessage(throwable.getMessage());
     }
 
     /**

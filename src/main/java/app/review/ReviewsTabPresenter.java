@@ -48,16 +48,16 @@ public class ReviewsTabPresenter extends BasePresenter  implements ReviewsTabCon
             switch (response.getResponseType()) {
                 case SUCCESS:
 
-                    view.showFeedbackBlock(response.getData().getFeedbackBlockModel());
+                    view.showFeedback(response.getData().getFeedbackBlockModel());
 
                     // A count of 0 hides the reviews and skips the tabs, but the items block is
                     // still passed to the view. A null feedback block throws here.
                     if(response.getData().getFeedbackBlockModel().getCount() == 0) {
-                        view.setReviewsVisible(false);
+                        view.setFeedbackVisible(false);
                     } else {
 
-                        view.setReviewsVisible(true);
-                        view.showTabs(response.getData()
+                        view.setFeedbackVisible(true);
+                        view.setTabs(response.getData()
                                         .getReviewQuestionsBlock()
                                         .getTabItemList());
                     }

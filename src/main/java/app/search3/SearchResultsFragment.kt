@@ -62,7 +62,7 @@ class SearchResultsFragment : BaseProductsFragment() {
 
     private val toolbarCallback = object : ToolbarCallback {
         override fun onShareClick() {
-            shareLink(searchViewModel.url)
+            shareText(searchViewModel.url)
         }
 
         override fun onComparisonClick() {
@@ -86,7 +86,7 @@ class SearchResultsFragment : BaseProductsFragment() {
 
     override fun refreshIfPending() {
         super.refreshIfPending()
-        getToolbar()?.setOnTextChanged { query ->
+        toolbarManager?.setOnTextChanged { query ->
             clearErrorState()
             // Clearing the field drops the search filters before the query update, so the next
             // search does not carry old filters.
@@ -95,13 +95,13 @@ class SearchResultsFragment : BaseProductsFragment() {
             }
             searchViewModel.updateQuery(query)
         }
-        getToolbar()?.setOnSearchStarted {
+        toolbarManager?.setOnSearchStarted {
             clearErrorState()
             analyticsTracker.get().trackSearch(it, "search", it, "")
             searchViewModel.startSearch(it)
         }
 
-        getToolbar()
+        toolbarManager
             ?.setOnQueryChanged {
                 clearErrorState()
                 searchViewModel.onQueryChanged(it)
@@ -136,18 +136,18 @@ class SearchResultsFragment : BaseProductsFragment() {
         filterRequest.filterRequestParams.sorting = sortOptions
         this.sortOptions = sortOptions
 
-        getToolbar()
+        toolbarManager
             ?.presenter
             ?.let { toolbarConfig ->
                 val query = arguments?.getString(KEY_QUERY, "")
                 // Bundle.getString with a default never gives null, so this check is false only
                 // when arguments is null.
                 if (query != null) {
-                    getToolbar()?.searchState?.setSearchString(query)
+                    toolbarManager?.searchState?.setSearchString(query)
                 }
                 // A non-blank query already in the toolbar is pushed to the view model. A blank
                 // one leaves the view model untouched.
-                val queryToolbar = toolbarConfig.searchParams.query
+                val queryToolbar = toolbarConfig.searchState.searchString
                 if (queryToolbar.isNotBlank()) {
                     searchViewModel.updateQuery(queryToolbar)
                 }
@@ -192,7 +192,7 @@ class SearchResultsFragment : BaseProductsFragment() {
                     search.products
                 ),
                 search.query,
-                adapter?.items?.size ?: 0,
+                adapter?.productArrayList?.size ?: 0,
                 "SearchResults"
             )
         })
@@ -218,11 +218,11 @@ class SearchResultsFragment : BaseProductsFragment() {
                 // The toolbar listener is read before setTitle and reapplied afterwards, so it is
                 // the same callback after the title changes. The other states follow the same
                 // pattern.
-                val callback = getToolbar()?.listener
-                getToolbar()?.setTitle(uiState.query)
+                val callback = toolbarManager?.listener
+                toolbarManager?.setTitle(uiState.query)
 
                 if (callback != null)
-                    getToolbar()?.setCallback(callback)
+                    toolbarManager?.setCallback(callback)
 
                 val historyList = uiState.history
                 searchSuggestView?.setGone()
@@ -245,23 +245,23 @@ class SearchResultsFragment : BaseProductsFragment() {
                 binding.productList.setVisible()
                 hideKeyboard()
 
-                val callback = getToolbar()?.listener
-                getToolbar()
+                val callback = toolbarManager?.listener
+                toolbarManager
                     ?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
                     ?.setHint(uiState.query)
-                    ?.setActionCallback(toolbarCallback)
+                    ?.setToolbarCallback(toolbarCallback)
 
                 if (callback != null)
-                    getToolbar()?.setCallback(callback)
+                    toolbarManager?.setCallback(callback)
             }
             SearchState.REOPEN -> {
-                val callback = getToolbar()?.listener
-                getToolbar()
+                val callback = toolbarManager?.listener
+                toolbarManager
                     ?.setTitle(uiState.query)
                     ?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
 
                 if (callback != null)
-                    getToolbar()?.setCallback(callback)
+                    toolbarManager?.setCallback(callback)
                 emptyBinding.firstGroup.setGone()
                 searchHistoryView?.setGone()
                 searchSuggestView?.setGone()
@@ -274,11 +274,11 @@ class SearchResultsFragment : BaseProductsFragment() {
             }
 
             SearchState.SUGGEST -> {
-                val callback = getToolbar()?.listener
-                getToolbar()?.setTitle(uiState.query)
+                val callback = toolbarManager?.listener
+                toolbarManager?.setTitle(uiState.query)
 
                 if (callback != null) {
-                    getToolbar()?.setCallback(callback)
+                    toolbarManager?.setCallback(callback)
                 }
 
                 val suggests = uiState.suggests
@@ -305,7 +305,7 @@ class SearchResultsFragment : BaseProductsFragment() {
     private fun subscribeSearchEvents() {
         addDisposable(
             Completable.create {
-                analyticsTracker.get().trackSearchListing("Search", -1, listingInfo.items, searchViewModel.filterRequest)
+                analyticsTracker.get().trackViewChanging("Search", -1, searchViewModel.filterRequest)
             }.subscribeOn(Schedulers.io())
                 .subscribe()
         )
@@ -353,7 +353,7 @@ class SearchResultsFragment : BaseProductsFragment() {
 
         // The toolbar listeners set in refreshIfPending refer to this fragment, so they are
         // cleared once its view is gone.
-        getToolbar()?.resetCallbacks()
+        toolbarManager?.resetCallbacks()
     }
 
     private fun setupViews() {
@@ -429,7 +429,7 @@ class SearchResultsFragment : BaseProductsFragment() {
                 filterRequest
             )
             filterFragment.setNeedUpdateSearchListener { newFilterRequest, search ->
-                searchViewModel.setFilterRequest(newFilterRequest)
+                searchViewModel.filterRequest = newFilterRequest
                 searchViewModel.handleFollowUpSearch(search)
             }
             filterFragment.show(
@@ -451,7 +451,7 @@ class SearchResultsFragment : BaseProductsFragment() {
             super.onScrolled(recyclerView, dx, dy)
             // Only downward scrolls near the bottom ask for another page.
             if (dy > 0 && isNearBottom()) {
-                searchViewModel.loadNextPage()
+                searchViewModel.loadSearchPage()
             }
         }
     }

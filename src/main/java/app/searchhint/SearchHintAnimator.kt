@@ -5,7 +5,7 @@ import allo.ua.R
 import android.annotation.SuppressLint
 import android.widget.TextView
 import app.remoteconfig2.SearchTag
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.schedulers.AndroidSchedulers
 import disposables.CompositeDisposable
 import java.lang.ref.WeakReference
@@ -85,7 +85,7 @@ class SearchHintAnimator {
                     val newLength = (length - charsToRemove).coerceAtLeast(0)
                     fullText.substring(0, newLength.toInt())
                 }
-                .startWith("")
+                .startWithItem("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     top.hint = it
@@ -115,7 +115,7 @@ class SearchHintAnimator {
                     Observable.just(i).delay(delay, TimeUnit.MILLISECONDS)
                 }
                 .map { i -> fullText.substring(0, (i + 1).coerceAtMost(length)) }
-                .startWith("")
+                .startWithItem("")
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     top.hint = it

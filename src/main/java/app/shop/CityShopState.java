@@ -50,7 +50,7 @@ public class CityShopState {
      * the new value can already find it by id.
      */
     private static void saveShop(CityWhichContainsShop shop) throws Exception {
-        Single.just(DatabaseManager.peekInstance().addCity(shop)).D();
+        Single.just(DatabaseManager.peekInstance().addCity(shop)).subscribe();
         selectedShopLiveData.postValue(shop);
     }
 
@@ -60,7 +60,7 @@ public class CityShopState {
      */
     private static Disposable loadShopFromNetwork() {
         return ApiManager.getInstance().getCityById(AppPrefs.getInstance().getCityId(), null)
-                .G(CityShopState::saveShop, LogUtil::logException);
+                .subscribe(CityShopState::saveShop, LogUtil::logException);
     }
 
     /**

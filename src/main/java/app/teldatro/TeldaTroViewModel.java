@@ -107,7 +107,7 @@ public class TeldaTroViewModel extends ViewModel {
     }
 
     private void hideLoadingOnLoad(Disposable disposable) throws Exception {
-        loading.m(Boolean.FALSE);
+        loading.setValue(Boolean.FALSE);
     }
 
     private void onProductsLoaded(List<ProxySelectModel<OrderServiceModel>> products) throws Exception {
@@ -115,8 +115,8 @@ public class TeldaTroViewModel extends ViewModel {
     }
 
     private void handleSearchError(Throwable ex) throws Exception {
-        refreshing.m(Boolean.FALSE);
-        formError.m(ex.getMessage());
+        refreshing.setValue(Boolean.FALSE);
+        formError.setValue(ex.getMessage());
         Log.e(TAG, "http b2b.shop.example error: " + ex);
     }
 
@@ -132,11 +132,11 @@ public class TeldaTroViewModel extends ViewModel {
     }
 
     private void hideLoadingOnUserRequests(Disposable disposable) throws Exception {
-        loading.m(Boolean.FALSE);
+        loading.setValue(Boolean.FALSE);
     }
 
     private void hideRefreshingOnUserRequests() throws Exception {
-        refreshing.m(Boolean.FALSE);
+        refreshing.setValue(Boolean.FALSE);
     }
 
     private void handleUserRequestsResponse(UserServiceRequestsResponse response) throws Exception {
@@ -150,12 +150,12 @@ public class TeldaTroViewModel extends ViewModel {
             userRequests.postValue(list);
         } else {
             String error = ErrorFormatter.format(errorList);
-            userRequestsError.m(error);
+            userRequestsError.setValue(error);
         }
     }
 
     private void handleRequestError(Throwable ex) throws Exception {
-        requestError.m(ex.getMessage());
+        requestError.setValue(ex.getMessage());
         Log.e(TAG, "http b2b.shop.example error: " + ex);
     }
 
@@ -188,12 +188,12 @@ public class TeldaTroViewModel extends ViewModel {
     }
 
     private void hideRefreshingOnLoad() throws Exception {
-        refreshing.m(Boolean.FALSE);
+        refreshing.setValue(Boolean.FALSE);
     }
 
     private void handleProductsLoaded(List<ProxySelectModel<OrderServiceModel>> list) throws Exception {
         setOrders(list);
-        productImages.m(list);
+        productImages.setValue(list);
     }
 
     private void handleProductsError(List<ProxySelectModel<OrderServiceModel>> products, Throwable t) throws Exception {
@@ -201,9 +201,9 @@ public class TeldaTroViewModel extends ViewModel {
         // formError.
         if (products != null) {
             setOrders(products);
-            productImages.m(products);
+            productImages.setValue(products);
         } else {
-            formError.m(t.getMessage());
+            formError.setValue(t.getMessage());
         }
         Log.e(TAG, "http b2b.shop.example getProductImages: " + t);
     }
@@ -227,11 +227,11 @@ public class TeldaTroViewModel extends ViewModel {
     }
 
     private void hideLoadingOnFormStatus(Disposable disposable) throws Exception {
-        loading.m(Boolean.FALSE);
+        loading.setValue(Boolean.FALSE);
     }
 
     private void hideRefreshingOnFormStatus() throws Exception {
-        refreshing.m(Boolean.FALSE);
+        refreshing.setValue(Boolean.FALSE);
     }
 
     private void handleFormServiceStatus(FormServiceStatusResponse response) throws Exception {
@@ -280,11 +280,11 @@ public class TeldaTroViewModel extends ViewModel {
     }
 
     private void hideLoadingOnSave(Disposable disposable) throws Exception {
-        loading.m(Boolean.FALSE);
+        loading.setValue(Boolean.FALSE);
     }
 
     private void hideRefreshingOnSave() throws Exception {
-        refreshing.m(Boolean.FALSE);
+        refreshing.setValue(Boolean.FALSE);
     }
 
     private void handleSaveResponse(SaveTeldaTroResponse resp) throws Exception {
@@ -293,25 +293,25 @@ public class TeldaTroViewModel extends ViewModel {
             // On success, data.formNumber must be present. The number is published before
             // formSaved is set.
             String documentNumber = resp.containerUserOrders.data.formNumber.value;
-            formNumber.m(documentNumber);
-            formSaved.m(Boolean.TRUE);
+            formNumber.setValue(documentNumber);
+            formSaved.setValue(Boolean.TRUE);
         } else {
             String error = ErrorFormatter.format(errorList);
-            formError.m(error);
+            formError.setValue(error);
         }
     }
 
     private void handleSaveError(Throwable ex) throws Exception {
-        formError.m(ex.getMessage());
+        formError.setValue(ex.getMessage());
         Log.i(TAG, "http b2b.shop.example error: " + ex);
     }
 
     private void hideLoadingOnSubscribe(Disposable disposable) throws Exception {
-        loading.m(Boolean.FALSE);
+        loading.setValue(Boolean.FALSE);
     }
 
     private void hideRefreshing() throws Exception {
-        refreshing.m(Boolean.FALSE);
+        refreshing.setValue(Boolean.FALSE);
     }
 
     private void handleDuplicateOrdersResponse(DuplicateOrdersTeldaTroResponse resp) throws Exception {
@@ -323,19 +323,19 @@ public class TeldaTroViewModel extends ViewModel {
                 formError.m(AlloApplication.getInstance().getBaseContext().getString(2131953076));
             } else if (formStatus == FormStatus.FORM_ALREADY_EXIST) {
                 // форма с такими параметрами уже заполнялась
-                formError.m(null);
+                formError.setValue(null);
             } else {
                 // Any status other than null or FORM_ALREADY_EXIST counts as a newly created form.
-                formCreated.m("");
+                formCreated.setValue("");
             }
         } else {
             String error = ErrorFormatter.format(errorList);
-            formError.m(error);
+            formError.setValue(error);
         }
     }
 
     private void handleDuplicateOrdersError(Throwable ex) throws Exception {
-        formError.m(ex.getMessage());
+        formError.setValue(ex.getMessage());
         Log.i(TAG, "http b2b.shop.example error: " + ex);
     }
 

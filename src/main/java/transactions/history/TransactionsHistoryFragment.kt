@@ -99,7 +99,7 @@ class TransactionsHistoryFragment :
         })
 
         viewModel.eventsLiveData.observe(viewLifecycleOwner, EventObserver { metaData ->
-            if (metaData.isVisible) {
+            if (metaData.visible) {
                 adapter.addLoader()
             } else {
                 adapter.removeLoader()
@@ -107,7 +107,7 @@ class TransactionsHistoryFragment :
         })
 
         viewModel.emptyLiveData.observe(viewLifecycleOwner, EventObserver {
-            binding.emptyText.setVisible()
+            binding.titleText.setVisible()
             adapter.addLoader()
         })
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.OverlayGuidelineBinding
-import app.ui.binding.ShimmerPlaceholderBinding
+import app.ui.binding.ShimmerPlaceholderBinding5
 import extensions.getColor
 
 class AccessoriesAdapter(private val onClick: (Int, WrapperModel<Accessories>) -> Unit) :
@@ -69,7 +69,7 @@ class AccessoriesAdapter(private val onClick: (Int, WrapperModel<Accessories>) -
                 binding.overlay.visibility = View.GONE
                 unselectedColor
             }
-            binding.titleText.setTextColor(getColor(colorRes, context))
+            binding.titleText.setTextColor(colorRes.getColor(context))
         }
     }
 
@@ -106,7 +106,7 @@ class AccessoriesAdapter(private val onClick: (Int, WrapperModel<Accessories>) -
             AccessoryViewHolder(binding)
         } else {
             SkeletonViewHolder(
-                ShimmerPlaceholderBinding.inflate(
+                ShimmerPlaceholderBinding5.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

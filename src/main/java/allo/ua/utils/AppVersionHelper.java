@@ -30,6 +30,7 @@ public class AppVersionHelper {
     private void evaluateVersions(OnVersionChecked onVersionChecked, String versions) {
         if (Utils.isNullOrEmpty(versions)) {
             onVersionChecked.onVersionResult(0);
+            return;
         }
         // The list is split on ';', e.g. "7.1.0;7.2.0" gives two entries. A case-insensitive exact
         // match marks the current version as listed.

@@ -511,7 +511,7 @@ public class DialogHelper {
      */
     public void hideLoadingOverlay(Activity activity) {
         if (loadingFragment != null) {
-            loadingFragment.W1();
+            loadingFragment.dismissAllowingStateLoss();
             loadingFragment = null;
         }
         loadingState.postValue(false);

@@ -158,7 +158,7 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
                 .title("Error")
                 .message(error)
                 .clearActions()
-                .show2(requireActivity())
+                .show(requireActivity())
         })
 
         viewModel.getRegistrationError().observe(viewLifecycleOwner, EventObserver { error ->
@@ -198,8 +198,8 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
         val timeoutTime = lastSendTime + timeoutInMillis
         if (timeoutTime > current) {
             showSendCodeGroup(false)
-            requireBinding.countdownView.h(timeoutTime - current)
-            requireBinding.countdownView.j(1000L)
+            requireBinding.countdownView.start(timeoutTime - current)
+            requireBinding.countdownView.updateShow(1000L)
             // When the countdown ends, the resend controls replace the timer.
             requireBinding.countdownView.setOnCountdownEndListener { showSendCodeGroup(true) }
         } else {

@@ -21,7 +21,7 @@ import options.PromoOption;
 
 import app.ui.base.BasePresenter;
 
-import repository.Resource;
+import state.Resource;
 
 /**
  * Drives the phone, e-mail and name fields, and asks the repository whether a phone or e-mail is

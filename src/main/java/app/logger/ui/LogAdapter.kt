@@ -223,12 +223,12 @@ class LogAdapter(private val callback: LoggerNavigator) : RecyclerView.Adapter<R
             val json = JsonParser.parseString(jsonString)
 
             try {
-                if (json.r()) {
+                if (json.isJsonObject) {
                     val jsonObject = json.asJsonObject
 
                     for ((key, value) in jsonObject.entrySet()) {
-                        body[key] = if (value.s()) {
-                            value.h()
+                        body[key] = if (value.isJsonPrimitive) {
+                            value.asString
                         } else {
                             gson.toJson(value)
                         }

@@ -120,11 +120,11 @@ internal class LoggerDetailFragment : NightModeSheetFragment() {
     override fun onThemeChanged() {
         val bottomSheetFragment =
             newInstance(title, text, url, baseUrl)
-        bottomSheetFragment.l2(
+        bottomSheetFragment.show(
             requireActivity().supportFragmentManager,
             TAG
         )
-        W1()
+        dismiss()
     }
 
     companion object {

@@ -77,7 +77,7 @@ internal class LoggerListFragment : NightModeSheetFragment(), LoggerNavigator {
 
     private fun observeLogs() {
         requireBinding.header.clearButton.visibility = View.VISIBLE
-        viewModel.logs.i(viewLifecycleOwner) { items ->
+        viewModel.logs.observe(viewLifecycleOwner) { items ->
             var lastText = ""
             // A null list is handled the same as an empty one.
             if (!items.isNullOrEmpty()) {
@@ -124,7 +124,7 @@ internal class LoggerListFragment : NightModeSheetFragment(), LoggerNavigator {
 
     private fun showLogDetail(title: String, description: String, url: String, baseUrl: String) {
         val bottomSheetFragment = LoggerDetailFragment.newInstance(title, description, url, baseUrl)
-        bottomSheetFragment.l2(
+        bottomSheetFragment.show(
             requireActivity().supportFragmentManager,
             LoggerDetailFragment.logTag
         )
@@ -139,7 +139,7 @@ internal class LoggerListFragment : NightModeSheetFragment(), LoggerNavigator {
         // This sheet reuses the detail sheet's tag, not its own.
         val bottomSheetFragment =
             LoggerParamsFragment.newInstance(requestType, body, url, baseUrl)
-        bottomSheetFragment.l2(
+        bottomSheetFragment.show(
             requireActivity().supportFragmentManager,
             LoggerDetailFragment.logTag
         )
@@ -170,7 +170,7 @@ internal class LoggerListFragment : NightModeSheetFragment(), LoggerNavigator {
             requireActivity().supportFragmentManager.beginTransaction(),
             TAG
         )
-        W1()
+        dismiss()
     }
 
     companion object {

@@ -70,7 +70,7 @@ internal class LoggerParamsFragment : NightModeSheetFragment() {
             val value =
                 if (requestType == "GET") contentMap[key].toString() else JsonRepair.repairJson(
                     contentMap[key].toString()
-                ).c() as String
+                ).first
 
             val context = requireContext()
             val inflater = LayoutInflater.from(context).inflateWithNightTheme()
@@ -97,11 +97,11 @@ internal class LoggerParamsFragment : NightModeSheetFragment() {
         // theme.
         val bottomSheetFragment =
             newInstance(requestType, contentMap, url, baseUrl)
-        bottomSheetFragment.l2(
+        bottomSheetFragment.show(
             requireActivity().supportFragmentManager,
             LoggerDetailFragment.logTag
         )
-        W1()
+        dismiss()
     }
 
     companion object {

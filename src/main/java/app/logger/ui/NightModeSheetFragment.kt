@@ -76,9 +76,9 @@ abstract class NightModeSheetFragment : BottomSheetDialogFragment() {
                 // While sheetExpanded is set, a drag is answered by a1 with STATE_EXPANDED, which
                 // keeps the sheet from being dragged down.
                 newState == BottomSheetBehavior.STATE_DRAGGING && sheetExpanded -> {
-                    behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
-                newState == BottomSheetBehavior.STATE_HIDDEN -> W1()
+                newState == BottomSheetBehavior.STATE_HIDDEN -> dismiss()
             }
         }
 
@@ -86,9 +86,9 @@ abstract class NightModeSheetFragment : BottomSheetDialogFragment() {
             val behavior = BottomSheetBehavior.from(bottomSheet)
             // slideOffset runs from -1 (hidden) to 0 (collapsed), so below -0.5 means more than
             // half the collapsed height has been dragged away.
-            if (behavior.u0() == BottomSheetBehavior.STATE_DRAGGING && slideOffset < -0.5f) {
-                behavior.a1(BottomSheetBehavior.STATE_HIDDEN)
-                W1()
+            if (behavior.state == BottomSheetBehavior.STATE_DRAGGING && slideOffset < -0.5f) {
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+                dismiss()
             }
         }
     }
@@ -99,16 +99,16 @@ abstract class NightModeSheetFragment : BottomSheetDialogFragment() {
             override fun onGlobalLayout() {
                 // Removed first so this setup runs only once, on the first global layout.
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val dialog = Z1() as BottomSheetDialog
+                val dialog = dialog as BottomSheetDialog
                 // Throws if the dialog has no Material sheet container.
                 val bottomSheet = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!
                 sheetBehavior = BottomSheetBehavior.from(bottomSheet)
-                sheetBehavior?.a1(BottomSheetBehavior.STATE_EXPANDED)
+                sheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
                 // Clears the container background so only the inflated layout's own background
                 // shows.
                 bottomSheet.background = ColorDrawable(Color.TRANSPARENT)
                 fillScreen(bottomSheet)
-                sheetBehavior?.c0(getSheetCallback())
+                sheetBehavior?.addBottomSheetCallback(getSheetCallback())
             }
         })
     }
@@ -148,7 +148,7 @@ abstract class NightModeSheetFragment : BottomSheetDialogFragment() {
     protected fun fillScreen(view: View?) {
         // With a null view it falls back to the dialog's sheet container, but only a passed-in
         // view gets its background cleared.
-        val bottomSheet = view ?: (Z1() as BottomSheetDialog)
+        val bottomSheet = view ?: (dialog as BottomSheetDialog)
             .findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
 
         val layoutParams = bottomSheet?.layoutParams
@@ -211,7 +211,7 @@ abstract class NightModeSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun setupNightModeButton(view: View) {
-        val nightModeButton = view.findViewById<AppCompatImageView>(R.id.night_mode_button)
+        val nightModeButton = view.findViewById<AppCompatImageView>(R.id.night_mode_button)!!
         nightModeButton.visibility = View.VISIBLE
         nightModeButton.setImageResource(if (isNightMode()) R.drawable.ic_theme_night else R.drawable.ic_theme_day)
         nightModeButton.setOnClickListener(nightModeClickListener)

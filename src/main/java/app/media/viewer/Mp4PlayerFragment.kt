@@ -64,7 +64,7 @@ class Mp4PlayerFragment :
 		
 		val cardBinding = requireBinding()
 		// The skeleton stays visible until the player reports STATE_READY.
-		setVisible(cardBinding.sceleton)
+		setVisible(cardBinding.shimmerLayout)
 		cardBinding.playerView.player = player
 		cardBinding.playerView.setOnClickListener(::onPlayerClicked)
 		val mediaItem = MediaItem.fromUri(url)
@@ -79,13 +79,13 @@ class Mp4PlayerFragment :
 		player.addListener(object : Player.Listener {
 			override fun onPlaybackStateChanged(playbackState: Int) {
 				if (playbackState == Player.STATE_READY) {
-					setGone(cardBinding.sceleton)
-					setGone(cardBinding.error)
+					setGone(cardBinding.shimmerLayout)
+					setGone(cardBinding.title)
 				}
 			}
 			
 			override fun onPlayerError(error: PlaybackException) {
-				setVisible(requireBinding().error)
+				setVisible(requireBinding().title)
 			}
 		})
 	}

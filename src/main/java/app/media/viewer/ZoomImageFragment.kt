@@ -72,9 +72,9 @@ class ZoomImageFragment : BaseCartFragment() {
 				// The pan limit is 80% of the view size, e.g. width 1000 gives 1000 - 200 = 800 px
 				// either way.
 				maxTranslationX =
-					loadingBinding.ivShowImage.width - loadingBinding.ivShowImage.width * 0.20f
+					loadingBinding.iconView.width - loadingBinding.iconView.width * 0.20f
 				maxTranslationY =
-					loadingBinding.ivShowImage.height - loadingBinding.ivShowImage.height * 0.20f
+					loadingBinding.iconView.height - loadingBinding.iconView.height * 0.20f
 			}
 		})
 		
@@ -103,7 +103,7 @@ class ZoomImageFragment : BaseCartFragment() {
 						translationY = maxTranslationY * sign(translationY)
 					}
 					
-					with(requireBinding().ivShowImage) {
+					with(requireBinding().iconView) {
 						this.scaleX = scale
 						this.scaleY = scale
 						
@@ -145,7 +145,7 @@ class ZoomImageFragment : BaseCartFragment() {
 	}
 	
 	private fun resetZoom() {
-		with(requireBinding().ivShowImage) {
+		with(requireBinding().iconView) {
 			// Animates only when the scale is back at exactly 1 (the clamp floor) but the image is
 			// still offset; a zoomed image keeps its position.
 			if (this.scaleX == 1.0f && this.scaleY == 1.0f && (this.translationX != 0.0f || this.translationY != 0.0f)) {
@@ -187,7 +187,7 @@ class ZoomImageFragment : BaseCartFragment() {
 					binding?.let {
 						setVisible(it.groupError)
 						setGone(it.progress)
-						setGone(it.ivShowImage)
+						setGone(it.iconView)
 					}
 					
 					// Returning true stops Glide from touching the target; this listener sets the
@@ -205,15 +205,15 @@ class ZoomImageFragment : BaseCartFragment() {
 					binding?.let {
 						setGone(it.groupError)
 						setGone(it.progress)
-						setVisible(it.ivShowImage)
-						it.ivShowImage.setImageDrawable(resource)
+						setVisible(it.iconView)
+						it.iconView.setImageDrawable(resource)
 					}
 					
 					return true
 				}
 				
 			})
-			.into(requireBinding().ivShowImage)
+			.into(requireBinding().iconView)
 	}
 	
 	/**
@@ -221,10 +221,10 @@ class ZoomImageFragment : BaseCartFragment() {
 	 */
 	fun resetTransform() {
 		binding?.let {
-			it.ivShowImage.scaleX = 1f
-			it.ivShowImage.scaleY = 1f
-			it.ivShowImage.translationX = 0f
-			it.ivShowImage.translationY = 0f
+			it.iconView.scaleX = 1f
+			it.iconView.scaleY = 1f
+			it.iconView.translationX = 0f
+			it.iconView.translationY = 0f
 			translationX = 0f
 			translationY = 0f
 		}

@@ -77,8 +77,8 @@ public class ServiceSelectAdapter extends RecyclerView.Adapter<ServiceSelectAdap
 
     }
     public void selectFromEvent(OrderServiceState orderServiceState){
-        String productNumber  = orderServiceState.getService().getProductNumber();
-        String orderNumber  = orderServiceState.getService().getOrderNumber();
+        String productNumber  = orderServiceState.getServiceModel().getProductNumber();
+        String orderNumber  = orderServiceState.getServiceModel().getOrderNumber();
 
         for(int i = 0;i< allModels.size();i++){
 

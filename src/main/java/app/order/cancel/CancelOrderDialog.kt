@@ -80,26 +80,26 @@ class CancelOrderDialog : BaseBottomSheetFragment() {
 
     private fun observeViewModel() {
         with(viewModel) {
-            reasons.i(viewLifecycleOwner, EventObserver {
+            reasons.observe(viewLifecycleOwner, EventObserver {
                 reasonAdapter.setItems(it)
             })
 
-            informers.i(viewLifecycleOwner, EventObserver {
+            informers.observe(viewLifecycleOwner, EventObserver {
                 showInfo(it)
             })
 
-            canSubmit.i(viewLifecycleOwner, EventObserver {
+            canSubmit.observe(viewLifecycleOwner, EventObserver {
                 viewBinding.button.setButtonEnabled(it)
             })
 
-            cancelResult.i(viewLifecycleOwner, EventObserver {
+            cancelResult.observe(viewLifecycleOwner, EventObserver {
                 // The listener runs before dismiss, so the caller gets the result while the dialog
                 // is still attached.
                 resultListener.invoke(it.first, it.second, it.third)
                 dismiss()
             })
 
-            serviceCancelResult.i(viewLifecycleOwner, EventObserver {
+            serviceCancelResult.observe(viewLifecycleOwner, EventObserver {
                 cancelListener.invoke(it.first, it.second, it.third)
                 dismiss()
             })
@@ -142,7 +142,7 @@ class CancelOrderDialog : BaseBottomSheetFragment() {
         viewModel.setOrder(orderModel)
         // Uses an empty token when the host is not a BaseActivity or returns null.
         viewModel.setToken((requireActivity() as? BaseActivity)?.getLogServiceToken() ?: "")
-        setBaseViewModel(viewModel)
+        setViewModel(viewModel)
     }
 
     override fun onCreateView(

@@ -89,7 +89,7 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
         }, { position: Int, order: Order -> viewModel.startPendingPayment(order) },
                 {
                     val dialog = QrCodeDialogFragment.newInstance()
-                    dialog.show(parentFragmentManager, QrCodeDialogFragment.getTag())
+                    dialog.show(parentFragmentManager, QrCodeDialogFragment.TAG)
                 }, 3)
         val recyclerView: RecyclerView = legacyBinding.list
         recyclerView.layoutManager = layoutManager
@@ -99,12 +99,12 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
 
     private fun observeViewModel2() {
         viewModel.loadPage()
-        viewModel.getOrders().i(viewLifecycleOwner,
+        viewModel.getOrders().observe(viewLifecycleOwner,
                 EventObserver { items: List<WrapperModel<Order>> ->
                     adapter.appendModels(items)
                 })
 
-        viewModel.loaderState.i(viewLifecycleOwner,
+        viewModel.loaderState.observe(viewLifecycleOwner,
                 EventObserver { metaData: ProgressState ->
                     if (metaData.visible) {
                         adapter.showLoader()
@@ -113,14 +113,14 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
                     }
                 })
 
-        viewModel.emptyState.i(viewLifecycleOwner,
+        viewModel.emptyState.observe(viewLifecycleOwner,
                 EventObserver { isEmpty: Boolean ->
                     val legacyBinding = requireBinding
                     setVisible(legacyBinding.groupEmpty)
                     adapter.clearItems()
                 })
 
-        viewModel.payments.i(viewLifecycleOwner,
+        viewModel.payments.observe(viewLifecycleOwner,
                 EventObserver { paymentsList: ArrayList<Any> ->
                     val intent = Intent(activity, TransactionsActivity::class.java)
                     intent.putExtra("key_payment_data", paymentsList)

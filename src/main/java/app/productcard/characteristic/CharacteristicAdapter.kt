@@ -122,7 +122,7 @@ class CharacteristicAdapter(
     /**
      * The enum value is the view type. onCreateViewHolder maps it back.
      */
-    override fun getItemViewType(position: Int) = items[position].type.value
+    override fun getItemViewType(position: Int) = models[position].type.value
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int,
@@ -166,11 +166,11 @@ class CharacteristicAdapter(
     override fun onBindViewHolder(holder: StateViewHolder<CharacteristicModel>, position: Int) {
         // Holders get a no-op listener. The only click that reaches outside goes through
         // clickSendError.
-        holder.bind(items[position], position) { _, _ -> }
+        holder.bind(models[position], position) { _, _ -> }
     }
 
     fun updateItems(items: List<CharacteristicModel>) {
-        setItems(items)
+        setItems(items.toMutableList())
     }
 
     fun updateLoader(item: CharacteristicModel) {
@@ -186,7 +186,7 @@ class CharacteristicAdapter(
      * logged. updateLoader and reloadLoader both end up here.
      */
     private fun updateLoaderItem(newItem: CharacteristicModel) {
-        val index = items.indexOfFirst { it.type == ITEM_LOADER }
+        val index = models.indexOfFirst { it.type == ITEM_LOADER }
         if (index != -1) {
             updateItem(index, newItem)
         } else {

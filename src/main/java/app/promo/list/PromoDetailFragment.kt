@@ -32,7 +32,7 @@ import app.prefs.AppPrefs
 import app.product.list.ListItemType
 import app.product.list.PromoListeners
 import app.sort.SortOption
-import app.sort.SortType
+import app.sort.OfferType
 import sorting.ProductSort
 import toolbar.ToolbarCallback
 import extensions.removeAllItemDecorations
@@ -56,14 +56,14 @@ class PromoDetailFragment : BaseProductsFragment() {
 
     private val onRefresh: () -> Unit = {
         recreateLayoutManager()
-        viewModel.loading.q(true)
+        viewModel.loading.postGeneric(true)
     }
 
     private val onSortSelected: (SortOption) -> Unit = { sort ->
         viewModel.filterRequest.filterRequestParams.sorting =
             ProductSort(sort.sortOrder, sort.sortDirection)
-        viewModel.stateEvents.q(sort)
-        viewModel.reloadProducts()
+        viewModel.stateEvents.postGeneric(sort)
+        viewModel.loadPromo()
         trackSortChange(sort)
     }
 
@@ -90,7 +90,7 @@ class PromoDetailFragment : BaseProductsFragment() {
 
             val lm = recyclerView.layoutManager ?: return
             val lastVisible = when (lm) {
-                is LinearLayoutManager -> lm.l2()
+                is LinearLayoutManager -> lm.findLastVisibleItemPosition()
                 else -> -1
             }
             if (lastVisible < 0) return
@@ -123,10 +123,10 @@ class PromoDetailFragment : BaseProductsFragment() {
 
     private fun showFilterDialog() {
         val filterFragment = FilterFragment.newPromoDetailInstance(viewModel.filterRequest)
-        filterFragment.setNeedUpdatePromoProductsListener { filterRequest, promoDetailsResponse ->
+        filterFragment.setNeedUpdatePromoListener { filterRequest, promoDetailsResponse ->
             viewModel.applyFilterChange(filterRequest, promoDetailsResponse)
         }
-        filterFragment.l2(childFragmentManager, FilterFragment.getTag())
+        filterFragment.show(childFragmentManager, FilterFragment.getFragmentTag())
     }
 
     override fun addToCart(product: Product, position: Int) {
@@ -141,15 +141,15 @@ class PromoDetailFragment : BaseProductsFragment() {
         // loadCount; with position 5 and loadCount 2 the reported position is "4".
         val positionInList = position - viewModel.loadCount + 1
         try {
-            analyticsTracker.get().trackProductCard(
-                listName = "Promotion",
-                itemListId = (viewModel.filterRequest.filterRequestParams.promoId ?: 0L).toString(),
-                pageType = "ProductPage",
-                sku = product.sku,
-                position = positionInList.toString(),
-                title = product.name,
-                productCategory = product.categoryId.toString(),
-                brand = product.brand.toString()
+            analyticsTracker.get().trackContentSelected(
+                "Promotion",
+                (viewModel.filterRequest.filterRequestParams.promoId ?: 0L).toString(),
+                "ProductPage",
+                product.sku,
+                positionInList.toString(),
+                product.name,
+                product.categoryId.toString(),
+                product.brand.toString()
             )
         } catch (e: Exception) {
             // Analytics failures are only logged, so add-to-cart is not affected.
@@ -163,18 +163,18 @@ class PromoDetailFragment : BaseProductsFragment() {
         var title = ""
         val products = ArrayList<Product>()
         for (item in productList) {
-            if (item.getType() == ListItemType.PRODUCT_LIST) {
+            if (item.type == ListItemType.PRODUCT_LIST) {
                 products.add(item as Product)
-            } else if (item.getType() == ListItemType.HEADER) {
+            } else if (item.type == ListItemType.HEADER) {
                 // A header without a title resets the list name
                 title = item.header?.title ?: ""
             }
         }
-        analyticsTracker.get().trackPromoList(
-            promoId = viewModel.filterRequest.filterRequestParams.promoId ?: 0L,
-            productList = products,
-            pageReference = 0,
-            listName = title
+        analyticsTracker.get().trackPromotionDetailView(
+            products,
+            0,
+            viewModel.filterRequest.filterRequestParams.promoId ?: 0L,
+            title
         )
     }
 
@@ -191,31 +191,31 @@ class PromoDetailFragment : BaseProductsFragment() {
     }
 
     private fun sendDefaultSortAnalytics(emitter: CompletableEmitter) {
-        analyticsTracker.get().trackSort(
+        analyticsTracker.get().trackSortChanging(
             "Promotion", -1,
-            sortAdapter.selectedSort(),
+            adapter2.getSelectedSort(),
             viewModel.filterRequest
         )
     }
 
     private fun sendSortAnalytics(sort: SortOption, emitter: CompletableEmitter) {
-        analyticsTracker.get().trackSort(
-            listName = "Promotion",
-            pageReference = -1,
-            sortOption = sort,
-            filterRequest = viewModel.filterRequest
+        analyticsTracker.get().trackSortChanging(
+            "Promotion",
+            -1,
+            sort,
+            viewModel.filterRequest
         )
     }
 
     private fun setControlsVisible(visible: Boolean) {
-        binding.viewSwitchGroup.setVisibleOrGone(visible)
+        binding.group.setVisibleOrGone(visible)
         binding.sortSpinner.setVisibleOrGone(visible)
-        binding.buttonFilter.setVisibleOrGone(visible)
+        binding.filterButton.setVisibleOrGone(visible)
         binding.divider.setVisibleOrGone(visible)
     }
 
     private fun observeViewModel() {
-        viewModel.progressState.i(viewLifecycleOwner, EventObserver {
+        viewModel.progressState.observe(viewLifecycleOwner, EventObserver {
             if (it.visible) {
                 refreshIfNotLoading()
             } else {
@@ -223,7 +223,7 @@ class PromoDetailFragment : BaseProductsFragment() {
             }
         })
 
-        viewModel.commonProducts.i(viewLifecycleOwner, EventObserver {
+        viewModel.commonProducts.observe(viewLifecycleOwner, EventObserver {
             // An empty emission is ignored, so the current items stay on screen.
             if (it.isNotEmpty()) {
                 promoAdapter.clearItems()
@@ -234,7 +234,7 @@ class PromoDetailFragment : BaseProductsFragment() {
 
         // This is a second observer on progressState. Both run on each event: the first shows or
         // hides the screen loader, and this one adds or removes the adapter's loader row.
-        viewModel.progressState.i(viewLifecycleOwner, EventObserver {
+        viewModel.progressState.observe(viewLifecycleOwner, EventObserver {
             if (it.visible) {
                 promoAdapter.addLoader()
             } else {
@@ -242,50 +242,50 @@ class PromoDetailFragment : BaseProductsFragment() {
             }
         })
 
-        viewModel.mainProducts.i(viewLifecycleOwner, EventObserver { promoAdapter.addProducts(it) })
-        viewModel.promoProducts.i(viewLifecycleOwner, EventObserver {
+        viewModel.mainProducts.observe(viewLifecycleOwner, EventObserver { promoAdapter.addProducts(it) })
+        viewModel.promoProducts.observe(viewLifecycleOwner, EventObserver {
             // Replaces the whole list rather than appending to it.
-            promoAdapter.resetItems()
+            promoAdapter.clearItems()
             promoAdapter.appendProducts(it)
         })
-        viewModel.filterProxy.i(viewLifecycleOwner, EventObserver {
+        viewModel.filterProxy.observe(viewLifecycleOwner, EventObserver {
             filterHeaderView?.bindFilters(it.filterRequest, it.filtersCount, onRefresh, onSortSelected, onOpenFilterDialog)
         })
-        viewModel.productCounts.i(viewLifecycleOwner, EventObserver {
+        viewModel.productCounts.observe(viewLifecycleOwner, EventObserver {
             promoAdapter.updateCounts(it.first, it.second)
             filterHeaderView?.setFilterCount(it.first)
         })
-        viewModel.loading.i(viewLifecycleOwner, EventObserver {
+        viewModel.loading.observe(viewLifecycleOwner, EventObserver {
             filterHeaderView?.syncGridIcon()
             promoAdapter.refreshFilter()
         })
-        viewModel.stateEvents.i(viewLifecycleOwner, EventObserver {
+        viewModel.stateEvents.observe(viewLifecycleOwner, EventObserver {
             filterHeaderView?.selectSort(it)
             promoAdapter.updateSort(it)
         })
-        viewModel.additionalProducts.i(viewLifecycleOwner, EventObserver { promoAdapter.appendProducts(it) })
-        viewModel.skeletonProduct.i(viewLifecycleOwner, EventObserver { promoAdapter.addProduct(it) })
-        viewModel.skeletonState.i(viewLifecycleOwner, EventObserver {
+        viewModel.additionalProducts.observe(viewLifecycleOwner, EventObserver { promoAdapter.appendProducts(it) })
+        viewModel.skeletonProduct.observe(viewLifecycleOwner, EventObserver { promoAdapter.addProduct(it) })
+        viewModel.progressState.observe(viewLifecycleOwner, EventObserver {
             if (it.visible) {
                 showLoader()
             } else {
                 hideSortBar()
             }
         })
-        viewModel.loaderState.i(viewLifecycleOwner, EventObserver {
+        viewModel.progressMessage.observe(viewLifecycleOwner, EventObserver {
             if (it.visible) {
                 refreshIfNotLoading()
             } else {
                 hideLoader()
             }
         })
-        viewModel.filterChanged.i(viewLifecycleOwner, EventObserver {
+        viewModel.filterChanged.observe(viewLifecycleOwner, EventObserver {
             viewModel.trackAnalytics(analyticsTracker.get())
         })
     }
 
     private fun sendPageViewAnalytics(emitter: CompletableEmitter) {
-        analyticsTracker.get().trackPageView(
+        analyticsTracker.get().trackViewChanging(
             "Promotion", -1,
             viewModel.filterRequest
         )
@@ -316,7 +316,7 @@ class PromoDetailFragment : BaseProductsFragment() {
             showProducts(ArrayList(), -1, AnalyticPage.PROMOTION)
         }
         addScrollListener(scrollListener)
-        binding.buttonFilter.setClickListener { showFilterDialog() }
+        binding.filterButton.setClickListener { showFilterDialog() }
     }
 
     private fun applyLayoutChanges() {
@@ -324,12 +324,12 @@ class PromoDetailFragment : BaseProductsFragment() {
         // restored afterwards, so switching between grid and list keeps the user's place.
         val scrollPosition = firstVisiblePosition
         promoAdapter.refreshGridMode()
-        layoutManager = createLayoutManager(attachedContext)
-        vRecyclerView.layoutManager = layoutManager
+        layoutManager = createLayoutManager(safeContext)
+        recyclerView.layoutManager = layoutManager
         setupDividers()
         // Rows from loadCount onward are rebound so they pick up the new grid mode.
         promoAdapter.notifyItemRangeChanged(viewModel.loadCount, promoAdapter.getItemCount())
-        vRecyclerView.x1(scrollPosition)
+        recyclerView.scrollToPosition(scrollPosition)
     }
 
     override fun refreshIfPending() {
@@ -341,7 +341,7 @@ class PromoDetailFragment : BaseProductsFragment() {
 
         toolbar?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)?.setTitleText(
             ToolbarConfig.ToolbarElement.TOOLBAR_WITH_SHARE_BUTTON, getString(R.string.promo_detail)
-        )?.setToolbarListener(toolbarListener)
+        )?.setToolbarCallback(toolbarListener)
 
         analyticsTracker?.get()?.trackScreenView(requireActivity(), screenName2, false)
     }
@@ -349,27 +349,27 @@ class PromoDetailFragment : BaseProductsFragment() {
     override fun recreateLayoutManager() {
         // Posted to the RecyclerView's queue so the layout manager swap runs after the current
         // callback returns rather than inside it.
-        vRecyclerView.post { applyLayoutChanges() }
+        recyclerView.post { applyLayoutChanges() }
     }
 
     override fun setupDividers() {
         // Old decorations are removed first so repeated calls don't stack dividers. In both modes
         // the dividers skip the first loadCount rows.
-        vRecyclerView.removeAllItemDecorations()
+        recyclerView.removeAllItemDecorations()
         if (layoutManager is WrapContentGridLayoutManager) {
-            val dividerGrid = ContextCompat.getDrawable(attachedContext, R.drawable.grid_divider)
-            val itemDecorationGrid = GridDividerDecoration(attachedContext, dividerGrid)
+            val dividerGrid = ContextCompat.getDrawable(safeContext, R.drawable.grid_divider)
+            val itemDecorationGrid = GridDividerDecoration(safeContext, dividerGrid)
             itemDecorationGrid.setStartPosition(viewModel.loadCount)
-            vRecyclerView.j(itemDecorationGrid)
+            recyclerView.addItemDecoration(itemDecorationGrid)
 
-            val itemDecoration = VerticalDividerDecoration(attachedContext, R.drawable.grid_divider)
+            val itemDecoration = VerticalDividerDecoration(safeContext, R.drawable.grid_divider)
             itemDecoration.setLastSkippedPosition(viewModel.loadCount)
-            vRecyclerView.j(itemDecoration)
+            recyclerView.addItemDecoration(itemDecoration)
         } else {
-            val divider = ContextCompat.getDrawable(attachedContext, R.drawable.grid_divider)
+            val divider = ContextCompat.getDrawable(safeContext, R.drawable.grid_divider)
             val itemDecoration = DividerItemDecoration(divider, false, false)
             itemDecoration.setSkipBefore(viewModel.loadCount)
-            vRecyclerView.j(itemDecoration)
+            recyclerView.addItemDecoration(itemDecoration)
         }
     }
 
@@ -380,7 +380,7 @@ class PromoDetailFragment : BaseProductsFragment() {
         val layoutManager: LinearLayoutManager
         if (AppPrefs.getInstance().isListViewModeGrid()) {
             val gridLayoutManager = WrapContentGridLayoutManager(context, 2)
-            gridLayoutManager.q3(object : GridLayoutManager.SpanSizeLookup() {
+            gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Positions past the adapter's list get a single span. PRODUCT_GRID and
                     // PRODUCT_LIST items take one of the two columns, and every other item type
@@ -394,7 +394,7 @@ class PromoDetailFragment : BaseProductsFragment() {
         } else {
             layoutManager = WrapContentLinearLayoutManager(context)
         }
-        layoutManager.N2(RecyclerView.VERTICAL)
+        layoutManager.setOrientation(RecyclerView.VERTICAL)
         return layoutManager
     }
 
@@ -403,10 +403,10 @@ class PromoDetailFragment : BaseProductsFragment() {
         observeViewModel()
     }
 
-    override val screenName2 get() = "Promotion detail"
+    override fun getScreenName2() = "Promotion detail"
 
     override fun onCategoryChanged(position: Int) {
-        viewModel.filterRequest.filterRequestParams.sorting = selectedProductSort()
+        viewModel.filterRequest.filterRequestParams.sorting = buildSortOptions()
         viewModel.onFetchComplete(1)
         trackDefaultSort()
     }
@@ -426,8 +426,8 @@ class PromoDetailFragment : BaseProductsFragment() {
         val filters = arguments?.getString("filters") ?: ""
         // The factory stores null when no sort is passed, and getString then returns null, so the
         // standard sort order and direction are used.
-        val sortOrder = arguments?.getString("sort_order") ?: SortOption.forType(SortType.STANDARD).sortOrder
-        val sortDir = arguments?.getString("sort_dir") ?: SortOption.forType(SortType.STANDARD).sortDirection
+        val sortOrder = arguments?.getString("sort_order") ?: SortOption.fromOfferType(OfferType.STANDARD).sortOrder
+        val sortDir = arguments?.getString("sort_dir") ?: SortOption.fromOfferType(OfferType.STANDARD).sortDirection
 
         val sort = ProductSort(sortOrder, sortDir)
         sortOptions = sort

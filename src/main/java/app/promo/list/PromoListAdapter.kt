@@ -7,7 +7,7 @@ import allo.ua.ui.promo.promo_detail.categories.PromoCategoriesView
 import allo.ua.ui.promo.promo_detail.filter.FilterHeaderView
 import allo.ua.ui.promo.promo_detail.header.PromoHeaderView
 import allo.ua.ui.promo.views.sceleton.SceletonHeaderView
-import allo.ua.ui.widget.skeleton.ProductSceletonView
+import allo.ua.ui.widget.sceleton.ProductSceletonView
 import allo.ua.utils.Utils
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
@@ -19,7 +19,7 @@ import app.logging.Logger
 import productcard.ProductViewHolder as LoaderViewHolder
 import productcard.ProductViewHolderBase
 import app.productlist.ProductListFragment
-import promocategories.CategoriesPayload.CountChanged
+import filter4.FilterEvent.CountChanged
 import filter4.FilterEvent
 import app.product.list.ListItemType
 import app.product.list.PromoListeners
@@ -48,14 +48,14 @@ class PromoListAdapter(
     override fun removeLoader() {
         try {
             // Если лоадер последний — удаляем его, иначе ищем лоадер по списку
-            if (items.isNotEmpty() && items.get(itemCount - 1).type == ListItemType.LOADER) {
+            if (productArrayList.isNotEmpty() && productArrayList.get(itemCount - 1).type == ListItemType.LOADER) {
                 val lastPosition = itemCount - 1
-                items.removeAt(lastPosition)
+                productArrayList.removeAt(lastPosition)
                 notifyItemRemoved(lastPosition)
             } else {
                 var loaderPosition = -1
-                for (i in 0 until items.size) {
-                    val item = items.get(i)
+                for (i in 0 until productArrayList.size) {
+                    val item = productArrayList.get(i)
                     if (item.type == ListItemType.LOADER) {
                         loaderPosition = i
                         break
@@ -63,9 +63,9 @@ class PromoListAdapter(
                 }
 
                 if (loaderPosition != -1) {
-                    val loader = items.get(loaderPosition)
+                    val loader = productArrayList.get(loaderPosition)
                     if (loader.type == ListItemType.LOADER) {
-                        items.removeAt(loaderPosition)
+                        productArrayList.removeAt(loaderPosition)
                         notifyItemRemoved(loaderPosition)
                     }
                 }
@@ -82,8 +82,8 @@ class PromoListAdapter(
      */
     fun addProduct(product: ProductPromoProxy) {
         var productSkeletonPosition = -1
-        for (i in items.indices) {
-            if (items[i].type == ListItemType.SCELETON_PRODUCT) {
+        for (i in productArrayList.indices) {
+            if (productArrayList[i].type == ListItemType.SCELETON_PRODUCT) {
                 productSkeletonPosition = i
                 break
             }
@@ -91,7 +91,7 @@ class PromoListAdapter(
 
         if (productSkeletonPosition == -1) {
             removeItemsBeforeProducts()
-            items.add(product)
+            productArrayList.add(product)
             notifyItemChanged(itemCount - 1)
         }
     }
@@ -104,11 +104,11 @@ class PromoListAdapter(
         // Empty payloads mean a full bind. Any payload goes to bindPayloads, so the holder only
         // applies the partial change.
         if (payloads.isEmpty()) {
-            val item = items[position]
+            val item = productArrayList[position]
             holder.bind(item, position)
         } else {
-            val item = items[position]
-            holder.bindPayloads(item, payloads)
+            val item = productArrayList[position]
+            holder.bindPayloads(item, payloads.filterNotNull())
         }
     }
 
@@ -120,7 +120,7 @@ class PromoListAdapter(
     fun removeItemsBeforeProducts() {
         try {
             // Найдем позицию первого продукта
-            val firstProductIndex = items.indexOfFirst {
+            val firstProductIndex = productArrayList.indexOfFirst {
                 it.type == ListItemType.PRODUCT_LIST || it.type == ListItemType.PRODUCT_GRID
             }
 
@@ -128,11 +128,11 @@ class PromoListAdapter(
             if (firstProductIndex <= 0) return
 
             // Сколько элементов удаляем
-            val countToRemove = items.size - firstProductIndex
+            val countToRemove = productArrayList.size - firstProductIndex
 
             // Оставляем только элементы перед продуктами
-            val newItems = ArrayList(items.subList(0, firstProductIndex))
-            setItems(newItems)
+            val newItems = ArrayList(productArrayList.subList(0, firstProductIndex))
+            replaceProducts(newItems, false)
 
             notifyItemRangeRemoved(firstProductIndex, countToRemove)
         } catch (e: Exception) {
@@ -148,9 +148,9 @@ class PromoListAdapter(
             var skeletonPosition = -1
 
             // Если скелетон не последний, ищем его по списку
-            if (items.last().type != ListItemType.SCELETON_PRODUCT) {
-                for (i in items.indices) {
-                    if (items[i].type == ListItemType.SCELETON_PRODUCT) {
+            if (productArrayList.last().type != ListItemType.SCELETON_PRODUCT) {
+                for (i in productArrayList.indices) {
+                    if (productArrayList[i].type == ListItemType.SCELETON_PRODUCT) {
                         skeletonPosition = i
                         break
                     }
@@ -160,7 +160,7 @@ class PromoListAdapter(
             }
 
             if (skeletonPosition != -1) {
-                items.removeAt(skeletonPosition)
+                productArrayList.removeAt(skeletonPosition)
                 notifyItemRemoved(skeletonPosition)
             }
         } catch (e: Exception) {
@@ -174,8 +174,8 @@ class PromoListAdapter(
     fun updateCounts(filtersCount: Int, productCount: Int) {
         // Ищем позицию FILTER
         var filterPosition = -1
-        for (i in items.indices) {
-            if (items[i].type == ListItemType.FILTER) {
+        for (i in productArrayList.indices) {
+            if (productArrayList[i].type == ListItemType.FILTER) {
                 filterPosition = i
                 break
             }
@@ -183,8 +183,8 @@ class PromoListAdapter(
 
         // Ищем позицию CATEGORY
         var categoryPosition = -1
-        for (i in items.indices) {
-            if (items[i].type == ListItemType.CATEGORY) {
+        for (i in productArrayList.indices) {
+            if (productArrayList[i].type == ListItemType.CATEGORY) {
                 categoryPosition = i
                 break
             }
@@ -192,13 +192,13 @@ class PromoListAdapter(
 
         // Обновляем FILTER если нашли
         if (filterPosition != -1) {
-            items[filterPosition].filtersCount = filtersCount
+            productArrayList[filterPosition].filtersCount = filtersCount
             notifyItemChanged(filterPosition)
         }
 
         // Обновляем CATEGORY если нашли
         if (categoryPosition != -1) {
-            items[categoryPosition].productCount = productCount
+            productArrayList[categoryPosition].productCount = productCount
             notifyItemChanged(categoryPosition)
         }
     }
@@ -210,8 +210,8 @@ class PromoListAdapter(
     fun updateSort(sort: SortOption) {
         // Ищем DTO FILTER
         var filterPosition = -1
-        for (i in items.indices) {
-            if (items[i].type == ListItemType.FILTER) {
+        for (i in productArrayList.indices) {
+            if (productArrayList[i].type == ListItemType.FILTER) {
                 filterPosition = i
                 break
             }
@@ -219,7 +219,7 @@ class PromoListAdapter(
         Logger.e("---sortAdapter updateSort adapter filterIndex: $filterPosition ")
         // Ищем DTO и обновляем селект
         if (filterPosition != -1) {
-            items[filterPosition].updatedSort = sort
+            productArrayList[filterPosition].updatedSort = sort
             notifyItemChanged(filterPosition)
         }
     }
@@ -231,8 +231,8 @@ class PromoListAdapter(
     fun refreshFilter() {
         // Ищем DTO FILTER
         var filterPosition = -1
-        for (i in items.indices) {
-            if (items[i].type == ListItemType.FILTER) {
+        for (i in productArrayList.indices) {
+            if (productArrayList[i].type == ListItemType.FILTER) {
                 filterPosition = i
                 break
             }
@@ -245,15 +245,15 @@ class PromoListAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        Logger.e("---getItemViewType type: " + items[position].type)
-        when (items[position].type) {
+        Logger.e("---getItemViewType type: " + productArrayList[position].type)
+        when (productArrayList[position].type) {
             ListItemType.HEADER -> return ListItemType.HEADER.value
             ListItemType.CATEGORY -> return ListItemType.CATEGORY.value
             ListItemType.FILTER -> return ListItemType.FILTER.value
             ListItemType.LOADER -> return ListItemType.LOADER.value
             ListItemType.SCELETON_HEADER -> return ListItemType.SCELETON_HEADER.value
             ListItemType.SCELETON_PRODUCT -> return ListItemType.SCELETON_PRODUCT.value
-            else -> return if (getIsGridMode() == true) ListItemType.PRODUCT_GRID.value else ListItemType.PRODUCT_LIST.value
+            else -> return if (isGridMode() == true) ListItemType.PRODUCT_GRID.value else ListItemType.PRODUCT_LIST.value
         }
     }
 
@@ -264,7 +264,7 @@ class PromoListAdapter(
         try {
             val productProxy = ProductPromoProxy()
             productProxy.type = ListItemType.LOADER
-            items.add(productProxy)
+            productArrayList.add(productProxy)
             notifyItemInserted(getItemCount() - 1)
         } catch (e: Exception) {
             Logger.logThrowable(e)
@@ -279,13 +279,13 @@ class PromoListAdapter(
             return
         }
         // Taken before addAll, so it is the index of the first appended product.
-        val start: Int = items.size
+        val start: Int = productArrayList.size
 
-        items.addAll(products)
+        productArrayList.addAll(products)
         notifyItemRangeChanged(start, products.size)
     }
 
-    protected override fun createItemViewHolder(
+    protected override fun inflateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): ProductViewHolderBase<ProductPromoProxy> {
@@ -399,7 +399,7 @@ class PromoListAdapter(
         /**
          * CountChanged only updates the title count, without resetting the category list.
          */
-        override fun bindPayloads(item: ProductPromoProxy, payloads: List<Any?>) {
+        override fun bindPayloads(item: ProductPromoProxy, payloads: List<Any>) {
             for (payload in payloads) {
                 if (payload is CountChanged) {
                     val count: Int = payload.productCount
@@ -430,7 +430,7 @@ class PromoListAdapter(
             }
         }
 
-        override fun bindPayloads(item: ProductPromoProxy, payloads: List<Any?>) {
+        override fun bindPayloads(item: ProductPromoProxy, payloads: List<Any>) {
             for (payload in payloads) {
                 if (payload is FilterEvent.GridChanged) {
                     filterView.syncGridIcon()

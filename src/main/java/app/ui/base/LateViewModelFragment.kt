@@ -4,10 +4,12 @@ import allo.ua.R
 import allo.ua.utils.DialogHelper
 import allo.ua.utils.UrlVerifier
 import allo.ua.utils.Utils
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import app.event.EventObserver
 import app.ui.cart.BaseCartFragment
@@ -116,6 +118,11 @@ open class LateViewModelFragment : BaseCartFragment() {
             applyInsets(view)
         }
     }
+    protected fun hideKeyboard() {
+        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view?.windowToken, 0)
+    }
+
     protected fun shareText(text: String?) {
         // Null text returns without opening anything.
         if (text == null) return

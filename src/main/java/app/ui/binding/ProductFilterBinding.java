@@ -1,7 +1,7 @@
 package app.ui.binding;
 
 import allo.ua.ui.promo.views.ButtonFilterSmallNew;
-import allo.ua.ui.widget.skeleton.ProductSceletonView;
+import allo.ua.ui.widget.sceleton.ProductSceletonView;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -54,9 +54,9 @@ public class QuestionsAndReviewsFragment extends BaseCartFragment {
         tabLayout.setupWithViewPager(viewPager);
         int color = androidx.core.content.ContextCompat.getColor(getActivity(),R.color.colorPrimaryLight);
         tabLayout.setTabTextColors(color, color);
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // Called directly for position 0 so the tab shown first is tracked too.
-        pageChangeListener.d(0);
+        pageChangeListener.onPageSelected(0);
     }
 
     /**
@@ -92,7 +92,7 @@ public class QuestionsAndReviewsFragment extends BaseCartFragment {
         super.onAttach(activity);
 
         // Paired with EventBus.getDefault().r(this) in onDetach.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class QuestionsAndReviewsFragment extends BaseCartFragment {
 
     @Override
     public void onDetach() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDetach();
     }
@@ -130,9 +130,9 @@ public class QuestionsAndReviewsFragment extends BaseCartFragment {
         // 1); position carries the item count, e.g. 3 reviews give the reviews title formatted
         // with 3.
         if (event.isExpanded()) {
-            tabLayout.getTabAt(0).r(getResources().getString(R.string.cabinet_reviews_title, event.getPosition()));
+            tabLayout.getTabAt(0).setText(getResources().getString(R.string.cabinet_reviews_title, event.getPosition()));
         } else {
-            tabLayout.getTabAt(1).r(getResources().getString(R.string.cabinet_questions_title, event.getPosition()));
+            tabLayout.getTabAt(1).setText(getResources().getString(R.string.cabinet_questions_title, event.getPosition()));
         }
     }
 

@@ -162,7 +162,7 @@ public class QuestionsCabinetFragment extends BaseCartFragment {
                 event.setPosition(response.getQuestions().size());
                 // Sends the question count with expanded false so the parent retitles the
                 // questions tab.
-                EventBus.getDefault().l(event);
+                EventBus.getDefault().post(event);
                 showQuestions(response.getQuestions());
             }
             else
@@ -210,7 +210,7 @@ public class QuestionsCabinetFragment extends BaseCartFragment {
         // Sends the current user id, the answer id and the vote (1 up, 0 down). Both counters are
         // then refreshed from the response.
         addDisposable(ApiManager.getInstance().getAnswersVotes(AppPrefs.getInstance().getUserId(), answer.getAnswerId(), vote, getResponseCallback())
-                .o(rsp -> showVoteLoading(rsp))
+                .doOnSubscribe(rsp -> showVoteLoading(rsp))
                 .k(() -> hideVoteLoading())
                 .G(rsp ->updateVotes(voteUp, voteDown, rsp), LogUtil::logException));
     }
@@ -272,7 +272,7 @@ public class QuestionsCabinetFragment extends BaseCartFragment {
      */
     private void loadQuestions() {
         addDisposable(ApiManager.getInstance().getUserQuestions(productId, getResponseCallback())
-                .o(rsp -> showQuestionsLoading(rsp))
+                .doOnSubscribe(rsp -> showQuestionsLoading(rsp))
                 .k(() -> hideQuestionsLoading())
                 .G(rsp -> handleQuestions(rsp), LogUtil::logException));
     }

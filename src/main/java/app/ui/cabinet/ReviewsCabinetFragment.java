@@ -85,7 +85,7 @@ public class ReviewsCabinetFragment extends BaseCartFragment {
                 // Expanded true marks the count as reviews, so the parent retitles tab 0.
                 event.setExpanded(true);
                 event.setPosition(response.getReviews().size());
-                EventBus.getDefault().l(event);
+                EventBus.getDefault().post(event);
 
             }
             else

@@ -396,7 +396,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
             loadRelatives(rootProduct, product);
         } else {
             FragmentTransaction transaction = getParentFragmentManager().beginTransaction().addToBackStack(getTag());
-            RelatedProductsFragment dialog = RelatedProductsFragment.newInstanceFromProduct(rootProduct, (data) -> {
+            RelatedProductsFragment dialog = RelatedProductsFragment.createForProduct(rootProduct, (data) -> {
                 // A null result falls back to the animation. Other data is kept in
                 // pendingDialogData so refreshIfPending can show the dialog again.
                 if (data == null) {
@@ -560,7 +560,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
         // A stored dialog state is shown again when a refresh happens.
         if (pendingDialogData != null) {
             FragmentTransaction transaction = getParentFragmentManager().beginTransaction().addToBackStack(getTag());
-            RelatedProductsFragment.newInstance(pendingDialogData, (data) -> {
+            RelatedProductsFragment.create(pendingDialogData, (data) -> {
                 pendingDialogData = data;
                 return Unit.INSTANCE;
             }, (data) -> {

@@ -25,6 +25,12 @@ abstract class StateListAdapter<T> :
         abstract fun bind(item: T, position: Int, listener: (Int, T) -> Unit)
     }
 
+    /** A row that shows its layout as it is, with nothing to bind. */
+    class SimpleViewHolder<T>(itemView: View) : StateViewHolder<T>(itemView) {
+        override fun bind(item: T, position: Int, listener: (Int, T) -> Unit) {
+        }
+    }
+
     inner class SkeletonViewHolder<T>(itemView: View) :
         StateViewHolder<T>(itemView) {
 

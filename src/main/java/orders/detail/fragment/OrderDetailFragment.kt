@@ -108,7 +108,7 @@ class OrderDetailFragment : ViewModelFragment<OrderDetailViewModel>(OrderDetailV
             .iconRes(icon)
             .positiveText(buttonText)
             .clearActions()
-            .show2(requireActivity())
+            .show(requireActivity())
     }
 
     private fun showErrorDialog(message: String?) {
@@ -116,7 +116,7 @@ class OrderDetailFragment : ViewModelFragment<OrderDetailViewModel>(OrderDetailV
             .title("Error")
             .message(message)
             .clearActions()
-            .show2(requireActivity())
+            .show(requireActivity())
     }
 
     /**
@@ -165,7 +165,7 @@ class OrderDetailFragment : ViewModelFragment<OrderDetailViewModel>(OrderDetailV
                         .secondaryAction { viewModel.cancelOrder() }
                         .tonalStyle()
                         .fullWidthNegative()
-                        .show2(requireActivity())
+                        .show(requireActivity())
                 },
                 { detail ->
                     CancelOrderDialog.newInstance(detail)
@@ -178,7 +178,7 @@ class OrderDetailFragment : ViewModelFragment<OrderDetailViewModel>(OrderDetailV
                         .setCancelListener { flag: Int, title: String, message: String? ->
                             showInfoDialog(flag, title, message)
                         }
-                        .show(requireActivity().supportFragmentManager.beginTransaction().addToBackStack(CancelOrderDialog.getTag()), "")
+                        .show(requireActivity().supportFragmentManager.beginTransaction().addToBackStack(CancelOrderDialog.tag), "")
                 }
             )
             requireBinding().orderProducts.setData(orderDetail)

@@ -60,6 +60,11 @@ public class CustomMarkerItem implements ClusterItem {
         return null;
     }
 
+    @Override
+    public Float getZIndex() {
+        return null;
+    }
+
     public void setLatitude(double latitude) {
         this.latitude = latitude;
     }

@@ -92,8 +92,8 @@ class CatalogFragment :
     }
 
     private fun setPlaceholderVisibility(show: Boolean) {
-        binding.errorBackground.setVisibleOrGone(show)
-        binding.emptyLayout.emptyBackground.setVisibleOrGone(show)
+        binding.divider.setVisibleOrGone(show)
+        binding.columnHeader.rowLayout.setVisibleOrGone(show)
     }
 
     private fun observeViewModel() {
@@ -126,10 +126,10 @@ class CatalogFragment :
                 },
                 12,
             )
-        binding.list.layoutManager = layoutManager
-        binding.list.adapter = adapter
+        binding.listContent.layoutManager = layoutManager
+        binding.listContent.adapter = adapter
 
-        binding.emptyLayout.errorButton.setOnDebouncedClickListener {
+        binding.columnHeader.valueText.setOnDebouncedClickListener {
             // Shows the skeleton and hides both placeholders before reloading, so the error views
             // do not stay on screen during the retry.
             adapter.loadSkeleton()

@@ -458,7 +458,7 @@ public class ChatGPTView extends RelativeLayout {
         recyclerView.setLayoutParams(params);
         addView(recyclerView);
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getContext());
-        linearLayoutManager.P2(true);
+        linearLayoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new MessageAdapter(messages);
         recyclerView.setAdapter(adapter);
@@ -718,7 +718,7 @@ public class ChatGPTView extends RelativeLayout {
             public void run() {
                 messages.add(new Message(message, role, image));
                 adapter.notifyDataSetChanged();
-                recyclerView.C1(adapter.getItemCount());
+                recyclerView.smoothScrollToPosition(adapter.getItemCount());
             }
         });
     }

@@ -72,7 +72,7 @@ public class FavoriteFragment extends BaseProductsFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class FavoriteFragment extends BaseProductsFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -372,7 +372,7 @@ public class FavoriteFragment extends BaseProductsFragment {
                     .isEmpty()) {
                 return;
             }
-            getRecyclerView().x1(0);
+            getRecyclerView().scrollToPosition(0);
         }
     }
 

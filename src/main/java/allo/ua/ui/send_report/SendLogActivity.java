@@ -46,19 +46,19 @@ import signature.StringKey;
  */
 public class SendLogActivity extends BaseActivity implements SendLogView {
 
-    @BindView
+    @BindView(R.id.tbNavigation)
     ActionView tbNavigation;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.text)
     protected AppCompatEditText text;
-    @BindView
+    @BindView(R.id.error_field)
     protected AppCompatTextView textError;
-    @BindView
+    @BindView(R.id.btn_send)
     protected ImageView buttonSend;
-    @BindView
+    @BindView(R.id.image)
     protected ImageView image;
 
     private SendLogPresenter presenter;

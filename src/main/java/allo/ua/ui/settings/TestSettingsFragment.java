@@ -65,21 +65,21 @@ import java.util.TimeZone;
  */
 public class TestSettingsFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.tv_token_label)
     protected TextView tokenTitleTextView;
-    @BindView
+    @BindView(R.id.tv_token)
     protected TextView tokenTextView;
 
-    @BindView
+    @BindView(R.id.et_count_start_app)
     protected EditText mCountStartAppView;
 
-    @BindView
+    @BindView(R.id.bar_seek)
     protected AppCompatSeekBar seekbar;
 
-    @BindView
+    @BindView(R.id.tv_seek)
     protected TextView tvSeekbar;
 
-    @BindView
+    @BindView(R.id.tv_uuid)
     protected TextView uuidTextView;
 
     private EditText apiEditText;
@@ -88,12 +88,12 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
 
     private Button applyApiButton;
 
-    @BindView
+    @BindView(R.id.tv_build_time)
     protected AppCompatTextView buildTimeTextView;
-    @BindView
+    @BindView(R.id.tv_build_version)
     protected AppCompatTextView buildVersionTextView;
 
-    @BindView
+    @BindView(R.id.et_radius)
     protected EditText mRadiusEditText;
 
     private RadioGroup urlPresetGroup;
@@ -139,20 +139,20 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
 
         final Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getActivity(), "allo_ua")
-                .t(R.drawable.ic_logo_notification)
-                .g(ContextCompat.c(getContext(), R.color.white))
-                .j(title)
-                .i(text)
-                .e(true)
-                .u(defaultSoundUri)
-                .h(pendingIntent)
-                .r(NotificationCompat.PRIORITY_HIGH);
+                .setSmallIcon(R.drawable.ic_logo_notification)
+                .setColor(ContextCompat.getColor(getContext(), R.color.white))
+                .setContentTitle(title)
+                .setContentText(text)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent)
+                .setPriority(NotificationCompat.PRIORITY_HIGH);
 
         final NotificationManager notificationManager =
                 (NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification ids fall in 0..99, so repeated tests usually appear as separate entries. A
         // repeated id replaces the earlier one.
-        notificationManager.notify(new Random().nextInt(100), notificationBuilder.b());
+        notificationManager.notify(new Random().nextInt(100), notificationBuilder.build());
     }
 
     private void applyServerUrl() {
@@ -276,7 +276,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
      * The apply-API button is enabled only while the input is non-empty.
      */
     private void onApiInputChanged(TextViewTextChangeEvent textViewTextChangeEvent) throws Exception {
-        applyApiButton.setEnabled(0 != textViewTextChangeEvent.a().length());
+        applyApiButton.setEnabled(0 != textViewTextChangeEvent.getText().length());
     }
 
     private boolean onUrlEditorAction(final TextView v, final int actionId, final KeyEvent event) {
@@ -414,7 +414,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
         // The subscription is registered with addDisposable so it is tied to the fragment's
         // disposables.
         addDisposable(RxTextView.textChangeEvents(apiEditText)
-                .Y(this::onApiInputChanged));
+                .subscribe(this::onApiInputChanged));
 
         applyApiButton.setOnClickListener(this);
 

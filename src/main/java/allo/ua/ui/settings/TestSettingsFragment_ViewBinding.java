@@ -27,17 +27,17 @@ public class TestSettingsFragment_ViewBinding implements Unbinder {
         fragment = target;
 
         // Each lookup passes the field name, which is used to describe a failed lookup.
-        target.tokenTitleTextView = Utils.e(view, R.id.tv_token_label, "field 'tokenTitleTextView'", TextView.class);
-        target.tokenTextView = Utils.e(view, R.id.tv_token, "field 'tokenTextView'", TextView.class);
-        target.mCountStartAppView = Utils.e(view, R.id.et_count_start_app, "field 'mCountStartAppView'", EditText.class);
-        target.seekbar = Utils.e(view, R.id.bar_seek, "field 'seekbar'", AppCompatSeekBar.class);
-        target.tvSeekbar = Utils.e(view, R.id.tv_seek, "field 'tvSeekbar'", TextView.class);
-        target.uuidTextView = Utils.e(view, R.id.tv_uuid, "field 'uuidTextView'", TextView.class);
-        target.buildTimeTextView = Utils.e(view, R.id.tv_build_time, "field 'buildTimeTextView'", AppCompatTextView.class);
-        target.buildVersionTextView = Utils.e(view, R.id.tv_build_version, "field 'buildVersionTextView'", AppCompatTextView.class);
-        target.mRadiusEditText = Utils.e(view, R.id.et_radius, "field 'mRadiusEditText'", EditText.class);
+        target.tokenTitleTextView = Utils.findRequiredViewAsType(view, R.id.tv_token_label, "field 'tokenTitleTextView'", TextView.class);
+        target.tokenTextView = Utils.findRequiredViewAsType(view, R.id.tv_token, "field 'tokenTextView'", TextView.class);
+        target.mCountStartAppView = Utils.findRequiredViewAsType(view, R.id.et_count_start_app, "field 'mCountStartAppView'", EditText.class);
+        target.seekbar = Utils.findRequiredViewAsType(view, R.id.bar_seek, "field 'seekbar'", AppCompatSeekBar.class);
+        target.tvSeekbar = Utils.findRequiredViewAsType(view, R.id.tv_seek, "field 'tvSeekbar'", TextView.class);
+        target.uuidTextView = Utils.findRequiredViewAsType(view, R.id.tv_uuid, "field 'uuidTextView'", TextView.class);
+        target.buildTimeTextView = Utils.findRequiredViewAsType(view, R.id.tv_build_time, "field 'buildTimeTextView'", AppCompatTextView.class);
+        target.buildVersionTextView = Utils.findRequiredViewAsType(view, R.id.tv_build_version, "field 'buildVersionTextView'", AppCompatTextView.class);
+        target.mRadiusEditText = Utils.findRequiredViewAsType(view, R.id.et_radius, "field 'mRadiusEditText'", EditText.class);
 
-        applyCountStartsView = Utils.d(view, R.id.bt_apply_count_start_app, "method 'applyCountStarts'");
+        applyCountStartsView = Utils.findRequiredView(view, R.id.bt_apply_count_start_app, "method 'applyCountStarts'");
         // DebouncingOnClickListener drops rapid repeated clicks, so applyCountStarts is not run
         // twice for one tap.
         applyCountStartsView.setOnClickListener(new DebouncingOnClickListener() {

@@ -96,15 +96,15 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
 
   // re-clusters only when the camera's d value differs from the last seen position
   private void onCameraChanged(CameraPosition[] currentCamera) {
-    CameraPosition camera = googleMap.d();
+    CameraPosition camera = googleMap.getCameraPosition();
     if (currentCamera[0] == null || currentCamera[0].d != camera.d) {
-      currentCamera[0] = googleMap.d();
-      clusterManager.h();
+      currentCamera[0] = googleMap.getCameraPosition();
+      clusterManager.cluster();
     }
   }
 
   private boolean onClusterClick(Cluster cluster) {
-    fitCameraToMarkers(cluster.c());
+    fitCameraToMarkers(cluster.getItems());
     return true;
   }
 
@@ -113,26 +113,26 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
    * so callers find clusterManager ready.
    */
   private void setupMap() {
-    googleMap.c();
+    googleMap.clear();
 
-    googleMap.f().h(true);
-    googleMap.f().f(true);
-    googleMap.f().a(true);
-    googleMap.f().b(true);
-    googleMap.f().g(true);
-    googleMap.f().e(true);
-    googleMap.f().c(false);
-    googleMap.f().d(false);
+    googleMap.getUiSettings().setScrollGesturesEnabledDuringRotateOrZoom(true);
+    googleMap.getUiSettings().setRotateGesturesEnabled(true);
+    googleMap.getUiSettings().setAllGesturesEnabled(true);
+    googleMap.getUiSettings().setCompassEnabled(true);
+    googleMap.getUiSettings().setScrollGesturesEnabled(true);
+    googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+    googleMap.getUiSettings().setIndoorLevelPickerEnabled(false);
+    googleMap.getUiSettings().setMapToolbarEnabled(false);
 
 
     clusterManager = new ClusterManager<>(getHostContext(), googleMap);
     // A one-element array keeps the last camera across listener calls, since the lambda can only
     // capture an effectively final variable.
     final CameraPosition[] currentCamera = {null};
-    googleMap.i(() -> onCameraChanged(currentCamera));
-    googleMap.k(clusterManager);
+    googleMap.setOnCameraIdleListener(() -> onCameraChanged(currentCamera));
+    googleMap.setOnMarkerClickListener(clusterManager);
 
-    clusterManager.l(this::onClusterClick);
+    clusterManager.setOnClusterClickListener(this::onClusterClick);
     clusterManager.m(clusterRenderer);
 
     markerRenderer = new ClusterMarkerRenderer(getHostContext(), mapDataType, googleMap, clusterManager);
@@ -168,7 +168,7 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
    */
   private void setMyLocationEnabled(boolean enabled) throws SecurityException {
     if (googleMap != null) {
-      googleMap.h(enabled);
+      googleMap.setMyLocationEnabled(enabled);
     } else {
       Toast.makeText(getActivity(), 2131952959, Toast.LENGTH_SHORT).show();
     }
@@ -209,14 +209,14 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
   protected void moveCamera(final LatLng newTarget, final int zoom) {
     if (googleMap != null) {
       final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(newTarget, zoom);
-      googleMap.g(cameraUpdate);
+      googleMap.moveCamera(cameraUpdate);
     }
   }
 
   protected void animateCamera(final LatLng newTarget, final int zoom) {
     if (googleMap != null) {
       final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(newTarget, zoom);
-      googleMap.b(cameraUpdate);
+      googleMap.animateCamera(cameraUpdate);
     }
   }
 
@@ -226,7 +226,7 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
   protected boolean animateCameraSafely(CameraUpdate cameraUpdate) {
     if (isVisible()) {
       try {
-        googleMap.b(cameraUpdate);
+        googleMap.animateCamera(cameraUpdate);
         return true;
       } catch (IllegalStateException e) {
         LogUtil.logMessageWithTagAndThrowable("BaseMapFragment", "animateTo", e);
@@ -240,12 +240,12 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
    * clusterManager.
    */
   protected void addMarker(CustomMarkerItem markerItem) {
-    clusterManager.f(markerItem);
+    clusterManager.addItem(markerItem);
   }
 
   protected void clearMarkers() {
     if (clusterManager != null) {
-      clusterManager.g();
+      clusterManager.clearItems();
     }
   }
 

@@ -49,7 +49,7 @@ public class MarkerLayout extends LinearLayout {
     /**
      * used when show shop with getInStore button
      */
-    @BindView
+    @BindView(R.id.button_get_in_store)
     TextView vButtonGetInStore;
     private boolean getInStore;
     private MapDataType dataType;
@@ -63,51 +63,51 @@ public class MarkerLayout extends LinearLayout {
      */
     private boolean showCloseButton;
     private MapShop shop;
-    @BindView
+    @BindView(R.id.ll_get_direction)
     LinearLayout llGetDirection;
 
-    @BindView
+    @BindView(R.id.ll_call)
     LinearLayout llCall;
-    @BindView
+    @BindView(R.id.tv_weight_limit)
     TextView tvWeightLimit;
 
-    @BindView
+    @BindView(R.id.tv_title)
     AppCompatTextView vTextViewTitle;
-    @BindView
+    @BindView(R.id.tv_address)
     AppCompatTextView vTextViewAddress;
-    @BindView
+    @BindView(R.id.button_move_to_map)
     ImageView vButtonMoveToMap;
-    @BindView
+    @BindView(R.id.button_get_direction)
     ImageView vButtonGetDirection;
-    @BindView
+    @BindView(R.id.shop_phone_tv)
     AppCompatTextView vTextViewShopPhone;
-    @BindView
+    @BindView(R.id.button_call)
     ImageView vButtonCall;
-    @BindView
+    @BindView(R.id.ll_weight_limit)
     LinearLayout llMaxWeight;
-    @BindView
+    @BindView(R.id.tv_working_hours)
     TextView tvWorkingHours;
-    @BindView
+    @BindView(R.id.tv_delivery_date)
     TextView tvDeliveryDate;
-    @BindView
+    @BindView(R.id.ll_working_hours)
     LinearLayout llWorkingHours;
-    @BindView
+    @BindView(R.id.layout_last_item)
     LinearLayout lastItemLayout;
-    @BindView
+    @BindView(R.id.tv_last_item)
     AppCompatTextView lastItemTextView;
-    @BindView
+    @BindView(R.id.iv_tooltip)
     AppCompatImageView lastItemTooltip;
-    @BindView
+    @BindView(R.id.button_close)
     AppCompatImageButton vButtonClose;
-    @BindView
+    @BindView(R.id.ll_small_direction)
     LinearLayout llSmallDirection;
-    @BindView
+    @BindView(R.id.ll_working_container)
     LinearLayout llWorkingContainer;
-    @BindView
+    @BindView(R.id.ll_get_in_store_info)
     LinearLayout llGetInStoreInfo;
-    @BindView
+    @BindView(R.id.ll_shop_map_info)
     LinearLayout vShopInfoScreen;
-    @BindView
+    @BindView(R.id.tv_working_without_light)
     SpecialLabelView workingWithoutLightTextView;
 
     private int lastItemCount;

@@ -281,7 +281,7 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
         // Acts only while a fragment tagged with this class's simple name is in the activity's
         // fragment manager.
         if (shopsFragment != null) {
-            fragmentManager.h1(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

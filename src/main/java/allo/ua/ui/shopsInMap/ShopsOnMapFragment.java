@@ -123,7 +123,7 @@ public class ShopsOnMapFragment extends ShopsMapFragment {
 
     @Override
     public void onDetach() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
@@ -170,7 +170,7 @@ public class ShopsOnMapFragment extends ShopsMapFragment {
         }
         if (googleMap != null) {
             addMarkers(allShops);
-            clusterManager.h();
+            clusterManager.cluster();
         }
         // Location updates start only when permission is already granted; no request is made here.
         if (permissionHelper.hasLocationPermission()) {

@@ -119,7 +119,7 @@ public class ViewedFragment extends BaseProductsFragment {
                     sortAdapter.setSelectedSort(sortOrder);
                     sortAdapter.notifyDataSetChanged();
                     getProductsAdapter().sortItems(ProductSort.getComparatorForSort(sortOrder));
-                    binding.recyclerView.x1(0);
+                    binding.recyclerView.scrollToPosition(0);
                 }
             }
 
@@ -205,7 +205,7 @@ public class ViewedFragment extends BaseProductsFragment {
     }
 
     private void onLoadStart(Disposable disposable) throws Exception {
-        AndroidSchedulers.mainThread().b(this::reloadItems);
+        AndroidSchedulers.mainThread().scheduleDirect(this::reloadItems);
     }
 
     private void reloadItems() {

@@ -225,7 +225,7 @@ public class WebViewFragment extends BaseCartFragment {
                 }
                 // A switcher link sets fullUrl to false, so the next site link also loads in
                 // place. Any other link loaded in place sets it back to true.
-                if (urlVerifier.isAlloHost(url) && fullUrl && !url.contains("switcher/switch")) {
+                if (urlVerifier.isAppHost(url) && fullUrl && !url.contains("switcher/switch")) {
                     // Without an activity the link is dropped, but it still counts as handled.
                     if (getActivity() == null) return true;
                     DialogHelper.getInstance().showProgress(getActivity());

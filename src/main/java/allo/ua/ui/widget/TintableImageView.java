@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import res.ItemStyleables;
+import styles.ItemStyleables;
 
 public class TintableImageView extends AppCompatImageView {
 

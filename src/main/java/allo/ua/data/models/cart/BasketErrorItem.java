@@ -1,6 +1,6 @@
 package allo.ua.data.models.cart;
 
-import allo.ua.ui.checkout.models.BasketError;
+import allo.ua.ui.checkout.models.ValidationError;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Basket error that also carries the optional "additional" JSON block.
  */
-public class BasketErrorItem extends BasketError {
+public class BasketErrorItem extends ValidationError {
     @SerializedName("additional")
     private AdditionalMessage additional;
 

@@ -1,7 +1,7 @@
 package allo.ua.data.models.cart;
 
 import allo.ua.ui.checkout.models.OrderPriceModel;
-import allo.ua.ui.checkout.models.BasketError;
+import allo.ua.ui.checkout.models.ValidationError;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class GiftProduct implements Serializable {
      * Filled from the JSON key "notifications".
      */
     @SerializedName("notifications")
-    private ArrayList<BasketError> notifis;
+    private ArrayList<ValidationError> notifis;
 
     @SerializedName("price")
     private OrderPriceModel price;
@@ -36,7 +36,7 @@ public class GiftProduct implements Serializable {
         return img;
     }
 
-    public List<BasketError> getNotifis() {
+    public List<ValidationError> getNotifis() {
         return notifis;
     }
 
@@ -60,7 +60,7 @@ public class GiftProduct implements Serializable {
      * Copies into a new list, so later changes to the argument are not seen. Passing null throws
      * NullPointerException.
      */
-    public void setNotifis(List<BasketError> notifis) {
+    public void setNotifis(List<ValidationError> notifis) {
         this.notifis = new ArrayList<>(notifis);
     }
 

@@ -1,7 +1,7 @@
 package allo.ua.data.models.cart;
 
 import allo.ua.ui.checkout.models.OrderPriceModel;
-import allo.ua.ui.checkout.models.BasketError;
+import allo.ua.ui.checkout.models.ValidationError;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class ProductAkaItem implements Serializable {
     private String sku;
 
     @SerializedName("notifications")
-    private ArrayList<BasketError> notifications;
+    private ArrayList<ValidationError> notifications;
 
     @SerializedName("errors")
     private ArrayList<BasketErrorItem> errors;
@@ -88,8 +88,8 @@ public class ProductAkaItem implements Serializable {
      * Requires childProduct to be non-null. Gifts with a null or empty notification list are
      * skipped; the result is always a new list, empty when no gift has notifications.
      */
-    public List<BasketError> getGiftNotification() {
-        List<BasketError> notifis = new ArrayList<>();
+    public List<ValidationError> getGiftNotification() {
+        List<ValidationError> notifis = new ArrayList<>();
 
         if (childProduct.getGifts() != null) {
 
@@ -145,7 +145,7 @@ public class ProductAkaItem implements Serializable {
         return name;
     }
 
-    public List<BasketError> getNotifications() {
+    public List<ValidationError> getNotifications() {
         return notifications;
     }
 
@@ -227,7 +227,7 @@ public class ProductAkaItem implements Serializable {
         this.name = name;
     }
 
-    public void setNotifications(List<BasketError> notifications) {
+    public void setNotifications(List<ValidationError> notifications) {
         this.notifications = new ArrayList<>(notifications);
     }
 

@@ -1,6 +1,8 @@
 package allo.ua.data.models.cart;
 
-import allo.ua.ui.checkout.models.BasketError;
+import allo.ua.ui.checkout.models.ValidationError;
+
+import app.prefs.AppPrefs;
 
 import com.j256.ormlite.field.DatabaseField;
 
@@ -22,24 +24,24 @@ public class ResultBasket implements Serializable {
 	private int summary_qty;
 
 	@SerializedName("error_basket")
-	private BasketError error;
+	private ValidationError error;
 
 	@SerializedName("errors")
-	private ArrayList<BasketError> errors;
+	private ArrayList<ValidationError> errors;
 
 	/**
-	 * A missing id comes back as u9.c_2.t, never null. Because setCartId stores 0 as null, setting
-	 * 0 reads back as u9.c_2.t.
+	 * A missing id comes back as AppPrefs.defaultId, never null. Because setCartId stores 0 as null, setting
+	 * 0 reads back as AppPrefs.defaultId.
 	 */
 	public Long getCartId() {
 		if (cartId == null) {
-			return (long) u9.c_2.t;
+			return (long) AppPrefs.defaultId;
 		} else {
 			return cartId;
 		}
 	}
 
-	public BasketError getError() {
+	public ValidationError getError() {
 		return error;
 	}
 
@@ -50,7 +52,7 @@ public class ResultBasket implements Serializable {
 		return errors != null && !errors.isEmpty() ? errors.get(0).getMessage() : "";
 	}
 
-	public ArrayList<BasketError> getErrors() {
+	public ArrayList<ValidationError> getErrors() {
 		return errors;
 	}
 
@@ -71,18 +73,18 @@ public class ResultBasket implements Serializable {
 	}
 
 	public void setCartId(Long cartId) {
-		if (cartId == u9.c_2.t || cartId == 0) {
+		if (cartId == AppPrefs.defaultId || cartId == 0) {
 			this.cartId = null;
 		} else {
 			this.cartId = cartId;
 		}
 	}
 
-	public void setError(BasketError error) {
+	public void setError(ValidationError error) {
 		this.error = error;
 	}
 
-	public void setErrors(ArrayList<BasketError> errors) {
+	public void setErrors(ArrayList<ValidationError> errors) {
 		this.errors = errors;
 	}
 
@@ -107,7 +109,7 @@ public class ResultBasket implements Serializable {
 	 * This overload copies the list, while the ArrayList overload keeps the caller's instance; a
 	 * null argument throws here.
 	 */
-	public void setErrors(List<BasketError> errors) {
+	public void setErrors(List<ValidationError> errors) {
 		this.errors = new ArrayList<>(errors);
 	}
 }

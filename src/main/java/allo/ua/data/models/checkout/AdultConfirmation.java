@@ -2,7 +2,7 @@ package allo.ua.data.models.checkout;
 
 import com.google.gson.annotations.SerializedName;
 
-import collections.PdfViewModel;
+import com.google.gson.internal.LinkedTreeMap;
 
 public class AdultConfirmation {
     @SerializedName("confirmation_text")
@@ -31,7 +31,7 @@ public class AdultConfirmation {
      * Overwrites both fields on this instance from the map, using the same keys as the field
      * annotations. Returns this for chaining.
      */
-    public AdultConfirmation mapFromLinkedTreeMap(PdfViewModel<String, String> map) {
+    public AdultConfirmation mapFromLinkedTreeMap(LinkedTreeMap<String, String> map) {
         confirmationText = map.get("confirmation_text");
         confirmationInfo = map.get("confirmation_info");
         return this;

@@ -1,6 +1,7 @@
 package allo.ua.data.models.enter;
 
 import allo.ua.data.models.BaseResponse;
+import allo.ua.data.models.authentification.Customer;
 
 public class ResponseUpdateSocialRegister extends BaseResponse{
     /**

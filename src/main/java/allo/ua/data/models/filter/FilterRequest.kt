@@ -50,8 +50,8 @@ data class FilterRequest(
                 if (code == CODE_PRICE && valueFilterOptions.size > 1) {
                     allOptions.add(
                         FilterOptionModel(
-                            selectedMinValue = valueFilterOptions[0].toFloat(),
-                            selectedMaxValue = valueFilterOptions[1].toFloat(),
+                            selectedMin = valueFilterOptions[0].toFloat(),
+                            selectedMax = valueFilterOptions[1].toFloat(),
                             active = true
                         )
                     )
@@ -95,10 +95,10 @@ data class FilterRequest(
         selectedFilters.remove(code)
         val type = TYPE_RADIOBUTTON
         val filter =
-            FilterModel(code = code, type = type, name = AlloApplication.getAppContext().getString(R.string.promoCategory))
+            FilterModel(code = code, type = type, label = AlloApplication.getAppContext().getString(R.string.promoCategory))
         val title = searchText ?: ""
         val option =
-            FilterOptionModel(title = title, value = categoryId, count = 1, active = true)
+            FilterOptionModel(name = title, value = categoryId, count = 1, active = true)
         filter.options.add(option)
         selectedFilters[code] = filter
     }
@@ -159,7 +159,7 @@ data class FilterRequest(
             append(filter.code)
             append(BRACKET_CLOSE)
             // Category radio buttons use just filters[cat], with no index part.
-            if (!filter.isCategoryRadioButton) {
+            if (!filter.isCategoryRadioButton()) {
                 append(BRACKET_OPEN)
                 // Types not listed in getKeyIndex get an empty index, giving keys like
                 // filters[code][], so several such options share one key and the last put wins.
@@ -191,7 +191,7 @@ data class FilterRequest(
                 append(BRACKET_CLOSE)
             }.toString()
             val value =
-                (if (keyIndex == 0) option.selectedMinValue else option.selectedMaxValue).toString()
+                (if (keyIndex == 0) option.getSelectedMinValue() else option.getSelectedMaxValue()).toString()
             mapOption[key] = value
         }
         return mapOption
@@ -217,7 +217,7 @@ data class FilterRequest(
                 if (option.active) {
                     // Range filters send from and to for each active option; a second active
                     // option overwrites the same two keys.
-                    if (filterModel.value.isFilterTypeRange) {
+                    if (filterModel.value.isFilterTypeRange()) {
                         map.putAll(getFilterOptionRangeString(filterModel.value, option))
                     } else if (option.subOptions.isNotEmpty()) {
                         // Делаем проверку если отмечены все дочерние

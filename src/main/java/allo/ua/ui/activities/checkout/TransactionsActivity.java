@@ -25,7 +25,9 @@ import app.ui.cart.BaseCartFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ToolbarActionListener;
+import listeners.CartOpenListener;
+
+import toolbar.ToolbarListener;
 
 import options.ShippingOption;
 
@@ -33,7 +35,7 @@ import options.ShippingOption;
  * Pages through payment transactions one fragment at a time. Closing or going back never returns
  * to an earlier page; it moves forward and finishes after the last one.
  */
-public class TransactionsActivity extends BaseActivity implements ToolbarActionListener {
+public class TransactionsActivity extends BaseActivity implements ToolbarListener, CartOpenListener {
     @BindView(R.id.view_pager) NotSwipableViewPager mViewPager;
 
     private ArrayList<Object> transactions;
@@ -41,11 +43,11 @@ public class TransactionsActivity extends BaseActivity implements ToolbarActionL
         @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
-        @Override public void d(int position) {
+        @Override public void onPageSelected(int position) {
             setToolbarTitle(getString(2131953464, String.valueOf(position), String.valueOf(transactions.size())));
         }
 
-        @Override public void c(int state) {
+        @Override public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -95,7 +97,7 @@ public class TransactionsActivity extends BaseActivity implements ToolbarActionL
         }
 
         mViewPager.setAdapter(adapter);
-        mViewPager.c(pageChangeListener);
+        mViewPager.addOnPageChangeListener(pageChangeListener);
         // Posted so the first step is selected only after the pager has its adapter and the
         // listener attached.
         mViewPager.post(this::showFirstStep);

@@ -93,7 +93,7 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
     @Override public void loadUserData() {
         addDisposable(new UserDataRequest().execute()
                 .subscribeOn(Schedulers.io())
-                .subscribe(UserDataStore.INSTANCE::save, Logger::exception));
+                .subscribe(UserDataStore.INSTANCE::save, Logger::logThrowable));
     }
 
     @Override public void loadCyratecInfo() {
@@ -134,7 +134,7 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
     }
 
     public void loadFeedbackInfo() {
-        addDisposable(state.refreshFeedbackTypes().subscribeOn(Schedulers.io()).subscribe());
+        addDisposable(state.observeFeedbackTypes().subscribeOn(Schedulers.io()).subscribe());
     }
 
     @Override public void loadPayOrder(Long orderId) {
@@ -344,7 +344,7 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
         // The dialog is shown only after the types have been stored.
         addDisposable(this.state.sendFeedback(response)
                 .subscribeOn(Schedulers.io())
-                .y(() -> this.showFeedback(response))
+                .subscribe(() -> this.showFeedback(response))
         );
     }
 

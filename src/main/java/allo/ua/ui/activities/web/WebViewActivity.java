@@ -163,7 +163,7 @@ public class WebViewActivity extends BaseActivity {
                     }
                     // tg links are always consumed, even when nothing is launched.
                     return true;
-                } else if (urlVerifier.isInternalHost(url) && fullUrl && !url.contains("switcher/switch")) {
+                } else if (urlVerifier.isAppHost(url) && fullUrl && !url.contains("switcher/switch")) {
                     DialogHelper.getInstance().showProgress(WebViewActivity.this);
                     DeepLinkDispatcher.dispatch(new UrlVerifier().normalizeUrlWithoutContext(url), getResponseCallback(), new DeepLinkDispatcher.DeepLinkDispatcherCallback() {
                         @Override

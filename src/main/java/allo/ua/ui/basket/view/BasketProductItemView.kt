@@ -63,23 +63,23 @@ class BasketProductItemView @JvmOverloads constructor(
     private var swipeController: BasketSwipeController? = null
 
     init {
-        binding.backgroundItem.setOnDebouncedClickListener { clickListener.invoke() }
+        binding.contentLayout.setOnDebouncedClickListener { clickListener.invoke() }
     }
 
     private fun postTimerText(timerText: String) {
-        binding.timerText.post {
-            binding.timerText.text = context.getString(R.string.basket_custom_delete_date, timerText)
+        binding.extraText.post {
+            binding.extraText.text = context.getString(R.string.basket_custom_delete_date, timerText)
         }
     }
 
     private fun updateLabels(item: ProductAkaItem) {
         with(binding) {
-            labelDayProduct.setGone()
-            labelUsed.setGone()
-            labelRef.setGone()
-            labelPreOrder.setGone()
-            labelSale.setGone()
-            labelMarkdown.setGone()
+            ratingText.setGone()
+            reviewCountText.setGone()
+            ratingStarsText.setGone()
+            deliveryText.setGone()
+            discountText.setGone()
+            pickupText.setGone()
 
             item.labels?.let { labels ->
                 labels.productLabels?.let {
@@ -87,32 +87,32 @@ class BasketProductItemView @JvmOverloads constructor(
                     // "-0%".
                     if (it.isDiscount == 1) {
                         if (item.itemType == ItemType.KIT) {
-                            labelSale.setVisible()
-                            labelSale.text = "-${item.labels?.productLabels?.discountAmount ?: 0}%"
+                            discountText.setVisible()
+                            discountText.text = "-${item.labels?.productLabels?.discountAmount ?: 0}%"
                         }
                     }
 
                     if (it.isUsed == 1) {
-                        labelUsed.setVisible()
+                        reviewCountText.setVisible()
                     }
 
                     if (it.isRefurbished == 1) {
-                        labelRef.setVisible()
+                        ratingStarsText.setVisible()
                     }
 
                     if (it.isMarkdown == 1) {
-                        labelMarkdown.setVisible()
+                        pickupText.setVisible()
                     }
                 }
             }
 
             // Stock status 3 shows the pre-order label.
             if (item.getIsInStock() == 3) {
-                labelPreOrder.setVisible()
+                deliveryText.setVisible()
             }
 
             if (item.isProductOfTheDay) {
-                labelDayProduct.setVisible()
+                ratingText.setVisible()
             }
         }
     }
@@ -143,11 +143,11 @@ class BasketProductItemView @JvmOverloads constructor(
                 return@setOnEditorActionListener false
             }
 
-            counterMinus.setOnDebouncedClickListener(debounceDelay = 200L) {
+            closeImage.setOnDebouncedClickListener(debounceDelay = 200L) {
                 when (val itemQty = item.qty) {
                     // At quantity 1, minus never deletes. It only closes the swipe controller, and
                     // only when the content is not shifted.
-                    1 -> if (backgroundItem.translationX == 0f) swipeController?.close()
+                    1 -> if (contentLayout.translationX == 0f) swipeController?.close()
                     else -> {
                         // This throws if qty is null. newQty drops below 1 only when qty was
                         // already 0 or less, and that case is reported as Delete.
@@ -165,7 +165,7 @@ class BasketProductItemView @JvmOverloads constructor(
                 }
             }
 
-            counterPlus.setOnDebouncedClickListener(debounceDelay = 150L) {
+            thumbnailImage.setOnDebouncedClickListener(debounceDelay = 150L) {
                 item.prevQty = item.qty
                 item.qty = item.qty!!.plus(1)
                 quantityInput.setText(item.qty.toString())
@@ -186,7 +186,7 @@ class BasketProductItemView @JvmOverloads constructor(
         item.timestampEnd = targetMilliseconds
 
         if (targetMilliseconds <= System.currentTimeMillis()) {
-            binding.timerText.setGone()
+            binding.extraText.setGone()
             timer?.cancel()
             timer = null
             return
@@ -211,8 +211,8 @@ class BasketProductItemView @JvmOverloads constructor(
 
     private fun initSwipeController() {
         swipeController = BasketSwipeController(
-            onDelete = { item?.let { updateListener.invoke(it, MediaAction.Delete) } },
-            onSwipeState = { swipeBlockListener.invoke(it) }
+            deleteListener = { item?.let { updateListener.invoke(it, MediaAction.Delete) } },
+            swipeBlockListener = { swipeBlockListener.invoke(it) }
         )
     }
 
@@ -237,9 +237,9 @@ class BasketProductItemView @JvmOverloads constructor(
         swipeController?.clearViews()
         if (swipeController == null) initSwipeController()
         swipeController?.bind(
-            viewContent = binding.backgroundItem,
-            viewDelete = binding.deleteFavorite,
-            blockSwipeView = binding.backgroundItemClick,
+            background = binding.contentLayout,
+            deleteFavorite = binding.deleteFavoriteView,
+            rippleView = binding.leftFrame,
         ) { clickListener.invoke() }
         this.item = d
         setPlusEnabled(true)
@@ -248,14 +248,14 @@ class BasketProductItemView @JvmOverloads constructor(
             // This shows the bottom anchor but never hides it. Hiding it relies on the reset in
             // setItemData.
             if (d.productKit != null || !d.servicesActive.isNullOrEmpty()) {
-                anchorBottom.setVisible()
+                bottomDivider.setVisible()
             }
 
-            settingsImageButton.setOnDebouncedClickListener(debounceDelay = 200L) {
+            productImage.setOnDebouncedClickListener(debounceDelay = 200L) {
                 val productActionPopup = ProductActionPopup(
-                    anchorView = settingsImageButton,
-                    product = d,
-                    updateListener = { updateListener.invoke(d, it) }
+                    anchor = productImage,
+                    model = d,
+                    listener = { updateListener.invoke(d, it) }
                 )
                 productActionPopup.show()
             }
@@ -273,13 +273,13 @@ class BasketProductItemView @JvmOverloads constructor(
             updateLabels(d)
 
             titleText.text = d.name
-            seller.text = context.getString(
+            sellerText.text = context.getString(
                 R.string.basket_item_location_left_sale,
                 d.seller?.sellerName.orEmpty()
             )
 
-            priceOld.setVisibleOrInvisible(d.oldPrice != 0.0)
-            priceOld.text = CustomFormatter.formatStrikethroughPrice(
+            oldPriceText.setVisibleOrInvisible(d.oldPrice != 0.0)
+            oldPriceText.text = CustomFormatter.formatStrikethroughPrice(
                 CustomFormatter.formatNumber(d.oldPrice), 10
             )
             // The price is black with no old price and dim gray when an old price exists. When the
@@ -288,48 +288,48 @@ class BasketProductItemView @JvmOverloads constructor(
             when {
                 d.isAvailable -> {
                     photoImage.alpha = 1f
-                    price.setVisible()
-                    groupCounter.setVisible()
+                    priceText.setVisible()
+                    firstGroup.setVisible()
                 }
 
                 else -> {
                     photoImage.alpha = 0.3f
-                    groupCounter.setGone()
+                    firstGroup.setGone()
                     // Invisible rather than gone, so the layout keeps its space.
-                    priceOld.setInvisible()
+                    oldPriceText.setInvisible()
                     // An unavailable item shows its price only when the price is non-zero.
-                    price.setVisibleOrGone(d.price != 0.0)
+                    priceText.setVisibleOrGone(d.price != 0.0)
                     finalPriceColor = unavailablePriceColor
                 }
             }
 
-            price.text = CustomFormatter.formatPriceWithSize(CustomFormatter.formatNumber(d.price), 13)
-            price.setTextColor(finalPriceColor)
+            priceText.text = CustomFormatter.formatPriceWithSize(CustomFormatter.formatNumber(d.price), 13)
+            priceText.setTextColor(finalPriceColor)
             updateTimer(d)
 
             // Cashback shows only for a positive bonus on an item that is in stock.
             if ((d.loyaltyAccrueBonus?.loyaltyAmount ?: 0) > 0 && d.isInStock()) {
-                groupCashback.setVisible()
-                cashbackText.text = context.getString(
+                secondGroup.setVisible()
+                bonusText.text = context.getString(
                     R.string.basket_loyalty_program_bonus,
                     d.loyaltyAccrueBonus?.loyaltyAmount
                 )
             } else
-                groupCashback.setGone()
+                secondGroup.setGone()
 
             val needHideGift = d.childProduct?.gifts.isNullOrEmpty()
-            gift.setVisibleOrGone(!needHideGift)
+            giftsBlock.setVisibleOrGone(!needHideGift)
             if (!needHideGift)
-                gift.bind(
-                    giftModel = GiftsProductModel(d.childProduct.gifts),
-                    giftSourceType = GiftSourceType.BASKET,
-                    giftNotification = d.giftNotification,
-                    onCardClick = { item ->
+                giftsBlock.bind(
+                    model = GiftsProductModel(d.childProduct.gifts),
+                    type = GiftSourceType.BASKET,
+                    basket = d.giftNotification,
+                    listenerOpenProduct = { item ->
                         context.findActivity()
                             ?.let { it as? MainView }
                             ?.openProduct(item, null)
                     },
-                    onGiftCustomize = {
+                    listenerSelectGift = {
                         context.findActivity()
                             ?.let { it as? MainActivity }
                             ?.apply {
@@ -337,36 +337,36 @@ class BasketProductItemView @JvmOverloads constructor(
                                 // back stack under GiftChooseDialog.TAG.
                                 val transaction = supportFragmentManager.beginTransaction()
                                 GiftChooseDialog.forBasket(
-                                    item = d,
-                                    onCardClick = { item ->
+                                    model = d,
+                                    productListener = { item ->
                                         (context.findActivity() as MainView)
                                             .openProduct(item, null)
                                     },
-                                    onGiftCustomize = {}
+                                    giftListener = {}
                                 ).show(transaction.addToBackStack(GiftChooseDialog.TAG), "")
                             }
                     }
                 )
 
-            informers.setVisibleOrGone(!d.notifications.isNullOrEmpty())
+            informersView.setVisibleOrGone(!d.notifications.isNullOrEmpty())
             if (!d.notifications.isNullOrEmpty())
-                informers.setData(d.notifications!!)
+                informersView.setData(d.notifications!!)
 
             bindCounter(item = d)
 
-            binding.deleteFavorite.bindActions(
-                item = d,
-                onDelete = { updateListener.invoke(d, MediaAction.Delete) },
-                onFavorite = { updateListener.invoke(d, MediaAction.Favorite) },
+            binding.deleteFavoriteView.bindActions(
+                product = d,
+                deleteListener = { updateListener.invoke(d, MediaAction.Delete) },
+                favoriteListener = { updateListener.invoke(d, MediaAction.Favorite) },
             )
 
-            dividerBottom.setGone()
+            footerSeparator.setGone()
         }
     }
 
     private fun setKitData(item: ProductAkaItem) {
         setProductData(item)
-        binding.anchorTop.setVisible()
+        binding.topDivider.setVisible()
         setPlusEnabled(false)
     }
 
@@ -379,8 +379,8 @@ class BasketProductItemView @JvmOverloads constructor(
         Logger.info("---applyShapeStyle setServiceData name: ${service.name}")
         with(binding) {
             val context = photoImage.context
-            anchorTop.setVisibleOrGone(service.showTopAnchor)
-            anchorBottom.setVisibleOrGone(service.showBottomAnchor)
+            topDivider.setVisibleOrGone(service.showTopAnchor)
+            bottomDivider.setVisibleOrGone(service.showBottomAnchor)
 
             updateTimer(d)
 
@@ -393,12 +393,12 @@ class BasketProductItemView @JvmOverloads constructor(
 
             titleText.text = service.name
 
-            seller.setInvisible()
+            sellerText.setInvisible()
 
-            price.setTextColor(defaultPriceColor)
-            price.text = CustomFormatter.formatPriceWithSize(CustomFormatter.formatNumber(service.price), 13)
-            priceOld.setInvisible()
-            groupCounter.setVisible()
+            priceText.setTextColor(defaultPriceColor)
+            priceText.text = CustomFormatter.formatPriceWithSize(CustomFormatter.formatNumber(service.price.toDouble()), 13)
+            oldPriceText.setInvisible()
+            firstGroup.setVisible()
 
             // Plus is enabled only while the service count is below the product count. This throws
             // if d.qty is null.
@@ -415,24 +415,24 @@ class BasketProductItemView @JvmOverloads constructor(
             bindCounter(item = item)
 
             quantityInput.setText(service.qty.toString())
-            settingsImageButton.setOnDebouncedClickListener(debounceDelay = 150L) {
+            productImage.setOnDebouncedClickListener(debounceDelay = 150L) {
                 swipeController?.close()
             }
 
-            binding.deleteFavorite.setDeleteOnly(item = d) { updateListener.invoke(d, MediaAction.Delete) }
+            binding.deleteFavoriteView.setDeleteOnly(product = d) { updateListener.invoke(d, MediaAction.Delete) }
 
             // For services, the swipe rebinds with backgroundItemClick as the moving content and
             // an empty click action.
             swipeController?.clearViews()
             if (swipeController != null) {
                 swipeController?.bind(
-                    viewContent = backgroundItemClick,
-                    viewDelete = deleteFavorite,
-                    blockSwipeView = backgroundItemClick
+                    background = leftFrame,
+                    deleteFavorite = deleteFavoriteView,
+                    rippleView = leftFrame
                 ) {}
             }
 
-            dividerBottom.setVisibleOrGone(service.showBottomDivider)
+            footerSeparator.setVisibleOrGone(service.showBottomDivider)
         }
     }
 
@@ -440,13 +440,13 @@ class BasketProductItemView @JvmOverloads constructor(
         with(binding) {
             when {
                 item.isAvailable && item.timeLeft != null && item.itemType != ItemType.SERVICE -> {
-                    timerText.setVisible()
+                    extraText.setVisible()
                     // More than maxTimerDays days hides the timer. From 1 to maxTimerDays days
                     // shows a fixed plural day count with no ticking. Zero days starts the live
                     // countdown.
                     when {
                         item.timeLeft!!.days > maxTimerDays -> {
-                            timerText.setGone()
+                            extraText.setGone()
                             timer?.cancel()
                             timer = null
                         }
@@ -456,7 +456,7 @@ class BasketProductItemView @JvmOverloads constructor(
                             val daysText = context.resources.getQuantityString(
                                 R.plurals.day, days, days
                             )
-                            timerText.text =
+                            extraText.text =
                                 context.getString(R.string.basket_custom_delete_date, daysText)
                             timer?.cancel()
                             timer = null
@@ -467,7 +467,7 @@ class BasketProductItemView @JvmOverloads constructor(
                 }
 
                 else -> {
-                    timerText.setGone()
+                    extraText.setGone()
                     timer?.cancel()
                     timer = null
                 }
@@ -517,18 +517,18 @@ class BasketProductItemView @JvmOverloads constructor(
      */
     fun setItemData(model: ProductAkaItem) {
         with(binding) {
-            anchorBottom.hideView()
-            gift.hideView()
-            informers.hideView()
-            groupCounter.hideView()
-            labelSale.hideView()
-            labelPreOrder.hideView()
-            labelDayProduct.hideView()
-            labelUsed.hideView()
-            labelRef.hideView()
-            labelMarkdown.hideView()
-            groupCashback.hideView()
-            timerText.hideView()
+            bottomDivider.hideView()
+            giftsBlock.hideView()
+            informersView.hideView()
+            firstGroup.hideView()
+            discountText.hideView()
+            deliveryText.hideView()
+            ratingText.hideView()
+            reviewCountText.hideView()
+            ratingStarsText.hideView()
+            pickupText.hideView()
+            secondGroup.hideView()
+            extraText.hideView()
         }
         when (model.itemType) {
             ItemType.PRODUCT -> setProductData(model)
@@ -552,14 +552,14 @@ class BasketProductItemView @JvmOverloads constructor(
 
     private fun setMinusEnabled(enabled: Boolean) {
         with(binding) {
-            counterMinus.isEnabled = enabled
-            counterMinusIcon.alpha = if (enabled) ENABLED else DISABLED
+            closeImage.isEnabled = enabled
+            badgeImage.alpha = if (enabled) ENABLED else DISABLED
         }
     }
 
     private fun setPlusEnabled(enabled: Boolean) {
         with(binding) {
-            counterPlus.isEnabled = enabled
+            thumbnailImage.isEnabled = enabled
             closeImage.alpha = if (enabled) ENABLED else DISABLED
             // Enabling or disabling plus also toggles the quantity input, so call order against
             // bindCounter decides its final state.

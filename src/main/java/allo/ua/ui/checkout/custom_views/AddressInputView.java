@@ -88,7 +88,7 @@ public class AddressInputView extends LinearLayout {
      */
     public void bind(ShippingInfo shippingInfo, int cityId) {
         this.cityId = cityId;
-        DeliveryInfo deliveryInfo = shippingInfo.getAdditional().getDelivery();
+        DeliveryInfo deliveryInfo = shippingInfo.getAdditional().getAddress();
 
         if (deliveryInfo == null) { return; }
 
@@ -97,17 +97,17 @@ public class AddressInputView extends LinearLayout {
 
         switch (viewMode) {
             case ADDRESS:
-                streetMode = shippingInfo.getShippingMethods().isStreetMode();
-                boolean edgeCities = shippingInfo.getShippingMethods().isEdgeCities();
+                streetMode = shippingInfo.getShippingMethods().isCourierShipping();
+                boolean edgeCities = shippingInfo.getShippingMethods().isUpCourier();
                 deliveryView.showAddress(deliveryInfo.getStreet(), cityId, streetMode);
 
                 // In street mode or for edge cities, the street field is refilled from the server
                 // selection. When there is no selected name, tag 0 marks the field as empty for
                 // validateAddress.
                 if (streetMode || edgeCities) {
-                    if (deliveryInfo.getStreet().getSelected() != null && deliveryInfo.getStreet().getSelected().getName() != null && !deliveryInfo.getStreet().getSelected().getName().isEmpty()) {
-                        etAddress.setText(deliveryInfo.getStreet().getSelected().getName());
-                        etAddress.setTag(deliveryInfo.getStreet().getSelected().getId());
+                    if (deliveryInfo.getStreet().getStreetId() != null && deliveryInfo.getStreet().getStreetId().getLabel() != null && !deliveryInfo.getStreet().getStreetId().getLabel().isEmpty()) {
+                        etAddress.setText(deliveryInfo.getStreet().getStreetId().getLabel());
+                        etAddress.setTag(deliveryInfo.getStreet().getStreetId().getValue());
                     } else {
                         searchAdapter.setItems(null);
                         etAddress.setText("");
@@ -115,12 +115,12 @@ public class AddressInputView extends LinearLayout {
                     }
                 }
                 if (streetMode) {
-                    deliveryView.setHouseId(deliveryInfo.getStreet().getSelected().getId());
+                    deliveryView.setHouseId(deliveryInfo.getStreet().getStreetId().getValue());
                 }
 
                 // Shows only the first error of the selected street; no errors clears the field
                 // error.
-                showFirstError(deliveryInfo.getStreet().getSelected().getErrors());
+                showFirstError(deliveryInfo.getStreet().getStreetId().getErrors());
                 break;
             case DEPARTMENT:
                 mAddressVariantView.setAddressMethod(deliveryInfo.getOutlets());
@@ -196,7 +196,7 @@ public class AddressInputView extends LinearLayout {
     public int measureDeliveryOffset(AddressForm form, ViewGroup parent) {
         if (Utils.anyHasValue(form.getHouse())) {
             return ViewUtil.getTopInParent(this, parent);
-        } else if (form.getStreetId().hasError()) {
+        } else if (form.getStreetId().hasErrors()) {
             return ViewUtil.getTopInParent(deliveryView, parent);
         }
 
@@ -230,9 +230,9 @@ public class AddressInputView extends LinearLayout {
         // The predicate passes only false focus values, so the address is validated when etAddress
         // loses focus. Gaining focus does not trigger it.
         focusDisposable.add(RxView.focusChanges(this.etAddress)
-                .X(1)
-                .A((aBoolean -> !aBoolean))
-                .Y(this::onFocusChanged));
+                .skip(1)
+                .filter((aBoolean -> !aBoolean))
+                .subscribe(this::onFocusChanged));
     }
 
     /**
@@ -259,9 +259,9 @@ public class AddressInputView extends LinearLayout {
         // street query.
         focusDisposable.add(RxTextView.textChangeEvents(etAddress)
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .filter(textChangeEvent -> textChangeEvent.a().length() > 0)
+                .filter(textChangeEvent -> textChangeEvent.getText().length() > 0)
                 .observeOn(Schedulers.io())
-                .m(500, TimeUnit.MILLISECONDS)
+                .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAddressTextChanged, Timber::d));
 
@@ -277,7 +277,7 @@ public class AddressInputView extends LinearLayout {
     private void onAddressTextChanged(TextViewTextChangeEvent event) throws Exception {
         searchDisposable.dispose();
         searchDisposable = new CompositeDisposable();
-        searchAddress(event.a().toString());
+        searchAddress(event.getText().toString());
     }
 
     /**
@@ -345,7 +345,7 @@ public class AddressInputView extends LinearLayout {
                 .getStreetList(query, cityId, streetMode)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showProgress(disposable))
-                .m(() -> hideProgress())
+                .doFinally(() -> hideProgress())
                 .map(AddressInputView::mapCities)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(citiesItems -> onCitiesLoaded(citiesItems), throwable -> onCitiesError(throwable)));
@@ -397,7 +397,7 @@ public class AddressInputView extends LinearLayout {
      * string switch.
      */
     private void bindShippingMode(ShippingInfo shippingInfo) {
-        final String method = shippingInfo.getShippingMethods().getSelected().getCode();
+        final String method = shippingInfo.getShippingMethods().getSelectedOption().getValue();
         MapDataType mapSelectedOption = null;
 
         switch (method) {

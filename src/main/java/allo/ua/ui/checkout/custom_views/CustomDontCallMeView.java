@@ -107,22 +107,22 @@ public class CustomDontCallMeView extends LinearLayout {
         setSectionVisibility(VISIBLE);
 
         if (savedFields == null) {
-            setFirstName(dontCallMeData.getFirstName());
-            setLastName(dontCallMeData.getLastName());
-            setPhoneNumber(dontCallMeData.getPhone());
-            if (dontCallMeData.getInfo() != null) {
-                setShortDescription(dontCallMeData.getInfo().getShortDescription());
-                setDesc(dontCallMeData.getInfo().getDescription());
+            setFirstName(dontCallMeData.getFirstname());
+            setLastName(dontCallMeData.getLastname());
+            setPhoneNumber(dontCallMeData.getTelephone());
+            if (dontCallMeData.getEnabled() != null) {
+                setShortDescription(dontCallMeData.getEnabled().getShortDescription());
+                setDesc(dontCallMeData.getEnabled().getTooltip());
             }
         }
 
         // Name and phone are shown only when the box is checked and the server asks for fields.
         // Otherwise the base user keeps the names but loses the phone, and with no base user the
         // names are hidden too.
-        if (mCheckBox.isChecked() && dontCallMeData.isShowFields()) {
+        if (mCheckBox.isChecked() && dontCallMeData.hasAllFields()) {
             mFullnameContainer.setVisibility(VISIBLE);
             mLayoutPhoneNumber.setVisibility(VISIBLE);
-            setShortDescription(dontCallMeData.getInfo().getShortDescription());
+            setShortDescription(dontCallMeData.getEnabled().getShortDescription());
         } else if (baseUser != null) {
             setShortDescription(baseUser.getShortDescription());
             mLayoutPhoneNumber.setVisibility(GONE);
@@ -138,9 +138,9 @@ public class CustomDontCallMeView extends LinearLayout {
     private void refreshSavedFields() {
         if (savedFields == null) return;
 
-        setFirstName(savedFields.getFirstName());
-        setLastName(savedFields.getLastName());
-        setPhoneNumber(savedFields.getPhone());
+        setFirstName(savedFields.getVisaFirstname());
+        setLastName(savedFields.getVisaLastname());
+        setPhoneNumber(savedFields.getVisaTelephone());
         mLayoutPhoneNumber.setVisibility(VISIBLE);
         setShortDescription(getContext().getString(2131953603));
 
@@ -173,22 +173,22 @@ public class CustomDontCallMeView extends LinearLayout {
         disposables = new CompositeDisposable();
         disposables.add(
             RxCompoundButton.checkedChanges(mCheckBox)
-                .Y(this::applyCheckedState));
+                .subscribe(this::applyCheckedState));
 
         // clear field errors
-        disposables.add(RxTextView.textChanges(mLastName).Y(this::clearLastNameError));
-        disposables.add(RxTextView.textChanges(mFirstName).Y(this::clearFirstNameError));
+        disposables.add(RxTextView.textChanges(mLastName).subscribe(this::clearLastNameError));
+        disposables.add(RxTextView.textChanges(mFirstName).subscribe(this::clearFirstNameError));
         // The phone error is cleared only once the number passes the same length check that
         // getPhoneNumber uses.
         disposables.add(RxTextView.textChanges(mPhoneNumber)
-            .A(this::isPhoneValid)
-            .Y(this::clearPhoneError));
+            .filter(this::isPhoneValid)
+            .subscribe(this::clearPhoneError));
 
-        RxView.clicks(mHelpCircle).Z(this::onHelpCircleClick, this::logError);
+        RxView.clicks(mHelpCircle).subscribe(this::onHelpCircleClick, this::logError);
 
         disposables.add(
             RxView.focusChanges(mFirstName)
-                .Y(this::refreshFirstNameFormat));
+                .subscribe(this::refreshFirstNameFormat));
     }
 
     /**
@@ -348,8 +348,8 @@ public class CustomDontCallMeView extends LinearLayout {
         this.errors = errors;
         this.stateKey = stateKey;
 
-        if (this.dontCallMeData != null && this.dontCallMeData.getInfo() != null) {
-            mCheckBox.setChecked(this.dontCallMeData.getInfo().isChecked());
+        if (this.dontCallMeData != null && this.dontCallMeData.getEnabled() != null) {
+            mCheckBox.setChecked(this.dontCallMeData.getEnabled().isEnabled());
         }
 
         refreshViews();

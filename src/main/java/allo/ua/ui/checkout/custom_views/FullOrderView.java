@@ -61,7 +61,6 @@ import java.util.List;
 import checkout.CompanyBill;
 import checkout.CreditRequest;
 import checkout.OrderRequest;
-import checkout.PaymentRequest;
 import checkout.ShippingRequest;
 import checkout.StreetAddress;
 import checkout.VisaData;
@@ -340,7 +339,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
                 // Expects the response to carry shipping additional details whenever this
                 // condition is reported.
                 return addressInputView.measureDeliveryOffset(
-                        response.getShipping().getAdditional().getDetails().getAddress(), container );
+                        response.getShipping().getAdditional().getAddress().getStreet(), container );
 
             case ADDITIONAL_FIELD_CONDITION:
                 // Expects payment additional data whenever this condition is reported.
@@ -354,7 +353,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
 
             case SHIPPING_DEPARTMENT_CONDITION:
                 return addressInputView.measureVariantOffset(
-                        response.getShipping().getAdditional().getDetails().getDepartment(), container );
+                        response.getShipping().getAdditional().getAddress().getOutlets(), container );
 
             default:
                 return 0;
@@ -373,19 +372,19 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         // The product list must be non-empty. The first item's quantity is cast to int, so 2.0
         // becomes 2.
         this.orderIndex = orderIndex;
-        orderTotal = (int) orderResponse.getProductList().getItems().get( 0 ).getQuantity();
+        orderTotal = (int) orderResponse.getProductList().getProducts().get( 0 ).getQuantity();
         this.orderCallback = orderCallback;
         // Each bind creates a new presenter. update reuses it, so update is valid only after bind.
         orderPresenter = new CheckoutPresenter( this );
-        orderPresenter.setOrder( orderResponse );
+        orderPresenter.showCoupon( orderResponse );
 
         this.quoteId = orderResponse.getQuoteId();
     }
 
     public void update(OrderResponse orderResponse, int orderIndex) {
         this.orderIndex = orderIndex;
-        orderTotal = (int) orderResponse.getProductList().getItems().get( 0 ).getQuantity();
-        orderPresenter.setOrder( orderResponse );
+        orderTotal = (int) orderResponse.getProductList().getProducts().get( 0 ).getQuantity();
+        orderPresenter.showCoupon( orderResponse );
     }
 
     @Override
@@ -411,13 +410,13 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         // last-item row. The orders list must be non-empty.
         int unitsLeft = shippingResponse == null
                 || shippingResponse.getAdditional() == null
-                || shippingResponse.getAdditional().getDetails() == null
-                || shippingResponse.getAdditional().getDetails().getDepartment() == null
-                ? 0 : shippingResponse.getAdditional().getDetails().getDepartment().getId();
+                || shippingResponse.getAdditional().getAddress() == null
+                || shippingResponse.getAdditional().getAddress().getOutlets() == null
+                ? 0 : shippingResponse.getAdditional().getAddress().getOutlets().getValue();
         updateLastItem( unitsLeft, orders.get( 0 ) );
     }
 
-    private void onLinkClick(List<NoticeDetails.PriceLine> list, String html) throws Exception {
+    private void onLinkClick(List<NoticeDetails.PriceLine> list, String html) {
         new BottomSheetInfoDialog( getContext() )
                 .showHtmlMessage( html, list.get( 0 ).getDescription() );
     }
@@ -453,16 +452,16 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
     }
 
     @Override
-    public void setCreditData(PaymentData.PaymentDetails.CreditData creditData) {
+    public void showPaymentInfo(PaymentData.PaymentDetails.CreditData creditData) {
         if (creditData != null) {
             creditView.setVisibility( VISIBLE );
             // Credit details fill in 300 ms after the view is shown. Each call posts through a new
             // Handler, so repeated calls each run their own fill.
             new Handler().postDelayed( () -> showCreditInfo( creditData ), 300L );
-            creditView.setOnCreditActionListener( this );
+            creditView.setCreditListener( this );
         } else {
             creditView.setVisibility( GONE );
-            creditView.setOnCreditActionListener( null );
+            creditView.setCreditListener( null );
         }
     }
 
@@ -524,8 +523,8 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
                                  PaymentData.PaymentDetails.VisaInfo visaInfo, String quoteId) {
         if (contactInfo != null) {
             // When contactInfo is present, its enabled entry is expected to be non-null.
-            dontCallMeView.setShortDescription( contactInfo.getEnabled().getTitle() );
-            dontCallMeView.setDesc( contactInfo.getEnabled().getDescription() );
+            dontCallMeView.setShortDescription( contactInfo.getEnabled().getShortDescription() );
+            dontCallMeView.setDesc( contactInfo.getEnabled().getTooltip() );
         }
         BaseUser baseUser = null;
         if (accelerationInfo != null) {
@@ -556,14 +555,14 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         // shippingInfo must be non-null.
         deliveryVariantView.setDeliveryMethod( shippingInfo );
         // Without details, the address and floor rows are hidden and the date row is cleared.
-        if (shippingInfo.getAdditional() == null || shippingInfo.getAdditional().getDetails() == null) {
+        if (shippingInfo.getAdditional() == null || shippingInfo.getAdditional().getAddress() == null) {
             addressInputView.setVisibility( GONE );
             floorChangeView.setVisibility( GONE );
             setDeliveryDate( null );
         } else {
             addressInputView.bind( shippingInfo, orderIndex );
-            floorChangeView.setShippingFloor( shippingInfo.getAdditional().getDetails().getFloor() );
-            setDeliveryDate( shippingInfo.getAdditional().getDetails().getDeliveryDate() );
+            floorChangeView.setShippingFloor( shippingInfo.getAdditional().getAddress().getFloor() );
+            setDeliveryDate( shippingInfo.getAdditional().getAddress().getDeliveryPeriodLabel() );
         }
     }
 
@@ -581,7 +580,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
 
         // The code from the response replaces any code picked earlier in the UI. The response must
         // include payment methods.
-        paymentCode = paymentResponse.getPaymentMethods().getCode();
+        paymentCode = paymentResponse.getPaymentMethods().getSelectedId();
         setupPaymentNotification( paymentResponse.getNotifications() );
     }
 
@@ -656,8 +655,8 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         return quoteRequest;
     }
 
-    private PaymentRequest getPaymentAdditional() {
-        return PaymentRequest
+    private checkout.PaymentData getPaymentAdditional() {
+        return checkout.PaymentData
                 .newBuilder()
                 .bill( getBill() )
                 .visa( getVisa() )
@@ -675,7 +674,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         if (cashlessButton.getSelectedCashless() == null) {
             return null;
         }
-        companyBill.setType( cashlessButton.getSelectedCashless().getType() );
+        companyBill.setType( cashlessButton.getSelectedCashless().getValue() );
         companyBill.setFirstname( cashlessContainer.getPhysicalPersonFirstName() );
         companyBill.setMiddlename( cashlessContainer.getPhysicalPersonMidleName() );
         companyBill.setLastname( cashlessContainer.getPhysicalPersonLastName() );
@@ -712,7 +711,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
     }
 
     private ShippingRequest getDeliveryAdditional() {
-        ShippingRequest.Builder builder = ShippingRequest.newBuilder();
+        ShippingRequest.ShippingBuilder builder = ShippingRequest.newBuilder();
         // NOT_ADDRESS sends no shipping data at all. ADDRESS sends the street and the floor, which
         // is null while the floor row is hidden. DEPARTMENT sends only the outlet. Other types
         // build an empty request.

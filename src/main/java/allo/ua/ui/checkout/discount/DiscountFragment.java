@@ -323,8 +323,8 @@ public class DiscountFragment extends BaseCartFragment implements CheckoutListen
                 manager.findFragmentByTag("Checkout2Fragment");
         if (parent != null) {
             StepTwoCheckoutFragment child = (StepTwoCheckoutFragment) parent
-                    .getPagerAdapter().getFragment(1);
-            setRefreshCallback(child::refreshCheckout);
+                    .getPagerAdapter().getItem(1);
+            setRefreshCallback(child::focusNextStep);
         }
     }
 
@@ -408,7 +408,7 @@ public class DiscountFragment extends BaseCartFragment implements CheckoutListen
     public void onCheckoutCancelled() {
         MoreAboutDeliveryBottomSheetFragment fragment = 
                 MoreAboutDeliveryBottomSheetFragment.newInstance(1);
-        fragment.l2(getChildFragmentManager(), MoreAboutDeliveryBottomSheetFragment.class.getSimpleName());
+        fragment.show(getChildFragmentManager(), MoreAboutDeliveryBottomSheetFragment.class.getSimpleName());
     }
 
     @Override
@@ -429,7 +429,7 @@ public class DiscountFragment extends BaseCartFragment implements CheckoutListen
         // For a null model or one without fishka, nothing changes and the previous enabled state
         // stays.
         if(model != null && model.isLoyaltyWithFishka()) {
-            boolean fishkaBalanceEqualsToUsePoints = model.getCustomerBalance() == model.getUsePoints();
+            boolean fishkaBalanceEqualsToUsePoints = model.getCustomerBalance().equals(String.valueOf(model.getUsePoints().getValue()));
             checkBoxFishka.setEnabled(fishkaBalanceEqualsToUsePoints);
             mFishkaView.setEnableActionButton(fishkaBalanceEqualsToUsePoints);
             warningFishkaTextView.setVisibility(fishkaBalanceEqualsToUsePoints ? View.GONE : View.VISIBLE);

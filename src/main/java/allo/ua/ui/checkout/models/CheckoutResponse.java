@@ -41,6 +41,10 @@ public class CheckoutResponse extends BaseResponse{
             return null != errors && !errors.isEmpty();
         }
 
+        public int getValue() {
+            return value;
+        }
+
         public void setErrors(List<ValidationError> errors){
             this.errors = errors;
         }

@@ -39,7 +39,6 @@ import app.checkout.repository.PillsPaymentApiImpl;
 
 import app.shop.CityShopState;
 
-import tracking.ScreenTracker;
 
 import validation.EmailValidator;
 
@@ -188,7 +187,7 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
 
     private void trackOrderEvents(CheckoutData3 checkoutData) {
         this.addDisposable(Completable
-                .h(emitter -> sendOrderEvents(checkoutData, emitter))
+                .create(emitter -> sendOrderEvents(checkoutData, emitter))
                 .subscribeOn(Schedulers.io())
                 .subscribe());
     }
@@ -204,10 +203,9 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
     }
 
     private void trackScreen() {
-        ScreenTracker.getInstance().trackScreen(getActivity());
+        analyticsTracker.get().setCurrentScreen(getActivity(), getScreenName());
     }
 
-    @Override
     protected String getScreenName() {
         return "Thank_you";
     }
@@ -280,7 +278,7 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
                 // Keeps only the label's digits, so a label of "100" followed by the currency word
                 // gives "100". Setting that text fires amountWatcher, which highlights the
                 // matching pill again.
-                String pillDigits = CharMatcher.inRange('0', '9').w(pillString);
+                String pillDigits = CharMatcher.inRange('0', '9').retainFrom(pillString);
                 amountInput.getEditText().setText(pillDigits);
                 hideKeyboardDelayed(getContext(), amountInput.getEditText());
                 amountInput.clearFocus();
@@ -386,10 +384,10 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
         DialogHelper.getInstance().showProgress(getHostContext());
     }
 
-    private void setupToolbar() {
+    public void setupToolbar() {
         if (getToolbarManager() != null) {
-            getToolbarManager().setNavigationState(ToolbarConfig.ToolbarState.BACK_STATE)
-                    .configureElement(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR,
+            getToolbarManager().setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
+                    .setPrimaryAction(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR,
                             ToolbarConfig.ToolbarState.GONE_STATE, "");
         }
     }
@@ -409,7 +407,7 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
                 // Highlight the pill whose amount matches the typed value
                 for (AppCompatTextView pill : pillViews) {
                     pill.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.pill_bg));
-                    if (value == Integer.parseInt(CharMatcher.inRange('0', '9').w(pill.getText().toString()))) {
+                    if (value == Integer.parseInt(CharMatcher.inRange('0', '9').retainFrom(pill.getText().toString()))) {
                         pill.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.pill_bg_selected));
                     }
                 }
@@ -455,10 +453,10 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
             amountHint = pillsWidget.getTranslates().get("Enter the amount");
             if (!TextUtils.isEmpty(pillsWidget.getImageSrc()))
                 Glide
-                        .b(getHostContext())
-                        .p(pillsWidget
+                        .with(getHostContext())
+                        .load(pillsWidget
                                 .getImageSrc())
-                        .E0(
+                        .into(
                                 image);
             if (!TextUtils.isEmpty(pillsWidget.getTitle()))
                 title.setText(pillsWidget.getTitle());
@@ -527,7 +525,7 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
         trackOrderEvents(checkoutData);
     }
 
-    private static Iterable toIterable(final List list) throws Exception {
+    private static Iterable<CartProduct> toIterable(final List<CartProduct> list) throws Exception {
         return list;
     }
 
@@ -568,11 +566,11 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
                 final List<CartProduct> products = orderResponse.getProducts() != null ? orderResponse.getProducts() : new ArrayList<>();
                 // Collect the product ids of each order and send them with the order
                 Observable.just(products)
-                        .F(list -> toIterable(list))
-                        .N(product -> parseProductId(product))
-                        .l0()
-                        .t(list -> isNotNull(list))
-                        .u(list -> sendOrderRtb(orderResponse, list));
+                        .flatMapIterable(list -> toIterable(list))
+                        .map(product -> parseProductId(product))
+                        .toList()
+                        .filter(list -> isNotNull(list))
+                        .subscribe(list -> sendOrderRtb(orderResponse, list));
             }
         }
         emitter.onComplete();
@@ -593,8 +591,8 @@ public class ThanksForOrderFragment extends BaseCartFragment implements OptionsV
                 final String shippingDetails = orderResponse.getShipping() != null ? orderResponse.getShipping().getDetails() : "";
                 final List<CartProduct> products = orderResponse.getProducts() != null ? orderResponse.getProducts() : new ArrayList<>();
 
-                CheckoutTracker.get().logEcommerceEvent(products, orderResponse.getIncrementId(), "UAH", paymentMethod, paymentDetails, "add_payment_info");
-                CheckoutTracker.get().logEcommerceEvent(products, orderResponse.getIncrementId(), "UAH", shippingMethod, shippingDetails, "add_shipping_info");
+                analyticsTracker.get().trackPaymentOrShippingInfo(products, orderResponse.getIncrementId(), "UAH", paymentMethod, paymentDetails, "add_payment_info");
+                analyticsTracker.get().trackPaymentOrShippingInfo(products, orderResponse.getIncrementId(), "UAH", shippingMethod, shippingDetails, "add_shipping_info");
 
             }
         }

@@ -100,7 +100,7 @@ public class BasketItemViewHolder extends RecyclerView.ViewHolder {
      */
     private void bindErrorNotification(ProductAkaItem productAkaItem) {
         boolean showNotification = productAkaItem.getNotifications() != null && !productAkaItem.getNotifications().isEmpty();
-        ViewUtil.setVisible(showNotification, viewErrorNotification);
+        ViewUtil.setVisibleOrGone(showNotification, viewErrorNotification);
         if (showNotification) {
             TextView txtNotification = viewErrorNotification.findViewById(R.id.txt_info);
             txtNotification.setText(productAkaItem.getNotifications().get(0).getMessage());
@@ -114,7 +114,7 @@ public class BasketItemViewHolder extends RecyclerView.ViewHolder {
     public void bind(ProductAkaItem item) {
         viewSet.setVisibility(View.GONE);
         Context context = AlloApplication.getAppContext();
-        Glide.with(context).load(ImageLoaderHelper.getImageUrl(item.getImg(), "150x150")).into(imgMain);
+        Glide.with(context).load(ImageLoaderHelper.insertCacheSizePath(item.getImg(), "150x150")).into(imgMain);
         String productNameText = ((item.getName() != null) ? item.getName() : "");
 
         productName.setText(productNameText.trim());

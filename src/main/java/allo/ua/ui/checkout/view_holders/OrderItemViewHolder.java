@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -104,10 +104,10 @@ public class OrderItemViewHolder extends BaseViewHolder<OrderResponse> {
     private void bindBonusesNotification(String accrueBonusText) {
         // HTML is parsed only for non-empty text. Visibility uses the same check, so the view is
         // hidden when there is nothing to show.
-        if (!Utils.isEmpty(accrueBonusText)) {
+        if (!Utils.isNullOrEmpty(accrueBonusText)) {
             txtBonusesNotifications.setText(Html.fromHtml(accrueBonusText));
         }
-        ViewUtil.setVisible(!Utils.isEmpty(accrueBonusText), txtBonusesNotifications);
+        ViewUtil.setVisibleOrGone(!Utils.isNullOrEmpty(accrueBonusText), txtBonusesNotifications);
     }
 
     private void bindDelivery(DeliveryDetails delivery) {
@@ -116,8 +116,8 @@ public class OrderItemViewHolder extends BaseViewHolder<OrderResponse> {
         txtDeliveryDate.setText(delivery.getDate());
         // The date title and the date value are shown together, and only for a non-null, non-empty
         // date.
-        ViewUtil.setVisible(delivery.getDate() != null && !delivery.getDate().isEmpty(), txtDateTitleThanksScreen);
-        ViewUtil.setVisible(delivery.getDate() != null && !delivery.getDate().isEmpty(), txtDeliveryDate);
+        ViewUtil.setVisibleOrGone(delivery.getDate() != null && !delivery.getDate().isEmpty(), txtDateTitleThanksScreen);
+        ViewUtil.setVisibleOrGone(delivery.getDate() != null && !delivery.getDate().isEmpty(), txtDeliveryDate);
         // A null rise-on-floor value hides the whole group. Otherwise the value is shown followed
         // by a suffix from resources.
         if (delivery.getRiseOnFloor() != null) {
@@ -132,8 +132,8 @@ public class OrderItemViewHolder extends BaseViewHolder<OrderResponse> {
         // TextUtils.isEmpty treats null and "" alike, so both hide the title and the amount.
         final boolean hasDiscount = !TextUtils.isEmpty(discount);
 
-        ViewUtil.setVisible(hasDiscount, txtFishkaDiscount);
-        ViewUtil.setVisible(hasDiscount, txtFishkaTitleDiskount);
+        ViewUtil.setVisibleOrGone(hasDiscount, txtFishkaDiscount);
+        ViewUtil.setVisibleOrGone(hasDiscount, txtFishkaTitleDiskount);
         if (hasDiscount) txtFishkaDiscount.setText(discount);
     }
 
@@ -171,7 +171,7 @@ public class OrderItemViewHolder extends BaseViewHolder<OrderResponse> {
     public void bind(Context context, OrderResponse data, int position) {
         // Positions are shown counted from 1: position 0 is labelled as order 1.
         txtNumberOfOrder.setText(context.getString(2131953578, Integer.valueOf(position + 1)));
-        ImageLoader.with(context).p(data.getSeller().getLogoUrl()).a(new RequestOptions().k(2131231989)).E0(icLogo);
+        Glide.with(context).load(data.getSeller().getLogoUrl()).apply(new RequestOptions().error(2131231989)).into(icLogo);
         txtCount.setText(data.getIncrementId());
         txtNumberProduct.setText(data.getTotalQty());
         txtOrderPrice.setText(formatPrice(data.getPrice()));

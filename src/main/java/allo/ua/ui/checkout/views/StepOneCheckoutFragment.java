@@ -108,7 +108,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
     }
 
     @Override
-    public String getTagName() {
+    public String getLogTag() {
         return "StepOneCheckoutFragment";
     }
 
@@ -184,7 +184,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
         edtName.clearFocus();
         // With no listener set, the click does nothing.
         if (stepListener != null) {
-            stepListener.submitStep(2);
+            stepListener.onStepSubmit(2);
         }
     }
 
@@ -218,7 +218,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
         // sent.
         edtCity.setTag(shop.getCityId());
         edtCity.setText(cityName);
-        analyticsTracker.get().trackCityChoice(cityName);
+        analyticsTracker.get().trackCheckoutOption(cityName);
     }
 
     private boolean isFieldEmpty(EditText input) {
@@ -325,7 +325,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
         setFocusListeners(this);
         // user is unboxed, so it must be non-null. true submits step 0.
         if (user) {
-            stepListener.submitStep(0);
+            stepListener.onStepSubmit(0);
         }
         return Unit.INSTANCE;
     }
@@ -333,7 +333,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
     private Unit onEmailDialogResult(Boolean user) {
         setFocusListeners(this);
         if (user) {
-            stepListener.submitStep(0);
+            stepListener.onStepSubmit(0);
         }
         return Unit.INSTANCE;
     }
@@ -441,7 +441,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
     public void observePaymentResult(UpdateCheckoutRequest.UpdateCheckoutBuilder paymentResult) {
         // Values are trimmed and phone formatting is stripped. The city id comes from the tag and
         // is null when no city was chosen.
-        paymentResult.setCustomerData(new CustomerDataRequest(
+        paymentResult.customerData(new CustomerDataRequest(
                 edtName.getText().toString().trim(),
                 Utils.stripPhoneFormatting(edtPhone.getText().toString().trim()),
                 edtEmail.getText().toString().trim(),
@@ -460,7 +460,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
         presenter.setAddressData(checkoutData);
         // The step-2 check and the flag together limit view tracking to one event.
         if (!checkoutSent && checkoutData.getCurrentStep() == 2) {
-            analyticsTracker.get().trackCheckoutView(checkoutData);
+            analyticsTracker.get().trackBeginCheckout(checkoutData);
             checkoutSent = true;
         }
     }
@@ -469,8 +469,8 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
         if (isVisible()) {
             // The error is changed only when the checkout data holds no e-mail. Otherwise the
             // current error stays.
-            if (checkoutData.getCustomerData().getContactInfo().getEmail() == null ||
-                    checkoutData.getCustomerData().getContactInfo().getEmail().isEmpty()) {
+            if (checkoutData.getCustomerData().getEmail().getValue() == null ||
+                    checkoutData.getCustomerData().getEmail().getValue().isEmpty()) {
                 ilEmail.setError(hasError ? getString(2131952086) : null);
             }
         }

@@ -85,7 +85,6 @@ import dagger.Lazy;
 
 import analytics.AnalyticsTracker;
 
-import tracking.StepTracker;
 
 /**
  * Second checkout step. Shows totals, agreement checkboxes and one FullOrderView per order, and
@@ -268,7 +267,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
                 // An order gets an entry only for notices with these codes and a positive transfer
                 // fee. One order can give several entries if it has several matching notices.
                 if (notification.getCode() == 200025L || notification.getCode() == 200026L) {
-                    if (order.getTransferFee() != null && order.getTransferFee().getAmount() > 0) {
+                    if (order.getOrderSum() != null && order.getOrderSum().getTransferFee() > 0) {
                         entries.add(new Triple<>(order, orderNumber, notification));
                     }
                 }
@@ -385,12 +384,12 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
         }
     }
 
-    private void onCreditLinkClicked(String url) throws Exception {
+    private void onCreditLinkClicked(String url) {
         new CheckoutDialog(getSafeContext())
                 .showForAction(12, getSelectedPaymentCode2());
     }
 
-    private void openOfferWebView(String url) throws Exception {
+    private void openOfferWebView(String url) {
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).openWebViewScreen(
                     url,
@@ -399,7 +398,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
         }
     }
 
-    private void openRulesWebView(String url) throws Exception {
+    private void openRulesWebView(String url) {
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).openWebViewScreen(
                     url,
@@ -414,8 +413,8 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
 
     public void setupToolbar() {
         if (getToolbarController() != null) {
-            getToolbarController().setNavigationState(ToolbarConfig.ToolbarState.BACK_STATE)
-                    .setElementState(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, ToolbarConfig.ToolbarState.GONE_STATE,
+            getToolbarController().setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
+                    .setPrimaryAction(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, ToolbarConfig.ToolbarState.GONE_STATE,
                             getString(R.string.checkout));
         }
     }
@@ -424,16 +423,16 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
     public void showDeliveryOptions(CheckoutData data, List<OrderResponse> orders) {
         // The products value must be a plain number string. Null or non-numeric text makes
         // parseDouble throw.
-        mCountProduct.setText(data.getProductsSummary().getLabel());
+        mCountProduct.setText(data.getProductsSum().getLabel());
         mSumProduct.setText(
                 getString(
                         R.string.product_price_format3,
-                        CustomFormatter.formatNumber(Double.parseDouble(data.getProductsSummary().getValue()))
+                        CustomFormatter.formatNumber(Double.parseDouble(data.getProductsSum().getValue()))
                 )
         );
 
-        mTypeDelivery.setText(data.getDelivery().getLabel());
-        mSumDelivery.setText(data.getDelivery().getValue());
+        mTypeDelivery.setText(data.getShippingInfo().getLabel());
+        mSumDelivery.setText(data.getShippingInfo().getValue());
 
         if (data.getRiseOnFloor() != null) {
             riseOnFloor.setText(data.getRiseOnFloor().getLabel());
@@ -446,31 +445,31 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
 
         // A crossed-out old price is shown only when it is positive. Null or 0 falls back to a
         // single price.
-        if (data.getTotal().getOldPrice() != null && data.getTotal().getOldPrice() > 0) {
-            mFullPriceCheckout.setPrices(data.getTotal().getPrice(), data.getTotal().getOldPrice());
+        if (data.getTotalSum().getDiscountSum() != null && data.getTotalSum().getDiscountSum() > 0) {
+            mFullPriceCheckout.setPrices(data.getTotalSum().getSum(), data.getTotalSum().getSum() + data.getTotalSum().getDiscountSum());
         } else {
-            mFullPriceCheckout.setSinglePrice(data.getTotal().getPrice());
+            mFullPriceCheckout.setSinglePrice(data.getTotalSum().getSum());
         }
 
-        if (data.getInvolvedAgreement() != null) {
+        if (data.getInvolvedAgree() != null) {
             ViewUtil.show(involvedAgreeLayout);
-            mCheckboxInvolvedAgree.setChecked(data.getInvolvedAgreement().isChecked());
+            mCheckboxInvolvedAgree.setChecked(data.getInvolvedAgree().isChecked());
             setupAgreementLinks();
         } else {
             ViewUtil.hide(involvedAgreeLayout);
         }
 
-        if (data.getCreditAgreement() != null) {
+        if (data.getCheckboxCreditAgreement() != null) {
             ViewUtil.show(mLayoutAgreement);
-            mCheckboxAgreement.setChecked(data.getCreditAgreement().isChecked());
+            mCheckboxAgreement.setChecked(data.getCheckboxCreditAgreement().isChecked());
             setupCreditAgreementLink();
 
             // Only the first error message is shown, even when there are several.
             boolean hasErrors =
-                    data.getCreditAgreement().getErrors() != null && !data.getCreditAgreement().getErrors().isEmpty();
+                    data.getCheckboxCreditAgreement().getErrors() != null && !data.getCheckboxCreditAgreement().getErrors().isEmpty();
             ViewUtil.setVisibleOrGone(hasErrors, mTxtCreditUserAgreementError);
             mTxtCreditUserAgreementError.setText(
-                    hasErrors ? data.getCreditAgreement().getErrors().get(0).getMessage() : ""
+                    hasErrors ? data.getCheckboxCreditAgreement().getErrors().get(0).getMessage() : ""
             );
         } else {
             ViewUtil.hide(mLayoutAgreement);
@@ -478,7 +477,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
 
         if (data.getAdultConfirmation() != null) {
             ViewUtil.show(mLayoutAdult);
-            CheckoutData.Tooltip tooltip = data.getAdultConfirmation().getTooltip();
+            CheckoutData.Tooltip tooltip = data.getAdultConfirmation().getAdditional();
             String summary = getString(R.string.is_adult);
 
             if (tooltip != null) {
@@ -500,8 +499,8 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
                 }
 
                 // The default is_adult label is replaced only by a non-empty title.
-                if (tooltip.getTitle() != null && !tooltip.getTitle().isEmpty()) {
-                    summary = tooltip.getTitle();
+                if (tooltip.getShortDescription() != null && !tooltip.getShortDescription().isEmpty()) {
+                    summary = tooltip.getShortDescription();
                 }
             } else {
                 ViewUtil.hide(mInformerAdult);
@@ -535,7 +534,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
 
         // The agreement spans are rebuilt on every call, so repeated refreshes do not stack spans.
         setupUserAgreement();
-        showDiscounts(data.getDiscounts());
+        showDiscounts(data.getActiveDiscounts());
         showMoneyTransferFees(orders);
     }
 
@@ -543,7 +542,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
     public void showCheckoutResult(CheckoutData3 checkoutData) {
         Discount discount = checkoutData.getDiscount();
         // A coupon with an empty code has it set to null before DiscountFragment receives it.
-        if (discount.getCoupon() != null && (discount.getCoupon().getCode() == null || discount.getCoupon().getCode().isEmpty())) {
+        if (discount.getCoupon() != null && (discount.getCoupon().getCode() == null || discount.getCoupon().getCode().getValue().isEmpty())) {
             discount.getCoupon().setCode(null);
         }
 
@@ -552,8 +551,8 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
         fragment.setRefreshCallback(this::focusNextStep);
         fragment.setCheckoutData(checkoutData.getDiscount());
         fragment.setData(checkoutData.getOrders(), checkoutData.getDiscount());
-        showFragment(fragment, "DiscountFragment");
-        analytics.get().logEvent("checkout_bonus_view");
+        addFragment(fragment, "DiscountFragment");
+        analyticsTracker.get().trackCustomEvent("checkout_bonus_view");
     }
 
     public void showUserAgreementDialog(String url) {
@@ -580,16 +579,16 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
      */
     public void focusNextStep() {
         mScrollViewStepTwoCheckout.requestFocus();
-        checkoutListener.openStep(2);
+        checkoutListener.onStepSubmit(2);
     }
 
     @Override
     public void observePaymentResult(UpdateCheckoutRequest.UpdateCheckoutBuilder builder) {
-        builder.setOrders(collectOrderQuotes());
-        builder.setAgreements(getAgreementChecked(), getAdultChecked(), getInvolvedAgreeChecked());
+        builder.orders(collectOrderQuotes());
+        builder.agreements(getAgreementChecked(), getAdultChecked(), getInvolvedAgreeChecked());
         // The same submitPending value goes to both the builder and the presenter, so both see the
         // same confirmed state.
-        builder.setConfirmed(submitPending);
+        builder.submitOrder(submitPending);
         presenter.setPaymentOption(builder, submitPending);
     }
 
@@ -610,7 +609,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
         presenter.showPaymentMethod(data);
 
         if (!checkoutReported) {
-            analytics.get().logCheckout(data);
+            analyticsTracker.get().trackCheckoutOptions(data);
             checkoutReported = true;
         }
     }
@@ -619,7 +618,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
     @OnClick
     protected void changeOrder() {
         if (this.checkoutListener != null) {
-            this.checkoutListener.onChangeOrderClicked();
+            this.checkoutListener.onBasketOpen();
         }
     }
 
@@ -676,7 +675,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
 
     @Override
     public Lazy<AnalyticsTracker> getAnalyticsProvider() {
-        return analytics;
+        return analyticsTracker;
     }
 
     /**
@@ -744,7 +743,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
             View view = mLinearLayoutOrders.getChildAt(i);
             if (view instanceof FullOrderView) {
                 FullOrderView orderView = (FullOrderView) view;
-                valid = orderView.isValid();
+                valid = orderView.hasAddressError();
                 if (!valid) {
                     int y = orderView.getAddressHeight(mScrollViewStepTwoCheckout);
                     mScrollViewStepTwoCheckout.scrollTo(0, y);
@@ -777,7 +776,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
         // screen forces adjustResize.
         originalSoftInputMode = requireActivity().getWindow().getAttributes().softInputMode;
         requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        StepTracker.getInstance().onStepTwoOpened();
+        analyticsTracker.get().setCurrentScreen(requireActivity(), getLogTag());
     }
 
     @Override
@@ -808,7 +807,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
     @OnClick
     protected void onMoreAboutDeliveryClicked() {
         MoreAboutDeliveryBottomSheetFragment.newInstance(0)
-                .l2(getChildFragmentManager(), MoreAboutDeliveryBottomSheetFragment.class.getSimpleName());
+                .show(getChildFragmentManager(), MoreAboutDeliveryBottomSheetFragment.class.getSimpleName());
     }
 
     @Override
@@ -830,7 +829,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
                 .cancelable(true)
                 .show2(requireActivity());
 
-        checkoutListener.onPaymentError();
+        checkoutListener.onStepLocked();
     }
 
     public boolean isCheckoutReported() {
@@ -850,7 +849,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
             if (view instanceof FullOrderView) {
                 FullOrderView orderView = (FullOrderView) view;
                 if (orderView.getQuoteId() != null && orderView.getQuoteId().equals(orderResponse.getQuoteId())) {
-                    orderView.update(orderResponse, checkoutSettings.getCity().getId());
+                    orderView.update(orderResponse, checkoutSettings.getCity().getValue());
 
                     return;
                 }
@@ -866,13 +865,13 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
         mLinearLayoutOrders.addView(orderViewNew);
         orderViewNew.bind(
                 orderResponse,
-                this.checkoutSettings.getCity().getId(),
+                this.checkoutSettings.getCity().getValue(),
                 new FullOrderView.OrderCallback() {
                     @Override
                     public void onOrderUpdated() {
                         // Re-opens step 2, the same step focusNextStep opens.
                         StepTwoCheckoutFragment.this.checkoutListener
-                                .openStep(2);
+                                .onStepSubmit(2);
                     }
 
                     @Override
@@ -883,17 +882,17 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
                         // number and payment code. The caller's listener receives the selection.
                         ShopsMainFragment mainFragment = ShopsMainFragment.newInstanceForCart(
                                 StepTwoCheckoutFragment.this.checkoutSettings
-                                        .getCity().getId(), shopId, deliveryType, quoteId, orderNumber, orderText,
+                                        .getCity().getValue(), shopId, deliveryType, quoteId, orderNumber, orderText,
                                 paymentCode
                         );
                         mainFragment.setSelectionListener(selectionListener);
-                        StepTwoCheckoutFragment.this.openFragment(
+                        StepTwoCheckoutFragment.this.addFragmentToHostWithFlag(
                                 mainFragment, true);
                     }
 
                     @Override
                     public void onProductChanged(ValidationError productError, Product fallbackProductData) {
-                        StepTwoCheckoutFragment.this.showProductError(productError, fallbackProductData,
+                        StepTwoCheckoutFragment.this.showPurchaseErrorDialog(productError, fallbackProductData,
                                 false, true
                         );
                     }

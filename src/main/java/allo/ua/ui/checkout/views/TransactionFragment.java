@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.dialog2.CustomDialogBuilder;
-import app.contracts.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 /**
  * Shows a payment provider's page in a WebView, either by posting the provider's form or by
@@ -145,13 +145,13 @@ public class TransactionFragment extends BaseCartFragment implements JavascriptF
                     CustomTabsServiceConnection connection = new CustomTabsServiceConnection() {
                         @Override
                         public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient) {
-                            customTabsClient.h(0L);
+                            customTabsClient.warmup(0L);
                             Intent intent = createCustomTabIntent(url);
                             try {
                                 if (canHandleIntent(intent)) {
                                     // onComplete runs as soon as the tab is launched, not when it
                                     // closes.
-                                    resultLauncher.a(intent);
+                                    resultLauncher.launch(intent);
                                     if (activityCallback != null) activityCallback.onComplete();
                                 } else openExternalUrl(view, url);
                             } catch (Exception e) {
@@ -165,7 +165,7 @@ public class TransactionFragment extends BaseCartFragment implements JavascriptF
                     };
                     // The progress dialog is shown only when binding succeeds. The tab itself
                     // opens from the connection callback.
-                    if (CustomTabsClient.a(getHostContext(), packageName, connection))
+                    if (CustomTabsClient.bindCustomTabsService(getHostContext(), packageName, connection))
                         DialogHelper.getInstance().showProgressCancelable(getActivity(), true);
                     else openExternalUrl(view, url);
                 } else openExternalUrl(view, url);
@@ -216,11 +216,11 @@ public class TransactionFragment extends BaseCartFragment implements JavascriptF
      */
     private Intent createCustomTabIntent(String url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.h(ContextCompat.c(getHostContext(), R.color.payGreen));// here you can set other options on builder per your need
-        CustomTabsIntent customTabsIntent = builder.a();
-        customTabsIntent.a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        customTabsIntent.a.setData(Uri.parse(url));
-        return customTabsIntent.a;
+        builder.setToolbarColor(ContextCompat.getColor(getHostContext(), R.color.payGreen));// here you can set other options on builder per your need
+        CustomTabsIntent customTabsIntent = builder.build();
+        customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        customTabsIntent.intent.setData(Uri.parse(url));
+        return customTabsIntent.intent;
     }
 
     /**
@@ -288,20 +288,20 @@ public class TransactionFragment extends BaseCartFragment implements JavascriptF
     private String buildQueryString(JsonObject json, String prefix) {
         String queryString = "";
         for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
-            if (entry.getValue() != null && entry.getValue().r()) {
-                queryString += buildQueryString(entry.getValue().e(), prefix.isEmpty() ? entry.getKey() :
+            if (entry.getValue() != null && entry.getValue().isJsonObject()) {
+                queryString += buildQueryString(entry.getValue().getAsJsonObject(), prefix.isEmpty() ? entry.getKey() :
                         prefix + "[" + entry.getKey() + "]");
-            } else if (entry.getValue() != null && entry.getValue().m()) {
-                JsonArray list = entry.getValue().a();
+            } else if (entry.getValue() != null && entry.getValue().isJsonArray()) {
+                JsonArray list = entry.getValue().getAsJsonArray();
                 for (int i = 0; i < list.size(); i++) {
                     queryString += entry.getKey() + "[]="
-                            + list.v(i).h().replaceAll("\\+", "%2b") + "&";
+                            + list.get(i).getAsString().replaceAll("\\+", "%2b") + "&";
                 }
             } else {
                 queryString += prefix.isEmpty() ? entry.getKey() + "=" +
-                        entry.getValue().h().replaceAll("\\+ ", "%2b") + "&"
+                        entry.getValue().getAsString().replaceAll("\\+ ", "%2b") + "&"
                         : prefix + "[" + entry.getKey() + "]="
-                        + entry.getValue().h().replaceAll("\\+ ", "%2b") + "&";
+                        + entry.getValue().getAsString().replaceAll("\\+ ", "%2b") + "&";
             }
         }
         // Drops the single trailing '&'. An empty object returns "".
@@ -317,7 +317,7 @@ public class TransactionFragment extends BaseCartFragment implements JavascriptF
      * results are ignored.
      */
     private void onCustomTabResult(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK && activityCallback != null)
+        if (result.getResultCode() == Activity.RESULT_OK && activityCallback != null)
             activityCallback.onComplete();
     }
 
@@ -337,7 +337,7 @@ public class TransactionFragment extends BaseCartFragment implements JavascriptF
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_webview_transactions, container, false);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
 
         // JavaScript must stay on for the injected form parser and the FORMOUT bridge. File and
         // content access stay off.
@@ -434,8 +434,8 @@ public class TransactionFragment extends BaseCartFragment implements JavascriptF
      * object, otherwise the cast fails.
      */
     private String toFormBody(Object object, Gson gson) {
-        String jsonStr = gson.s(object);
-        JsonObject jsonObject = (JsonObject) (new JsonParser()).a(jsonStr);
+        String jsonStr = gson.toJson(object);
+        JsonObject jsonObject = (JsonObject) JsonParser.parseString(jsonStr);
         return toQueryString(jsonObject);
     }
 

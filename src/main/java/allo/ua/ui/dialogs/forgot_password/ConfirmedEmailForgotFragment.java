@@ -30,15 +30,15 @@ import validation.EmailValidator;
  */
 public class ConfirmedEmailForgotFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.edt_email)
     protected TextInputEditText mEmailView;
-    @BindView
+    @BindView(R.id.til_email)
     TextInputLayout mErrorLayout;
-    @BindView
+    @BindView(R.id.tv_resend_code)
     protected TextView mResendView;
-    @BindView
+    @BindView(R.id.progress_layout)
     protected View mTimerLayout;
-    @BindView
+    @BindView(R.id.countdownview)
     protected CountdownView mCountdownView;
 
     private boolean timerRunning;
@@ -97,8 +97,8 @@ public class ConfirmedEmailForgotFragment extends BaseFragment {
         if (resultTime > curTime) {
             setResendEnabled(false);
             timerRunning = true;
-            mCountdownView.h(resultTime - curTime);
-            mCountdownView.j(1000);
+            mCountdownView.start(resultTime - curTime);
+            mCountdownView.updateShow(1000);
             mCountdownView.setOnCountdownEndListener(this::onCountdownEnd);
         }
     }

@@ -29,8 +29,8 @@ public class ConfirmedEmailForgotFragment_ViewBinding implements Unbinder {
         View view;
         // One view is both the mResendView field and the click target. It is kept in
         // resendClickView so unbind can remove its listener.
-        view = Utils.d(source, R.id.tv_resend_code, "field 'mResendView' and method 'resendEmailClick'");
-        target.mResendView = Utils.b(view, R.id.tv_resend_code, "field 'mResendView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_resend_code, "field 'mResendView' and method 'resendEmailClick'");
+        target.mResendView = Utils.findOptionalViewAsType(view, R.id.tv_resend_code, "field 'mResendView'", TextView.class);
         resendClickView = view;
         // ButterKnife's debouncing listener drops rapid repeat clicks, so one tap triggers one
         // resend attempt.
@@ -40,10 +40,10 @@ public class ConfirmedEmailForgotFragment_ViewBinding implements Unbinder {
                 target.resendEmailClick();
             }
         });
-        target.mTimerLayout = Utils.d(source, R.id.progress_layout, "field 'mTimerLayout'");
-        target.mCountdownView = Utils.e(source, R.id.countdownview, "field 'mCountdownView'", CountdownView.class);
-        target.mEmailView = Utils.e(source, R.id.edt_email, "field 'mEmailView'", TextInputEditText.class);
-        target.mErrorLayout = Utils.e(source, R.id.til_email, "field 'mErrorLayout'", TextInputLayout.class);
+        target.mTimerLayout = Utils.findRequiredView(source, R.id.progress_layout, "field 'mTimerLayout'");
+        target.mCountdownView = Utils.findRequiredViewAsType(source, R.id.countdownview, "field 'mCountdownView'", CountdownView.class);
+        target.mEmailView = Utils.findRequiredViewAsType(source, R.id.edt_email, "field 'mEmailView'", TextInputEditText.class);
+        target.mErrorLayout = Utils.findRequiredViewAsType(source, R.id.til_email, "field 'mErrorLayout'", TextInputLayout.class);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
      */
     private static final int REQUEST_SIGN_IN = 997;
     private static final int REQUEST_LOGIN = 994;
-    @BindView
+    @BindView(R.id.social_view)
     protected AuthSocialView mSocialView;
     private CallbackManager callbackManager;
     private SocialAuthHelper.OnSocialLoginListener socialLoginListener = this::loginWithSocial;
@@ -134,8 +134,8 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             LogUtil.logDebug(this,
                     "TOKENS: \n" +
-                            "Unique ID - " + account.I1() + "\n" +
-                            "E-mail - " + account.c1());
+                            "Unique ID - " + account.getId() + "\n" +
+                            "E-mail - " + account.getEmail());
 
             compositeDisposable.add(AsyncResult.fromCallable(() -> fetchGoogleAccessToken(account))
                     .subscribeOn(Schedulers.io())
@@ -216,7 +216,7 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
     }
 
     private String fetchGoogleAccessToken(GoogleSignInAccount account) throws Exception {
-        return TokenFetcher.getToken(this, account.Y(), "oauth2:profile email");
+        return TokenFetcher.getToken(this, account.getAccount(), "oauth2:profile email");
     }
 
     /**
@@ -225,7 +225,7 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
     private void onGoogleTokenReceived(GoogleSignInAccount account, String token) throws Exception {
         LogUtil.logDebug(this, "Access token retrieved");
         if (!TextUtils.isEmpty(token)) {
-            loginWithSocial(SocialNetwork.Google, token, account.c1());
+            loginWithSocial(SocialNetwork.Google, token, account.getEmail());
         } else {
             Toast.makeText(this, R.string.googleLoginError, Toast.LENGTH_LONG).show();
         }
@@ -328,8 +328,8 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
 
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     ConfirmedEmailForgotFragment newFragment = ConfirmedEmailForgotFragment.newInstance(contact);
-                    transaction.t(R.id.fragment_container, newFragment, newFragment.getFragmentTag());
-                    transaction.k();
+                    transaction.replace(R.id.fragment_container, newFragment, newFragment.getFragmentTag());
+                    transaction.commit();
                     newFragment.setListener(this);
                     // INVISIBLE hides the social buttons while keeping their space in the layout.
                     mSocialView.setVisibility(View.INVISIBLE);

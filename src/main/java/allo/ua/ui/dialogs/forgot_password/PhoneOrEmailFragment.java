@@ -26,13 +26,13 @@ import validation.PhoneValidator;
 
 public class PhoneOrEmailFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.et_phone_or_email)
     protected TextInputEditText mPhoneOrEmail;
-    @BindView
+    @BindView(R.id.til_err_phone_or_email)
     protected TextInputLayout mErrorPhoneOrEmail;
-    @BindView
+    @BindView(R.id.action_button)
     protected Button mActionButton;
-    @BindView
+    @BindView(R.id.tv_remember_password)
     protected TextView rememberPassword;
 
     private PhoneValidator phoneHelper;

@@ -51,10 +51,10 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
         DELETE_ACCOUNT,
     }
 
-    @BindView
+    @BindView(R.id.tv_actionbar_title)
     protected TextView mTitle;
 
-    @BindView
+    @BindView(R.id.iv_close_button)
     protected AppCompatImageView mCloseButton;
 
     private PhoneActualizationContract presenter;
@@ -100,7 +100,7 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
         // button style and title then follow that screen.
         onBackPressed();
         Fragment fragment = getSupportFragmentManager()
-                .k0(EnterPhoneFragment.class.getSimpleName());
+                .findFragmentByTag(EnterPhoneFragment.class.getSimpleName());
         boolean isVisible = fragment instanceof EnterPhoneFragment && fragment.isVisible();
         setCloseButtonStyle(isVisible);
         setTitleRes(isVisible ? R.string.title_input_phone : R.string.title_input_code);
@@ -120,7 +120,7 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
         // Storing -1 ends any cooldown: -1 + 60000 is always earlier than the current time. Both
         // code screens and the forgot-password email screen read this value.
         AppPrefs.getInstance().setLastRestoreCodeSendTime(-1L);
-        if (getSupportFragmentManager().r0() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             finish();
         } else {
             super.onBackPressed();
@@ -142,12 +142,12 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
             // look fragments up by that name.
             String tag = fragment.getClass().getSimpleName();
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = manager.q()
+            FragmentTransaction transaction = manager.beginTransaction()
                     .c(R.id.content, fragment, tag);
             if (isAddingToBackStack) {
-                transaction.h(tag);
+                transaction.addToBackStack(tag);
             }
-            transaction.k();
+            transaction.commit();
         }
     }
 
@@ -178,7 +178,7 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
     @Override
     public void showPhoneError(String errorMessage) {
         Fragment fragment = getSupportFragmentManager()
-                .j0(R.id.content);
+                .findFragmentById(R.id.content);
         if (fragment instanceof EnterPhoneFragment) {
             ((EnterPhoneFragment) fragment).showPhoneError(errorMessage);
         } else if (fragment instanceof EnterCodeFromSMSFragment) {
@@ -206,7 +206,7 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
     @Override
     public void showSmsCodeError(String errorMessage) {
         Fragment fragment = getSupportFragmentManager()
-                .j0(R.id.content);
+                .findFragmentById(R.id.content);
         if (fragment instanceof EnterCodeFromSMSFragment) {
             ((EnterCodeFromSMSFragment) fragment).showCodeError(errorMessage);
         }
@@ -230,7 +230,7 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
     @Override
     public void onPhoneVerifyError(ErrorPhoneVerify error) {
         Fragment fragment = getSupportFragmentManager()
-                .j0(R.id.content);
+                .findFragmentById(R.id.content);
         if (fragment instanceof EnterPhoneFragment) {
             ((EnterPhoneFragment) fragment).showPhoneError(error.getErrorMessage());
         } else if (fragment instanceof EnterCodeFromSMSFragment) {
@@ -245,7 +245,7 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
 
     @Override
     public void startTimer() {
-        Fragment codeScreenFragment = getSupportFragmentManager().k0(EnterCodeFromSMSFragment.class.getSimpleName());
+        Fragment codeScreenFragment = getSupportFragmentManager().findFragmentByTag(EnterCodeFromSMSFragment.class.getSimpleName());
         // Does nothing when no code screen exists. startTimer stores the new send time before
         // restoreCountdown reads it, so the countdown gets the full minute.
         if (codeScreenFragment instanceof EnterCodeFromSMSFragment) {
@@ -256,7 +256,7 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
 
     @Override
     public void enableResendButton() {
-        Fragment codeScreenFragment = getSupportFragmentManager().k0(EnterCodeFromSMSFragment.class.getSimpleName());
+        Fragment codeScreenFragment = getSupportFragmentManager().findFragmentByTag(EnterCodeFromSMSFragment.class.getSimpleName());
         if (codeScreenFragment instanceof EnterCodeFromSMSFragment) {
             ((EnterCodeFromSMSFragment) codeScreenFragment).enableResend();
         }
@@ -264,7 +264,7 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
 
     @Override
     public void resetCurrentFragment() {
-        Fragment fragment = getSupportFragmentManager().j0(R.id.content);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
         if (fragment instanceof EnterPhoneFragment) {
             ((EnterPhoneFragment) fragment).clearPhoneError();
         } else if (fragment instanceof EnterCodeFromSMSFragment) {
@@ -330,12 +330,12 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
                 tag = fragment.getClass().getSimpleName();
             }
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = manager.q()
+            FragmentTransaction transaction = manager.beginTransaction()
                     .t(R.id.content, fragment, tag);
             if (isAddingToBackStack) {
-                transaction.h(tag);
+                transaction.addToBackStack(tag);
             }
-            transaction.k();
+            transaction.commit();
         }
     }
 
@@ -345,10 +345,10 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
         // the default tag.
         String tag = fragment.getClass().getSimpleName();
         FragmentManager manager = getSupportFragmentManager();
-        if (manager.k0(tag) != null) {
-            FragmentTransaction transaction = manager.q()
+        if (manager.findFragmentByTag(tag) != null) {
+            FragmentTransaction transaction = manager.beginTransaction()
                     .r(fragment);
-            transaction.k();
+            transaction.commit();
         }
     }
 

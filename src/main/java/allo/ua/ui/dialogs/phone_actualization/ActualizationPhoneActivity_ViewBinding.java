@@ -24,10 +24,10 @@ public class ActualizationPhoneActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitle = Utils.e(source, R.id.tv_actionbar_title, "field 'mTitle'", TextView.class);
-        target.mCloseButton = Utils.e(source, R.id.iv_close_button, "field 'mCloseButton'", AppCompatImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_actionbar_title, "field 'mTitle'", TextView.class);
+        target.mCloseButton = Utils.findRequiredViewAsType(source, R.id.iv_close_button, "field 'mCloseButton'", AppCompatImageView.class);
         // Clicks are taken on layout_close_button rather than on the mCloseButton view itself.
-        view = Utils.d(source, R.id.layout_close_button, "method 'closeClick'");
+        view = Utils.findRequiredView(source, R.id.layout_close_button, "method 'closeClick'");
         closeClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -39,17 +39,17 @@ import app.prefs.AppPrefs;
 public class EnterCodeFromSMSFragment extends BaseCartFragment {
 
     private SmsCodeListener callback;
-    @BindView
+    @BindView(R.id.field_desc)
     protected TextView mDescriptionView;
-    @BindView
+    @BindView(R.id.entered_code)
     protected CustomCodeEditText mCodeView;
-    @BindView
+    @BindView(R.id.btn_continue)
     protected Button mButton;
-    @BindView
+    @BindView(R.id.tv_resend_code)
     protected TextView mResendView;
-    @BindView
+    @BindView(R.id.progress_layout)
     protected View mTimerLayout;
-    @BindView
+    @BindView(R.id.countdownview)
     protected CountdownView mCountdownView;
 
     private String phoneNumber;
@@ -168,9 +168,9 @@ public class EnterCodeFromSMSFragment extends BaseCartFragment {
         });
 
         addDisposable(RxView.clicks(mButton)
-                              .Y(this::onSubmitClick));
+                              .subscribe(this::onSubmitClick));
         addDisposable(RxView.clicks(mResendView)
-                              .Y(this::onResendClick));
+                              .subscribe(this::onResendClick));
         ((BaseActivity) requireActivity()).setSmsListener(this::onSmsReceived);
     }
 
@@ -209,8 +209,8 @@ public class EnterCodeFromSMSFragment extends BaseCartFragment {
         if (resultTime > curTime) {
             setResendEnabled(false);
             timerRunning = true;
-            mCountdownView.h(resultTime - curTime);
-            mCountdownView.j(1000);
+            mCountdownView.start(resultTime - curTime);
+            mCountdownView.updateShow(1000);
             mCountdownView.setOnCountdownEndListener(this::onCountdownEnd);
         } else {
             mTimerLayout.setVisibility(View.GONE);

@@ -23,12 +23,12 @@ public class EnterCodeFromSMSFragment_ViewBinding implements Unbinder {
     public EnterCodeFromSMSFragment_ViewBinding(EnterCodeFromSMSFragment target, View source) {
         this.target = target;
 
-        target.mDescriptionView = Utils.e(source, R.id.field_desc, "field 'mDescriptionView'", TextView.class);
-        target.mCodeView = Utils.e(source, R.id.entered_code, "field 'mCodeView'", CustomCodeEditText.class);
-        target.mButton = Utils.e(source, R.id.btn_continue, "field 'mButton'", Button.class);
-        target.mResendView = Utils.e(source, R.id.tv_resend_code, "field 'mResendView'", TextView.class);
-        target.mTimerLayout = Utils.d(source, R.id.progress_layout, "field 'mTimerLayout'");
-        target.mCountdownView = Utils.e(source, R.id.countdownview, "field 'mCountdownView'", CountdownView.class);
+        target.mDescriptionView = Utils.findRequiredViewAsType(source, R.id.field_desc, "field 'mDescriptionView'", TextView.class);
+        target.mCodeView = Utils.findRequiredViewAsType(source, R.id.entered_code, "field 'mCodeView'", CustomCodeEditText.class);
+        target.mButton = Utils.findRequiredViewAsType(source, R.id.btn_continue, "field 'mButton'", Button.class);
+        target.mResendView = Utils.findRequiredViewAsType(source, R.id.tv_resend_code, "field 'mResendView'", TextView.class);
+        target.mTimerLayout = Utils.findRequiredView(source, R.id.progress_layout, "field 'mTimerLayout'");
+        target.mCountdownView = Utils.findRequiredViewAsType(source, R.id.countdownview, "field 'mCountdownView'", CountdownView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package allo.ua.ui.dialogs.phone_actualization;
 
-import views.ActualizationPhoneView;
+import app.ui.actualization.ActualizationPhoneView;
 
 import allo.ua.data.api.ApiManager;
 import allo.ua.data.models.authentification.ResponseForgotPassword;
@@ -459,7 +459,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
                     view.showPhoneError(error.getErrorMessage());
                     break;
                 case PASSWORD:
-                    view.onPhoneErrorIgnored(error);
+                    view.onVerificationError(error);
                     break;
                 case AUTH:
                     view.onPhoneVerifyError(error);

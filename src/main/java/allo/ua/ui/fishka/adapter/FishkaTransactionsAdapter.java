@@ -58,15 +58,15 @@ public class FishkaTransactionsAdapter extends RecyclerView.Adapter<FishkaTransa
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tvPartnerName)
         protected TextView mTvPartnerName;
-        @BindView
+        @BindView(R.id.tvTransactionSpent)
         protected TextView mTvTransactionSpent;
-        @BindView
+        @BindView(R.id.tvTransactionWritten)
         protected TextView mTvTransactionWritten;
-        @BindView
+        @BindView(R.id.tvTransactionAccumulated)
         protected TextView mTvTransactionAccumulated;
-        @BindView
+        @BindView(R.id.tvTransactionData)
         protected TextView mTvTransactionData;
         private final View rootView;
 

@@ -178,7 +178,7 @@ class FishkaAuthFragment : ViewModelFragment<FishkaCardViewModel>(FishkaCardView
         CustomDialogBuilder()
             .message(message)
             .cancelable(true)
-            .show2(requireActivity())
+            .show(requireActivity())
     }
 
     /**

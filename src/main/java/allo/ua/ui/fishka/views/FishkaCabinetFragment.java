@@ -45,19 +45,19 @@ import disposables.CompositeDisposable;
  * out when the transactions screen reports a session reset.
  */
 public class FishkaCabinetFragment extends BaseCartFragment implements FishkaTransactionsFragment.SessionResetListener {
-        @BindView
+        @BindView(R.id.tvUserName)
         protected TextView mTvUserName;
-        @BindView
+        @BindView(R.id.card_phone_number)
         protected TextView mPhoneNum;
-        @BindView
+        @BindView(R.id.tvCardNumber)
         protected TextView mTvCardNumber;
-        @BindView
+        @BindView(R.id.leftBalance)
         protected FishkaMoneyView mLeftBalance;
-        @BindView
+        @BindView(R.id.rightBalance)
         protected FishkaMoneyView mRightBalance;
-        @BindView
+        @BindView(R.id.btnTransactionsHistory)
         protected View mBtnTransactionsHistory;
-        @BindView
+        @BindView(R.id.btnYourCard)
         protected View mBtnYourCard;
     private CompositeDisposable disposables2;
     private RequestViewModel viewModel;

@@ -24,9 +24,9 @@ import butterknife.OnClick;
  * Error screen whose text and link depend on the ErrorType passed under "called_fragment".
  */
 public class FishkaErrorRegistration extends BaseCartFragment {
-    @BindView
+    @BindView(R.id.cardErrorRegistration)
     protected TextView mTvErrReg;
-    @BindView
+    @BindView(R.id.link)
     protected View mLink;
 
     private ErrorType errorType;

@@ -38,17 +38,17 @@ import java.util.List;
  * before adding this screen.
  */
 public class FishkaTransactionsFragment extends BaseCartFragment {
-    @BindView
+    @BindView(R.id.rv_transaction_list)
     protected RecyclerView mRvTransactionList;
-    @BindView
+    @BindView(R.id.transactions_not_found)
     protected TextView mTransactionsNotFound;
-    @BindView
+    @BindView(R.id.txt_list_header_transaction)
     protected AppCompatTextView mTxtListHeaderTransaction;
-    @BindView
+    @BindView(R.id.txt_list_accumulated_transaction)
     protected AppCompatTextView txtListAccumulatedTransaction;
-    @BindView
+    @BindView(R.id.txt_list_accumulated_ball_transaction)
     protected AppCompatTextView txtListAccumulatedBallTransaction;
-    @BindView
+    @BindView(R.id.txt_list_ball_transaction)
     protected AppCompatTextView txtListBallTransaction;
 
     /**

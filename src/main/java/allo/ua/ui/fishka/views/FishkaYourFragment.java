@@ -31,10 +31,10 @@ import app.viewmodels.RequestViewModel;
 
 import java.util.Arrays;
 
-import app.barcode.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 public class FishkaYourFragment extends BaseCartFragment {
-    @BindView
+    @BindView(R.id.barcode_view)
     protected ImageView mBarcodeView;
     private RequestViewModel viewModel;
 
@@ -103,7 +103,7 @@ public class FishkaYourFragment extends BaseCartFragment {
             Bitmap barcode = renderBarcode(code, mBarcodeView.getWidth(), mBarcodeView.getHeight());
             mBarcodeView.setImageBitmap(barcode);
         } catch (WriterException e) {
-            LogUtil.a(e.getMessage());
+            LogUtil.logMessage(e.getMessage());
         }
     }
 

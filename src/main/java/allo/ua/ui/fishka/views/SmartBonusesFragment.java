@@ -36,9 +36,9 @@ import app.viewmodels.RequestViewModel;
 
 @Deprecated
 public class SmartBonusesFragment extends BaseCartFragment {
-    @BindView
+    @BindView(R.id.btn_allo_cyratec)
     protected LinearLayout mBtnTelsaRo;
-    @BindView
+    @BindView(R.id.btn_fishka)
     protected LinearLayout mBtnFishka;
     private RequestViewModel viewModel;
 

@@ -89,7 +89,7 @@ class BannerPromoView @JvmOverloads constructor(
         addPromosListener = listenerAddPromos
         // Cleared first so the new list replaces the old one instead of extending it.
         promoAdapter.clear()
-        promoAdapter.setItems(promos)
+        promoAdapter.setItems(promos.toMutableList())
         binding.textView.setOnDebouncedClickListener { listenerPromos() }
     }
 

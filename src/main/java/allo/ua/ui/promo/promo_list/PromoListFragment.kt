@@ -41,10 +41,10 @@ class PromoListFragment : ViewModelFragment<PromoListViewModel>(
             if (!isInitialSelection) {
                 filterSortAdapter.selectItem(position)
                 viewModel.filterRequest.filterRequestParams.apply {
-                    setFiltersTopParam(filterSortAdapter.selectedFilter.value)
+                    filtersTopParam = filterSortAdapter.getSelectedFilter().value
                     // A new sort choice clears any type filter chosen from the list, so the two
                     // never combine.
-                    setFiltersTypeParam(null)
+                    filtersTypeParam = null
                 }
                 viewModel.reloadAll(true)
             }
@@ -59,12 +59,12 @@ class PromoListFragment : ViewModelFragment<PromoListViewModel>(
     private val productAdapter: PromoListAdapter = PromoListAdapter(
         { typeFilter ->
             val s = if (typeFilter.active) typeFilter.value.toString() else null
-            viewModel.filterRequest.filterRequestParams.setFiltersTypeParam(s)
+            viewModel.filterRequest.filterRequestParams.filtersTypeParam = s
             viewModel.reloadAll()
         },
         { event, _ ->
             event.promo?.let {
-                navigateTo(PromoDetailFragment.create(it.id))
+                addFragment(PromoDetailFragment.newInstance(it.id))
             }
         },
     )
@@ -103,11 +103,11 @@ class PromoListFragment : ViewModelFragment<PromoListViewModel>(
     private val isNearEndOfList: Boolean
         get() {
             // Any other kind of layout manager makes this false, so paging never starts.
-            val layoutManager = requireBinding.itemList.layoutManager as? LinearLayoutManager
+            val layoutManager = requireBinding.rcvListProduct.layoutManager as? LinearLayoutManager
                 ?: return false
 
-            val endOfListPosition = layoutManager.m()
-            val currentFirstVisiblePosition = layoutManager.o2()
+            val endOfListPosition = layoutManager.itemCount
+            val currentFirstVisiblePosition = layoutManager.findLastVisibleItemPosition()
             val currentPosition = endOfListPosition - currentFirstVisiblePosition
             // The two layout positions must differ by less than 4 to count as near the end; for
             // example, 20 and 17 give 3, so more promos are requested.
@@ -123,66 +123,66 @@ class PromoListFragment : ViewModelFragment<PromoListViewModel>(
     }
 
     private fun observeViewModel() {
-        viewModel.promos.i(viewLifecycleOwner, EventObserver {
+        viewModel.promos.observe(viewLifecycleOwner, EventObserver {
             productAdapter.replaceItems(it)
         })
-        viewModel.morePromos.i(viewLifecycleOwner, EventObserver {
+        viewModel.morePromos.observe(viewLifecycleOwner, EventObserver {
             productAdapter.addSkeletons(it)
         })
-        viewModel.skeletonList.i(viewLifecycleOwner, EventObserver { list ->
+        viewModel.skeletonList.observe(viewLifecycleOwner, EventObserver { list ->
             if (list.isNotEmpty()) {
-                productAdapter.clearItems()
+                productAdapter.clear()
                 productAdapter.addItems(list)
             }
         })
-        viewModel.selectedFilterCount.i(viewLifecycleOwner, EventObserver {
+        viewModel.selectedFilterCount.observe(viewLifecycleOwner, EventObserver {
             // A count of zero hides the badge instead of showing 0.
             if (it == 0) {
-                requireBinding.filterButton.hideCount()
+                requireBinding.filterButton.hideBadge()
             } else {
-                requireBinding.filterButton.showCount(it)
+                requireBinding.filterButton.showBadge(it)
             }
         })
-        viewModel.skeletonPromos.i(viewLifecycleOwner, EventObserver { pair ->
+        viewModel.morePromosState.observe(viewLifecycleOwner, EventObserver { pair ->
             Logger.verbose("---addPromoSceleton itemsUpdate pair: ${pair.second}")
             // True clears the whole list before appending; false removes only the skeleton
             // placeholders and keeps the loaded promos.
             if (pair.second) {
-                productAdapter.clearItems()
+                productAdapter.clear()
             } else {
                 productAdapter.removeSkeletonPromos()
             }
             productAdapter.appendItems(pair.first)
         })
-        viewModel.morePromosState.i(viewLifecycleOwner, EventObserver { list ->
+        viewModel.skeletonPromos.observe(viewLifecycleOwner, EventObserver { list ->
             productAdapter.appendItems(list)
         })
-        viewModel.skeletonState.i(viewLifecycleOwner, EventObserver { metaData ->
+        viewModel.progressState.observe(viewLifecycleOwner, EventObserver { metaData ->
             if (metaData.visible) productAdapter.addLoader()
             else productAdapter.removeLoader()
         })
     }
 
     private fun setupViews() {
-        requireBinding.itemList.layoutManager = WrapContentLinearLayoutManager(requireContext())
-        requireBinding.itemList.adapter = productAdapter
-        requireBinding.itemList.n(scrollListener)
-        requireBinding.itemList.setItemViewCacheSize(12)
-        requireBinding.itemList.x0()
+        requireBinding.rcvListProduct.layoutManager = WrapContentLinearLayoutManager(requireContext())
+        requireBinding.rcvListProduct.adapter = productAdapter
+        requireBinding.rcvListProduct.addOnScrollListener(scrollListener)
+        requireBinding.rcvListProduct.setItemViewCacheSize(12)
+        requireBinding.rcvListProduct.stopScroll()
 
         requireBinding.filterButton.setClickListener {
             showFiltersDialog()
         }
         filterSortAdapter = PromoFilterTopSortAdapter(requireContext())
-        filterSortAdapter.setFilters(FilterTopEnum.values)
-        if (requireBinding.sortSpinner.adapter != null) {
+        filterSortAdapter.setFilters(FilterTopEnum.values().toList())
+        if (requireBinding.spinnerOrder.adapter != null) {
             filterSortAdapter.notifyDataSetChanged()
         } else {
-            requireBinding.sortSpinner.adapter = filterSortAdapter
+            requireBinding.spinnerOrder.adapter = filterSortAdapter
             // The selection is set before the listener is attached, but the spinner still reports
             // it once, and the listener skips that report.
-            requireBinding.sortSpinner.setSelection(filterSortAdapter.selectedPosition)
-            requireBinding.sortSpinner.onItemSelectedListener = itemSelectedListener
+            requireBinding.spinnerOrder.setSelection(filterSortAdapter.selectedPosition)
+            requireBinding.spinnerOrder.onItemSelectedListener = itemSelectedListener
         }
     }
 

@@ -1,12 +1,11 @@
 package allo.ua.ui.promo.views
 
 import extensions.setVisible
-import filterspinner.FilterSpinnerAdapter
+import promo.filter.PromoFilterTopSortAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.AdapterView
-import filterstyle.FilterStyle
 import databinding.ButtonPromoFilterBinding
 
 class ButtonPromoFilter @JvmOverloads constructor(
@@ -14,7 +13,7 @@ class ButtonPromoFilter @JvmOverloads constructor(
 ) : BaseButton(context, attrs, defStyleAttr) {
 
     var binding: ButtonPromoFilterBinding? = null
-    private val adapter = FilterSpinnerAdapter(context, FilterStyle.STANDARD)
+    private val adapter = PromoFilterTopSortAdapter(context)
     /**
      * Remembers the last setSpinnerVisibility value so setBigTypeActive(false) does not reveal a
      * spinner that was hidden.
@@ -57,7 +56,7 @@ class ButtonPromoFilter @JvmOverloads constructor(
     fun setSelection(position: Int) {
         binding?.spinner?.setSelection(position)
         // The adapter keeps its own selected position, so both must be updated together.
-        adapter.setSelectedPosition(position)
+        adapter.selectItem(position)
     }
 
     fun setSpinnerVisibility(flag: Boolean) {

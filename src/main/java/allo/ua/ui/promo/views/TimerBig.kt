@@ -140,7 +140,7 @@ class TimerBig
     fun setDate(endDate: String) {
         binding.timer.show()
         binding.timerEnd.hide()
-        countDown.setTargetTime(endDate.parseDate().time)
+        countDown.targetTime = endDate.parseDate().time
         startCountDown()
     }
 

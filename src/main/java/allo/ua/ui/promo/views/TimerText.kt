@@ -90,7 +90,7 @@ class TimerText
     // A null date is ignored, and the current countdown keeps running.
     fun setDate(date: String?) {
         date?.let {
-            countDown.setTargetTime(date.parseDate().time)
+            countDown.targetTime = date.parseDate().time
             startCountDown()
         }
     }

@@ -1,7 +1,7 @@
 package allo.ua.ui.review_and_questions.views;
 
-import questions.QuestionsPresenterContract;
-import questions.QuestionsView;
+import contract.QuestionsPresenterContract;
+import contract.QuestionsView;
 
 import base.BaseFragment;
 

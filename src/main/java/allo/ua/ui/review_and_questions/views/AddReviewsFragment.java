@@ -1,7 +1,7 @@
 package allo.ua.ui.review_and_questions.views;
 
-import rating.RatingPresenterContract;
-import rating.RatingView;
+import contract.RatingPresenterContract;
+import contract.RatingView;
 
 import criteria.CriteriaMapper;
 

@@ -21,9 +21,9 @@ public class SUOrdersActivity_ViewBinding implements Unbinder {
     public SUOrdersActivity_ViewBinding(SUOrdersActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tbNavigation = Utils.findRequiredViewAsType(source, R.ViewIds.tbNavigation, "field 'tbNavigation'", ActionView.class);
-        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tbNavigation = Utils.findRequiredViewAsType(source, R.id.tbNavigation, "field 'tbNavigation'", ActionView.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     }
 
     @Override

@@ -50,11 +50,11 @@ import n7.UserDataRequest;
  */
 public class SUUserDataActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tbNavigation)
     ActionView tbNavigation;
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
 
     private RadioGroup genderGroup;

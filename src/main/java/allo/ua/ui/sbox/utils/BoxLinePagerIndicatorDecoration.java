@@ -86,14 +86,14 @@ public class BoxLinePagerIndicatorDecoration extends RecyclerView.ItemDecoration
         var layoutManager = (WrapContentLinearLayoutManager) parent.getLayoutManager();
 
         // find active page
-        currentPosition = layoutManager.l2();
+        currentPosition = layoutManager.findFirstVisibleItemPosition();
         // With no position found, only the inactive lines stay drawn.
         if (currentPosition == RecyclerView.NO_POSITION) {
             return;
         }
 
         // scroll offset of the active page (if the user is scrolling)
-        var activeChild = layoutManager.Q(currentPosition);
+        var activeChild = layoutManager.findViewByPosition(currentPosition);
         int left = activeChild.getLeft();
         int width = activeChild.getWidth();
         // This is the share of the active child scrolled past the left edge, eased by the

@@ -44,25 +44,25 @@ import app.logreport.LogReportView;
  */
 public class SendLogActivity extends BaseActivity implements LogReportView {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.tb_navigation)
     ActionView tbNavigation;
 
-    @BindView
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
 
-    @BindView
+    @BindView(R.id.text)
     protected AppCompatEditText text;
 
-    @BindView
+    @BindView(R.id.textError)
     protected AppCompatTextView textError;
 
-    @BindView
+    @BindView(R.id.button_send)
     protected ImageView buttonSend;
 
-    @BindView
+    @BindView(R.id.image)
     protected ImageView image;
 
     private boolean needShowImage = false;

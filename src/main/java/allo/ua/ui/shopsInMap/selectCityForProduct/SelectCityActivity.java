@@ -172,7 +172,7 @@ public class SelectCityActivity extends BaseActivity implements MainView, Search
         // The listener is set before the commit, so the fragment can report a pick as soon as it
         // is shown.
         bottomSheet.setCityListener(this);
-        getSupportFragmentManager().beginTransaction().s(R.id.nav_host_fragment, bottomSheet).k();
+        getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, bottomSheet).k();
     }
 
     @Override

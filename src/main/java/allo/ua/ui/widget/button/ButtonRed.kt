@@ -22,7 +22,7 @@ class ButtonRed @JvmOverloads constructor(
     private var disabledTextColor = R.color.greyText
 
     init {
-        binding.button.setOnDebouncedClickListener {
+        binding.textViewAlignment2.setOnDebouncedClickListener {
             clickListener()
         }
         // Every button starts disabled; callers must enable it explicitly.
@@ -48,11 +48,11 @@ class ButtonRed @JvmOverloads constructor(
      */
     private var clickListener: () -> Unit = EmptyClickAction
     fun setButtonEnabled(enable: Boolean) {
-        binding.button.isEnabled = enable
+        binding.textViewAlignment2.isEnabled = enable
         val background = if (enable) enabledBackground else disabledBackground
         val textColor = if (enable) enabledTextColor else disabledTextColor
-        binding.top.setBackgroundResource(background)
-        binding.title.setTextColor(ContextCompat.getColor(context, textColor))
+        binding.textViewAlignment.setBackgroundResource(background)
+        binding.textViewTitle.setTextColor(ContextCompat.getColor(context, textColor))
     }
 
     fun setClickListener(clickListener: () -> Unit) {
@@ -60,6 +60,6 @@ class ButtonRed @JvmOverloads constructor(
     }
 
     fun setText(text: String) {
-        binding.title.text = text
+        binding.textViewTitle.text = text
     }
 }

@@ -6,6 +6,10 @@ package allo.ua.data.models.authentification.verifi_phone;
  */
 public enum ErrorPhoneVerificationType {
     AUTH("auth"),
+    PHONE("phone"),
+    PASSWORD("password"),
+    GLOBAL("global"),
+    CODE("code"),
     OTHER("");
 
     private final String typeText;

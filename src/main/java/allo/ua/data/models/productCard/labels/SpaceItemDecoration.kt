@@ -17,13 +17,13 @@ class SpaceItemDecoration : RecyclerView.ItemDecoration() {
             view.resources.displayMetrics
         ).toInt()
 
-        if (parent.l0(view) == 0) { // add space at bottom for the first view
+        if (parent.getChildAdapterPosition(view) == 0) { // add space at bottom for the first view
             outRect.bottom = space
         }
 
         // With one item both checks match, giving it both spaces; adapter!! throws without an
         // adapter.
-        if (parent.l0(view) == parent.adapter!!.itemCount - 1) { // add space at top for the last view
+        if (parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1) { // add space at top for the last view
             outRect.top = space
         }
     }

@@ -171,17 +171,17 @@ public class AlloMoneyItemViewHolder extends BaseViewHolder<CheckoutResponse.Che
         // Zero or negative time hides the timer and drops the end listener, so onCountdownFinished
         // does not run for this binding.
         if (remainingTime <= 0) {
-            countDownView.i();
+            countDownView.stop();
             setCountdownVisible(false);
             countDownView.setOnCountdownEndListener(null);
         } else {
             setCountdownVisible(true);
             // The resend button stays disabled until onCountdownFinished enables it again.
             tvEnterReestablishButton.setEnabled(false);
-            countDownView.j(1000);
+            countDownView.updateShow(1000);
             // Converts the remaining seconds to milliseconds.
-            countDownView.h(remainingTime * 1000);
-            countDownView.g(1000, (cv, remainTime) -> onCountdownTick(model, cv, remainTime));
+            countDownView.start(remainingTime * 1000);
+            countDownView.setOnCountdownIntervalListener(1000, (cv, remainTime) -> onCountdownTick(model, cv, remainTime));
             countDownView.setOnCountdownEndListener(cv -> this.onCountdownFinished(cv));
         }
     }
@@ -411,10 +411,10 @@ public class AlloMoneyItemViewHolder extends BaseViewHolder<CheckoutResponse.Che
     }
 
     private void showWriteBonusResult(CheckoutResponse.CheckoutResult model) {
-        if (model.getUsePoints() != null && model.getUsePoints().hasError()) {
-            this.showWriteBonusError(model.getUsePoints().getError());
+        if (model.getUsePoints() != null && model.getUsePoints().hasErrors()) {
+            this.showWriteBonusError(model.getUsePoints().getFirstError());
             // Cleared after showing, so the error appears once per response.
-            model.getUsePoints().setError(null);
+            model.getUsePoints().setErrors(null);
         }
     }
 
@@ -441,9 +441,9 @@ public class AlloMoneyItemViewHolder extends BaseViewHolder<CheckoutResponse.Che
         // Subscriptions go into the caller's container, which owns their disposal. Editing a field
         // clears its error; stream failures are only logged.
         disposables.add(
-                RxTextView.textChangeEvents(etSmsCode).skipInitial().subscribe(it -> this.clearSmsCodeError(it), throwable -> this.handleSmsCodeError(throwable)));
+                RxTextView.textChangeEvents(etSmsCode).skipInitialValue().subscribe(it -> this.clearSmsCodeError(it), throwable -> this.handleSmsCodeError(throwable)));
         disposables.add(RxTextView.textChangeEvents(etAvailableWriteBonusSum)
-                .skipInitial().subscribe(it -> this.hideWriteBonusError(it), throwable -> this.handleWriteBonusError(throwable))
+                .skipInitialValue().subscribe(it -> this.hideWriteBonusError(it), throwable -> this.handleWriteBonusError(throwable))
         );
     }
 

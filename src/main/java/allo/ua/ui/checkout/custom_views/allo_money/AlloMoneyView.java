@@ -392,6 +392,11 @@ public class AlloMoneyView extends FrameLayout implements CheckoutOrderView, All
     }
 
     @Override
+    public void reset() {
+        DialogHelper.getInstance().reset();
+    }
+
+    @Override
     public void showLoading() {
         // Resets the helper before showing the progress dialog.
         DialogHelper.getInstance().reset();

@@ -155,7 +155,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
     }
 
     private void logError(Throwable throwable) throws Exception {
-        LogUtil.logThrowable(getClass().getSimpleName(), throwable);
+        LogUtil.logThrowableWithTag(getClass().getSimpleName(), throwable);
     }
 
     private void showSmsStep() {
@@ -195,26 +195,26 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
         try {
             countPoint = Integer.parseInt(mEtEnterCountPoints.getText().toString());
         } catch (NumberFormatException e) {
-            LogUtil.logException("FishkaCheckoutView.class", "isValidationPoints", e);
+            LogUtil.logMessageWithTagAndThrowable("FishkaCheckoutView.class", "isValidationPoints", e);
             return true;
         }
         if (countPoint < 1) {
-            setUahCountORError(fishkaStatus.getValidationPointsRules().getMinPointsError());
+            setUahCountORError(fishkaStatus.getValidationPointsRules().getTooLittleError());
             return false;
         }
         if (countPoint % 1 != 0) {
-            setUahCountORError(fishkaStatus.getValidationPointsRules().getMultiplicityError());
+            setUahCountORError(fishkaStatus.getValidationPointsRules().getMultipleOfError());
             return false;
         }
-        if (countPoint > fishkaStatus.getValidationPointsRules().getMaxPoints()) {
-            setUahCountORError(fishkaStatus.getValidationPointsRules().getMaxPointsError());
+        if (countPoint > fishkaStatus.getValidationPointsRules().getPointsAvailable()) {
+            setUahCountORError(fishkaStatus.getValidationPointsRules().getExceedError());
             return false;
         }
         String sumOrderStr = getOrderPrice();
         // The order sum is parsed as an int, so its amount must be a whole-number string. The
         // check is skipped when no order matches the current quote id.
         if (!TextUtils.isEmpty(sumOrderStr) && (countPoint > Integer.parseInt(sumOrderStr))) {
-            setUahCountORError(fishkaStatus.getValidationPointsRules().getOrderSumError());
+            setUahCountORError(fishkaStatus.getValidationPointsRules().getNotEnoughBalanceError());
             return false;
         }
         return true;
@@ -228,9 +228,9 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
         // Only the first card error is read. No dialog opens when both its tooltip title and text
         // are empty.
         if (!TextUtils.isEmpty(fishkaStatus.getCard().getErrors().get(0).getTooltipTitle()) || !TextUtils.isEmpty
-                (fishkaStatus.getCard().getErrors().get(0).getTooltipText())) {
+                (fishkaStatus.getCard().getErrors().get(0).getTooltipContent())) {
             new BottomSheetInfoDialog(getContext()).showTitleAndMessage(fishkaStatus.getCard().getErrors()
-                    .get(0).getTooltipTitle(), fishkaStatus.getCard().getErrors().get(0).getTooltipText(), true);
+                    .get(0).getTooltipTitle(), fishkaStatus.getCard().getErrors().get(0).getTooltipContent(), true);
         }
     }
 
@@ -251,14 +251,14 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
     }
 
     private void showLoggedInState() {
-        DialogHelper.getInstance().dismissDialog();
+        DialogHelper.getInstance().reset();
         mImgErrorNotify.setVisibility(GONE);
-        mNumCardTextView.setText(fishkaStatus.getCustomerData().getCardNumber());
+        mNumCardTextView.setText(fishkaStatus.getCustomerData().getCard());
         mNumCardTextView.setEnabled(false);
         mPhoneNumber.setText(fishkaStatus.getCustomerData().getPhone());
         mFishkaLoginView.setVisibility(VISIBLE);
-        mTvBalance.setTextValue(fishkaStatus.getCustomerData().getBalance());
-        mTvAvailable.setTextValue(fishkaStatus.getCustomerData().getAvailable());
+        mTvBalance.setTextValue(fishkaStatus.getCustomerData().getTotalBalance());
+        mTvAvailable.setTextValue(fishkaStatus.getCustomerData().getAvailableForPayBalance());
         mTvChargetPurchase.setVisibility(VISIBLE);
         mEtEnterCountPoints.setEnabled(true);
         if (fishkaStatus.getUsePoints() != null && !TextUtils.isEmpty(fishkaStatus.getUsePoints()
@@ -302,7 +302,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
                     mTvNotifyBreloc.setText(Html.fromHtml(notification.getMessage()));
                     mTvNotifyBreloc.setVisibility(VISIBLE);
                 } else if (notification.getCode() == 220009) {
-                    DialogHelper.getInstance().showMessageDialog(getContext(), notification.getMessage());
+                    DialogHelper.getInstance().showMessage(getContext(), notification.getMessage());
                 }
             }
         }
@@ -376,7 +376,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
     private String getOrderPrice() {
         for (OrderResponse order : orders) {
             if (order.getQuoteId().equals(fishkaStatus.getQuoteId())) {
-                return order.getOrderSum().getAmount();
+                return order.getOrderSum().getSum();
             }
         }
         return null;
@@ -421,7 +421,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
      */
     private void setSmsTimer(int countPoint) {
         if (countPoint <= 0) {
-            mCountdownView.i();
+            mCountdownView.stop();
             mCountdownTimerLayout.setVisibility(View.GONE);
             mCountdownView.setVisibility(View.VISIBLE);
             mCountdownView.setOnCountdownEndListener(null);
@@ -430,8 +430,8 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
             mCountdownView.setVisibility(View.VISIBLE);
             // The button stays disabled until onCountdownFinished runs.
             enterReestablishButton.setEnabled(false);
-            mCountdownView.j(1000L);
-            mCountdownView.h(countPoint * 1000L);
+            mCountdownView.updateShow(1000L);
+            mCountdownView.start(countPoint * 1000L);
             mCountdownView.setOnCountdownEndListener(this::onCountdownFinished);
 
         }
@@ -495,7 +495,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
                 && !fishkaStatus.getUsePoints().getErrors().isEmpty()) {
             for (ValidationError error : fishkaStatus.getUsePoints().getErrors()) {
                 if (error.getCode() == 220009) {
-                    DialogHelper.getInstance().showMessageDialog(getContext(), error.getMessage());
+                    DialogHelper.getInstance().showMessage(getContext(), error.getMessage());
                 } else if (error.getCode() == 220006) {
                     setUahCountORError(error.getMessage());
                 }
@@ -526,10 +526,10 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
         setup(checkout);
         if (checkout.getUpdateTree()) {
             if (callback != null)
-                callback.onTreeUpdateRequired(checkout);
+                callback.onDeliveryEdited(checkout);
         }
         if (callback != null) {
-            callback.onFishkaUpdated(checkout);
+            callback.onDeliveryDeleted(checkout);
         }
     }
 
@@ -556,13 +556,13 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
         // onFishkaUpdated.
         if (checkout.getUpdateTree()) {
             if (callback != null)
-                callback.onTreeUpdateRequired(checkout);
+                callback.onDeliveryEdited(checkout);
         } else {
             if (callback != null)
-                callback.onStatusChanged(checkout);
+                callback.onDeliverySelected(checkout);
         }
         if (callback != null) {
-            callback.onFishkaUpdated(checkout);
+            callback.onDeliveryDeleted(checkout);
         }
     }
 
@@ -571,12 +571,12 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
         if (show)
             DialogHelper.getInstance().showProgress(getContext());
         else
-            DialogHelper.getInstance().hideProgress(getContext());
+            DialogHelper.getInstance().hideLoadingIfActive(getContext());
     }
 
     @OnClick
     protected void onActionButtonClick() {
-        Utils.hideKeyboard(getContext());
+        Utils.hideSoftInput(getContext(), getWindowToken());
         String selectedQuoteId;
         if (fishkaStatus == null) {
             LogUtil.logMessageWithTag(FishkaCheckoutView.class.getCanonicalName(), " - Fishka status - ABSENT");
@@ -674,10 +674,10 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
         setup(checkout);
         if (checkout.getUpdateTree()) {
             if (callback != null)
-                callback.onTreeUpdateRequired(checkout);
+                callback.onDeliveryEdited(checkout);
         } else {
             if (callback != null)
-                callback.onStatusChanged(checkout);
+                callback.onDeliverySelected(checkout);
         }
         // After the render, the card input is cleared and the login button is shown but disabled
         // until a full card number is typed.
@@ -687,7 +687,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
         setActionButtonEnabled(false);
 
         if (callback != null) {
-            callback.onFishkaUpdated(checkout);
+            callback.onDeliveryDeleted(checkout);
         }
     }
 
@@ -746,7 +746,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
                 .isEmpty())) {
             for (ValidationError error : fishkaStatus.getNotifications()) {
                 if (error.getCode() == 220020) {
-                    DialogHelper.getInstance().showMessageDialog(getContext(), error.getMessage());
+                    DialogHelper.getInstance().showMessage(getContext(), error.getMessage());
                     return;
                 }
             }

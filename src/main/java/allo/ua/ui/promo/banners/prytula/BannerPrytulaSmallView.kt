@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import d1.BannerSmallBinding
-import w8.DialogLauncher
+import app.webview.WebViewBottomDialog
 
 /**
  * The whole banner goes to the caller's listener, and the details button always opens the bonus
@@ -37,7 +37,7 @@ class BannerPrytulaSmallView @JvmOverloads constructor(
 
     private fun onBonusArmorClick() {
         (binding.root.context as? FragmentActivity)?.supportFragmentManager?.let {
-            DialogLauncher.newInstance("https://store.example/ua/bonus-armor/").show(it, null)
+            WebViewBottomDialog.newInstance("https://store.example/ua/bonus-armor/").show(it, null)
         }
     }
 }

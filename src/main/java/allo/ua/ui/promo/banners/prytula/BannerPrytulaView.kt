@@ -13,15 +13,15 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import d1.BannerPrytulaBinding
-import da.formatPhone
-import da.hide
-import da.setErrorState
-import da.show
-import dv.ErrorLogger
+import extensions.formatPhoneNumber
+import extensions.hide
+import extensions.setVisibleOrGone
+import extensions.show
+import allo.ua.utils.LogUtil
 import k7.BannerPrytulaState
 import app.prefs.AppPrefs
 import app.view.MainView
-import w8.DialogLauncher
+import app.webview.WebViewBottomDialog
 
 /**
  * A four-step flow: START, ENTER_SUM, VERIFY_CODE, END. Each step change hides every group first,
@@ -76,7 +76,7 @@ class BannerPrytulaView @JvmOverloads constructor(
                 val sum: Int = try {
                     s.toString().toInt()
                 } catch (e: Throwable) {
-                    ErrorLogger.log(e)
+                    LogUtil.logException(e)
                     -1
                 }
                 when {
@@ -158,7 +158,7 @@ class BannerPrytulaView @JvmOverloads constructor(
         val sum = try {
             binding.editSum.text?.toString()?.toInt() ?: 0
         } catch (e: Throwable) {
-            ErrorLogger.log(e)
+            LogUtil.logException(e)
             0
         }
         setEnabledButton(sum in 1..maxSum)
@@ -168,15 +168,15 @@ class BannerPrytulaView @JvmOverloads constructor(
         // With no stored phone, the title shows an empty number.
         val phone = AppPrefs.getInstance().userPhone ?: ""
         with(binding) {
-            textCodeTitle.text = textCodeTitle.context.getString(R.string.code_send_title, phone.formatPhone())
+            textCodeTitle.text = textCodeTitle.context.getString(R.string.code_send_title, phone.formatPhoneNumber())
             groupClose.show()
             groupSend.show()
             groupSmsCode.show()
             // Clears any previous code and error before the listeners are attached, so the step
             // always starts with the button disabled.
             resetSmsCodeInput()
-            smsCodeView.setError(false)
-            smsCodeView.reset()
+            smsCodeView.showSymbolsWithError(false)
+            smsCodeView.clearCode()
 
             setEnabledButton(false)
 
@@ -193,8 +193,8 @@ class BannerPrytulaView @JvmOverloads constructor(
             codeTextSmsError.hide()
             codeTextSmsSend.hide()
             // Seconds are converted to milliseconds, so 60 gives 60000.
-            codeCountDownView.h((delaySeconds * 1000L))
-            codeCountDownView.j(1000L)
+            codeCountDownView.start((delaySeconds * 1000L))
+            codeCountDownView.updateShow(1000L)
             codeCountDownView.setOnCountdownEndListener {
                 codeCountDownView.hide()
                 codeTimerPrefixTextSecond.hide()
@@ -244,13 +244,13 @@ class BannerPrytulaView @JvmOverloads constructor(
     }
 
     fun setErrorCode(hasError: Boolean) {
-        binding.codeTextSmsError.setErrorState(hasError)
-        binding.smsCodeView.setError(hasError)
+        binding.codeTextSmsError.setVisibleOrGone(hasError)
+        binding.smsCodeView.showSymbolsWithError(hasError)
     }
 
     private fun resetSmsCodeInput() {
         with(binding) {
-            smsCodeView.clear()
+            smsCodeView.clearCode()
         }
     }
 
@@ -320,7 +320,7 @@ class BannerPrytulaView @JvmOverloads constructor(
                                 try {
                                     editSum.text.toString().toInt()
                                 } catch (e: Exception) {
-                                    ErrorLogger.log(e)
+                                    LogUtil.logException(e)
                                     0
                                 }
                             if (sum > 0) {
@@ -344,7 +344,7 @@ class BannerPrytulaView @JvmOverloads constructor(
 
     private fun openBonusArmorPage() {
         (binding.root.context as? FragmentActivity)?.supportFragmentManager?.let {
-            DialogLauncher.newInstance("https://store.example/ua/bonus-armor/").show(it, null)
+            WebViewBottomDialog.newInstance("https://store.example/ua/bonus-armor/").show(it, null)
         }
     }
 }

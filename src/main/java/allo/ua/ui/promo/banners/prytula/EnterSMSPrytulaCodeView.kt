@@ -103,11 +103,11 @@ class EnterSMSPrytulaCodeView @JvmOverloads constructor(
         // A null leaves that constraint field as it was. For a length above 4 no branch matches,
         // so the cursor does not move.
         if(startToStart!=null)
-            layoutParams.q = startToStart
+            layoutParams.startToStart = startToStart
         if(endToStart!=null)
-            layoutParams.s = endToStart
+            layoutParams.endToStart = endToStart
         if(startToEnd!=null)
-            layoutParams.p = startToEnd
+            layoutParams.startToEnd = startToEnd
         binding.cursor.layoutParams = layoutParams
     }
 

@@ -51,7 +51,7 @@ class PromoCategoriesView @JvmOverloads constructor(
         }
 
         // Same list as already shown: redraw only, without touching the list's visibility.
-        if (categoryAdapter.getItems() == list) {
+        if (categoryAdapter.models == list) {
             categoryAdapter.notifyDataSetChanged()
             return
         }
@@ -60,7 +60,7 @@ class PromoCategoriesView @JvmOverloads constructor(
         if (list != null && list.size > 1) {
             val recyclerView = binding.recyclerView
             recyclerView.setVisible()
-            categoryAdapter.setItems(list)
+            categoryAdapter.setItems(list.toMutableList())
             categoryAdapter.notifyDataSetChanged()
         } else binding.recyclerView.setGone()
     }
@@ -75,7 +75,7 @@ class PromoCategoriesView @JvmOverloads constructor(
         recyclerView.setVisible()
         recyclerView.layoutManager = WrapContentLinearLayoutManager(recyclerView.context, RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = categoryAdapter
-        categoryAdapter.addBlankOption()
+        categoryAdapter.showLoading()
     }
 
     fun setTitleCount(size: Int) {

@@ -33,7 +33,7 @@ import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
 import app.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
@@ -42,7 +42,7 @@ import app.promo2.ProductPromoMapper
 import app.promo2.ProductPromoMapper.ProductIcon
 import calrator.CalraTorBottomSheet
 import utils.CountdownTimer
-import utils.TitleBlur
+import utils.BlurHelper
 
 /**
  * Promo header view showing image, timer counters and description of a promo.
@@ -60,7 +60,7 @@ class PromoHeaderView @JvmOverloads constructor(
     /**
      * This callback stops the per-second interval and hides the timer group.
      */
-    private val countdownTimer = CountdownTimer(0L) { disposeTimer(); binding.groupTimer.setGone() }
+    private val countdownTimer = CountdownTimer(0L) { disposeTimer(); binding.group.setGone() }
     private var descriptionExpanded = false
     private var descriptionFull: String = ""
     private var promo: PromoDetailModel? = null
@@ -75,7 +75,7 @@ class PromoHeaderView @JvmOverloads constructor(
 
         bindTimer(model)
 
-        binding.textCaption.text = HtmlCompat.fromHtml(model.title, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.captionText.text = HtmlCompat.fromHtml(model.title, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         Glide.with(context)
             .load(model.image)
@@ -88,8 +88,8 @@ class PromoHeaderView @JvmOverloads constructor(
                     dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean {
-                    binding.image.setImageDrawable(resource)
-                    TitleBlur.applyBlur(binding.titleBackgroundBlur, binding.image, overlayColor)
+                    binding.imageView.setImageDrawable(resource)
+                    BlurHelper.applyBlur(binding.imagePhoto, binding.imageView, overlayColor)
                     // Returning true stops Glide from setting the image itself, so it is set here
                     // and the blur is recomputed from the loaded image.
                     return true
@@ -103,42 +103,42 @@ class PromoHeaderView @JvmOverloads constructor(
                     isFirstResource: Boolean,
                 ): Boolean = false
             })
-            .into(binding.image)
+            .into(binding.imageView)
         // Blurs the title background from the placeholder straight away. The listener blurs it
         // again once the real image arrives.
-        TitleBlur.applyBlur(binding.titleBackgroundBlur, binding.image, overlayColor)
+        BlurHelper.applyBlur(binding.imagePhoto, binding.imageView, overlayColor)
 
         val (title, icon, backgroundColor) = labelResolver.getIconSpec(model.typeID)
         binding.textPrice.text = context.getString(title)
         if (icon == 0) {
-            binding.labelIcon.setGone()
+            binding.imageSpecial.setGone()
             // Without an icon, the label text gets a 9dp left padding instead.
             binding.textPrice.setPadding(
-                dpToPx(9), binding.textPrice.paddingTop,
+                9.dpToPx(), binding.textPrice.paddingTop,
                 binding.textPrice.paddingRight, binding.textPrice.paddingBottom
             )
-        } else binding.labelIcon.setImageResource(icon)
+        } else binding.imageSpecial.setImageResource(icon)
 
         when (backgroundColor) {
-            is ProductIcon.ColorIcon -> binding.labelBg.setBackgroundColorRes(backgroundColor.colorRes)
-            is ProductIcon.DrawableIcon -> binding.labelBg.background = ContextCompat.getDrawable(context, backgroundColor.drawableRes)
+            is ProductIcon.Color -> binding.imageSale.setBackgroundColorRes(backgroundColor.colorRes)
+            is ProductIcon.Drawable -> binding.imageSale.background = ContextCompat.getDrawable(context, backgroundColor.drawableRes)
         }
 
         descriptionFull = model.description
         // The conditions sheet opens only when the view is hosted in MainActivity.
-        binding.rules.setOnDebouncedClickListener{
+        binding.textTitle2.setOnDebouncedClickListener{
             (context.findActivity() as? MainActivity)?.let { mainActivity ->
                 mainActivity.supportFragmentManager?.beginTransaction()
-                    ?.addToBackStack(CalraTorBottomSheet.newInstance())?.let { transaction ->
+                    ?.addToBackStack(null)?.let { transaction ->
                         TextSheetFragment.newInstance(model.conditions).show(transaction, "")
                     }
             }
         }
 
         if (model.description.isNotBlank()) {
-            binding.description.text = model.description
+            binding.textView.text = model.description
         } else {
-            binding.description.setGone()
+            binding.textView.setGone()
         }
 
         // This flag survives later setInfo calls. Once the user has expanded the description, new
@@ -148,9 +148,9 @@ class PromoHeaderView @JvmOverloads constructor(
         } else {
             // The line count is known only after layout. The listener removes itself, so the check
             // runs once per setInfo call.
-            binding.description.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            binding.textView.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
-                    binding.description.viewTreeObserver.removeOnPreDrawListener(this)
+                    binding.textView.viewTreeObserver.removeOnPreDrawListener(this)
                     updateExpansionState()
                     return true
                 }
@@ -160,19 +160,19 @@ class PromoHeaderView @JvmOverloads constructor(
 
     /** Update description with toggle link for three-line truncation. */
     private fun updateDescription(expanded: Boolean) {
-        val textView = binding.description
+        val textView = binding.textView
         if (expanded) {
             descriptionExpanded = true
             textView.text = HtmlCompat.fromHtml(descriptionFull, HtmlCompat.FROM_HTML_MODE_LEGACY)
             textView.maxLines = Int.MAX_VALUE
-            binding.rules.setVisible()
+            binding.textTitle2.setVisible()
             return
         }
 
         descriptionExpanded = false
         // The rules link stays hidden while the description is collapsed. It appears only when the
         // full text is visible.
-        binding.rules.setGone()
+        binding.textTitle2.setGone()
         textView.maxLines = 3
         val fullSpanned = HtmlCompat.fromHtml(descriptionFull, HtmlCompat.FROM_HTML_MODE_LEGACY)
         textView.text = fullSpanned
@@ -182,7 +182,7 @@ class PromoHeaderView @JvmOverloads constructor(
             val layout = textView.layout ?: return@post
             if (layout.lineCount <= 3) {
                 textView.text = fullSpanned
-                binding.rules.setVisible()
+                binding.textTitle2.setVisible()
                 return@post
             }
 
@@ -216,7 +216,7 @@ class PromoHeaderView @JvmOverloads constructor(
     /** Decide if description should be expanded based on line count. */
     private fun updateExpansionState() {
         // A missing layout counts as zero lines, so the description is shown expanded.
-        if ((binding.description.layout?.lineCount ?: 0) <= 3) {
+        if ((binding.textView.layout?.lineCount ?: 0) <= 3) {
             updateDescription(true)
         } else {
             updateDescription(false)
@@ -226,14 +226,14 @@ class PromoHeaderView @JvmOverloads constructor(
     /** Setup the countdown timer values. */
     private fun bindTimer(model: PromoDetailModel) {
         if (!model.timerVisible) {
-            binding.groupTimer.setGone()
+            binding.group.setGone()
             return
         }
         // Any timer type other than "start" counts down to the end date.
         val (targetTime, resString, fallbackDate) = if (model.timerType == "start")
-            Triple(parseDateToMillis(model.dateStart), R.string.promo_start_on, model.dateStart)
+            Triple(model.dateStart.parseDateToMillis(), R.string.promo_start_on, model.dateStart)
         else
-            Triple(parseDateToMillis(model.dateEnd), R.string.promo_end_on, model.dateEnd)
+            Triple(model.dateEnd.parseDateToMillis(), R.string.promo_end_on, model.dateEnd)
 
         // Input in "dd.MM.yyyy HH:mm:ss" is shown as date only. If parsing fails, everything after
         // the last space is dropped instead.
@@ -255,8 +255,8 @@ class PromoHeaderView @JvmOverloads constructor(
         // Fills the counters at once, so they are not blank for the first second.
         updateCounters()
 
-        val disposable = Observable.interval(1, TimeUnit.SECONDS)
-            .T()
+        val disposable = Flowable.interval(1, TimeUnit.SECONDS)
+            .onBackpressureLatest()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -267,7 +267,7 @@ class PromoHeaderView @JvmOverloads constructor(
 
     /** Update all timer counters UI. */
     private fun updateCounters() {
-        countdownTimer.update()
+        countdownTimer.refresh()
 
         val days = countdownTimer.days()
         binding.textRating.text = days.toString()
@@ -277,21 +277,21 @@ class PromoHeaderView @JvmOverloads constructor(
         )
 
         val hours = countdownTimer.hours()
-        binding.textCount.text = hours.toString()
+        binding.textTitle.text = hours.toString()
         binding.textBrand.text = resources.getQuantityString(
             R.plurals.promo_timer_hours,
             hours.toInt()
         )
 
         val minutes = countdownTimer.minutes()
-        binding.textDelivery.text = minutes.toString()
+        binding.textSeller.text = minutes.toString()
         binding.textStock.text = resources.getQuantityString(
             R.plurals.promo_timer_minutes,
             minutes.toInt()
         )
 
         val seconds = countdownTimer.seconds()
-        binding.textSubtitle.text = seconds.toString()
+        binding.textBadge.text = seconds.toString()
 
     }
 

@@ -34,7 +34,7 @@ import extensions.setOnDebouncedClickListener
 import extensions.setVisible
 import extensions.setVisibleOrGone
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.promo2.ProductPromoMapper
 import app.promo2.ProductPromoMapper.ProductIcon
@@ -182,14 +182,14 @@ class PromoItemView @JvmOverloads constructor(
                     R.string.promotion_ends_in
                 }
                 binding.captionText.text = context.getString(captionRes)
-                val millis = parseDateToMillis(
+                val millis = (
                     if (promo.timerType == "start") {
                         promo.dateStart
                     } else {
                         promo.dateEnd
                     }
-                )
-                countdownTimer.setTargetTime(millis)
+                ).parseDateToMillis()
+                countdownTimer.targetTime = millis
                 startCountdown()
             } else {
                 binding.quinaryGroup.setGone()
@@ -238,7 +238,7 @@ class PromoItemView @JvmOverloads constructor(
         // Ticks are emitted off the main thread but handled on it; if handling lags, only the
         // latest tick is kept.
         disposables.add(
-            Observable.interval(1, TimeUnit.SECONDS)
+            Flowable.interval(1, TimeUnit.SECONDS)
                 .onBackpressureLatest()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -358,7 +358,7 @@ class PromoItemView @JvmOverloads constructor(
             binding.tertiaryGroup.setGone()
             binding.secondaryGroup.setVisible()
             binding.separatorView.setVisibleOrGone(promo.productImages.isNotEmpty())
-            binding.giftView.setData(promo.giftImages)
+            binding.giftView.setData(promo.giftImages.toMutableList())
 
             loadProductImages(promo.productImages, 4)
 

@@ -372,9 +372,9 @@ public class MakeServiceApplicationFragment extends BaseFragment
       });
     }
 
-    viewModel.productImages.i(getViewLifecycleOwner(), this::onOrdersLoaded);
-    viewModel.formError.i(getViewLifecycleOwner(), this::onErrorMessage);
-    viewModel.formCreated.i(getViewLifecycleOwner(), this::onTermsClicked);
+    viewModel.productImages.observe(getViewLifecycleOwner(), this::onOrdersLoaded);
+    viewModel.formError.observe(getViewLifecycleOwner(), this::onErrorMessage);
+    viewModel.formCreated.observe(getViewLifecycleOwner(), this::onTermsClicked);
 
     // setFilters replaces any existing filters. Passport number accepts at most 9 characters and
     // INN at most 10.

@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * The ask-a-question form (AddQuestionsFragment) as QuestionsPresenter knows it.
+ */
+public interface QuestionsView {
+}
