@@ -30,7 +30,7 @@ import app.filter.FilterFragment
 import app.logging.Logger
 import app.prefs.AppPrefs
 import app.product.list.ListItemType
-import app.product.list.PromoListeners
+import app.product.list.PromoListenersModel
 import app.sort.SortOption
 import app.sort.OfferType
 import sorting.ProductSort
@@ -69,7 +69,7 @@ class PromoDetailFragment : BaseProductsFragment() {
 
     private val onOpenFilterDialog: () -> Unit = { showFilterDialog() }
 
-    private val listeners = PromoListeners(onFilterSelected, onRefresh, onSortSelected, onOpenFilterDialog)
+    private val listeners = PromoListenersModel(onFilterSelected, onRefresh, onSortSelected, onOpenFilterDialog)
 
     /**
      * One adapter per fragment instance, filled by the ViewModel observers.

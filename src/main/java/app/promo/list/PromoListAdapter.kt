@@ -22,7 +22,7 @@ import app.productlist.ProductListFragment
 import filter4.FilterEvent.CountChanged
 import filter4.FilterEvent
 import app.product.list.ListItemType
-import app.product.list.PromoListeners
+import app.product.list.PromoListenersModel
 import app.sort.SortOption
 import java.util.ArrayList
 
@@ -31,7 +31,7 @@ import java.util.ArrayList
  * ProductPromoProxy and told apart by type. The tablet flag is read once, at construction.
  */
 class PromoListAdapter(
-    val listeners: PromoListeners,
+    val listeners: PromoListenersModel,
     subscriptionManager: ProductListFragment,
     productArrayList: ArrayList<ProductPromoProxy>
 ) : RVProductAdapter<ProductPromoProxy>(

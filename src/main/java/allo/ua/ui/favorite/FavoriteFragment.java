@@ -113,7 +113,7 @@ public class FavoriteFragment extends BaseProductsFragment {
 
         viewModel12.getCachedProducts().observe(getViewLifecycleOwner(), new EventObserver<>(this::onProductsRefreshed));
 
-        viewModel12.getMoreProducts().observe(getViewLifecycleOwner(), new EventObserver<>(this::onMoreProductsLoaded));
+        viewModel12.getPageProducts().observe(getViewLifecycleOwner(), new EventObserver<>(this::onMoreProductsLoaded));
 
         viewModel12.getFullLoading().observe(getViewLifecycleOwner(), new EventObserver<>(this::onConnectionChanged));
 
@@ -159,7 +159,7 @@ public class FavoriteFragment extends BaseProductsFragment {
         page = 1;
         endReached = false;
         loadingMore = false;
-        setupProductList(null, 1, AnalyticPage.WISHLIST);
+        showProducts(null, 1, AnalyticPage.WISHLIST);
         scrollToTop();
         addScrollListener(scrollListener);
     }
@@ -272,7 +272,7 @@ public class FavoriteFragment extends BaseProductsFragment {
 
     private Unit onLoginResult2(Boolean isSuccess) {
         if (isSuccess) {
-            onScreenShown();
+            onRefreshData();
         }
         return Unit.INSTANCE;
     }
@@ -284,7 +284,7 @@ public class FavoriteFragment extends BaseProductsFragment {
                 .addToBackStack(AuthorizationDialog.getDialogTag());
 
         // The dialog goes on the back stack under its tag, and a successful dismiss runs
-        // onScreenShown again.
+        // onRefreshData again.
         dialog.setOnDismissListener(this::onLoginResult2)
                 .show(transaction, AuthorizationDialog.getDialogTag());
 
@@ -293,7 +293,7 @@ public class FavoriteFragment extends BaseProductsFragment {
 
     public static FavoriteFragment newInstance() {
         FavoriteFragment fragment = new FavoriteFragment();
-        fragment.screenTag = "favorite";
+        fragment.sourceTag = "favorite";
         return fragment;
     }
 
@@ -324,7 +324,7 @@ public class FavoriteFragment extends BaseProductsFragment {
     }
 
     @Override
-    public void onScreenShown() {
+    public void onRefreshData() {
         setEmptyStateVisible2(false);
         refreshIfNeeded();
         updateCompareIcon();
@@ -366,7 +366,7 @@ public class FavoriteFragment extends BaseProductsFragment {
     }
 
     @Override
-    public void scrollListToTop() {
+    public void scrollToTop() {
         if (getRecyclerView() != null && getAdapter() != null) {
             if (getAdapter().getProducts()
                     .isEmpty()) {
