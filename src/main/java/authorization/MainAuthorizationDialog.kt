@@ -32,7 +32,6 @@ import app.logging.Logger
 import app.password.LoginFragment
 import app.auth.phone.PhoneVerificationFragment
 import app.prefs.AppPrefs
-import recovery.PasswordRecoveryDialog
 import badges.AuthProvider
 import app.auth.verification.VerificationCodeFragment
 import app.analytics2.DorsalinTracker
@@ -41,7 +40,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
-import app.tasks.Task
+import com.google.android.gms.tasks.Task
 import extensions.isValidPhoneNumber
 import extensions.setGone
 import extensions.setInvisible
@@ -81,15 +80,13 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
                 // The formatted value is used only if it passes phone validation. Otherwise the
                 // raw login is kept unchanged.
                 val login: String =
-                    Utils.formatPhone(it).let { formattedPhone ->
+                    Utils.stripPhoneFormatting(it).let { formattedPhone ->
                         formattedPhone.takeIf {
-                            isValidPhoneNumber(
-                                formattedPhone
-                            )
+                            formattedPhone.isValidPhoneNumber()
                         } ?: it
                     }
-                binding.edittextLogin.setText(login)
-                binding.edittextLogin.setSelection(binding.edittextLogin.length())
+                binding.inputFieldEmail.setText(login)
+                binding.inputFieldEmail.setSelection(binding.inputFieldEmail.length())
                 viewModel.setLogin(login)
             }
         }
@@ -110,8 +107,8 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
         }
 
     private fun clearErrorText() {
-        binding.errorText.setText("")
-        binding.errorText.setGone()
+        binding.htmlTextLabelWarring.setText("")
+        binding.htmlTextLabelWarring.setGone()
     }
 
     override fun onCreateView(
@@ -135,12 +132,12 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
     }
 
     private fun showRecoveryDialog() {
-        PasswordRecoveryDialog
-            .newInstance(viewModel.getLoginValue())
+        VerificationCodeFragment
+            .newForgotPasswordInstance(viewModel.getShortPhone())
             .setNeedUpdateListener {
                 // Dismissing from the recovery dialog leaves loginSucceeded false.
                 dismiss()
-            }.show(parentFragmentManager, PasswordRecoveryDialog.TAG)
+            }.show(parentFragmentManager, VerificationCodeFragment.tag)
     }
 
     private fun setupLoginWatcher() {
@@ -149,17 +146,17 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
             binding = binding,
             owner = this@AuthorizationDialog
         ).also { watcher ->
-            binding.edittextLogin
+            binding.inputFieldEmail
                 .addTextChangedListener(watcher)
         }
     }
 
     private fun setupPasswordWatcher() {
-        binding.passwordEdittext.addTextChangedListener(object : TextWatcher {
+        binding.dynamicPhoneInputInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                binding.errorText.setGone()
+                binding.htmlTextLabelWarring.setGone()
                 setContinueLabel()
                 viewModel.setPassword(s?.toString().orEmpty())
             }
@@ -167,49 +164,49 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
     }
 
     private fun setupPhoneField() {
-        binding.edittextPhone.setUpdateListener {
-            binding.errorText.setGone()
+        binding.dynamicPhoneInputInputField.setUpdateListener {
+            binding.htmlTextLabelWarring.setGone()
             setContinueLabel()
             // The phone passed to the view model is capped at 19 characters.
             viewModel.setPhone(if (it.length > 19) it.take(19) else it)
         }
 
         arguments?.getString("phone")?.let {
-            val refactorPhone: String = Utils.formatPhone(it)
-            if (isValidPhoneNumber(refactorPhone)) {
+            val refactorPhone: String = Utils.stripPhoneFormatting(it)
+            if (refactorPhone.isValidPhoneNumber()) {
                 // Only the last 9 characters of the formatted phone go into the field. For
                 // example, a 13-character formatted value loses its first 4 characters.
-                binding.edittextPhone.setText(refactorPhone.drop(refactorPhone.length - 9))
-                binding.edittextPhone.setSelection(binding.edittextPhone.length())
+                binding.dynamicPhoneInputInputField.setText(refactorPhone.drop(refactorPhone.length - 9))
+                binding.dynamicPhoneInputInputField.setSelection(binding.dynamicPhoneInputInputField.length())
             }
         }
     }
 
     private fun setupViews() = with(binding) {
-        if (ServicesChecker.getServicesType(
+        if (ServicesChecker.getAuthProvider(
                 requireContext()
             ) != AuthProvider.GOOGLE
         ) {
-            buttonGoogle.setGone()
-            textOr.setGone()
+            dynamicPhoneInputButtonOk.setGone()
+            outlinedActionsProductLabelMinus.setGone()
         }
 
-        btnClose.setOnDebouncedClickListener {
+        dynamicPhoneInputImageBack1.setOnDebouncedClickListener {
             dismiss()
         }
-        switchButton.setOnDebouncedClickListener {
-            viewModel.switchAuthType()
+        dynamicPhoneInputLabel2.setOnDebouncedClickListener {
+            viewModel.goBack()
         }
 
-        buttonContinue.setClickListener {
+        dynamicPhoneInputButtonInputField.setClickListener {
             viewModel.submitCurrentStep()
         }
-        buttonGoogle.setOnDebouncedClickListener {
+        dynamicPhoneInputButtonOk.setOnDebouncedClickListener {
             hideKeyboard()
             startGoogleSignIn()
         }
-        forgotPasswordText.paintFlags = forgotPasswordText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        forgotPasswordButton.setOnDebouncedClickListener {
+        outlinedActionsCodeOtpLabelActionCode.paintFlags = outlinedActionsCodeOtpLabelActionCode.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        outlinedButtonActionsProductLabelCheck.setOnDebouncedClickListener {
             showRecoveryDialog()
         }
 
@@ -222,58 +219,58 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
     private fun applyAuthType(type: AuthStep) {
         when (type) {
             AuthStep.PHONE -> {
-                binding.titleText.setText(R.string.authorization_title_phone)
-                binding.groupPhone.setVisible()
+                binding.dynamicPhoneInputSubTitle.setText(R.string.authorization_title_phone)
+                binding.dynamicPhoneInputViewGroup1.setVisible()
                 // INVISIBLE keeps the login group's space, so the phone and login groups swap
                 // without resizing the sheet.
-                binding.groupLogin.setInvisible()
-                binding.groupForgotPassword.setGone()
-                binding.groupPassword.setGone()
+                binding.dynamicPhoneInputViewGroup2.setInvisible()
+                binding.htmlClickGroupBasket.setGone()
+                binding.dynamicPhoneInputViewGroupCountPhone2.setGone()
                 // Pushes the field's current text to the view model so its state matches the
                 // visible input after the switch.
-                val phone = binding.edittextPhone.text?.toString().orEmpty()
+                val phone = binding.dynamicPhoneInputInputField.text?.toString().orEmpty()
                 viewModel.setPhone(phone)
-                binding.edittextPhone.requestFocus()
+                binding.dynamicPhoneInputInputField.requestFocus()
             }
 
             AuthStep.LOGIN -> {
-                binding.titleText.setText(R.string.authorization_title_with_login)
-                binding.groupPhone.setInvisible()
-                binding.groupLogin.setVisible()
-                binding.groupForgotPassword.setGone()
-                binding.groupPassword.setGone()
-                val login = binding.edittextLogin.text?.toString().orEmpty()
+                binding.dynamicPhoneInputSubTitle.setText(R.string.authorization_title_with_login)
+                binding.dynamicPhoneInputViewGroup1.setInvisible()
+                binding.dynamicPhoneInputViewGroup2.setVisible()
+                binding.htmlClickGroupBasket.setGone()
+                binding.dynamicPhoneInputViewGroupCountPhone2.setGone()
+                val login = binding.inputFieldEmail.text?.toString().orEmpty()
                 viewModel.setLogin(login)
                 // Switching to LOGIN clears any typed password. The password watcher then sends an
                 // empty password to the view model.
-                binding.passwordEdittext.setText("")
-                binding.edittextLogin.requestFocus()
+                binding.dynamicPhoneInputInput.setText("")
+                binding.inputFieldEmail.requestFocus()
             }
 
             AuthStep.PASSWORD -> {
-                binding.titleText.setText(R.string.authorization_title_with_login)
-                binding.groupPhone.setInvisible()
-                binding.groupLogin.setVisible()
-                binding.groupForgotPassword.setVisible()
-                binding.groupPassword.setVisible()
-                val pass = binding.passwordEdittext.text?.toString().orEmpty()
+                binding.dynamicPhoneInputSubTitle.setText(R.string.authorization_title_with_login)
+                binding.dynamicPhoneInputViewGroup1.setInvisible()
+                binding.dynamicPhoneInputViewGroup2.setVisible()
+                binding.htmlClickGroupBasket.setVisible()
+                binding.dynamicPhoneInputViewGroupCountPhone2.setVisible()
+                val pass = binding.dynamicPhoneInputInput.text?.toString().orEmpty()
                 viewModel.setPassword(pass)
-                binding.passwordEdittext.requestFocus()
+                binding.dynamicPhoneInputInput.requestFocus()
             }
 
             AuthStep.REGISTRATION, AuthStep.REGISTRATION_PASSWORD -> {
-                binding.titleText.setText(R.string.authorization_title_with_login)
-                binding.groupPhone.setInvisible()
-                binding.groupLogin.setVisible()
-                binding.groupForgotPassword.setGone()
+                binding.dynamicPhoneInputSubTitle.setText(R.string.authorization_title_with_login)
+                binding.dynamicPhoneInputViewGroup1.setInvisible()
+                binding.dynamicPhoneInputViewGroup2.setVisible()
+                binding.htmlClickGroupBasket.setGone()
                 // The password field appears only for REGISTRATION_PASSWORD.
-                binding.groupPassword.setVisibleOrGone(type == AuthStep.REGISTRATION_PASSWORD)
+                binding.dynamicPhoneInputViewGroupCountPhone2.setVisibleOrGone(type == AuthStep.REGISTRATION_PASSWORD)
                 // The registration label stays until the user types, when setContinueLabel
                 // restores "continue".
-                binding.buttonContinue.setText(getString(R.string.authorization_button_registration))
-                val login = binding.edittextLogin.text?.toString().orEmpty()
+                binding.dynamicPhoneInputButtonInputField.setText(getString(R.string.authorization_button_registration))
+                val login = binding.inputFieldEmail.text?.toString().orEmpty()
                 viewModel.setLogin(login)
-                binding.edittextLogin.requestFocus()
+                binding.inputFieldEmail.requestFocus()
             }
 
             else -> Unit
@@ -281,101 +278,101 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
     }
 
     private fun setContinueLabel() {
-        binding.buttonContinue.setText(getString(R.string.textButtonContinue))
+        binding.dynamicPhoneInputButtonInputField.setText(getString(R.string.textButtonContinue))
     }
 
     private fun observeViewModel() = with(viewModel) {
 
-        getButtonEnabled().observe(viewLifecycleOwner, EventObserver {
-            binding.buttonContinue.setButtonEnabled(it)
+        buttonEnabledState.observe(viewLifecycleOwner, EventObserver {
+            binding.dynamicPhoneInputButtonInputField.setButtonEnabled(it)
         })
 
-        getToastMessage().observe(viewLifecycleOwner, EventObserver { text ->
+        toastEvent.observe(viewLifecycleOwner, EventObserver { text ->
             Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
         })
 
-        getStepLive().observe(viewLifecycleOwner, EventObserver { step ->
+        stepLiveState.observe(viewLifecycleOwner, EventObserver { step ->
             applyAuthType(step)
         })
 
-        getPhoneVerification().observe(viewLifecycleOwner, EventObserver { phone ->
+        registrationPhoneLiveState.observe(viewLifecycleOwner, EventObserver { phone ->
             PhoneVerificationFragment
                 .newInstance(phone, "")
-                .setSuccessListener {
+                .setNeedUpdateListener {
                     finishWithSuccess()
-                }.show(parentFragmentManager, PhoneVerificationFragment.TAG)
+                }.show(parentFragmentManager, PhoneVerificationFragment.tag)
         })
 
-        getSmsCodeLive().observe(viewLifecycleOwner, EventObserver { pair ->
+        resendTimerState.observe(viewLifecycleOwner, EventObserver { pair ->
             val transaction = parentFragmentManager
                 .beginTransaction()
-                .addToBackStack(VerificationCodeFragment.TAG)
+                .addToBackStack(VerificationCodeFragment.tag)
             VerificationCodeFragment
-                .newInstance(pair.first, pair.second)
-                .setSuccessListener {
+                .newLoginInstance(pair.first, pair.second)
+                .setNeedUpdateListener {
                     finishWithSuccess()
-                }.show(transaction, VerificationCodeFragment.TAG)
+                }.show(transaction, VerificationCodeFragment.tag)
         })
 
-        getSocialLive().observe(viewLifecycleOwner, EventObserver { pair ->
+        socialLiveState.observe(viewLifecycleOwner, EventObserver { pair ->
             val transaction = parentFragmentManager
                 .beginTransaction()
                 .addToBackStack(LoginFragment.TAG)
             LoginFragment
-                .newInstance(pair.first, pair.second)
-                .setSuccessListener {
+                .newInstance(pair.first.orEmpty())
+                .setNeedUpdateListener {
                     finishWithSuccess()
                 }.show(transaction, LoginFragment.TAG)
         })
 
-        getNavigation().observe(viewLifecycleOwner, EventObserver {
+        navigation.observe(viewLifecycleOwner, EventObserver {
             val transaction = parentFragmentManager
                 .beginTransaction()
                 .addToBackStack(LoginFragment.TAG)
             LoginFragment
                 .newInstance("")
-                .setSuccessListener {
+                .setNeedUpdateListener {
                     finishWithSuccess()
                 }.show(transaction, LoginFragment.TAG)
         })
 
-        getLoginTypeLive().observe(viewLifecycleOwner, EventObserver {
+        loginTypeLiveState.observe(viewLifecycleOwner, EventObserver {
             // The login type is logged before the success flow runs.
-            analytics.get().trackLogin(it)
+            analyticsDelegate.get().trackLogin(it)
             finishWithSuccess()
         })
 
         // The watcher is detached before the programmatic setText so the new text is neither
         // sanitized nor echoed back through setLogin. A fresh watcher is attached afterwards.
-        getLoginLive().observe(viewLifecycleOwner, EventObserver { phone ->
+        loginLiveState.observe(viewLifecycleOwner, EventObserver { phone ->
             loginWatcher?.let {
-                binding.edittextLogin
+                binding.inputFieldEmail
                     .removeTextChangedListener(it)
             }
-            binding.edittextLogin.setText(phone)
+            binding.inputFieldEmail.setText(phone)
             setupLoginWatcher()
         })
 
-        getValidationError().observe(viewLifecycleOwner, EventObserver {
-            binding.errorText.setVisible()
-            binding.errorText.text = it
+        registrationLive.observe(viewLifecycleOwner, EventObserver {
+            binding.htmlTextLabelWarring.setVisible()
+            binding.htmlTextLabelWarring.text = it
         })
 
-        getErrorMessage().observe(viewLifecycleOwner, EventObserver {
-            binding.errorText.setVisible()
-            binding.errorText.text = it
+        errorMessage.observe(viewLifecycleOwner, EventObserver {
+            binding.htmlTextLabelWarring.setVisible()
+            binding.htmlTextLabelWarring.text = it
         })
 
         // A blank number opens the login screen. Any other number opens phone verification and
         // dismisses this dialog without marking the login as succeeded.
-        getShortPhone().observe(viewLifecycleOwner, EventObserver { number ->
+        smsCodeLiveState.observe(viewLifecycleOwner, EventObserver { number ->
             if (number.isBlank()) {
                 val transaction = parentFragmentManager
                     .beginTransaction()
                     .addToBackStack(LoginFragment.TAG)
                 LoginFragment
                     .newInstance(number)
-                    .setSuccessListener {
+                    .setNeedUpdateListener {
                         finishWithSuccess()
                     }
                     .show(transaction, LoginFragment.TAG)
@@ -383,7 +380,7 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
                 // Unlike the getPhoneVerification path, no success listener is attached here.
                 PhoneVerificationFragment
                     .newInstance(number, "")
-                    .show(parentFragmentManager, PhoneVerificationFragment.TAG)
+                    .show(parentFragmentManager, PhoneVerificationFragment.tag)
                 dismiss()
             }
         })
@@ -391,13 +388,13 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (ServicesChecker.getServicesType(
+        if (ServicesChecker.getAuthProvider(
                 requireContext()
             ) == AuthProvider.GOOGLE
         ) {
             googleSignInClient = GoogleSignIn.getClient(
                 requireActivity(),
-                GoogleSignInOptions.Builder(GoogleSignInOptions.y).b().build()
+                GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
             )
         }
         // Created in onCreate, which runs before onViewCreated, so the lateinit viewModel is ready
@@ -447,13 +444,13 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
                 }
 
                 if (removedChar != null) {
-                    binding.edittextLogin.setText(sanitized)
-                    binding.edittextLogin.setSelection(sanitized.length)
+                    binding.inputFieldEmail.setText(sanitized)
+                    binding.inputFieldEmail.setSelection(sanitized.length)
                     owner.showInvalidCharError(removedChar!!)
                     (owner.context as MainView).vibrate()
                     val shake =
                         AnimationUtils.loadAnimation(owner.context, R.anim.shake_horizontal)
-                    binding.edittextLogin.startAnimation(shake)
+                    binding.inputFieldEmail.startAnimation(shake)
                 } else {
                     owner.clearErrorText()
                     owner.setContinueLabel()
@@ -466,9 +463,9 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
     }
 
     private fun showInvalidCharError(removedChar: Char) {
-        binding.errorText.text =
+        binding.htmlTextLabelWarring.text =
             context?.getString(R.string.input_symbols_not_allowed, removedChar)
-        binding.errorText.setVisible()
+        binding.htmlTextLabelWarring.setVisible()
         // Every invalid character posts its own 2000 ms hide. Earlier posts are not cancelled.
         handler.postDelayed({
             hideErrorDelayed()
@@ -476,7 +473,7 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
     }
 
     private fun hideErrorDelayed() {
-        binding.errorText.setGone()
+        binding.htmlTextLabelWarring.setGone()
     }
 
     private fun handleSignInResult(task: Task<GoogleSignInAccount>) {
@@ -484,7 +481,7 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
             val account: GoogleSignInAccount = task.getResult(ApiException::class.java)
             viewModel.signInWithGoogle(account)
         } catch (e: ApiException) {
-            Logger.error(e)
+            Logger.logThrowable(e)
         }
     }
 
@@ -497,21 +494,16 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
     }
 
     private fun completeLogin() {
-        analytics.get()
-            .setUserData(
-                AppPrefs.getInstance().getUserId(),
-                AppPrefs
-                    .getInstance()
-                    .getUserEmail()
-            )
-        DorsalinTracker.onLogin()
+        analyticsDelegate.get()
+            .setUserId(AppPrefs.getInstance().getUserId())
+        DorsalinTracker.identifyCustomer()
         hideKeyboard()
         // Requires a host that implements MainView. Any other host silently skips the
         // navigation.
         returnScreenName?.let {
             (context as? MainView)?.openScreenAfterLogin(it)
         }
-        AuthorizationGate.onUserLoggedIn()
+        AuthorizationGate.skipUpdateCheck()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -520,7 +512,7 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
         activity?.window?.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
         )
-        DialogHelper.getInstance().hideProgress()
+        DialogHelper.getInstance().reset()
         // Receives false whenever the dialog closes without finishWithSuccess, including close,
         // back, recovery and the short-phone verification path.
         dismissListener(loginSucceeded)

@@ -119,7 +119,7 @@ class BuyFromOtherCityDialog : BottomSheetDialogFragment() {
     }
 
     private fun setupButtonClick() {
-        binding.button.setOnDebouncedClickListener {
+        binding.actionView.setOnDebouncedClickListener {
             when (isResultStateDialog) {
                 true -> {
                     // Bound to the view lifecycle, so a response arriving after the view is

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import t0.ProductCardSkeletonBinding
+import app.ui.binding.ShimmerSkeletonBinding2
 
 class ProductCardSceletonView @JvmOverloads constructor(
     context: Context,
@@ -13,7 +13,7 @@ class ProductCardSceletonView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     init {
-        val productCard = ProductCardSkeletonBinding.inflate(LayoutInflater.from(context), this, true)
+        val productCard = ShimmerSkeletonBinding2.inflate(LayoutInflater.from(context), this, true)
         // The layout must enable layout transitions on the container, or this throws. Stops its
         // animations from also animating parent views.
         productCard.container.layoutTransition.setAnimateParentHierarchy(false)
