@@ -8,8 +8,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
-import binding.CartProductItemBinding
-import binding.CartProductShimmerBinding
+import app.ui.binding.ProductCardBinding4
+import app.ui.binding.ShimmerPlaceholderBinding11
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder
@@ -29,16 +29,16 @@ class CartProductAdapter(
         // Only type 0 is a real product row; every other type gets an empty placeholder.
         return if (viewType == 0) {
             CartProductViewHolder(
-                CartProductItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ProductCardBinding4.inflate(LayoutInflater.from(parent.context), parent, false)
             )
         } else {
             ProductPlaceholderViewHolder(
-                CartProductShimmerBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
+                ShimmerPlaceholderBinding11.inflate(LayoutInflater.from(parent.context), parent, false).root
             )
         }
     }
 
-    inner class CartProductViewHolder(private val binding: CartProductItemBinding) :
+    inner class CartProductViewHolder(private val binding: ProductCardBinding4) :
         ProductViewHolder(binding.root) {
 
         override fun bindProduct(model: Product, i: Int, listener: (Int, Product) -> Unit) {
@@ -88,7 +88,7 @@ class CartProductAdapter(
             }
             binding.buyButtons.setPresenter(model)
 
-            binding.priceView.bind(model, binding.buyButtons.viewType)
+            binding.priceView.bindProduct(model, binding.buyButtons.viewType)
 
             // The bind listener argument is unused; taps go to rootClickListener.
             binding.badgeView.setOnClickListener { rootClickListener(i, model) }
@@ -119,7 +119,7 @@ class CartProductAdapter(
         override fun bindPayloads(model: Product, payloads: List<Any>) {
             payloads.forEach {
                 when (it) {
-                    is Variant.Favourite -> {
+                    is Variant.VariantTwo -> {
                         val imageRes = if (model.isFavourite) R.drawable.ic_list_heart_red else R.drawable.ic_list_heart_white
                         Glide.with(binding.root.context)
                             .load(imageRes)
@@ -127,7 +127,7 @@ class CartProductAdapter(
                             .into(binding.imageView)
                     }
 
-                    is Variant.Cart -> {
+                    is Variant.VariantOne -> {
                         binding.buyButtons.setPresenter(model)
                         if (model.isInBasket) {
                             binding.buyButtons.setButtonWhite(model.loader)
@@ -150,7 +150,7 @@ class CartProductAdapter(
             onClickFavorite(i, model)
         }
 
-        private fun applyButtonConstraints(binding: CartProductItemBinding, viewType: Int?) {
+        private fun applyButtonConstraints(binding: ProductCardBinding4, viewType: Int?) {
             val constraintSet = ConstraintSet()
             // Copies detailsLayout's current constraints, edits them and applies them back.
             constraintSet.clone(binding.detailsLayout)

@@ -11,7 +11,7 @@ import app.productlist.Variant
  * implement specific view bindings.
  */
 
-open class ProductAdapter(private val viewType: Int) : StateListAdapter<Product>() {
+abstract class ProductAdapter(private val viewType: Int) : StateListAdapter<Product>() {
 
     init {
         // Placeholder rows are added at construction, using an empty Product and the view type the
@@ -77,22 +77,22 @@ open class ProductAdapter(private val viewType: Int) : StateListAdapter<Product>
         // Lookup uses equals; a product not in the list is ignored.
         val position = models.indexOf(product)
         if (position == -1) return
-        notifyItemChanged(position, Variant.Cart)
+        notifyItemChanged(position, Variant.VariantOne)
     }
 
     fun refreshProductItem(model: Product) {
         val position = models.indexOf(model)
         if (position != -1) {
-            notifyItemChanged(position, Variant.Cart)
+            notifyItemChanged(position, Variant.VariantOne)
         }
     }
 
     fun refreshAll() {
         // The Cart payload keeps existing views and only rebinds cart state.
-        notifyItemRangeChanged(0, itemCount, Variant.Cart)
+        notifyItemRangeChanged(0, itemCount, Variant.VariantOne)
     }
 
     fun refreshAllFavourites() {
-        notifyItemRangeChanged(0, itemCount, Variant.Favourite)
+        notifyItemRangeChanged(0, itemCount, Variant.VariantTwo)
     }
 }

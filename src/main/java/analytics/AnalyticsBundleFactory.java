@@ -456,8 +456,8 @@ public class AnalyticsBundleFactory implements AnalyticsBundleProvider {
   @Override
   public Bundle buildPopupPromotionParams(MainPopup mainPopup) {
     String CREATIVE_SLOT = "Start-PopUp";
-    String CREATIVE_NAME = "1-" + mainPopup.getName();
-    Uri popupLink = Uri.parse(mainPopup.getLink());
+    String CREATIVE_NAME = "1-" + mainPopup.getTitle();
+    Uri popupLink = Uri.parse(mainPopup.getUrl());
     String link = popupLink.getHost() + popupLink.getPath();
       return new BundleBuilder()
             .creativeName(CREATIVE_NAME)

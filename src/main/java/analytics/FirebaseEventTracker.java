@@ -8,6 +8,7 @@ import allo.ua.data.models.filter.FilterRequest;
 import allo.ua.data.models.gift.GiftModel;
 import allo.ua.data.models.productCard.Product;
 import allo.ua.ui.checkout.models.CartProduct;
+import allo.ua.ui.checkout.models.OrderSum2;
 import allo.ua.ui.checkout.models.CheckoutData3;
 import allo.ua.ui.checkout.models.CheckoutResponse;
 import allo.ua.ui.checkout.models.Checkout;
@@ -123,7 +124,7 @@ public class FirebaseEventTracker implements AnalyticsTracker {
      */
     @Override
     public void trackProductSelected(Product product, String listName, int productIndexOffset) {
-        ArrayList<Bundle> productBundle = eventBuilder.buildListItemBundles(CollectionUtils.listOf(product), productIndexOffset);
+        ArrayList<Bundle> productBundle = eventBuilder.buildListItemBundles(CollectionUtils.wrapInList(product), productIndexOffset);
         firebase.logEvent("select_content", eventBuilder.buildSelectItemParams(productBundle, listName, product.getSku()));
     }
 
@@ -183,7 +184,7 @@ public class FirebaseEventTracker implements AnalyticsTracker {
      */
     @Override
     public void trackCheckoutProgress(CheckoutData3 data) {
-        double totalSum = data.getMiniCartSummary() != null ? data.getMiniCartSummary().getTotalSum() : 0;
+        double totalSum = data.getMiniCartSummary() != null ? data.getMiniCartSummary().getTotalSumAmount() : 0;
         ArrayList<Product> cartProducts = new ProductMapper().mapAll(data.getCartItems());
         ArrayList<Product> cartProducts2 = new ProductMapper().mapAll(data.getCartItems());
         // With one order the tier comes from the analytics block for that step. With several
@@ -612,35 +613,35 @@ public class FirebaseEventTracker implements AnalyticsTracker {
 
                 // An item with no price is added unpriced and adds nothing to the total.
                 if (cartProduct.getPrice() != null) {
-                    newProduct.setPrice(cartProduct.getPrice().getBasePrice().longValue());
+                    newProduct.setPrice((long) basePrice(cartProduct.getPrice()));
                     // Example: base 500.0 and special 450.0 give price 500, discount 50.0 and add
                     // 450 to the total. A special price of 0 counts as none.
-                    if (cartProduct.getPrice().getSpecialPrice() != null && cartProduct.getPrice().getSpecialPrice() > 0) {
-                        newProduct.setDiscount(cartProduct.getPrice().getBasePrice() - cartProduct.getPrice().getSpecialPrice());
-                        productsTotal += cartProduct.getPrice().getSpecialPrice();
+                    if (specialPrice(cartProduct.getPrice()) > 0) {
+                        newProduct.setDiscount((long) (basePrice(cartProduct.getPrice()) - specialPrice(cartProduct.getPrice())));
+                        productsTotal += specialPrice(cartProduct.getPrice());
                     } else {
-                        productsTotal += cartProduct.getPrice().getBasePrice();
+                        productsTotal += basePrice(cartProduct.getPrice());
                     }
                 }
                 products.add(newProduct);
 
                 if (cartProduct.getChildProducts() != null
-                        && cartProduct.getChildProducts().getItems() != null
-                        && !cartProduct.getChildProducts().getItems().isEmpty()) {
+                        && cartProduct.getChildProducts().getGifts() != null
+                        && !cartProduct.getChildProducts().getGifts().isEmpty()) {
 
-                    for (CartProduct.ChildProducts.ChildProductItem gift : cartProduct.getChildProducts().getItems()) {
+                    for (CartProduct.ChildProducts.ChildProductItem gift : cartProduct.getChildProducts().getGifts()) {
                         Product newGift = new Product();
                         newGift.setName(gift.getProductName());
                         // Every gift item carries the same fixed SKU literal instead of its own
                         // SKU.
                         newGift.setSku("Подарок");
                         if (gift.getPrice() != null) {
-                            newGift.setPrice(gift.getPrice().getBasePrice().longValue());
-                            if (gift.getPrice().getSpecialPrice() != null && gift.getPrice().getSpecialPrice() > 0) {
-                                newGift.setDiscount(gift.getPrice().getBasePrice() - gift.getPrice().getSpecialPrice());
-                                productsTotal += gift.getPrice().getSpecialPrice();
+                            newGift.setPrice((long) basePrice(gift.getPrice()));
+                            if (specialPrice(gift.getPrice()) > 0) {
+                                newGift.setDiscount((long) (basePrice(gift.getPrice()) - specialPrice(gift.getPrice())));
+                                productsTotal += specialPrice(gift.getPrice());
                             } else {
-                                productsTotal += gift.getPrice().getBasePrice();
+                                productsTotal += basePrice(gift.getPrice());
                             }
                         }
                         products.add(newGift);
@@ -835,5 +836,18 @@ public class FirebaseEventTracker implements AnalyticsTracker {
 
         ArrayList<Bundle> productBundles = eventBuilder.toItemBundles(products);
         return eventBuilder.buildItemsParams(productBundles, currency, total);
+    }
+    /**
+     * The price before discount: the server sends the paid sum and the discount apart.
+     */
+    private static double basePrice(OrderSum2 price) {
+        return (price.getSum() == null ? 0 : price.getSum()) + price.getDiscountSum();
+    }
+
+    /**
+     * The discounted price, or 0 when there is no discount.
+     */
+    private static double specialPrice(OrderSum2 price) {
+        return price.getDiscountSum() > 0 && price.getSum() != null ? price.getSum() : 0;
     }
 }

@@ -119,10 +119,10 @@ class CalmeViaViewModel : BaseViewModel() {
                 existing.isAllLoaded = incoming.isAllLoaded
             } else {
                 // добавим новую запись из incoming
-                val copy = incoming.copy(
+                val copy = incoming.apply {
                     // гарантируем мутабельный список
                     products = incomingProducts.toMutableList()
-                )
+                }
                 // Unknown categories are appended as a copy with a mutable product list, so later
                 // merges can add to it.
                 categories.add(copy)

@@ -5,7 +5,7 @@ import allo.ua.ui.widget.cashless_payment.physical_person_entity.PhysicalPersonV
 
 import android.widget.LinearLayout;
 
-import payer.PayerView;
+import contract.EntityView;
 
 import billing.BillKind;
 
@@ -22,7 +22,7 @@ public class PersonViewFactory {
      * The container is always emptied first, so an unhandled type leaves it empty and returns
      * null.
      */
-    public PayerView create(BillKind cashlessEntityType, LinearLayout contentWidget) {
+    public EntityView create(BillKind cashlessEntityType, LinearLayout contentWidget) {
         clear(contentWidget);
 
         switch (cashlessEntityType) {

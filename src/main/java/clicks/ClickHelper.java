@@ -22,17 +22,25 @@ public final class ClickHelper {
     private ClickHelper() {
     }
 
-    public static void bindClick(View view, DisposableHost host, View.OnClickListener listener) {
-        bindClickWithInterval(view, host, TAP_INTERVAL_MS, listener);
+    public static Disposable bindClick(View view, DisposableHost host, View.OnClickListener listener) {
+        return bindClickWithInterval(view, host, TAP_INTERVAL_MS, listener);
     }
 
-    public static void bindClickWithInterval(View view, DisposableHost host, long intervalMillis,
-                                             View.OnClickListener listener) {
+    /**
+     * Without a host: the caller may keep the returned subscription itself.
+     */
+    public static Disposable bindClick(View view, View.OnClickListener listener) {
+        return bindClickWithInterval(view, null, TAP_INTERVAL_MS, listener);
+    }
+
+    public static Disposable bindClickWithInterval(View view, DisposableHost host, long intervalMillis,
+                                                   View.OnClickListener listener) {
         Disposable disposable = RxView.clicks(view)
                 .throttleFirst(intervalMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(unit -> listener.onClick(view));
         if (host != null) {
             host.addDisposable(disposable);
         }
+        return disposable;
     }
 }

@@ -44,7 +44,7 @@ import app.view.MainView;
 import app.view.ViewAttachListener;
 
 import analytics2.AnalyticPage;
-import click.ClickHelper;
+import clicks.ClickHelper;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
@@ -125,7 +125,7 @@ public class ComparisonFragment extends BaseCartFragment
             collectAttributesThread.join();
             fillTable();
         } catch (InterruptedException e) {
-            LogUtil.logException("ComparisonFragment", "draw", e);
+            LogUtil.logMessageWithTagAndThrowable("ComparisonFragment", "draw", e);
             Thread.currentThread().interrupt();
         }
     }
@@ -177,12 +177,12 @@ public class ComparisonFragment extends BaseCartFragment
     }
 
     @Override
-    public String getTrackingName() {
+    public String getLogTag() {
         return "ComparisonFragment";
     }
 
     @Override
-    protected String getAnalyticsScreenName() {
+    protected String getScreenName() {
         return "Compare";
     }
 
@@ -220,7 +220,7 @@ public class ComparisonFragment extends BaseCartFragment
         try {
             thread.join();
         } catch (InterruptedException ex) {
-            LogUtil.logException("ComparisonFragment", "equalizeHeights", ex);
+            LogUtil.logMessageWithTagAndThrowable("ComparisonFragment", "equalizeHeights", ex);
             Thread.currentThread().interrupt();
         }
 
@@ -281,7 +281,7 @@ public class ComparisonFragment extends BaseCartFragment
                             nameColumn.getChildAt(index).setVisibility(View.GONE);
                             productColumns.getChildAt(index).setVisibility(View.GONE);
                         } catch (Exception ex) {
-                            LogUtil.logException("ComparisonFragment", "equalsProducts", ex);
+                            LogUtil.logMessageWithTagAndThrowable("ComparisonFragment", "equalsProducts", ex);
                         }
                     }
                 }
@@ -394,8 +394,8 @@ public class ComparisonFragment extends BaseCartFragment
         }
         FrameLayout allTabLayout = v.findViewById(R.id.all_row_layout);
         FrameLayout groupTabLayout = v.findViewById(R.id.group_row_layout);
-        ClickHelper.setClickListener(allTabLayout, this);
-        ClickHelper.setClickListener(groupTabLayout, this);
+        ClickHelper.bindClick(allTabLayout, this);
+        ClickHelper.bindClick(groupTabLayout, this);
         allButtons[0] = v.findViewById(R.id.button_all);
         allButtons[1] = v.findViewById(R.id.button_by_group);
         headerScroll = v.findViewById(R.id.right_panel);
@@ -405,7 +405,7 @@ public class ComparisonFragment extends BaseCartFragment
         nameColumn = v.findViewById(R.id.llHeadNames);
         productColumns = v.findViewById(R.id.llProductColumns);
         categorySpinner = v.findViewById(R.id.spinner_category);
-        attachBackButton((ViewGroup) v.findViewById(R.id.back_panel_fagment_comparison));
+        hideContainer((ViewGroup) v.findViewById(R.id.back_panel_fagment_comparison));
         return v;
     }
 
@@ -513,7 +513,7 @@ public class ComparisonFragment extends BaseCartFragment
                         .getProductId())) {
                         // A product already in the cart is not added again. The screen leaves
                         // instead and posts event 10001.
-                        stayOnMainFragment();
+                        stayOnlyCurrentFragment();
                         EventBus.getDefault().post(10001);
                     } else {
                         addToBasket(products.get(columnInfo.index));
@@ -527,9 +527,9 @@ public class ComparisonFragment extends BaseCartFragment
                 break;
             case R.id.product_img:
             case R.id.header_product_img:
-                CheckoutTracker.get().trackProductClick(products.get(columnInfo.index), "Comparison",
+                analyticsTracker.get().trackProductSelected(products.get(columnInfo.index), "Comparison",
                     columnInfo.index);
-                replaceHostFragmentNoTitle(
+                replaceFragment(
                     ProductCardFragment.Companion.newInstance(products.get(columnInfo.index).getProductId()),
                     true);
                 break;
@@ -569,7 +569,7 @@ public class ComparisonFragment extends BaseCartFragment
                 new CustomDialogBuilder()
                     .message(getString(R.string.app_preorder_without_price_set_success_message))
                     .cancelable(true)
-                    .show2(requireActivity());
+                    .show(requireActivity());
             }
         }
     }
@@ -587,7 +587,7 @@ public class ComparisonFragment extends BaseCartFragment
                 Toast.LENGTH_SHORT).show();
         } else if (!TextUtils.isEmpty(AppPrefs.getInstance()
             .getUserEmail())) {
-            addItemToCart(product.getProductId());
+            addItemToBasket(product.getProductId());
         } else {
             Intent intent = new Intent(getHostContext(), ReportAboutInStockActivity.class);
             intent.putExtra("product_id", product.getProductId());
@@ -878,10 +878,10 @@ public class ComparisonFragment extends BaseCartFragment
                     }
                 }
             } else if (respose.isSuccess()) {
-                addProductFromCard(product, respose.getResult().getHasPackages(),
+                onBuyWithChecks(product, respose.getResult().getHasPackages(),
                     respose.getResult().getHasAccessories(),
                     respose.getResult().getHasServices());
-                loadBasketData(response -> onAddedToCart(product, response));
+                loadBasketInfo(response -> onAddedToCart(product, response));
                 // selectedProduct was set in addToBasket before the request.
                 selectedProduct.setInBasket(true);
                 updateBasketState();
@@ -893,7 +893,7 @@ public class ComparisonFragment extends BaseCartFragment
     }
 
     private void onAddedToCart(Product product, CartResponse cartResponse) {
-        trackBasketAnalytics(cartResponse.getResult(), product, "Add to cart",
+        trackBasketProduct(cartResponse.getResult(), product, "Add to cart",
             null, null, null, null, AnalyticPage.COMPARE);
     }
 

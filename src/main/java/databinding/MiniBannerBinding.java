@@ -4,6 +4,7 @@ import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -12,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds R.layout.mini_banner: a ConstraintLayout with banner.
+ * Binds R.layout.mini_banner: a ConstraintLayout with banner and container.
  */
 public final class MiniBannerBinding implements ViewBinding {
   @NonNull
@@ -21,10 +22,14 @@ public final class MiniBannerBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView banner;
 
+  @NonNull
+  public final LinearLayout container;
+
   private MiniBannerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView banner) {
+      @NonNull AppCompatImageView banner, @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.banner = banner;
+    this.container = container;
   }
 
   @Override
@@ -57,7 +62,12 @@ public final class MiniBannerBinding implements ViewBinding {
       if (banner == null) {
         break missingId;
       }
-      return new MiniBannerBinding((ConstraintLayout) rootView, banner);
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+      return new MiniBannerBinding((ConstraintLayout) rootView, banner, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

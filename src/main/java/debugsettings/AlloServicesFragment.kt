@@ -33,9 +33,9 @@ class AlloServicesFragment : ViewModelFragment<BaseViewModel>(
     private fun bindClickListeners() {
         // The picker is shown through childFragmentManager, so it is tied to this fragment.
         binding!!.itemFirst.setClickListener {
-            val fragment = CityPickerFragment.createInstance()
-            fragment.setSelectable(true)
-            fragment.show(childFragmentManager, CityPickerFragment.getTag())
+            val fragment = CityPickerFragment.newInstance()
+            fragment.setPersistSelection(true)
+            fragment.show(childFragmentManager, CityPickerFragment.getDialogTag())
         }
         binding!!.itemThird.setClickListener {
             openScreen(LanguageSettingsFragment.create(), null)
@@ -47,7 +47,7 @@ class AlloServicesFragment : ViewModelFragment<BaseViewModel>(
         }
         binding!!.itemFourth.setClickListener {
             openScreen(
-                DebugSettingsFragment.create(), null
+                DebugSettingsFragment.createFragment(), null
             )
         }
         binding!!.itemSecond.setClickListener {
@@ -73,7 +73,7 @@ class AlloServicesFragment : ViewModelFragment<BaseViewModel>(
      */
     private fun openScreen(screen: BaseCartFragment, source: String?) {
         if (source != null) {
-            CheckoutTracker.get().setSource(source)
+            analyticsTracker.get().trackCustomEvent(source)
         }
         addFragmentToHostWithFlag(screen, true)
     }
@@ -82,7 +82,7 @@ class AlloServicesFragment : ViewModelFragment<BaseViewModel>(
         // Observing with viewLifecycleOwner stops updates at onDestroyView, before binding!! could
         // hit null.
         CityShopState.selectedShopLiveData.observe(viewLifecycleOwner) { shop ->
-            val city = Utils.pickLocalizedText(getFragmentContext(), shop.nameUA, shop.name)
+            val city = Utils.pickLocalizedText(getSafeContext(), shop.nameUA, shop.name)
             binding!!.itemFirst.setSelectedText(city)
         }
     }

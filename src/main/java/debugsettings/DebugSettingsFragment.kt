@@ -81,9 +81,9 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
 
     override fun getLogTag(): String = "DebugSettingsFragment"
 
-    override fun initToolbar() {
-        super.initToolbar()
-        getToolbar()?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)?.apply {
+    override fun setupToolbar() {
+        super.setupToolbar()
+        getToolbarManager()?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)?.apply {
             setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.menu_welcome_debug))
         }
     }
@@ -112,6 +112,30 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
      */
     private val bind: SettingsFormBinding
         get() = binding!!
+
+    // The fields of settings_form under the names this screen uses.
+    private val SettingsFormBinding.contentContainer get() = scrollContent
+    private val SettingsFormBinding.buildDate get() = labelSecond
+    private val SettingsFormBinding.versionName get() = labelThird
+    private val SettingsFormBinding.uuid get() = labelFourth
+    private val SettingsFormBinding.uuidCopyButton get() = labelFifth
+    private val SettingsFormBinding.tokenTitle get() = labelSixth
+    private val SettingsFormBinding.token get() = labelSeventh
+    private val SettingsFormBinding.tokenCopyButton get() = labelEighth
+    private val SettingsFormBinding.notificationButton get() = labelNinth
+    private val SettingsFormBinding.url get() = inputFirst
+    private val SettingsFormBinding.urlRadioGroup get() = optionGroup
+    private val SettingsFormBinding.urlConfirmRipple get() = separatorFirst
+    private val SettingsFormBinding.urlConfirmButton get() = groupFirst
+    private val SettingsFormBinding.appVersion get() = inputSecond
+    private val SettingsFormBinding.appVersionRadioGroup get() = optionGroupSecond
+    private val SettingsFormBinding.appVersionDefault get() = optionFourth
+    private val SettingsFormBinding.appVersionLatest get() = optionFifth
+    private val SettingsFormBinding.appVersionConfirmRipple get() = separatorSecond
+    private val SettingsFormBinding.appVersionConfirmButton get() = groupSecond
+    private val SettingsFormBinding.countStarts get() = inputThird
+    private val SettingsFormBinding.countStartsConfirmRipple get() = separatorThird
+    private val SettingsFormBinding.countStartsConfirmButton get() = groupThird
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -158,7 +182,7 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
     private fun clearSessionData() {
         // This shows the message and wipes prefs and app data. Callers must store the new server
         // URL afterwards.
-        DialogHelper.getInstance().showMessage(getSafeContext(), R.string.msg_server_changed)
+        DialogHelper.getInstance().showMessage(getSafeContext(), getString(R.string.msg_server_changed))
         AppPrefs.getInstance().clearAll()
         Utils.clearAppData(getSafeContext())
     }
@@ -244,7 +268,7 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
      * Dismiss the dialog
      */
     private fun dismissDialog(dialog: MessageDialog) {
-        dialog.W1()
+        dialog.dismiss()
     }
 
     /**
@@ -282,16 +306,12 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
 
         // get() blocks until Glide finishes loading, so this callable must run off the main
         // thread. Any load failure turns into null, which gives a notification without a picture.
-        val loadBitmap: Single<Bitmap?> = Single.fromCallable {
-            try {
+        val loadBitmap: Single<Bitmap> = Single.fromCallable {
                 Glide.with(requireContext())
                     .asBitmap()
                     .load(imageUrl)
                     .submit()
                     .get()
-            } catch (e: Exception) {
-                null
-            }
         }
 
         addDisposable(
@@ -350,7 +370,7 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
         if (bigPicture != null) {
             val style = NotificationCompat.BigPictureStyle()
                 .bigPicture(bigPicture)
-                .bigLargeIcon(null)
+                .bigLargeIcon(null as Bitmap?)
                 .setBigContentTitle(title)
                 .setSummaryText(body)
             builder.setStyle(style)
@@ -372,7 +392,7 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
                 false,
                 Bundle()
             )
-            .x()
+            .subscribe()
     }
 
     private fun createNotificationChannel() {
@@ -547,13 +567,13 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
                 // version is stored, mirrored into the text field and announced.
                 R.id.withoutVK -> if (bind.appVersionDefault.isChecked) {
                     val version = defaultVersion
-                    AppPrefs.getInstance().customAppVersion = version
+                    AppPrefs.getInstance().setCustomAppVersion(version)
                     bind.appVersion.setText(version)
                     showToast("Применена версия приложения: $version")
                 }
                 R.id.withVK -> if (bind.appVersionLatest.isChecked) {
                     val version = latestVersion
-                    AppPrefs.getInstance().customAppVersion = version
+                    AppPrefs.getInstance().setCustomAppVersion(version)
                     bind.appVersion.setText(version)
                     showToast("Применена версия приложения: $version")
                 }
@@ -564,7 +584,7 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
 
         bind.appVersionConfirmRipple.setOnDebouncedClickListener {
             val version: String = bind.appVersion.getText().toString()
-            AppPrefs.getInstance().customAppVersion = version
+            AppPrefs.getInstance().setCustomAppVersion(version)
             setGone(bind.appVersionConfirmButton)
             bind.appVersion.setBackgroundResource(R.drawable.rounded_corner_radius8)
             bind.appVersion.clearFocus()

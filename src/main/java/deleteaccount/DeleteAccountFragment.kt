@@ -106,7 +106,7 @@ class DeleteAccountFragment :
                 // Runs when the SMS dialog reports an update. Navigation is refreshed before the
                 // verification request is sent.
                 smsCodeBottomSheet.setNeedUpdateListener {
-                    navigationHolder.get().update("")
+                    analyticsTracker.get().trackAccountDeletion("")
                     viewModel.sendVerificationCode()
                 }
                 smsCodeBottomSheet.show(it, prev)

@@ -53,8 +53,8 @@ public class BottomSheetInfoDialog extends BottomSheetDialog {
 
     private void setupDismissHandlers() {
         RxView.clicks(contentLayout)
-                .n(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .Y(this::dismissOnResult);
+                .throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(this::dismissOnResult);
 
         setOnCancelListener(BottomSheetInfoDialog::dismissDialog);
     }

@@ -36,7 +36,7 @@ public class CheckoutDialog extends BottomSheetInfoDialog {
     private void onOfferLoaded(LendingTermsResponse resp) throws Exception {
         // The body is written only if the request succeeded and the sheet is still open.
         if (resp.isSuccess() && isShowing()) {
-            showBody(resp.getResult().getContent());
+            showBody(resp.getResult().getLendingTerms());
         }
         else {
             Toast.makeText(getContext(), resp.getError(), Toast.LENGTH_SHORT).show();
@@ -45,7 +45,7 @@ public class CheckoutDialog extends BottomSheetInfoDialog {
 
     private void onOfferError(Throwable throwable) throws Exception {
         // A failed request is logged and closes the sheet.
-        LogUtil.e(throwable);
+        LogUtil.logException(throwable);
         dismiss();
     }
 
@@ -55,7 +55,7 @@ public class CheckoutDialog extends BottomSheetInfoDialog {
 
     private void onCodeLoaded(CreditAgreementResponse resp) throws Exception {
         if (resp.isSuccess() && isShowing()) {
-            showBody(resp.getResult().getContent());
+            showBody(resp.getResult().getCreditUserAgreement());
         }
         else {
             Toast.makeText(getContext(), resp.getError(), Toast.LENGTH_SHORT).show();
@@ -63,7 +63,7 @@ public class CheckoutDialog extends BottomSheetInfoDialog {
     }
 
     private void onCodeError(Throwable throwable) throws Exception {
-        LogUtil.e(throwable);
+        LogUtil.logException(throwable);
         dismiss();
     }
 
@@ -87,23 +87,23 @@ public class CheckoutDialog extends BottomSheetInfoDialog {
         switch (type) {
             case 11: {
                 disposables.add(ApiManager.getInstance().getCreditLendingTerms(id, responseCallback)
-                        .k(this::onOfferComplete)
-                        .G(this::onOfferLoaded, this::onOfferError)
+                        .doFinally(this::onOfferComplete)
+                        .subscribe(this::onOfferLoaded, this::onOfferError)
                 );
                 break;
             }
             case 12: {
                 disposables.add(ApiManager.getInstance().getCreditUserAgreement(id, responseCallback)
-                        .k(this::onCodeComplete)
-                        .G(this::onCodeLoaded, this::onCodeError)
+                        .doFinally(this::onCodeComplete)
+                        .subscribe(this::onCodeLoaded, this::onCodeError)
                 );
                 break;
             }
             // id is not sent for this type.
             default: {
                 disposables.add(ApiManager.getInstance().getTermsOfUse(responseCallback)
-                        .k(this::onTermsComplete)
-                        .G(this::onTermsLoaded, this::onTermsError)
+                        .doFinally(this::onTermsComplete)
+                        .subscribe(this::onTermsLoaded, this::onTermsError)
                 );
                 break;
             }

@@ -42,7 +42,7 @@ class InfoBottomSheetDialog : BottomSheetDialogFragment() {
     private var loyaltyImageRes = 0
     private var dismissListener: ValueCallback<Any?>? = null
 
-    override fun a2(): Int {
+    override fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme
     }
 
@@ -108,7 +108,7 @@ class InfoBottomSheetDialog : BottomSheetDialogFragment() {
         if (spannedText.isNotBlank()) {
                 val htmlFormatter = HtmlFormatter()
                 htmlFormatter.toSpannable(spannedText, htmlTextView, {
-                    W1()
+                    dismiss()
                 })
 
         }
@@ -159,19 +159,19 @@ class InfoBottomSheetDialog : BottomSheetDialogFragment() {
 
 
     private fun onButtonClicked(view: View){
-        // The buy callback always runs before W1.
+        // The buy callback always runs before dismiss.
         buyClickListener?.invoke(null)
-        W1()
+        dismiss()
     }
 
     // Opens the sheet fully expanded as soon as the dialog is shown
     private fun expandSheet(di: DialogInterface) {
         val dialog: BottomSheetDialog = di as BottomSheetDialog
-        // Throws if R.id.postingsDialog is not found in the dialog.
-        val bottomSheet: View = dialog.findViewById<View>(R.id.postingsDialog) as View
+        // Throws if the sheet container is not found in the dialog.
+        val bottomSheet: View = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as View
         val bottomSheetBehavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(bottomSheet)
-        bottomSheetBehavior.P0(true)
-        bottomSheetBehavior.a1(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.skipCollapsed = true
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
 

@@ -19,7 +19,7 @@ class MessageDialog : DialogFragment() {
     }
 
     private fun onPositiveClick(view: View) {
-        val dialog = Z1()
+        val dialog = getDialog()
         dialog?.cancel()
         // Runs only from the two button handlers. Cancelling through onPause or onStop skips it.
         if (dismissAction != null) {
@@ -31,7 +31,7 @@ class MessageDialog : DialogFragment() {
      * Same steps as onPositiveClick. Only the view it is bound to differs.
      */
     private fun onRedPositiveClick(view: View) {
-        val dialog = Z1()
+        val dialog = getDialog()
         dialog?.cancel()
         if (dismissAction != null) {
             dismissAction!!.run()
@@ -53,9 +53,9 @@ class MessageDialog : DialogFragment() {
         viewGroup: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Throws if Z1() or its window is null.
-        Z1()!!.window!!.setBackgroundDrawableResource(R.color.card_holder_bg)
-        Z1()!!.window!!.setDimAmount(0.3f)
+        // Throws if getDialog() or its window is null.
+        getDialog()!!.window!!.setBackgroundDrawableResource(R.color.card_holder_bg)
+        getDialog()!!.window!!.setDimAmount(0.3f)
         binding = InfoCardBinding.inflate(layoutInflater, viewGroup, false)
         val dialogText = arguments?.getString("dialog_text")
         val positiveText = arguments?.getString("button_positive_text")
@@ -94,13 +94,13 @@ class MessageDialog : DialogFragment() {
         super.onPause()
         // Cancelling on every pause means the dialog does not outlive the screen going to
         // background. onStop repeats this.
-        val dialog = Z1()
+        val dialog = getDialog()
         dialog?.cancel()
     }
 
     override fun onStop() {
         super.onStop()
-        val dialog = Z1()
+        val dialog = getDialog()
         dialog?.cancel()
     }
 

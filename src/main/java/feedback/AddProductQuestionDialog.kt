@@ -100,8 +100,8 @@ class AddProductQuestionDialog : BottomSheetDialogFragment() {
 
         // The binding is read before super.onDismiss, so the view must still exist at this point.
         // An email only counts as content when its field is shown.
-        val hasQuestionText = binding.questionEditText.text.toString().isNotBlank()
-        val hasEmail = binding.emailEditText.isVisible && binding.emailEditText.text.toString().isNotBlank()
+        val hasQuestionText = binding.firstInput.text.toString().isNotBlank()
+        val hasEmail = binding.secondInput.isVisible && binding.secondInput.text.toString().isNotBlank()
 
         // Offer to keep a draft when the form was left with content and not sent
         if ((hasQuestionText || hasEmail) && !submitted) {
@@ -127,19 +127,19 @@ class AddProductQuestionDialog : BottomSheetDialogFragment() {
             if (!valid && showError) {
                 // An invalid email with showError clears the field, hides the inline error and
                 // scrolls the field into view. Without showError only the inline error is shown.
-                binding.emailEditText.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.background_component_tertiary))
-                binding.emailEditText.setText(null)
-                binding.emailEditText.setSelection(0)
-                binding.errorEmail.setGone()
-                binding.scrollView.scrollTo(0, binding.emailEditText.y.toInt())
+                binding.secondInput.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.background_component_tertiary))
+                binding.secondInput.setText(null)
+                binding.secondInput.setSelection(0)
+                binding.messageText.setGone()
+                binding.scrollView.scrollTo(0, binding.secondInput.y.toInt())
             } else if (!valid) {
-                binding.errorEmail.setVisible()
+                binding.messageText.setVisible()
             }
         })
 
         viewModel.submitEvent.observe(viewLifecycleOwner, EventObserver { ready ->
             if (ready) {
-                val question = binding.questionEditText.text.toString()
+                val question = binding.firstInput.text.toString()
                 // userEmail was assigned by the send click before sendQuestion was called.
                 viewModel.submitQuestion(productId, question, userEmail!!, needEmail)
                 hideKeyboard()
@@ -153,22 +153,22 @@ class AddProductQuestionDialog : BottomSheetDialogFragment() {
                 submitted = true
                 dismiss()
                 val dialog =
-                    ThankYouQuestionFragment.newInstance(binding.questionEditText.text.toString())
+                    ThankYouQuestionFragment.Factory().newInstance(binding.firstInput.text.toString())
                 dialog.show(parentFragmentManager.beginTransaction().addToBackStack(tag), tag)
             }
         })
 
         viewModel.progressMessage.observe(viewLifecycleOwner, EventObserver { metaData ->
-            binding.loaderLayout.visibility = if (metaData.visible) View.VISIBLE else View.GONE
+            binding.footerContainer.visibility = if (metaData.visible) View.VISIBLE else View.GONE
         })
     }
 
     private fun setupViews() = binding.apply {
-        Glide.with(root).load(image).into(avatarImage)
+        Glide.with(root).load(image).into(iconImage)
         footerText.text = name
 
         if (needEmail) {
-            emailEditText.addTextChangedListener(object : TextWatcher {
+            secondInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     p0: CharSequence?,
                     p1: Int,
@@ -185,7 +185,7 @@ class AddProductQuestionDialog : BottomSheetDialogFragment() {
                 ) {
                     p0?.let {
                         if (it.isNotBlank()) {
-                            binding.emailEditText.setHintTextColor(
+                            binding.secondInput.setHintTextColor(
                                 ContextCompat.getColor(
                                     requireContext(),
                                     R.color.label_primary
@@ -194,31 +194,31 @@ class AddProductQuestionDialog : BottomSheetDialogFragment() {
                             // Only non-blank text updates userEmail. The send click re-reads the
                             // field anyway.
                             userEmail = p0.toString()
-                            binding.errorEmail.setGone()
+                            binding.messageText.setGone()
                         }
                     }
                 }
 
                 override fun afterTextChanged(p0: Editable?) = Unit
             })
-            binding.emailGroup.setVisible()
+            binding.formGroup.setVisible()
         } else {
-            binding.emailGroup.setGone()
+            binding.formGroup.setGone()
         }
 
         // Tapping outside a field hides the keyboard. Returning false keeps the event flowing.
         root.setOnTouchListener { _, _ ->
             hideKeyboard(); false
         }
-        backButtonLayout.setOnDebouncedClickListener { dismiss() }
+        headerContainer.setOnDebouncedClickListener { dismiss() }
 
-        send.setOnDebouncedClickListener {
+        captionText.setOnDebouncedClickListener {
             // When no email is needed, the value stored in prefs is sent unchanged.
-            userEmail = if (needEmail) binding.emailEditText.text.toString() else userEmail
-            viewModel.sendQuestion(binding.questionEditText.text.toString(), userEmail)
+            userEmail = if (needEmail) binding.secondInput.text.toString() else userEmail
+            viewModel.sendQuestion(binding.firstInput.text.toString(), userEmail)
         }
 
-        questionEditText.apply {
+        firstInput.apply {
             setupQuestionInput(this)
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -242,14 +242,14 @@ class AddProductQuestionDialog : BottomSheetDialogFragment() {
                     } else {
                         R.color.background_component_primary
                     }
-                    send.setTextColor(
+                    captionText.setTextColor(
                         ContextCompat.getColor(
                             requireContext(),
                             colorRes
                         )
                     )
                     // Sending is not possible while the question is empty.
-                    send.isClickable = !p0.isNullOrEmpty()
+                    captionText.isClickable = !p0.isNullOrEmpty()
                 }
 
                 override fun afterTextChanged(p0: Editable?) = Unit
@@ -303,9 +303,9 @@ class AddProductQuestionDialog : BottomSheetDialogFragment() {
     // --- Helpers ---
 
     private fun restoreDraft(bundle: Bundle) {
-        binding.questionEditText.setText(bundle.getString("arg_question_text", ""))
+        binding.firstInput.setText(bundle.getString("arg_question_text", ""))
         if (needEmail) {
-            binding.emailEditText.setText(bundle.getString("arg_email", ""))
+            binding.secondInput.setText(bundle.getString("arg_email", ""))
         }
     }
 
@@ -338,10 +338,10 @@ class AddProductQuestionDialog : BottomSheetDialogFragment() {
         // is being dismissed while the prompt stays open.
         val fm = parentFragmentManager
         val draftBundle = Bundle().apply {
-            putString("arg_question_text", binding.questionEditText.text.toString())
+            putString("arg_question_text", binding.firstInput.text.toString())
             // The email is saved even when its field is hidden. restoreDraft applies it only when
             // needEmail is true.
-            putString("arg_email", binding.emailEditText.text.toString())
+            putString("arg_email", binding.secondInput.text.toString())
         }
 
         val dialog = requireActivity().let { activity ->

@@ -27,8 +27,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModelProvider
-import app.contracts.PickMultipleMedia
-import app.contracts.PickVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import app.dialog2.CustomDialogBuilder
 import app.event.EventObserver
 import app.feedback.ui.ProductReviewFragment
@@ -38,10 +38,10 @@ import badges.ErrorField
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import media.ImageUriResolver
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
-import imageloader.ImageLoader
-import media.ImageUriResolver
+import com.bumptech.glide.Glide
 
 class WriteReviewFragment : BottomSheetDialogFragment() {
 
@@ -88,13 +88,13 @@ class WriteReviewFragment : BottomSheetDialogFragment() {
     //endregion --------------------------------------------------------
 
     private fun hasUnsavedInput(): Boolean =
-        binding.reviewEditText.text.toString().isNotBlank() ||
-                binding.advantagesEditText.text.toString().isNotBlank() ||
-                binding.flawsEditText.text.toString().isNotBlank() ||
+        binding.commentInput.text.toString().isNotBlank() ||
+                binding.nameInput.text.toString().isNotBlank() ||
+                binding.extraInput.text.toString().isNotBlank() ||
                 !termsAccepted ||
                 binding.ratingBar.rating > 0f ||
-                binding.imagePicker.getSelectedImages().isNotEmpty() ||
-                !binding.youtubeLink.getYoutubeReviewLink().isNullOrBlank()
+                binding.imagePicker.selectedImages.isNotEmpty() ||
+                !binding.youtubeReviewPicker.youtubeReviewLink.isNullOrBlank()
 
     //region ------------------------- Lifecycle -------------------------------------
 
@@ -153,7 +153,7 @@ class WriteReviewFragment : BottomSheetDialogFragment() {
         }
         // Registered in onCreate because activity-result launchers must be registered before the
         // fragment reaches STARTED.
-        pickMultipleMedia = registerForActivityResult(PickMultipleMedia(5), ::onImagesPicked)
+        pickMultipleMedia = registerForActivityResult(PickMultipleVisualMedia(5), ::onImagesPicked)
     }
 
     override fun onCreateView(
@@ -238,7 +238,7 @@ class WriteReviewFragment : BottomSheetDialogFragment() {
     //region ------------------------- Setup Views / VM -----------------------------------------
 
     private fun observeViewModel() {
-        viewModel.htmlText.observe(viewLifecycleOwner, EventObserver { htmlText ->
+        viewModel.getErrorMessageState().observe(viewLifecycleOwner, EventObserver { htmlText ->
             if (htmlText.isNotBlank()) {
                 TextViewUtil.setHtmlText(binding.ratingLabel, htmlText)
                 binding.mediaContainer.visibility = View.VISIBLE
@@ -247,84 +247,84 @@ class WriteReviewFragment : BottomSheetDialogFragment() {
             }
         })
 
-        viewModel.ratingsDetails.observe(viewLifecycleOwner) {
+        viewModel.ratingsDetailsLive.observe(viewLifecycleOwner) {
             // A null list is ignored and the attributes view keeps its current data and
             // visibility.
             it?.let { list ->
-                binding.attributesView.setData(list)
-                binding.attributesView.setVisible()
+                binding.attributeRating.setData(list)
+                binding.attributeRating.setVisible()
             }
         }
 
-        viewModel.textErrorState.observe(viewLifecycleOwner, EventObserver { valid ->
+        viewModel.getTextErrorState().observe(viewLifecycleOwner, EventObserver { valid ->
             if (!valid) {
-                binding.reviewEditText.setHintTextColor(
+                binding.commentInput.setHintTextColor(
                     ContextCompat.getColor(requireContext(), R.color.red)
                 )
                 // On a text error the field is emptied so the red hint shows in place of the
                 // rejected text.
-                binding.reviewEditText.setText(null)
-                binding.reviewEditText.setSelection(0)
+                binding.commentInput.setText(null)
+                binding.commentInput.setSelection(0)
                 // Scrolls the container so the field with the error is in view.
-                binding.scrollContainer.scrollTo(0, binding.reviewEditText.y.toInt())
+                binding.scrollContainer.scrollTo(0, binding.commentInput.y.toInt())
             }
         })
 
-        viewModel.ratingErrorState.observe(viewLifecycleOwner, EventObserver { valid ->
+        viewModel.getRatingErrorState().observe(viewLifecycleOwner, EventObserver { valid ->
             if (!valid) {
                 binding.ratingValue.visibility = View.VISIBLE
                 binding.scrollContainer.scrollTo(0, binding.ratingBar.y.toInt())
             }
         })
 
-        viewModel.formValidState.observe(viewLifecycleOwner, EventObserver { isValid ->
+        viewModel.getFormValidState().observe(viewLifecycleOwner, EventObserver { isValid ->
             if (isValid) {
                 // Key 1 holds the overall rating. putAll runs afterwards, so an attribute rating
                 // with key 1 would replace it.
                 val ratings = mutableMapOf<Int, Int>().apply {
                     put(1, binding.ratingBar.rating.toInt())
-                    putAll(binding.attributesView.getAttributeRatings())
+                    putAll(binding.attributeRating.getAttributeRatings())
                 }
 
-                val imagePaths = binding.imagePicker.getSelectedImages()
+                val imagePaths = binding.imagePicker.selectedImages
                     .map { uri -> ImageUriResolver.resolvePath(requireContext(), uri) }
 
                 viewModel.sendReview(
                     productId = productId,
                     ratings = ratings,
-                    terms = termsAccepted,
-                    detail = binding.reviewEditText.text.toString(),
-                    name = binding.advantagesEditText.text.toString(),
-                    comment = binding.flawsEditText.text.toString(),
-                    youtubeUrl = binding.youtubeLink.getYoutubeReviewLink(),
-                    photos = imagePaths
+                    allowReceiveNews = termsAccepted,
+                    detail = binding.commentInput.text.toString(),
+                    advancePros = binding.nameInput.text.toString(),
+                    advanceCons = binding.extraInput.text.toString(),
+                    advanceComment = binding.youtubeReviewPicker.youtubeReviewLink,
+                    images = imagePaths
                 )
                 clearFocusAndHideKeyboard()
             }
         })
 
-        viewModel.successState.observe(viewLifecycleOwner, EventObserver { result ->
+        viewModel.getSuccessState().observe(viewLifecycleOwner, EventObserver { result ->
             if (result) {
                 // Set before dismiss() so the back and collapse handlers skip the unsaved-input
                 // prompt while the sheet closes.
                 submitted = true
                 val mediaItems = mutableListOf<String>().apply {
-                    binding.youtubeLink.getYoutubeImagePreview()?.let { add(it) }
-                    addAll(binding.imagePicker.getSelectedImages().map(Uri::toString))
+                    binding.youtubeReviewPicker.youtubeImagePreview?.let { add(it) }
+                    addAll(binding.imagePicker.selectedImages.map(Uri::toString))
                 }
 
                 dismiss()
 
-                ProductReviewFragment.FACTORY.newInstance(
+                ProductReviewFragment.Factory().newInstance(
                     productId = productId,
-                    images = mediaItems,
-                    resultDetails = binding.attributesView.getAttributeRatingsUi(),
+                    pickedImages = mediaItems,
+                    attributesList = binding.attributeRating.getAttributeRatingsUi(),
                     rating = binding.ratingBar.rating,
-                    term = termsAccepted,
-                    details = binding.reviewEditText.text.toString(),
-                    name = binding.advantagesEditText.text.toString(),
-                    comment = binding.flawsEditText.text.toString(),
-                    hasVideo = !binding.ratingLabel.text.isNullOrBlank()
+                    recommend = termsAccepted,
+                    review = binding.commentInput.text.toString(),
+                    advantages = binding.nameInput.text.toString(),
+                    flaws = binding.extraInput.text.toString(),
+                    isTelsaRoBlock = !binding.ratingLabel.text.isNullOrBlank()
                 ).show(
                     parentFragmentManager.beginTransaction().addToBackStack(tag),
                     tag
@@ -332,16 +332,16 @@ class WriteReviewFragment : BottomSheetDialogFragment() {
             }
         })
 
-        viewModel.errorsState.observe(viewLifecycleOwner, EventObserver { errors ->
+        viewModel.getErrorsState().observe(viewLifecycleOwner, EventObserver { errors ->
             for (errorData in errors) {
                 when (errorData.type) {
                     ErrorField.ERROR_TYPE_DETAIL -> {
-                        binding.reviewEditText.setHintTextColor(
+                        binding.commentInput.setHintTextColor(
                             ContextCompat.getColor(requireContext(), R.color.red)
                         )
-                        binding.reviewEditText.setText(null)
-                        binding.reviewEditText.setSelection(0)
-                        binding.scrollContainer.scrollTo(0, binding.reviewEditText.y.toInt())
+                        binding.commentInput.setText(null)
+                        binding.commentInput.setSelection(0)
+                        binding.scrollContainer.scrollTo(0, binding.commentInput.y.toInt())
                     }
 
                     ErrorField.ERROR_TYPE_RATING -> {
@@ -369,12 +369,12 @@ class WriteReviewFragment : BottomSheetDialogFragment() {
         })
 
         viewModel.progressState.observe(viewLifecycleOwner, EventObserver { metaData ->
-            binding.loaderLayout.isVisible = metaData.visible
+            binding.photoContainer.isVisible = metaData.visible
         })
     }
 
     private fun setupViews() = with(binding) {
-        ImageLoader.with(root).load(imageUrl).into(photoIcon)
+        Glide.with(root).load(imageUrl).into(photoIcon)
         uploadLabel.text = productName
 
         radioSwitcher.setData(true)
@@ -402,14 +402,14 @@ class WriteReviewFragment : BottomSheetDialogFragment() {
         }
 
         // Header back button acts as a back press
-        backButtonLayout.setOnDebouncedClickListener {
+        titleLabel.setOnDebouncedClickListener {
             (requireDialog() as? ComponentDialog)?.onBackPressedDispatcher?.onBackPressed()
         }
 
         // Submit
-        send.setOnDebouncedClickListener {
+        submitLabel.setOnDebouncedClickListener {
             viewModel.validateForm(
-                reviewEditText.text.toString(),
+                commentInput.text.toString(),
                 ratingBar.rating
             )
         }
@@ -452,9 +452,9 @@ class WriteReviewFragment : BottomSheetDialogFragment() {
             }
         }
 
-        setupEditText(reviewEditText)
-        setupEditText(advantagesEditText)
-        setupEditText(flawsEditText)
+        setupEditText(commentInput)
+        setupEditText(nameInput)
+        setupEditText(extraInput)
 
         // Images
         imagePicker.setImagePickerLauncher {
@@ -462,16 +462,18 @@ class WriteReviewFragment : BottomSheetDialogFragment() {
         }
 
         // YouTube link
-        youtubeLink.setLinkAddedListener {
+        youtubeReviewPicker.setLinkAddedListener {
             // The scroll request is registered again each time the add-link action runs.
-            youtubeLink.setOnScrollRequest {
-                binding.scrollContainer.post {
-                    binding.scrollContainer.scrollTo(0, binding.scrollContainer.bottom)
-                }
-            }
             AddYoutubeLinkDialog.newInstance()
-                .setOnLinkListener { link -> youtubeLink.addLink(link) }
-                .setOnDismissListener { youtubeLink.clearLink() }
+                .setOnLinkListener { link ->
+                    youtubeReviewPicker.showYoutubeContainer {
+                        binding.scrollContainer.post {
+                            binding.scrollContainer.scrollTo(0, binding.scrollContainer.bottom)
+                        }
+                    }
+                    youtubeReviewPicker.loadYoutubeLink(link)
+                }
+                .setOnDismissListener { youtubeReviewPicker.reset() }
                 .show(parentFragmentManager, AddYoutubeLinkDialog.tag)
         }
     }
@@ -493,7 +495,7 @@ class WriteReviewFragment : BottomSheetDialogFragment() {
 
     private fun onImagesPicked(uris: List<Uri>) {
         // An empty list leaves the current selection untouched instead of clearing it.
-        if (uris.isNotEmpty()) binding.imagePicker.setSelectedImages(uris)
+        if (uris.isNotEmpty()) binding.imagePicker.setImageUris(uris)
     }
 
     private fun setupWindowInsets() {

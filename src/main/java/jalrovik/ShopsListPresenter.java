@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import dao.CreditDao;
+import transformers.RxTransformers;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -39,7 +39,7 @@ import mvp.BaseView;
  */
 public class ShopsListPresenter extends BasePresenter implements BaseView {
 
-    private views.ShopsView view;
+    private shopsview.ShopsMapView view;
     private int requestType;
     private MapDataType dataType;
 
@@ -64,7 +64,7 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
      * Leaves selectedCityId null, and that null reaches the outlets request when requestType is
      * 104.
      */
-    public ShopsListPresenter(views.ShopsView view, int requestType, MapDataType dataType, DatabaseManager cityStore, int pointId, String code) {
+    public ShopsListPresenter(shopsview.ShopsMapView view, int requestType, MapDataType dataType, DatabaseManager cityStore, int pointId, String code) {
         this.view = view;
         this.requestType = requestType;
         this.dataType = dataType;
@@ -86,7 +86,7 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
                             if (shopsList != null && shopsList.getShops() != null && !shopsList.getShops().isEmpty()) {
                                 this.applyShops(shopsList.getShops());
                             } else {
-                                this.view.showEmptyState();
+                                this.view.showMapPage();
                             }
 
                         },
@@ -96,7 +96,7 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
         );
     }
 
-    public ShopsListPresenter(views.ShopsView view, int requestType, MapDataType dataType, DatabaseManager cityStore, Long selectedCityId, int pointId, String code) {
+    public ShopsListPresenter(shopsview.ShopsMapView view, int requestType, MapDataType dataType, DatabaseManager cityStore, Long selectedCityId, int pointId, String code) {
         this.view = view;
         this.requestType = requestType;
         this.dataType = dataType;
@@ -134,32 +134,32 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
         this.cityId = AppPrefs.getInstance().getCityId();
 
         CityWhichContainsShop currentCity = cityStore.getCityById(cityId);
-        view.setCity(currentCity);
+        view.setCityName(currentCity);
 
         if (requestType == 100) {
-            view.showEmptyState();
+            view.showMapPage();
         } else {
-            view.showCityChoice();
+            view.showMapPage();
         }
 
         if (requestType == 104) {
-            view.showOpenNowFilter();
+            view.openCitySelection();
         }
 
         if (dataType != MapDataType.MODE_ALLO_TT) {
-            view.showTtHint();
+            view.hideWorkNowSwitch();
         }
     }
 
     public void onCitySelected(CityWhichContainsShop city) {
         this.cityId = city.getCityId();
-        view.setCity(city);
+        view.setCityName(city);
         loadShops();
 
         // For request type 100 the city choice appears only after a city is picked;
         // loadCurrentCity showed the empty state instead.
         if (requestType == 100) {
-            view.showCityChoice();
+            view.showMapPage();
         }
     }
 
@@ -243,7 +243,7 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doFinally(this::onShopsPreloadError)
-                            .compose(CreditDao.transformer())
+                            .compose(RxTransformers.applySchedulers())
                             .subscribe(
                                     this::onShopsLoaded,
                                     ShopsListPresenter::onShopsLoadError
@@ -300,10 +300,10 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
         // An empty or null list still replaces the stored shops, clearing what was shown before.
         if (shopList == null || shopList.isEmpty()) {
             this.applyShops(new ArrayList<>());
-            this.view.setHasShops(false);
+            this.view.onDeliveryStateChanged(false);
         } else {
             this.applyShops(shopList);
-            this.view.setHasShops(true);
+            this.view.onDeliveryStateChanged(true);
         }
     }
 
@@ -323,7 +323,7 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
                     List<MapShop> mapShops = outletMapper.map(response.getOutlets(), response.getTranslates());
                     // Copied so the stored list is a separate ArrayList from the mapper's result.
                     this.applyShops(new ArrayList<>(mapShops));
-                    this.view.setHasShops(true);
+                    this.view.onDeliveryStateChanged(true);
                 }, LogUtil::logException)
         );
     }
@@ -351,7 +351,7 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
         // Unlike onMapDataLoaded, an empty result leaves the stored shops unchanged, so a later
         // filter change redraws the previous result.
         if (shopList == null || shopList.isEmpty()) {
-            this.view.showEmptyState();
+            this.view.showMapPage();
         } else {
             this.applyShops(shopList);
         }
@@ -376,7 +376,7 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
         // openNowOnly is set.
         this.shops = sourcePoints;
         List<MapShop> remainingShops = new ArrayList<>(openNowOnly ? filterOpenNow(sourcePoints) : sourcePoints);
-        view.showShops(remainingShops);
+        view.onShopsReceived(remainingShops);
     }
 
     public void setOpenNowOnly(boolean openNowOnly) {
@@ -450,7 +450,7 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
         final CityWhichContainsShop city = DatabaseManager.peekInstance().getCityByName(cityName);
         if (city != null) {
             cityId = city.getCityId();
-            view.setCity(city);
+            view.setCityName(city);
             setCityAndLoad(cityId);
         }
     }

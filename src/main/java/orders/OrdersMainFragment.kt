@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import animation.EaseInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as EaseInterpolator
 import app.ui.base.ViewModelFragment
 import app.ui.binding.PagerLayoutBinding
 import extensions.setOnDebouncedClickListener
@@ -59,12 +59,12 @@ class OrdersMainFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::class
 
     private fun setupPages() {
         with(binding) {
-            anchorStart.setOnDebouncedClickListener {
+            indicatorOne.setOnDebouncedClickListener {
                 slideSelectorTo(toLeft = true)
                 // The page switch is instant; the selector slide is the only visible transition.
                 pager.setCurrentItem(0, false)
             }
-            anchorEnd.setOnDebouncedClickListener {
+            indicatorTwo.setOnDebouncedClickListener {
                 slideSelectorTo(toLeft = false)
                 pager.setCurrentItem(1, false)
             }
@@ -83,12 +83,12 @@ class OrdersMainFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::class
      */
     private fun slideSelectorTo(toLeft: Boolean) {
         // Skip if already at the target position
-        val currentlyLeft = binding.selector.translationX == 0f
+        val currentlyLeft = binding.shadowView.translationX == 0f
         // Returns before the tabs are disabled, so a tap on the active tab leaves them enabled.
         if (toLeft == currentlyLeft) return
 
-        val selector = binding.selector
-        val dividers = binding.anchorStart to binding.anchorEnd
+        val selector = binding.shadowView
+        val dividers = binding.indicatorOne to binding.indicatorTwo
 
         // Disable tabs while animating
         dividers.first.isEnabled = false
@@ -141,11 +141,11 @@ class OrdersMainFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::class
     private fun updateTitles(toLeft: Boolean) {
         with(binding) {
             if (toLeft) {
-                setTextFont(titleOrder, R.font.helvetica_neue_bold)
-                setTextFont(titleBill, R.font.helvetica_neue_regular)
+                titleText.setTextFont(R.font.helvetica_neue_bold)
+                subtitleText.setTextFont(R.font.helvetica_neue_regular)
             } else {
-                setTextFont(titleOrder, R.font.helvetica_neue_regular)
-                setTextFont(titleBill, R.font.helvetica_neue_bold)
+                titleText.setTextFont(R.font.helvetica_neue_regular)
+                subtitleText.setTextFont(R.font.helvetica_neue_bold)
             }
         }
     }

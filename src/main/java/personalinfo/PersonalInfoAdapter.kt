@@ -102,7 +102,7 @@ class PersonalInfoAdapter(
                 )
             }
 
-            else -> StateListAdapter.SkeletonViewHolder(
+            else -> SkeletonViewHolder(
                 ShimmerBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ).apply {
@@ -130,9 +130,9 @@ class PersonalInfoAdapter(
             applyVisibility(model)
 
             view.apply {
-                data = model
+                setData(model)
                 // 109: value of a spinner field changed
-                changeListener = {
+                setChangeListener {
                     listener.invoke(109, model)
                 }
             }
@@ -145,7 +145,7 @@ class PersonalInfoAdapter(
         private fun applyVisibility(data: AdditionalPersonalInfoModel) {
             data.dependVisibilityModel?.let { visibility ->
                 if (visibility.isSlave(data.code)) {
-                    if (visibility.isSlaveVisible) expand()
+                    if (visibility.isSlaveVisible()) expand()
                     else collapse()
                 } else {
                     expand()
@@ -214,7 +214,7 @@ class PersonalInfoAdapter(
         private fun Context.getDescription(data: AdditionalPersonalInfoModel): String? {
             return if (data.valuesMap.isEmpty()) null else if (data.valuesMap.size == 1) data.valuesMap.values.single()
             else {
-                if ((data.value as Collection<String>).isNotEmpty()) data.valuesMap[(data.value as Collection<String>).first()]?.let {
+                if (data.value.isNotEmpty()) data.valuesMap[data.value.first()]?.let {
                     getString(
                         R.string.item_selected_binded,
                         it,
@@ -227,7 +227,7 @@ class PersonalInfoAdapter(
         private fun applyVisibility(data: AdditionalPersonalInfoModel) {
             data.dependVisibilityModel?.let { visibility ->
                 if (visibility.isSlave(data.code)) {
-                    if (visibility.isSlaveVisible) expand()
+                    if (visibility.isSlaveVisible()) expand()
                     else collapse()
                 } else {
                     expand()

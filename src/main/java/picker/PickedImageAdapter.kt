@@ -91,7 +91,7 @@ class PickedImageAdapter(
                 // position.
                 val uri = items[position].uri
                 holder.loadImage(uri)
-                holder.binding.cardView.setOnClickListener {
+                holder.binding.mainImage.setOnClickListener {
                     onRemove(uri)
                 }
             }
@@ -106,11 +106,11 @@ class PickedImageAdapter(
         val binding: ImageCardBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun loadImage(uri: Uri?) {
-            Glide.with(binding.imageView)
+            Glide.with(binding.shapeableImageView)
                 .load(uri)
                 .centerCrop()
                 .dontAnimate()
-                .into(binding.imageView)
+                .into(binding.shapeableImageView)
         }
     }
 

@@ -71,7 +71,7 @@ class PromoAdapter : ProductAdapter(3) {
                 val binding = ShimmerBinding4
                     .inflate(LayoutInflater.from(parent.context), parent, false)
 
-                ProductAdapter.ProductPlaceholderViewHolder(binding.root)
+                ProductPlaceholderViewHolder(binding.root)
 
             }
 
@@ -211,7 +211,7 @@ class PromoAdapter : ProductAdapter(3) {
             }
         }
 
-        override fun clear(
+        override fun bind(
             model: Product,
             position: Int,
             listener: (Int, Product) -> Unit
@@ -283,14 +283,14 @@ class PromoAdapter : ProductAdapter(3) {
             if (label != null) {
                 // Any positive isDiscount value shows the label.
                 if (label.isDiscount > ZERO_POSITION) {
-                    binding.discountLabel.text =
+                    binding.titleText.text =
                         context.getString(R.string.lb_feature_discount, label.discountAmount)
-                    binding.discountLabel.visible()
+                    binding.titleText.visible()
                 } else {
-                    binding.discountLabel.gone()
+                    binding.titleText.gone()
                 }
             } else {
-                binding.discountLabel.gone()
+                binding.titleText.gone()
             }
         }
 

@@ -111,7 +111,7 @@ class QrCodeDialogFragment : BaseBottomSheetFragment() {
     } else {
       AppPrefs.getInstance().userLastName ?: ""
     }
-    b.descriptionText.text = normalizePhoneNumber(AppPrefs.getInstance().userPhone)
+    b.descriptionText.text = (AppPrefs.getInstance().userPhone ?: "").normalizePhoneNumber()
   }
 
   private fun observeViewModel() {
@@ -130,7 +130,7 @@ class QrCodeDialogFragment : BaseBottomSheetFragment() {
   }
 
   private fun launchQrClient() {
-    ((getAnalyticsDelegate()).get() as AnalyticsTracker).trackScreenView(
+    ((analyticsDelegate).get() as AnalyticsTracker).trackScreenView(
       requireActivity(),
       "QRCodeClient",
       true

@@ -18,10 +18,10 @@ import app.ui.binding.ReviewQuestionDetailBinding
 import app.ui.binding.ScrollPageBinding
 import app.event.EventObserver
 import extensions.setOnDebouncedClickListener
-import likecache.LikeRegistry
+import cache.LikesCache
 import app.data.review.ReviewLikeRepository
 import app.data.review.ReviewLikeRepositoryImpl
-import app.reviews.GalleryActionListener
+import app.reviews.ReviewActions
 import app.reviews.LayoutMode
 import app.reviews.ReviewViewHolder
 import ui.reviews.ReviewLikeData
@@ -40,7 +40,7 @@ open class AccountQuestionDetailFragment :
 
     val tracker: ReviewLikeRepository = ReviewLikeRepositoryImpl
 
-    private val listener: GalleryActionListener = object : GalleryActionListener {
+    private val listener: ReviewActions = object : ReviewActions {
         override fun onMediaSelected(type: String, parentItemId: Int, position: Int, likes: Boolean) {
             sendVote(type, likes, parentItemId, position)
         }
@@ -85,8 +85,8 @@ open class AccountQuestionDetailFragment :
         // saved or removed in the tracker, and the current state is rebound so the counter
         // refreshes.
         viewModel.voteLiveData.observe(viewLifecycleOwner) { model: ReviewLikeData ->
-            LikeRegistry.getLikes()[model.parentItemId to model.childItemId] =
-                ReviewLikeData(model.parentItemId, model.childItemId, model.likesCount, model.isLiked)
+            LikesCache.likes[model.parentItemId to model.childItemId] =
+                ReviewLikeData(model.parentItemId, model.childItemId, model.likesAmount, model.isLiked)
             if (model.isLiked) {
                 addDisposable(tracker.insertLike(model.parentItemId, model.childItemId).subscribe({ }))
             } else {
@@ -155,15 +155,15 @@ open class AccountQuestionDetailFragment :
 
     private fun setupViews() {
         reviewItemBinding =
-            ReviewQuestionDetailBinding.inflate(layoutInflater, binding.questionContainer, false)
-        adapter = ReviewViewHolder(reviewItemBinding, listener, isInQuestionsPage = true )
+            ReviewQuestionDetailBinding.inflate(layoutInflater, binding.firstFrame, false)
+        adapter = ReviewViewHolder(reviewItemBinding, listener, replyHidden = true )
 
         binding.titleText.text = getString(R.string.question_detail_fragment_title, questionTitle)
 
-        binding.close.setOnDebouncedClickListener { dispatchBackPress() }
+        binding.imageView.setOnDebouncedClickListener { dispatchBackPress() }
 
         // page holds the product id taken from the loaded question.
-        binding.goToProductButton.setOnDebouncedClickListener { openProductCard(viewModel.page) }
+        binding.footerText.setOnDebouncedClickListener { openProductCard(viewModel.page) }
     }
 
     protected fun openProductCard(productId: Int) {
@@ -173,9 +173,9 @@ open class AccountQuestionDetailFragment :
     private fun showItem(model: ReviewListWrapperModel) {
         // The same root view is re-added on every bind. It must be detached first, since adding a
         // view that still has a parent throws.
-        binding.questionContainer.removeAllViews()
+        binding.firstFrame.removeAllViews()
         adapter?.bind(model, LayoutMode.VERTICAL, "")
-        binding.questionContainer.addView(reviewItemBinding.root)
+        binding.firstFrame.addView(reviewItemBinding.root)
     }
 
     companion object {

@@ -121,7 +121,7 @@ class QuestionsAdapter(
                 binding.root.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.colorOrbit))
             }
             val dividerVisible = position != 0
-            binding.divider.isVisible = dividerVisible
+            binding.separator.isVisible = dividerVisible
         }
     }
 
@@ -143,19 +143,19 @@ class QuestionsAdapter(
             // bottom until it is rebound.
             if (position == 0) {
                 binding.root.setBackgroundResource(R.drawable.bg_rounded_8_top_white)
-                binding.clickable.setBackgroundResource(R.drawable.bg_binder_frame_dark_8)
+                binding.viewA.setBackgroundResource(R.drawable.bg_binder_frame_dark_8)
             } else if (position == models.size - 1) {
                 binding.root.setBackgroundResource(R.drawable.bg_rounded_8_down_orbit)
-                binding.clickable.setBackgroundResource(R.drawable.bg_binder_frame_dark_9)
+                binding.viewA.setBackgroundResource(R.drawable.bg_binder_frame_dark_9)
             } else {
                 binding.root.background = null
                 binding.root.setBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.colorOrbit))
-                binding.clickable.setBackgroundResource(R.drawable.bg_binder_frame_dark_3)
+                binding.viewA.setBackgroundResource(R.drawable.bg_binder_frame_dark_3)
             }
 
 
             val dividerVisible = position != 0
-            binding.divider.isVisible = dividerVisible
+            binding.viewB.isVisible = dividerVisible
 
             val data = wrapperModel.item
 
@@ -163,13 +163,13 @@ class QuestionsAdapter(
                 .load(data.product.image)
                 .into(binding.shapeImage)
 
-            binding.title.text = data.product.name
+            binding.textC.text = data.product.name
 
-            applyStatus(data.status)
+            applyStatus(data.getQuestionStatus())
 
             // position is the one captured at bind time and is not updated if rows move without a
             // rebind.
-            binding.clickable.setOnDebouncedClickListener {
+            binding.viewA.setOnDebouncedClickListener {
                 onClick.invoke(position, wrapperModel)
             }
         }
@@ -182,27 +182,27 @@ class QuestionsAdapter(
             when (status) {
 
                 QuestionStatus.PENDING -> {
-                    binding.statusLabel.apply {
+                    binding.textA.apply {
                         setBackgroundColorRes(R.color.colorMedium)
                         text = context.getString(R.string.label_under_moderation)
                         isVisible = true
                     }
-                    binding.title.setTextColor(ContextCompat.getColor(context, R.color.colorMineShaft))
+                    binding.textC.setTextColor(ContextCompat.getColor(context, R.color.colorMineShaft))
                 }
 
                 QuestionStatus.NOT_APPROVED -> {
-                    binding.statusLabel.apply {
+                    binding.textA.apply {
                         setBackgroundColorRes(R.color.colorAppleBlossom)
                         text = context.getString(R.string.label_no_approved)
                         isVisible = true
                     }
-                    binding.title.setTextColor(ContextCompat.getColor(context, R.color.colorPalePink))
+                    binding.textC.setTextColor(ContextCompat.getColor(context, R.color.colorPalePink))
                 }
 
                 QuestionStatus.APPROVED,
                 QuestionStatus.UNKNOWN -> {
-                    binding.statusLabel.isVisible = false
-                    binding.title.setTextColor(ContextCompat.getColor(context, R.color.colorMineShaft))
+                    binding.textA.isVisible = false
+                    binding.textC.setTextColor(ContextCompat.getColor(context, R.color.colorMineShaft))
                 }
             }
         }

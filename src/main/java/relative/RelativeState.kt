@@ -16,7 +16,7 @@ data class RelativeState(
     val hasAccessories: Boolean = false,
     val hasServices: Boolean = false,
     var selectedCategory: Category2 = Category2.Kit,
-    var data: LinkedHashMap<RelativeWrapperModel<Category2>, List<RelativeWrapperModel<Product>>>? = null,
+    var data: LinkedHashMap<RelativeWrapperModel<Category2>, MutableList<RelativeWrapperModel<Product>>>? = null,
     var categoryRecyclerState: Parcelable? = null,
     var stateScrollKit: Parcelable? = null,
     var stateScrollAccessories: Parcelable? = null,

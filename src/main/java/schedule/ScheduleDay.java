@@ -8,7 +8,7 @@ import java.util.Locale;
  * One day of a shop's week: its index (0 is Monday), the string id of its name and its opening
  * and closing hour as the shop list gives them. Equal start and end mean a day off.
  */
-public class ScheduleDay {
+public class ScheduleDay implements items.Item {
 
     private final int dayIndex;
     private final int dayNameRes;
@@ -36,6 +36,16 @@ public class ScheduleDay {
 
     public boolean isSeparate() {
         return false;
+    }
+
+    @Override
+    public String getKey() {
+        return getTime();
+    }
+
+    @Override
+    public int getIndex() {
+        return dayIndex;
     }
 
     public String getTime() {

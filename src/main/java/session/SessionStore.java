@@ -11,4 +11,8 @@ public interface SessionStore extends BaseView {
     LegalEntityInfo getCurrent();
 
     void setCurrent(LegalEntityInfo legalEntityInfo);
+
+    /** Called by the form once it is bound; the stored details are read on demand. */
+    default void start() {
+    }
 }

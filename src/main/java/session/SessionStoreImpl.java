@@ -1,10 +1,10 @@
 package session;
 
-import B.DatabaseManager;
+import app.database.DatabaseManager;
 import E4.LegalEntityCache;
 import E4.LegalEntityCacheImpl;
 import legalentity.LegalEntityInfo;
-import H4.Storage;
+import contract.EntityView;
 
 /**
  * Holds no value itself; both accessors go straight to a LegalEntityCacheImpl over
@@ -12,10 +12,10 @@ import H4.Storage;
  */
 public class SessionStoreImpl implements SessionStore {
 
-    private Storage storage;
+    private EntityView storage;
     private LegalEntityCache cache;
 
-    public SessionStoreImpl(Storage storage) {
+    public SessionStoreImpl(EntityView storage) {
         this.storage = storage;
         this.cache = new LegalEntityCacheImpl(DatabaseManager.peekInstance());
     }

@@ -5,12 +5,12 @@ import android.content.Context
 import app.logging.Logger
 import app.prefs.AppPrefs
 import app.schedulers.AndroidSchedulers
-import app.tasks.Task
+import com.google.android.gms.tasks.Task
 import badges.AuthProvider
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.analytics.FirebaseAnalytics
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.schedulers.Schedulers

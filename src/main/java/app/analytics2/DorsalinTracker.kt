@@ -6,7 +6,7 @@ import allo.ua.data.models.BreadcrumbsModel
 import allo.ua.data.models.basket_cart.ResultBasket
 import allo.ua.data.models.productCard.Product
 import allo.ua.ui.checkout.models.CheckoutData3
-import allo.ua.ui.checkout.models.Order
+import allo.ua.ui.checkout.models.OrderResponse as Order
 import android.os.Build
 import com.dorsalin.sdk.Dorsalin
 import com.dorsalin.sdk.models.CustomerIds

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import app.auth2.AuthorizationDialog
-import app.balancecard.BalanceContainer
+import app.balance2.TelsaRoBalanceClickModel as BalanceContainer
 import app.dialog2.CustomDialogBuilder
 import app.event.EventObserver
 import app.loyalty.LoyaltyRegistrationFragment
@@ -38,7 +38,7 @@ open class TelsaRoFragment : ViewModelFragment<BalanceViewModel>(
         // The back state and title are reapplied on every refresh, since other screens may change
         // the shared toolbar.
         toolbarManager
-            ?.setState(ToolbarConfig.ToolbarState.BACK_STATE)
+            ?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
             ?.setTitleText(
                 ToolbarConfig.ToolbarElement.TITLE_TOOLBAR,
                 hostContext.getString(2131951807),
@@ -108,7 +108,7 @@ open class TelsaRoFragment : ViewModelFragment<BalanceViewModel>(
                             LoyaltyRegistrationFragment.newInstance(info.clientInfo)
                                 .show(
                                     childFragmentManager,
-                                    LoyaltyRegistrationFragment.logTag,
+                                    LoyaltyRegistrationFragment.getLogTag(),
                                 )
                         }
                         requireBinding().balanceInclude.root.visibility = View.VISIBLE
@@ -116,12 +116,12 @@ open class TelsaRoFragment : ViewModelFragment<BalanceViewModel>(
                 }
             }
 
-            requireBinding().giftView.setBalance(info?.balance, true)
+            requireBinding().giftView.bind(info?.balance, true)
 
             // Branch order matters. A bonus code with a type opens the informer, then needLogin
             // opens authorization, then any type opens history. STANDARD gets the standard list
             // and every other type the bonus list. Otherwise nothing happens.
-            requireBinding().giftView.listener = { type: BalanceContainer ->
+            requireBinding().giftView.setListener { type: BalanceContainer ->
                 if (!type.bonusCode.isNullOrBlank() && null != type.balanceType) {
                     viewModel.loadInformer(type.bonusCode!!, type.balanceType)
                 } else if (type.needLogin) {
@@ -139,23 +139,23 @@ open class TelsaRoFragment : ViewModelFragment<BalanceViewModel>(
                 } else if (type.balanceType != null) {
                     val instance =
                         if (type.balanceType == BalanceType.STANDARD)
-                            CyratecTransactionsHistoryFragment.newStandardInstance()
+                            CyratecTransactionsHistoryFragment.createStandardInstance()
                         else
-                            CyratecTransactionsHistoryFragment.newBonusInstance()
+                            CyratecTransactionsHistoryFragment.createHotInstance()
                     addFragmentToHostWithFlag(instance, true)
                 }
             }
 
-            viewModel.balanceInformer.observe(
+            viewModel.getBalanceInformer().observe(
                 viewLifecycleOwner,
                 EventObserver { str: Pair<String, BalanceType> ->
                     showInformerDialog(
-                        title = getString(if (str.second == BalanceType.STANDARD) 2131951726 else 2131951722),
-                        text = str.first,
-                        negativeBtnText = null,
-                        positiveBtnText = null,
-                        imageRes = if (str.second == BalanceType.STANDARD) 2131231127 else 2131230893,
-                        imageHeightPx = -1,
+                        getString(if (str.second == BalanceType.STANDARD) 2131951726 else 2131951722),
+                        str.first,
+                        null,
+                        null,
+                        if (str.second == BalanceType.STANDARD) 2131231127 else 2131230893,
+                        -1,
                     )
                 },
             )
@@ -182,7 +182,7 @@ open class TelsaRoFragment : ViewModelFragment<BalanceViewModel>(
             accountInfo = response
             updateLoyaltyBlock()
         }
-        viewModel.errorMessages.observe(viewLifecycleOwner, EventObserver { msg ->
+        viewModel.getErrorMessages().observe(viewLifecycleOwner, EventObserver { msg ->
             if (msg.isNotEmpty()) {
                 activity?.runOnUiThread {
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
@@ -193,10 +193,10 @@ open class TelsaRoFragment : ViewModelFragment<BalanceViewModel>(
 
     private fun showRecentTransactions() {
         // A fresh recent-transactions instance is created each time the view is created.
-        recentTransactionFragment = TransactionsHistoryFragment.newRecentInstance()
+        recentTransactionFragment = TransactionsHistoryFragment.newSmallInstance()
         childFragmentManager.beginTransaction()
-            .b(R.id.transactionsFragment, recentTransactionFragment)
-            .j()
+            .replace(R.id.transactionsFragment, recentTransactionFragment)
+            .commit()
     }
 
     /**
@@ -220,7 +220,7 @@ open class TelsaRoFragment : ViewModelFragment<BalanceViewModel>(
                 requireBinding().loyaltyRegView.bind(block, {
                     LoyaltyRegistrationFragment
                         .newInstance(infoResponse?.clientInfo)
-                        .show(childFragmentManager, LoyaltyRegistrationFragment.logTag)
+                        .show(childFragmentManager, LoyaltyRegistrationFragment.getLogTag())
                 })
                 requireBinding().balanceInclude.root.visibility = View.GONE
                 requireBinding().loyaltyRegView.visibility = View.VISIBLE

@@ -33,6 +33,7 @@ import app.loyalty.LoyaltyRegistrationFragment
 import app.promo.list.PromoDetailFragment
 
 import app.view.MainView
+import app.callbacks.FragmentNavigator
 
 import app.notifications.NotificationCenterFragment
 
@@ -86,11 +87,11 @@ import androidx.core.view.ViewCompat
 
 import app.navigation.BasketType
 
-import status.StatusFragment
+import allo.ua.ui.profile.cabinet.service_maintenance.service_main.TeldaTroFragment
 
-import services.ServiceFragmentProvider
+import app.personalinfo.options.PersonalInfoMultiselectFragment as AdditionalInfoDialog
 
-import forceupdate.ForceUpdateFragment
+import app.forceupdate.ForcedAppUpdateFragment
 
 class UserProfileFragment :
     ViewModelFragment<CyratecViewModel>(CyratecViewModel::class.java) {
@@ -121,26 +122,26 @@ class UserProfileFragment :
      * Needs the view. Call it only between onCreateView and onDestroyView.
      */
     private fun setupClickListeners() = with(binding!!) {
-        userBackground.setOnDebouncedClickListener { openFragment(PersonalInfoFragment.newInstance()) }
-        needLoginButton.setOnDebouncedClickListener { openFragment(PersonalInfoFragment.newInstance()) }
+        constraintLayout.setOnDebouncedClickListener { openFragment(PersonalInfoFragment.newInstance()) }
+        registrationUserLabel.setOnDebouncedClickListener { openFragment(PersonalInfoFragment.newInstance()) }
 
-        deleteItem.setClickListener(::onAccountClick)
-        policyItem.setClickListener(::onPurchasesClick)
-        notificationsItem.setClickListener(::onComparisonClick)
-        profileNotifications.setClickListener(::onBonusClick)
-        logoutItem.setClickListener(::onViewedClick)
-        languageItem.setClickListener(::onSubscriptionsClick)
+        settingUserInfo.setClickListener(::onAccountClick)
+        profileItemAll.setClickListener(::onPurchasesClick)
+        profileItemFavorite.setClickListener(::onComparisonClick)
+        settingAllNot.setClickListener(::onBonusClick)
+        profileItemWached.setClickListener(::onViewedClick)
+        settingAll.setClickListener(::onSubscriptionsClick)
         accountItem.setClickListener(::onWishlistClick)
-        supportItem.setClickListener(::onFishkaClick)
-        termsItem.setClickListener(::onPromoClick)
-        settingsItem.setClickListener(::onChatClick)
-        favoritesItem.setClickListener(::onUpgradeClick)
-        wishlistItem.setClickListener(::onStatusClick)
-        regionItem.setClickListener(::onServiceClick)
-        currencyItem.setClickListener(::onSettingsClick)
-        helpItem.setClickListener(::onShopsClick)
-        themeItem.setClickListener(::onFeedbackClick)
-        ordersItem.setClickListener(::onPrivacyClick)
+        settingSupportPetition.setClickListener(::onFishkaClick)
+        settingSupportPublicOferta.setClickListener(::onPromoClick)
+        settingSupport.setClickListener(::onChatClick)
+        settingSupportRules.setClickListener(::onUpgradeClick)
+        profileItem.setClickListener(::onStatusClick)
+        settingsRegion.setClickListener(::onServiceClick)
+        settings.setClickListener(::onSettingsClick)
+        settingsRegionCurrency.setClickListener(::onShopsClick)
+        settingsRegionTheme.setClickListener(::onFeedbackClick)
+        settingsLang.setClickListener(::onPrivacyClick)
     }
 
     // ── Click handlers ────────────────────────────────────────
@@ -156,7 +157,7 @@ class UserProfileFragment :
     }
 
     private fun onChatClick(v: View) {
-        addFragmentToHost(PromoDetailFragment.create(3421))
+        addFragmentToHost(PromoDetailFragment.newInstance(3421))
     }
 
     private fun onUpgradeClick(v: View) {
@@ -168,34 +169,34 @@ class UserProfileFragment :
         )
     }
 
-    private fun onStatusClick(v: View) = addFragmentToHost(StatusFragment.newInstance())
+    private fun onStatusClick(v: View) = addFragmentToHost(ServicesFragment.newInstance())
 
     private fun onServiceClick(v: View) {
         // The service screen opens only for the GOOGLE provider. Every other provider gets a
         // message.
-        if (Utils.getServiceProvider(context) != AuthProvider.GOOGLE) {
-            DialogHelper.getInstance().showMessage(context, getString(R.string.service_not_available))
+        if (Utils.getServiceProvider(requireContext()) != AuthProvider.GOOGLE) {
+            DialogHelper.getInstance().showMessage(requireContext(), getString(R.string.service_not_available))
         } else {
-            openFragment(ServiceFragmentProvider().serviceFragment)
+            openFragment(TeldaTroFragment.newInstance())
         }
     }
 
     private fun onSettingsClick(v: View) {
-        analyticsTracker.get().trackScreen("settings")
-        addFragmentToHost(AlloServicesFragment.newInstance())
+        analyticsTracker.get().trackCustomEvent("settings")
+        addFragmentToHost(AlloServicesFragment.create())
     }
 
     private fun onShopsClick(v: View) = addFragmentToHostWithFlag(ShopsMainFragment.newInstance(), true)
-    private fun onFeedbackClick(v: View) = addFragmentToHost(AdditionalInfoDialog.newInstance())
-    private fun onPrivacyClick(v: View) = addFragmentToHost(ForceUpdateFragment.newInstance())
-    private fun onPurchasesClick(v: View) = openFragment(OrdersMainFragment.newInstance())
+    private fun onFeedbackClick(v: View) = addFragmentToHost(AdditionalInfoDialog.create())
+    private fun onPrivacyClick(v: View) = ForcedAppUpdateFragment().show(parentFragmentManager, null)
+    private fun onPurchasesClick(v: View) = openFragment(OrdersMainFragment.create())
     private fun onComparisonClick(v: View) = openComparison()
     private fun onBonusClick(v: View) = addFragmentToHost(NotificationCenterFragment.newInstance())
     private fun onViewedClick(v: View) = addFragmentToHost(ViewedFragment.newInstance())
     private fun onSubscriptionsClick(v: View) = openFragment(QuestionsAndReviewsFragment.newInstance())
     private fun onWishlistClick(v: View) = openFragment(RalleMexListFragment.newInstance())
     private fun onFishkaClick(v: View) = onClickFishka()
-    private fun onPromoClick(v: View) = addFragmentToHost(PromoListFragment.createWithFilters())
+    private fun onPromoClick(v: View) = addFragmentToHost(PromoListFragment.newInstance())
 
     private fun showRemoveHint() {
         // Runs at most once. The flag is set after the notifications with this event id are
@@ -216,7 +217,7 @@ class UserProfileFragment :
         // category has two products to compare.
         if (comparedProducts.size < 2) {
             DialogHelper.getInstance().showMessageWithFlag(
-                context, getString(R.string.comparison_empty), true
+                requireContext(), getString(R.string.comparison_empty), true
             )
         } else {
             addFragmentToHost(ComparisonFragment.newInstance())
@@ -245,13 +246,13 @@ class UserProfileFragment :
         val showForm = infoResponse?.registerInfo?.showRegisterForm ?: true
         val hidden = AppPrefs.getInstance().isLoyaltyRegViewHidden()
         if (!showForm || hidden) {
-            getBinding().loyaltyView.visibility = View.GONE
+            getBinding().loyaltyWidget.visibility = View.GONE
             return
         }
-        getBinding().loyaltyView.bind(remoteBlock, {
+        getBinding().loyaltyWidget.bind(remoteBlock, {
             if (Utils.hasUserId()) {
                 LoyaltyRegistrationFragment.newInstance(infoResponse?.clientInfo)
-                    .show(childFragmentManager, LoyaltyRegistrationFragment.logTag)
+                    .show(childFragmentManager, LoyaltyRegistrationFragment.getLogTag())
             } else {
                 AuthorizationDialog.newDialogForScreen("account_loyalty_opened_from_banner")
                     .show(childFragmentManager.beginTransaction().addToBackStack(AuthorizationDialog.getTag()), AuthorizationDialog.getTag())
@@ -261,8 +262,8 @@ class UserProfileFragment :
             // hides the view.
             AppPrefs.getInstance().hideLoyaltyRegView()
             CityShopState.loadingLiveData.setValue(true)
-        }, isAccount = true)
-        getBinding().loyaltyView.visibility = View.VISIBLE
+        }, flat = true)
+        getBinding().loyaltyWidget.visibility = View.VISIBLE
     }
 
     private fun observeTelsaRo() {
@@ -273,16 +274,16 @@ class UserProfileFragment :
             CityShopState.cyratecInfoLiveData.postValue(null)
         }
         CityShopState.cyratecInfoLiveData.observe(viewLifecycleOwner) {
-            getBinding().telsaRoView.bind(it?.balance)
+            getBinding().telsaRoCard.bind(it?.balance)
             this.infoResponse = it
             updateLoyaltyBanner()
         }
 
-        viewModel.skeletonMessage.observe(viewLifecycleOwner, EventObserver { loading ->
-            getBinding().telsaRoView.setLoading(loading.visible)
+        viewModel.progressState.observe(viewLifecycleOwner, EventObserver { loading ->
+            getBinding().telsaRoCard.setLoading(loading.visible)
         })
 
-        getBinding().telsaRoView.setListener { model ->
+        getBinding().telsaRoCard.setListener { model ->
             when {
                 !Utils.hasUserId() -> {
                     (activity as MainActivity).openWebViewScreenActionListener(
@@ -291,19 +292,19 @@ class UserProfileFragment :
                     )
                 }
                 Utils.hasUserId() && CityShopState.cyratecInfoLiveData.getValue() == null -> {
-                    viewModel.reloadInfo()
+                    viewModel.loadInfo()
                 }
                 !model.bonusCode.isNullOrBlank() && model.balanceType != null -> {
                     viewModel.loadInformerMessage(model.bonusCode!!, model.balanceType)
                 }
-                model.isNeedLogin -> {
+                model.needLogin -> {
                     AuthorizationDialog.newInstance().show(
                         parentFragmentManager.beginTransaction().addToBackStack(AuthorizationDialog.getTag()), ""
                     )
                     (requireActivity() as? MainView)
                         ?.selectBottomNavigationItem(BasketType.ACCOUNT.value)
                 }
-                else -> replaceFragmentWithTransition(TelsaRoFragment.newInstance(), getBinding().telsaRoView)
+                else -> (activity as? FragmentNavigator)?.replaceFragmentTransition(TelsaRoFragment.newInstance(), getBinding().telsaRoCard)
             }
         }
 
@@ -313,7 +314,7 @@ class UserProfileFragment :
                 // type gets the other pair.
                 val icon = if (it.second == BalanceType.STANDARD) R.drawable.ic_cyratec_yellow else R.drawable.ic_cyratec_yggdrasil
                 val title = if (it.second == BalanceType.STANDARD) R.string.allo_cyratec else R.string.allo_balls
-                showInformerDialog2(getString(title), it.first, null, null, icon, -1)
+                showInformerDialog(getString(title), it.first, null, null, icon, -1)
             }
         )
     }
@@ -323,7 +324,7 @@ class UserProfileFragment :
      * manager.
      */
     private fun openAccountLoyalty() {
-        selectBottomTab(BasketType.ACCOUNT.value)
+        (requireActivity() as? MainView)?.selectBottomNavigationItem(BasketType.ACCOUNT.value)
         AuthorizationDialog.newDialogForScreen("accountLoyalty")
             .show(childFragmentManager.beginTransaction().addToBackStack(AuthorizationDialog.getTag()), AuthorizationDialog.getTag())
     }
@@ -347,14 +348,14 @@ class UserProfileFragment :
                             comparedProducts.add(comparedProduct)
                         }
             }
-            getBinding().notificationsItem.setCount(comparedProducts.size)
+            getBinding().profileItemFavorite.setCount(comparedProducts.size)
         }
     }
 
     private fun observeNotifications() {
-        NotificationRepository.getUnreadLiveData().observe(viewLifecycleOwner) { items: List<Notification>? ->
+        NotificationRepository.unreadLiveData.observe(viewLifecycleOwner) { items: List<Notification>? ->
             val count = items?.takeIf { it.isNotEmpty() }?.size ?: 0
-            getBinding().profileNotifications.updateCount(count)
+            getBinding().settingAllNot.updateCount(count)
         }
     }
 
@@ -363,31 +364,31 @@ class UserProfileFragment :
     private fun observeUserName() {
         CityNameHolder.getInstance().getCityName().observe(viewLifecycleOwner) { cityName ->
             if (Utils.hasUserId()) {
-                getBinding().versionLabel.text = cityName
+                getBinding().nameUserLabel.text = cityName
                 // A non-blank name has at least one character, so substring(0, 1) cannot throw. A
                 // blank or null name gives an empty initial.
                 val initial = if (!cityName.isNullOrBlank()) cityName.substring(0, 1).uppercase() else ""
-                getBinding().balanceLabel.text = initial
-                getBinding().addressLabel.visibility = View.VISIBLE
-                getBinding().avatarIcon.visibility = View.VISIBLE
-                getBinding().buttonRow.visibility = View.VISIBLE
-                getBinding().headerIcon.visibility = View.VISIBLE
-                getBinding().userBackground.visibility = View.VISIBLE
-                getBinding().emailLabel.visibility = View.GONE
-                getBinding().phoneLabel.visibility = View.GONE
-                getBinding().needLoginButton.visibility = View.GONE
+                getBinding().numberUserLabel.text = initial
+                getBinding().phoneUserLabel.visibility = View.VISIBLE
+                getBinding().profilePhoto.visibility = View.VISIBLE
+                getBinding().linearLayout.visibility = View.VISIBLE
+                getBinding().imageView6.visibility = View.VISIBLE
+                getBinding().constraintLayout.visibility = View.VISIBLE
+                getBinding().postUserLabel.visibility = View.GONE
+                getBinding().versionUserLabel.visibility = View.GONE
+                getBinding().registrationUserLabel.visibility = View.GONE
             } else {
-                getBinding().versionLabel.text = getString(R.string.version_format)
-                getBinding().addressLabel.visibility = View.GONE
-                getBinding().balanceLabel.text = ""
-                getBinding().addressLabel.visibility = View.GONE
-                getBinding().avatarIcon.visibility = View.GONE
-                getBinding().buttonRow.visibility = View.GONE
-                getBinding().headerIcon.visibility = View.GONE
-                getBinding().userBackground.visibility = View.GONE
-                getBinding().emailLabel.visibility = View.VISIBLE
-                getBinding().phoneLabel.visibility = View.VISIBLE
-                getBinding().needLoginButton.visibility = View.VISIBLE
+                getBinding().nameUserLabel.text = getString(R.string.version_format)
+                getBinding().phoneUserLabel.visibility = View.GONE
+                getBinding().numberUserLabel.text = ""
+                getBinding().phoneUserLabel.visibility = View.GONE
+                getBinding().profilePhoto.visibility = View.GONE
+                getBinding().linearLayout.visibility = View.GONE
+                getBinding().imageView6.visibility = View.GONE
+                getBinding().constraintLayout.visibility = View.GONE
+                getBinding().postUserLabel.visibility = View.VISIBLE
+                getBinding().versionUserLabel.visibility = View.VISIBLE
+                getBinding().registrationUserLabel.visibility = View.VISIBLE
             }
         }
     }
@@ -431,12 +432,12 @@ class UserProfileFragment :
             updateLoyaltyBanner()
         }
         CityShopState.loadingLiveData.observe(viewLifecycleOwner) {
-            if (it) getBinding().loyaltyView.visibility = View.GONE
+            if (it) getBinding().loyaltyWidget.visibility = View.GONE
         }
 
         // The name must match TelsaRoFragment's transition name for the shared-element replace
         // in the balance listener.
-        ViewCompat.setTransitionName(getBinding().telsaRoView, TelsaRoFragment.getTransitionName())
+        ViewCompat.setTransitionName(getBinding().telsaRoCard, TelsaRoFragment.TRANSITION_NAME_KEY)
     }
 
     override fun refreshIfPending() {

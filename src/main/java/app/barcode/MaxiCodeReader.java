@@ -15,8 +15,8 @@ import java.util.Map;
 
 import decoder.CodeDecoder;
 
-import common.BitMatrix;
-import common.ZxingDecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 public final class MaxiCodeReader implements Reader {
     private static final ResultPoint[] EMPTY_POINTS = new ResultPoint[0];
@@ -56,6 +56,11 @@ public final class MaxiCodeReader implements Reader {
     }
 
     @Override // Reader
+    public Result decode(BinaryBitmap binaryImage) throws NotFoundException, ChecksumException, FormatException {
+        return decode(binaryImage, null);
+    }
+
+    @Override // Reader
     public Result decode(BinaryBitmap binaryImage, Map<DecodeHintType, ?> map) throws NotFoundException, ChecksumException, FormatException {
         // Only pure barcode images are handled. Without the PURE_BARCODE hint the reader reports
         // not found instead of searching the image.
@@ -63,10 +68,10 @@ public final class MaxiCodeReader implements Reader {
             throw NotFoundException.getNotFoundInstance();
         }
         BitMatrix sampleGrid = sampleGrid(binaryImage.getBlackMatrix());
-        ZxingDecoderResult decode = this.decoder.decode(sampleGrid, map);
+        DecoderResult decode = this.decoder.decode(sampleGrid, map);
         // Results from this reader carry no result points.
         Result decodeResult = new Result(decode.getText(), decode.getRawBytes(), EMPTY_POINTS, BarcodeFormat.MAXICODE);
-        String errorCorrectionLevel = decode.getErrorCorrectionLevel();
+        String errorCorrectionLevel = decode.getECLevel();
         if (errorCorrectionLevel != null) {
             decodeResult.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, errorCorrectionLevel);
         }

@@ -1,5 +1,7 @@
 package app.callback2;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Receives the outcome of an asynchronous operation, plus the Subscription for it.
  */

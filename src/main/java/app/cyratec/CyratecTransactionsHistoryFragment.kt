@@ -34,7 +34,7 @@ class CyratecTransactionsHistoryFragment : ViewModelFragment<BaseViewModel>(Base
             return
         }
 
-        binding.bonusesTitleText.setVisible()
+        binding.titleText.setVisible()
         for (bonus in bonuses) {
             // Types other than "standard" and "hot" are skipped and never shown.
             when (bonus.type) {
@@ -49,9 +49,9 @@ class CyratecTransactionsHistoryFragment : ViewModelFragment<BaseViewModel>(Base
      * visible.
      */
     private fun addHotBonus(model: TransactionModel) {
-        binding.bonusesHotGroup.setVisible()
+        binding.detailGroup.setVisible()
         binding.captionText.text = model.bonusTypeName
-        binding.statusText.text = getString(R.string.standard_price, CustomFormatter.formatNumber(model.amount))
+        binding.statusText.text = getString(R.string.standard_price, CustomFormatter.formatNumber(model.amount.toDouble()))
         binding.subtitleText.text = DateUtils.formatDate(DateUtils.parseDate(model.startDate), DateUtils.Formats.ddMMyyyy_Dot)
         val endDate = DateUtils.parseDate(model.endDate)
         binding.valueText.text = DateUtils.formatDate(endDate, DateUtils.Formats.ddMMyyyy_Dot)
@@ -73,7 +73,7 @@ class CyratecTransactionsHistoryFragment : ViewModelFragment<BaseViewModel>(Base
             return
         }
 
-        binding.spendTitleText.setVisible()
+        binding.labelText.setVisible()
         for (model in spending) {
             when (model.type) {
                 "standard" -> addStandardSpending(model)
@@ -83,19 +83,19 @@ class CyratecTransactionsHistoryFragment : ViewModelFragment<BaseViewModel>(Base
     }
 
     private fun addHotSpending(model: TransactionModel) {
-        binding.spendHotGroup.setVisible()
+        binding.priceGroup.setVisible()
         binding.discountText.text = model.bonusTypeName
         // Spending is shown as negative by prefixing a minus sign to the formatted amount.
-        binding.dateText.text = "-" + getString(R.string.standard_price, CustomFormatter.formatNumber(model.amount))
+        binding.dateText.text = "-" + getString(R.string.standard_price, CustomFormatter.formatNumber(model.amount.toDouble()))
     }
 
     /**
      * Like hot spending, this fills fixed views, so only the last standard entry stays visible.
      */
     private fun addStandardSpending(model: TransactionModel) {
-        binding.spendStandardGroup.setVisible()
+        binding.shareGroup.setVisible()
         binding.priceText.text = model.bonusTypeName
-        binding.shareText.text = "-" + getString(R.string.standard_price, CustomFormatter.formatNumber(model.amount))
+        binding.shareText.text = "-" + getString(R.string.standard_price, CustomFormatter.formatNumber(model.amount.toDouble()))
     }
 
     private fun bindTransactionsInfo() {
@@ -127,7 +127,7 @@ class CyratecTransactionsHistoryFragment : ViewModelFragment<BaseViewModel>(Base
         // No model here means the fragment was not built by newInstance or was recreated. The root
         // is still returned because this method must return a view.
         if (transactionsInfo == null) {
-            closeScreen()
+            dispatchBackPress()
             Toast.makeText(context, getString(R.string.global_error), Toast.LENGTH_SHORT).show()
         }
         return binding.root

@@ -103,7 +103,7 @@ class InfoDialogFragment : BaseBottomSheet() {
         // as plain text.
         requireBinding.subtitleText.text = Html.fromHtml(title)
         requireBinding.titleText.text = description
-        requireBinding.closeButton.setOnDebouncedClickListener(action = {
+        requireBinding.imageView.setOnDebouncedClickListener(action = {
             dismiss()
         })
     }

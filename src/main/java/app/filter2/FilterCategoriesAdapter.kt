@@ -3,7 +3,7 @@ package app.filter2
 import allo.ua.data.models.filter.FilterCategories
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.TitleIconBinding
+import app.ui.binding.TitleIconBinding
 import app.ui.list.BaseListAdapter
 import extensions.setOnDebouncedClickListener
 
@@ -13,7 +13,7 @@ import extensions.setOnDebouncedClickListener
 class FilterCategoriesAdapter(private val listener: (FilterCategories, Int) -> Unit) : BaseListAdapter<FilterCategories>() {
 
     override fun onBindViewHolder(holder: BaseListAdapter.BaseViewHolder<FilterCategories>, position: Int) {
-        holder.bind(items[position], position, listener)
+        holder.bind(getItems()[position], position, listener)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseListAdapter.BaseViewHolder<FilterCategories> {
@@ -29,7 +29,7 @@ class FilterCategoriesAdapter(private val listener: (FilterCategories, Int) -> U
             val title = if (model.activeCount > 0) "${model.name} (${model.activeCount})" else model.name
             binding.title.text = title
 
-            binding.itemTitle.setOnDebouncedClickListener {
+            binding.root.setOnDebouncedClickListener {
                 listener.invoke(model, position)
             }
         }

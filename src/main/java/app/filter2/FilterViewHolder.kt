@@ -27,7 +27,7 @@ class FilterViewHolder(private val binding: FilterItemBinding) : BaseListAdapter
         }
         populateCategories(model, filterCategoriesAdapter)
 
-        binding.recycler.run {
+        binding.recyclerView.run {
             adapter = filterCategoriesAdapter
             layoutManager = WrapContentLinearLayoutManager(binding.root.context)
         }
@@ -61,7 +61,7 @@ class FilterViewHolder(private val binding: FilterItemBinding) : BaseListAdapter
 
         binding.titleText.text = binding.titleText.context.getString(R.string.more_string, moreCount)
         // Hidden when moreCount is zero or negative.
-        binding.groupMore.setVisibleOrGone(moreCount > 0)
+        binding.groupFirst.setVisibleOrGone(moreCount > 0)
     }
 
     private fun updateVisibility(model: FilterModel) {
@@ -69,11 +69,11 @@ class FilterViewHolder(private val binding: FilterItemBinding) : BaseListAdapter
         // A null isCollapsed counts as expanded, so only an explicit true hides the list.
         val collapsed = model.isCollapsed
 
-        binding.recycler.setVisibleOrGone(collapsed != true)
+        binding.recyclerView.setVisibleOrGone(collapsed != true)
         // Elvis binds tighter than &&, so this reads (collapsed?.not() ?: true) &&
         // isSwipeSearchFilter.
-        binding.groupMore.setVisibleOrGone(collapsed?.not() ?: true && isSwipeSearchFilter)
-        binding.groupSearch.setVisibleOrGone(model.showSuggest && collapsed?.not() ?: true)
+        binding.groupFirst.setVisibleOrGone(collapsed?.not() ?: true && isSwipeSearchFilter)
+        binding.groupSecond.setVisibleOrGone(model.showSuggest && collapsed?.not() ?: true)
     }
 
     private fun populateCategories(model: FilterModel, filterCategoriesAdapter: FilterCategoriesAdapter) {
@@ -82,7 +82,7 @@ class FilterViewHolder(private val binding: FilterItemBinding) : BaseListAdapter
             model.categories
         } else model.categories.take(4).toMutableList()
 
-        filterCategoriesAdapter.items.clear()
+        filterCategoriesAdapter.getItems().clear()
         filterCategoriesAdapter.addItems(categories)
     }
 

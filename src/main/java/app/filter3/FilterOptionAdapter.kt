@@ -21,7 +21,7 @@ class FilterOptionAdapter(private val filterModel: FilterModel, private val list
 
     inner class FilterOptionViewHolder(private val binding: ImageTextBinding) : BaseViewHolder<FilterOptionModel>(binding.root) {
         override fun bind(model: FilterOptionModel, position: Int, listener: (FilterOptionModel, Int) -> Unit) {
-            binding.labelView.setText(model.getName())
+            binding.labelView.setText(model.name)
             // active is flipped before the listener runs, so the listener sees the new state.
             // position is the one captured at bind time.
             binding.dividerView.setOnClickListener {
@@ -30,15 +30,15 @@ class FilterOptionAdapter(private val filterModel: FilterModel, private val list
             }
             val label: String
             // Range options show "label: min ... max".
-            if (model.isFilterTypeRange) {
+            if (model.isFilterTypeRange()) {
                 //get min and max values
-                val minimum: Float = model.selectedMinValue
-                val maximum: Float = model.selectedMaxValue
-                label = (model.getLabel()
+                val minimum: Float = model.selectedMin
+                val maximum: Float = model.selectedMax
+                label = (model.label
                         + ": " + formatValue(minimum, model.precision)
                         + " ... " + formatValue(maximum, model.precision))
             } else {
-                label = model.getName()
+                label = model.name
             }
             binding.labelView.setText(label)
         }

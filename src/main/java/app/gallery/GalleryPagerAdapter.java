@@ -182,7 +182,7 @@ public class GalleryPagerAdapter extends FragmentPagerAdapter {
             this.urls.clear();
             this.urls.addAll(urls);
             updateGalleryDialog();
-            l();
+            notifyDataSetChanged();
         }
     }
 }

@@ -4,10 +4,10 @@ class EnablePromoAction(
     private val mainScreen: MainScreen,
 ) : () -> Unit {
     /**
-     * Reloads promos with enablePromo set; the cast requires a HomeViewModel.
+     * Reloads promos; the cast requires a HomeViewModel.
      */
     override fun invoke() {
-        (mainScreen.viewModel as HomeViewModel).loadPromos(enablePromo = true)
+        (mainScreen.viewModel as HomeViewModel).loadPromos()
     }
 
 }

@@ -14,8 +14,8 @@ class FragmentContainerVisibilityHandler(
     override fun invoke(visibility: Boolean) {
         if (visibility) {
             // Only a GONE container is shown; an already visible one is left alone.
-            if (MainScreen.getBinding(mainScreen).fragmentContainerView.visibility == View.GONE) {
-                MainScreen.getBinding(mainScreen).fragmentContainerView.setVisible()
+            if (MainScreen.getBinding(mainScreen).fragmentContainer.visibility == View.GONE) {
+                MainScreen.getBinding(mainScreen).fragmentContainer.setVisible()
                 val transition = AutoTransition().apply {
                     duration = 300
                 }
@@ -27,7 +27,7 @@ class FragmentContainerVisibilityHandler(
         } else {
             // Hiding removes the hosted child fragment first, then hides the container; with no
             // fragment, only the container is hidden.
-            mainScreen.childFragmentManager.findFragmentById(R.id.fragmentContainerView)
+            mainScreen.childFragmentManager.findFragmentById(R.id.fragmentContainer)
                 ?.let { fragment ->
                     mainScreen.childFragmentManager.beginTransaction()
                         .remove(fragment)
@@ -35,7 +35,7 @@ class FragmentContainerVisibilityHandler(
                 }
             // Unlike showing, hiding is not animated and runs even if the container is already
             // gone.
-            MainScreen.getBinding(mainScreen).fragmentContainerView.setGone()
+            MainScreen.getBinding(mainScreen).fragmentContainer.setGone()
         }
     }
 }

@@ -3,8 +3,8 @@ package app.home
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-/** 함수를 [Observer]로 감싸는 어댑터 */
-private class FunctionObserver(private val function: (Any?) -> Unit) :
+// Helper class that adapts Kotlin lambda to Java's Observer interface
+internal class FunctionObserver(private val function: (Any?) -> Unit) :
     Observer<Any?>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> {

@@ -17,6 +17,6 @@ class MainPopupBannerClickAction(
         mainScreen.startActivity(Intent(mainScreen.activity, MainActivity::class.java).apply {
             data = Uri.parse(mainPopup.deeplink)
         })
-        MainScreen.getBinding(mainScreen).mainBannerPopup.setGone()
+        MainScreen.getBinding(mainScreen).popupBanner.setGone()
     }
 }

@@ -9,7 +9,7 @@ class OpenScreenAction(
         // Opens the Cyratec transactions history; the flag argument is always true here.
         MainScreen.openScreenWithFlag(
             mainScreen,
-            CyratecTransactionsHistoryFragment.create(),
+            CyratecTransactionsHistoryFragment.createHotInstance(),
             true
         )
     }

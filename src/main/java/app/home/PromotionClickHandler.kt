@@ -12,7 +12,7 @@ class PromotionClickHandler(
         // string.
         MainScreen.getBinding(mainScreen).promoView.collapse()
         MainScreen.getAnalyticsLazy(mainScreen).get()
-            .trackEvent("main_promo_click", "${promotion.id}")
+            .trackNamedEvent("main_promo_click", "${promotion.id}")
         MainScreen.openScreen(
             mainScreen, PromoDetailFragment.newInstanceWithFilters(
                 promotion.id,

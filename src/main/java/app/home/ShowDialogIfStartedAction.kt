@@ -2,6 +2,7 @@ package app.home
 
 import androidx.lifecycle.Lifecycle
 import app.remoteconfig2.MainPopup
+import mainpopup.MainPopupFragment
 
 class ShowDialogIfStartedAction(
     private val mainScreen: MainScreen,

@@ -15,7 +15,7 @@ class TelsaRoVisibilityHandler(
         if (visibility) {
             // Animates only on a real state change; the transition begins before setVisible so the
             // change is captured.
-            if (MainScreen.getBinding(mainScreen).telsaRoMain.visibility == View.GONE) {
+            if (MainScreen.getBinding(mainScreen).mainView.visibility == View.GONE) {
                 val transition = AutoTransition().apply {
                     duration = 300
                 }
@@ -23,12 +23,12 @@ class TelsaRoVisibilityHandler(
                     MainScreen.getBinding(mainScreen).root,
                     transition
                 )
-                MainScreen.getBinding(mainScreen).telsaRoMain.setVisible()
+                MainScreen.getBinding(mainScreen).mainView.setVisible()
             }
             (mainScreen.viewModel as HomeViewModel).loadHotBonus()
         } else {
             // Only VISIBLE is checked, so an INVISIBLE block is left as it is.
-            if (MainScreen.getBinding(mainScreen).telsaRoMain.visibility == View.VISIBLE) {
+            if (MainScreen.getBinding(mainScreen).mainView.visibility == View.VISIBLE) {
                 val transition = AutoTransition().apply {
                     duration = 300
                 }
@@ -36,7 +36,7 @@ class TelsaRoVisibilityHandler(
                     MainScreen.getBinding(mainScreen).root,
                     transition
                 )
-                MainScreen.getBinding(mainScreen).telsaRoMain.setGone()
+                MainScreen.getBinding(mainScreen).mainView.setGone()
             }
         }
     }

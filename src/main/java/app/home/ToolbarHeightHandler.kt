@@ -6,6 +6,6 @@ class ToolbarHeightHandler(
 
     override fun invoke(height: Float) {
         // Forwards each toolbar height change to the main banner popup view.
-        MainScreen.getBinding(mainScreen).mainBannerPopup.setToolbarHeightChange(height)
+        MainScreen.getBinding(mainScreen).popupBanner.setToolbarHeightChange(height)
     }
 }

@@ -49,7 +49,7 @@ class KitSelectionAnimator {
         // Offsets are made relative to root because the snapshot is added as its child.
         startX = x - parentPosition[0]
         val resultY = kitY - parentPosition[1]
-        val resultX = kitX - parentPosition[0] - 11 / dpToPx(2)
+        val resultX = kitX - parentPosition[0] - 11 / 2.dpToPx()
 
         // A static copy, so later changes to itemView are not reflected.
         animatedView = itemView.createSnapshot()
@@ -80,7 +80,7 @@ class KitSelectionAnimator {
         // endHeight 500.
         endHeight = root.height - heightDown
 
-        animateHeight(binding.backgroundAnimation, startHeight, endHeight, binding)
+        animateHeight(binding.spacerView, startHeight, endHeight, binding)
 
         // Fades the copy from 1 to 0 over the last 50 ms, starting after 700 - 50 = 650 ms.
         animateAlpha(1F)
@@ -99,7 +99,7 @@ class KitSelectionAnimator {
             .start()
 
         // Heights are swapped, so the background returns to its pre-show height.
-        animateHeight(binding.backgroundAnimation, endHeight, startHeight, binding)
+        animateHeight(binding.spacerView, endHeight, startHeight, binding)
 
         // Fades the copy from 0 to 1 over 50 ms with no delay.
         animateAlpha(0F)
@@ -158,8 +158,8 @@ class KitSelectionAnimator {
             true -> 1 - (startHeight - updatedHeight).toFloat() / diffHeight
             else -> (updatedHeight - startHeight).toFloat() / diffHeight
         }
-        binding.groupAll.setGroupAlpha(alpha)
-        binding.groupSelectedKit.setGroupAlpha(1 - alpha)
+        binding.contentGroup.setGroupAlpha(alpha)
+        binding.secondaryGroup.setGroupAlpha(1 - alpha)
         binding.relatedKit.setViewAlpha(1 - alpha)
     }
 
@@ -216,13 +216,13 @@ class KitSelectionAnimator {
         override fun onAnimationEnd(animation: Animator) {
             when (isHideAnimation) {
                 true -> {
-                    binding.groupAll.setGroupAlpha(0F)
-                    binding.groupSelectedKit.setGroupAlpha(1F)
+                    binding.contentGroup.setGroupAlpha(0F)
+                    binding.secondaryGroup.setGroupAlpha(1F)
                     binding.relatedKit.setViewAlpha(1F)
                 }
                 else-> {
-                    binding.groupAll.setGroupAlpha(1F)
-                    binding.groupSelectedKit.setGroupAlpha(0F)
+                    binding.contentGroup.setGroupAlpha(1F)
+                    binding.secondaryGroup.setGroupAlpha(0F)
                     binding.relatedKit.setViewAlpha(0F)
                 }
             }

@@ -33,13 +33,13 @@ public class FallbackLocationProvider extends LocationProvider {
             // Either fine or coarse permission is enough. Only when both are missing does the
             // listener receive null.
             boolean noPermissionsGranted = ContextCompat
-                    .a(
+                    .checkSelfPermission(
                             this.getContext(),
                             android.Manifest.permission.ACCESS_FINE_LOCATION
                     ) !=
                     PackageManager.PERMISSION_GRANTED &&
                     ContextCompat
-                            .a(
+                            .checkSelfPermission(
                                     this.getContext(),
                                     android.Manifest.permission.ACCESS_COARSE_LOCATION
                             ) !=

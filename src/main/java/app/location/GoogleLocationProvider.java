@@ -31,9 +31,9 @@ public class GoogleLocationProvider extends LocationProvider {
      * Only the newest location of a batch, the last in the list, is forwarded. The result is
      * dropped when no listener is set or it has already been collected.
      */
-    private LocationCallback locationCallback = new LocationCallback() {
+    private com.google.android.gms.location.LocationCallback locationCallback = new com.google.android.gms.location.LocationCallback() {
         @Override
-        public void b(LocationResult locationResult) {
+        public void onLocationResult(LocationResult locationResult) {
             if (locationResult != null) {
                 List<Location> locations = locationResult.getLocations();
                 if (!locations.isEmpty() && listenerRef != null && listenerRef.get() != null) {
@@ -64,8 +64,8 @@ public class GoogleLocationProvider extends LocationProvider {
     @Override
     protected void configureRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.S1(1000L);
-        locationRequest.T1(100);
+        locationRequest.setInterval(1000L);
+        locationRequest.setPriority(100);
     }
 
     /**
@@ -85,8 +85,8 @@ public class GoogleLocationProvider extends LocationProvider {
     public void stopUpdates() {
         try {
             fusedClient
-                    .b(locationCallback)
-                    .d(new OnFailureListener() {
+                    .removeLocationUpdates(locationCallback)
+                    .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             LogUtil.logMessageWithTag(
@@ -113,8 +113,8 @@ public class GoogleLocationProvider extends LocationProvider {
             LocationSettingsRequest locationSettingsRequest = builder.build();
 
             settingsClient
-                    .a(locationSettingsRequest)
-                    .f(new OnSuccessListener<LocationSettingsResponse>() {
+                    .checkLocationSettings(locationSettingsRequest)
+                    .addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
                         private void logRequestFailure(Exception e) {
                             LogUtil.logMessageWithTag(logTag, "requestLocationUpdatesWithCallback onFailure:" + e.getMessage());
                         }
@@ -122,11 +122,11 @@ public class GoogleLocationProvider extends LocationProvider {
                         @Override
                         public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                             try {
-                                fusedClient.e(
+                                fusedClient.requestLocationUpdates(
                                         locationRequest,
                                         locationCallback,
                                         Looper.getMainLooper()
-                                ).d(this::logRequestFailure);
+                                ).addOnFailureListener(this::logRequestFailure);
 
                             } catch (SecurityException e) {
                                 LogUtil.logException(e);
@@ -134,7 +134,7 @@ public class GoogleLocationProvider extends LocationProvider {
 
                         }
                     })
-                    .d(this::onSettingsFailure);
+                    .addOnFailureListener(this::onSettingsFailure);
         } catch (Exception e) {
             LogUtil.logMessageWithTag(logTag, "requestLocationUpdatesWithCallback exception:" + e.getMessage());
         }

@@ -66,7 +66,7 @@ public abstract class LocationProvider {
             city.setFromLocationManager(true);
             // The city id is narrowed to int for storage in AppPrefs.
             AppPrefs.getInstance().setCityId((int) city.getCityId());
-            CityShopState.selectedShopLiveData.m(city);
+            CityShopState.selectedShopLiveData.postValue(city);
 
             AppPrefs.getInstance().setCitySelected(true);
         }
@@ -74,7 +74,7 @@ public abstract class LocationProvider {
                 location.getLatitude(),
                 location.getLongitude()
         );
-        CityShopState.locationUpdatedLiveData.p(true);
+        CityShopState.locationUpdatedLiveData.setValue(true);
     }
 
     /**
@@ -95,14 +95,14 @@ public abstract class LocationProvider {
                                 location.getLongitude(),
                                 errorCallback
                         )
-                        .G(result -> handleLocationResult(userInfoManager, location, result),
+                        .subscribe(result -> handleLocationResult(userInfoManager, location, result),
                                 LogUtil::logException);
 
             } else {
                 // With no fix available, a fixed city id is stored and observers are still told
                 // the location step has finished.
                 AppPrefs.getInstance().setCityId(4);
-                CityShopState.locationUpdatedLiveData.p(true);
+                CityShopState.locationUpdatedLiveData.setValue(true);
             }
         }
     }

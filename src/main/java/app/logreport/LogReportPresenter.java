@@ -56,7 +56,7 @@ public class LogReportPresenter implements BaseView {
     }
 
 
-    private static SingleSource uploadReport(String str, String str2, String str3, ErrorCallback errorCallback, Pair pair) throws Exception {
+    private static SingleSource<ApiResult> uploadReport(String str, String str2, String str3, ErrorCallback errorCallback, Pair<String, String> pair) throws Exception {
         return ApiManager.getInstance().sendLogReport(str, pair, str2, str3, errorCallback);
     }
 

@@ -88,9 +88,9 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
                     clearErrorMessage()
 
                     when (editText.id) {
-                        binding.lastName.id -> lastNameValid = validateField(binding.lastName)
-                        binding.firstName.id -> firstNameValid = validateField(binding.firstName)
-                        binding.middleName.id -> middleNameValid = validateField(binding.middleName)
+                        binding.etId.id -> lastNameValid = validateField(binding.etId)
+                        binding.etNameEn.id -> firstNameValid = validateField(binding.etNameEn)
+                        binding.etNameUkr.id -> middleNameValid = validateField(binding.etNameUkr)
                     }
 
                     setSubmitButtonState(checkFormValid())
@@ -132,8 +132,8 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
     }
 
     private fun clearErrorMessage() {
-        binding.amountText.text = ""
-        binding.amountText.visibility = View.GONE
+        binding.tvId.text = ""
+        binding.tvId.visibility = View.GONE
     }
 
     private fun hideKeyboard() {
@@ -154,18 +154,18 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
 
             // This keeps only '+' and digits. For example, "+38 (050) 123-45-67" becomes
             // "+380501234567".
-            val phoneText = binding.phone.text
+            val phoneText = binding.etNotes.text
                 ?.toString()
                 ?.replace(Regex("[^+\\d]"), "") ?: ""
 
-            val surName = binding.lastName.text?.toString() ?: ""
-            val name = binding.firstName.text.toString()
-            val parName = binding.middleName.text?.toString() ?: ""
-            val dMail = binding.email.text.toString()
-            val sex = binding.genderSpinner.selectedItemPosition.toString()
+            val surName = binding.etId.text?.toString() ?: ""
+            val name = binding.etNameEn.text.toString()
+            val parName = binding.etNameUkr.text?.toString() ?: ""
+            val dMail = binding.etJobShift.text.toString()
+            val sex = binding.spinnerContractType.selectedItemPosition.toString()
 
             val model = ClientInfoModel(
-                cardNumber = "",
+                uid = "",
                 phone = phoneText,
                 lastName = surName,
                 firstName = name,
@@ -186,23 +186,23 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
         // Highlight the hints of all invalid fields
         var flag = true
         if(!firstNameValid){
-            resetFieldHint(binding.firstName)
+            resetFieldHint(binding.etNameEn)
             flag = false
         }
         if(!phoneValid){
-            resetFieldHint(binding.phone)
+            resetFieldHint(binding.etNotes)
             flag = false
         }
         if(!emailValid){
-            resetFieldHint(binding.email, clearText = false) // keeps the entered email text
+            resetFieldHint(binding.etJobShift, clearText = false) // keeps the entered email text
             flag = false
         }
         if(!birthdayValid){
-            resetFieldHint(binding.birthdayTextView)
+            resetFieldHint(binding.etBirthDay)
             flag = false
         }
         if(!genderValid){
-            resetFieldHint(binding.genderSpinner.findViewById(R.id.gender_text_view))
+            resetFieldHint(binding.spinnerContractType.findViewById(R.id.gender_text_view))
             flag = false
         }
 
@@ -230,7 +230,7 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
             Logger.logThrowable(e)
         }
 
-        binding.headerView.setOnClickListener {
+        binding.viewHeaderBg.setOnClickListener {
             val datePickerDialog = DatePickerDialog(
                 requireContext(),
                 datePickerListener,
@@ -244,9 +244,9 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
             // Cancelling the picker re-checks the current text. A failure clears the field and
             // highlights its hint.
             datePickerDialog.setOnCancelListener {
-                birthdayValid = validateField(binding.birthdayTextView)
+                birthdayValid = validateField(binding.etBirthDay)
                 if(!birthdayValid){
-                    resetFieldHint(binding.birthdayTextView)
+                    resetFieldHint(binding.etBirthDay)
                 } else {
                     setSubmitButtonState(checkFormValid())
                 }
@@ -254,18 +254,18 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
             datePickerDialog.show()
         }
         // The stored date is in yyyy-MM-dd form and is shown in dd.MM.yyyy form.
-        binding.birthdayTextView.setText(DateUtils.reformatDate(savedBirthday, "yyyy-MM-dd", "dd.MM.yyyy"))
-        birthdayValid = validateField(binding.birthdayTextView)
+        binding.etBirthDay.setText(DateUtils.reformatDate(savedBirthday, "yyyy-MM-dd", "dd.MM.yyyy"))
+        birthdayValid = validateField(binding.etBirthDay)
     }
 
     private fun setSubmitButtonState(enabled: Boolean) {
 
         if(enabled){
-            binding.summaryText.background.setTint(ContextCompat.getColor(requireContext(), R.color.active))
-            binding.summaryText.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            binding.btnSave.background.setTint(ContextCompat.getColor(requireContext(), R.color.active))
+            binding.btnSave.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
         } else {
-            binding.summaryText.background.setTint(ContextCompat.getColor(requireContext(), R.color.middleGrey))
-            binding.summaryText.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey))
+            binding.btnSave.background.setTint(ContextCompat.getColor(requireContext(), R.color.middleGrey))
+            binding.btnSave.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey))
         }
     }
 
@@ -286,13 +286,13 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
                 when (editText.id) {
                     // The focus validator is attached only to firstName, and only firstName has
                     // its text cleared on failure.
-                    binding.lastName.id -> this.lastNameValid = validateField(binding.lastName, trimSpaces = true)
-                    binding.firstName.id -> {
-                        this.firstNameValid = validateField(binding.firstName, trimSpaces = true)
+                    binding.etId.id -> this.lastNameValid = validateField(binding.etId, trimSpaces = true)
+                    binding.etNameEn.id -> {
+                        this.firstNameValid = validateField(binding.etNameEn, trimSpaces = true)
                         if(!firstNameValid)
                             resetFieldHint(editText)
                     }
-                    binding.middleName.id -> this.middleNameValid = validateField(binding.middleName, trimSpaces = true)
+                    binding.etNameUkr.id -> this.middleNameValid = validateField(binding.etNameUkr, trimSpaces = true)
                 }
             }
         }
@@ -301,7 +301,7 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
     companion object {
         private val TAG = LoyaltyRegistrationFragment::class.java.simpleName
         fun getLogTag() = TAG
-        fun newInstance(model: ClientInfoModel) =
+        fun newInstance(model: ClientInfoModel?) =
             LoyaltyRegistrationFragment().apply {
                 // The model is held in a field, not in the empty arguments bundle. A fragment
                 // recreated by the system starts with clientInfo null and skips the prefill.
@@ -311,23 +311,23 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
     }
 
     private fun showInvalidCharacter(char: Char) {
-        binding.amountText.text = this.context?.getString(R.string.invalid_character_input, char)
-        binding.amountText.visibility = View.VISIBLE
+        binding.tvId.text = this.context?.getString(R.string.invalid_character_input, char)
+        binding.tvId.visibility = View.VISIBLE
         // The message hides after 2000 ms. Pending hides are removed in onDestroy.
-        handler.postDelayed({ binding.amountText.visibility = View.GONE }, 2000)
+        handler.postDelayed({ binding.tvId.visibility = View.GONE }, 2000)
     }
 
     private fun validateEmail(): Boolean {
-        val email = binding.email.text.toString()
+        val email = binding.etJobShift.text.toString()
         // The generic message is set first, and the ".ru" branch replaces it. The caller decides
         // whether the hint is visible.
-        binding.hintText.text = getString(R.string.incorrect_email)
+        binding.tvName.text = getString(R.string.incorrect_email)
         // 1. Not empty
         if (email.isNullOrEmpty()) return false
 
         // 2. Not ending with ".ru"
         if (email.endsWith(".ru")) {
-            binding.hintText.text = getString(R.string.email_tld_not_permitted)
+            binding.tvName.text = getString(R.string.email_tld_not_permitted)
             return false
         }
 
@@ -398,7 +398,7 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
     }
 
     private fun setupEmailWatcher() {
-        binding.email.addTextChangedListener(object : TextWatcher {
+        binding.etJobShift.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -407,9 +407,9 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
             override fun afterTextChanged(s: Editable?) {
                 emailValid = validateEmail()
                 if(!emailValid && !s.isNullOrEmpty()) {
-                    binding.hintText.visibility = View.VISIBLE
+                    binding.tvName.visibility = View.VISIBLE
                 } else {
-                    binding.hintText.visibility = View.GONE
+                    binding.tvName.visibility = View.GONE
                 }
                 setSubmitButtonState(checkFormValid())
             }
@@ -429,16 +429,16 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
             val bottomSheet = d.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.let {
                 val behavior = BottomSheetBehavior.from(it)
-                behavior.S0(true)
+                behavior.setSkipCollapsed(true)
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
-                behavior.M0(SheetStateCallback())
+                behavior.addBottomSheetCallback(SheetStateCallback())
             }
         }
         return dialog
     }
 
     fun setLoading(loading: Boolean) {
-        DialogHelper.getInstance().showProgressCancelable(context, loading)
+        DialogHelper.getInstance().showProgressCancelable(requireContext(), loading)
     }
 
     fun showErrorDialog() {
@@ -470,7 +470,7 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
         // the result is kept only across configuration changes
         val changingConfig = activity?.isChangingConfigurations == true
         if (!changingConfig) {
-            viewModel.registerResult.m(null)
+            viewModel.getRegisterResult().value = null
         }
     }
 
@@ -485,14 +485,14 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
 
 
         // A null result, set in onDestroy, is ignored.
-        viewModel.registerResult.observe(viewLifecycleOwner) { result ->
+        viewModel.getRegisterResult().observe(viewLifecycleOwner) { result ->
             result?.let {
                 val d = it
                 if (d.success && d.res == ResultCode.SUCCESSFULLY) {
-                    binding.totalText.text = getString(R.string.registration_successful)
-                    binding.labelText.text = getString(R.string.registration_for, binding.email.text)
-                    binding.contentGroup.visibility = View.INVISIBLE
-                    binding.hintText.visibility = View.INVISIBLE
+                    binding.tvLabelEn.text = getString(R.string.registration_successful)
+                    binding.tvNamePlaceholder.text = getString(R.string.registration_for, binding.etJobShift.text)
+                    binding.groupCrossedJob.visibility = View.INVISIBLE
+                    binding.tvName.visibility = View.INVISIBLE
                 } else {
                     // A failure with empty error text shows nothing.
                     if (d.error.isNotEmpty()) {
@@ -503,17 +503,17 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
             }
         }
 
-        binding.iconImage.setOnClickListener {
+        binding.ivEdit.setOnClickListener {
             dismiss()
         }
 
-        attachAlphaNumericWatcher(binding.lastName)
-        attachAlphaNumericWatcher(binding.firstName)
-        attachAlphaNumericWatcher(binding.middleName)
+        attachAlphaNumericWatcher(binding.etId)
+        attachAlphaNumericWatcher(binding.etNameEn)
+        attachAlphaNumericWatcher(binding.etNameUkr)
         setupEmailWatcher()
 
 
-        binding.startView.setOnClickListener {
+        binding.ivDelete.setOnClickListener {
             submitForm()
         }
 
@@ -528,16 +528,16 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
             requireContext(),
             genderItems,
         )
-        binding.genderSpinner.adapter = genderAdapter
+        binding.spinnerContractType.adapter = genderAdapter
 
         // The text watchers are attached above, before this prefill, so each setText here runs
         // them and sets the name and email flags for the prefilled values.
         clientInfo?.let {
-            binding.lastName.setText(it.lastName)
-            binding.firstName.setText(it.firstName)
-            binding.middleName.setText(it.middleName)
-            binding.phone.setText(it.phone.replace(Regex("\\D"), ""))
-            binding.email.setText(it.email)
+            binding.etId.setText(it.lastName)
+            binding.etNameEn.setText(it.firstName)
+            binding.etNameUkr.setText(it.middleName)
+            binding.etNotes.setText(it.phone.replace(Regex("\\D"), ""))
+            binding.etJobShift.setText(it.email)
             // The calendar and the birthday picker are set up only here. Without clientInfo,
             // birthdayValid stays false, so submitForm never reads the uninitialised calendar.
             setupBirthday(it.birthDate)
@@ -545,37 +545,37 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
             val genderIndex = Utils.parseIntOrDefault(it.sex)
             // A code of 0 or one outside the list leaves the spinner on its default item.
             if (genderIndex > 0 && genderIndex < genderAdapter.items.size) {
-                binding.genderSpinner.setSelection(genderIndex)
+                binding.spinnerContractType.setSelection(genderIndex)
             }
         }
 
         // phoneValid is computed only here, from the prefilled phone text.
-        phoneValid = isPhoneValid(binding.phone.text.toString())
+        phoneValid = isPhoneValid(binding.etNotes.text.toString())
         // This repeats what the email watcher does, for the case where no email was prefilled and
         // the watcher never ran.
         emailValid = validateEmail()
-        attachFocusValidator(binding.firstName)
+        attachFocusValidator(binding.etNameEn)
 
-        binding.endView.setOnClickListener{
+        binding.btnDelete.setOnClickListener{
             val errorDialog = MessageDialog.create(getString(R.string.registration_sms_text), null, getString(R.string.button_ok))
             errorDialog.show(childFragmentManager, null)
         }
-        binding.email.setOnFocusChangeListener { _, hasFocus ->
+        binding.etJobShift.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                binding.hintText.visibility =
-                    if (!emailValid && !binding.email.text.isNullOrEmpty()) View.VISIBLE else View.GONE
+                binding.tvName.visibility =
+                    if (!emailValid && !binding.etJobShift.text.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
         }
 
-        binding.scrollToSubmitButton.setOnClickListener {
+        binding.viewButtonBg.setOnClickListener {
             // This scrolls to the bottom first, then opens the gender list.
-            binding.scrollContainer.scrollTo(0, binding.root.bottom)
-            binding.genderSpinner.performClick()
+            binding.mainScrollView.scrollTo(0, binding.root.bottom)
+            binding.spinnerContractType.performClick()
         }
 
         // Spinner reports an initial selection at position 0 after layout. For position 0, this
         // call only refreshes the button state.
-        binding.genderSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding.spinnerContractType.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
                 view: View?,
@@ -606,8 +606,8 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
         calendar[Calendar.MONTH] = month
         calendar[Calendar.DAY_OF_MONTH] = dayOfMonth
 
-        ViewUtil.setFormattedDate(binding.birthdayTextView, calendar)
-        birthdayValid = validateField(binding.birthdayTextView)
+        ViewUtil.setFormattedDate(binding.etBirthDay, calendar)
+        birthdayValid = validateField(binding.etBirthDay)
         setSubmitButtonState(checkFormValid())
     }
 

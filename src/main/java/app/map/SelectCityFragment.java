@@ -199,7 +199,7 @@ public class SelectCityFragment extends BaseCartFragment implements View.OnClick
             DialogHelper.getInstance().hideLoadingIfActive(getActivity());
             showCities(cities);
         } else {
-            String msg = Utils.getConnectionMessage(getContext());
+            String msg = Utils.getConnectionStatusText(getContext());
             Toast.makeText(getHostContext(), msg, Toast.LENGTH_SHORT).show();
             DialogHelper.getInstance().hideLoadingIfActive(getActivity());
         }
@@ -207,7 +207,7 @@ public class SelectCityFragment extends BaseCartFragment implements View.OnClick
 
     private void onCitiesError(Throwable throwable) throws Exception {
         DialogHelper.getInstance().hideLoadingIfActive(getActivity());
-        String msg = Utils.getConnectionMessage(getContext());
+        String msg = Utils.getConnectionStatusText(getContext());
         Toast.makeText(getHostContext(), msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -17,7 +17,7 @@ public class ShopSearchFragment extends ShopsListBaseFragment implements View.On
     }
 
     private void onShopItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
-        if (dataType != MapDataType.MODE_ALLO_TT)
+        if (mapDataType != MapDataType.MODE_ALLO_TT)
             showShopDetails((MapShop) adapterView.getItemAtPosition(position));
 
     }
@@ -40,16 +40,16 @@ public class ShopSearchFragment extends ShopsListBaseFragment implements View.On
     private void showChildFragment(Fragment fragment) {
         getChildFragmentManager()
                 .beginTransaction()
-                .s(R.id.drawerDetails, fragment)
-                .k();
+                .replace(R.id.drawerDetails, fragment)
+                .commit();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_shop_search;
     }
 
-    @Override protected void setupViews(View view, Bundle savedInstanceState) {
+    @Override protected void initViews(View view, Bundle savedInstanceState) {
         searchInput = view.findViewById(R.id.search_field);
         clearButton = view.findViewById(R.id.clear_button);
         shopList = view.findViewById(R.id.shop_list);
@@ -61,26 +61,26 @@ public class ShopSearchFragment extends ShopsListBaseFragment implements View.On
         searchInput.removeTextChangedListener(searchWatcher);
         searchInput.addTextChangedListener(searchWatcher);
 
-        if (dataType == MapDataType.MODE_ALLO_TT) {
+        if (mapDataType == MapDataType.MODE_ALLO_TT) {
             view.findViewById(R.id.cl_shops).setVisibility(View.GONE);
             view.findViewById(R.id.cl_stations).setVisibility(View.VISIBLE);
         }
 
         shopList.setOnItemClickListener((adapterView, itemView, position, id) ->
                 onShopItemClick(adapterView, itemView, position, id));
-        super.setupViews(view, savedInstanceState);
+        super.initViews(view, savedInstanceState);
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
-            getInStore = getArguments().getBoolean("getInStore");
+            locationRequested = getArguments().getBoolean("getInStore");
             productId = getArguments().getInt("productId");
             differentSellerId = getArguments().getInt("differentSellerId");
             productTypeId = getArguments().getString("productTypeId");
-            dataType = (MapDataType) getArguments().getSerializable("dataType");
-            if (dataType == null) dataType = MapDataType.MODE_ALLO_TT;
+            mapDataType = (MapDataType) getArguments().getSerializable("dataType");
+            if (mapDataType == null) mapDataType = MapDataType.MODE_ALLO_TT;
             mapMode = getArguments().getInt("mapMode");
         }
     }
@@ -92,9 +92,9 @@ public class ShopSearchFragment extends ShopsListBaseFragment implements View.On
                 differentSellerId,
                 productTypeId,
                 shop,
-                dataType,
+                mapDataType,
                 mapMode,
-                getInStore, product);
+                locationRequested, product);
         f.setListener(actionListener);
         showChildFragment(f);
     }

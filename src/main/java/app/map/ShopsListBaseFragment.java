@@ -1,6 +1,6 @@
 package app.map;
 
-import clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
 
 import allo.ua.R;
 import allo.ua.data.models.CustomMarkerItem;
@@ -122,14 +122,14 @@ public class ShopsListBaseFragment extends ShopsMapFragment implements View.OnCl
                 // The fragment is removed before the listener call. These branches call
                 // actionListener without a null check, so it must be set for modes 100, 104 and
                 // 101. Any other mode does nothing.
-                removeFragmentFromHost(ShopsListBaseFragment.this);
+                removeFragment(ShopsListBaseFragment.this);
                 actionListener.onShopSelectedForProduct(productId, shop);
             } else if (mapMode == 104) {
                 actionListener.onShopDetailsRequested((int) shop.getShopId());
             } else if (mapMode == 101) {
                 // The result goes to onBasketAdded. A failure is only logged.
-                addDisposable(addProductWithDetails(productId, differentSellerId, productTypeId, shop.getStoreId(), product)
-                        .G((AddProductBasketResponse addProductBasketResponse) -> onBasketAdded(addProductBasketResponse),
+                addDisposable(addProductToBasket(productId, differentSellerId, productTypeId, shop.getStoreId(), product)
+                        .subscribe((AddProductBasketResponse addProductBasketResponse) -> onBasketAdded(addProductBasketResponse),
                                 (Throwable throwable) -> {
                                     LogUtil.logException(throwable);
                                 }));
@@ -153,14 +153,14 @@ public class ShopsListBaseFragment extends ShopsMapFragment implements View.OnCl
                 } else if (addProductBasketResponse.isSuccess()) {
                     showErrorToast(true);
                     if (product != null) {
-                        addProductFromCard(product,
+                        onBuyWithChecks(product,
                                 addProductBasketResponse.getResult().getHasPackages(),
                                 addProductBasketResponse.getResult().getHasAccessories(),
                                 addProductBasketResponse.getResult().getHasServices());
                     }
                     // The basket reloads, then the selection is reset before the product-added
                     // event.
-                    loadBasket();
+                    loadBasketInfo();
                     actionListener.onSelectionReset();
                     actionListener.onProductAdded();
                 }
@@ -213,7 +213,7 @@ public class ShopsListBaseFragment extends ShopsMapFragment implements View.OnCl
     }
 
     @Override
-    public ClusterItem.ClusterRenderer<CustomMarkerItem> createClusterRenderer() {
+    public ClusterManager.OnClusterItemClickListener<CustomMarkerItem> createClusterRenderer() {
         // This list screen supplies no cluster renderer.
         return null;
     }

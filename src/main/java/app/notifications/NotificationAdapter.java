@@ -1,10 +1,12 @@
 package app.notifications;
 
 import allo.ua.R;
+import allo.ua.data.room.model.DorsalinPushExtras;
 import allo.ua.data.room.model.Notification;
 import allo.ua.utils.LocaleHelper;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -23,10 +25,13 @@ import app.analytics2.ServiceRegistry;
 import app.push.NotificationRepository;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 
 /**
@@ -154,7 +159,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
 
         Notification notification = getItem(position);
-        ServiceRegistry.getInstance().onNotificationRead(notification.getExtras());
+        ServiceRegistry.getInstance().onNotificationRead(toBundle(notification.getExtras()));
         NotificationRepository.INSTANCE
                 .updateFlags(true,notification.getNotificationId());
         notification.setViewed(true);
@@ -162,6 +167,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         notifyDataSetChanged();
     }
 
+
+    /** The push extras under their push keys, as the analytics registry reads them. */
+    private static Bundle toBundle(DorsalinPushExtras extras) {
+        Bundle bundle = new Bundle();
+        if (extras != null) {
+            for (Map.Entry<String, JsonElement> entry : new Gson().toJsonTree(extras).getAsJsonObject().entrySet()) {
+                bundle.putString(entry.getKey(), entry.getValue().getAsString());
+            }
+        }
+        return bundle;
+    }
 
     public void clearAll() {
         // Empties the shared list in place.

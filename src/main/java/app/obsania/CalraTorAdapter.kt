@@ -2,7 +2,7 @@ package app.obsania
 
 import allo.ua.data.models.social_proofs.CalraTorUiModel
 import app.ui.binding.FrameContainerBinding
-import app.ui.binding.ItemStatusBinding
+import app.ui.binding.StatusItemBinding
 import app.ui.list.StateListAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -28,7 +28,7 @@ class CalraTorAdapter(
         position: Int
     ) {
         holder.bind(
-            items[position],
+            models[position],
             position,
             onClick
         )
@@ -41,7 +41,7 @@ class CalraTorAdapter(
         // View type 0 is a loaded item, any other type is a skeleton placeholder
         return if (viewType == 0) {
             CalraTorViewHolder(
-                ItemStatusBinding.inflate(
+                StatusItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -60,7 +60,7 @@ class CalraTorAdapter(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )).apply {
-                        width = itemWidthDp.dpToPx
+                        width = itemWidthDp.dpToPx()
                     }
                 }.root
             )
@@ -68,7 +68,7 @@ class CalraTorAdapter(
     }
 
     inner class CalraTorViewHolder(
-        private val binding: ItemStatusBinding
+        private val binding: StatusItemBinding
     ) : StateViewHolder<CalraTorUiModel>(binding.root) {
         override fun bind(
             model: CalraTorUiModel,
@@ -77,11 +77,11 @@ class CalraTorAdapter(
         ) {
             binding.apply {
                 val context = root.context
-                image.setImageResource(model.type.icon)
+                leftIcon.setImageResource(model.type.icon)
                 // titleSmall is a format string that takes model.title as its argument.
-                label.text = context.getString(model.type.titleSmall, model.title)
+                titleText.text = context.getString(model.type.titleSmall, model.title)
 
-                item.setOnDebouncedClickListener {
+                root.setOnDebouncedClickListener {
                     // Passes the position captured at bind time, together with the model.
                     listener.invoke(position, model)
                 }

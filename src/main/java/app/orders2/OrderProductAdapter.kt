@@ -35,7 +35,7 @@ class OrderProductAdapter(
         // The product listener is captured when the row binds. The review listener is read from
         // the adapter when clicked, so setListeners affects reviews right away but products only
         // after a rebind.
-        holder.bind(items[position], position, productListener)
+        holder.bind(models[position], position, productListener)
     }
 
     override fun onCreateViewHolder(
@@ -89,13 +89,13 @@ class OrderProductAdapter(
             val isOfficial = !model.isOfflineProduct && model.entityID != 0
 
             if (isOfficial) {
-                background.setOnDebouncedClickListener {
+                card.setOnDebouncedClickListener {
                     listener.invoke(adapterPosition, model)
                 }
-                groupOffline.setGone()
+                firstGroup.setGone()
             } else {
-                sendReviewButton.setGone()
-                groupOffline.setVisible()
+                footerView.setGone()
+                firstGroup.setVisible()
                 // A null informer leaves the text blank.
                 countText.text = model.offlineInformer.orEmpty()
             }
@@ -103,29 +103,29 @@ class OrderProductAdapter(
             // The review button needs both a "complete" code state and a clickable product. Its
             // visibility is reset on every bind because rows are reused.
             if (codeState == "complete" && isOfficial) {
-                sendReviewButton.setOnDebouncedClickListener {
+                footerView.setOnDebouncedClickListener {
                     reviewListener.invoke(adapterPosition, model)
                 }
-                sendReviewButton.setVisible()
-            } else sendReviewButton.setGone()
+                footerView.setVisible()
+            } else footerView.setGone()
 
             Glide.with(context).load(model.thumbnail).placeholder(R.drawable.allo_placeholder_product)
                 .into(badgeImage)
 
             detailText.text = model.name
 
-            productCount.setVisibleOrGone(isOfficial)
-            productCount.text = context.getString(R.string.order_subtitle_pattern, model.qty)
+            titleText.setVisibleOrGone(isOfficial)
+            titleText.text = context.getString(R.string.order_subtitle_pattern, model.qty)
 
             // Only 1 marks a gift, which hides the price. Any other value shows the formatted row
             // total.
             if (model.isGift == 1) {
-                groupGift.setVisible()
-                productCost.setGone()
+                secondGroup.setVisible()
+                priceText.setGone()
             } else {
-                groupGift.setGone()
-                productCost.setVisible()
-                productCost.text =
+                secondGroup.setGone()
+                priceText.setVisible()
+                priceText.text =
                     context.getString(
                         R.string.product_price,
                         CustomFormatter.formatNumber(model.rowTotal)

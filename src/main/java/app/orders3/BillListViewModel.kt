@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-internal class BillListViewModel : BaseViewModel() {
+class BillListViewModel : BaseViewModel() {
     val bills = GenericEventLiveData<List<WrapperModel<OrderBill>>>()
     val empty = GenericEventLiveData<Boolean>()
     val progress = ProgressLiveData()

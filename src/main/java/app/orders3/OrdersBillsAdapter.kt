@@ -32,7 +32,7 @@ class OrdersBillsAdapter(
         override fun bind(infoModel: WrapperModel<OrderBill>, position: Int, listener: (Int, WrapperModel<OrderBill>) -> Unit) {
             val context = binding.root.context
             val model = infoModel.item
-            binding.button.setOnDebouncedClickListener { listener(position, infoModel) }
+            binding.firstRow.setOnDebouncedClickListener { listener(position, infoModel) }
 
             val text = buildString {
                 // Offline bills show the shop label and boughtAt on their own lines, ending with a
@@ -52,7 +52,7 @@ class OrdersBillsAdapter(
                 fourthValueText.text = text
                 // Keeps at most the first three characters; shorter values stay whole.
                 thirdValueText.text = model.checkCreatedAt.take(3)
-                firstValueText.text = context.getString(R.string.uah_value, CustomFormatter.formatNumber(model.sum))
+                firstValueText.text = context.getString(R.string.uah_value, CustomFormatter.formatNumber(model.sum.toDouble()))
 
                 updateGroupBackgrounds(position)
             }
@@ -65,15 +65,15 @@ class OrdersBillsAdapter(
          */
         private fun ProfileMenuBinding2.updateGroupBackgrounds(position: Int) {
             if (position == 0) {
-                binding.groupTopBg.setGone()
-                binding.groupBottomBg.setVisibleOrGone(itemCount > 1)
+                binding.firstGroup.setGone()
+                binding.secondGroup.setVisibleOrGone(itemCount > 1)
             } else {
                 if (itemCount == position + 1) {
-                    binding.groupTopBg.setVisible()
-                    binding.groupBottomBg.setGone()
+                    binding.firstGroup.setVisible()
+                    binding.secondGroup.setGone()
                 } else {
-                    binding.groupTopBg.setVisible()
-                    binding.groupBottomBg.setVisible()
+                    binding.firstGroup.setVisible()
+                    binding.secondGroup.setVisible()
                 }
             }
         }
@@ -91,15 +91,15 @@ class OrdersBillsAdapter(
             // Same grouping rule as bill rows.
             binding.run {
                 if (position == 0) {
-                    groupTopBg.setGone()
-                    groupBottomBg.setVisibleOrGone(itemCount > 1)
+                    groupShimmerBan.setGone()
+                    groupShimmer.setVisibleOrGone(itemCount > 1)
                 } else {
                     if (itemCount == position + 1) {
-                        groupTopBg.setVisible()
-                        groupBottomBg.setGone()
+                        groupShimmerBan.setVisible()
+                        groupShimmer.setGone()
                     } else {
-                        groupTopBg.setVisible()
-                        groupBottomBg.setVisible()
+                        groupShimmerBan.setVisible()
+                        groupShimmer.setVisible()
                     }
                 }
             }
@@ -177,7 +177,7 @@ class OrdersBillsAdapter(
                 }
             }
         } catch (e: Exception) {
-            Logger.error(e)
+            Logger.logThrowable(e)
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.event.EventObserver
 import app.pdf.PdfViewer2Fragment
 import app.ui.base.ViewModelFragment
-import app.ui.binding.ItemMediaGroupBinding
+import app.ui.binding.RecyclerBinding2
 import extensions.setGone
 import extensions.setVisible
 
@@ -25,11 +25,11 @@ class OrdersBillsFragment : ViewModelFragment<BillListViewModel>(BillListViewMod
 
     override fun getLogTag() = "OrdersBillsFragment"
 
-    private var _binding: ItemMediaGroupBinding? = null
+    private var _binding: RecyclerBinding2? = null
     /**
      * Valid only between onCreateView and onDestroyView; elsewhere checkNotNull throws.
      */
-    private val binding: ItemMediaGroupBinding get() = checkNotNull(_binding)
+    private val binding: RecyclerBinding2 get() = checkNotNull(_binding)
 
     private lateinit var layoutManager: WrapContentLinearLayoutManager
 
@@ -45,7 +45,7 @@ class OrdersBillsFragment : ViewModelFragment<BillListViewModel>(BillListViewMod
                 // adapter.itemCount counts every row, loader included. With 20 rows and o2() at 18
                 // the gap is 2, below 3, so the next page is requested; each further scroll event
                 // meeting this calls loadNextPage again.
-                if (visibleItemCount > 0 && visibleItemCount - layoutManager.o2() < 3) {
+                if (visibleItemCount > 0 && visibleItemCount - layoutManager.findLastVisibleItemPosition() < 3) {
                     viewModel.loadNextPage()
                 }
             }
@@ -57,13 +57,13 @@ class OrdersBillsFragment : ViewModelFragment<BillListViewModel>(BillListViewMod
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = ItemMediaGroupBinding.inflate(inflater, container, false)
+        _binding = RecyclerBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onDestroyView() {
         // Must run before _binding is cleared, since the binding getter throws once it is null.
-        binding.list.o1(scrollListener)
+        binding.list.removeOnScrollListener(scrollListener)
         _binding = null
         super.onDestroyView()
     }
@@ -99,7 +99,7 @@ class OrdersBillsFragment : ViewModelFragment<BillListViewModel>(BillListViewMod
                 layoutManager = this@OrdersBillsFragment.layoutManager
                 adapter = this@OrdersBillsFragment.adapter
             }
-            list.n(scrollListener)
+            list.addOnScrollListener(scrollListener)
         }
     }
 
@@ -112,7 +112,7 @@ class OrdersBillsFragment : ViewModelFragment<BillListViewModel>(BillListViewMod
             adapter.appendModels(it)
 
             if (it.isNotEmpty()) {
-                binding.groupEmpty.setGone()
+                binding.group.setGone()
             }
         })
 
@@ -122,7 +122,7 @@ class OrdersBillsFragment : ViewModelFragment<BillListViewModel>(BillListViewMod
         })
 
         viewModel.empty.observe(viewLifecycleOwner, EventObserver {
-            binding.groupEmpty.setVisible()
+            binding.group.setVisible()
             // Clears all rows, placeholders included, without changing the adapter state.
             adapter.clearItems()
         })

@@ -60,9 +60,9 @@ class PDFViewerDialog : BaseBottomSheet() {
 
     private fun setupViews() = with(requireBinding()) {
         subtitleText.text = dialogTitle
-        closeBtn.setOnDebouncedClickListener { dismiss() }
-        btnArrowLeft.setOnDebouncedClickListener { viewModel.previousPage() }
-        btnArrowRight.setOnDebouncedClickListener { viewModel.nextPage() }
+        avatarImage.setOnDebouncedClickListener { dismiss() }
+        badgeImage.setOnDebouncedClickListener { viewModel.previousPage() }
+        thumbnail.setOnDebouncedClickListener { viewModel.nextPage() }
         arrowIcon.setOnTouchListener(CustomImageMatrixTouchHandler(context))
     }
 
@@ -71,15 +71,15 @@ class PDFViewerDialog : BaseBottomSheet() {
      * binding that requireBinding reads.
      */
     private fun observeViewModel() = with(viewModel) {
-        retryLiveData.observe(
+        retryEvent.observe(
             viewLifecycleOwner,
             EventObserver { dismiss() }
         )
-        pageIndicatorLiveData.observe(
+        pageIndicator.observe(
             viewLifecycleOwner,
             EventObserver { pageText ->
-                if (!requireBinding().groupPages.isVisible) {
-                    requireBinding().groupPages.setVisible()
+                if (!requireBinding().detailsGroup.isVisible) {
+                    requireBinding().detailsGroup.setVisible()
                 }
                 requireBinding().titleText.text = pageText
             }
@@ -93,7 +93,7 @@ class PDFViewerDialog : BaseBottomSheet() {
                 requireBinding().arrowIcon.requestLayout()
             }
         )
-        loadingLiveData.observe(
+        loadingState.observe(
             viewLifecycleOwner,
             EventObserver { isVisible ->
                 showLoader(isVisible)
@@ -101,7 +101,7 @@ class PDFViewerDialog : BaseBottomSheet() {
         )
     }
 
-    override fun a2() = R.style.AppBottomSheetDialogTheme
+    override fun getTheme() = R.style.AppBottomSheetDialogTheme
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -139,7 +139,7 @@ class PDFViewerDialog : BaseBottomSheet() {
         return dialog
     }
 
-    private fun showLoader(isVisible: Boolean) = requireBinding().loader.setVisibleOrGone(isVisible)
+    private fun showLoader(isVisible: Boolean) = requireBinding().animation.setVisibleOrGone(isVisible)
 
     /**
      * Throws a NullPointerException before onCreateView and after onDestroyView.

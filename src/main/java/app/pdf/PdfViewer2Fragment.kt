@@ -86,7 +86,7 @@ class PdfViewer2Fragment : ViewModelFragment<PdfViewModel>(PdfViewModel::class.j
                         ToolbarConfig.ToolbarElement.TOOLBAR_WITH_SHARE_BUTTON,
                         ToolbarConfig.ToolbarState.GONE_STATE,
                         title)
-                ?.setListener(toolbarListener)
+                ?.setToolbarCallback(toolbarListener)
     }
 
     private val toolbarListener = object : ToolbarCallback {
@@ -109,7 +109,7 @@ class PdfViewer2Fragment : ViewModelFragment<PdfViewModel>(PdfViewModel::class.j
             // The view model emits this only for documents of two or more pages. Single-page
             // documents keep the page controls hidden.
             pageIndicator.observe(viewLifecycleOwner, EventObserver { title ->
-                if (bind.groupPages.visibility != View.VISIBLE) bind.groupPages.setVisible()
+                if (bind.loadingGroup.visibility != View.VISIBLE) bind.loadingGroup.setVisible()
                 bind.titleView.text = title
             })
             bitmapLiveData.observe(viewLifecycleOwner, EventObserver {
@@ -129,10 +129,10 @@ class PdfViewer2Fragment : ViewModelFragment<PdfViewModel>(PdfViewModel::class.j
 
     private fun setupButtons() {
         with(bind) {
-            btnArrowLeft.setOnDebouncedClickListener {
+            thumbnailView.setOnDebouncedClickListener {
                 viewModel.previousPage()
             }
-            btnArrowRight.setOnDebouncedClickListener {
+            bannerView.setOnDebouncedClickListener {
                 viewModel.nextPage()
             }
             badgeIcon.setOnTouchListener(CustomImageMatrixTouchHandler(context))

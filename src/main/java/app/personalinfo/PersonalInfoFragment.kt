@@ -23,7 +23,7 @@ import android.widget.TextView
 import app.auth2.AuthorizationDialog
 import app.ui.base.ViewModelFragment
 import app.personalinfo3.PersonalInfoChangeFragment
-import databinding.PersonalInfoBinding
+import app.ui.binding.PersonalInfoBinding
 import deleteaccount.DeleteAccountFragment
 import app.dialog2.CustomDialogBuilder
 import app.event.EventObserver
@@ -32,7 +32,7 @@ import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
 import extensions.setVisibleOrGone
-import options.AdditionalInfoDialog
+import app.personalinfo.options.PersonalInfoMultiselectFragment as AdditionalInfoDialog
 import app.personalinfo2.PersonalInfoChangePasswordFragment
 import app.prefs.AppPrefs
 import app.shop.CityNameHolder
@@ -55,18 +55,18 @@ class PersonalInfoFragment : ViewModelFragment<PersonalInfoViewModel>(PersonalIn
 
     private fun bindClickListeners() {
         with(getBindingInstance()) {
-            telephoneItem.setClickListener { onPhoneClick(it) }
-            emailItem.setClickListener { onEmailClick(it) }
+            contactItemFirst.setClickListener { onPhoneClick(it) }
+            contactItemSecond.setClickListener { onEmailClick(it) }
             // The view model answers through universalInfoRequestLiveData, whose observer opens
             // the password change screen.
-            changePasswordItem.setOnDebouncedClickListener { viewModel.buildUniversalInfoRequest() }
-            deleteAccountItem.setOnDebouncedClickListener {
-                val fragment = DeleteAccountFragment.newInstance()
+            labelE.setOnDebouncedClickListener { viewModel.buildUniversalInfoRequest() }
+            labelF.setOnDebouncedClickListener {
+                val fragment = DeleteAccountFragment.createInstance()
                 fragment.setNeedUpdateListener {
                 }
                 addFragmentToHost(fragment)
             }
-            logoutItem.setOnDebouncedClickListener {
+            labelG.setOnDebouncedClickListener {
                 CustomDialogBuilder()
                     .withNoOpPrimary()
                     .title(getString(R.string.title_layout_btn_device_delete_request))
@@ -80,32 +80,32 @@ class PersonalInfoFragment : ViewModelFragment<PersonalInfoViewModel>(PersonalIn
             personalInfoSpinner.setTitle(getString(R.string.hint_sex))
             personalInfoSpinner.setDescription(AppPrefs.getInstance().userGender)
             personalInfo.setClickListener { onBirthDateClick(it) }
-            btnSave.setOnDebouncedClickListener { viewModel.saveUserData() }
-            setupNameField(lastName, PersonalInfoField.LASTNAME)
-            setupNameField(firstName, PersonalInfoField.FIRSTNAME)
-            setupNameField(middleName, PersonalInfoField.MIDDLE_NAME)
+            sectionTitleB.setOnDebouncedClickListener { viewModel.saveUserData() }
+            setupNameField(inputFieldA, PersonalInfoField.LASTNAME)
+            setupNameField(inputFieldB, PersonalInfoField.FIRSTNAME)
+            setupNameField(inputFieldC, PersonalInfoField.MIDDLE_NAME)
         }
     }
 
     private fun onPhoneClick(view: View) {
-        val fragment = PersonalInfoChangeFragment.newPhoneFragment()
+        val fragment = PersonalInfoChangeFragment.newPhoneInstance()
         // peekContent reads the current value without consuming the event.
         viewModel.personalInfoLiveData.value?.peekContent()
             ?.let { fragment.setPersonalInfo(it) }
         fragment.setNeedUpdateListener {
             viewModel.onTelephoneChanged()
-            showToast(getString(R.string.auth_message_change_phone_subtitle), R.drawable.icon_toast_succes, -1, 0)
+            showCustomToast(getString(R.string.auth_message_change_phone_subtitle), R.drawable.icon_toast_succes, -1, 0)
         }
         addFragmentToHost(fragment)
     }
 
     private fun onEmailClick(view: View) {
-        val fragment = PersonalInfoChangeFragment.newEmailFragment()
+        val fragment = PersonalInfoChangeFragment.newEmailInstance()
         viewModel.personalInfoLiveData.value?.peekContent()
             ?.let { fragment.setPersonalInfo(it) }
         fragment.setNeedUpdateListener {
             viewModel.onEmailChanged()
-            showToast(getString(R.string.alert_toast_msg_doner), R.drawable.icon_toast_succes, -1, 0)
+            showCustomToast(getString(R.string.alert_toast_msg_doner), R.drawable.icon_toast_succes, -1, 0)
         }
         addFragmentToHost(fragment)
     }
@@ -198,7 +198,7 @@ class PersonalInfoFragment : ViewModelFragment<PersonalInfoViewModel>(PersonalIn
         // Gaining focus hides any shown error. Losing focus asks the view model to validate that
         // field.
         if (hasFocus) {
-            getBindingInstance().errorAbout.setGone()
+            getBindingInstance().labelD.setGone()
         } else {
             viewModel.validateField(type)
         }
@@ -218,27 +218,27 @@ class PersonalInfoFragment : ViewModelFragment<PersonalInfoViewModel>(PersonalIn
 
     private fun observeViewModel() {
         viewModel.progressState.observe(viewLifecycleOwner, EventObserver { progressState ->
-            getBindingInstance().sceletonUserData.setVisibleOrGone(progressState.visible)
-            getBindingInstance().sceletonContactData.setVisibleOrGone(progressState.visible)
+            getBindingInstance().shimmerA.setVisibleOrGone(progressState.visible)
+            getBindingInstance().shimmerB.setVisibleOrGone(progressState.visible)
             getBindingInstance().personalInfo.setSceletonVisibility(progressState.visible)
             getBindingInstance().personalInfo.setSceletonVisibility(progressState.visible)
             getBindingInstance().personalInfoSpinner.setSceletonVisibility(progressState.visible)
         })
         viewModel.personalInfoLiveData.observe(viewLifecycleOwner, EventObserver { personalInfo ->
             // Update Additional Info
-            getBindingInstance().additionalInfoView.setAdditionalInfo(
-                items = personalInfo.additionalInfo,
-                onSelect = {
+            getBindingInstance().additionalContactInfo.bind(
+                data = personalInfo.additionalInfo,
+                listenerSpinner = {
                     postDelayedAction(200L) {
-                        getBindingInstance().additionalInfoView.clearAdditionalInfo()
+                        getBindingInstance().additionalContactInfo.refresh()
                     }
                     viewModel.updateSaveButtonState()
                 },
-                onEdit = { additionalInfoObject ->
-                    val dialog = AdditionalInfoDialog.newInstance()
+                listenerMultiSelect = { additionalInfoObject ->
+                    val dialog = AdditionalInfoDialog.create()
                     dialog.setAdditionalInfo(additionalInfoObject)
                     dialog.setNeedUpdateListener {
-                        getBindingInstance().additionalInfoView.clearAdditionalInfo()
+                        getBindingInstance().additionalContactInfo.refresh()
                         viewModel.updateSaveButtonState()
                     }
                     addFragmentToHost(dialog)
@@ -254,7 +254,7 @@ class PersonalInfoFragment : ViewModelFragment<PersonalInfoViewModel>(PersonalIn
         viewModel.universalInfoRequestLiveData.observe(viewLifecycleOwner, EventObserver {
             val fragment = PersonalInfoChangePasswordFragment.newInstance()
             fragment.setNeedUpdateListener {
-                showToast(getString(R.string.settings_change_password_success), R.drawable.icon_toast_succes, -1, 0)
+                showCustomToast(getString(R.string.settings_change_password_success), R.drawable.icon_toast_succes, -1, 0)
             }
             addFragmentToHost(fragment)
         })
@@ -271,10 +271,10 @@ class PersonalInfoFragment : ViewModelFragment<PersonalInfoViewModel>(PersonalIn
             }
         })
         viewModel.errorResIdLiveData.observe(viewLifecycleOwner, EventObserver {
-            showToast(getString(it), R.drawable.icon_toast_succes, -1, 0)
+            showCustomToast(getString(it), R.drawable.icon_toast_succes, -1, 0)
         })
         viewModel.saveEnabledLiveData.observe(viewLifecycleOwner, EventObserver { visible ->
-            getBindingInstance().btnSaveLayout.setVisibleOrGone(visible)
+            getBindingInstance().contentFrame.setVisibleOrGone(visible)
             // saving mirrors the visibility of the save button, and handleBackPressed uses it to
             // decide whether to ask before leaving.
             saving = visible
@@ -288,11 +288,11 @@ class PersonalInfoFragment : ViewModelFragment<PersonalInfoViewModel>(PersonalIn
             }
         })
         viewModel.emailLiveData.observe(viewLifecycleOwner, EventObserver { info ->
-            getBindingInstance().emailItem.setEmailValue(info.first, info.second)
+            getBindingInstance().contactItemSecond.setContent(info.first, info.second)
         })
         viewModel.telephoneLiveData.observe(viewLifecycleOwner, EventObserver { info ->
             AppPrefs.getInstance().setUserPhone(info.first)
-            getBindingInstance().telephoneItem.setPhoneValue(info.first, info.second)
+            getBindingInstance().contactItemFirst.setPhone(info.first, info.second)
         })
         viewModel.errorLiveData.observe(viewLifecycleOwner, EventObserver {
             it?.let { err ->
@@ -304,26 +304,26 @@ class PersonalInfoFragment : ViewModelFragment<PersonalInfoViewModel>(PersonalIn
 
     private fun bindPersonalInfo(personalInfo: PersonalInfoShortModel) {
         with(getBindingInstance()) {
-            tvTitleLastName.text = personalInfo.lastname.title.ifBlank { getString(R.string.hint_last_name) }
+            labelA.text = personalInfo.lastname.title.ifBlank { getString(R.string.hint_last_name) }
             // setText fires the TextWatcher added in bindClickListeners, so bound values also
             // reach the view model setters. This is why onViewCreated binds listeners before
             // observing.
-            lastName.setText(personalInfo.lastname.value)
-            tvTitleFirstName.text = personalInfo.firstname.title.ifBlank { getString(R.string.hint_name) }
-            firstName.setText(personalInfo.firstname.value)
-            tvTitleMiddleName.text = personalInfo.middlename.title.ifBlank { getString(R.string.need_middlename) }
-            middleName.setText(personalInfo.middlename.value)
+            inputFieldA.setText(personalInfo.lastname.value)
+            labelB.text = personalInfo.firstname.title.ifBlank { getString(R.string.hint_name) }
+            inputFieldB.setText(personalInfo.firstname.value)
+            labelC.text = personalInfo.middlename.title.ifBlank { getString(R.string.need_middlename) }
+            inputFieldC.setText(personalInfo.middlename.value)
             val noPhone = personalInfo.telephone.title.ifBlank { getString(R.string.personal_info_phone_number) }
             if (personalInfo.telephone.value.isBlank()) {
-                telephoneItem.setTitle(noPhone)
+                contactItemFirst.setTitle(noPhone)
             } else {
-                telephoneItem.setPhoneValue(personalInfo.telephone.value, noPhone)
+                contactItemFirst.setPhone(personalInfo.telephone.value, noPhone)
             }
             val noEmail = personalInfo.email.title.ifBlank { getString(R.string.mail) }
             if (personalInfo.email.value.isBlank()) {
-                emailItem.setTitle(noEmail)
+                contactItemSecond.setTitle(noEmail)
             } else {
-                emailItem.setEmailValue(personalInfo.email.value, noEmail)
+                contactItemSecond.setContent(personalInfo.email.value, noEmail)
             }
             this.personalInfo.setTitle(personalInfo.dob.title.ifBlank { getString(R.string.day_of_birth_hint) })
             // A blank dob leaves birthDate null. The picker then uses its 18-year default, and no
@@ -347,17 +347,17 @@ class PersonalInfoFragment : ViewModelFragment<PersonalInfoViewModel>(PersonalIn
     }
 
     private fun showError(msg: String) {
-        getBindingInstance().errorAbout.setText(msg)
-        getBindingInstance().errorAbout.setVisible()
+        getBindingInstance().labelD.setText(msg)
+        getBindingInstance().labelD.setVisible()
         // A shown error hides itself after 1800 ms.
         postDelayedAction(1800L) {
-            getBindingInstance().errorAbout.setGone()
+            getBindingInstance().labelD.setGone()
         }
     }
 
     private fun clearErrorMessage() {
-        getBindingInstance().errorAbout.setText("")
-        getBindingInstance().errorAbout.setGone()
+        getBindingInstance().labelD.setText("")
+        getBindingInstance().labelD.setGone()
     }
 
     private fun createDateListener(): DatePickerDialog.OnDateSetListener {

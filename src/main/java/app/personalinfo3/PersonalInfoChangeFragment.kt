@@ -80,12 +80,12 @@ class PersonalInfoChangeFragment :
                 title = getString(R.string.mail)
                 setupEmailField()
 
-                setupEditorAction(binding.editEmail)
+                setupEditorAction(binding.input)
             }
             "phone" -> {
                 title = getString(R.string.personal_info_phone_number)
                 setupPhoneField()
-                setupEditorAction(binding.editPhone)
+                setupEditorAction(binding.phoneInput)
             }
         }
         setupSaveButton()
@@ -99,11 +99,11 @@ class PersonalInfoChangeFragment :
             divider.setOnClickListener {
                 when (type) {
                     "email" -> {
-                        Utils.hideKeyboard(binding.editEmail)
+                        Utils.hideKeyboard(binding.input)
                         viewModel.saveEmail()
                     }
                     "phone" -> {
-                        Utils.hideKeyboard(binding.editPhone)
+                        Utils.hideKeyboard(binding.phoneInput)
                         viewModel.verifyPhone()
                     }
                 }
@@ -133,17 +133,17 @@ class PersonalInfoChangeFragment :
 
         // Zero or negative ids hide the error; positive ones are shown as string resources.
         viewModel.errorRes.observe(viewLifecycleOwner, EventObserver { errorRes ->
-            binding.errorAbout.setVisibleOrGone(errorRes > 0)
-            if (errorRes > 0) {
-                binding.errorAbout.text = getString(errorRes)
+            binding.hintText.setVisibleOrGone(errorRes != null && errorRes > 0)
+            if (errorRes != null && errorRes > 0) {
+                binding.hintText.text = getString(errorRes)
             }
         })
 
         // A false result is ignored and the screen stays open.
         viewModel.emailSaved.observe(viewLifecycleOwner, EventObserver { isSuccess ->
-            if (isSuccess) {
+            if (isSuccess == true) {
                 needUpdateListener.invoke()
-                navigateBack()
+                dispatchBackPress()
             }
         })
 
@@ -156,19 +156,19 @@ class PersonalInfoChangeFragment :
         })
 
         viewModel.phoneError.observe(viewLifecycleOwner, EventObserver { errorMessage ->
-            binding.errorAbout.setVisible()
-            binding.errorAbout.text = errorMessage
+            binding.hintText.setVisible()
+            binding.hintText.text = errorMessage
         })
 
         // Once the SMS code is confirmed, the phone is committed before the caller is notified and
         // the screen closes.
         viewModel.verifiedPhone.observe(viewLifecycleOwner, EventObserver { phone ->
-            SmsCodeBottomSheet.newInstanceWithPhone(phone)
+            SmsCodeBottomSheet.newInstanceWithPhone(phone ?: "")
                 .apply {
                     setNeedUpdateListener {
                         this@PersonalInfoChangeFragment.viewModel.commitPhone()
                         this@PersonalInfoChangeFragment.needUpdateListener.invoke()
-                        this@PersonalInfoChangeFragment.navigateBack()
+                        this@PersonalInfoChangeFragment.dispatchBackPress()
                     }
                 }.show(parentFragmentManager.beginTransaction()
                     .addToBackStack(SmsCodeBottomSheet.className),
@@ -177,19 +177,19 @@ class PersonalInfoChangeFragment :
     }
 
     private fun setupEmailField() {
-        with(binding.editEmail) {
+        with(binding.input) {
             setVisible()
             setText(personalInfo.email.value)
         }
 
         // The clear button starts hidden even when a value is prefilled; only later edits show it.
-        binding.btnSearchClear.setGone()
-        binding.btnSearchClear.setOnClickListener {
-            binding.editEmail.setText("")
+        binding.closeIcon.setGone()
+        binding.closeIcon.setOnClickListener {
+            binding.input.setText("")
             it.setGone()
         }
 
-        with(binding.editEmail) {
+        with(binding.input) {
             // The filter is installed after setText, so a prefilled address longer than 64
             // characters is not cut.
             filters = arrayOf(InputFilter.LengthFilter(64))
@@ -205,7 +205,7 @@ class PersonalInfoChangeFragment :
                 }
 
                 override fun afterTextChanged(editable: Editable?) {
-                    binding.btnSearchClear.setVisibleOrGone(!editable.isNullOrBlank())
+                    binding.closeIcon.setVisibleOrGone(!editable.isNullOrBlank())
                     viewModel.onEmailChanged(editable?.toString() ?: "")
                 }
             })
@@ -213,16 +213,16 @@ class PersonalInfoChangeFragment :
             // Validation runs when focus leaves the field; regaining focus hides the error.
             setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    binding.errorAbout.setGone()
+                    binding.hintText.setGone()
                 } else {
-                    viewModel.updateEmailError(binding.editEmail.text?.toString() ?: "")
+                    viewModel.updateEmailError(binding.input.text?.toString() ?: "")
                 }
             }
         }
     }
 
     private fun setupPhoneField() {
-        with(binding.editPhone) {
+        with(binding.phoneInput) {
             setVisible()
             val rawPhone = personalInfo.telephone.value
             if (rawPhone.isBlank()) {
@@ -235,14 +235,14 @@ class PersonalInfoChangeFragment :
             }
         }
 
-        binding.btnSearchClear.setGone()
-        binding.btnSearchClear.setOnClickListener {
-            binding.editPhone.setText("")
-            binding.editPhone.requestFocus()
+        binding.closeIcon.setGone()
+        binding.closeIcon.setOnClickListener {
+            binding.phoneInput.setText("")
+            binding.phoneInput.requestFocus()
             it.setGone()
         }
 
-        with(binding.editPhone) {
+        with(binding.phoneInput) {
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int,
                                                count: Int, after: Int) {
@@ -254,8 +254,8 @@ class PersonalInfoChangeFragment :
 
                 override fun afterTextChanged(editable: Editable?) {
                     // Unlike the email field, any edit hides the current error.
-                    binding.errorAbout.setGone()
-                    binding.btnSearchClear.setVisibleOrGone(!editable.isNullOrBlank())
+                    binding.hintText.setGone()
+                    binding.closeIcon.setVisibleOrGone(!editable.isNullOrBlank())
 
                     var value = editable?.toString() ?: ""
                     viewModel.onPhoneChanged(value)
@@ -264,9 +264,9 @@ class PersonalInfoChangeFragment :
 
             setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    binding.errorAbout.setGone()
+                    binding.hintText.setGone()
                 } else {
-                    viewModel.updatePhoneError(binding.editPhone.text?.toString() ?: "")
+                    viewModel.updatePhoneError(binding.phoneInput.text?.toString() ?: "")
                 }
             }
         }

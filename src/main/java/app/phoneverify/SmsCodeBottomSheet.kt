@@ -145,8 +145,8 @@ class SmsCodeBottomSheet : BottomSheetDialogFragment() {
      * The send-code and timer groups are exclusive: one is visible while the other is gone.
      */
     private fun setResendVisible(visible: Boolean) {
-        binding.groupSendCode.setVisibleOrGone(visible)
-        binding.groupTimer.setVisibleOrGone(!visible)
+        binding.groupOne.setVisibleOrGone(visible)
+        binding.groupTwo.setVisibleOrGone(!visible)
     }
 
     private fun hideKeyboard() {
@@ -162,11 +162,11 @@ class SmsCodeBottomSheet : BottomSheetDialogFragment() {
         })
         when (type) {
             SMS_DELETE_ACCOUNT -> {
-                binding.btnContinue.text = getString(R.string.remove)
+                binding.textTwo.text = getString(R.string.remove)
                 binding.titleText.text = getString(R.string.phone_verify_main_desc, phone.formatPhoneNumber())
             }
             SMS_PHONE -> {
-                binding.btnContinue.text = getString(R.string.verify_code)
+                binding.textTwo.text = getString(R.string.verify_code)
                 binding.titleText.text = getString(R.string.phone_verify_code_desc, phone.formatPhoneNumber())
             }
         }
@@ -179,7 +179,7 @@ class SmsCodeBottomSheet : BottomSheetDialogFragment() {
             onResendClicked(it)
         }
 
-        binding.codeView.setChangeListener { binding.errorText.setGone() }
+        binding.codeView.setChangeListener { binding.textThree.setGone() }
         // The finished code goes to a different request per type, always with the same phone.
         binding.codeView.setCompleteListener {
             when(type) {
@@ -210,21 +210,21 @@ class SmsCodeBottomSheet : BottomSheetDialogFragment() {
         })
         // Re-reads the last send time from AppPrefs, so the new wait follows whatever time is
         // stored there.
-        viewModel.phone.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getPhone().observe(viewLifecycleOwner, EventObserver {
             startResendCountdown()
         })
-        viewModel.success.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getSuccess().observe(viewLifecycleOwner, EventObserver {
             needUpdateListener.invoke()
         })
 
         // On a wrong code, the entry is cleared and shaken, and the error text stays until the
         // next edit.
-        viewModel.error.observe(viewLifecycleOwner, EventObserver {
-            binding.errorText.setVisible()
-            binding.errorText.text = getString(R.string.wrong_code)
+        viewModel.getError().observe(viewLifecycleOwner, EventObserver {
+            binding.textThree.setVisible()
+            binding.textThree.text = getString(R.string.wrong_code)
             binding.codeView.setCode("")
-            binding.codeView.o(true)
-            binding.codeView.m()
+            binding.codeView.setSymbolOutlinesVisible(true)
+            binding.codeView.requestInputFocus()
             val shake: Animation = AnimationUtils.loadAnimation(context, R.anim.shake)
             binding.codeView.startAnimation(shake)
         })
@@ -238,7 +238,7 @@ class SmsCodeBottomSheet : BottomSheetDialogFragment() {
     }
 
     fun showUpdateDialog(cancelable: Boolean) {
-        DialogHelper.getInstance().showProgressCancelable(context, cancelable)
+        DialogHelper.getInstance().showProgressCancelable(requireContext(), cancelable)
     }
 
     fun showErrorDialog() {

@@ -57,8 +57,8 @@ public abstract class NavigationFragment extends BaseCartFragment {
         previousButton = view.findViewById(R.id.btn_back);
         nextButton = view.findViewById(R.id.btn_next);
 
-        ClickHelper.setSafeClickListener(nextButton, this, buttonClickListener);
-        ClickHelper.setSafeClickListener(previousButton, this, buttonClickListener);
+        ClickHelper.bindClick(nextButton, this, buttonClickListener);
+        ClickHelper.bindClick(previousButton, this, buttonClickListener);
 
         FrameLayout scrollView = view.findViewById(R.id.v_scroll);
         // The returned view is discarded, so the subclass must add its content to the given scroll

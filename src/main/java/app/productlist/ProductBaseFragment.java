@@ -152,7 +152,7 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
                 ((MainActivity) getHostContext()).showCustomToast(getHostContext().getString(R.string.item_added_to_favourite), R.drawable.ic_product_favourite_outlined, -1, 1000);
                 ((MainActivity) getHostContext()).vibrate();
             }
-            CheckoutTracker.get().trackAddToFavourites(product2, "UAH");
+            analyticsTracker.get().trackAddToWishlist(product2, "UAH");
         }
     }
 

@@ -12,9 +12,9 @@ import app.comparison.ComparisonRepositoryImpl;
 
 import app.dialog2.CustomDialogBuilder;
 
-import buyfromemail.BuyFromEmailDialog;
+import app.buycar.BuyCarDialog;
 
-import buyrequest.BuyRequestDialog;
+import app.ui.buyfromothercity.BuyFromOtherCityDialog;
 
 import app.auth2.AuthorizationDialog;
 
@@ -22,7 +22,7 @@ import kotlin.Unit;
 
 import app.callbacks.ProductActionListener;
 
-import events.PdfViewModel;
+import app.pdf.PdfViewModel;
 
 import app.preorder.data.PreorderRepository;
 
@@ -30,7 +30,7 @@ import app.prefs.AppPrefs;
 
 import analytics2.AnalyticPage;
 
-import credit.CreditDao;
+import features.FeatureFlags;
 
 import allo.ua.data.models.basket_cart.AddProductBasketResponse;
 import allo.ua.data.models.basket_cart.CartResponse;
@@ -132,7 +132,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
 
     public void scrollToTop() {
         if (recyclerView != null) {
-            recyclerView.w();
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -144,23 +144,23 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
     }
 
     public void restoreScrollPosition() {
-        ((LinearLayoutManager) getLayoutManager()).M2(savedScrollPosition, 10);
+        ((LinearLayoutManager) getLayoutManager()).scrollToPositionWithOffset(savedScrollPosition, 10);
     }
 
     protected void setupDividers() {
         // Grid mode gets both horizontal and vertical dividers; list mode gets one.
         if (layoutManager instanceof WrapContentGridLayoutManager) {
-            recyclerView.j(new GridDividerDecoration(getSafeContext(), ContextCompat.getDrawable(getSafeContext(), R.drawable.divider_list_horizontal)));
-            recyclerView.j(new VerticalDividerDecoration(getSafeContext(), R.drawable.divider_list_horizontal));
+            recyclerView.addItemDecoration(new GridDividerDecoration(getSafeContext(), ContextCompat.getDrawable(getSafeContext(), R.drawable.divider_list_horizontal)));
+            recyclerView.addItemDecoration(new VerticalDividerDecoration(getSafeContext(), R.drawable.divider_list_horizontal));
         } else {
-            recyclerView.j(new DividerItemDecoration(ContextCompat.getDrawable(getSafeContext(), R.drawable.divider_list_horizontal), false, false));
+            recyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(getSafeContext(), R.drawable.divider_list_horizontal), false, false));
         }
     }
 
 
     @Override
     public void onRefresh() {
-        EventBus.getDefault().l(10001);
+        EventBus.getDefault().post(10001);
     }
 
     @Override
@@ -185,8 +185,8 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
 
     protected void observeData() {
         // Both observers stop when the view is destroyed.
-        PreorderRepository.INSTANCE.getPreorders().i(this.getViewLifecycleOwner(), this::onPreorderListChanged);
-        CartRepository.INSTANCE.getBasketsLiveData().i(this.getViewLifecycleOwner(), this::onAkaListChanged);
+        PreorderRepository.INSTANCE.getPreorders().observe(this.getViewLifecycleOwner(), this::onPreorderListChanged);
+        CartRepository.INSTANCE.getBasketsLiveData().observe(this.getViewLifecycleOwner(), this::onAkaListChanged);
     }
 
     private void onPreorderListChanged(List<PreorderModel> preorders) {
@@ -197,7 +197,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
                     Completable.create(e -> loadPreorderIds(preorders, preorderProductIds, e))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .y(() -> applyPreorderIds(preorderProductIds))
+                            .subscribe(() -> applyPreorderIds(preorderProductIds))
             );
         }
     }
@@ -222,7 +222,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
                 Completable.create(e -> loadAkaProductIds(akaProductIds, e))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .y(() -> onAkaIdsLoaded(akaProductIds))
+                        .subscribe(() -> onAkaIdsLoaded(akaProductIds))
         );
     }
 
@@ -281,15 +281,15 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
         setupDividers();
         getAdapter().notifyDataSetChanged();
         // Scrolls back to the position seen before the rebuild.
-        recyclerView.x1(pos);
+        recyclerView.scrollToPosition(pos);
     }
 
     protected int getFirstVisiblePosition() {
         try {
             if (layoutManager instanceof WrapContentGridLayoutManager) {
-                return ((WrapContentGridLayoutManager) layoutManager).l2();
+                return ((WrapContentGridLayoutManager) layoutManager).findFirstVisibleItemPosition();
             } else {
-                return ((WrapContentLinearLayoutManager) layoutManager).l2();
+                return ((WrapContentLinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             }
         } catch (Exception e) {
             return 0;
@@ -299,9 +299,9 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
     protected int getLastVisiblePosition() {
         // Unlike getFirstVisiblePosition, a null or other manager type throws here.
         if (layoutManager instanceof WrapContentGridLayoutManager) {
-            return ((WrapContentGridLayoutManager) layoutManager).o2();
+            return ((WrapContentGridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else {
-            return ((WrapContentLinearLayoutManager) layoutManager).o2();
+            return ((WrapContentLinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
     }
 
@@ -398,7 +398,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
 
     private void showMessage(int messageId) {
         // requireActivity throws if the fragment is not attached.
-        new CustomDialogBuilder().message(getString(messageId)).cancelable(true).show2(requireActivity());
+        new CustomDialogBuilder().message(getString(messageId)).cancelable(true).show(requireActivity());
     }
 
     protected void refreshData() {
@@ -423,7 +423,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
             // Page fallback order: the argument, then the page stored by initList, then CATEGORY.
             page = sourceType != null ? sourceType : AnalyticPage.CATEGORY;
         }
-        if (CreditDao.INSTANCE.isActive()) {
+        if (FeatureFlags.INSTANCE.isEnabled()) {
             setBlockingLoadingVisible(false);
         }
         // Copied into a final local because the lambda below can only capture effectively final
@@ -446,11 +446,11 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
                 }
             }
         } else if (cartResponse.isSuccess()) {
-            addProductFromCard(product, cartResponse.getResult().getHasPackages(),
+            onBuyWithChecks(product, cartResponse.getResult().getHasPackages(),
                     cartResponse.getResult().getHasAccessories(),
                     cartResponse.getResult().getHasServices());
             // Analytics are sent after the basket reloads, so they use the fresh cart result.
-            loadBasketData((CartResponse cr) -> trackAddToCart(product, page, cr));
+            loadBasketInfo((CartResponse cr) -> trackAddToCart(product, page, cr));
             product.setInBasket(true);
             showErrorToast(true);
             if (getAdapter() != null) {
@@ -463,7 +463,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
 
     private void onAddToBasketError(Product product, Throwable throwable) throws Exception {
         hideLoading2();
-        LogUtil.e(throwable);
+        LogUtil.logException(throwable);
         if (getAdapter() != null) {
             getAdapter().markInBasket(product);
         }
@@ -473,7 +473,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
     }
 
     private void trackAddToCart(Product product, AnalyticPage page, CartResponse cartResponse) {
-        trackBasketAnalytics(
+        trackBasketProduct(
                 cartResponse.getResult(),
                 product,
                 "Add to cart",
@@ -515,45 +515,45 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
     }
 
     private void showBuyFromEmailDialog(Product product) {
-        BuyFromEmailDialog dialog = BuyFromEmailDialog.newInstance(true);
+        BuyCarDialog dialog = BuyCarDialog.createResult(true);
         dialog.setProduct(product);
-        dialog.setOnResult(response -> onBuyFromEmailResult(dialog, response));
-        dialog.l2(getChildFragmentManager(), BuyFromEmailDialog.Companion.getTag());
+        dialog.setOnEmailSentListener(response -> onBuyFromEmailResult(dialog, response));
+        dialog.show(getChildFragmentManager(), BuyCarDialog.Companion.getTag());
     }
 
     private void showBuyRequestDialog(Product product) {
-        BuyRequestDialog dialog = BuyRequestDialog.newInstance(true);
+        BuyFromOtherCityDialog dialog = BuyFromOtherCityDialog.newInstance(true);
         dialog.setProduct(product);
-        dialog.setOnResult(api -> onBuyRequestResult(dialog, api));
-        dialog.l2(getChildFragmentManager(), BuyRequestDialog.Companion.getTag());
+        dialog.setResultListener(api -> onBuyRequestResult(dialog, api));
+        dialog.show(getChildFragmentManager(), BuyFromOtherCityDialog.Companion.getTag());
     }
 
-    private Unit onBuyFromEmailResult(BuyFromEmailDialog dialog, BuyFromEmailResponse response) {
+    private Unit onBuyFromEmailResult(BuyCarDialog dialog, BuyFromEmailResponse response) {
         // Errors are checked first and only the first message is shown. With no errors and success
         // not true, the dialog stays open.
         if (response.getErrors() != null && !response.getErrors().isEmpty()) {
-            dialog.W1();
+            dialog.dismiss();
             new CustomDialogBuilder().title(getString(R.string.error_title))
                     .message(((BuyFromEmailError) response.getErrors().get(0)).getMessage())
-                    .icon(R.drawable.ic_error).buttonText(getString(R.string.ok)).withoutCancel().errorStyle()
-                    .show2(requireActivity());
+                    .iconRes(R.drawable.ic_error).positiveText(getString(R.string.ok)).clearActions().outlinedStyle()
+                    .show(requireActivity());
         } else if (Boolean.TRUE.equals(response.getSuccess())) {
-            dialog.W1();
-            BuyFromEmailDialog.newSuccessInstance().l2(getChildFragmentManager(), BuyFromEmailDialog.Companion.getTag());
+            dialog.dismiss();
+            BuyCarDialog.create().show(getChildFragmentManager(), BuyCarDialog.Companion.getTag());
         }
         return Unit.INSTANCE;
     }
 
-    private Unit onBuyRequestResult(BuyRequestDialog dialog, OrderCancelResponseApi api) {
+    private Unit onBuyRequestResult(BuyFromOtherCityDialog dialog, OrderCancelResponseApi api) {
         // The request dialog is dismissed on both outcomes before the next dialog is shown.
         if (api.getSuccess()) {
-            dialog.W1();
-            BuyRequestDialog.newSuccessInstance().l2(getChildFragmentManager(), BuyRequestDialog.Companion.getTag());
+            dialog.dismiss();
+            BuyFromOtherCityDialog.newInstance().show(getChildFragmentManager(), BuyFromOtherCityDialog.Companion.getTag());
         } else {
-            dialog.W1();
+            dialog.dismiss();
             new CustomDialogBuilder().title(getString(R.string.error_title)).message(api.getErrText())
-                    .icon(R.drawable.ic_error).buttonText(getString(R.string.ok)).withoutCancel().errorStyle()
-                    .show2(requireActivity());
+                    .iconRes(R.drawable.ic_error).positiveText(getString(R.string.ok)).clearActions().outlinedStyle()
+                    .show(requireActivity());
         }
         return Unit.INSTANCE;
     }

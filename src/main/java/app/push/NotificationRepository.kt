@@ -118,8 +118,8 @@ object NotificationRepository : PushHandler {
         // A null latest, or a null value in the callback, leaves the intent without "isAdded".
         val latest = notificationDao.getLatest()
         if (latest != null) {
-            disposables.add(latest.G({
-                it ?: return@G
+            disposables.add(latest.subscribe({
+                it ?: return@subscribe
                 intent.putExtra("isAdded", it.notificationId)
             }, ErrorLogger::invoke))
         }

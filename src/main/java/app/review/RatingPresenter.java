@@ -86,10 +86,10 @@ public class RatingPresenter extends BasePresenter implements RatingPresenterCon
 
             // Stored in the shared CityShopState, so it replaces criteria left by any earlier
             // load.
-            CityShopState.Instance.setRatingCriteria(ratingDetailStaticList);
+            CityShopState.criteriaItemsLiveData.setValue(ratingDetailStaticList);
 
         } catch (NullPointerException e){
-            CityShopState.Instance.setRatingCriteria(null);
+            CityShopState.criteriaItemsLiveData.setValue(null);
         }
 
         if(response.hasBreadcrumbsList()) {

@@ -44,21 +44,21 @@ internal class ReviewViewHolder(
     }
 
     private val detailAdapter = CommentsAdapter(
-        onTextClick = { id, type, author -> actions.onTextAction(id, type, author) },
-        onShowAll = {},
-        onMediaClick = { type, id, clickable ->
+        replyButtonListener = { id, type, author -> actions.onTextAction(id, type.orEmpty(), author) },
+        onWebLinkClickListener = {},
+        onLikeClickListener = { type, id, clickable ->
             model?.let { actions.onMediaSelected(type, it.itemId, id, clickable) }
         },
-        replyHidden = replyHidden,
+        showReplyButton = replyHidden,
     )
 
     init {
-        with(binding.recycler) {
+        with(binding.photoList) {
             layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = galleryAdapter
             addItemDecoration(MarginItemDecoration(marginRight = 5))
         }
-        with(binding.commentRecycler) {
+        with(binding.commentList) {
             layoutManager = WrapContentLinearLayoutManager(context)
             adapter = detailAdapter
         }
@@ -74,7 +74,7 @@ internal class ReviewViewHolder(
         detailAdapter.updateQuery(query)
         applyLayoutMode(layoutMode)
 
-        binding.scoreText.text = item.author
+        binding.authorView.text = item.author
         bindRatingAndLabels(item)
         bindDate(item.date)
         bindGallery(item)
@@ -86,14 +86,14 @@ internal class ReviewViewHolder(
     }
 
     fun bindComments(wrapper: ReviewListWrapperModel) {
-        binding.commentsLoader.isVisible = wrapper.isLoaderComments
+        binding.progressBar.isVisible = wrapper.isLoaderComments
         when {
             wrapper.commentsExpanded && wrapper.comments.isNotEmpty() -> {
-                binding.commentRecycler.visible()
-                detailAdapter.submitList(wrapper.comments.map { CommentItem.CommentEntry(it) })
+                binding.commentList.visible()
+                detailAdapter.submitList(wrapper.comments.map { CommentItem.Item(it) })
             }
             else -> {
-                binding.commentRecycler.gone()
+                binding.commentList.gone()
                 detailAdapter.submitList(emptyList())
             }
         }
@@ -101,10 +101,10 @@ internal class ReviewViewHolder(
         binding.noteText.text = binding.root.resources.getString(
             R.string.comment_unread_counter_text, wrapper.readMoreCount
         )
-        binding.readMoreButtonGroup.visibleOrGone(wrapper.readMoreButtonVisible)
+        binding.footerGroup.visibleOrGone(wrapper.readMoreButtonVisible)
         // The listener captures this wrapper, so each bind replaces it to use the current
         // pagination page and counts.
-        binding.readMoreButton.setOnDebouncedClickListener {
+        binding.footerText.setOnDebouncedClickListener {
             wrapper.model?.let { item ->
                 val count = when (item.type) {
                     "review" -> item.commentsCount
@@ -117,7 +117,7 @@ internal class ReviewViewHolder(
     }
 
     fun setCommentsLoading(loading: Boolean) {
-        binding.commentsLoader.isVisible = loading
+        binding.progressBar.isVisible = loading
         // Posting runs the layout request on a later message-loop turn, after the loader
         // visibility change has been applied.
         itemView.post { relayout() }
@@ -146,59 +146,59 @@ internal class ReviewViewHolder(
         } else {
             binding.ratingBar.gone()
         }
-        binding.firstReviewLabel.visibleOrGone(
+        binding.hintText.visibleOrGone(
             item.type == "review" && item.isFirst == true
         )
         val bought = item.type == "review" && item.wasBoughtInAllo == true
-        binding.greenCheck.visibleOrGone(bought)
-        binding.boughtAtAlloText.visibleOrGone(bought)
-        binding.boughtDate.visibleOrGone(bought)
+        binding.bookmarkImage.visibleOrGone(bought)
+        binding.couponText.visibleOrGone(bought)
+        binding.dateView.visibleOrGone(bought)
         // Locale.ROOT keeps lowercasing independent of the device locale.
-        if (bought) binding.boughtDate.text = item.whenWasBought?.lowercase(Locale.ROOT)
-        binding.iRecommend.visibleOrGone(
+        if (bought) binding.dateView.text = item.whenWasBought?.lowercase(Locale.ROOT)
+        binding.actionText.visibleOrGone(
             item.type == "review" && item.isRecommend == true
         )
         // This container is shown for any item type, while the labels inside it appear only for
         // reviews.
-        binding.flexboxContainer.visibleOrGone(item.wasBoughtInAllo == true || item.isRecommend == true)
-        binding.expertLike.visibleOrGone(item.likedByExpert == true)
+        binding.chipsLayout.visibleOrGone(item.wasBoughtInAllo == true || item.isRecommend == true)
+        binding.menuImage.visibleOrGone(item.likedByExpert == true)
     }
 
     private fun bindGallery(item: Item) {
         val urls = item.gallery
         if (urls.isNullOrEmpty()) {
-            binding.recycler.gone()
+            binding.photoList.gone()
             return
         }
-        binding.recycler.visible()
+        binding.photoList.visible()
         val galleryModel = GalleryModelMapper.toGalleryModel(item)
         val entries = urls.map { url ->
             val isVideo = isVideoUrl(url)
             val previewUrl = if (isVideo) YoutubeLinks.buildHqThumbnailUrl(url) else url
-            GalleryItem(model = galleryModel, url = previewUrl, isVideo = isVideo)
+            GalleryItem(model = galleryModel, image = previewUrl, isYoutubeLink = isVideo)
         }
         // clear = true drops items left from the previously bound item before adding these.
         galleryAdapter.addItems(entries.toList(), clear = true)
     }
 
     private fun bindTexts(item: Item, query: String) {
-        TextViewUtil.setHtmlText(binding.reviewText, item.text)
-        TextHighlighter.highlightMatches(binding.reviewText, query)
+        TextViewUtil.setHtmlText(binding.bodyView, item.text)
+        binding.bodyView.highlightMatches(query)
 
         val hasTitle = !item.advantages.isNullOrBlank()
-        binding.advantagesText.visibleOrGone(hasTitle)
-        binding.advantagesTitle.visibleOrGone(hasTitle)
+        binding.repliesText.visibleOrGone(hasTitle)
+        binding.titleView.visibleOrGone(hasTitle)
         if (hasTitle) {
-            binding.advantagesText.text = item.advantages
-            TextHighlighter.highlightMatches(binding.advantagesText, query)
+            binding.repliesText.text = item.advantages
+            binding.repliesText.highlightMatches(query)
         }
 
         val hasBody = !item.flaws.isNullOrBlank()
-        binding.flawsText.visibleOrGone(hasBody)
-        binding.flawsTitle.visibleOrGone(hasBody)
+        binding.likesText.visibleOrGone(hasBody)
+        binding.ratingLabel.visibleOrGone(hasBody)
         if (hasBody) {
-            binding.flawsText.text = item.flaws
-            TextHighlighter.highlightMatches(binding.flawsText, query)
+            binding.likesText.text = item.flaws
+            binding.likesText.highlightMatches(query)
         }
     }
 
@@ -216,15 +216,15 @@ internal class ReviewViewHolder(
         } else {
             liked = ReviewLikeRepositoryImpl.hasLike(item.itemId, -1)
         }
-        binding.likeView.setState(liked, usefulCount)
+        binding.likeView.updateLike(liked, usefulCount)
         binding.likeView.setListener { actions.onLinkClicked(item.type, item.itemId, it) }
     }
 
     private fun bindReplyButton(item: Item) {
         if (replyHidden) {
-            binding.replyButton.gone()
+            binding.actionRow.gone()
         } else {
-            binding.replyButton.setOnDebouncedClickListener {
+            binding.actionRow.setOnDebouncedClickListener {
                 actions.onTextAction(item.itemId, item.type, item.author)
             }
         }
@@ -239,21 +239,21 @@ internal class ReviewViewHolder(
         // With no comments or answers both groups are hidden and no click listener is set in this
         // bind.
         if (totalComments <= 0) {
-            binding.expandAnswersButtonGroup.gone()
-            binding.expandAnswersAlloLogoGroup.gone()
+            binding.detailsGroup.gone()
+            binding.replyGroup.gone()
             return
         }
-        binding.expandAnswersButton.setOnDebouncedClickListener {
+        binding.arrowImage.setOnDebouncedClickListener {
             val count = if (item.type == "review") item.commentsCount else item.answersCount
             val current = detailAdapter.currentList
             // An empty list means no comments have been loaded for this card, so the click asks
             // for the page passed to bind instead of toggling.
             val collapsed = current.isEmpty()
-            val expanded = binding.commentRecycler.isVisible
+            val expanded = binding.commentList.isVisible
             // Loaded comments are only toggled; otherwise the first page is requested.
             when {
                 !collapsed -> {
-                    binding.commentRecycler.isVisible = !expanded
+                    binding.commentList.isVisible = !expanded
                     // Same convention as bindComments: 180 degrees while the list is shown, 0
                     // while it is hidden.
                     binding.iconImage.rotation = if (!expanded) 180f else 0f
@@ -265,10 +265,10 @@ internal class ReviewViewHolder(
         binding.emptyText.text = binding.root.context.resources.getQuantityString(
             R.plurals.comment_plural_text, totalComments, totalComments
         )
-        binding.expandAnswersAlloLogoGroup.visibleOrGone(
+        binding.replyGroup.visibleOrGone(
             !item.expertComments.isNullOrEmpty() || !item.expertAnswers.isNullOrEmpty()
         )
-        binding.expandAnswersButtonGroup.visible()
+        binding.detailsGroup.visible()
     }
 
     private fun applyLayoutMode(mode: LayoutMode) {

@@ -45,25 +45,25 @@ import com.google.android.material.appbar.AppBarLayout
 import app.ui.binding.ReviewsBinding
 import app.ui.binding.SearchBarBinding
 import app.event.EventObserver
-import events.LoadMetaData
+import app.event.ProgressState
 import extensions.dpToPx
 import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
 import ui.reviews.BlackToastFragment
-import feedback.GalleryItem
+import ui.reviews.GalleryItem
 import ui.reviews.ProductGalleryFragment
 import ui.reviews.ReviewLikeData
 import ui.reviews.ReviewListWrapperModel
 import ui.reviews.ReviewsGalleryDetailDialog
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.schedulers.AndroidSchedulers
 import disposables.CompositeDisposable
 import java.util.Locale
 import javax.inject.Inject
 import app.data.review.ReviewLikeRepository
 import app.data.review.ReviewLikeRepositoryImpl
-import session.AuthStorage
+import app.prefs.AppPrefs
 import io.reactivex.rxjava3.subjects.PublishSubject
 import dagger.Lazy
 import app.logging.Logger
@@ -113,8 +113,8 @@ class ReviewsFragment : DialogFragment() {
         } ?: run {
             product = viewModel.getProduct()
         }
-        viewModel.setReviewTabs(buildSortOptions(ReviewTab.REVIEWS))
-        viewModel.setQuestionTabs(buildSortOptions(ReviewTab.QUESTIONS))
+        viewModel.setReviewTabs(buildSortOptions(ReviewTab.REVIEWS).toMutableList())
+        viewModel.setQuestionList(buildSortOptions(ReviewTab.QUESTIONS).toMutableList())
         arguments
     }
 
@@ -143,7 +143,7 @@ class ReviewsFragment : DialogFragment() {
         }
     }
 
-    private val reviewListener = object : GalleryActionListener {
+    private val reviewListener = object : ReviewActions {
 
         override fun onItemClicked(model: Item, position: Int) {
             viewModel.loadGalleryItems(model, position)
@@ -195,7 +195,7 @@ class ReviewsFragment : DialogFragment() {
 
         getBinding().closeIcon.setOnDebouncedClickListener { dismiss() }
 
-        reviewAdapter = ReviewItemAdapter(reviewListener, ListOrientation.VERTICAL)
+        reviewAdapter = ReviewItemAdapter(reviewListener, LayoutMode.VERTICAL)
         getBinding().reviewsList.layoutManager = WrapContentLinearLayoutManager(context)
         getBinding().reviewsList.adapter = reviewAdapter
         getBinding().subtitleText.text = getString(2131952997, product?.name)
@@ -223,14 +223,14 @@ class ReviewsFragment : DialogFragment() {
         // The default tab is checked before the change listener is attached, so the listener does
         // not fire for it and both typefaces have to be set here by hand. On a restored view a tab
         // is already checked and the user's choice is kept.
-        if (binding.tabsGroup.checkedRadioButtonId == View.NO_ID) {
+        if (binding.filterGroup.checkedRadioButtonId == View.NO_ID) {
 
-            binding.tabsGroup.check(2131364244)
+            binding.filterGroup.check(2131364244)
 
             binding.filterAll.typeface = selectedFont
             binding.filterRecent.typeface = unselectedFont
         }
-        binding.tabsGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.filterGroup.setOnCheckedChangeListener { _, checkedId ->
 
             binding.filterAll.typeface =
                 if (getBinding().filterAll.isChecked) selectedFont else unselectedFont
@@ -286,13 +286,14 @@ class ReviewsFragment : DialogFragment() {
 
         setupSearch()
 
-        viewModel.getReviewsLoadState().observe(viewLifecycleOwner) { counts ->
+        viewModel.getTabCounts().observe(viewLifecycleOwner) { counts ->
+            if (counts == null) return@observe
             val b = getBinding()
             b.filterAll.text = getBinding().root.context.getString(2131952993, counts.first)
             b.filterRecent.text = getBinding().root.context.getString(2131952911, counts.second)
             val ratingsDetail = viewModel.getFeedbackBlock()?.usersRatingBlock?.ratingsDetail
             val ratingDetail = ratingsDetail?.firstOrNull { it != null && it.ratingId == 1 }
-            val ratingValue = ratingDetail?.getValue()
+            val ratingValue = ratingDetail?.value
 
             // The rating uses the detail with ratingId 1. It is formatted in the uk-UA locale, so
             // the decimal separator is a comma: 4.27 shows as "4,3". A stepSize of 0.1 lets the
@@ -317,7 +318,7 @@ class ReviewsFragment : DialogFragment() {
                 // The percentage becomes a 0..1 fraction, e.g. 87 gives 0.87. With 0 or no value,
                 // the recommend card is hidden and the rating card gets a fixed 372dp width
                 // instead.
-                b.ratingBlock.progressBar.setProgress((percentRecommends * 0.01).toFloat())
+                b.ratingBlock.progressBar.progress = (percentRecommends * 0.01).toFloat()
                 b.ratingBlock.valueLabel.text = percentRecommends.toString()
             } else {
                 setGone(b.ratingBlock.root)
@@ -329,7 +330,7 @@ class ReviewsFragment : DialogFragment() {
         }
 
         viewModel.getRatings().observe(viewLifecycleOwner) { filteredList ->
-            if (filteredList.isNotEmpty()) {
+            if (!filteredList.isNullOrEmpty()) {
                 getBinding().summaryBlock.card.visibility = View.VISIBLE
                 getBinding().summaryBlock.criteriaView.setData(filteredList)
             } else {
@@ -341,7 +342,7 @@ class ReviewsFragment : DialogFragment() {
             }
         }
 
-        viewModel.sortOptions.observe(viewLifecycleOwner) { options ->
+        viewModel.getTabs().observe(viewLifecycleOwner) { options ->
             if (options == null) return@observe
             // The adapter is built once and later only has its items replaced, so the popup keeps
             // the same adapter instance.
@@ -411,9 +412,9 @@ class ReviewsFragment : DialogFragment() {
             b.formLayout.layoutParams = params
 
             val labelRes = if (viewModel.getCurrentTab() == ReviewTab.REVIEWS) 2131952987 else 2131952909
-            b.sectionTitle.text = b.root.context.getString(labelRes)
+            b.ratingText.text = b.root.context.getString(labelRes)
 
-            b.sectionCount.text = viewModel.sectionCountText
+            b.countText.text = viewModel.getSelectedTabCount()
 
             val titleRes = if (viewModel.getCurrentTab() == ReviewTab.QUESTIONS) 2131953529 else 2131953001
             b.titleText.text = getString(titleRes)
@@ -427,31 +428,32 @@ class ReviewsFragment : DialogFragment() {
 
         setupScrollPaging()
 
-        viewModel.getGalleryLoadState().observe(viewLifecycleOwner, EventObserver<LoadMetaData> { metaData ->
-            getBinding().gallery.setLoading(metaData.isLoading)
+        viewModel.getGalleryLoadState().observe(viewLifecycleOwner, EventObserver<ProgressState> { metaData ->
+            getBinding().gallery.setLoading(metaData.visible)
         })
 
-        viewModel.getVoteEvents().observe(viewLifecycleOwner, EventObserver<LoadMetaData> { metaData ->
-            showLoader(metaData.isLoading)
+        viewModel.getReviewsLoadState().observe(viewLifecycleOwner, EventObserver<ProgressState> { metaData ->
+            showLoader(metaData.visible)
         })
 
-        viewModel.getVoteResult().observe(viewLifecycleOwner, EventObserver<Pair<Int, Boolean>> { pair ->
-            reviewAdapter.notifyItemChangedById(pair.first, pair.second)
+        viewModel.getVoteEvents().observe(viewLifecycleOwner, EventObserver<Pair<Int, Boolean>> { pair ->
+            reviewAdapter.notifyItemChangedById(pair.first, if (pair.second) 0 else -1)
         })
 
-        viewModel.likeUpdates.observe(viewLifecycleOwner) { likeData ->
-            val key = likeData.id to likeData.type
+        viewModel.getVoteResult().observe(viewLifecycleOwner) { likeData ->
+            if (likeData == null) return@observe
+            val key = likeData.parentItemId to likeData.childItemId
             // The cache entry, keyed by the (id, type) pair, is replaced before the adapter is
             // asked to refresh that item.
-            LikesCache.likes[key] = ReviewLikeData(likeData.id, likeData.type, likeData.count, likeData.isLiked)
+            LikesCache.likes[key] = likeData
             if (likeData.isLiked) {
                 // The like request's subscription goes into disposables, so it is cleared together
                 // with the view.
-                disposables.add(likeRepository.like(likeData.id, likeData.type).subscribe { })
+                disposables.add(likeRepository.insertLike(likeData.parentItemId, likeData.childItemId).subscribe { })
             } else {
-                likeRepository.unlike(likeData.id, likeData.type)
+                likeRepository.delete(likeData.parentItemId, likeData.childItemId)
             }
-            reviewAdapter.updateLike(likeData.id, likeData.type)
+            reviewAdapter.notifyItemChangedById(likeData.parentItemId, -1)
         }
 
         viewModel.getCommentAdded().observe(viewLifecycleOwner, EventObserver<Boolean> { added ->
@@ -579,7 +581,7 @@ class ReviewsFragment : DialogFragment() {
         // Blank input sends nothing. Without a stored user name an empty string is sent.
         if (userText.isBlank()) return
 
-        val userName = AuthStorage.getInstance().userName.value ?: ""
+        val userName = AppPrefs.getInstance().getUserName() ?: ""
 
         // "answer" and "question" post an answer, "review" and "comment" post a comment, and any
         // other type is ignored.
@@ -748,8 +750,8 @@ class ReviewsFragment : DialogFragment() {
     private fun loadGallery(listItems: List<GalleryModel>) {
         val subscription = Observable
             .fromIterable(listItems)
-            .filter { model -> YoutubeLinks.isYoutubeLink(model.mediaFile.orEmpty()) }
-            .flatMap({ model -> Observable.just(model to model.mediaFile.orEmpty()) }, true, 4)
+            .filter(VideoLinkFilter)
+            .flatMap(VideoThumbnailLoader, true, 4)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { (model, preview) ->
@@ -759,7 +761,7 @@ class ReviewsFragment : DialogFragment() {
                         model.text ?: ""
                     )
                 },
-                { }
+                ErrorLogger
             )
         // Held in disposables so the subscription is cleared in onDestroyView before the binding
         // goes away.
@@ -777,18 +779,18 @@ class ReviewsFragment : DialogFragment() {
         getBinding().gallery.setOnScrollListener {
             viewModel.loadGallery(galleryProduct.productId)
         }
-        viewModel.getGalleryLoadState().observe(viewLifecycleOwner, EventObserver<LoadMetaData> { metaData ->
-            getBinding().gallery.setLoading(metaData.isLoading)
+        viewModel.getGalleryLoadState().observe(viewLifecycleOwner, EventObserver<ProgressState> { metaData ->
+            getBinding().gallery.setLoading(metaData.visible)
         })
         getBinding().gallery.setOnTitleClickListener {
             val items = getBinding().gallery.getItems().toMutableList()
             ProductGalleryFragment
-                .newInstance(
+                .create(
                     galleryProduct,
                     items,
                     viewModel.getGalleryPage(),
-                    viewModel.galleryHasMore,
-                    viewModel.galleryTotalCount,
+                    viewModel.isGalleryAllLoaded(),
+                    viewModel.getGalleryCounter(),
                     true
                 )
                 .show(parentFragmentManager.beginTransaction().addToBackStack(tag), tag)
@@ -802,14 +804,14 @@ class ReviewsFragment : DialogFragment() {
                         currentProduct,
                         items,
                         viewModel.getGalleryPage(),
-                        viewModel.galleryHasMore,
+                        viewModel.isGalleryAllLoaded(),
                         position,
-                        viewModel.galleryTotalCount
+                        viewModel.getGalleryCounter()
                     )
                     .show(parentFragmentManager.beginTransaction().addToBackStack(tag), tag)
             }
         }
-        viewModel.galleryModels.observe(viewLifecycleOwner) { raw ->
+        viewModel.getGallery().observe(viewLifecycleOwner) { raw ->
             viewModel.setGalleryLoading(false)
             // Null entries are dropped, and an empty page hides the gallery. galleryItemsVisible
             // lets the reviews observer show the gallery again after a tab switch.
@@ -821,7 +823,7 @@ class ReviewsFragment : DialogFragment() {
             getBinding().gallery.visibility = View.VISIBLE
             galleryItemsVisible = true
             val items = models.map { model ->
-                val isYoutube = YoutubeLinks.isYoutubeLink(model.mediaFile ?: "")
+                val isYoutube = YoutubeLinks.isYoutubeUrl(model.mediaFile ?: "")
                 // YouTube items get their preview later from loadGallery
                 GalleryItem(model, if (isYoutube) "" else model.mediaFile ?: "", isYoutube)
             }
@@ -850,7 +852,7 @@ class ReviewsFragment : DialogFragment() {
     }
 
     private fun getSelectedSortItem(): SortOption? =
-        viewModel.sortOptions.value?.firstOrNull { it.isActive }
+        viewModel.getTabs().value?.firstOrNull { it.isActive }
 
     private fun showLoader(show: Boolean) {
         // Loading hides all content. Hiding the loader leaves the content hidden until the next

@@ -69,12 +69,12 @@ class SimilarProductsFragment : BaseProductsFragment() {
     override fun refreshIfPending() {
         super.refreshIfPending()
         updateCompareIcon()
-        toolbarConfig?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)?.run {
+        getToolbarManager()?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)?.run {
             setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR_WITHOUT_DIVIDER, getString(R.string.similar_products))?.setToolbarCallback(toolbarListener)
         }
 
         // Reported each time a pending refresh runs.
-        analyticsTracker?.get()?.trackPage(requireActivity(), "otherOffers", true)
+        analyticsTracker?.get()?.trackScreenView(requireActivity(), "otherOffers", true)
     }
     override fun initContent(view: View?, savedInstanceState: Bundle?) {
         setupRecycler()
@@ -144,7 +144,7 @@ class SimilarProductsFragment : BaseProductsFragment() {
             adapter?.appendProducts(products as ArrayList<Product>)
         })
 
-        viewModel.skeletonMessage.observe(viewLifecycleOwner, EventObserver {
+        viewModel.progressMessage.observe(viewLifecycleOwner, EventObserver {
             if (it.visible) showLoader() else hideSortBar()
         })
 

@@ -1,7 +1,7 @@
 package app.spatial;
 
-import geometry.BoundingBox;
-import geometry.Point2;
+import com.google.maps.android.geometry.Bounds;
+import com.google.maps.android.geometry.Point;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -14,14 +14,14 @@ import java.util.List;
 public class QuadTree<T extends QuadTree.QuadItem> {
 
     public interface QuadItem {
-        Point2 bounds();
+        Point bounds();
     }
 
 
     private static final int MAX_ITEMS = 50;                    // Maximum number of items before subdivide
     private static final int MAX_DEPTH = 40;                    // Maximum recursive depth
 
-    private final BoundingBox bounds;                           // Region covered by this quadtree
+    private final Bounds bounds;                           // Region covered by this quadtree
     private final int maxDepth;                                 // Depth of this node in the tree
 
     private List<QuadTree<T>> children = null;                  // Child QuadTrees
@@ -29,18 +29,18 @@ public class QuadTree<T extends QuadTree.QuadItem> {
 
 
     public QuadTree(double minX, double maxX, double minY, double maxY) {
-        this(new BoundingBox(minX, maxX, minY, maxY));
+        this(new Bounds(minX, maxX, minY, maxY));
     }
 
-    public QuadTree(BoundingBox bounds) {
+    public QuadTree(Bounds bounds) {
         this(bounds, 0);
     }
 
     private QuadTree(double minX, double maxX, double minY, double maxY, int maxDepth) {
-        this(new BoundingBox(minX, maxX, minY, maxY), maxDepth);
+        this(new Bounds(minX, maxX, minY, maxY), maxDepth);
     }
 
-    private QuadTree(BoundingBox bounds, int maxDepth) {
+    private QuadTree(Bounds bounds, int maxDepth) {
         this.bounds = bounds;
         this.maxDepth = maxDepth;
     }
@@ -75,7 +75,7 @@ public class QuadTree<T extends QuadTree.QuadItem> {
         }
     }
 
-    private void collectInRange(BoundingBox range, Collection<T> store) {
+    private void collectInRange(Bounds range, Collection<T> store) {
         // Prunes any subtree that does not overlap the range.
         if (!bounds.intersects(range))
             return;
@@ -120,7 +120,7 @@ public class QuadTree<T extends QuadTree.QuadItem> {
 
     public void add2(T item) {
 
-        Point2 pos = item.bounds();
+        Point pos = item.bounds();
 
         // Items whose point lies outside the root bounds are not stored.
         if (bounds.contains(pos.x, pos.y))
@@ -140,7 +140,7 @@ public class QuadTree<T extends QuadTree.QuadItem> {
     /**
      * Returns a new list on each call, in tree traversal order.
      */
-    public Collection<T> query(BoundingBox boundingBox) {
+    public Collection<T> query(Bounds boundingBox) {
         Collection<T> result = new ArrayList<>();
         collectInRange(boundingBox, result);
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.status.ReturnStatusModel;
+import status.ReturnStatusModel;
 
 import app.mapper.OrderMapper;
 import app.errors.ErrorFormatter;

@@ -10,9 +10,9 @@ object MainThreadChecker {
         // Returns true only on the main looper. Otherwise it reports an IllegalStateException
         // naming the current thread to the observer and returns false.
         return if (Looper.myLooper() != Looper.getMainLooper()) {
-            observer.b(Disposable.disposed())
+            observer.onSubscribe(Disposable.disposed())
             val currentThread = Thread.currentThread()
-            observer.a(
+            observer.onError(
                 IllegalStateException(
                     "Expected to be called on the main thread but was " + currentThread.name,
                 ),

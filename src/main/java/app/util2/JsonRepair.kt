@@ -4,10 +4,14 @@ import app.log.LogRepository
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.calrevio.logger.database.LogRepositoryImpl
-import Pair2
+import kotlin.Pair as Pair2
+import allo.ua.AlloApplication
 
 object JsonRepair {
-    private val logger: LogRepository = LogRepositoryImpl
+    private val logger: LogRepository = object : LogRepository {
+        override suspend fun getLogs() = LogRepositoryImpl.loadLogs(AlloApplication.getAppContext())
+        override suspend fun clearLogs() = LogRepositoryImpl.clearLogTable(AlloApplication.getAppContext())
+    }
 
     // Re-indents markup line by line; opening tags other than html/body/head/title deepen the indent.
     private fun indentHtml(html: String): String {

@@ -14,8 +14,8 @@ import app.favorites2.FavoritesRepository
 import app.prefs.AppPrefs
 import app.repository2.ViewedProductDao
 import extensions.retainProductsById
-import models.ViewedProductItem
-import models.ViewedProductsResponse
+import viewed.ViewedProductsResponse.Item as ViewedProductItem
+import viewed.ViewedProductsResponse
 
 /**
  * Provides access to locally viewed products and keeps the database in sync with the remote API.
@@ -55,8 +55,8 @@ object ViewedProductRepoImpl : ViewedProductRepo {
             : Single<FavoritesResponse> {
         // isFavourite is read as the desired new state, so it must already be flipped before this
         // call.
-        return if (product.isFavourite) api.addToFavorites(customerId, product.productId, callback)
-        else api.removeFromFavorites(customerId, product.productId, callback)
+        return if (product.isFavourite) api.addToFavorites(customerId, product.productId.toLong(), callback)
+        else api.removeFromFavorites(customerId, product.productId.toLong(), callback)
     }
 
     /**
@@ -86,7 +86,7 @@ object ViewedProductRepoImpl : ViewedProductRepo {
         return api.getViewedProductsForCustomer(customerId, callback)
             .subscribeOn(Schedulers.io())
             .map { response ->
-                syncRemoteViewed(customerId, response.getItems())
+                syncRemoteViewed(customerId, response.items)
                 // The response passes through unchanged; syncRemoteViewed starts its own chain and
                 // is not awaited.
                 response
@@ -113,7 +113,7 @@ object ViewedProductRepoImpl : ViewedProductRepo {
                 }
                 Single.just(entries)
             }
-            .u { map ->
+            .flatMap { map ->
                 // keep the newest entries by view time
                 map.toList()
                     .sortedByDescending { it.second }
@@ -121,14 +121,14 @@ object ViewedProductRepoImpl : ViewedProductRepo {
                     .forEach { pair -> ids[pair.first] = pair.second }
                 Single.just(ids)
             }
-            .u {
+            .flatMap {
                 api.getViewedProducts(it, callback)
             }
-            .u { productCards ->
+            .flatMap { productCards ->
                 val hasProducts = !productCards.getProduct().isNullOrEmpty()
                 // A null or empty product list is passed on unfiltered.
                 if (hasProducts) {
-                    Single.just(retainProductsById(productCards, ids))
+                    Single.just(productCards.retainProductsById(ids))
                 } else {
                     Single.just(productCards)
                 }
@@ -139,7 +139,7 @@ object ViewedProductRepoImpl : ViewedProductRepo {
      * Rebuilds local rows from the remote list, keeping each stored viewedAt and stamping new ids
      * with the current time.
      */
-    private fun syncRemoteViewed(customerId: String, list: ArrayList<ViewedProductItem>) {
+    private fun syncRemoteViewed(customerId: String, list: List<ViewedProductItem>) {
         Single.just(list)
             .subscribeOn(Schedulers.computation())
             .map { items ->
@@ -159,10 +159,9 @@ object ViewedProductRepoImpl : ViewedProductRepo {
                 result
 
             }
-            .y { insertedList ->
+            .flatMapCompletable { insertedList ->
                 dao.insertAll(insertedList.toMutableList())
-                    .x()
             }
-                   .D()
+                   .subscribe()
     }
 }

@@ -21,12 +21,12 @@ import app.viewmodel.BaseViewModel
 class FishkaCardViewModel : BaseViewModel() {
     private val repository: ApiFacade? = ApiFacade.getInstance()
     /**
-     * Each read creates a new object whose x stores the given observer, replacing any earlier one,
-     * so only the latest observer is kept.
+     * Each read creates a new object whose subscribeActual stores the given observer, replacing
+     * any earlier one, so only the latest observer is kept.
      */
     val secondTextObservable: Maybe<String>
         get() = object : Maybe<String>() {
-            override fun x(observer: MaybeObserver<in String>) {
+            override fun subscribeActual(observer: MaybeObserver<in String>) {
                 secondTextObserver = observer
             }
         }
@@ -34,7 +34,7 @@ class FishkaCardViewModel : BaseViewModel() {
 
     val textObservable: Maybe<String>
         get() = object : Maybe<String>() {
-            override fun x(observer: MaybeObserver<in String>) {
+            override fun subscribeActual(observer: MaybeObserver<in String>) {
                 textObserver = observer
             }
         }
@@ -47,7 +47,7 @@ class FishkaCardViewModel : BaseViewModel() {
 
     val intObservable: Maybe<Int>
         get() = object : Maybe<Int>() {
-            override fun x(observer: MaybeObserver<in Int>) {
+            override fun subscribeActual(observer: MaybeObserver<in Int>) {
                 intObserver = observer
             }
         }
@@ -77,9 +77,9 @@ class FishkaCardViewModel : BaseViewModel() {
      */
     fun addCard(cardNum: String, password: String, callback: ErrorCallback) {
         repository?.login(cardNum, password, callback)
-            ?.o { loadingLiveData.setValue(true) }
-            ?.k { loadingLiveData.value = false }
-            ?.G({ response: FishkaTokenResponse ->
+            ?.doOnSubscribe { loadingLiveData.setValue(true) }
+            ?.doFinally { loadingLiveData.value = false }
+            ?.subscribe({ response: FishkaTokenResponse ->
                 if (response.error != null) {
                     dispatchError(null, response.error!!, response.errorCode)
                 } else {
@@ -125,7 +125,7 @@ class FishkaCardViewModel : BaseViewModel() {
             }
 
             else ->
-                LogUtil.d(message, throwable)
+                LogUtil.logThrowableWithTag(message, throwable)
         }
     }
 }

@@ -130,7 +130,7 @@ public class RequestViewModel extends AndroidViewModel {
             ResponseException finalRe = (ResponseException) e.getCause();
             dispatchError(finalRe, finalRe.getMessage(), finalRe.getIntCode());
         } else {
-            LogUtil.e(e);
+            LogUtil.logException(e);
         }
     }
 
@@ -151,7 +151,7 @@ public class RequestViewModel extends AndroidViewModel {
             ResponseException finalRe = (ResponseException) e.getCause();
             dispatchError(finalRe, finalRe.getMessage(), finalRe.getIntCode());
         } else {
-            LogUtil.e(e);
+            LogUtil.logException(e);
         }
     }
 
@@ -162,25 +162,25 @@ public class RequestViewModel extends AndroidViewModel {
     private void dispatchError(Throwable error, String message, int code) {
         switch (code) {
             case 8002:
-                if (codeObserver != null) codeObserver.onSuccess(code);
+                if (codeObserver != null) codeObserver.onNext(code);
                 break;
             case 8003:
             case 8004:
                 break;
             case 8005:
-                tertiaryObserver.onSuccess(message);
+                tertiaryObserver.onNext(message);
                 break;
             case 8001:
             case 8006:
             case 8008:
-                if (primaryObserver != null) primaryObserver.onSuccess(message);
+                if (primaryObserver != null) primaryObserver.onNext(message);
                 break;
             case 8007:
-                secondaryObserver.onSuccess(message);
+                secondaryObserver.onNext(message);
                 break;
             default:
                 // Unknown codes are only logged.
-                LogUtil.d(message, error);
+                LogUtil.logExceptionWithMessage(error, message);
                 break;
         }
     }
@@ -202,7 +202,7 @@ public class RequestViewModel extends AndroidViewModel {
             ResponseException finalRe = (ResponseException) e.getCause();
             dispatchError(finalRe, finalRe.getMessage(), finalRe.getIntCode());
         } else {
-            LogUtil.e(e);
+            LogUtil.logException(e);
         }
     }
 

@@ -16,7 +16,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import app.ui.base.ViewModelFragment
-import contracts.MultiplePermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as MultiplePermissionsContract
 import app.viewmodel.BaseViewModel
 
 class ChromeWebViewFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::class.java) {

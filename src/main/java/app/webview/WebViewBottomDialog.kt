@@ -30,8 +30,8 @@ import app.ui.binding.WebDialogBinding
 import extensions.dpToPx
 import extensions.setVisibleOrGone
 import app.prefs.AppPrefs
-import shape.ShapeAppearanceModel
-import shape.ShapeBackgroundDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable as ShapeBackgroundDrawable
 
 class WebViewBottomDialog : BaseBottomSheetFragment() {
     private var _binding: WebDialogBinding? = null
@@ -60,7 +60,9 @@ class WebViewBottomDialog : BaseBottomSheetFragment() {
 
     private val binding get() = requireBinding()
 
-    override val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+    override fun getBottomSheetCallback(): BottomSheetBehavior.BottomSheetCallback = bottomSheetCallback
+
+    private val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
 
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -108,7 +110,7 @@ class WebViewBottomDialog : BaseBottomSheetFragment() {
     }
 
     private fun isSheetExpandable(): Boolean {
-        return isExpandOnOpen
+        return isExpandOnOpen()
     }
 
     private fun setPageLoaded(value: Boolean) {
@@ -116,7 +118,7 @@ class WebViewBottomDialog : BaseBottomSheetFragment() {
     }
 
     private fun setScrolled(value: Boolean) {
-        isExpandOnOpen = value
+        isExpandOnOpenValue(value)
     }
 
     private fun setDeepLinkEnabled(value: Boolean) {
@@ -157,7 +159,7 @@ class WebViewBottomDialog : BaseBottomSheetFragment() {
         LogUtil.logInfo("Cookie removed: $wasRemoved")
     }
     private fun setupBackground() {
-        val radius = dpToPx(14)
+        val radius = 14.dpToPx().toFloat()
 
         val shapeAppearanceBuilder = ShapeAppearanceModel().toBuilder()
         shapeAppearanceBuilder.setTopLeftCorner(0) { radius }
@@ -172,6 +174,9 @@ class WebViewBottomDialog : BaseBottomSheetFragment() {
         requireBinding().cardView.background = shapeDrawable
         binding.cardView.invalidate()
     }
+
+    private val WebDialogBinding.cardView get() = cardWebView
+    private val WebDialogBinding.webView get() = web
 
     private fun requireBinding(): WebDialogBinding {
         return _binding!!
@@ -259,7 +264,7 @@ class WebViewBottomDialog : BaseBottomSheetFragment() {
                     )
                     return true
                 } else {
-                    if (this@WebViewBottomDialog.getUrlVerifier().isOwnHost(str)
+                    if (this@WebViewBottomDialog.getUrlVerifier().isAppHost(str)
                         && this@WebViewBottomDialog.isDeepLinkEnabled()
                         && !str.contains("switcher/switch")
                     ) {

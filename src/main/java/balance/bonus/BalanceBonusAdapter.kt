@@ -36,27 +36,27 @@ class BalanceBonusAdapter(
             // STANDARD bonuses always get the first gradient and no fire icon. Other types show
             // the fire icon, and get the active gradient only when their total is positive.
             if(model.type == BonusType.STANDARD){
-                icon.visible()
-                iconFire.gone()
-                background.setBackgroundResource(R.drawable.product_layout_gradient_first)
+                iconImage.visible()
+                animationView.gone()
+                contentLayout.setBackgroundResource(R.drawable.product_layout_gradient_first)
             } else {
-                icon.invisible()
-                iconFire.visible()
+                iconImage.invisible()
+                animationView.visible()
 
                 // A total of zero or below counts as inactive, so the row keeps the plain
                 // gradient.
                 if (model.item.total <= 0) {
-                    background.setBackgroundResource(R.drawable.product_layout_gradient_first)
+                    contentLayout.setBackgroundResource(R.drawable.product_layout_gradient_first)
 
-                    iconFire.u()
+                    animationView.cancelAnimation()
                 } else {
-                    upperFireBg.visible()
-                    background.setBackgroundResource(R.drawable.product_layout_gradient_active)
+                    bottomDivider.visible()
+                    contentLayout.setBackgroundResource(R.drawable.product_layout_gradient_active)
 
 
                     // A new animator is started on the background on every bind of an active row.
                     GradientAnimator().apply {
-                        animateBackground(background)
+                        animateBackground(contentLayout)
                     }
                 }
             }
@@ -67,9 +67,9 @@ class BalanceBonusAdapter(
                 // alpha.
                 this.alpha = if (total > 0) 1.0f else 0.7f
                 text =
-                    icon.context.getString(
+                    iconImage.context.getString(
                         R.string.bonus_for_balance,
-                        CustomFormatter.formatNumber(total)
+                        CustomFormatter.formatNumber(total.toDouble())
                     )
             }
         }

@@ -97,29 +97,29 @@ class CyratecTransactionsHistoryFragment :
                 ?.total
                 ?.toLong()
                 ?.let { total: Long ->
-                    binding.infoLabel.text = CustomFormatter.formatNumber(total)
+                    binding.infoLabel.text = CustomFormatter.formatNumber(total.toDouble())
                 }
 
             binding.dateLabel.text = response.description
 
             when (bonusType) {
                 BonusType.STANDARD -> {
-                    binding.spendIconStandard.setVisible()
-                    binding.spendHotIconStandard.setGone()
+                    binding.iconView.setVisible()
+                    binding.animationView.setGone()
                 }
 
                 BonusType.HOT -> {
-                    binding.spendIconStandard.setInvisible()
-                    binding.spendHotIconStandard.setVisible()
+                    binding.iconView.setInvisible()
+                    binding.animationView.setVisible()
                 }
             }
 
             // The details row is shown only for a non-blank detailsURL. A click opens the URL from
             // this response.
             if (response.detailsURL.isNullOrBlank()) {
-                binding.headerBottomGroup.setGone()
+                binding.summaryGroup.setGone()
             } else {
-                binding.headerBottomGroup.setVisible()
+                binding.summaryGroup.setVisible()
                 binding.divider
                     .setOnClickListener {
                         DeepLinkHandler(requireContext())
@@ -140,8 +140,8 @@ class CyratecTransactionsHistoryFragment :
             BonusType.STANDARD -> R.string.allo_cyratec_standard_bonuses_title
         }
 
-        toolbar
-            ?.setState(ToolbarConfig.ToolbarState.BACK_STATE)
+        toolbarManager
+            ?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
             ?.setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(title))
     }
 
@@ -158,7 +158,7 @@ class CyratecTransactionsHistoryFragment :
                 .makeText(context, getString(R.string.error_bonus_type), Toast.LENGTH_SHORT)
                 .show()
 
-            closeFragment()
+            dispatchBackPress()
 
             return null
         }
@@ -207,9 +207,9 @@ class CyratecTransactionsHistoryFragment :
                 EventObserver { bonuses ->
                     if (bonuses.isEmpty()) {
                         // An empty reserve list hides the whole reserve section, header included.
-                        requireBinding.reserveGroup.setGone()
+                        requireBinding.emptyGroup.setGone()
                     } else {
-                        requireBinding.reserveGroup.setVisible()
+                        requireBinding.emptyGroup.setVisible()
                         reserveAdapter.setBonusType(bonusType)
                         reserveAdapter.setItems(bonuses)
                     }
@@ -224,13 +224,13 @@ class CyratecTransactionsHistoryFragment :
                     if (bonuses.isEmpty()) {
                         // The view model also posts an empty active list after errors, so this
                         // type-specific message covers failures too.
-                        requireBinding.emptyText
+                        requireBinding.emptyLabel
                             .text = when (bonusType) {
                             BonusType.STANDARD -> getString(R.string.empty_standard_bonuses)
                             BonusType.HOT -> getString(R.string.empty_hot_bonuses)
                         }
 
-                        requireBinding.emptyText.setVisible()
+                        requireBinding.emptyLabel.setVisible()
                     } else {
                         activeAdapter.setBonusType(bonusType)
                         activeAdapter.setItems(bonuses)
@@ -243,10 +243,10 @@ class CyratecTransactionsHistoryFragment :
             .observe(
                 viewLifecycleOwner,
                 EventObserver { metaData ->
-                    if (metaData.isVisible) {
-                        requireBinding.sceletonView.setVisible()
+                    if (metaData.visible) {
+                        requireBinding.skeletonView.setVisible()
                     } else {
-                        requireBinding.sceletonView.setGone()
+                        requireBinding.skeletonView.setGone()
                     }
                 }
             )

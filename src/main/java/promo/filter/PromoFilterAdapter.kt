@@ -87,7 +87,7 @@ class PromoFilterAdapter(
             val purple: Int = ContextCompat.getColor(binding.labelView.context, R.color.purple)
             // Selection is updated before the listener runs, so the listener sees the new
             // model.active. position is the value captured at bind time.
-            binding.bg.setOnDebouncedClickListener {
+            binding.dividerView.setOnDebouncedClickListener {
                 toggleSelection(model)
                 listener.invoke(position, model)
             }
@@ -98,7 +98,7 @@ class PromoFilterAdapter(
 
             val pair = mapper.getLabelAndIcon(model.value)
 
-            val icon = binding.icon
+            val icon = binding.iconView
 
             // A zero second value means no icon, and the label then gets 12dp start padding
             // instead of 6dp.
@@ -115,7 +115,7 @@ class PromoFilterAdapter(
                     binding.labelView.paddingRight,
                     binding.labelView.paddingBottom)
 
-                binding.icon.setImageResource(pair.second)
+                binding.iconView.setImageResource(pair.second)
 
                 // Only for value 17 is the label replaced by the mapper's string; other filters
                 // keep model.name.
@@ -127,17 +127,17 @@ class PromoFilterAdapter(
             // Both branches set background, text colour and tint, so a recycled holder keeps no
             // styling from a previous row. The null tint restores the icon's own colours.
             if (model.active) {
-                binding.bg.setBackgroundResource(R.drawable.border_purple)
+                binding.dividerView.setBackgroundResource(R.drawable.border_purple)
                 binding.labelView.setTextColor(purple)
 
-                binding.icon.imageTintList =
+                binding.iconView.imageTintList =
                     ContextCompat.getColorStateList(itemView.context, R.color.purple)
 
             } else {
-                binding.bg.setBackgroundResource(R.drawable.border_gray)
+                binding.dividerView.setBackgroundResource(R.drawable.border_gray)
                 binding.labelView.setTextColor(grayColor)
 
-                binding.icon.imageTintList = null
+                binding.iconView.imageTintList = null
             }
         }
     }

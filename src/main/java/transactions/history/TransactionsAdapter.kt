@@ -128,19 +128,19 @@ class TransactionsAdapter(
 
             // Spent and added amounts are shown independently: both, one, or neither when both are
             // zero or below.
-            binding.moneySpend.setVisibleOrGone(item.discount > 0)
-            binding.moneyAdd.setVisibleOrGone(item.add > 0)
+            binding.priceView.setVisibleOrGone(item.discount > 0)
+            binding.oldPriceView.setVisibleOrGone(item.add > 0)
 
             if (item.discount > 0) {
                 // The spent text is a minus sign before the formatted discount, with a trailing
                 // comma when moneyAdd also shows an amount.
-                binding.moneySpend.text =
+                binding.priceView.text =
                     StringBuilder().apply {
                         append("-")
                         append(
                             context.getString(
                                 R.string.number_format_full_currency_no_space_plus,
-                                CustomFormatter.formatNumber(item.discount)
+                                CustomFormatter.formatNumber(item.discount.toDouble())
                             )
                         )
                         if (item.add > 0) {
@@ -150,8 +150,8 @@ class TransactionsAdapter(
             }
 
             if (item.add > 0) {
-                binding.moneyAdd.text =
-                    context.getString(R.string.number_format_full_currency_no_space_plus, CustomFormatter.formatNumber(item.add))
+                binding.oldPriceView.text =
+                    context.getString(R.string.number_format_full_currency_no_space_plus, CustomFormatter.formatNumber(item.add.toDouble()))
             }
 
             // The position is captured at bind time and passed to the listener as it is.
@@ -171,19 +171,19 @@ class TransactionsAdapter(
                 // A lone row is checked first, so it gets the fully rounded shape instead of the
                 // top one.
                 items.size == 1 -> {
-                    binding.divider.setGone()
+                    binding.dividerView.setGone()
                     R.drawable.bg_border_rounded_6
                 }
                 position == 0 -> {
-                    binding.divider.setVisible()
+                    binding.dividerView.setVisible()
                     R.drawable.bg_border_top_8_bottom_6
                 }
                 position == items.size - 1 -> {
-                    binding.divider.setGone()
+                    binding.dividerView.setGone()
                     R.drawable.bg_border_bottom_6
                 }
                 else -> {
-                    binding.divider.setVisible()
+                    binding.dividerView.setVisible()
                     R.drawable.bg_border_divider_6
                 }
             }
@@ -213,19 +213,19 @@ class TransactionsAdapter(
         private fun updateDivider(position: Int) {
             val drawableRes = when {
                 items.size == 1 -> {
-                    binding.divider.setGone()
+                    binding.topView.setGone()
                     R.drawable.bg_border_rounded_6
                 }
                 position == 0 -> {
-                    binding.divider.setVisible()
+                    binding.topView.setVisible()
                     R.drawable.bg_border_top_8_bottom_6
                 }
                 position == items.size - 1 -> {
-                    binding.divider.setGone()
+                    binding.topView.setGone()
                     R.drawable.bg_border_bottom_6
                 }
                 else -> {
-                    binding.divider.setVisible()
+                    binding.topView.setVisible()
                     R.drawable.bg_border_divider_6
                 }
             }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.ViewModelFragment
 import app.ui.binding.RecyclerTextBinding
-import details.TransactionDetailsFragment
+import app.cyratec.CyratecTransactionsHistoryFragment
 import app.event.EventObserver
 import extensions.setVisible
 
@@ -74,7 +74,7 @@ class TransactionsHistoryFragment :
         adapter = TransactionsAdapter(
             onItemClick = { _, item ->
                 addFragmentToHostWithFlag(
-                    TransactionDetailsFragment.newInstance(item.item),
+                    CyratecTransactionsHistoryFragment.newInstance(item.item),
                     true
                 )
             },

@@ -62,9 +62,9 @@ class AccessoriesFragment : BaseProductsFragment() {
         // A non-empty list is pushed into the view model, and an empty one is replaced by what the
         // view model holds.
         if (categoryList.isNotEmpty()) {
-            viewModel.setAccessories(categoryList)
+            viewModel.accessories = categoryList
         } else {
-            categoryList = viewModel.getAccessories()
+            categoryList = viewModel.accessories
         }
         arguments?.let {
             productId = it.getInt(PRODUCT_ID_KEY)
@@ -118,8 +118,8 @@ class AccessoriesFragment : BaseProductsFragment() {
         if (categoryList.isNotEmpty()) {
             categoryAdapter.setItems(categoryList.map { category ->
                 WrapperModel(category).apply {
-                    isSelected = viewModel.getSelectedCategoryId() >= 0 &&
-                            category.products?.contains(viewModel.getState().getProduct()) == true
+                    isSelected = viewModel.selectedCategoryId >= 0 &&
+                            category.products?.contains(viewModel.state.product) == true
                 }
             }.drop(1).toMutableList())
         }
@@ -141,7 +141,7 @@ class AccessoriesFragment : BaseProductsFragment() {
     }
 
     private fun scrollToSelectedCategory(smooth: Boolean) {
-        val selectedId = viewModel.getSelectedCategoryId()
+        val selectedId = viewModel.selectedCategoryId
         val position =
             categoryAdapter.models.indexOfFirst { it.item.categoryId == selectedId }
         // If the selected category is not in the adapter, nothing scrolls.
@@ -167,17 +167,17 @@ class AccessoriesFragment : BaseProductsFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getCategoryProducts().observe(viewLifecycleOwner, EventObserver { products ->
+        viewModel.categoryProducts.observe(viewLifecycleOwner, EventObserver { products ->
             getProductAdapter()?.setProducts(products as ArrayList<Product>)
         })
-        viewModel.getAppendedProducts()
+        viewModel.appendedProducts
             .observe(viewLifecycleOwner, EventObserver { products ->
                 getProductAdapter()?.appendProducts(products as ArrayList<Product>)
             })
-        viewModel.getPlaceholderState().observe(viewLifecycleOwner, EventObserver { sceleton ->
+        viewModel.progressMessage.observe(viewLifecycleOwner, EventObserver { sceleton ->
             if (sceleton.visible) showLoader() else hideSortBar()
         })
-        viewModel.getSkeletonState().observe(viewLifecycleOwner, EventObserver { loader ->
+        viewModel.progressState.observe(viewLifecycleOwner, EventObserver { loader ->
             if (loader.visible) refreshIfNotLoading() else hideLoader()
         })
     }

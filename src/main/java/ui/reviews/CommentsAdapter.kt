@@ -16,7 +16,7 @@ import app.ui.binding.ProgressBarBinding
 import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisibleOrGone
-import app.reviews.TextHighlighter
+import app.reviews.highlightMatches
 import cache.LikesCache
 import app.data.review.ReviewLikeRepositoryImpl
 import java.text.SimpleDateFormat
@@ -75,7 +75,7 @@ class CommentsAdapter(
                 val binding =
                     ProgressBarBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 // The loading spinner uses the app's orange tint.
-                binding.progressBar.indeterminateTintList = ColorStateList.valueOf(
+                binding.pgLoading.indeterminateTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(
                         parent.context,
                         R.color.allo_orange_main
@@ -111,7 +111,7 @@ class CommentsAdapter(
         fun bind(item: CommentsItem, searchQuery: String) {
 
             binding.centerText.text = item.author
-            binding.alloLabel.setVisibleOrGone(isVisible = item.isExpert == true)
+            binding.subtitleText.setVisibleOrGone(isVisible = item.isExpert == true)
 
             item.date?.let { date ->
                 val inputFormat = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.US)
@@ -124,19 +124,19 @@ class CommentsAdapter(
             }
 
             // The comment body is HTML; a null text renders as empty.
-            binding.commentText.text =
+            binding.titleText.text =
                 HtmlCompat.fromHtml(item.text.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
             // Runs after the HTML is parsed, so matches are found in the displayed text.
-            TextHighlighter.highlightMatches(binding.commentText, searchQuery)
+            binding.titleText.highlightMatches(searchQuery)
 
             // Tapped links go to the dialog listener, which calls onWebLinkClickListener without
             // passing the url.
-            binding.commentText.movementMethod =
+            binding.titleText.movementMethod =
                 InternalLinkMovementMethod(
                     context = binding.root.context,
-                    onLinkClickedListener = null,
-                    onLinkClickedDialogListener = object :
+                    listener = null,
+                    dialogListener = object :
                         InternalLinkMovementMethod.OnLinkClickedDialogListener {
                         override fun onDialogLinkClicked(url: String) {
                             onWebLinkClickListener()
@@ -160,15 +160,15 @@ class CommentsAdapter(
 
             binding.iconImage.setImageResource(if (liked) R.drawable.ellipse_liked else R.drawable.ellipse)
 
-            binding.likeButton.setOnDebouncedClickListener {
+            binding.iconImage.setOnDebouncedClickListener {
                 // Sends the opposite of the shown state; type must be non-null or the tap throws.
                 onLikeClickListener(item.type!!, item.itemId, !liked)
             }
 
             if (showReplyButton) {
-                binding.replyButton.setGone()
+                binding.rightText.setGone()
             } else {
-                binding.replyButton.setOnDebouncedClickListener {
+                binding.rightText.setOnDebouncedClickListener {
                     replyButtonListener(item.answeredCommentId, item.type, item.author)
                 }
             }

@@ -22,7 +22,7 @@ import app.ui.cart.BaseBottomSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.event.EventObserver
-import events.MetaData
+import app.event.ProgressState
 import extensions.dpToPx
 import extensions.setGone
 import extensions.setOnDebouncedClickListener
@@ -67,7 +67,7 @@ class ProductGalleryFragment : BaseBottomSheet() {
         handleItemClick(galleryItem, userClicked)
     }
 
-    override fun a2() = R.style.GalleryDialogStyle
+    override fun getTheme() = R.style.GalleryDialogStyle
 
     override fun onCreateDialog(bundle: Bundle?): Dialog = (super.onCreateDialog(bundle) as BottomSheetDialog).apply {
         setOnShowListener { setupBottomSheet(it) }
@@ -82,8 +82,8 @@ class ProductGalleryFragment : BaseBottomSheet() {
         // recreated without create, the field is null and the product is read back from the view
         // model.
         product?.also {
-            viewModel.setProduct(it)
-        } ?: run { product = viewModel.getProduct() }
+            viewModel.product = it
+        } ?: run { product = viewModel.product }
 
         arguments?.apply {
             maxCount = getInt(MAX_COUNT_ARG)
@@ -116,7 +116,7 @@ class ProductGalleryFragment : BaseBottomSheet() {
     }
 
     private fun handleItemClick(galleryItem: GalleryItem, userClicked: Int) {
-        val items = adapter.getItems()
+        val items = adapter.items
         product?.also {
             // Hands over every item loaded so far, the paging state and the clicked index, so the
             // detail view can keep paging.
@@ -164,16 +164,16 @@ class ProductGalleryFragment : BaseBottomSheet() {
         ?.also {
             val layoutManager = WrapContentGridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
                 .apply {
-                    q3(object : GridLayoutManager.SpanSizeLookup() {
+                    spanSizeLookup = (object : GridLayoutManager.SpanSizeLookup() {
                         // Loader rows take all 3 columns, and media items take one cell each.
-                        override fun getSpanSize(position: Int): Int = if (adapter.getItems()[position].loader) 3 else 1
+                        override fun getSpanSize(position: Int): Int = if (adapter.items[position].loader) 3 else 1
                     })
                 }
-            binding.thumbnailList.layoutManager = layoutManager
-            binding.thumbnailList.adapter = adapter
-            binding.thumbnailList.addItemDecoration(MarginItemDecoration(0, 2, 0, 2))
+            binding.rcvCardContent.layoutManager = layoutManager
+            binding.rcvCardContent.adapter = adapter
+            binding.rcvCardContent.addItemDecoration(MarginItemDecoration(0, 2, 0, 2))
             adapter.appendItems(it)
-            binding.thumbnailList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            binding.rcvCardContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // Only downward scrolls trigger paging. A load is requested when fewer than 8
@@ -190,23 +190,23 @@ class ProductGalleryFragment : BaseBottomSheet() {
         }
 
     private fun setupViews() = with(binding) {
-        captionView.text = getString(R.string.gallery_caption, product?.name ?: "")
-        close.setOnDebouncedClickListener { dismiss() }
+        ordersSettlementIdsText.text = getString(R.string.gallery_caption, product?.name ?: "")
+        ivOrdersSettlementIdsArrow.setOnDebouncedClickListener { dismiss() }
         if (withBackButton) {
-            backButton.setVisible()
-            close.setGone()
-            backButton.setOnDebouncedClickListener { dismiss() }
-            (footerLabel.layoutParams as ConstraintLayout.LayoutParams)
+            ivOrdersSettlementIdsArrow2.setVisible()
+            ivOrdersSettlementIdsArrow.setGone()
+            ivOrdersSettlementIdsArrow2.setOnDebouncedClickListener { dismiss() }
+            (tvOrdersSettlementIdsTextAdditional.layoutParams as ConstraintLayout.LayoutParams)
                 .also {
                     // The back-button layout gives the footer a 73dp top margin. Reassigning
                     // layoutParams below makes the view lay out again with it.
                     it.topMargin = 73.dpToPx()
                 }
-            footerLabel.layoutParams = footerLabel.layoutParams
+            tvOrdersSettlementIdsTextAdditional.layoutParams = tvOrdersSettlementIdsTextAdditional.layoutParams
         } else {
-            backButton.setGone()
-            close.setVisible()
-            close.setOnDebouncedClickListener { dismiss() }
+            ivOrdersSettlementIdsArrow2.setGone()
+            ivOrdersSettlementIdsArrow.setVisible()
+            ivOrdersSettlementIdsArrow.setOnDebouncedClickListener { dismiss() }
         }
         setupRecycler()
         Unit
@@ -217,9 +217,9 @@ class ProductGalleryFragment : BaseBottomSheet() {
             viewLifecycleOwner,
             { response ->
                 viewModel.isLoading = false
-                val images = response.toList()
+                val images = response.orEmpty()
                 if (images.isEmpty())
-                    return@i
+                    return@observe
                 adapter.appendItems(images.map { galleryModel ->
                     val isYoutubeMedia = YoutubeLinks.isYoutubeUrl(galleryModel.mediaFile ?: "")
                     // YouTube items start with no image URL; their preview is filled in later by
@@ -230,7 +230,7 @@ class ProductGalleryFragment : BaseBottomSheet() {
                 loadThumbnails(images)
             }
         )
-        viewModel.skeletonState.observe(viewLifecycleOwner, EventObserver<MetaData> {
+        viewModel.progressState.observe(viewLifecycleOwner, EventObserver<ProgressState> {
             setLoadingState(it.visible)
         })
     }

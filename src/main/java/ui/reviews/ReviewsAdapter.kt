@@ -145,33 +145,33 @@ class ReviewsAdapter(
                 binding.ratingBar.setGone()
             }
             // The first-review label, bought-at block and recommend mark appear only for reviews.
-            binding.firstReviewLabel.setVisibleOrGone(item.type == "review" && item.isFirst == true)
+            binding.titleText.setVisibleOrGone(item.type == "review" && item.isFirst == true)
             if (item.type == "review" && item.wasBoughtInAllo == true) {
-                binding.greenCheck.setVisible()
-                binding.boughtAtAlloText.setVisible()
-                binding.boughtDate.setVisible()
-                binding.boughtDate.text = item.whenWasBought?.lowercase()
+                binding.badgeImage.setVisible()
+                binding.deliveryText.setVisible()
+                binding.sellerText.setVisible()
+                binding.sellerText.text = item.whenWasBought?.lowercase()
             } else {
-                binding.greenCheck.setGone()
-                binding.boughtAtAlloText.setGone()
-                binding.boughtDate.setGone()
+                binding.badgeImage.setGone()
+                binding.deliveryText.setGone()
+                binding.sellerText.setGone()
             }
             if (item.type == "review" && item.isRecommend == true) {
-                binding.iRecommend.setVisible()
+                binding.brandText.setVisible()
             } else {
-                binding.iRecommend.setGone()
+                binding.brandText.setGone()
             }
             val text = HtmlCompat.fromHtml(item.text ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
             if (item.type == "review") {
-                binding.reviewText.text = text
-                binding.reviewText.ellipsizeText()
-                binding.reviewText.setVisible()
-                binding.questionText.setGone()
+                binding.subtitleText.text = text
+                binding.subtitleText.ellipsizeText()
+                binding.subtitleText.setVisible()
+                binding.priceText.setGone()
             } else {
-                binding.questionText.text = text
-                binding.questionText.ellipsizeText()
-                binding.questionText.setVisible()
-                binding.reviewText.setGone()
+                binding.priceText.text = text
+                binding.priceText.ellipsizeText()
+                binding.priceText.setVisible()
+                binding.subtitleText.setGone()
             }
 
             var likesAmount = item.numberUsefulMarks ?: 0
@@ -192,7 +192,7 @@ class ReviewsAdapter(
             binding.stockText.text = if (likesAmount > 0) likesAmount.toString() else ""
             setLiked(isLiked)
 
-            binding.likeButton.setOnDebouncedClickListener {
+            binding.favoriteIcon.setOnDebouncedClickListener {
                 // This reads the holder's current flag, not a value captured at bind time, so
                 // repeated taps keep toggling. The callback receives the requested new state.
                 onLikeClick(item, !this@ReviewViewHolder.isLiked)
@@ -208,20 +208,20 @@ class ReviewsAdapter(
             }
 
             if (answers > 0) {
-                binding.commentText.text = answers.toString()
-                binding.commentText.setVisible()
+                binding.reviewCount.text = answers.toString()
+                binding.reviewCount.setVisible()
             } else {
-                binding.commentText.setGone()
+                binding.reviewCount.setGone()
             }
 
             binding.cardView.setOnClickListener {
                 onClick(item, position)
             }
             ClickAnimator.attachPressScale(
-                mover = binding.cardView,
-                surface = binding.cardView,
-                animate = true,
-                pressedScale = 0.98f
+                clickedView = binding.cardView,
+                scaleView1 = binding.cardView,
+                elevate = true,
+                pressScale = 0.98f
             )
         }
     }

@@ -1,6 +1,6 @@
 package ui.reviews
 
-import app.reviews.GalleryActionListener
+import app.reviews.ReviewActions
 import app.reviews.LayoutMode
 import app.reviews.ReviewItemAdapter
 import allo.ua.R
@@ -22,14 +22,14 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.LinearSnapHelper
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.auth2.AuthorizationDialog
 import app.ui.cart.BaseBottomSheet
 import app.shop.CityNameHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.FragmentReviewsBinding
+import app.ui.binding.BannerPagerBinding
 import app.event.EventObserver
 import extensions.dpToPx
 import extensions.gone
@@ -41,7 +41,7 @@ import app.data.review.ReviewLikeRepositoryImpl
 import app.youtube.dialog.AddYoutubeLinkDialog
 
 class ReviewsDialogFragment : BaseBottomSheet() {
-    private var _binding: FragmentReviewsBinding? = null
+    private var _binding: BannerPagerBinding? = null
     /**
      * This is valid only between onCreateView and onDestroyView. Outside that window the `!!`
      * throws.
@@ -61,7 +61,7 @@ class ReviewsDialogFragment : BaseBottomSheet() {
 
     private val resources: ReviewLikeRepository = ReviewLikeRepositoryImpl
 
-    private val reviewListener = object : GalleryActionListener {
+    private val reviewListener = object : ReviewActions {
         override fun onItemClicked(item: Item, pos: Int) {
             viewModel.loadGallery(item, pos)
         }
@@ -163,21 +163,21 @@ class ReviewsDialogFragment : BaseBottomSheet() {
         // After recreation they are null or empty, so they are read back from the fragment-scoped
         // ViewModel instead.
         if (product != null) {
-            viewModel.setProduct(product!!)
+            viewModel.product = product!!
         } else {
-            product = viewModel.getProduct()
+            product = viewModel.product
         }
 
         if (reviews.isNotEmpty()) {
-            viewModel.setItems(reviews)
+            viewModel.items = reviews
         } else {
-            reviews = viewModel.getItems()
+            reviews = viewModel.items
         }
         // Missing arguments fall back to page 1, start position 0 and not all loaded.
         arguments?.let {
             startPosition = it.getInt("start_position", 0)
-            viewModel.setPage(it.getInt("page", 1))
-            viewModel.setAllLoaded(it.getBoolean("is_all_loaded"))
+            viewModel.page = it.getInt("page", 1)
+            viewModel.allLoaded = it.getBoolean("is_all_loaded")
         }
     }
 
@@ -185,7 +185,7 @@ class ReviewsDialogFragment : BaseBottomSheet() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentReviewsBinding.inflate(inflater, container, false)
+        _binding = BannerPagerBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -234,11 +234,11 @@ class ReviewsDialogFragment : BaseBottomSheet() {
     }
 
     private fun hideReplyGroup() {
-        binding.replyGroup.gone()
+        binding.group.gone()
     }
 
     private fun setupViews() {
-        binding.close.setOnDebouncedClickListener {
+        binding.imageView.setOnDebouncedClickListener {
             dismiss()
         }
         updatePageIndicator()
@@ -251,8 +251,8 @@ class ReviewsDialogFragment : BaseBottomSheet() {
         val lm = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.recyclerView.layoutManager = lm
         binding.recyclerView.adapter = reviewAdapter
-        val snapHelper = LinearSmoothScroller()
-        snapHelper.b(binding.recyclerView)
+        val snapHelper = LinearSnapHelper()
+        snapHelper.attachToRecyclerView(binding.recyclerView)
         binding.pagerIndicator.attachToRecyclerView(binding.recyclerView)
 
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -269,7 +269,7 @@ class ReviewsDialogFragment : BaseBottomSheet() {
                         // id 0.
                         if (totalItemCount - lastVisibleItemPosition < visibleThreshold) {
                             val prId = product?.productId ?: 0
-                            viewModel.loadReviews(prId)
+                            viewModel.loadTabItems(prId)
                         }
                     }
                 }
@@ -332,9 +332,9 @@ class ReviewsDialogFragment : BaseBottomSheet() {
 
         viewModel.answerAddedEvent.observe(viewLifecycleOwner, EventObserver<Boolean> { success ->
             if (success) {
-                binding.replyInput.text?.clear()
-                binding.replyGroup.gone()
-                clearErrorText()
+                binding.input.text?.clear()
+                binding.group.gone()
+                binding.input.error = null
 
                 BlackToastFragment.newInstance(
                     getString(R.string.reply_success_toast),
@@ -345,11 +345,11 @@ class ReviewsDialogFragment : BaseBottomSheet() {
             }
         })
 
-        viewModel.getVoted().observe(viewLifecycleOwner) {
+        viewModel.voted.observe(viewLifecycleOwner) {
             reviewAdapter.notifyItemChangedById(it.first, it.second)
         }
 
-        viewModel.getGalleryLive().observe(viewLifecycleOwner) { state ->
+        viewModel.galleryLive.observe(viewLifecycleOwner) { state ->
             product?.let {
                 ReviewsGalleryDetailDialog.newInstance(
                     it,
@@ -432,16 +432,16 @@ class ReviewsDialogFragment : BaseBottomSheet() {
                     }
                 }
             }
-            binding.pageIndicatorLayout.gone()
+            binding.frame.gone()
         } else {
             binding.label.text = getString(R.string.reviews_questions2)
-            binding.pageIndicatorLayout.visible()
+            binding.frame.visible()
         }
     }
 
     private fun openReplyInput(itemId: Int, type: String, name: String) {
-        binding.replyInput.hint = getString(R.string.reply_to_text, name)
-        binding.replyInput.addTextChangedListener(object : TextWatcher {
+        binding.input.hint = getString(R.string.reply_to_text, name)
+        binding.input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -449,27 +449,27 @@ class ReviewsDialogFragment : BaseBottomSheet() {
             // The send icon is switched off for blank input and on for anything else.
             override fun afterTextChanged(s: Editable?) {
                 if (s.isNullOrBlank()) {
-                    binding.replySendButton.setImageResource(R.drawable.reply_input_off)
+                    binding.icon.setImageResource(R.drawable.reply_input_off)
                 } else {
-                    binding.replySendButton.setImageResource(R.drawable.reply_input_on)
+                    binding.icon.setImageResource(R.drawable.reply_input_on)
                 }
             }
         })
 
-        binding.replyGroup.visible()
+        binding.group.visible()
 
         // Устанавливаем фокус и открываем клавиатуру
-        binding.replyInput.requestFocus()
+        binding.input.requestFocus()
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(binding.replyInput, InputMethodManager.SHOW_IMPLICIT)
+        imm.showSoftInput(binding.input, InputMethodManager.SHOW_IMPLICIT)
 
-        binding.replySendButton.setOnDebouncedClickListener {
+        binding.icon.setOnDebouncedClickListener {
             sendMessage(itemId, type)
         }
     }
 
     private fun sendMessage(itemId: Int, type: String) {
-        val text = binding.replyInput.text.toString()
+        val text = binding.input.text.toString()
         // Blank text is never sent.
         if (text.isBlank()) return
         val cityName = CityNameHolder.getInstance().cityName.value ?: ""

@@ -131,7 +131,7 @@ class VideoAdapter(
         super.onViewDetachedFromWindow(holder)
         if (holder is VideoViewHolder) {
             // Stop playback when the item leaves the screen
-            val webView = holder.binding.webView
+            val webView = holder.binding.content2WebView
             // Loading a blank page drops the player page, so nothing keeps playing off screen.
             webView.loadUrl("about:blank")
             webView.visibility = View.GONE
@@ -142,8 +142,8 @@ class VideoAdapter(
         if (holder is VideoViewHolder) {
             // Resets zoom state so a recycled holder does not show the next image with the
             // previous pan or scale.
-            holder.binding.image.imageMatrix = Matrix()
-            holder.binding.image.scaleType = ImageView.ScaleType.FIT_CENTER
+            holder.binding.content2Image.imageMatrix = Matrix()
+            holder.binding.content2Image.scaleType = ImageView.ScaleType.FIT_CENTER
         }
         super.onViewRecycled(holder)
     }
@@ -154,9 +154,9 @@ class VideoAdapter(
         fun bind(item: GalleryItem) {
 
             // Resets here too, because a holder can be rebound without being recycled.
-            binding.image.imageMatrix = Matrix()
-            binding.image.scaleType = ImageView.ScaleType.FIT_CENTER
-            binding.webView.visibility = View.GONE
+            binding.content2Image.imageMatrix = Matrix()
+            binding.content2Image.scaleType = ImageView.ScaleType.FIT_CENTER
+            binding.content2WebView.visibility = View.GONE
 
             // A one-shot listener that removes itself on the first layout pass and then asks for
             // one more layout of the root and the image.
@@ -165,11 +165,11 @@ class VideoAdapter(
                 override fun onGlobalLayout() {
                     binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     binding.root.requestLayout()
-                    binding.image.requestLayout()
+                    binding.content2Image.requestLayout()
                 }
             })
 
-            Glide.with(binding.image)
+            Glide.with(binding.content2Image)
                 .load(item.image)
                 .transition(DrawableTransitionOptions.withCrossFade(200))
                 .listener(object : RequestListener<Drawable> {
@@ -183,8 +183,8 @@ class VideoAdapter(
                         isFirstResource: Boolean
                     ): Boolean {
                         // Set the drawable manually
-                        binding.image.setImageDrawable(resource)
-                        binding.image.requestLayout() // Ensure layout updates
+                        binding.content2Image.setImageDrawable(resource)
+                        binding.content2Image.requestLayout() // Ensure layout updates
                         return true
                     }
 
@@ -195,62 +195,62 @@ class VideoAdapter(
                         target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean = false
-                }).into(binding.image)
+                }).into(binding.content2Image)
 
-            binding.image.setVisible()
+            binding.content2Image.setVisible()
 
             val isYoutubeLink = item.isYoutubeLink
 
             // Only non-YouTube images get pinch-zoom. Both YouTube branches clear the touch
             // listener.
             if (!isYoutubeLink) {
-                binding.image.setOnTouchListener(ZoomTouchListener(binding.root.context))
+                binding.content2Image.setOnTouchListener(ZoomTouchListener(binding.root.context))
 
-                binding.youtubeIcon.setGone()
-                binding.clickable.setGone()
-                binding.noPreview.setGone()
+                binding.content2TitleCheck.setGone()
+                binding.content2Divider.setGone()
+                binding.content2Group.setGone()
 
             } else {
 
                 // Same marker as in GalleryAdapter. The image is hidden and only the no-preview
                 // link is tappable.
                 if (item.image == "video_unavailable") {
-                    binding.image.setOnTouchListener(null)
+                    binding.content2Image.setOnTouchListener(null)
 
-                    binding.youtubeIcon.setGone()
-                    binding.image.setGone()
-                    binding.noPreview.setVisible()
-                    binding.clickable.setGone()
-                    binding.clickable.setOnClickListener(null)
-                    binding.noPreviewLink.setOnDebouncedClickListener {
+                    binding.content2TitleCheck.setGone()
+                    binding.content2Image.setGone()
+                    binding.content2Group.setVisible()
+                    binding.content2Divider.setGone()
+                    binding.content2Divider.setOnClickListener(null)
+                    binding.content2Text.setOnDebouncedClickListener {
                         listenerUnavailableVideo()
                     }
                 } else {
-                    binding.image.setOnTouchListener(null)
+                    binding.content2Image.setOnTouchListener(null)
                     // The full mediaFile link is captured here. This is the value later passed to
                     // listenerVideo.
                     setupWebView(item.model?.mediaFile ?: "")
 
                     // The player is built only when the overlay is tapped. If no id can be
                     // extracted, an empty id is used.
-                    binding.clickable.setOnClickListener {
+                    binding.content2Divider.setOnClickListener {
                         val videoId = YoutubeLinks.matchVideoId(item.model?.mediaFile ?: "")
                         loadVideo(videoId ?: "")
                     }
-                    binding.noPreview.setGone()
-                    binding.youtubeIcon.setVisible()
-                    binding.clickable.setVisible()
+                    binding.content2Group.setGone()
+                    binding.content2TitleCheck.setVisible()
+                    binding.content2Divider.setVisible()
                 }
             }
 
             // The WebView starts hidden on every bind. loadVideo makes it visible.
-            binding.webView.setGone()
+            binding.content2WebView.setGone()
         }
 
         @SuppressLint("SetJavaScriptEnabled")
         private fun setupWebView(mediaUrl: String) {
 
-            binding.webView.apply {
+            binding.content2WebView.apply {
 
                 // Ключевые настройки, чтобы WebView не создавал кастомный фокус и подсветку
                 isFocusable = false
@@ -282,7 +282,7 @@ class VideoAdapter(
                         }
 
                         // Leave the fullscreen view after a second
-                        binding.webView.postDelayed({
+                        binding.content2WebView.postDelayed({
                             // After 1000 ms the WebView is told the custom view is hidden,
                             // returning it to inline state.
                             callback?.onCustomViewHidden()
@@ -297,11 +297,11 @@ class VideoAdapter(
         }
 
         fun pauseVideo2() {
-            binding.webView.evaluateJavascript("pauseVideo();", null)
+            binding.content2WebView.evaluateJavascript("pauseVideo();", null)
         }
 
         fun getCurrentTime2(onResult: (Float) -> Unit) {
-            binding.webView.evaluateJavascript("getCurrentTime();") { result ->
+            binding.content2WebView.evaluateJavascript("getCurrentTime();") { result ->
                 val time = result?.toFloatOrNull() ?: 0f
                 onResult(time)
             }
@@ -379,14 +379,14 @@ class VideoAdapter(
         """.trimIndent()
 
             // Load the player page under the youtube-nocookie.com origin
-            binding.webView.loadDataWithBaseURL(
+            binding.content2WebView.loadDataWithBaseURL(
                 "https://www.youtube-nocookie.com",
                 html,
                 "text/html",
                 "utf-8",
                 null
             )
-            binding.webView.setVisible()
+            binding.content2WebView.setVisible()
         }
     }
 

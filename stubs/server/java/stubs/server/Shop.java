@@ -730,6 +730,20 @@ final class Shop {
         return fail(2007, "Credit not found");
     }
 
+    /** ws/multicheckout/creditLendingTerms and creditUserAgreement: the texts of the credit whose code starts the given code. */
+    Object creditTerms(Req r) {
+        String code = r.s("code") == null ? "" : r.s("code");
+        boolean agreement = r.path.endsWith("creditUserAgreement");
+        for (JsonObject c : list("credits")) {
+            if (!t(c, "code").isEmpty() && code.startsWith(t(c, "code"))) {
+                String text = agreement ? "I agree that " + t(c, "name") + " processes my data to decide on " + t(c, "type_name") + "."
+                        : t(c, "type_name") + " from " + t(c, "name") + ": " + c.get("periods") + " months, orders from " + n(c, "min_price") + " UAH.";
+                return ok("result", o(agreement ? "credit_user_agreement" : "lending_terms", text));
+            }
+        }
+        return fail(2007, "Credit not found");
+    }
+
     Object shippingBlock(Req r) {
         JsonObject p = need(r);
         if (p == null) return noProduct();
@@ -1058,6 +1072,17 @@ final class Shop {
         return ok("result", o("action", "success", "dataSuccess", o("number_useful_marks", n(item, "likes"), "liked", like)));
     }
 
+    /** ws/catalog/answerVote (GET): rating 1 up, 0 down on an answer; answers with both counters. */
+    Object answerVote(Req r) {
+        long id = r.l("answer_id", 0);
+        JsonObject item = votable("answer", id);
+        if (item == null) return fail(2004, "Answer not found");
+        boolean like = r.l("rating", 1) == 1;
+        if (!votes.add((cust(r) == null ? "guest" : cust(r)) + ":answer:" + id)) return fail(2, "You have already voted");
+        item.addProperty(like ? "likes" : "dislikes", n(item, like ? "likes" : "dislikes") + 1);
+        return ok("result", o("like", n(item, "likes"), "dislike", n(item, "dislikes")));
+    }
+
     Object feedbackBlock(Req r) {
         JsonObject p = need(r);
         if (p == null) return noProduct();
@@ -1065,6 +1090,77 @@ final class Shop {
         return ok("result", o("feedback_block", o("title", "Reviews", "users_rating_block", o("average_rating", String.valueOf(st[0]),
                 "percent_recommends", (int) st[2], "review_count", (int) st[1], "ratings_detail", arr()),
                 "bonuses", o("label", "+50", "text", "Bonuses for a review", "tooltip_link", "", "tooltip_text", "Write a review of a bought product"))));
+    }
+
+    // Seller reviews (the older review format: ResponseReviewAndQuestions), kept in the same list as
+    // type "partnerReview" with the seller's partner_id.
+    private List<JsonObject> sellerReviews(long partnerId) {
+        return reviews.stream().filter(rv -> t(rv, "type").equals("partnerReview") && n(rv, "partner_id") == partnerId)
+                .collect(Collectors.toList());
+    }
+
+    private JsonObject sellerReviewItem(JsonObject rv) {
+        long rating = n(rv, "rating");
+        boolean bought = rv.has("bought") && rv.get("bought").getAsBoolean();
+        boolean recommend = rv.has("is_recommend") && rv.get("is_recommend").getAsBoolean();
+        List<JsonObject> cs = new ArrayList<>();
+        if (rv.has("comments")) rv.getAsJsonArray("comments").forEach(c -> cs.add(c.getAsJsonObject()));
+        return o("item_id", n(rv, "item_id"), "type", t(rv, "type").isEmpty() ? "comment" : t(rv, "type"), "author", t(rv, "author"),
+                "author_icon", null, "text", t(rv, "text"), "date_label", o("date", t(rv, "date"), "label", t(rv, "date")),
+                "ratings", o("value", rating, "percent", String.valueOf(rating * 20)),
+                "recommend", o("label", recommend ? "I recommend this seller" : "", "is_recommend", recommend),
+                "comments_count_label", o("label", "Comments", "count", cs.size()), "answers_count_label", o("label", "Answers", "count", 0),
+                "votes", o("like", n(rv, "likes"), "dislike", n(rv, "dislikes")),
+                "was_bought_in_allo", o("label", bought ? "Bought from this seller" : "", "value", bought),
+                "comments", o("count_items", cs.size(), "items", cs.stream().map(this::sellerReviewItem).collect(Collectors.toList())));
+    }
+
+    /** ws/partner/reviews (first page) and ws/partner/reviewsUpdate (page p, sort date|rating|useful). */
+    Object partnerReviews(Req r) {
+        long partnerId = r.l("partner_id", -1);
+        if (seller(partnerId) == null) return fail(2008, "Seller not found");
+        List<JsonObject> all = sellerReviews(partnerId);
+        String sort = r.s("sort") == null ? "date" : r.s("sort");
+        Comparator<JsonObject> c = sort.contains("useful") ? Comparator.comparingLong(rv -> n(rv, "likes"))
+                : sort.contains("rating") ? Comparator.comparingLong(rv -> n(rv, "rating")) : Comparator.comparing(rv -> t(rv, "date"));
+        all.sort(c.reversed());
+        int pg = r.i("p", 1), limit = 10;
+        JsonArray sorts = new JsonArray();
+        String[] codes = {"date", "rating", "useful"}, titles = {"Newest", "By rating", "Most useful"};
+        for (int i = 0; i < codes.length; i++) sorts.add(o("code", codes[i], "title", titles[i], "sort_index", i, "is_active", sort.equals(codes[i])));
+        JsonObject inner = o("count_items", all.size(), "pagination", pg, "max_pagination", Math.max(1, (all.size() + limit - 1) / limit),
+                "items", page(all, pg, limit).stream().map(this::sellerReviewItem).collect(Collectors.toList()), "sorting_block", o("items", sorts));
+        double avg = all.stream().mapToLong(rv -> n(rv, "rating")).average().orElse(0);
+        long rec = all.stream().filter(rv -> rv.get("is_recommend").getAsBoolean()).count();
+        JsonObject feedback = o("title", "Seller reviews", "count", all.size(), "rating", Math.round(avg * 10) / 10.0, "users_rating_block", o("title", "Seller rating",
+                "average_block", o("value", String.valueOf(Math.round(avg * 10) / 10.0), "count_reviews_label", all.size() + " reviews"),
+                "percent_recommends_block", o("value", all.isEmpty() ? 0 : rec * 100 / all.size()),
+                "buttons_block", o("review_button", o("title", "Write a review")),
+                "detail_estimate_block", o("ratings_detail", arr(), "ratings_detail_static", arr())));
+        JsonObject tabs = o("tab_items", arr(o("title", "Reviews", "code", "reviews", "count", all.size(), "is_active", true, "sort_index", 0)));
+        return ok("result", o("action", "success", "dataErrors", arr(), "dataSuccess", o("feedback_block", feedback,
+                "reviews_questions_block", o("items_block", o("reviews", inner, "all", inner), "tabs_block", tabs))));
+    }
+
+    /** ws/partner/addReview: a ReviewRequest with partner_id, detail, seller_rating (or ratings) and recommend. */
+    Object addPartnerReview(Req r) {
+        long partnerId = r.l("partner_id", -1);
+        if (seller(partnerId) == null) return fail(2008, "Seller not found");
+        String text = r.s("detail", "text");
+        if (text == null || text.isBlank()) return popupError("detail", "Write a few words");
+        long rating = r.l("seller_rating", 0);
+        JsonElement rs = r.el("ratings");
+        if (rating == 0 && rs != null && rs.isJsonObject() && !rs.getAsJsonObject().entrySet().isEmpty()) {
+            rating = Math.round(rs.getAsJsonObject().entrySet().stream().mapToDouble(e -> e.getValue().getAsDouble()).average().orElse(0));
+        }
+        if (rating < 1 || rating > 5) return popupError("seller_rating", "Rate the seller");
+        String customer = cust(r);
+        boolean bought = customer != null && orders.stream().anyMatch(ord -> t(ord, "customer_id").equals(customer)
+                && ids(ord.get("product")).stream().map(this::product).anyMatch(p -> p != null && n(p, "partner_id") == partnerId));
+        reviews.add(o("item_id", nextReviewItem++, "product_id", 0, "partner_id", partnerId, "type", "partnerReview", "customer_id", customer,
+                "author", authorName(r), "date", LocalDate.now().toString(), "rating", rating, "is_recommend", r.b("recommend"), "text", text,
+                "likes", 0, "dislikes", 0, "bought", bought, "comments", arr()));
+        return popup("Thank you!", "Your review of the seller has been added.");
     }
 
     Object myReviews(Req r) {

@@ -222,6 +222,12 @@ public final class ShopServer {
         on("GET", "ws/catalog/productFollowPrice", s::alert);
         on("POST", "ws/product/sendBuyEmail", s::buyEmail);
         on("GET", "ws/partner/sellerInfo", s::sellerInfo);
+        on("GET", "ws/partner/reviews", s::partnerReviews);
+        on("GET", "ws/partner/reviewsUpdate", s::partnerReviews);
+        on("POST", "ws/partner/addReview", s::addPartnerReview);
+        on("POST", "ws/partner/addVote", s::vote);
+        on("POST", "ws/multicheckout/creditLendingTerms", s::creditTerms);
+        on("POST", "ws/multicheckout/creditUserAgreement", s::creditTerms);
         // reviews and questions
         on("GET", "ws/reviewQuestion/getFeedbackBlock", s::feedbackBlock);
         on("GET", "ws/reviewQuestion/getTabItems", s::reviewTabItems);
@@ -233,6 +239,7 @@ public final class ShopServer {
         on("POST", "ws/reviewQuestion/addComment", s::addComment);
         on("POST", "ws/reviewQuestion/addAnswer", s::addComment);
         on("POST", "ws/reviewQuestion/addVote", s::vote);
+        on("GET", "ws/catalog/answerVote", s::answerVote);
         on("POST", "ws/account/reviews/", s::myReviews);
         on("POST", "ws/account/questions/", s::myReviews);
         // cities, shops, maps

@@ -112,7 +112,7 @@ public class AlloFirebaseMessagingService extends FirebaseMessagingService {
         // With loading disabled, a tap opens MainActivity with the payload and clears activities
         // above it. Otherwise the notification carries an empty intent with no target or extras.
         if (!AppPrefs.getInstance().isNotificationLoadingEnabled()){
-            NotificationRepository.Companion.attachAddedFlag(intent);
+            NotificationRepository.INSTANCE.attachAddedFlag(intent);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // A random request code from 0 to 99999 keeps separate notifications from sharing one
@@ -179,10 +179,10 @@ public class AlloFirebaseMessagingService extends FirebaseMessagingService {
         // Each posted notification is also written to the app log with its title and message,
         // tagged with the image URL.
         LogManager.getInstance().save(LogRecord.newBuilder()
-                .setLevel(LogLevel.NOTIFICATION)
-                .setErrorMessage(DateTimeUtils.indentAndTruncate(title) + "\n" + DateTimeUtils.indentAndTruncate(message))
-                .setDetails(DateTimeUtils.indentAndTruncate(data != null || !data.isEmpty() ? DateTimeUtils.indentAndTruncate(data.toString()) : null))
-                .setTag(imageUrl)
+                .withLevel(LogLevel.NOTIFICATION)
+                .withErrorMessage(DateTimeUtils.indentAndTruncate(title) + "\n" + DateTimeUtils.indentAndTruncate(message))
+                .withDetails(DateTimeUtils.indentAndTruncate(data != null || !data.isEmpty() ? DateTimeUtils.indentAndTruncate(data.toString()) : null))
+                .withExtra(imageUrl)
                 .build());
     }
 

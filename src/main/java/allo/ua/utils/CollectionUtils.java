@@ -71,14 +71,14 @@ public class CollectionUtils {
      * @param list list to process
      * @return ListMap object, where each key is {@link items.Item#getKey() item's key}
      */
-    public static Map<String, List<items.Item>> groupByKey(List<items.Item> list) {
+    public static <T extends items.Item> Map<String, List<T>> groupByKey(List<T> list) {
         // Within each key, items keep their input order.
-        Map<String, List<items.Item>> listMap = new HashMap<>();
+        Map<String, List<T>> listMap = new HashMap<>();
         
-        for (items.Item item : list) {
+        for (T item : list) {
             String key = item.getKey();
             if (!listMap.containsKey(key)) {
-                List<items.Item> itemsWithSameKey = new ArrayList<>();
+                List<T> itemsWithSameKey = new ArrayList<>();
                 itemsWithSameKey.add(item);
                 listMap.put(key, itemsWithSameKey);
             } else {
@@ -90,7 +90,7 @@ public class CollectionUtils {
     }
     
     // Only the last pair of neighbours decides the result.
-    public static boolean isConsecutive(List<items.Item> list) {
+    public static boolean isConsecutive(List<? extends items.Item> list) {
         int i = 0;
         boolean consecutive = true;
         // Lists with fewer than two items count as consecutive.

@@ -25,7 +25,7 @@ public class ContextWrapper extends android.content.ContextWrapper {
         // context.
         if (VersionUtils.hasLocaleListSupport()) {
             newConfig.setLocale(selected);
-            NoopUtils.merge();
+            NoopUtils.doNothing();
             LocaleList localeList = LocaleListUtils.toLocaleList(new Locale[]{selected});
             LocaleList.setDefault(localeList);
             newConfig.setLocales(localeList);

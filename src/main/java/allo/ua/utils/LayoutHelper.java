@@ -235,7 +235,7 @@ public class LayoutHelper {
     public void addPriceRow(ArrayList<Product> products) {
         AppCompatTextView priceTitle = createTextView(
                 context.getResources().getString(2131953292),
-                ContextCompat.c(context, 2131099689));
+                ContextCompat.getColor(context, 2131099689));
 
         ArrayList<String> priceList = new ArrayList<>();
         for (Product product : products) {
@@ -250,7 +250,7 @@ public class LayoutHelper {
         }
         LinearLayout priceList1 = createRowLayout();
         for (String text : priceList) {
-            AppCompatTextView view = createTextView(text, ContextCompat.c(context, 2131099689));
+            AppCompatTextView view = createTextView(text, ContextCompat.getColor(context, 2131099689));
             view.setLayoutParams(createItemParams());
             priceList1.addView(view);
         }
@@ -264,7 +264,7 @@ public class LayoutHelper {
 
     public void addRatingRow(ArrayList<Product> products) {
         AppCompatTextView ratingTitle = createTextView(context.getResources().getString(2131953307),
-                ContextCompat.c(context, 2131099689));
+                ContextCompat.getColor(context, 2131099689));
         LinearLayout ratingContainer = createRowLayout();
         int[] starViewIds = {R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5};
         for (int i = 0; i < products.size(); ++i) {
@@ -296,12 +296,12 @@ public class LayoutHelper {
      */
     public LinearLayout createTextColumn(ArrayList<String> textList) {
         LinearLayout priceList = new LinearLayout(context);
-        priceList.setDividerDrawable(ContextCompat.e(context, 2131231241));
+        priceList.setDividerDrawable(ContextCompat.getDrawable(context, 2131231241));
         priceList.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(columnWidth,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         for (int i = 0; i < textList.size(); ++i) {
-            View view = createTextView(textList.get(i), ContextCompat.c(context, 2131099689));
+            View view = createTextView(textList.get(i), ContextCompat.getColor(context, 2131099689));
             view.setLayoutParams(itemParams);
             priceList.addView(view);
         }
@@ -312,13 +312,13 @@ public class LayoutHelper {
     public LinearLayout createRowLayout() {
         LinearLayout productsLayout = new LinearLayout(context);
         productsLayout.setOrientation(LinearLayout.HORIZONTAL);
-        productsLayout.setDividerDrawable(ContextCompat.e(context, 2131231241));
+        productsLayout.setDividerDrawable(ContextCompat.getDrawable(context, 2131231241));
         productsLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         return productsLayout;
     }
 
     public AppCompatTextView createLabel(String text) {
-        return createTextView(text, ContextCompat.c(context, 2131100834));
+        return createTextView(text, ContextCompat.getColor(context, 2131100834));
     }
 
 

@@ -13,7 +13,7 @@ import com.facebook.login.LoginManager
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import app.database.DatabaseManager
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.favorites.FavoriteStoreDb
 import app.prefs.AppPrefs
 import app.prefs.SecureStorage
@@ -21,8 +21,8 @@ import productset.ProductSetRepository
 import app.data.review.ReviewLikeRepositoryImpl
 import app.shop.CityNameHolder
 import app.shop.CityShopState
-import state.FlagStore
-import state.LikeRegistry
+import app.flags.FlagStore
+import cache.LikesCache
 
 object UserUtils {
 
@@ -71,7 +71,7 @@ object UserUtils {
         CityShopState.cityIdLiveData.setValue(0)
         FavoriteStoreDb.deleteAll()
         DatabaseManager.peekInstance().removeCashlessUser()
-        AppEventBus.getDefault().post(10009)
+        EventBus.getDefault().post(10009)
         CityNameHolder.getInstance().setCityName(null)
         CityNameHolder.getInstance().setRegionName(null)
         // Facebook logout happens only in the request callback, once the response arrives.
@@ -83,7 +83,7 @@ object UserUtils {
         SecureStorage.clearQrCode()
         FlagStore.getFlag().setValue(false)
         ReviewLikeRepositoryImpl.clearAll()
-        LikeRegistry.getLikes().clear()
+        LikesCache.likes.clear()
     }
 
     private fun revokeFacebookPermissions() {

@@ -6,7 +6,7 @@ import allo.ua.ui.activities.youtube.YoutubeActivity;
 import android.app.Activity;
 import android.content.Intent;
 
-import platform.MobileServices;
+import badges.AuthProvider;
 
 public class YouTubeUtil {
 
@@ -33,10 +33,10 @@ public class YouTubeUtil {
     public void openVideo(final Activity activity, String videoUrl) {
         // Any value other than GOOGLE opens the URL in WebViewActivity under the "URL" extra. Only
         // GOOGLE uses YoutubeActivity.
-        if (Utils.getMobileServices(activity.getApplicationContext()) != MobileServices.GOOGLE) {
+        if (Utils.getServiceProvider(activity.getApplicationContext()) != AuthProvider.GOOGLE) {
             openInWebView(activity, videoUrl);
         } else {
-            activity.startActivity(YoutubeActivity.newIntent(videoUrl, activity));
+            activity.startActivity(YoutubeActivity.createIntent(videoUrl, activity));
         }
     }
 }

@@ -105,10 +105,10 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
         requireBinding.frameContainer.setOnClickListener { dismiss() }
         requireBinding.hintText.paintFlags = requireBinding.hintText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         requireBinding.spacerView.setOnClickListener { viewModel.resendVerificationCode() }
-        requireBinding.codeInputView.reset()
+        requireBinding.codeInputView.focusInput()
         // Any edit hides the previous error and pushes the code to the view model.
         requireBinding.codeInputView.setChangeListener { code ->
-            setGone(requireBinding.errorText)
+            setGone(requireBinding.noteText)
             viewModel.setVerificationCode(code)
         }
 
@@ -139,7 +139,7 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
         })
 
         viewModel.getErrorMessage().observe(viewLifecycleOwner, EventObserver { message ->
-            analyticsTracker.get().trackLogin(message)
+            analyticsDelegate.get().trackLogin(message)
             hideKeyboard()
             // Called before dismiss because onDestroyView replaces the listener with a no-op.
             needUpdateListener()
@@ -147,7 +147,7 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
         })
 
         viewModel.getPhoneRequest().observe(viewLifecycleOwner, EventObserver { phone ->
-            analyticsTracker.get().trackSignUp(phone)
+            analyticsDelegate.get().trackSignUp(phone)
             hideKeyboard()
             needUpdateListener()
             dismiss()
@@ -162,11 +162,11 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
         })
 
         viewModel.getRegistrationError().observe(viewLifecycleOwner, EventObserver { error ->
-            requireBinding.errorText.text = error.ifEmpty { getString(R.string.auth_incorrect_code) }
+            requireBinding.noteText.text = error.ifEmpty { getString(R.string.auth_incorrect_code) }
             requireBinding.codeInputView.setCode("")
-            requireBinding.codeInputView.setError(true)
-            requireBinding.codeInputView.refresh()
-            setVisible(requireBinding.errorText)
+            requireBinding.codeInputView.setSymbolOutlinesVisible(true)
+            requireBinding.codeInputView.requestInputFocus()
+            setVisible(requireBinding.noteText)
             val shake = AnimationUtils.loadAnimation(context, R.anim.shake)
             requireBinding.codeInputView.startAnimation(shake)
         })
@@ -209,8 +209,8 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
 
     private fun showSendCodeGroup(visible: Boolean) {
         // The resend group and the timer group are never visible together.
-        setVisibleOrGone(requireBinding.groupSendCode, visible)
-        setVisibleOrGone(requireBinding.groupTimer, !visible)
+        setVisibleOrGone(requireBinding.groupA, visible)
+        setVisibleOrGone(requireBinding.groupB, !visible)
     }
 
     companion object {

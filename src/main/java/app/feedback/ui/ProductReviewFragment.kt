@@ -88,10 +88,10 @@ class ProductReviewFragment : BaseBottomSheet() {
         bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         bottomSheet.requestLayout()
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.P0(true)
+        behavior.isFitToContents = true
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.Z0(true)
-        behavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.skipCollapsed = true
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             private var sheetOffset = 0f
 
             override fun onSlide(bottomSheet: View, offset: Float) {
@@ -145,7 +145,7 @@ class ProductReviewFragment : BaseBottomSheet() {
     }
 
     private fun setupViews() {
-        binding.done.setOnDebouncedClickListener { dismiss() }
+        binding.viewReviewText.setOnDebouncedClickListener { dismiss() }
         bindTelsaRo()
         setSubtitle()
         setCurrentDate()
@@ -160,35 +160,35 @@ class ProductReviewFragment : BaseBottomSheet() {
     }
 
     private fun bindTelsaRo(){
-        binding.telsaRo.setVisibleOrGone(isTelsaRoBlock)
+        binding.viewReviewView.setVisibleOrGone(isTelsaRoBlock)
     }
 
     private fun bindFlaws(){
         // A blank value, meaning empty or whitespace only, hides both views as a pair.
         if (flaws.isNotBlank()){
-            binding.authorName.text = flaws
-            binding.authorName.setVisibility(View.VISIBLE)
-            binding.reviewDate.setVisibility(View.VISIBLE)
+            binding.reviewAuthor.text = flaws
+            binding.reviewAuthor.setVisibility(View.VISIBLE)
+            binding.ageText.setVisibility(View.VISIBLE)
         } else {
-            binding.authorName.setVisibility(View.GONE)
-            binding.reviewDate.setVisibility(View.GONE)
+            binding.reviewAuthor.setVisibility(View.GONE)
+            binding.ageText.setVisibility(View.GONE)
         }
     }
 
     private fun updateReviewText() {
         // A blank value hides both views, the same way flaws are handled.
         if (advantages.isNotBlank()) {
-            binding.title.text = advantages
-            binding.title.setVisibility(View.VISIBLE)
-            binding.subtitle.setVisibility(View.VISIBLE)
+            binding.appCompatTextView11.text = advantages
+            binding.appCompatTextView11.setVisibility(View.VISIBLE)
+            binding.appCompatTextView2.setVisibility(View.VISIBLE)
         } else {
-            binding.title.setVisibility(View.GONE)
-            binding.subtitle.setVisibility(View.GONE)
+            binding.appCompatTextView11.setVisibility(View.GONE)
+            binding.appCompatTextView2.setVisibility(View.GONE)
         }
     }
 
     private fun bindRecommend() {
-        binding.iRecommend.setVisibleOrGone(recommend)
+        binding.reviewUserYesView.setVisibleOrGone(recommend)
     }
 
     private fun bindImages() {
@@ -197,27 +197,27 @@ class ProductReviewFragment : BaseBottomSheet() {
         if (pickedImages.isNotEmpty()) {
             val adapter = ReviewImageAdapter()
             val layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            binding.questionList.layoutManager = layoutManager
-            binding.questionList.adapter = adapter
-            binding.questionList.adapter = adapter
-            binding.questionList.addItemDecoration(MarginItemDecoration(marginRight = 5))
+            binding.rvReview.layoutManager = layoutManager
+            binding.rvReview.adapter = adapter
+            binding.rvReview.adapter = adapter
+            binding.rvReview.addItemDecoration(MarginItemDecoration(marginRight = 5))
             // The adapter copies the list, so later changes to pickedImages are not shown.
             adapter.setItems(pickedImages)
-            binding.questionList.setVisibility(View.VISIBLE)
+            binding.rvReview.setVisibility(View.VISIBLE)
         } else {
-            binding.questionList.setVisibility(View.GONE)
+            binding.rvReview.setVisibility(View.GONE)
         }
     }
 
     private fun bindAttributes(){
-        binding.criteriaView.setData(attributesList)
+        binding.productCriteriaSimpleView.setData(attributesList)
     }
 
     private fun setupThanksText() {
         val initialText = getString(R.string.thanks_for_review_description)
         val clickableText = getString(R.string.thanks_for_review_description_link)
 
-        binding.description.setClickableText(initialText, clickableText, R.color.name_text_color) {
+        binding.reviewUserTextView.setClickableText(initialText, clickableText, R.color.name_text_color) {
             // Closes this sheet before opening the list of questions and reviews.
             dismiss()
             pushFragment(QuestionsAndReviewsFragment.newInstance())
@@ -229,20 +229,20 @@ class ProductReviewFragment : BaseBottomSheet() {
         // Fixed Ukrainian locale, so month names ignore the device language. The day has no
         // leading zero, the month is written in full and the year has four digits.
         val dateFormat: DateFormat = SimpleDateFormat("d MMMM yyyy", Locale("uk"))
-        binding.ratingLabel.text = dateFormat.format(currentDate)
+        binding.ratingText.text = dateFormat.format(currentDate)
     }
 
     private fun setSubtitle() {
         // Shows an empty string when no city name is set.
-        binding.helpfulCount.text = CityNameHolder.getInstance().getCityName().getValue() ?: ""
+        binding.reviewHelpful.text = CityNameHolder.getInstance().getCityName().getValue() ?: ""
     }
 
     private fun setRating(){
-        binding.ratingBar.setRating(rating)
+        binding.reviewsRatingBar.setRating(rating)
     }
 
     private fun bindReviewText(){
-        binding.questionsTitle.text = reviewText
+        binding.reviewText.text = reviewText
     }
 
     class Factory {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageItemBinding
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Shows a list of image URIs using a single view type.
@@ -46,7 +46,7 @@ class ReviewImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(uri: String) {
-            ImageLoader.with(binding.photo)
+            Glide.with(binding.photo)
                 .load(uri)
                 .centerCrop()
                 .dontAnimate()

@@ -66,10 +66,10 @@ class ThankYouQuestionFragment : BaseBottomSheet() {
         bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         bottomSheet.requestLayout()
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.P0(true)
+        behavior.isFitToContents = true
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.Z0(true)
-        behavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.skipCollapsed = true
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             private var sheetOffset = 0f
 
             override fun onSlide(bottomSheet: View, offset: Float) {
@@ -115,7 +115,7 @@ class ThankYouQuestionFragment : BaseBottomSheet() {
     }
 
     private fun bindViews() {
-        binding.done.setOnDebouncedClickListener { dismiss() }
+        binding.footerText.setOnDebouncedClickListener { dismiss() }
         setTitle()
         setCurrentDate()
         setupThanksText()
@@ -135,7 +135,7 @@ class ThankYouQuestionFragment : BaseBottomSheet() {
         val initialText = getString(R.string.thanks_for_question_description)
         val clickableText = getString(R.string.thanks_for_question_description_link)
 
-        binding.description.setClickableText(initialText, clickableText, R.color.name_text_color) {
+        binding.subtitleText.setClickableText(initialText, clickableText, R.color.name_text_color) {
             // Closes this sheet before opening the list of questions and reviews.
             dismiss()
             pushFragment(QuestionsAndReviewsFragment.newInstance())

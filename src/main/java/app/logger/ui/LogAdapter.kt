@@ -11,7 +11,7 @@ import com.google.gson.JsonParser
 import com.calrevio.logger.database.LogModel
 import databinding.LogItemBinding
 import logger.R
-import util.setDebouncedClickListener
+import app.ui.clicks.setDebouncedClickListener
 
 class LogAdapter(private val callback: LoggerNavigator) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -54,7 +54,7 @@ class LogAdapter(private val callback: LoggerNavigator) : RecyclerView.Adapter<R
             binding.method.setText(model.getTitle())
             binding.status.setText(model.getLevel().toString())
             // rint rounds half to even, so 2.5 gives "2 ms" and 3.5 gives "4 ms".
-            binding.duration.setText("${kotlin.math.rint(model.getValue()).toInt()} ms")
+            binding.duration.setText("${kotlin.math.round(model.getValue()).toInt()} ms")
             // Counts bytes of the default UTF-8 encoding with integer division: 1024 gives "1024
             // b", and both 1025 and 2047 give "1 kb".
             binding.size.setText(
@@ -162,7 +162,7 @@ class LogAdapter(private val callback: LoggerNavigator) : RecyclerView.Adapter<R
             binding.params.setDebouncedClickListener {
                 listener.showParams(
                     model.getTitle(),
-                    body,
+                    body as HashMap<String, Any>,
                     model.getDetails(),
                     model.getMessage()
                 )

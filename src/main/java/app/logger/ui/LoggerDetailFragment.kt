@@ -57,7 +57,7 @@ internal class LoggerDetailFragment : NightModeSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LoggerDetailBinding.inflate(inflater.inflateWithNightTheme(), container, false)
+        binding = LoggerDetailBinding.inflate(inflateWithNightTheme(inflater), container, false)
         return requireBinding.root
     }
 

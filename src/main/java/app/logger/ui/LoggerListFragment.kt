@@ -39,7 +39,7 @@ internal class LoggerListFragment : NightModeSheetFragment(), LoggerNavigator {
         val theme = if (isNightMode()) ThemeColors.NIGHT else ThemeColors.DAY
         context?.let { context ->
             val dialog = MaterialAlertDialogBuilder(requireActivity(), theme).apply {
-                m(ResourceStrings.clear_logs_message)
+                setMessage(ResourceStrings.clear_logs_message)
                 setPositiveButton(android.R.string.ok) { _, _ -> viewModel.clearAllLogs(context) }
                 setNegativeButton(android.R.string.cancel, null)
             }
@@ -63,7 +63,7 @@ internal class LoggerListFragment : NightModeSheetFragment(), LoggerNavigator {
     private fun setupRecyclerView() {
         requireBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context).apply {
-                N2(RecyclerView.VERTICAL)
+                orientation = RecyclerView.VERTICAL
             }
             adapter = this@LoggerListFragment.adapter
         }
@@ -105,7 +105,7 @@ internal class LoggerListFragment : NightModeSheetFragment(), LoggerNavigator {
         viewModel = ViewModelProvider(
             requireActivity(), ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
         ).get(LoggerListViewModel::class.java)
-        bindViewModel(viewModel)
+        setViewModel(viewModel)
         arguments?.let { }
     }
 
@@ -114,7 +114,7 @@ internal class LoggerListFragment : NightModeSheetFragment(), LoggerNavigator {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LoggerListBinding.inflate(inflater.inflateWithNightTheme(), container, false)
+        binding = LoggerListBinding.inflate(inflateWithNightTheme(inflater), container, false)
         return requireBinding.root
     }
 
@@ -166,7 +166,7 @@ internal class LoggerListFragment : NightModeSheetFragment(), LoggerNavigator {
      */
     override fun onThemeChanged() {
         val bottomSheetFragment = newInstance()
-        bottomSheetFragment.k2(
+        bottomSheetFragment.show(
             requireActivity().supportFragmentManager.beginTransaction(),
             TAG
         )

@@ -55,7 +55,7 @@ internal class LoggerParamsFragment : NightModeSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LoggerParamsBinding.inflate(inflater.inflateWithNightTheme(), container, false)
+        binding = LoggerParamsBinding.inflate(inflateWithNightTheme(inflater), container, false)
         return requireBinding.root
     }
 
@@ -73,13 +73,13 @@ internal class LoggerParamsFragment : NightModeSheetFragment() {
                 ).first
 
             val context = requireContext()
-            val inflater = LayoutInflater.from(context).inflateWithNightTheme()
+            val inflater = inflateWithNightTheme(LayoutInflater.from(context))
             val itemView = KeyValueItemView(
                 context = context,
-                inflater = inflater,
+                themeInflater = inflater,
                 key = key.toString(),
                 value = value,
-                isLast = index == contentMap.keys.toList().size - 1
+                hideDivider = index == contentMap.keys.toList().size - 1
             )
             requireBinding.paramsContainer.addView(itemView)
         }

@@ -185,8 +185,8 @@ class ZoomImageFragment : BaseCartFragment() {
 					isFirstResource: Boolean,
 				): Boolean {
 					binding?.let {
-						setVisible(it.groupError)
-						setGone(it.progress)
+						setVisible(it.contentGroup)
+						setGone(it.progressBar)
 						setGone(it.iconView)
 					}
 					
@@ -203,8 +203,8 @@ class ZoomImageFragment : BaseCartFragment() {
 					isFirstResource: Boolean,
 				): Boolean {
 					binding?.let {
-						setGone(it.groupError)
-						setGone(it.progress)
+						setGone(it.contentGroup)
+						setGone(it.progressBar)
 						setVisible(it.iconView)
 						it.iconView.setImageDrawable(resource)
 					}

@@ -71,7 +71,7 @@ class CancelOrderDialog : BaseBottomSheetFragment() {
             layoutManager.setScrollEnabled(false)
             recycler.layoutManager = layoutManager
 
-            btnClose.setOnDebouncedClickListener {
+            image.setOnDebouncedClickListener {
                 hideKeyboard()
                 dismiss()
             }
@@ -80,7 +80,7 @@ class CancelOrderDialog : BaseBottomSheetFragment() {
 
     private fun observeViewModel() {
         with(viewModel) {
-            reasons.observe(viewLifecycleOwner, EventObserver {
+            reasons2.observe(viewLifecycleOwner, EventObserver {
                 reasonAdapter.setItems(it)
             })
 
@@ -95,12 +95,12 @@ class CancelOrderDialog : BaseBottomSheetFragment() {
             cancelResult.observe(viewLifecycleOwner, EventObserver {
                 // The listener runs before dismiss, so the caller gets the result while the dialog
                 // is still attached.
-                resultListener.invoke(it.first, it.second, it.third)
+                resultListener.invoke(it.first, it.second, it.third ?: "")
                 dismiss()
             })
 
             serviceCancelResult.observe(viewLifecycleOwner, EventObserver {
-                cancelListener.invoke(it.first, it.second, it.third)
+                cancelListener.invoke(it.first, it.second, it.third ?: "")
                 dismiss()
             })
         }

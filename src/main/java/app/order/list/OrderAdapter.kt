@@ -51,21 +51,21 @@ class OrderAdapter(
             binding.priceText.text = "№ $clearedId"
             binding.oldPriceText.text = item.orderStatus
             setStatusView(context, item)
-            binding.background.setOnDebouncedClickListener {
+            binding.frame.setOnDebouncedClickListener {
                 onClick.invoke(itemPosition, model)
             }
             if (!item.items.isNullOrEmpty()) {
-                binding.recyclerImages.setVisible()
+                binding.recycler.setVisible()
                 val itemAdapter =
                     ItemAdapter(onItemClick = { position, _ -> onClick.invoke(position, model) })
-                binding.recyclerImages.adapter = itemAdapter
+                binding.recycler.adapter = itemAdapter
                 // Taps on the image strip are forwarded to the card's click handler.
-                binding.recyclerImages.setOnDebouncedClickListener { binding.background.performClick() }
-                binding.recyclerImages.layoutManager =
+                binding.recycler.setOnDebouncedClickListener { binding.frame.performClick() }
+                binding.recycler.layoutManager =
                     WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 itemAdapter.setItems(item.items)
             } else
-                binding.recyclerImages.setGone()
+                binding.recycler.setGone()
             binding.primaryText.text = DateUtils.formatDate(
                 DateUtils.parseDate(item.dateAndTimeOfCreate),
                 DateUtils.Formats.ddMMMM_yyyy
@@ -77,14 +77,14 @@ class OrderAdapter(
             // Cancelling before this check matters because holders are recycled: a timer left from
             // the previous order would keep overwriting this row's countdown text every second.
             if (item.isCanPayOrder()) {
-                binding.groupPay.setVisible()
-                binding.buttonPay.setOnDebouncedClickListener {
+                binding.groupA.setVisible()
+                binding.title.setOnDebouncedClickListener {
                     payClick.invoke(itemPosition, item)
                 }
                 startTimer(item, context)
             } else {
                 timer = null
-                binding.groupPay.setGone()
+                binding.groupA.setGone()
             }
             val deliveryDate = item.deliveryDate
             // The delivery date is shown only while it is non-blank and the order is in none of
@@ -95,9 +95,9 @@ class OrderAdapter(
                 item.codeState != "delivered_to_np"
             ) {
                 binding.caption.text = item.deliveryDate
-                binding.groupDeliveryDate.setVisible()
+                binding.groupB.setVisible()
             } else {
-                binding.groupDeliveryDate.setGone()
+                binding.groupB.setGone()
             }
             // Closed and canceled orders get secondary-colored text and show the cancelOrder view.
             val color = if (item.codeState == "close" || item.codeState == "canceled") {
@@ -108,9 +108,9 @@ class OrderAdapter(
             binding.secondaryText.setTextColor(color)
             binding.footerText.setTextColor(color)
             if (item.codeState == "close" || item.codeState == "canceled") {
-                binding.cancelOrder.setVisible()
+                binding.subcaption.setVisible()
             } else {
-                binding.cancelOrder.setGone()
+                binding.subcaption.setGone()
             }
         }
 
@@ -186,7 +186,7 @@ class OrderAdapter(
             itemPosition: Int,
             onItemClicked: (Int, WrapperModel<Order>) -> Unit
         ) {
-            binding.background.setOnDebouncedClickListener {
+            binding.textView.setOnDebouncedClickListener {
                 onClickQrCode.invoke()
             }
         }

@@ -11,12 +11,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.recyclerview.widget.RecyclerView
-import app.contracts.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.event.EventObserver
 import app.event.ProgressState
 import app.flags.FlagStore
 import app.ui.base.ViewModelFragment
-import app.ui.binding.ItemTextGroupBinding
+import app.ui.binding.RecyclerBinding2
 import extensions.setVisible
 import orders.detail.fragment.OrderDetailFragment
 import qrcode.QrCodeDialogFragment
@@ -26,7 +26,7 @@ import qrcode.QrCodeDialogFragment
  * setupRecyclerView, so the scroll listener and the observers depend on that setup running first.
  */
 class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListViewModel::class.java) {
-    private var binding: ItemTextGroupBinding? = null
+    private var binding: RecyclerBinding2? = null
     private lateinit var layoutManager: WrapContentLinearLayoutManager
     private lateinit var adapter: OrderAdapter
 
@@ -50,7 +50,7 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
             // while a request runs or everything is loaded, so repeated callbacks start at most
             // one request.
             if (dy > 0 && adapter.itemCount > 0) {
-                if (adapter.itemCount - layoutManager.o2() < 3) {
+                if (adapter.itemCount - layoutManager.findLastVisibleItemPosition() < 3) {
                     viewModel.loadPage()
                 }
             }
@@ -59,7 +59,7 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
     /**
      * Throws once binding is null, so it may be used only between onCreateView and onDestroyView.
      */
-    private val requireBinding: ItemTextGroupBinding
+    private val requireBinding: RecyclerBinding2
         get() = binding!!
 
     /**
@@ -76,7 +76,7 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
         adapter = OrderAdapter({ position: Int, order: WrapperModel<Order> ->
             if (!order.isLoader) {
                 val orderDetailFragment = OrderDetailFragment
-                        .getFragment(order.getItem().orderID, order.getItem())
+                        .create(order.item.orderID, order.item)
                 // When the detail screen asks for a reload, the list is cleared and fetched again
                 // from page 1, and FlagStore is set to true.
                 orderDetailFragment.setReloadListener {
@@ -94,7 +94,7 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
         val recyclerView: RecyclerView = legacyBinding.list
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        recyclerView.n(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     private fun observeViewModel2() {
@@ -116,7 +116,7 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
         viewModel.emptyState.observe(viewLifecycleOwner,
                 EventObserver { isEmpty: Boolean ->
                     val legacyBinding = requireBinding
-                    setVisible(legacyBinding.groupEmpty)
+                    setVisible(legacyBinding.group)
                     adapter.clearItems()
                 })
 
@@ -124,7 +124,7 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
                 EventObserver { paymentsList: ArrayList<Any> ->
                     val intent = Intent(activity, TransactionsActivity::class.java)
                     intent.putExtra("key_payment_data", paymentsList)
-                    activityLauncher.a(intent)
+                    activityLauncher.launch(intent)
                 })
     }
 
@@ -140,7 +140,7 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = ItemTextGroupBinding.inflate(inflater, container, false)
+        binding = RecyclerBinding2.inflate(inflater, container, false)
         return requireBinding.root
     }
 
@@ -148,7 +148,7 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
         // The scroll listener is removed while the binding still exists, because requireBinding
         // throws after binding is cleared.
         val legacyBinding = requireBinding
-        legacyBinding.list.o1(scrollListener)
+        legacyBinding.list.removeOnScrollListener(scrollListener)
         binding = null
         super.onDestroyView()
     }

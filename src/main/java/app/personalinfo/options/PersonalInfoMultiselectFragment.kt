@@ -85,11 +85,11 @@ class PersonalInfoMultiselectFragment : ViewModelFragment<AdditionalInfoOptionsV
         // "multiselect" shows the plain list. Any other type shows the search field and wires it
         // up.
         if(additionalInfo.type == "multiselect"){
-            binding.groupMultiselect.setVisible()
-            binding.groupSelectWithAutocomplete.setGone()
+            binding.sortGroup.setVisible()
+            binding.filterGroup.setGone()
         } else{
-            binding.groupMultiselect.setGone()
-            binding.groupSelectWithAutocomplete.setVisible()
+            binding.sortGroup.setGone()
+            binding.filterGroup.setVisible()
             setupSearch()
         }
 
@@ -97,30 +97,30 @@ class PersonalInfoMultiselectFragment : ViewModelFragment<AdditionalInfoOptionsV
     }
 
     private fun setupSearch() {
-        binding.btnSearchClear.setGone()
-        binding.btnSearchClear.setOnClickListener {
-            binding.searchText.setText("")
-            binding.btnSearchClear.setGone()
+        binding.clearIcon.setGone()
+        binding.clearIcon.setOnClickListener {
+            binding.queryInput.setText("")
+            binding.clearIcon.setGone()
         }
-        binding.btnCancelText.setGone()
-        binding.btnCancelText.setOnClickListener {
-            binding.btnSearchClear.setGone()
-            binding.btnCancelText.setGone()
-            binding.searchText.setText("")
-            binding.searchText.clearFocus()
-            Utils.hideKeyboard(binding.searchText)
+        binding.resultCount.setGone()
+        binding.resultCount.setOnClickListener {
+            binding.clearIcon.setGone()
+            binding.resultCount.setGone()
+            binding.queryInput.setText("")
+            binding.queryInput.clearFocus()
+            Utils.hideKeyboard(binding.queryInput)
             // The watcher never searches on empty text, so the full option list is restored
             // explicitly here.
             viewModel.resetNewData()
         }
-        binding.searchText.addTextChangedListener(SearchTextWatcher(binding, this))
-        binding.searchText.setOnFocusChangeListener { _, isFocused ->
-            binding.btnCancelText.setVisibleOrGone(isFocused)
+        binding.queryInput.addTextChangedListener(SearchTextWatcher(binding, this))
+        binding.queryInput.setOnFocusChangeListener { _, isFocused ->
+            binding.resultCount.setVisibleOrGone(isFocused)
         }
-        binding.searchText.setOnEditorActionListener { _, actionId, _ ->
+        binding.queryInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                binding.searchText.clearFocus()
-                Utils.hideKeyboard(binding.searchText)
+                binding.queryInput.clearFocus()
+                Utils.hideKeyboard(binding.queryInput)
                 // Returning true consumes the Done action after hiding the keyboard.
                 true
             } else {
@@ -132,11 +132,11 @@ class PersonalInfoMultiselectFragment : ViewModelFragment<AdditionalInfoOptionsV
     private fun observeViewModel() {
         // The data must reach the view model before loadOptions, so it loads options for this
         // field.
-        viewModel.setAdditionalInfo(additionalInfo)
-        viewModel.loadOptions()
+        viewModel.setData(additionalInfo)
+        viewModel.updateIsMultiselect()
 
         viewModel.isMultiselect.observe(viewLifecycleOwner, EventObserver {
-            binding.multiselectTitleText.setVisibleOrGone(it)
+            binding.resultTitle.setVisibleOrGone(it)
         })
 
         viewModel.hasChanges.observe(viewLifecycleOwner, EventObserver {
@@ -144,7 +144,7 @@ class PersonalInfoMultiselectFragment : ViewModelFragment<AdditionalInfoOptionsV
                 // On press, changes are committed before the caller's listener runs and the screen
                 // closes.
                 viewModel.commitChanges()
-                Utils.hideKeyboard(binding.searchText)
+                Utils.hideKeyboard(binding.queryInput)
                 needUpdateListener.invoke()
                 dispatchBackPress()
             }
@@ -167,7 +167,7 @@ class PersonalInfoMultiselectFragment : ViewModelFragment<AdditionalInfoOptionsV
 
         // Shows placeholder rows whenever meta reports visible; the next options event replaces
         // them.
-        viewModel.meta.observe(viewLifecycleOwner, EventObserver { meta ->
+        viewModel.progressState.observe(viewLifecycleOwner, EventObserver { meta ->
             if (meta.visible) { adapter.showSkeleton() }
         })
     }
@@ -191,7 +191,7 @@ class SearchTextWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
-        binding.btnSearchClear.setVisibleOrGone(!s.isNullOrBlank())
+        binding.clearIcon.setVisibleOrGone(!s.isNullOrBlank())
         // Empty text does not search. Blank but non-empty text still searches, even though the
         // clear button stays hidden.
         if ((s?.length ?: 0) > 0) {

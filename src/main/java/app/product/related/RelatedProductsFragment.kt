@@ -56,7 +56,7 @@ class RelatedProductsFragment : BaseBottomSheet() {
     private var resultListener: (RelativeState) -> Unit = {}
 
     private val categoriesAdapter: KitAdapter = KitAdapter(
-        onItemClick = { index, item ->
+        onClick = { index, item ->
             saveScrollState()
             viewModel.selectCategory(item.item)
             scrollToItem(index)
@@ -139,7 +139,7 @@ class RelatedProductsFragment : BaseBottomSheet() {
         // any other way, including one rebuilt by the framework, arrives here with null state,
         // shows the toast and closes.
         if (state != null) {
-            viewModel.setStartData(state!!)
+            viewModel.setup(state!!)
         } else {
             Toast.makeText(requireContext(), "Start data must not be null", Toast.LENGTH_SHORT)
                 .show()
@@ -321,13 +321,13 @@ class RelatedProductsFragment : BaseBottomSheet() {
     }
 
     private fun observeViewModel() {
-        viewModel.getCategoriesEvent().observe(
+        viewModel.categoriesEvent.observe(
             viewLifecycleOwner,
             EventObserver<List<RelativeWrapperModel<Category2>>> { categories ->
-                categoriesAdapter.setItems(categories)
+                categoriesAdapter.setItems(categories.toMutableList())
             }
         )
-        viewModel.getKitProductsEvent().observe(
+        viewModel.kitProductsEvent.observe(
             viewLifecycleOwner,
             EventObserver<Pair<Category2, List<RelativeWrapperModel<Product>>>> { pair ->
                 productsAdapter.setProducts(pair.first, pair.second)
@@ -345,13 +345,13 @@ class RelatedProductsFragment : BaseBottomSheet() {
                 restoreScrollPosition(pair.first)
             }
         )
-        viewModel.getAppendedProductsEvent().observe(
+        viewModel.appendedProductsEvent.observe(
             viewLifecycleOwner,
             EventObserver<Pair<Category2, List<RelativeWrapperModel<Product>>>> { pair ->
                 productsAdapter.appendItems(pair.second)
             }
         )
-        viewModel.getItemSelectedEvent().observe(
+        viewModel.itemSelectedEvent.observe(
             viewLifecycleOwner,
             EventObserver<Boolean> {
                 // A selection can change both rows, so both are fully rebound.
@@ -359,13 +359,13 @@ class RelatedProductsFragment : BaseBottomSheet() {
                 productsAdapter.notifyDataSetChanged()
             }
         )
-        viewModel.getCategoryEvent().observe(
+        viewModel.categoryEvent.observe(
             viewLifecycleOwner,
             EventObserver<Category2> { type ->
                 restoreScrollPosition(type)
             }
         )
-        viewModel.getEmptyEvent().observe(
+        viewModel.emptyEvent.observe(
             viewLifecycleOwner,
             EventObserver<Boolean> {
                 // A null result tells the caller there was nothing to show.
@@ -373,7 +373,7 @@ class RelatedProductsFragment : BaseBottomSheet() {
                 dismiss()
             }
         )
-        viewModel.getLoadingEvent().observe(
+        viewModel.loadingEvent.observe(
             viewLifecycleOwner,
             EventObserver<Boolean> { isLoading ->
                 productsAdapter.setLoading(isLoading)
@@ -385,10 +385,10 @@ class RelatedProductsFragment : BaseBottomSheet() {
         with(requireBinding()) {
             // Alpha is used instead of visibility, so the title keeps its space while loading.
             titleView.alpha = if (isVisible) 0f else 1f
-            buttonShadow setVisibleOrInvisible !isVisible
-            buyButton setVisibleOrInvisible !isVisible
-            sceletonButton setVisibleOrGone isVisible
-            sceletonText setVisibleOrGone isVisible
+            startView.setVisibleOrInvisible(!isVisible)
+            actionButton.setVisibleOrInvisible(!isVisible)
+            shimmerView.setVisibleOrGone(isVisible)
+            secondShimmerView.setVisibleOrGone(isVisible)
         }
     }
 
@@ -402,17 +402,17 @@ class RelatedProductsFragment : BaseBottomSheet() {
                     requireBinding().relatedKit.captureLeftEdge()
                     // The selected-kit group starts fully transparent, which leaves countView at
                     // alpha 0.
-                    requireBinding().groupSelectedKit setGroupAlpha 0f
+                    requireBinding().secondaryGroup.setGroupAlpha(0f)
                 }
             }
         )
         setLoadingVisible(true)
         updateTitles()
-        requireBinding().closeBtn.setOnDebouncedClickListener {
+        requireBinding().badgeIcon.setOnDebouncedClickListener {
             state?.let { resultListener(it) }
             dismiss()
         }
-        requireBinding().buyButton.apply {
+        requireBinding().actionButton.apply {
             setText(getString(R.string.textButtonContinue))
             setButtonEnabled(true)
             setClickListener {
@@ -445,7 +445,7 @@ class RelatedProductsFragment : BaseBottomSheet() {
         requireBinding().recyclerView.layoutManager = productsLayoutLayoutManager
         requireBinding().recyclerView.addOnScrollListener(scrollListener)
         requireBinding().recyclerView.adapter = productsAdapter
-        requireBinding().backBtn.setOnDebouncedClickListener {
+        requireBinding().imageView.setOnDebouncedClickListener {
             updateBuyButton()
         }
     }
@@ -454,7 +454,7 @@ class RelatedProductsFragment : BaseBottomSheet() {
         val colors = resources.getIntArray(R.array.rainbow_colors)
         val density = resources.displayMetrics.density
         // The stroke width is 48 dp converted to pixels.
-        val strokeWidth: Float = dpToPx(1 * 48)
+        val strokeWidth: Float = (1 * 48).dpToPx().toFloat()
         val gradient = GradientBorderDrawable(colors, density, strokeWidth)
         val dividerView = requireBinding().dividerView
         dividerView.background = gradient
@@ -523,11 +523,11 @@ class RelatedProductsFragment : BaseBottomSheet() {
         // is hidden, the animation is cancelled and the default label returns.
         if (binding.countView.alpha == 1f) {
             startRainbowAnimation()
-            binding.buyButton.setText(getString(R.string.buyComplect))
+            binding.actionButton.setText(getString(R.string.buyComplect))
         } else {
             itemHighlighter.hideSelectedKit(binding) {}
             stopRainbowAnimation()
-            binding.buyButton.setText(getString(R.string.textButtonContinue))
+            binding.actionButton.setText(getString(R.string.textButtonContinue))
         }
     }
 

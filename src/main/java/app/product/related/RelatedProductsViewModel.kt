@@ -313,7 +313,7 @@ class RelatedProductsViewModel : BaseViewModel() {
         var selected = 0
 
         if (productAccessories != null && !productAccessories.products.isNullOrEmpty()) {
-            productAccessories.products.forEach { product ->
+            productAccessories.products?.forEach { product ->
                 val inBasket = basketItems.any {
                     it.id == product.productIdDependOnType
                 }
@@ -488,6 +488,7 @@ class RelatedProductsViewModel : BaseViewModel() {
                         state.pageServices++
                     }
                 }
+                Unit
             }
             .observeOn(Schedulers.io())
             .doFinally {

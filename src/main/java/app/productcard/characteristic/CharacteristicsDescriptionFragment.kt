@@ -23,9 +23,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.event.EventObserver
-import app.pdf.PdfViewerDialog
+import app.pdf.PDFViewerDialog
 import app.report.Resource
-import app.ui.binding.LottieCardBinding
+import app.ui.binding.ShimmerListBinding
 import app.ui.cart.BaseBottomSheet
 import app.webview.WebViewBottomDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -37,11 +37,11 @@ import extensions.setVisibleOrGone
 import kotlin.jvm.internal.Ref
 
 class CharacteristicsDescriptionFragment : BaseBottomSheet() {
-    private var _binding: LottieCardBinding? = null
+    private var _binding: ShimmerListBinding? = null
     /**
      * Throws IllegalStateException if read before onCreateView has set the binding.
      */
-    private val binding: LottieCardBinding
+    private val binding: ShimmerListBinding
         get() = checkNotNull(_binding)
 
     private lateinit var product: Product
@@ -69,37 +69,37 @@ class CharacteristicsDescriptionFragment : BaseBottomSheet() {
             if (lastVisibleItem == RecyclerView.NO_POSITION) return
             // getOrNull skips positions the adapter list does not have, such as during an item
             // update.
-            val visibleModel = adapter.items.getOrNull(lastVisibleItem) ?: return
+            val visibleModel = adapter.models.getOrNull(lastVisibleItem) ?: return
             if (visibleModel.type != lastType) {
                 lastType = visibleModel.type
                 when (visibleModel.type) {
                     ITEM_HTML_TEXT, HEADER_DESCRIPTION -> {
-                        binding.groupTitle.setVisible()
+                        binding.header.setVisible()
                         binding.title.setText(R.string.product_details_tab_title)
                     }
 
                     ITEM_ATTRIBUTE, HEADER_CHARACTERISTIC -> {
-                        binding.groupTitle.setVisible()
+                        binding.header.setVisible()
                         binding.title.setText(R.string.characteristics_tab_title)
                     }
 
                     ITEM_WEB_VIEW -> {
-                        binding.groupTitle.setVisible()
+                        binding.header.setVisible()
                         binding.title.setText(R.string.product_details_tab_title)
                     }
 
-                    else -> binding.groupTitle.setGone()
+                    else -> binding.header.setGone()
                 }
             }
         }
     }
 
     private fun bindViewModel() {
-        viewModel.captureScreenshot(binding.root, binding.recycler)
+        viewModel.captureScreenshot(binding.root, binding.recyclerView)
     }
 
     private fun showLoader(show: Boolean) {
-        binding.loader.setVisibleOrGone(show)
+        binding.shimmer.setVisibleOrGone(show)
     }
 
     private fun observeViewModel() {
@@ -108,14 +108,14 @@ class CharacteristicsDescriptionFragment : BaseBottomSheet() {
         viewModel.characteristicsLiveData.observe(viewLifecycleOwner, EventObserver {
             adapter.updateItems(it)
             showLoader(false)
-            binding.groupTitle.setVisible()
+            binding.header.setVisible()
             if (product.isExtendedDescription) {
                 // An extended product with a blank page URL gets no description item and no
                 // description request.
                 if (!product.descriptionPageUrl.isNullOrBlank()) {
                     val model = CharacteristicModel(
                         type = ITEM_WEB_VIEW,
-                        webLink = product.descriptionPageUrl ?: "",
+                        url = product.descriptionPageUrl ?: "",
                     )
                     adapter.updateLoader(model)
                 }
@@ -131,36 +131,37 @@ class CharacteristicsDescriptionFragment : BaseBottomSheet() {
                 parentFragmentManager.beginTransaction().addToBackStack(tag), tag
             )
             adapter.notifyDataSetChanged()
-            binding.recycler.scrollToPosition(adapter.items.size - 1)
+            binding.recyclerView.scrollToPosition(adapter.models.size - 1)
         })
 
-        viewModel.urlLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.urlLiveData.observe(viewLifecycleOwner, EventObserver { url ->
+            val it = url ?: return@EventObserver
             // Any URL containing ".pdf" anywhere, including in its query, opens the PDF viewer.
             if (it.contains(".pdf")) {
-                PdfViewerDialog.newInstance(it, getString(R.string.product_instruction))
+                PDFViewerDialog.newInstance(it, getString(R.string.product_instruction))
                     .show(
                         parentFragmentManager.beginTransaction()
-                            .addToBackStack(PdfViewerDialog.tag),
-                        PdfViewerDialog.tag
+                            .addToBackStack(PDFViewerDialog.TAG),
+                        PDFViewerDialog.TAG
                     )
             } else {
-                val dialog = WebViewBottomDialog.create(it)
+                val dialog = WebViewBottomDialog.newInstance(it)
                 // The web dialog is shown under the same back stack name and tag as the PDF
                 // viewer.
                 dialog.show(
                     parentFragmentManager.beginTransaction()
-                        .addToBackStack(PdfViewerDialog.tag),
-                    PdfViewerDialog.tag
+                        .addToBackStack(PDFViewerDialog.TAG),
+                    PDFViewerDialog.TAG
                 )
             }
         })
 
         viewModel.descriptionLiveData.observe(viewLifecycleOwner, EventObserver {
             // A blank description adds no item to the list.
-            if (it.isNotBlank()) {
+            if (!it.isNullOrBlank()) {
                 val model = CharacteristicModel(
                     type = ITEM_HTML_TEXT,
-                    description = it,
+                    itemDescription = android.text.SpannableStringBuilder(it),
                 )
                 adapter.reloadLoader(model)
             }
@@ -172,12 +173,12 @@ class CharacteristicsDescriptionFragment : BaseBottomSheet() {
     }
 
     private fun setupViews() {
-        binding.closeBtn.setOnDebouncedClickListener { dismiss() }
+        binding.icon.setOnDebouncedClickListener { dismiss() }
 
         layoutManager = WrapContentLinearLayoutManager(context)
-        binding.recycler.layoutManager = layoutManager
-        binding.recycler.adapter = adapter
-        binding.recycler.addOnScrollListener(scrollListener)
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addOnScrollListener(scrollListener)
         // Initial title from the factory type; scrolling replaces it later.
         binding.title.text = when (type) {
             HEADER_DESCRIPTION -> getString(R.string.product_details_tab_title)
@@ -267,7 +268,7 @@ class CharacteristicsDescriptionFragment : BaseBottomSheet() {
                 viewModel.loadCharacteristics(
                     product = this.product,
                     context = requireActivity(),
-                    tab = type
+                    orderContent = type
                 )
             }
 
@@ -277,7 +278,7 @@ class CharacteristicsDescriptionFragment : BaseBottomSheet() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
-        _binding = LottieCardBinding.inflate(inflater, container, false)
+        _binding = ShimmerListBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -290,7 +291,7 @@ class CharacteristicsDescriptionFragment : BaseBottomSheet() {
         super.onDestroyView()
         // The listener is detached here because it outlives the view and is attached again by
         // setupViews on the next view.
-        binding.recycler.removeOnScrollListener(scrollListener)
+        binding.recyclerView.removeOnScrollListener(scrollListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

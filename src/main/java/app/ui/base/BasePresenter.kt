@@ -13,6 +13,10 @@ abstract class BasePresenter {
         disposables.add(disposable)
     }
 
+    /** Called once by the screen that made the presenter, before anything is loaded. */
+    open fun onCreate() {
+    }
+
     open fun onDestroy() {
         disposables.clear()
     }

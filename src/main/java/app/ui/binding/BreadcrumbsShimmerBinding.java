@@ -94,10 +94,10 @@ public final class BreadcrumbsShimmerBinding implements ViewBinding {
 
     /**
      * Wraps the view found under R.id.included_action. Its children are resolved by
-     * IncludedActionBinding.bind, not by this class.
+     * TextIconBinding.bind, not by this class.
      */
     @NonNull
-    public final IncludedActionBinding includedActionBinding;
+    public final TextIconBinding includedActionBinding;
 
     @Nullable
     public final ConstraintLayout footerActionLayout;
@@ -131,7 +131,7 @@ public final class BreadcrumbsShimmerBinding implements ViewBinding {
                                       @NonNull View badgeDivider,
                                       @NonNull AppCompatTextView badgeText,
                                       @NonNull ConstraintLayout actionLayout,
-                                      @NonNull IncludedActionBinding includedActionBinding,
+                                      @NonNull TextIconBinding includedActionBinding,
                                       @Nullable ConstraintLayout footerActionLayout,
                                       @NonNull View bottomDivider2,
                                       @NonNull AppCompatImageView endIcon) {
@@ -241,9 +241,9 @@ public final class BreadcrumbsShimmerBinding implements ViewBinding {
                                                                     // here.
                                                                     View includedActionView = ViewBindings.findChildViewById(view, id);
                                                                     if (includedActionView != null) {
-                                                                        // Any exception thrown by IncludedActionBinding.bind
+                                                                        // Any exception thrown by TextIconBinding.bind
                                                                         // propagates out of this bind unchanged.
-                                                                        IncludedActionBinding includedActionBinding = IncludedActionBinding.bind(includedActionView);
+                                                                        TextIconBinding includedActionBinding = TextIconBinding.bind(includedActionView);
                                                                         id = R.id.footer_action_layout;
                                                                         // Optional and left null when absent.
                                                                         // bottom_divider2 resets `id` right after.

@@ -40,7 +40,7 @@ public final class ButtonCardBinding implements ViewBinding {
     public final AppCompatTextView captionText;
 
     @NonNull
-    public final IncludedItemBinding firstItem;
+    public final InfoRowBinding firstItem;
 
     @NonNull
     public final View separatorOne;
@@ -49,10 +49,10 @@ public final class ButtonCardBinding implements ViewBinding {
     public final View separatorTwo;
 
     @NonNull
-    public final IncludedItemBinding secondItem;
+    public final InfoRowBinding secondItem;
 
     @NonNull
-    public final IncludedItemBinding thirdItem;
+    public final InfoRowBinding thirdItem;
 
     @NonNull
     public final AppCompatTextView priceText;
@@ -66,11 +66,11 @@ public final class ButtonCardBinding implements ViewBinding {
                               @NonNull ButtonRed actionButton,
                               @NonNull AppCompatImageView iconView,
                               @NonNull AppCompatTextView captionText,
-                              @NonNull IncludedItemBinding firstItem,
+                              @NonNull InfoRowBinding firstItem,
                               @NonNull View separatorOne,
                               @NonNull View separatorTwo,
-                              @NonNull IncludedItemBinding secondItem,
-                              @NonNull IncludedItemBinding thirdItem,
+                              @NonNull InfoRowBinding secondItem,
+                              @NonNull InfoRowBinding thirdItem,
                               @NonNull AppCompatTextView priceText,
                               @NonNull AppCompatTextView ratingText) {
         this.rootView = rootView;
@@ -127,9 +127,9 @@ public final class ButtonCardBinding implements ViewBinding {
         if (includedFirst == null) {
             throw missingId(rootView, id);
         }
-        // The included root must exist first. IncludedItemBinding.bind then resolves its children,
+        // The included root must exist first. InfoRowBinding.bind then resolves its children,
         // and any exception it throws leaves this bind unchanged.
-        IncludedItemBinding firstItem = IncludedItemBinding.bind(includedFirst);
+        InfoRowBinding firstItem = InfoRowBinding.bind(includedFirst);
 
         id = R.id.view_3;
         View separatorOne = ViewBindings.findChildViewById(rootView, id);
@@ -148,14 +148,14 @@ public final class ButtonCardBinding implements ViewBinding {
         if (includedSecond == null) {
             throw missingId(rootView, id);
         }
-        IncludedItemBinding secondItem = IncludedItemBinding.bind(includedSecond);
+        InfoRowBinding secondItem = InfoRowBinding.bind(includedSecond);
 
         id = R.id.view_5;
         View includedThird = ViewBindings.findChildViewById(rootView, id);
         if (includedThird == null) {
             throw missingId(rootView, id);
         }
-        IncludedItemBinding thirdItem = IncludedItemBinding.bind(includedThird);
+        InfoRowBinding thirdItem = InfoRowBinding.bind(includedThird);
 
         id = R.id.tv_price;
         AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);

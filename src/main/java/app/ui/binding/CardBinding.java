@@ -13,14 +13,14 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import binding.RootBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for R.layout.layout_card. Its root must be a ConstraintLayout, which bind casts to
  * without a check.
  */
-public final class CardBinding implements RootBinding {
+public final class CardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final AppCompatTextView tvLabelTitle;
     public final View viewTitleLine;
@@ -86,37 +86,37 @@ public final class CardBinding implements RootBinding {
         // Leaving this block early means a required child view is missing.
         missingId: {
             id = R.id.tvLabelTitle;
-            AppCompatTextView tvLabelTitle = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView tvLabelTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabelTitle == null) {
                 break missingId;
             }
 
             id = R.id.viewTitleLine;
-            View viewTitleLine = ViewLookup.findChildView(rootView, id);
+            View viewTitleLine = ViewBindings.findChildViewById(rootView, id);
             if (viewTitleLine == null) {
                 break missingId;
             }
 
             id = R.id.llEditItems;
-            LinearLayout llEditItems = (LinearLayout) ViewLookup.findChildView(rootView, id);
+            LinearLayout llEditItems = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEditItems == null) {
                 break missingId;
             }
 
             id = R.id.tvLabelCode;
-            AppCompatTextView tvLabelCode = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView tvLabelCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabelCode == null) {
                 break missingId;
             }
 
             id = R.id.tvIdDetail;
-            AppCompatTextView tvIdDetail = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView tvIdDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvIdDetail == null) {
                 break missingId;
             }
 
             id = R.id.ivLogoAbstract;
-            AppCompatImageView ivLogoAbstract = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+            AppCompatImageView ivLogoAbstract = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogoAbstract == null) {
                 break missingId;
             }
@@ -124,25 +124,25 @@ public final class CardBinding implements RootBinding {
             id = R.id.llCard;
             // llCard is typed CardView, so the layout must declare that widget or a subclass under
             // this id.
-            CardView llCard = (CardView) ViewLookup.findChildView(rootView, id);
+            CardView llCard = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (llCard == null) {
                 break missingId;
             }
 
             id = R.id.ivStatusBadge;
-            AppCompatImageView ivStatusBadge = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+            AppCompatImageView ivStatusBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivStatusBadge == null) {
                 break missingId;
             }
 
             id = R.id.guideline28;
-            Guideline guideline28 = (Guideline) ViewLookup.findChildView(rootView, id);
+            Guideline guideline28 = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline28 == null) {
                 break missingId;
             }
 
             id = R.id.tvLabelBbv30;
-            AppCompatTextView tvLabelBbv30 = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView tvLabelBbv30 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabelBbv30 == null) {
                 break missingId;
             }
@@ -150,7 +150,7 @@ public final class CardBinding implements RootBinding {
             // tvNameDetail is read from R.id.tvTitle, the id that FormBinding2 and SearchBinding
             // also look up under other field names.
             id = R.id.tvTitle;
-            AppCompatTextView tvNameDetail = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView tvNameDetail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNameDetail == null) {
                 break missingId;
             }

@@ -15,15 +15,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 
-import binding.RootBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for R.layout.layout_form, with one final field per child view, all looked up once in
  * bind. The layout root must be a FrameLayout, because bind casts it to that type and getRoot
  * returns it as one.
  */
-public final class FormBinding2 implements RootBinding {
+public final class FormBinding2 implements ViewBinding {
     private final FrameLayout rootView;
     public final View viewHeaderBg;
     public final View viewHeaderDivider;
@@ -159,43 +159,43 @@ public final class FormBinding2 implements RootBinding {
         // Leaving this block early means a required child view is missing.
         missingId: {
             id = R.id.viewHeaderBg;
-            View viewHeaderBg = ViewLookup.findChildView(rootView, id);
+            View viewHeaderBg = ViewBindings.findChildViewById(rootView, id);
             if (viewHeaderBg == null) {
                 break missingId;
             }
 
             id = R.id.viewHeaderDivider;
-            View viewHeaderDivider = ViewLookup.findChildView(rootView, id);
+            View viewHeaderDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewHeaderDivider == null) {
                 break missingId;
             }
 
             id = R.id.viewInputBg;
-            View viewInputBg = ViewLookup.findChildView(rootView, id);
+            View viewInputBg = ViewBindings.findChildViewById(rootView, id);
             if (viewInputBg == null) {
                 break missingId;
             }
 
             id = R.id.tvId;
-            AppCompatTextView tvId = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView tvId = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvId == null) {
                 break missingId;
             }
 
             id = R.id.etId;
-            EditText etId = (EditText) ViewLookup.findChildView(rootView, id);
+            EditText etId = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etId == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            AppCompatTextView tvName = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
             id = R.id.ivEdit;
-            AppCompatImageView ivEdit = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+            AppCompatImageView ivEdit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEdit == null) {
                 break missingId;
             }
@@ -203,164 +203,164 @@ public final class FormBinding2 implements RootBinding {
             // The field tvLabelEn is filled from R.id.tvLabelCode. Renaming the field does not
             // change which view is looked up, and the layout must keep this id.
             id = R.id.tvLabelCode;
-            AppCompatTextView tvLabelEn = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView tvLabelEn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabelEn == null) {
                 break missingId;
             }
 
             id = R.id.etNameEn;
-            EditText etNameEn = (EditText) ViewLookup.findChildView(rootView, id);
+            EditText etNameEn = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etNameEn == null) {
                 break missingId;
             }
 
             id = R.id.tvNamePlaceholder;
-            AppCompatTextView tvNamePlaceholder = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView tvNamePlaceholder = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNamePlaceholder == null) {
                 break missingId;
             }
 
             id = R.id.etNameUkr;
-            EditText etNameUkr = (EditText) ViewLookup.findChildView(rootView, id);
+            EditText etNameUkr = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etNameUkr == null) {
                 break missingId;
             }
 
             id = R.id.viewHeaderSpace;
-            View viewHeaderSpace = ViewLookup.findChildView(rootView, id);
+            View viewHeaderSpace = ViewBindings.findChildViewById(rootView, id);
             if (viewHeaderSpace == null) {
                 break missingId;
             }
 
             id = R.id.btnSave;
-            AppCompatTextView btnSave = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView btnSave = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
             id = R.id.spinnerContractType;
-            AppCompatSpinner spinnerContractType = (AppCompatSpinner) ViewLookup.findChildView(rootView, id);
+            AppCompatSpinner spinnerContractType = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
             if (spinnerContractType == null) {
                 break missingId;
             }
 
             id = R.id.etNotes;
-            EditText etNotes = (EditText) ViewLookup.findChildView(rootView, id);
+            EditText etNotes = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etNotes == null) {
                 break missingId;
             }
 
             id = R.id.viewButtonBg;
-            View viewButtonBg = ViewLookup.findChildView(rootView, id);
+            View viewButtonBg = ViewBindings.findChildViewById(rootView, id);
             if (viewButtonBg == null) {
                 break missingId;
             }
 
             id = R.id.btnDelete;
-            AppCompatTextView btnDelete = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView btnDelete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnDelete == null) {
                 break missingId;
             }
 
             id = R.id.ivDelete;
-            AppCompatImageView ivDelete = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+            AppCompatImageView ivDelete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDelete == null) {
                 break missingId;
             }
 
             id = R.id.tvBirthDay;
-            AppCompatTextView tvBirthDay = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView tvBirthDay = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBirthDay == null) {
                 break missingId;
             }
 
             id = R.id.etJobShift;
-            EditText etJobShift = (EditText) ViewLookup.findChildView(rootView, id);
+            EditText etJobShift = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etJobShift == null) {
                 break missingId;
             }
 
             id = R.id.tvLabelJobCrossedOut;
-            AppCompatTextView tvLabelJobCrossedOut = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView tvLabelJobCrossedOut = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabelJobCrossedOut == null) {
                 break missingId;
             }
 
             id = R.id.viewReserve;
-            View viewReserve = ViewLookup.findChildView(rootView, id);
+            View viewReserve = ViewBindings.findChildViewById(rootView, id);
             if (viewReserve == null) {
                 break missingId;
             }
 
             id = R.id.viewReserveLine;
-            View viewReserveLine = ViewLookup.findChildView(rootView, id);
+            View viewReserveLine = ViewBindings.findChildViewById(rootView, id);
             if (viewReserveLine == null) {
                 break missingId;
             }
 
             id = R.id.tvLabelBoss;
-            AppCompatTextView tvLabelBoss = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView tvLabelBoss = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabelBoss == null) {
                 break missingId;
             }
 
             id = R.id.etBirthDay;
-            MaskedEditText etBirthDay = (MaskedEditText) ViewLookup.findChildView(rootView, id);
+            MaskedEditText etBirthDay = (MaskedEditText) ViewBindings.findChildViewById(rootView, id);
             if (etBirthDay == null) {
                 break missingId;
             }
 
             id = R.id.viewReserveDash;
-            View viewReserveDash = ViewLookup.findChildView(rootView, id);
+            View viewReserveDash = ViewBindings.findChildViewById(rootView, id);
             if (viewReserveDash == null) {
                 break missingId;
             }
 
             id = R.id.viewReserveDash2;
-            View viewReserveDash2 = ViewLookup.findChildView(rootView, id);
+            View viewReserveDash2 = ViewBindings.findChildViewById(rootView, id);
             if (viewReserveDash2 == null) {
                 break missingId;
             }
 
             id = R.id.tvLabelInternal;
-            AppCompatTextView tvLabelInternal = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView tvLabelInternal = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabelInternal == null) {
                 break missingId;
             }
 
             id = R.id.mainScrollView;
-            NestedScrollView mainScrollView = (NestedScrollView) ViewLookup.findChildView(rootView, id);
+            NestedScrollView mainScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (mainScrollView == null) {
                 break missingId;
             }
 
             id = R.id.viewHeaderSpace2;
-            View viewHeaderSpace2 = ViewLookup.findChildView(rootView, id);
+            View viewHeaderSpace2 = ViewBindings.findChildViewById(rootView, id);
             if (viewHeaderSpace2 == null) {
                 break missingId;
             }
 
             id = R.id.viewHeaderBg2;
-            View viewHeaderBg2 = ViewLookup.findChildView(rootView, id);
+            View viewHeaderBg2 = ViewBindings.findChildViewById(rootView, id);
             if (viewHeaderBg2 == null) {
                 break missingId;
             }
 
             id = R.id.viewHeaderDivider2;
-            View viewHeaderDivider2 = ViewLookup.findChildView(rootView, id);
+            View viewHeaderDivider2 = ViewBindings.findChildViewById(rootView, id);
             if (viewHeaderDivider2 == null) {
                 break missingId;
             }
 
             id = R.id.viewHeaderSpace3;
-            View viewHeaderSpace3 = ViewLookup.findChildView(rootView, id);
+            View viewHeaderSpace3 = ViewBindings.findChildViewById(rootView, id);
             if (viewHeaderSpace3 == null) {
                 break missingId;
             }
 
             // textView2 comes from R.id.tvHeaderTitle, not from an id named textView2.
             id = R.id.tvHeaderTitle;
-            AppCompatTextView textView2 = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
@@ -368,7 +368,7 @@ public final class FormBinding2 implements RootBinding {
             // tvLabelNearAll comes from R.id.tvTitle. CardBinding and SearchBinding look up the
             // same R.id.tvTitle under other field names.
             id = R.id.tvTitle;
-            AppCompatTextView tvLabelNearAll = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView tvLabelNearAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLabelNearAll == null) {
                 break missingId;
             }
@@ -376,7 +376,7 @@ public final class FormBinding2 implements RootBinding {
             id = R.id.groupCrossedJob;
             // A ConstraintLayout Group holds no content of its own, yet it is required here like
             // any other child.
-            Group groupCrossedJob = (Group) ViewLookup.findChildView(rootView, id);
+            Group groupCrossedJob = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupCrossedJob == null) {
                 break missingId;
             }

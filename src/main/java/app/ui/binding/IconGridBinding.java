@@ -43,10 +43,24 @@ public final class IconGridBinding implements ViewBinding {
    @NonNull
    public final AppCompatTextView labelCardTwoThree;
 
+   @NonNull
+   public final View buttonOk;
+
+   @NonNull
+   public final View buttonCancel;
+
+   @NonNull
+   public final AppCompatTextView label1;
+
+   @NonNull
+   public final AppCompatTextView label3;
+
    private IconGridBinding(@NonNull ConstraintLayout rootView, @NonNull View dividerCardSmall,
        @NonNull AppCompatImageView iconCardOne, @NonNull AppCompatImageView iconCardTwo,
        @NonNull AppCompatImageView iconCardTree, @NonNull AppCompatTextView labelCardOne,
-       @NonNull AppCompatTextView labelCardTwo, @NonNull AppCompatTextView labelCardTwoThree) {
+       @NonNull AppCompatTextView labelCardTwo, @NonNull AppCompatTextView labelCardTwoThree,
+       @NonNull View buttonOk, @NonNull View buttonCancel, @NonNull AppCompatTextView label1,
+       @NonNull AppCompatTextView label3) {
       this.rootView = rootView;
       this.dividerCardSmall = dividerCardSmall;
       this.iconCardOne = iconCardOne;
@@ -55,6 +69,10 @@ public final class IconGridBinding implements ViewBinding {
       this.labelCardOne = labelCardOne;
       this.labelCardTwo = labelCardTwo;
       this.labelCardTwoThree = labelCardTwoThree;
+      this.buttonOk = buttonOk;
+      this.buttonCancel = buttonCancel;
+      this.label1 = label1;
+      this.label3 = label3;
    }
 
    @Override
@@ -125,10 +143,35 @@ public final class IconGridBinding implements ViewBinding {
           break missingId;
         }
 
+        id = R.id.buttonOk;
+        View buttonOk = ViewBindings.findChildViewById(rootView, id);
+        if (buttonOk == null) {
+          break missingId;
+        }
+
+        id = R.id.buttonCancel;
+        View buttonCancel = ViewBindings.findChildViewById(rootView, id);
+        if (buttonCancel == null) {
+          break missingId;
+        }
+
+        id = R.id.label1;
+        AppCompatTextView label1 = ViewBindings.findChildViewById(rootView, id);
+        if (label1 == null) {
+          break missingId;
+        }
+
+        id = R.id.label3;
+        AppCompatTextView label3 = ViewBindings.findChildViewById(rootView, id);
+        if (label3 == null) {
+          break missingId;
+        }
+
         // The root cast comes after all lookups, so a missing child is reported before a wrong
         // root type is noticed.
         return new IconGridBinding((ConstraintLayout) rootView, dividerCardSmall, iconCardOne,
-            iconCardTwo, iconCardTree, labelCardOne, labelCardTwo, labelCardTwoThree);
+            iconCardTwo, iconCardTree, labelCardOne, labelCardTwo, labelCardTwoThree, buttonOk,
+            buttonCancel, label1, label3);
       }
       // The message names only one id even when several views are absent.
       String missingId = rootView.getResources().getResourceName(id);

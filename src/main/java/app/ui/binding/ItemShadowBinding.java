@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import allo.ua.ui.widget.shadow.ColoredShadowView;
+import allo.ua.ui.widget.configurable.ShadowBorderView;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Binds a layout that needs twelve child views, including two LottieAnimationViews and a
- * ColoredShadowView. None of the public fields is null after bind returns.
+ * ShadowBorderView. None of the public fields is null after bind returns.
  */
 public final class ItemShadowBinding implements ViewBinding {
   private final ConstraintLayout rootView;
@@ -30,7 +30,7 @@ public final class ItemShadowBinding implements ViewBinding {
   public final View separator;
   public final CardView container;
   public final AppCompatImageView icon;
-  public final ColoredShadowView shadow;
+  public final ShadowBorderView shadow;
   public final AppCompatTextView titleText;
   public final AppCompatTextView subtitleText;
   public final AppCompatTextView footerText;
@@ -44,7 +44,7 @@ public final class ItemShadowBinding implements ViewBinding {
       View separator,
       CardView container,
       AppCompatImageView icon,
-      ColoredShadowView shadow,
+      ShadowBorderView shadow,
       AppCompatTextView titleText,
       AppCompatTextView subtitleText,
       AppCompatTextView footerText) {
@@ -137,7 +137,7 @@ public final class ItemShadowBinding implements ViewBinding {
       }
 
       id = 2131364415;
-      ColoredShadowView shadow = ViewBindings.findChildViewById(rootView, id);
+      ShadowBorderView shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Binds R.layout.product_card, whose root must be a CardView. SmallBuyButtonsView and PriceView
+ * Binds R.layout.product_card_4, whose root must be a CardView. SmallBuyButtonsView and PriceView
  * must match the classes used in the layout, or be subclasses of them.
  */
 public final class ProductCardBinding4 implements ViewBinding {
@@ -78,7 +78,7 @@ public final class ProductCardBinding4 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that bind gets the layout's own root. parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(R.layout.product_card, parent, false);
+    View root = inflater.inflate(R.layout.product_card_4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,13 +15,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for R.layout.layout_search, with a ConstraintLayout root.
  */
-public final class SearchBinding implements RootBinding {
+public final class SearchBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final AppCompatImageButton ivBack;
     public final AppCompatImageView ivSearchButton;
@@ -81,13 +81,13 @@ public final class SearchBinding implements RootBinding {
         // Leaving this block early means a required child view is missing.
         missingId: {
             id = R.id.ivBack;
-            AppCompatImageButton ivBack = (AppCompatImageButton) ViewLookup.findChildView(rootView, id);
+            AppCompatImageButton ivBack = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ivSearchButton;
-            AppCompatImageView ivSearchButton = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+            AppCompatImageView ivSearchButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSearchButton == null) {
                 break missingId;
             }
@@ -95,7 +95,7 @@ public final class SearchBinding implements RootBinding {
             id = R.id.btnAdd;
             // The layout must declare exactly ButtonRedWithProgressView, or a subclass, under
             // btnAdd, because the result is cast to it.
-            ButtonRedWithProgressView btnAdd = (ButtonRedWithProgressView) ViewLookup.findChildView(rootView, id);
+            ButtonRedWithProgressView btnAdd = (ButtonRedWithProgressView) ViewBindings.findChildViewById(rootView, id);
             if (btnAdd == null) {
                 break missingId;
             }
@@ -106,31 +106,31 @@ public final class SearchBinding implements RootBinding {
             ConstraintLayout frameLayout = (ConstraintLayout) rootView;
 
             id = R.id.srgLogo;
-            TintableImageView srgLogo = (TintableImageView) ViewLookup.findChildView(rootView, id);
+            TintableImageView srgLogo = (TintableImageView) ViewBindings.findChildViewById(rootView, id);
             if (srgLogo == null) {
                 break missingId;
             }
 
             id = R.id.textView1;
-            AppCompatTextView textView1 = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView textView1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
             id = R.id.rv;
-            RecyclerView rv = (RecyclerView) ViewLookup.findChildView(rootView, id);
+            RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rv == null) {
                 break missingId;
             }
 
             id = R.id.viewHorDiv;
-            View viewHorDiv = ViewLookup.findChildView(rootView, id);
+            View viewHorDiv = ViewBindings.findChildViewById(rootView, id);
             if (viewHorDiv == null) {
                 break missingId;
             }
 
             id = R.id.filledTextField;
-            AppCompatEditText filledTextField = (AppCompatEditText) ViewLookup.findChildView(rootView, id);
+            AppCompatEditText filledTextField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (filledTextField == null) {
                 break missingId;
             }
@@ -138,7 +138,7 @@ public final class SearchBinding implements RootBinding {
             // tvFilledTextFieldLabel is read from R.id.tvTitle, which the card and form bindings
             // also use.
             id = R.id.tvTitle;
-            AppCompatTextView tvFilledTextFieldLabel = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView tvFilledTextFieldLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFilledTextFieldLabel == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import allo.ua.ui.widget.CustomAlwaysShowAutoCompleteTextView;
+import allo.ua.ui.widget.CustomAutoCompleteTextView;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ public final class SearchFormBinding implements ViewBinding {
 
   public final Button submitButton;
 
-  public final CustomAlwaysShowAutoCompleteTextView cityInput;
+  public final CustomAutoCompleteTextView cityInput;
 
   public final AppCompatTextView hintText;
 
@@ -51,7 +51,7 @@ public final class SearchFormBinding implements ViewBinding {
    * in step.
    */
   private SearchFormBinding(@NonNull ConstraintLayout rootView, @NonNull Button submitButton,
-      @NonNull CustomAlwaysShowAutoCompleteTextView cityInput,
+      @NonNull CustomAutoCompleteTextView cityInput,
       @NonNull AppCompatTextView hintText, @NonNull AppCompatImageButton clearButton,
       @NonNull TextInputLayout streetLayout, @NonNull TextInputLayout houseLayout,
       @NonNull AppCompatEditText apartmentInput, @NonNull AppCompatTextView errorText,
@@ -106,7 +106,7 @@ public final class SearchFormBinding implements ViewBinding {
       id = 2131362032;
       // cityInput must be this custom auto-complete class or a subclass of it; a plain
       // auto-complete view under this id fails the implicit cast.
-      CustomAlwaysShowAutoCompleteTextView cityInput = ViewBindings.findChildViewById(rootView, id);
+      CustomAutoCompleteTextView cityInput = ViewBindings.findChildViewById(rootView, id);
       if (cityInput == null) {
         break missingId;
       }

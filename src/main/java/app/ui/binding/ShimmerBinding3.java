@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Group;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import binding.RootBinding;
-import binding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for R.layout.layout_shimmer, with a ConstraintLayout root. Every child listed here
  * is required, and bind fails if any is absent.
  */
-public final class ShimmerBinding3 implements RootBinding {
+public final class ShimmerBinding3 implements ViewBinding {
     private final ConstraintLayout rootView;
     public final View viewShimmerBg;
     public final View viewShimmerBg2;
@@ -102,19 +102,19 @@ public final class ShimmerBinding3 implements RootBinding {
         // Leaving this block early means a required child view is missing.
         missingId: {
             id = R.id.viewShimmerBg;
-            View viewShimmerBg = ViewLookup.findChildView(rootView, id);
+            View viewShimmerBg = ViewBindings.findChildViewById(rootView, id);
             if (viewShimmerBg == null) {
                 break missingId;
             }
 
             id = R.id.viewShimmerBg2;
-            View viewShimmerBg2 = ViewLookup.findChildView(rootView, id);
+            View viewShimmerBg2 = ViewBindings.findChildViewById(rootView, id);
             if (viewShimmerBg2 == null) {
                 break missingId;
             }
 
             id = R.id.viewShimmerBgBan;
-            View viewShimmerBgBan = ViewLookup.findChildView(rootView, id);
+            View viewShimmerBgBan = ViewBindings.findChildViewById(rootView, id);
             if (viewShimmerBgBan == null) {
                 break missingId;
             }
@@ -122,19 +122,19 @@ public final class ShimmerBinding3 implements RootBinding {
             // ShimmerFrameLayout comes from the Facebook shimmer library. The lookup result is
             // cast to it, so the layout must use that class under each shimmerImageView id.
             id = R.id.shimmerImageView1;
-            ShimmerFrameLayout shimmerImageView1 = (ShimmerFrameLayout) ViewLookup.findChildView(rootView, id);
+            ShimmerFrameLayout shimmerImageView1 = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerImageView1 == null) {
                 break missingId;
             }
 
             id = R.id.shimmerImageView2;
-            ShimmerFrameLayout shimmerImageView2 = (ShimmerFrameLayout) ViewLookup.findChildView(rootView, id);
+            ShimmerFrameLayout shimmerImageView2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerImageView2 == null) {
                 break missingId;
             }
 
             id = R.id.viewShimmerSpace;
-            View viewShimmerSpace = ViewLookup.findChildView(rootView, id);
+            View viewShimmerSpace = ViewBindings.findChildViewById(rootView, id);
             if (viewShimmerSpace == null) {
                 break missingId;
             }
@@ -142,31 +142,31 @@ public final class ShimmerBinding3 implements RootBinding {
             // The names jump from shimmerImageView2 to 4 and from 6 to 8. Each field matches its
             // own id, and only the ids looked up here are required.
             id = R.id.shimmerImageView4;
-            ShimmerFrameLayout shimmerImageView4 = (ShimmerFrameLayout) ViewLookup.findChildView(rootView, id);
+            ShimmerFrameLayout shimmerImageView4 = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerImageView4 == null) {
                 break missingId;
             }
 
             id = R.id.shimmerImageView5;
-            ShimmerFrameLayout shimmerImageView5 = (ShimmerFrameLayout) ViewLookup.findChildView(rootView, id);
+            ShimmerFrameLayout shimmerImageView5 = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerImageView5 == null) {
                 break missingId;
             }
 
             id = R.id.viewShimmerDivider;
-            View viewShimmerDivider = ViewLookup.findChildView(rootView, id);
+            View viewShimmerDivider = ViewBindings.findChildViewById(rootView, id);
             if (viewShimmerDivider == null) {
                 break missingId;
             }
 
             id = R.id.viewShimmerDivider2;
-            View viewShimmerDivider2 = ViewLookup.findChildView(rootView, id);
+            View viewShimmerDivider2 = ViewBindings.findChildViewById(rootView, id);
             if (viewShimmerDivider2 == null) {
                 break missingId;
             }
 
             id = R.id.shimmerImageView6;
-            ShimmerFrameLayout shimmerImageView6 = (ShimmerFrameLayout) ViewLookup.findChildView(rootView, id);
+            ShimmerFrameLayout shimmerImageView6 = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerImageView6 == null) {
                 break missingId;
             }
@@ -174,31 +174,31 @@ public final class ShimmerBinding3 implements RootBinding {
             // groupShimmerBan and groupShimmer are ConstraintLayout Groups. They hold only
             // references to other views, yet must be present like any other child.
             id = R.id.groupShimmerBan;
-            Group groupShimmerBan = (Group) ViewLookup.findChildView(rootView, id);
+            Group groupShimmerBan = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupShimmerBan == null) {
                 break missingId;
             }
 
             id = R.id.groupShimmer;
-            Group groupShimmer = (Group) ViewLookup.findChildView(rootView, id);
+            Group groupShimmer = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupShimmer == null) {
                 break missingId;
             }
 
             id = R.id.shimmerImageView8;
-            ShimmerFrameLayout shimmerImageView8 = (ShimmerFrameLayout) ViewLookup.findChildView(rootView, id);
+            ShimmerFrameLayout shimmerImageView8 = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerImageView8 == null) {
                 break missingId;
             }
 
             id = R.id.shimmerImageView9;
-            ShimmerFrameLayout shimmerImageView9 = (ShimmerFrameLayout) ViewLookup.findChildView(rootView, id);
+            ShimmerFrameLayout shimmerImageView9 = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerImageView9 == null) {
                 break missingId;
             }
 
             id = R.id.textViewNoInternet;
-            AppCompatTextView textViewNoInternet = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView textViewNoInternet = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textViewNoInternet == null) {
                 break missingId;
             }
@@ -206,7 +206,7 @@ public final class ShimmerBinding3 implements RootBinding {
             // Here textView2 is read from R.id.textView2, whereas FormBinding2 fills a field of
             // the same name from R.id.tvHeaderTitle.
             id = R.id.textView2;
-            AppCompatTextView textView2 = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+            AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }

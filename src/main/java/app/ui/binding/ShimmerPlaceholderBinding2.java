@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
- * Binds R.layout.shimmer_placeholder, whose root must be a ShimmerFrameLayout. getRoot returns
+ * Binds R.layout.shimmer_placeholder_2, whose root must be a ShimmerFrameLayout. getRoot returns
  * that type, so callers can use its methods without a cast.
  */
 public final class ShimmerPlaceholderBinding2 implements ViewBinding {
@@ -52,7 +52,7 @@ public final class ShimmerPlaceholderBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that bind gets the layout's own root. parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(R.layout.shimmer_placeholder, parent, false);
+    View root = inflater.inflate(R.layout.shimmer_placeholder_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

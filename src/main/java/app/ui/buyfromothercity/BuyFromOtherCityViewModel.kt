@@ -34,7 +34,7 @@ class BuyFromOtherCityViewModel : BaseViewModel() {
         val name = "$lastName $firstName $middleName"
         val cityId = AppPrefs.getInstance().cityId
 
-        val city: CityWhichContainsShop? = DatabaseManager.peekInstance().getCityById(cityId)
+        val city: CityWhichContainsShop? = DatabaseManager.peekInstance().getCityById(cityId.toLong())
         // An unknown city id leaves the city entry empty.
         val cityName: String = if (city != null) city.nameUA else ""
         // The old price is shown only when positive. For price 900 and oldPrice 1200, the line
@@ -59,7 +59,7 @@ class BuyFromOtherCityViewModel : BaseViewModel() {
 
         // Progress shows on subscribe and hides on success or error. Errors become a toast, with
         // fixed text when the message is null.
-        compositeDisposable.add(
+        disposables.add(
             orderRepository.sendUserReport(params, token, null, this)
                 .doOnSubscribe { showProgress() }
                 .doFinally { hideProgressMessage() }

@@ -112,7 +112,7 @@ public class QuestionsAndReviewsFragment extends BaseCartFragment {
         // With no toolbar controller the title is left as it is.
         ToolbarController manager = getToolbarManager();
         if (manager != null) {
-            manager.applyState(ToolbarConfig.ToolbarState.BACK_STATE).setElementText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.cabinet_questions_and_reviews_title));
+            manager.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.cabinet_questions_and_reviews_title));
         }
 
     }

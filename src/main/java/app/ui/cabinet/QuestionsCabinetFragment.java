@@ -211,8 +211,8 @@ public class QuestionsCabinetFragment extends BaseCartFragment {
         // then refreshed from the response.
         addDisposable(ApiManager.getInstance().getAnswersVotes(AppPrefs.getInstance().getUserId(), answer.getAnswerId(), vote, getResponseCallback())
                 .doOnSubscribe(rsp -> showVoteLoading(rsp))
-                .k(() -> hideVoteLoading())
-                .G(rsp ->updateVotes(voteUp, voteDown, rsp), LogUtil::logException));
+                .doFinally(() -> hideVoteLoading())
+                .subscribe(rsp ->updateVotes(voteUp, voteDown, rsp), LogUtil::logException));
     }
 
     private void showVoteLoading(Disposable response) throws Exception {
@@ -273,8 +273,8 @@ public class QuestionsCabinetFragment extends BaseCartFragment {
     private void loadQuestions() {
         addDisposable(ApiManager.getInstance().getUserQuestions(productId, getResponseCallback())
                 .doOnSubscribe(rsp -> showQuestionsLoading(rsp))
-                .k(() -> hideQuestionsLoading())
-                .G(rsp -> handleQuestions(rsp), LogUtil::logException));
+                .doFinally(() -> hideQuestionsLoading())
+                .subscribe(rsp -> handleQuestions(rsp), LogUtil::logException));
     }
 
     public static QuestionsCabinetFragment newInstance() {

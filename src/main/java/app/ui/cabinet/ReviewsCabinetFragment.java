@@ -100,7 +100,7 @@ public class ReviewsCabinetFragment extends BaseCartFragment {
     private void loadReviews() {
 
         addDisposable(ApiManager.getInstance().getUserReviews(AppPrefs.getInstance().getUserId(), getResponseCallback())
-                .G(rsp ->showReviews(rsp), LogUtil::logException));
+                .subscribe(rsp ->showReviews(rsp), LogUtil::logException));
     }
 
     public static ReviewsCabinetFragment newInstance() {

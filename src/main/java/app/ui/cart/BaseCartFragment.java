@@ -110,6 +110,13 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
 
     public abstract String getLogTag();
 
+    /**
+     * The name screens report to analytics; none by default.
+     */
+    protected String getScreenName() {
+        return null;
+    }
+
     public void setToolbarTitle(String title) {
         if (getToolbarManager() != null) {
             getToolbarManager()
@@ -141,7 +148,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
             addDisposable(new AwaitingRepository()
                     .addItem(productId, getResponseCallback())
                     .doOnSubscribe(disposable -> setLoadingVisible(false))
-                    .k(this::hideLoading2)
+                    .doFinally(this::hideLoading2)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showAwaitingToast, Logger::logThrowable));
@@ -180,7 +187,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
 
     protected void resetToolbar() {
         if (getToolbarManager() != null) {
-            getToolbarManager().reset();
+            getToolbarManager().resetCallbacks();
         }
     }
 
@@ -319,7 +326,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                     }
                     return Unit.INSTANCE;
                 })
-                .show2(getHostContext());
+                .show(getHostContext());
     }
 
     /**
@@ -599,11 +606,11 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
         // Positive opens the cart and negative continues with onContinue. It is shown through the
         // child fragment manager, so it belongs to this fragment.
         ConfirmBottomSheet dialog = ConfirmBottomSheet.newInstance(getString(2131952845), getString(2131952047), getString(2131953343));
-        dialog.setOnPositiveAction(() -> {
+        dialog.setPositiveAction(() -> {
             openCart();
             return null;
         });
-        dialog.setOnNegativeAction(() -> {
+        dialog.setNegativeAction(() -> {
             onContinue.run();
             return null;
         });
@@ -688,7 +695,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                                         // removeOrOpenProduct still finish their flow.
                                         product.setInBasket(true);
                                         onRemoved.run();
-                                        LogUtil.d(getLogTag(), throwable);
+                                        LogUtil.logThrowableWithTag(getLogTag(), throwable);
                                     }));
                     // Completes as soon as the delete request is subscribed, without waiting for
                     // its result.
@@ -724,7 +731,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
 
     protected void openProduct(Product product) {
         if (getHostContext() instanceof MainView) {
-            analyticsTracker.get().trackScreenView("main_viewed_goods");
+            analyticsTracker.get().trackScreenView(getActivity(), "main_viewed_goods", false);
             ((MainView) getHostContext()).openProduct(product, null);
         }
     }
@@ -747,7 +754,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                         optionId,
                         getResponseCallback())
                 .doOnSubscribe(this::showBasketProgress)
-                .k(this::hideBasketProgress);
+                .doFinally(this::hideBasketProgress);
     }
 
     private void showPrimaryProgress(Disposable disposable) {
@@ -784,7 +791,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                         accessory,
                         getResponseCallback())
                 .doOnSubscribe(this::showPrimaryProgress)
-                .k(this::hidePrimaryProgress);
+                .doFinally(this::hidePrimaryProgress);
     }
 
     /**

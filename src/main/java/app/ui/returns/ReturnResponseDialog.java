@@ -2,7 +2,7 @@ package app.ui.returns;
 
 import dialogs.DismissAwareDialogFragment;
 
-import model.ReturnStatusModel;
+import status.ReturnStatusModel;
 
 import allo.ua.R;
 
@@ -62,7 +62,7 @@ public class ReturnResponseDialog extends DismissAwareDialogFragment {
     }
 
     private void onActionClicked(View v) {
-        W1();
+        dismiss();
     }
 
     /**
@@ -85,9 +85,9 @@ public class ReturnResponseDialog extends DismissAwareDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        Z1().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Z1().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        i2(2, android.R.style.Theme);
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setStyle(2, android.R.style.Theme);
         View rootView = inflater.inflate(R.layout.fragment_action_dialog, null);
 
         ImageView ivIcon = rootView.findViewById(R.id.imageView28);
@@ -107,7 +107,7 @@ public class ReturnResponseDialog extends DismissAwareDialogFragment {
             ivIcon.setImageResource(getStatusIconRes());
         } else {
 
-            W1();
+            dismiss();
             Toast.makeText(getContext(), "Some Error", Toast.LENGTH_SHORT).show();
         }
         return rootView;

@@ -46,7 +46,7 @@ class TextSheetFragment : BottomSheetDialogFragment() {
         val bottomSheet =
             sheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as View
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottom: View, slideOffset: Float) {}
 
             override fun onStateChanged(bottom: View, newState: Int) {
@@ -60,7 +60,7 @@ class TextSheetFragment : BottomSheetDialogFragment() {
             }
         })
         // Opens the sheet fully expanded instead of at peek height.
-        behavior.a1(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     // Pads the content once the expanded sheet reaches the visible screen height.
@@ -69,7 +69,7 @@ class TextSheetFragment : BottomSheetDialogFragment() {
         val visibleHeight = availableHeight(bottom, screenHeight)
         // 4 dp of slack: the sheet counts as full height when it is within 4 dp of the visible
         // height.
-        val isFullHeight = bottom.height >= (visibleHeight - dpToPx(4))
+        val isFullHeight = bottom.height >= (visibleHeight - 4.dpToPx())
         if (isFullHeight)
             applyBottomPadding()
     }
@@ -88,7 +88,7 @@ class TextSheetFragment : BottomSheetDialogFragment() {
             getBinding().contentScroll.paddingLeft,
             getBinding().contentScroll.paddingTop,
             getBinding().contentScroll.paddingRight,
-            dpToPx(60),
+            60.dpToPx(),
         )
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import app.ui.binding.VideoItemBinding
 import app.ui.cart.BaseCartFragment
-import app.util.setOnDebouncedClickListener
+import extensions.setOnDebouncedClickListener
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -53,8 +53,8 @@ class YoutubeCardFragment : BaseCartFragment() {
 
     private fun setupPlayer() {
         // The player gets its URL only after the preview is tapped.
-        requireBinding.preview.setOnDebouncedClickListener {
-            requireBinding.youtubeView.apply {
+        requireBinding.thumbnail.setOnDebouncedClickListener {
+            requireBinding.videoView.apply {
                 setUrl(youtubeLink)
                 // Full screen opens the video elsewhere at the current time; skipped once the
                 // fragment has no activity.
@@ -85,7 +85,7 @@ class YoutubeCardFragment : BaseCartFragment() {
                     isFirstResource: Boolean
                 ): Boolean {
                     // Posted to the UI thread because the listener may be called off it.
-                    requireActivity().runOnUiThread { requireBinding.preview.setImageBitmap(resource) }
+                    requireActivity().runOnUiThread { requireBinding.thumbnail.setImageBitmap(resource) }
                     // True tells Glide this listener handled the bitmap.
                     return true
                 }

@@ -14,8 +14,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.base.ViewModelFragment
 import app.navigation.BasketType
+import app.callbacks.FragmentNavigator
 import checkout2.ProductOrderMapper
-import app.contracts.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.ui.binding.OrderDetailBinding
 import app.dialog2.CustomDialogBuilder
 import app.event.EventObserver
@@ -26,6 +27,7 @@ import app.order.route.OrderRouteDetailFragment
 import app.pdf.PdfViewer2Fragment
 import shipping.ShippingMethodMapper
 import ui.toast.ToastType
+import orderdetail.OrderDetailViewModel
 
 class OrderDetailFragment : ViewModelFragment<OrderDetailViewModel>(OrderDetailViewModel::class.java) {
 
@@ -48,7 +50,7 @@ class OrderDetailFragment : ViewModelFragment<OrderDetailViewModel>(OrderDetailV
      * reloads the order.
      */
     private val activityLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        viewModel.reloadData()
+        viewModel.reloadOrder()
     }
 
     private var binding: OrderDetailBinding? = null
@@ -64,7 +66,7 @@ class OrderDetailFragment : ViewModelFragment<OrderDetailViewModel>(OrderDetailV
         // arguments. Both null and 0 count as a missing id.
         val orderId: Long? = arguments?.getLong("order_id", 0L)
         if (orderId == null || orderId == 0L) {
-            showToast2(getString(R.string.error_order_data_not_found), -1, -1, 0)
+            showCustomToast(getString(R.string.error_order_data_not_found), -1, -1, 0)
             // With no valid id the screen closes and no load starts, so the observers never
             // receive an order.
             dispatchBackPress()
@@ -127,35 +129,35 @@ class OrderDetailFragment : ViewModelFragment<OrderDetailViewModel>(OrderDetailV
 
     private fun observeViewModel() {
         viewModel.orderLiveData.observe(viewLifecycleOwner, EventObserver { orderDetail ->
-            requireBinding().orderStatus.setData(orderDetail)
-            requireBinding().orderStatus.setClickRouteListener {
-                addNamedFragmentToHost(OrderRouteDetailFragment.newInstance(viewModel.orderId), OrderRouteDetailFragment.getTag())
+            requireBinding().statusView.setData(orderDetail)
+            requireBinding().statusView.setClickRouteListener {
+                addFragmentToHost(OrderRouteDetailFragment.newInstance(viewModel.orderId))
             }
             // This is true when no product has a non-zero entityID, and also when the product list
             // is empty.
             val notRepeatOrder = orderDetail.product.any { it.entityID != 0 }.not()
             // Repeat shows only if at least one product has an id and the state is "complete" or
             // "pay_at_checkout". The preview in updateOrderViews checks "complete" alone.
-            requireBinding().orderRepeat.setVisibleOrGone(notRepeatOrder.not() && (orderDetail.codeState == "complete" || orderDetail.codeState == "pay_at_checkout"))
-            requireBinding().orderRepeat.hideSkeleton()
-            requireBinding().orderRepeat.setClick { viewModel.repeatOrder(orderDetail) }
+            requireBinding().repeatView.setVisibleOrGone(notRepeatOrder.not() && (orderDetail.codeState == "complete" || orderDetail.codeState == "pay_at_checkout"))
+            requireBinding().repeatView.hideSkeleton()
+            requireBinding().repeatView.setClick { viewModel.repeatOrder(orderDetail) }
             // A "canceled" state hides payment even when the method is one of the listed online
             // ones or the state would otherwise match.
             val payment = (orderDetail.codeState == "canceled").not() && ((orderDetail.codeState == "complete") ||
                     (orderDetail.paymentMethod == "wayforpay_payment") || (orderDetail.paymentMethod == "masterpass") ||
                     (orderDetail.paymentMethod == "applepay") || (orderDetail.paymentMethod == "googlepay"))
-            requireBinding().orderPayment.setVisibleOrGone(payment)
-            requireBinding().orderPayment.setData(orderDetail)
-            requireBinding().orderPayment.setClickPayListener { viewModel.startPendingPayment(orderDetail) }
-            requireBinding().orderPayment.setClickShowBillListener { addFragmentToHost(PdfViewer2Fragment.createInstance(orderDetail.eCheck, getString(R.string.title_order))) }
+            requireBinding().paymentView.setVisibleOrGone(payment)
+            requireBinding().paymentView.setData(orderDetail)
+            requireBinding().paymentView.setClickPayListener { viewModel.startPendingPayment(orderDetail) }
+            requireBinding().paymentView.setClickShowBillListener { addFragmentToHost(PdfViewer2Fragment.createInstance(orderDetail.eCheck, getString(R.string.title_order))) }
             val delivered = orderDetail.codeState in listOf("delivered", "delivered_partner", "delivered_to_np", "complete", "pay_at_checkout", "holded", "close", "canceled")
             // This holds when the reserve date is missing, despite its name.
             val reservedUntil = orderDetail.reserveOrderUntil.isNullOrEmpty()
             // Delivery hides only for the listed final states with no reserve date. A "canceled"
             // order with a non-empty reserve date still shows it.
-            requireBinding().orderDelivery.setVisibleOrGone(delivered.not() || reservedUntil.not())
-            requireBinding().orderDelivery.setData(orderDetail)
-            requireBinding().orderCancel.setData(
+            requireBinding().deliveryView.setVisibleOrGone(delivered.not() || reservedUntil.not())
+            requireBinding().deliveryView.setData(orderDetail)
+            requireBinding().manageView.bind(
                 orderDetail,
                 {
                     CustomDialogBuilder()
@@ -170,7 +172,7 @@ class OrderDetailFragment : ViewModelFragment<OrderDetailViewModel>(OrderDetailV
                 { detail ->
                     CancelOrderDialog.newInstance(detail)
                         .setResultListener { isSuccess: Int, title: String, message: String? ->
-                            viewModel.reloadData()
+                            viewModel.reloadOrder()
                             // The Int passed in is used as the dialog icon resource.
                             showInfoDialog(isSuccess, title, message)
                             reloadListener()
@@ -181,19 +183,19 @@ class OrderDetailFragment : ViewModelFragment<OrderDetailViewModel>(OrderDetailV
                         .show(requireActivity().supportFragmentManager.beginTransaction().addToBackStack(CancelOrderDialog.tag), "")
                 }
             )
-            requireBinding().orderProducts.setData(orderDetail)
-            requireBinding().orderProducts.setClickListeners({ _, model ->
+            requireBinding().productsView.setData(orderDetail)
+            requireBinding().productsView.setListeners({ _, model ->
                 addFragmentToHost(ProductCardFragment.newInstance(model.entityID))
             }, { _, model ->
                 WriteReviewFragment.newInstance(
                     productId = model.entityID,
-                    productPreviewUrl = model.thumbnail,
-                    productName = model.name
+                    image = model.thumbnail,
+                    name = model.name
                 ).show(parentFragmentManager.beginTransaction().addToBackStack("AddProductReviewDialog"), "AddProductReviewDialog")
             })
-            requireBinding().orderInfo.setData(orderDetail)
+            requireBinding().costsView.setData(orderDetail)
             // Список всех магазинов
-            requireBinding().orderShop.setData(orderDetail) {
+            requireBinding().infoView.bindOrder(orderDetail) {
                 val addressInfo = orderDetail.additionalAddressInfo
                 addressInfo?.let { storeId ->
                     val firstProduct = orderDetail.product.firstOrNull()
@@ -207,13 +209,13 @@ class OrderDetailFragment : ViewModelFragment<OrderDetailViewModel>(OrderDetailV
                     if (productCount != null && dataType != null) {
                         addFragmentToHost(
                             ShopsMainFragment.newInstanceForRoute(
-                                storeId = storeId.storeID,
-                                dataType = dataType,
-                                name = productName,
-                                productId = productCount,
-                                stockTitle = getString(R.string.all_shops_basket_title),
-                                isDetailMode = true,
-                                product = ProductOrderMapper().toProduct(firstProduct)
+                                storeId.storeID,
+                                dataType,
+                                productName,
+                                productCount,
+                                getString(R.string.all_shops_basket_title),
+                                true,
+                                ProductOrderMapper().toProduct(firstProduct)
                             )
                         )
                     }
@@ -244,21 +246,21 @@ class OrderDetailFragment : ViewModelFragment<OrderDetailViewModel>(OrderDetailV
         viewModel.repeatOrderLiveData.observe(viewLifecycleOwner, EventObserver {
             // The cart is opened before the checkout screen replaces the host fragment.
             openCart()
-            replaceHostFragment(GeneralCheckoutFragment.newInstance(), "Checkout2Fragment", true, BasketType.BASKET.value)
+            (activity as? FragmentNavigator)?.replaceFragment(GeneralCheckoutFragment.newInstance(), "Checkout2Fragment", true, BasketType.BASKET.value)
         })
     }
 
     private fun updateOrderViews() {
         order?.also {
-            requireBinding().orderStatus.setOrderNumber(it.stringID)
-            requireBinding().orderStatus.setState(it.orderStatus)
-            requireBinding().orderRepeat.setVisibleOrGone(it.codeState == "complete")
+            requireBinding().statusView.setOrderNumber(it.stringID)
+            requireBinding().statusView.setState(it.orderStatus)
+            requireBinding().repeatView.setVisibleOrGone(it.codeState == "complete")
             val payment = (it.codeState == "canceled").not() && ((it.codeState == "complete") ||
                     (it.paymentMethod == "wayforpay_payment") || (it.paymentMethod == "masterpass") ||
                     (it.paymentMethod == "applepay") || (it.paymentMethod == "googlepay"))
-            requireBinding().orderPayment.setVisibleOrGone(payment)
+            requireBinding().paymentView.setVisibleOrGone(payment)
             val delivered = it.codeState in listOf("delivered", "delivered_partner", "delivered_to_np", "complete", "pay_at_checkout", "holded", "close", "canceled")
-            requireBinding().orderDelivery.setVisibleOrGone(delivered.not())
+            requireBinding().deliveryView.setVisibleOrGone(delivered.not())
         }
     }
 

@@ -1,5 +1,6 @@
 package allo.ua.ui.activities;
 
+import allo.ua.ui.activities.base.BaseActivity;
 import allo.ua.R;
 import allo.ua.data.models.CardMedia;
 import allo.ua.data.models.ImageGallery;

@@ -1,5 +1,6 @@
 package allo.ua.ui.activities;
 
+import allo.ua.ui.activities.base.BaseActivity;
 import allo.ua.R;
 import allo.ua.ui.authorization.old.view.AuthorizationFragment;
 import allo.ua.utils.Utils;
@@ -16,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import base.BaseFragment;
-import click.ClickHelper;
+import clicks.ClickHelper;
 import events.LoginEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,7 +50,7 @@ public class LoginActivity extends BaseActivity {
     private AuthorizationFragment findOrCreateFragment(String destinationTag) {
         // Uses the activity's simple name as tag, the same tag onCreate gives to replaceFragment.
         // A new fragment is built only when none comes back.
-        AuthorizationFragment authorizationFragment = (AuthorizationFragment) getSupportFragmentManager().k0(getClass().getSimpleName());
+        AuthorizationFragment authorizationFragment = (AuthorizationFragment) getSupportFragmentManager().findFragmentByTag(getClass().getSimpleName());
         if (authorizationFragment == null) {
             authorizationFragment = createAuthorizationFragment(destinationTag);
         }
@@ -61,7 +62,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Portrait is locked only when the resource asks for it and VersionUtils allows it.
-        if (getResources().getBoolean(R.bool.portrait_only) && !VersionUtils.isOrientationLockRestricted()) {
+        if (getResources().getBoolean(R.bool.portrait_only) && !VersionUtils.isOrientationLockUnsupported()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -69,7 +70,7 @@ public class LoginActivity extends BaseActivity {
         String screenTag = getIntent().getStringExtra("DESTINATION_TAG");
 
         closeButton = findViewById(R.id.buttonClose);
-        ClickHelper.setClickListener(closeButton, this, closeClickListener);
+        ClickHelper.bindClick(closeButton, this, closeClickListener);
 
         // A phone number wins over an email. Only the phone is formatted, and the email is passed
         // as is.
@@ -77,7 +78,7 @@ public class LoginActivity extends BaseActivity {
         if (TextUtils.isEmpty(contactValue)) {
             contactValue = getIntent().getStringExtra("EMAIL_STRING");
         } else {
-            contactValue = Utils.formatPhone(contactValue);
+            contactValue = extensions.ExtensionsKt.normalizePhoneNumber(contactValue);
         }
 
         // Added to the back stack, so right after launch there is exactly one entry. onBackPressed
@@ -85,70 +86,65 @@ public class LoginActivity extends BaseActivity {
         replaceFragment(findOrCreateFragment(screenTag), getClass().getSimpleName(), true);
     }
 
-    @Override
     public void addFragment(BaseFragment fragment, boolean addToBackstack) {
         // A null fragment is ignored. The tag, and the back-stack name when requested, is the
         // fragment's simple class name.
         if (fragment != null) {
             String tag = fragment.getClass().getSimpleName();
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().c(R.id.containerForFragment, fragment, tag);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().add(R.id.containerForFragment, fragment, tag);
             if (addToBackstack) {
-                transaction.h(tag);
+                transaction.addToBackStack(tag);
             }
-            transaction.k();
+            transaction.commit();
         }
     }
 
-    @Override
     public void addFragment(BaseFragment fragment, String tag, boolean addToBackstack) {
         if (fragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().c(R.id.containerForFragment, fragment, tag);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().add(R.id.containerForFragment, fragment, tag);
             if (addToBackstack) {
-                transaction.h(tag);
+                transaction.addToBackStack(tag);
             }
-            transaction.k();
+            transaction.commit();
         }
     }
 
-    @Override
     public void replaceFragment(BaseFragment fragment, boolean addToBackstack) {
         replaceFragment(fragment, null, addToBackstack);
     }
 
-    @Override
     public void replaceFragment(BaseFragment fragment, String tag, boolean addToBackstack) {
         if (fragment != null) {
             if (TextUtils.isEmpty(tag)) {
                 tag = fragment.getClass().getSimpleName();
             }
 
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().t(R.id.containerForFragment, fragment, tag);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(R.id.containerForFragment, fragment, tag);
             if (addToBackstack) {
-                transaction.h(tag);
+                transaction.addToBackStack(tag);
             }
-            transaction.k();
+            transaction.commit();
         }
     }
 
-    @Override
     public void removeFragment(BaseFragment fragment) {
         // fragment must not be null, as its class name is read first.
         String tag = fragment.getClass().getSimpleName();
         FragmentManager manager = getSupportFragmentManager();
-        if (manager.k0(tag) == null) {
-            manager.q().r(fragment).k();
+        if (manager.findFragmentByTag(tag) == null) {
+            manager.beginTransaction().remove(fragment).commit();
         }
     }
 
     private boolean isSingleBackStackEntry() {
-        return getSupportFragmentManager().r0() == 1;
+        return getSupportFragmentManager().getBackStackEntryCount() == 1;
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        AuthorizationFragment authorizationFragment = (AuthorizationFragment) getSupportFragmentManager().k0(AuthorizationFragment.class.getSimpleName());
+        AuthorizationFragment authorizationFragment = (AuthorizationFragment) getSupportFragmentManager().findFragmentByTag(AuthorizationFragment.class.getSimpleName());
         if (authorizationFragment != null) {
             authorizationFragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -172,7 +168,7 @@ public class LoginActivity extends BaseActivity {
     private void finishWithCancelledResult() {
         LoginEvent cancelledLogin = new LoginEvent();
         cancelledLogin.setSuccess(false);
-        EventBus.c().l(cancelledLogin);
+        EventBus.getDefault().post(cancelledLogin);
 
         Intent intent = getIntent();
         intent.putExtra("login_result", false);

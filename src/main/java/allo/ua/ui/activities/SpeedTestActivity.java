@@ -39,7 +39,7 @@ public class SpeedTestActivity extends AppCompatActivity {
                 logsLayout.addView(new LogView(this, log));
             }
         } catch (Exception ex) {
-            LogUtil.logException("SpeedTestActivity.class", "onCreate", ex);
+            LogUtil.logMessageWithTagAndThrowable("SpeedTestActivity.class", "onCreate", ex);
         }
         findViewById(R.id.btn_clear_logs)
                 .setOnClickListener(v -> {
@@ -52,7 +52,7 @@ public class SpeedTestActivity extends AppCompatActivity {
 
                         logsLayout.removeAllViews();
                     } catch (SQLException e) {
-                        LogUtil.logException("SpeedTestActivity.class", "onClick", e);
+                        LogUtil.logMessageWithTagAndThrowable("SpeedTestActivity.class", "onClick", e);
                     }
                 });
     }

@@ -31,7 +31,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.webForward, "field 'webForward' and method 'OnClick'");
-    target.webForward = Utils.b(view, R.id.webForward, "field 'webForward'", ImageView.class);
+    target.webForward = Utils.castView(view, R.id.webForward, "field 'webForward'", ImageView.class);
     webForwardView = view;
     // DebouncingOnClickListener drops a second click that arrives right after the first, so taps
     // cannot fire twice.
@@ -41,8 +41,8 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.progressBar = Utils.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.webView = Utils.e(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.cross_cancel, "field 'crossCancel' and method 'onClickCancel'");
     target.crossCancel = view;
     crossCancelView = view;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -118,7 +118,7 @@ public class SelectBankSpinnerAdapter extends ArrayAdapter<BankInfo> {
         }
 
         void bind(BankInfo bankInfo, int position) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(bankInfo.getBankMobileImage())
                     .into(bankLogo);
             bankName.setText(bankInfo.getBankName());
@@ -144,7 +144,7 @@ public class SelectBankSpinnerAdapter extends ArrayAdapter<BankInfo> {
         }
 
         void bind(BankInfo bankInfo) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(bankInfo.getBankMobileImage())
                 .into(bankLogoBankSpinnerHeader);
             bankNameBankSpinnerHeader.setText(bankInfo.getBankName());

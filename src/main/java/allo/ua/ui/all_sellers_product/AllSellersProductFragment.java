@@ -447,7 +447,7 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
      * selected position is added to favourites.
      */
     private void toggleFavourite(SellersResponse.ProductOffer product, int position) {
-        if (Utils.isAuthorized()) {
+        if (Utils.hasUserId()) {
             updateFavourite(isFavourite(product), product, position, false);
         } else {
             FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction().addToBackStack(LoginDialogFragment.getTagName());
@@ -478,7 +478,7 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
     }
 
     private void refreshFavourites() {
-        if (Utils.isAuthorized()) {
+        if (Utils.hasUserId()) {
             presenter.loadFavourites();
         }
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the required views of CartFragment. After unbind clears them, the fragment's null checks

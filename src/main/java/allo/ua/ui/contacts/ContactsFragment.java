@@ -29,7 +29,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import helpers.ClickHelper;
+import clicks.ClickHelper;
 
 import java.util.List;
 
@@ -66,14 +66,14 @@ public class ContactsFragment extends BaseCartFragment implements View.OnClickLi
 
         // Every view registered here is handled by onClick below, which switches on the view id. A
         // new clickable view needs both a listener here and a case there.
-        ClickHelper.setClickListener(workScheduleContactCenter, this);
-        ClickHelper.setClickListener(onlineStore, this);
-        ClickHelper.setClickListener(retailNetwork, this);
-        ClickHelper.setClickListener(corporateCustomers, this);
-        ClickHelper.setClickListener(writeToUsLl, this);
-        ClickHelper.setClickListener(fbMessenger, this);
-        ClickHelper.setClickListener(viberBtnIcon, this);
-        ClickHelper.setClickListener(telegramIcon, this);
+        ClickHelper.bindClick(workScheduleContactCenter, this);
+        ClickHelper.bindClick(onlineStore, this);
+        ClickHelper.bindClick(retailNetwork, this);
+        ClickHelper.bindClick(corporateCustomers, this);
+        ClickHelper.bindClick(writeToUsLl, this);
+        ClickHelper.bindClick(fbMessenger, this);
+        ClickHelper.bindClick(viberBtnIcon, this);
+        ClickHelper.bindClick(telegramIcon, this);
 
         workSchedule.setText(R.string.work_schedule_contact_center);
         onlineShop.setText(R.string.online_store);
@@ -134,22 +134,22 @@ public class ContactsFragment extends BaseCartFragment implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.workScheduleContactCenter:
-                replaceHostFragmentNoTitle(WorkScheduleFragment.newInstance(), true);
+                replaceFragment(WorkScheduleFragment.newInstance(), true);
                 break;
             case R.id.onlineStore:
-                replaceHostFragmentNoTitle(OnlineStoreFragment.newInstance(), true);
+                replaceFragment(OnlineStoreFragment.newInstance(), true);
                 break;
             case R.id.retailNetwork:
-                replaceHostFragmentNoTitle(RetailNetworkFragment.newInstance(), true);
+                replaceFragment(RetailNetworkFragment.newInstance(), true);
                 break;
             case R.id.corporateCustomers:
-                replaceHostFragmentNoTitle(CorporateFragment.newInstance(), true);
+                replaceFragment(CorporateFragment.newInstance(), true);
                 break;
             case R.id.writeToUsLl:
                 // The server URL from preferences fills the format placeholder in the feedback URL
                 // template.
                 String url = String.format(getString(R.string.url_feedback), AppPrefs.getInstance().getServerUrl());
-                replaceWebFragment2(WebViewFragment.newInstanceWithUrl(url), true);
+                stayOnlyWebViewFragment(WebViewFragment.newInstanceWithUrl(url), true);
                 break;
             case R.id.fbMessengerBtnIcon:
                 String linkForFbApp = "fb-messenger://user-thread/100000000000000";

@@ -1,7 +1,8 @@
 package allo.ua.ui.dialogs;
 
-import webview.DarkModeHelper;
-import webview.FeatureFlags;
+import allo.ua.R;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import allo.ua.utils.ViewUtil;
 
@@ -43,16 +44,16 @@ public class MoreAboutDeliveryBottomSheetFragment extends BottomSheetDialogFragm
     private int contentType;
     private ConfirmView presenter;
 
-    @BindView
+    @BindView(R.id.txt_title_more_about_delivery)
     protected AppCompatTextView mTxtTitleMoreAboutDelivery;
 
-    @BindView
+    @BindView(R.id.ic_close_more_about_delivery)
     protected AppCompatImageButton mIcCloseMoreAboutDelivery;
 
-    @BindView
+    @BindView(R.id.web_view_more_about_delivery)
     protected WebView mWebViewMoreAboutDelivery;
 
-    @BindView
+    @BindView(R.id.progress_bar_more_about_delivery)
     protected ProgressBar mProgressBarMoreAboutDelivery;
 
     /**
@@ -98,11 +99,11 @@ public class MoreAboutDeliveryBottomSheetFragment extends BottomSheetDialogFragm
         boolean dark = ActivityStateTracker.instance.isDarkMode();
         // Each dark-mode setting is applied only when its feature flag is on. Without the flags
         // the page keeps the WebView's default rendering.
-        if (FeatureFlags.isEnabled("FORCE_DARK")) {
-            DarkModeHelper.setForceDark(settings, dark ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+            WebSettingsCompat.setForceDark(settings, dark ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
         }
-        if (FeatureFlags.isEnabled("FORCE_DARK_STRATEGY")) {
-            DarkModeHelper.setForceDarkStrategy(settings, 1);
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) {
+            WebSettingsCompat.setForceDarkStrategy(settings, 1);
         }
 
         // The injecting client is installed only in dark mode. In light mode the WebView keeps its
@@ -148,7 +149,7 @@ public class MoreAboutDeliveryBottomSheetFragment extends BottomSheetDialogFragm
         // For example, with a 2000 px screen the value passed is 1600 for type 0 and 1000 for any
         // other type.
         double visibleRatio = (contentType == 0) ? 0.8 : 0.5;
-        behavior.V0((int) (screenHeight * visibleRatio));
+        behavior.setPeekHeight((int) (screenHeight * visibleRatio));
 
         // The sheet container is made as tall as the screen. The bottom padding of 20% (400 px on
         // a 2000 px screen) keeps the lower part of the content clear.
@@ -160,7 +161,7 @@ public class MoreAboutDeliveryBottomSheetFragment extends BottomSheetDialogFragm
     }
 
     private void setupBottomSheetCallback(BottomSheetBehavior behavior) {
-        behavior.M0(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {}
 
@@ -168,7 +169,7 @@ public class MoreAboutDeliveryBottomSheetFragment extends BottomSheetDialogFragm
             public void onStateChanged(View bottomSheet, int newState) {
                 // Dragging is not allowed: the sheet returns to the collapsed state
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    behavior.a1(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
         });
@@ -177,16 +178,16 @@ public class MoreAboutDeliveryBottomSheetFragment extends BottomSheetDialogFragm
     private void loadContent() {
         switch (contentType) {
             case 0:
-                presenter.loadFullDeliveryInfo();
+                presenter.onSubmit();
                 break;
             case 1:
-                presenter.loadShortDeliveryInfo();
+                presenter.onCancel();
                 break;
         }
     }
 
     private void onCloseClick(View view) {
-        W1();
+        dismiss();
     }
 
     @Override
@@ -204,7 +205,7 @@ public class MoreAboutDeliveryBottomSheetFragment extends BottomSheetDialogFragm
     @Override
     public void showMessage(String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
-        W1();
+        dismiss();
     }
 
     @Override
@@ -216,7 +217,7 @@ public class MoreAboutDeliveryBottomSheetFragment extends BottomSheetDialogFragm
     public void onRetry() {
         // Nothing is retried here: the sheet shows a message and closes.
         Toast.makeText(getContext(), getString(2131953509), Toast.LENGTH_LONG).show();
-        W1();
+        dismiss();
     }
 
     @Override

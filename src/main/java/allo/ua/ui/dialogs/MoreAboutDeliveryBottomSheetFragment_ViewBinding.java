@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 public class MoreAboutDeliveryBottomSheetFragment_ViewBinding implements Unbinder {
     private MoreAboutDeliveryBottomSheetFragment target;
@@ -19,10 +19,10 @@ public class MoreAboutDeliveryBottomSheetFragment_ViewBinding implements Unbinde
                                                             View source) {
         this.target = target;
 
-        target.mTxtTitleMoreAboutDelivery = Utils.e(source, R.id.txt_title_more_about_delivery, "field 'mTxtTitleMoreAboutDelivery'", AppCompatTextView.class);
-        target.mIcCloseMoreAboutDelivery = Utils.e(source, R.id.ic_close_more_about_delivery, "field 'mIcCloseMoreAboutDelivery'", AppCompatImageButton.class);
-        target.mWebViewMoreAboutDelivery = Utils.e(source, R.id.web_view_more_about_delivery, "field 'mWebViewMoreAboutDelivery'", WebView.class);
-        target.mProgressBarMoreAboutDelivery = Utils.e(source, R.id.progress_bar_more_about_delivery, "field 'mProgressBarMoreAboutDelivery'", ProgressBar.class);
+        target.mTxtTitleMoreAboutDelivery = Utils.findRequiredViewAsType(source, R.id.txt_title_more_about_delivery, "field 'mTxtTitleMoreAboutDelivery'", AppCompatTextView.class);
+        target.mIcCloseMoreAboutDelivery = Utils.findRequiredViewAsType(source, R.id.ic_close_more_about_delivery, "field 'mIcCloseMoreAboutDelivery'", AppCompatImageButton.class);
+        target.mWebViewMoreAboutDelivery = Utils.findRequiredViewAsType(source, R.id.web_view_more_about_delivery, "field 'mWebViewMoreAboutDelivery'", WebView.class);
+        target.mProgressBarMoreAboutDelivery = Utils.findRequiredViewAsType(source, R.id.progress_bar_more_about_delivery, "field 'mProgressBarMoreAboutDelivery'", ProgressBar.class);
     }
 
     @Override

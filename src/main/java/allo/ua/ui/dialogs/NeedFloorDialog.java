@@ -56,43 +56,43 @@ public class NeedFloorDialog extends BottomSheetDialog implements DialogInterfac
     private final FloorListener listener;
     private String savedFloor;
 
-    @BindView
+    @BindView(R.id.btn_close_shipping_floor)
     protected AppCompatImageButton mBtnCloseShippingFloor;
 
-    @BindView
+    @BindView(R.id.button_confirm_floor)
     protected Button mConfirmButton;
 
-    @BindView
+    @BindView(R.id.dialog_alert_number_floor_error)
     protected AppCompatTextView mNumFloorError;
 
-    @BindView
+    @BindView(R.id.check_lift)
     protected CheckBox mCheckLift;
 
-    @BindView
+    @BindView(R.id.dialog_alert_number_floor)
     protected EditText mNumFloor;
 
-    @BindView
+    @BindView(R.id.header)
     protected FrameLayout mHeader;
 
-    @BindView
+    @BindView(R.id.container_floor)
     protected LinearLayout mContainerFloorView;
 
-    @BindView
+    @BindView(R.id.rice_floor_off)
     protected RadioButton mRiceFloorOff;
 
-    @BindView
+    @BindView(R.id.rice_floor_on)
     protected RadioButton mRiceFloorOn;
 
-    @BindView
+    @BindView(R.id.cart_shipping_floor)
     protected RadioGroup radioGroup;
 
-    @BindView
+    @BindView(R.id.dialog_alert_text_number_floor)
     protected TextView mHintFloor;
 
-    @BindView
+    @BindView(R.id.dialog_alert_sum_floor)
     protected TextView mSumFloor;
 
-    @BindView
+    @BindView(R.id.title)
     protected TextView mTitle;
 
     public interface FloorListener {
@@ -154,12 +154,12 @@ public class NeedFloorDialog extends BottomSheetDialog implements DialogInterfac
             // bar stays under 300 and adds nothing.
             if (keyboardHeight > fullHeight * 0.15) {
                 int offset = mContainerFloorView.getHeight() + mHeader.getHeight() + keyboardHeight;
-                behavior.V0(offset);
+                behavior.setPeekHeight(offset);
             } else {
                 int offset = mContainerFloorView.getHeight() + mHeader.getHeight();
-                behavior.V0(offset);
+                behavior.setPeekHeight(offset);
             }
-            behavior.a1(4);
+            behavior.setState(4);
         }
     }
 
@@ -228,7 +228,7 @@ public class NeedFloorDialog extends BottomSheetDialog implements DialogInterfac
     }
 
     private void setupBottomSheetCallback(BottomSheetBehavior behavior) {
-        behavior.M0(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
             }
@@ -237,7 +237,7 @@ public class NeedFloorDialog extends BottomSheetDialog implements DialogInterfac
             public void onStateChanged(View bottomSheet, int newState) {
                 // Dragging is not allowed: the sheet returns to the collapsed state
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    behavior.a1(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
         });

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds NeedFloorDialog's views from the inflated layout by resource id. Each description string
@@ -33,19 +33,19 @@ public class NeedFloorDialog_ViewBinding implements Unbinder {
     public NeedFloorDialog_ViewBinding(NeedFloorDialog target, View source) {
         this.target = target;
 
-        target.mTitle = Utils.e(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.radioGroup = Utils.e(source, R.id.cart_shipping_floor, "field 'radioGroup'", RadioGroup.class);
-        target.mRiceFloorOn = Utils.e(source, R.id.rice_floor_on, "field 'mRiceFloorOn'", RadioButton.class);
-        target.mRiceFloorOff = Utils.e(source, R.id.rice_floor_off, "field 'mRiceFloorOff'", RadioButton.class);
-        target.mHintFloor = Utils.e(source, R.id.dialog_alert_text_number_floor, "field 'mHintFloor'", TextView.class);
-        target.mNumFloor = Utils.e(source, R.id.dialog_alert_number_floor, "field 'mNumFloor'", EditText.class);
-        target.mSumFloor = Utils.e(source, R.id.dialog_alert_sum_floor, "field 'mSumFloor'", TextView.class);
-        target.mCheckLift = Utils.e(source, R.id.check_lift, "field 'mCheckLift'", CheckBox.class);
-        target.mBtnCloseShippingFloor = Utils.e(source, R.id.btn_close_shipping_floor, "field 'mBtnCloseShippingFloor'", AppCompatImageButton.class);
-        target.mConfirmButton = Utils.e(source, R.id.button_confirm_floor, "field 'mConfirmButton'", Button.class);
-        target.mNumFloorError = Utils.e(source, R.id.dialog_alert_number_floor_error, "field 'mNumFloorError'", AppCompatTextView.class);
-        target.mContainerFloorView = Utils.e(source, R.id.container_floor, "field 'mContainerFloorView'", LinearLayout.class);
-        target.mHeader = Utils.e(source, R.id.header, "field 'mHeader'", FrameLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.radioGroup = Utils.findRequiredViewAsType(source, R.id.cart_shipping_floor, "field 'radioGroup'", RadioGroup.class);
+        target.mRiceFloorOn = Utils.findRequiredViewAsType(source, R.id.rice_floor_on, "field 'mRiceFloorOn'", RadioButton.class);
+        target.mRiceFloorOff = Utils.findRequiredViewAsType(source, R.id.rice_floor_off, "field 'mRiceFloorOff'", RadioButton.class);
+        target.mHintFloor = Utils.findRequiredViewAsType(source, R.id.dialog_alert_text_number_floor, "field 'mHintFloor'", TextView.class);
+        target.mNumFloor = Utils.findRequiredViewAsType(source, R.id.dialog_alert_number_floor, "field 'mNumFloor'", EditText.class);
+        target.mSumFloor = Utils.findRequiredViewAsType(source, R.id.dialog_alert_sum_floor, "field 'mSumFloor'", TextView.class);
+        target.mCheckLift = Utils.findRequiredViewAsType(source, R.id.check_lift, "field 'mCheckLift'", CheckBox.class);
+        target.mBtnCloseShippingFloor = Utils.findRequiredViewAsType(source, R.id.btn_close_shipping_floor, "field 'mBtnCloseShippingFloor'", AppCompatImageButton.class);
+        target.mConfirmButton = Utils.findRequiredViewAsType(source, R.id.button_confirm_floor, "field 'mConfirmButton'", Button.class);
+        target.mNumFloorError = Utils.findRequiredViewAsType(source, R.id.dialog_alert_number_floor_error, "field 'mNumFloorError'", AppCompatTextView.class);
+        target.mContainerFloorView = Utils.findRequiredViewAsType(source, R.id.container_floor, "field 'mContainerFloorView'", LinearLayout.class);
+        target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", FrameLayout.class);
     }
 
     @Override

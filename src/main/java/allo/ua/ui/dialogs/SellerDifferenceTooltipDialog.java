@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.deeplink.DeepLinkHandler;
 import disposables.CompositeDisposable;
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Bottom sheet describing a seller: an optional logo, a description and a link. Each part is
@@ -35,11 +35,11 @@ public class SellerDifferenceTooltipDialog
     private BottomSheetBehavior behavior;
     private String linkUrl;
 
-    @BindView
+    @BindView(R.id.txt_title_seller)
     protected ImageView mTitleLogo;
-    @BindView
+    @BindView(R.id.txt_link_seller)
     protected TextView mLinkTextView;
-    @BindView
+    @BindView(R.id.txt_seller_description)
     protected TextView mSellerDescription;
 
     public SellerDifferenceTooltipDialog(Context context) {
@@ -82,7 +82,7 @@ public class SellerDifferenceTooltipDialog
     }
 
     private void setupBottomSheetCallback(BottomSheetBehavior behavior) {
-        behavior.M0(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
             }
@@ -91,7 +91,7 @@ public class SellerDifferenceTooltipDialog
             public void onStateChanged(View bottomSheet, int newState) {
                 // Dragging is not allowed: the sheet returns to the collapsed state
                 if (newState == BottomSheetBehavior.STATE_DRAGGING)
-                    behavior.a1(BottomSheetBehavior.STATE_COLLAPSED);
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
     }
@@ -99,7 +99,7 @@ public class SellerDifferenceTooltipDialog
     private void loadLogo(String url) {
         // No load is started for an empty URL. The logo view is hidden in that case.
         if (!TextUtils.isEmpty(url))
-            ImageLoader.with(getContext()).load(url).into(mTitleLogo);
+            Glide.with(getContext()).load(url).into(mTitleLogo);
     }
 
     public void showTooltip(String linkUrl, String logoUrl, String description) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds SellerDifferenceTooltipDialog's views and wires its two click handlers. The link view
@@ -24,9 +24,9 @@ public class SellerDifferenceTooltipDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTitleLogo = Utils.e(source, R.id.txt_title_seller, "field 'mTitleLogo'", ImageView.class);
-        view = Utils.d(source, R.id.txt_link_seller, "field 'mLinkTextView' and method 'clickLinkToSeller'");
-        target.mLinkTextView = Utils.b(view, R.id.txt_link_seller, "field 'mLinkTextView'", TextView.class);
+        target.mTitleLogo = Utils.findRequiredViewAsType(source, R.id.txt_title_seller, "field 'mTitleLogo'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.txt_link_seller, "field 'mLinkTextView' and method 'clickLinkToSeller'");
+        target.mLinkTextView = Utils.castView(view, R.id.txt_link_seller, "field 'mLinkTextView'", TextView.class);
         viewLinkSeller = view;
         // Taps go through DebouncingOnClickListener rather than calling the dialog directly.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,9 +35,9 @@ public class SellerDifferenceTooltipDialog_ViewBinding implements Unbinder {
                 target.clickLinkToSeller();
             }
         });
-        target.mSellerDescription = Utils.e(source, R.id.txt_seller_description, "field 'mSellerDescription'", TextView.class);
+        target.mSellerDescription = Utils.findRequiredViewAsType(source, R.id.txt_seller_description, "field 'mSellerDescription'", TextView.class);
         // The view with id ic_seller triggers clickCancel.
-        view = Utils.d(source, R.id.ic_seller, "method 'clickCancel'");
+        view = Utils.findRequiredView(source, R.id.ic_seller, "method 'clickCancel'");
         viewCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -95,7 +95,7 @@ public class FavoriteFragment extends BaseProductsFragment {
             onPageLoaded(0);
             // The empty state is shown only when the product list exists and is empty, not when it
             // is null.
-            if (getAdapter().getProducts() != null && getAdapter().getProducts().size() < 1) {
+            if (getAdapter().getProductArrayList() != null && getAdapter().getProductArrayList().size() < 1) {
                 updateEmptyMessage();
                 if (!Utils.hasUserId()) {
                     setEmptyStateVisible2(true);
@@ -186,7 +186,7 @@ public class FavoriteFragment extends BaseProductsFragment {
      */
     private Unit onProductsLoaded(ArrayList<Product> products) {
         if (getAdapter() != null) {
-            getAdapter().clearProducts();
+            getAdapter().clear();
         }
         showProducts(products);
         if (forceRefresh) {
@@ -197,7 +197,7 @@ public class FavoriteFragment extends BaseProductsFragment {
 
     private Unit onProductsRefreshed(ArrayList<Product> products) {
         if (getAdapter() != null) {
-            getAdapter().clearProducts();
+            getAdapter().clear();
         }
         showProducts(products);
         return Unit.INSTANCE;
@@ -238,9 +238,9 @@ public class FavoriteFragment extends BaseProductsFragment {
             return Unit.INSTANCE;
         }
         if (isLoading) {
-            getAdapter().showLoadingItem();
+            getAdapter().addLoader();
         } else {
-            getAdapter().hideLoadingItem();
+            getAdapter().removeLoader();
         }
         return Unit.INSTANCE;
     }
@@ -299,7 +299,7 @@ public class FavoriteFragment extends BaseProductsFragment {
 
     @Override
     protected void initContent(View view, Bundle savedInstanceState) {
-        binding.listContainer.setVisibility(View.VISIBLE);
+        binding.productList.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -314,12 +314,12 @@ public class FavoriteFragment extends BaseProductsFragment {
     private void setEmptyStateVisible2(boolean visible) {
         if (visible) {
             setEmptyStateVisible(true);
-            binding.emptyLayout.emptyView.setText(getString(2131952214));
-            binding.emptyLayout.emptyView.setButtonEnabled(true);
-            binding.emptyLayout.emptyView.setClickListener(this::showLoginDialog);
+            binding.listFooter.actionButton.setText(getString(2131952214));
+            binding.listFooter.actionButton.setButtonEnabled(true);
+            binding.listFooter.actionButton.setClickListener(this::showLoginDialog);
         } else {
             setEmptyStateVisible(false);
-            binding.emptyLayout.getRoot().setVisibility(View.GONE);
+            binding.listFooter.getRoot().setVisibility(View.GONE);
         }
     }
 
@@ -347,10 +347,10 @@ public class FavoriteFragment extends BaseProductsFragment {
                 loadFavorites();
             }
         } else if (getAdapter() != null) {
-            if (getAdapter().getProducts().isEmpty()) {
+            if (getAdapter().getProductArrayList().isEmpty()) {
                 loadFavorites();
             } else if (!Utils.hasUserId()) {
-                getAdapter().clearProducts();
+                getAdapter().clear();
                 showProducts(null);
             }
         }
@@ -368,7 +368,7 @@ public class FavoriteFragment extends BaseProductsFragment {
     @Override
     public void scrollToTop() {
         if (getRecyclerView() != null && getAdapter() != null) {
-            if (getAdapter().getProducts()
+            if (getAdapter().getProductArrayList()
                     .isEmpty()) {
                 return;
             }

@@ -42,7 +42,7 @@ class DeliveryOptionsDialog : BaseBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this)[EmptyProductViewModel::class.java]
-        setBaseViewModel(viewModel)
+        setViewModel(viewModel)
 
         arguments?.let {
             cityName = it.getString(CITY, "") ?: ""

@@ -32,14 +32,15 @@ import app.cart.CartRepository
 import app.ui.binding.ProductFilterBinding
 import app.event.EventObserver
 import app.favorites.FavoriteStoreDb
-import features.FeatureToggle
+import features.FeatureFlags
+import app.dialog2.CustomDialogBuilder
 import toolbar.ToolbarCallback
 import app.productcard.ProductAdapter
 import app.productcard.ProductOffersViewModel
 import app.prefs.AppPrefs
 import app.sort.OfferType
 import sortadapter.ProductSorter
-import sortrequest.ProductSort
+import sorting.ProductSort
 import timber.log.Timber
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Completable
@@ -154,7 +155,7 @@ class OtherOffersFragment :
         )
         catalogBinding.sortSpinner.adapter = sortAdapter
         // Starts on rating, descending, so the first request matches what the spinner shows.
-        sortAdapter.setInitialSort(startSortRequest)
+        sortAdapter.setSort(startSortRequest)
         catalogBinding.sortSpinner.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 // The first selection comes from setting the adapter, not from the user.
@@ -176,7 +177,7 @@ class OtherOffersFragment :
         catalogBinding.skeleton.setVisibility(View.VISIBLE)
         viewModel.loadOffers(
             productId = productId,
-            request = createSortRequest()
+            sort = createSortRequest()
         )
     }
 
@@ -211,20 +212,20 @@ class OtherOffersFragment :
                 ToolbarConfig.ToolbarElement.TOOLBAR_WITH_SHARE_BUTTON_WITHOUT_DIVIDER,
                 getString(R.string.product_card)
             )
-            ?.setToolbarListener(toolbarListener)
+            ?.setToolbarCallback(toolbarListener)
         analyticsTracker?.get()?.trackScreenView(requireActivity(), "otherOffers", true)
     }
 
     private fun observeViewModel() {
-        viewModel.products.observe(
-            getViewLifecycleOwner(), Observer(::onProductsLoaded)
+        viewModel.offers.observe(
+            getViewLifecycleOwner(), Observer { onProductsLoaded(it.toMutableList()) }
         )
         FavoriteStoreDb.observeAllLive().observe(
             getViewLifecycleOwner(), Observer(::onFavoritesChanged)
         )
         CartRepository.basketsLiveData.observe(
             getViewLifecycleOwner(), Observer { adapter.notifyDataSetChanged() })
-        viewModel.favouriteErrorEvent.observe(
+        viewModel.favouriteRollbacks.observe(
             getViewLifecycleOwner(),
             EventObserver { favourite: Product? ->
                 adapter.toggleFavourite(favourite)
@@ -234,13 +235,13 @@ class OtherOffersFragment :
                     Toast.LENGTH_SHORT
                 ).show()
             })
-        viewModel.favouriteAddedEvent.observe(
+        viewModel.favouriteUpdates.observe(
             getViewLifecycleOwner(),
             EventObserver { product: Product? ->
                 analyticsTracker.get()
-                    .trackAddToFavourites(product, "UAH")
+                    .trackAddToWishlist(product, "UAH")
             })
-        viewModel.addedToCartEvent.observe(
+        viewModel.favouriteAdded.observe(
             getViewLifecycleOwner(),
             EventObserver { value: Boolean ->
                 if (requireActivity() is MainActivity) {
@@ -298,10 +299,10 @@ class OtherOffersFragment :
 
     private fun setupAdapter() {
         adapter = ProductAdapter(
-            onProductDelete = { product: Product -> openProduct2(product) },
-            onProductUpdate = { product: Product -> setProductLoading(product) },
-            onAddToCartClick = { product: Product -> addToBasket(product) },
-            onFavouriteClick = { position: Int, product: Product ->
+            rootClickListener = { product: Product -> openProduct(product) },
+            showRemoveFromCartDialogListener = { product: Product -> setProductLoading(product) },
+            addTooCartListener = { product: Product -> addToBasket(product) },
+            onClickFavorite = { position: Int, product: Product ->
                 toggleFavourite(
                     product, position, "viewed"
                 )
@@ -323,6 +324,15 @@ class OtherOffersFragment :
         showRemoveConfirmation { startProductLoading(product) }
     }
 
+    private fun showRemoveConfirmation(onConfirmed: () -> Unit) {
+        CustomDialogBuilder()
+            .title(getString(R.string.delete_from_basket))
+            .positiveText(getString(R.string.yes))
+            .negativeText(getString(R.string.cancel))
+            .primaryAction(onConfirmed)
+            .show(requireActivity())
+    }
+
     private fun startProductLoading(product: Product) {
         product.setLoader(true)
         adapter.refreshItem(product)
@@ -342,10 +352,10 @@ class OtherOffersFragment :
             openCart()
             return
         }
-        if (FeatureToggle.isEnabled())
+        if (FeatureFlags.isEnabled())
             setBlockingLoadingVisible(false)
         addDisposable(addProductToBasket(product).subscribe({ baseResponse: AddProductBasketResponse ->
-            updateLoader()
+            hideLoading2()
             val errors = baseResponse.result.errors
             // Null and empty error lists both count as no errors. Even then, the UI is updated
             // only when isSuccess is true.
@@ -380,7 +390,7 @@ class OtherOffersFragment :
                 }
             }
         }, { e: Throwable? ->
-            updateLoader()
+            hideLoading2()
             LogUtil.logException(e)
         }))
     }
@@ -391,7 +401,7 @@ class OtherOffersFragment :
         val isFavourite: Boolean = product.isFavourite()
         if (Utils.hasUserId()) {
             viewModel.toggleFavourite(
-                favourite = product,
+                product = product,
                 isFavourite = isFavourite,
             )
         } else {
@@ -403,7 +413,7 @@ class OtherOffersFragment :
                 .setOnDismissListener { signedUp ->
                     if (signedUp) {
                         viewModel.toggleFavourite(
-                            favourite = product,
+                            product = product,
                             isFavourite = isFavourite,
                         )
                     } else {
@@ -495,8 +505,8 @@ class OtherOffersFragment :
         // order and direction shown to the user.
         val sort = sortAdapter.selectedSort
         return ProductSort(
-            sort.getSortOrder(),
-            sort.getSortDirection()
+            sort.sortOrder,
+            sort.sortDirection
         )
     }
 
@@ -508,7 +518,7 @@ class OtherOffersFragment :
                     val id = model.productId
                     favoriteIds.add(id)
                 }
-                val products = adapter.items
+                val products = adapter.getItems()
                 for (product in products) {
                     // productId is widened to Long to match the stored ids. Products not in the
                     // set are set to not favourite, so removals are reflected too.

@@ -187,10 +187,10 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
      */
     private void loadFavourites(final List<FavoriteModel> list) {
         addDisposable(Completable
-                .h(e -> updateFavourites(list, e))
+                .create(e -> updateFavourites(list, e))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .y(
+                .subscribe(
                         () -> notifyAdapterChanged()));
     }
 
@@ -218,20 +218,20 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
         boolean hasUser = Utils.hasUserId();
         switch (listType) {
             case BASKET:
-                binding.listFooter.emptyIcon.setImageResource(R.drawable.emty_cart);
-                binding.listFooter.emptyTitle.setText(R.string.empty_cart);
+                binding.listFooter.startIcon.setImageResource(R.drawable.emty_cart);
+                binding.listFooter.titleText.setText(R.string.empty_cart);
                 int subtitle = hasUser ? R.string.empty_basket_hint_user : R.string.empty_basket_hint_unlogged;
-                binding.listFooter.emptySubtitle.setText(subtitle);
+                binding.listFooter.subtitleText.setText(subtitle);
                 break;
             case FAVORITES:
-                binding.listFooter.emptyIcon.setImageResource(R.drawable.ic_circle_favorites);
-                binding.listFooter.emptyTitle.setText(R.string.empty_wishlist);
+                binding.listFooter.startIcon.setImageResource(R.drawable.ic_circle_favorites);
+                binding.listFooter.titleText.setText(R.string.empty_wishlist);
                 int visibility = hasUser ? View.VISIBLE : View.GONE;
                 binding.footerGroup.setVisibility(visibility);
                 binding.sortSpinner.setVisibility(View.GONE);
                 binding.filterButton.setVisibility(View.GONE);
-                binding.listFooter.emptyGroup.setVisibility(View.VISIBLE);
-                binding.listFooter.emptyButton.setVisibility(hasUser ? View.GONE : View.VISIBLE);
+                binding.listFooter.contentGroup.setVisibility(View.VISIBLE);
+                binding.listFooter.actionButton.setVisibility(hasUser ? View.GONE : View.VISIBLE);
                 break;
 
         }
@@ -293,15 +293,15 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
         // The null check must come first, because the comparison with 0 unboxes newValue. Both
         // null and 0 clear the badge.
         if (newValue != null && newValue != 0) {
-            binding.filterButton.setBadge(newValue);
+            binding.filterButton.showBadge(newValue);
         } else {
-            binding.filterButton.clearBadge();
+            binding.filterButton.hideBadge();
         }
     }
 
     protected void clearErrorState() {
-        binding.filterHeader.actionButton.setOnClickListener(null);
-        binding.filterHeader.errorGroup.setVisibility(View.GONE);
+        binding.filterHeader.action.setOnClickListener(null);
+        binding.filterHeader.group.setVisibility(View.GONE);
     }
 
     protected void onCompareModeChanged() {
@@ -344,8 +344,8 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
     protected abstract String getScreenName2();
 
     protected void initViews(View view) {
-        ClickHelper.bindClickListener(binding.title, this);
-        ClickHelper.bindClickListener(binding.sortLabel, this);
+        ClickHelper.bindClick(binding.title, this);
+        ClickHelper.bindClick(binding.sortLabel, this);
         appBarLayout.addOnOffsetChangedListener(offsetListener);
     }
 
@@ -457,14 +457,14 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
             binding.filterHeader.subtitle.setVisibility(View.VISIBLE);
         }
         if (action == null) {
-            binding.filterHeader.message.setVisibility(View.GONE);
+            binding.filterHeader.action.setVisibility(View.GONE);
         } else {
-            binding.filterHeader.message.setText(subtitle);
-            binding.filterHeader.message.setVisibility(View.VISIBLE);
+            binding.filterHeader.action.setText(subtitle);
+            binding.filterHeader.action.setVisibility(View.VISIBLE);
         }
-        binding.filterHeader.message.setText(action == null ? getString(R.string.button_back_to_home) : action);
-        binding.filterHeader.actionButton.setOnClickListener(v -> onErrorActionClick(callback, v));
-        binding.filterHeader.errorGroup.setVisibility(View.VISIBLE);
+        binding.filterHeader.action.setText(action == null ? getString(R.string.button_back_to_home) : action);
+        binding.filterHeader.action.setOnClickListener(v -> onErrorActionClick(callback, v));
+        binding.filterHeader.group.setVisibility(View.VISIBLE);
         binding.footerGroup.setVisibility(View.GONE);
         binding.sortSpinner.setVisibility(View.GONE);
         binding.filterButton.setVisibility(View.GONE);

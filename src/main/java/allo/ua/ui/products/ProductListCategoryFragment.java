@@ -61,7 +61,7 @@ import toolbar.ToolbarCallback;
  * Product list for one category or one partner's catalogue. It loads page by page: a full reload
  * replaces the list, and later pages are appended as the user scrolls down.
  */
-public class ProductListCategoryFragment extends BaseProductListFragment {
+public class ProductListCategoryFragment extends BaseProductsFragment {
 
     public static final String TAG = "ProductListCategoryFragment";
 

@@ -55,7 +55,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Constructor for product lists like category, favourite, comparision...
  */
 
-public abstract class ProductListConstructorFragment extends BaseProductListFragment implements View.OnClickListener {
+public abstract class ProductListConstructorFragment extends BaseProductsFragment implements View.OnClickListener {
     /**
      * Shared compare repository from the holder, so every list screen reads and changes the same
      * compare state.
@@ -178,7 +178,7 @@ public abstract class ProductListConstructorFragment extends BaseProductListFrag
 
     @Override
     public void toggleComparison(Product product) {
-        LogUtil.debug(this, "addOrRemoveFromComparison, mCategory: " + categoryId + " Product: " + product);
+        LogUtil.logDebug(this, "addOrRemoveFromComparison, mCategory: " + categoryId + " Product: " + product);
 
         // A real category id goes through category-scoped compare. Otherwise the base class
         // decides.
@@ -294,7 +294,7 @@ public abstract class ProductListConstructorFragment extends BaseProductListFrag
      */
     protected void sendProductsToCompare2(int categoryId) {
         Category category = categories.CategoryStore.getInstance().getCategory(categoryId);
-        LogUtil.debug(this, "sendProductsToCompare(int categoryID): " + categoryId + " category: " + category);
+        LogUtil.logDebug(this, "sendProductsToCompare(int categoryID): " + categoryId + " category: " + category);
         if (category == null) {
             DialogHelper.getInstance().showToast(
                     getSafeContext(),
@@ -352,16 +352,16 @@ public abstract class ProductListConstructorFragment extends BaseProductListFrag
                     if (productContainer != null) {
                         clearCompareCategory(productContainer.getCategoryId());
                     } else {
-                        LogUtil.error("ProductListConstructorFragment", "mProductContainer is null");
+                        LogUtil.logMessageWithTag("ProductListConstructorFragment", "mProductContainer is null");
                     }
                 }
                 break;
             case R.id.toCompareItems:
-                LogUtil.debug(this, "case R.id.toCompareItems, mCategoryID: " + categoryId);
+                LogUtil.logDebug(this, "case R.id.toCompareItems, mCategoryID: " + categoryId);
                 if (categoryId != -1 && categoryId != 0) {
                     sendProductsToCompare2(categoryId);
                 } else {
-                    LogUtil.debug(this, "no_cat: " + productContainer.getCategoryId());
+                    LogUtil.logDebug(this, "no_cat: " + productContainer.getCategoryId());
                     sendProductsToCompare2(productContainer.getCategoryId());
                 }
                 break;
@@ -533,9 +533,9 @@ public abstract class ProductListConstructorFragment extends BaseProductListFrag
 
     @Override
     protected void refreshCompareCount(boolean changeVisible) {
-        LogUtil.debug(this, "refreshCountItemsInCompare: " + changeVisible);
+        LogUtil.logDebug(this, "refreshCountItemsInCompare: " + changeVisible);
         if (categoryId != -1 && categoryId != 0) {
-            LogUtil.debug(this, "refreshCountItemsInCompare: " + changeVisible + " mCategoryId: " + categoryId);
+            LogUtil.logDebug(this, "refreshCountItemsInCompare: " + changeVisible + " mCategoryId: " + categoryId);
             loadCompareCount(categoryId, changeVisible);
         } else {
             if (productContainer != null) {

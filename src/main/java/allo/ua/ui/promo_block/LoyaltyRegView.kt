@@ -44,7 +44,7 @@ class LoyaltyRegView @JvmOverloads constructor(
     ) {
         binding.dateText.text = binding.root.context.getString(R.string.price_text_mask, model.accrueAmount)
         binding.amountText.text = model.informerHeaderText
-        HtmlFormatter().toSpannable(model.informerText, binding.description)
+        HtmlFormatter().toSpannable(model.informerText, binding.countText)
         binding.labelText.text = model.informerButtonText
         // Flat mode removes the card shadow: zero elevation, no outline, and no raised label.
         // Passing false does not restore these values.
@@ -53,7 +53,7 @@ class LoyaltyRegView @JvmOverloads constructor(
             binding.root.outlineProvider = null
             binding.labelText.translationZ = 0f
         }
-        binding.button.setOnDebouncedClickListener { listener() }
+        binding.detailsLayout.setOnDebouncedClickListener { listener() }
 
         // The close button is made visible only when a close listener is passed. A null listener
         // leaves it as it is.
@@ -61,7 +61,7 @@ class LoyaltyRegView @JvmOverloads constructor(
     }
 
     private fun setCloseButton(onClose: () -> Unit) {
-        binding.closeButton.setOnDebouncedClickListener { onClose() }
-        binding.closeButton.isVisible = true
+        binding.arrowImage.setOnDebouncedClickListener { onClose() }
+        binding.arrowImage.isVisible = true
     }
 }

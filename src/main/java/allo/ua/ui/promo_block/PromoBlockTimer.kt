@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.GuidelineTextBinding2
-import countdown.CountdownTimer
+import utils.CountdownTimer
 import extensions.formatTwoDigits
 import extensions.parseDateToMillis
 import extensions.setGone
@@ -65,7 +65,7 @@ class PromoBlockTimer @JvmOverloads constructor(
     }
 
     private fun updateTimer() {
-        timer.update()
+        timer.refresh()
         // Under one day the time shows as hh:mm:ss; otherwise only the plural day count is shown,
         // e.g. "3 days".
         if ((timer.days()) < 1) {
@@ -85,8 +85,8 @@ class PromoBlockTimer @JvmOverloads constructor(
         updateTimer()
         disposables.add(
             Observable
-                .i0(1, TimeUnit.SECONDS)
-                .T()
+                .timer(1, TimeUnit.SECONDS)
+                .repeat()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -108,7 +108,7 @@ class PromoBlockTimer @JvmOverloads constructor(
     fun setDate(date: String?) {
         // A null date is ignored and leaves the current countdown state unchanged.
         date?.let {
-            timer.setEndTime(it.parseDateToMillis())
+            timer.targetTime = it.parseDateToMillis()
             start()
         }
     }

@@ -49,7 +49,7 @@ class PromoBlockView @JvmOverloads constructor(
         model: PromoDetailModel,
         rootClickListener: (Int, Product) -> Unit,
         showRemoveFromCartDialogListener: (Product) -> Unit,
-        addTooCartListener: (Product, Int) -> Unit,
+        addTooCartListener: (Product, Int?) -> Unit,
         onClickFavorite: (Int, Product) -> Unit,
         headerListener: (id: Long) -> Unit,
         onTimerEndListener: () -> Unit
@@ -69,15 +69,15 @@ class PromoBlockView @JvmOverloads constructor(
                 setPageTransformer(DepthPageTransformer(maxScale))
                 // Keeps up to three pages on each side of the current one laid out.
                 offscreenPageLimit = 3
-                binding.header.setOnDebouncedClickListener { headerListener(model.id) }
+                binding.titleText.setOnDebouncedClickListener { headerListener(model.id) }
             }
         }
-        promoBlockAdapter?.setPromoDetail(model)
-        promoBlockAdapter?.setRootClickListener(rootClickListener)
-        promoBlockAdapter?.setShowRemoveFromCartDialogListener(showRemoveFromCartDialogListener)
-        promoBlockAdapter?.setAddToCartListener(addTooCartListener)
-        promoBlockAdapter?.setOnClickFavoriteListener(onClickFavorite)
-        promoBlockAdapter?.setOnTimerEndListener(onTimerEndListener)
+        promoBlockAdapter?.promoDetail = model
+        promoBlockAdapter?.onPrimaryClick = rootClickListener
+        promoBlockAdapter?.onProductSelected = showRemoveFromCartDialogListener
+        promoBlockAdapter?.onBasketAction = addTooCartListener
+        promoBlockAdapter?.onCartClick = onClickFavorite
+        promoBlockAdapter?.onTimerEnd = onTimerEndListener
         // The indicator is attached and shown only for more than one item. It is re-attached on
         // every such bind.
         if (items.size > 1) {
@@ -86,7 +86,7 @@ class PromoBlockView @JvmOverloads constructor(
         }
         // On a rebind the items argument is not applied; only the existing models are refreshed.
         if (isNew) {
-            promoBlockAdapter?.setItems(items)
+            promoBlockAdapter?.setItems(items.toMutableList())
         } else {
             promoBlockAdapter?.refreshAll2()
         }

@@ -237,13 +237,13 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
         // ":".
         String token = "";
         String title = "";
-        switch (Utils.getServicesType(getContext())) {
+        switch (Utils.getServiceProvider(getContext())) {
             case GOOGLE:
                 title = "Firebase Token";
                 token = Preferences.getInstance().getFirebaseToken();
                 break;
         }
-        if (Utils.isEmpty(token)) {
+        if (Utils.isNullOrEmpty(token)) {
             token = "Token not received";
         }
         tokenTitleTextView.setText(title + ":");
@@ -284,7 +284,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
             int value;
             // Empty input falls back to 200. Any value below 200 is raised to it, so 50 becomes
             // 200 and 350 stays 350.
-            if (Utils.isEmpty(v.getText())) {
+            if (Utils.isNullOrEmpty(v.getText())) {
                 value = 200;
             } else {
                 value = Integer.parseInt(v.getText().toString());

@@ -37,7 +37,7 @@ import app.analytics2.DorsalinTracker;
  * Base for map screens. A subclass supplies the cluster renderer and calls initMap from its view
  * setup. The map members stay null until mapSetupCallback fires.
  */
-public abstract class AbstractMapFragment extends BaseFragment implements ClusterManager.f_2<CustomMarkerItem>, PermissionHelper.PermissionCallback {
+public abstract class AbstractMapFragment extends BaseFragment implements ClusterManager.OnClusterClickListener<CustomMarkerItem>, PermissionHelper.PermissionCallback {
 
   private CustomGoogleMapView mapView = null;
   protected boolean locationRequested;
@@ -54,8 +54,8 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
    * This initializer runs while the base class is being constructed, before subclass fields are
    * set. createClusterRenderer therefore must not rely on the subclass's own fields.
    */
-  private ClusterManager.e_2<CustomMarkerItem> clusterRenderer = createClusterRenderer();
-  public abstract ClusterManager.e_2<CustomMarkerItem> createClusterRenderer();
+  private ClusterManager.OnClusterItemClickListener<CustomMarkerItem> clusterRenderer = createClusterRenderer();
+  public abstract ClusterManager.OnClusterItemClickListener<CustomMarkerItem> createClusterRenderer();
 
 
   public interface MapSetupCallback {
@@ -97,13 +97,14 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
   // re-clusters only when the camera's d value differs from the last seen position
   private void onCameraChanged(CameraPosition[] currentCamera) {
     CameraPosition camera = googleMap.getCameraPosition();
-    if (currentCamera[0] == null || currentCamera[0].d != camera.d) {
+    if (currentCamera[0] == null || currentCamera[0].zoom != camera.zoom) {
       currentCamera[0] = googleMap.getCameraPosition();
       clusterManager.cluster();
     }
   }
 
-  private boolean onClusterClick(Cluster cluster) {
+  @Override
+  public boolean onClusterClick(Cluster<CustomMarkerItem> cluster) {
     fitCameraToMarkers(cluster.getItems());
     return true;
   }
@@ -133,10 +134,10 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
     googleMap.setOnMarkerClickListener(clusterManager);
 
     clusterManager.setOnClusterClickListener(this::onClusterClick);
-    clusterManager.m(clusterRenderer);
+    clusterManager.setOnClusterItemClickListener(clusterRenderer);
 
     markerRenderer = new ClusterMarkerRenderer(getHostContext(), mapDataType, googleMap, clusterManager);
-    clusterManager.n(markerRenderer);
+    clusterManager.setRenderer(markerRenderer);
 
     mapSetupCallback.onMapSetupComplete();
   }
@@ -156,8 +157,8 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
   private void saveLocationSetting(boolean isGranted) {
     if (AppPrefs.getInstance().getLocationAnalyticsSent().isEmpty() ||
             !AppPrefs.getInstance().getLocationAnalyticsSent().equals(String.valueOf(isGranted))) {
-      analyticsTracker.get().updateLocationPermission(isGranted);
-      analyticsTracker.get().trackLocationPermission(isGranted);
+      analyticsTracker.get().updateGeolocationState(isGranted);
+      analyticsTracker.get().trackGeolocationToggle(isGranted);
       DorsalinTracker.INSTANCE.trackConsent(isGranted, "location");
       AppPrefs.getInstance().setLocationAnalyticsSent(String.valueOf(isGranted));
     }
@@ -252,11 +253,11 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
   public void initMap(Bundle savedInstanceState, View rootView, MapSetupCallback onMapSetupComplete) {
     mapView = rootView.findViewById(R.id.google_map_view);
     LogUtil.logInfo("mapView.onCreate()");
-    mapView.b(savedInstanceState);
+    mapView.onCreate(savedInstanceState);
     // The callback is stored before the map request, so it is in place however soon onMapReady
     // runs.
     mapSetupCallback = onMapSetupComplete;
-    mapView.a(this::onMapReady);
+    mapView.getMapAsync(this::onMapReady);
   }
 
   @Override
@@ -265,7 +266,7 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
     // Teardown callbacks reach the map view before super; onResume reaches it after super.
     if (mapView != null) {
       LogUtil.logInfo("mapView.onDestroy()");
-      mapView.c();
+      mapView.onDestroy();
       mapView = null;
     }
     super.onDestroy();
@@ -274,7 +275,7 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
   @Override
   public void onLowMemory() {
     if (mapView != null) {
-      mapView.d();
+      mapView.onLowMemory();
     }
     super.onLowMemory();
   }
@@ -284,7 +285,7 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
     if (mapView != null) {
       LogUtil.logInfo("mapView.onPause()");
 
-      mapView.e();
+      mapView.onPause();
     }
     super.onPause();
   }
@@ -295,14 +296,14 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
     if (mapView != null) {
       LogUtil.logInfo("mapView.onResume()");
 
-      mapView.f();
+      mapView.onResume();
     }
   }
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
     if (mapView != null) {
-      mapView.g(outState);
+      mapView.onSaveInstanceState(outState);
     }
 
     super.onSaveInstanceState(outState);

@@ -122,7 +122,7 @@ public class MarkerLayout extends LinearLayout {
             switch (v.getId()) {
                 case R.id.button_get_direction:
                 case R.id.ll_get_direction:
-                    Utils.openDirections(shop.getLatitude(), shop.getLongitude(), getContext());
+                    Utils.openMapsRoute(shop.getLatitude(), shop.getLongitude(), getContext());
                     break;
                 case R.id.button_move_to_map:
                     listener.onMoveToMap();
@@ -201,7 +201,7 @@ public class MarkerLayout extends LinearLayout {
 
         List<ScheduleDay> complexSchedule = new ShopScheduleBuilder().buildSchedule(shop);
 
-        Map<String, List<ScheduleDay>> splitSchedule = CollectionUtils.groupByTime(complexSchedule);
+        Map<String, List<ScheduleDay>> splitSchedule = CollectionUtils.groupByKey(complexSchedule);
 
         String dayHeader;
         // Each pass consumes the first remaining day, either alone or together with its whole
@@ -227,7 +227,7 @@ public class MarkerLayout extends LinearLayout {
 
             // A day gets its own row if it is marked separate, is alone in its group, or its group
             // is not consecutive.
-            if (first.isSeparate() || subList.size() == 1 || !CollectionUtils.isSequential(subList)) {
+            if (first.isSeparate() || subList.size() == 1 || !CollectionUtils.isConsecutive(subList)) {
                 dayHeader = getResources().getString(R.string.day_of_week, first.getDayName(getContext()));
                 View aView = createRow(dayHeader, workingTime);
                 llWorkingContainer.addView(aView);
@@ -309,9 +309,9 @@ public class MarkerLayout extends LinearLayout {
      */
     private void setupDelivery(String deliveryDate) {
         // A null date hides the row and leaves the text unchanged.
-        ViewUtil.setVisible(deliveryDate != null, llWorkingHours);
+        ViewUtil.setVisibleOrGone(deliveryDate != null, llWorkingHours);
         if (deliveryDate != null) {
-            tvDeliveryDate.setText(shop.getDeliveryDate());
+            tvDeliveryDate.setText(shop.getDeliveryDateText());
         }
     }
 
@@ -337,12 +337,12 @@ public class MarkerLayout extends LinearLayout {
 
         // Shown here and then shown or hidden again by the getInStore branch below.
         vButtonGetInStore.setVisibility(VISIBLE);
-        vButtonGetInStore.setText(String.format("%s %s", getContext().getResources().getString(R.string.get_my_order), shop.getDeliveryDate()));
+        vButtonGetInStore.setText(String.format("%s %s", getContext().getResources().getString(R.string.get_my_order), shop.getDeliveryDateText()));
         vButtonGetInStore.setOnClickListener(clickListener);
 
         renderWorkingHours();
         tvWeightLimit.setText(shop.getWeightLimit());
-        setupDelivery(shop.getDeliveryDate());
+        setupDelivery(shop.getDeliveryDateText());
         setLastItemText(shop);
 
         vTextViewAddress.setText(shop.getAddress());

@@ -170,13 +170,13 @@ public class ShopDetailFragment extends BaseCartFragment {
                 case 100:
                     // The fragment is removed from the host before the shop is handed on. This
                     // differs from 104, which goes back first.
-                    removeFragmentFromHost(ShopDetailFragment.this);
+                    removeFragment(ShopDetailFragment.this);
                     listener.onShopSelectedForProduct(productId, shop);
                     break;
                 case 101:
                     addDisposable(
-                            addProductWithDetails(productId, differentSellerId, productTypeId, shop.getStoreId(), product)
-                                    .G(data -> {
+                            addProductToBasket(productId, differentSellerId, productTypeId, shop.getStoreId(), product)
+                                    .subscribe(data -> {
                                         if (data != null) {
                                             // Validation errors take precedence: if any are
                                             // present, the success branch is skipped even when
@@ -196,9 +196,9 @@ public class ShopDetailFragment extends BaseCartFragment {
                                                 if (data.isSuccess()) {
                                                     showErrorToast(true);
                                                     if (product != null) {
-                                                        addProductFromCard(product, data.getResult().getHasPackages(), data.getResult().getHasAccessories(), data.getResult().getHasServices());
+                                                        onBuyWithChecks(product, data.getResult().getHasPackages(), data.getResult().getHasAccessories(), data.getResult().getHasServices());
                                                     }
-                                                    loadBasket();
+                                                    loadBasketInfo();
                                                     listener.onSelectionReset();
                                                     listener.onProductAdded();
                                                 }

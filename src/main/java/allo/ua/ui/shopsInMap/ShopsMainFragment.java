@@ -37,7 +37,7 @@ import butterknife.ButterKnife;
 import app.map.MapActionListener;
 import app.map.ShopsListBaseFragment;
 import app.map.ShopsListFragment;
-import shopmap.ShopsListSearchFragment;
+import app.map.ShopSearchFragment;
 import app.map.ShopsMapFragment;
 
 import app.database.DatabaseManager;
@@ -47,7 +47,7 @@ import app.shop.CityShopState;
 import app.ui.adapter.FragmentListAdapter;
 import city.CityPickerFragment;
 import shopsview.ShopsMapView;
-import events.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import jalrovik.ShopsListPresenter;
 
 import java.util.List;
@@ -378,11 +378,10 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
         // Without a listener the choice is ignored and the screen stays open.
         if (selectionListener != null) {
             selectionListener.onShopSelected(position, mapShop);
-            removeFragmentFromHost(this);
+            removeFragment(this);
         }
     }
 
-    @Override
     protected String getScreenName() {
         return "Shops";
     }
@@ -405,7 +404,7 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
 
     @Override
     public void onProductAdded() {
-        AppEventBus.getInstance().post(10001);
+        EventBus.getDefault().post(10001);
     }
 
     @Override
@@ -551,7 +550,7 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onResume();
+        presenter.onCreate();
     }
 
     public void setSelectionListener(ShopSelectionListener listener) {
@@ -594,7 +593,7 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
         boolean twoPanelMode = Utils.isTablet(getHostContext());
 
         if (twoPanelMode) {
-            ShopsListBaseFragment fragmentList = ShopsListSearchFragment.newInstance(presenter.isCityRequest(), productId, differentSellerId, productTypeId, mapMode, displayMode, product);
+            ShopsListBaseFragment fragmentList = ShopSearchFragment.newInstance(presenter.isCityRequest(), productId, differentSellerId, productTypeId, mapMode, displayMode, product);
             fragmentList.setActionListener(this);
             pagerAdapter.addFragment(fragmentList);
         } else {

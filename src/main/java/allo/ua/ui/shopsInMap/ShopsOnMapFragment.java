@@ -1,6 +1,6 @@
 package allo.ua.ui.shopsInMap;
 
-import mapengine.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import app.map.MapActionListener;
 import app.map.ShopsMapFragment;
@@ -66,15 +66,15 @@ public class ShopsOnMapFragment extends ShopsMapFragment {
     }
 
     @Override
-    protected void setupView(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         markerLayout = view.findViewById(R.id.layout_marker);
         rootLayout = view.findViewById(R.id.root_layout);
         loaded = false;
         if (getArguments() != null) {
             // These keys must match the ones newInstance writes. The openIfOnlyOneShop flag is
             // read back here as getInStore.
-            getInStore = getArguments().getBoolean("getInStoreOpen");
-            dataType = (MapDataType) getArguments().getSerializable("dataType");
+            locationRequested = getArguments().getBoolean("getInStoreOpen");
+            mapDataType = (MapDataType) getArguments().getSerializable("dataType");
             productId = getArguments().getInt("getInStoreProductId");
             differentSellerId = getArguments().getInt("getInStoreDifferentSellerId", 0);
             productTypeId = getArguments().getString("getInStoreDProductTypeId", "");
@@ -91,7 +91,7 @@ public class ShopsOnMapFragment extends ShopsMapFragment {
                 DialogHelper.getInstance().showMessage(getContext(), getString(R.string.msg_google_play_required));
                 break;
         }
-        super.setupView(view, savedInstanceState);
+        super.initViews(view, savedInstanceState);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ShopsOnMapFragment extends ShopsMapFragment {
     }
 
     @Override
-    public ClusterManager.e_2<CustomMarkerItem> createClusterRenderer() {
+    public ClusterManager.OnClusterItemClickListener<CustomMarkerItem> createClusterRenderer() {
         return this::onMarkerClick;
     }
 
@@ -141,7 +141,7 @@ public class ShopsOnMapFragment extends ShopsMapFragment {
     @Override
     public void onStop() {
         // Location updates run only while the fragment is started.
-        locationProvider.stopLocationUpdates();
+        eventLogger.stopUpdates();
         super.onStop();
     }
 
@@ -173,8 +173,8 @@ public class ShopsOnMapFragment extends ShopsMapFragment {
             clusterManager.cluster();
         }
         // Location updates start only when permission is already granted; no request is made here.
-        if (permissionHelper.hasLocationPermission()) {
-            locationProvider.startLocationUpdates(this::handleLocation);
+        if (permissionHelper.hasAnyGranted()) {
+            eventLogger.requestUpdates(this::handleLocation);
         }
         if (googleMap != null) {
             animateToShops(allShops);
@@ -205,7 +205,7 @@ public class ShopsOnMapFragment extends ShopsMapFragment {
                     for (Shop shop : nullShops) {
                         builder.include(new LatLng(shop.getLatitudeDouble(), shop.getLongitudeDouble()));
                     }
-                    animateCameraSafely(CameraUpdates.newLatLngBounds(builder.build(), nullShops.size() > 200 ? 80 : 200));
+                    animateCameraSafely(CameraUpdateFactory.newLatLngBounds(builder.build(), nullShops.size() > 200 ? 80 : 200));
                 } else if (nullShops.size() > 0) {
                     Shop shop = nullShops.get(0);
                     animateCamera(new LatLng(shop.getLatitudeDouble(), shop.getLongitudeDouble()), 15);
@@ -222,12 +222,12 @@ public class ShopsOnMapFragment extends ShopsMapFragment {
      */
     private void handleLocation(Location location) {
         if (getActivity() == null) {
-            locationProvider.stopLocationUpdates();
+            eventLogger.stopUpdates();
             return;
         }
         if (loaded) {
             if (location != null) {
-                locationProvider.stopLocationUpdates();
+                eventLogger.stopUpdates();
             }
         }
     }
@@ -306,7 +306,7 @@ public class ShopsOnMapFragment extends ShopsMapFragment {
         if (markerLayout != null) {
             markerLayout.setOnClickListeners(mapCallback);
             markerLayout.setShowCloseButton(true);
-            markerLayout.setShopWithLastItemCount(selectedShop, getInStore, dataType, quantity);
+            markerLayout.setShopWithLastItemCount(selectedShop, locationRequested, mapDataType, quantity);
             if (googleMap != null) {
                 googleMap.setOnMapClickListener(this::onMapClick);
             }
@@ -344,9 +344,9 @@ public class ShopsOnMapFragment extends ShopsMapFragment {
                 if (data.isSuccess()) {
                     showErrorToast(true);
                     if (product != null) {
-                        addProductFromCard(product, data.getResult().getHasPackages(), data.getResult().getHasAccessories(), data.getResult().getHasServices());
+                        onBuyWithChecks(product, data.getResult().getHasPackages(), data.getResult().getHasAccessories(), data.getResult().getHasServices());
                     }
-                    loadBasket();
+                    loadBasketInfo();
                     listener.onSelectionReset();
                     listener.onProductAdded();
                 }
@@ -381,8 +381,8 @@ public class ShopsOnMapFragment extends ShopsMapFragment {
                 listener.onShopDetailsRequested((int) selectedShop.getShopId());
             } else if (mapMode == 101) {
                 addDisposable(
-                        addProductWithDetails(productId, differentSellerId, productTypeId, selectedShop.getStoreId(), product)
-                                .G(data -> {
+                        addProductToBasket(productId, differentSellerId, productTypeId, selectedShop.getStoreId(), product)
+                                .subscribe(data -> {
                                     handleBasketResponse(data);
                                 }, LogUtil::logException));
             }

@@ -66,7 +66,7 @@ public class ViewedFragment extends BaseProductsFragment {
 
     public static ViewedFragment newInstance(){
         ViewedFragment fragment = new ViewedFragment();
-        fragment.fragmentTag = "viewed";
+        fragment.sourceTag = "viewed";
         return fragment;
     }
 
@@ -115,10 +115,10 @@ public class ViewedFragment extends BaseProductsFragment {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 sortOrder = (ProductSort)adapterView.getItemAtPosition(i);
-                if (sortOrder != sortAdapter.getSelectedSort() && getProductsAdapter() != null && binding != null) {
+                if (sortOrder != sortAdapter.getSelectedSort() && getAdapter() != null && binding != null) {
                     sortAdapter.setSelectedSort(sortOrder);
                     sortAdapter.notifyDataSetChanged();
-                    getProductsAdapter().sortItems(ProductSort.getComparatorForSort(sortOrder));
+                    getAdapter().sortProducts(ProductSort.getComparatorForSort(sortOrder));
                     binding.recyclerView.scrollToPosition(0);
                 }
             }
@@ -132,7 +132,7 @@ public class ViewedFragment extends BaseProductsFragment {
     }
 
     @Override
-    protected String getPageName() {
+    protected String getScreenName() {
         return "Viewed";
     }
 
@@ -140,7 +140,7 @@ public class ViewedFragment extends BaseProductsFragment {
         if (Utils.hasUserId()) {
             addDisposable(ApiManager.getInstance().getWishlistIds(
                             getResponseCallback()
-                    ).G(
+                    ).subscribe(
                             this::onFavouriteIdsLoaded,
                             LogUtil::logException
                     ));
@@ -180,14 +180,14 @@ public class ViewedFragment extends BaseProductsFragment {
     private void onViewedDatesLoaded(LinkedHashMap<Integer, Long> map){
         viewedDateMap = map;
         showSortControls();
-        if (getProductsAdapter() != null) {
+        if (getAdapter() != null) {
             setupRecyclerView(getSafeContext(), binding.recyclerView);
         }
         loadProducts();
     }
 
     private void loadProducts() {
-        prepareLoading();
+        showLoader();
         loading.set(true);
         // This may reset currentPage to 0 as a side effect.
         LinkedHashMap<Integer, Long> viewedDates = buildPageMap(currentPage);
@@ -268,7 +268,7 @@ public class ViewedFragment extends BaseProductsFragment {
     }
 
     private void showSortControls() {
-        binding.sortBar.setVisibility(View.VISIBLE);
+        binding.chipRow.setVisibility(View.VISIBLE);
         binding.sortSpinner.setVisibility(View.VISIBLE);
         if (!sortOrder.name().equals(sortAdapter.getSelectedSort().name())) {
             // Selecting by ordinal assumes the spinner lists ProductSort values in declaration
@@ -288,16 +288,16 @@ public class ViewedFragment extends BaseProductsFragment {
                 setErrorVisibility(View.VISIBLE);
             } else {
                 setErrorVisibility(View.INVISIBLE);
-                analyticsTracker.get().trackItemList(CollectionUtils.copyOf(model.getProduct()),
-                        getProductsAdapter() != null ? getProductsAdapter().getItems().size() : 0);
-                if (currentPage != 0 && getProductsAdapter() != null) {
+                analyticsTracker.get().trackProductListView(CollectionUtils.copyList(model.getProduct()),
+                        getAdapter() != null ? getAdapter().getProductArrayList().size() : 0);
+                if (currentPage != 0 && getAdapter() != null) {
                     hideLoader();
-                    getProductsAdapter().addItems(model.getProduct());
+                    getAdapter().appendProducts(model.getProduct());
                 } else {
                     // The first page rebuilds the list, and the scroll listener is attached again
                     // to the new setup.
                     showProducts(model.getProduct(), 2, AnalyticPage.PRODUCTS_VIEWED);
-                    clearScrollListeners();
+                    if (getRecyclerView() != null) getRecyclerView().clearOnScrollListeners();
                     addScrollListener(scrollListener);
                 }
                 applyFavourites();
@@ -331,7 +331,7 @@ public class ViewedFragment extends BaseProductsFragment {
             for (Product product: products) {
                 if (favouriteIds.contains(product.getProductId())) {
                     product.setFavourite(true);
-                    getProductsAdapter().updateItem(product);
+                    getAdapter().updateProduct(product);
                 }
             }
         }
@@ -369,7 +369,7 @@ public class ViewedFragment extends BaseProductsFragment {
             sortOrder = ProductSort.getDefault();
         }
         setTitleRes(R.string.profile_viewed);
-        clearScrollListeners();
+        if (getRecyclerView() != null) getRecyclerView().clearOnScrollListeners();
         addScrollListener(scrollListener);
         binding.sortSpinner.setAdapter(sortAdapter);
         binding.sortSpinner.setOnItemSelectedListener(sortSelectedListener);

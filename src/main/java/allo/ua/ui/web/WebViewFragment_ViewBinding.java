@@ -18,9 +18,9 @@ public class WebViewFragment_ViewBinding implements Unbinder {
 
    public WebViewFragment_ViewBinding(WebViewFragment target, View source) {
    this.target = target;
-      target.progressBar = Utils.e(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-      target.webView = Utils.e(source, R.id.webview, "field 'webView'", WebView.class);
-      target.actionbutton = Utils.e(source, R.id.action_button, "field 'actionbutton'", TextView.class);
+      target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+      target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+      target.actionbutton = Utils.findRequiredViewAsType(source, R.id.action_button, "field 'actionbutton'", TextView.class);
     }
 
     @Override

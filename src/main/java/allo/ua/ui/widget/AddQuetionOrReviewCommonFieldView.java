@@ -41,7 +41,7 @@ import navigation.Navigator;
 
 import app.prefs.AppPrefs;
 
-import styleable.ItemStyleables;
+import styles.ItemStyleables;
 
 
 import validation.EmailValidator;

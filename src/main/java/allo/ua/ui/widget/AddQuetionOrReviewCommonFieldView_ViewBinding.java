@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -24,17 +24,17 @@ public class AddQuetionOrReviewCommonFieldView_ViewBinding implements Unbinder {
                                                          View source) {
         this.target = target;
 
-        target.tvUserName = Utils.e(source, R.id.tv_user_name, "field 'tvUserName'", AppCompatTextView.class);
-        target.tvLogWithDifferentName = Utils.e(source, R.id.tv_log_with_different_name, "field 'tvLogWithDifferentName'", AppCompatTextView.class);
-        target.mTextQuestion = Utils.e(source, R.id.tv_question, "field 'mTextQuestion'", TextView.class);
-        target.inputLayoutName = Utils.e(source, R.id.input_layout_name, "field 'inputLayoutName'", TextInputLayout.class);
-        target.etName = Utils.e(source, R.id.et_name, "field 'etName'", AppCompatEditText.class);
-        target.inputLayoutEmail = Utils.e(source, R.id.input_layout_email, "field 'inputLayoutEmail'", TextInputLayout.class);
-        target.etEmail = Utils.e(source, R.id.et_email, "field 'etEmail'", AppCompatEditText.class);
-        target.inputLayoutText = Utils.e(source, R.id.input_layout_text, "field 'inputLayoutText'", TextInputLayout.class);
-        target.etText = Utils.e(source, R.id.et_text, "field 'etText'", AppCompatEditText.class);
-        target.inputLayoutYoutobeLink = Utils.e(source, R.id.input_layout_youtobe_link, "field 'inputLayoutYoutobeLink'", TextInputLayout.class);
-        target.etYoutobeLink = Utils.e(source, R.id.et_youtobe_link, "field 'etYoutobeLink'", AppCompatEditText.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", AppCompatTextView.class);
+        target.tvLogWithDifferentName = Utils.findRequiredViewAsType(source, R.id.tv_log_with_different_name, "field 'tvLogWithDifferentName'", AppCompatTextView.class);
+        target.mTextQuestion = Utils.findRequiredViewAsType(source, R.id.tv_question, "field 'mTextQuestion'", TextView.class);
+        target.inputLayoutName = Utils.findRequiredViewAsType(source, R.id.input_layout_name, "field 'inputLayoutName'", TextInputLayout.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", AppCompatEditText.class);
+        target.inputLayoutEmail = Utils.findRequiredViewAsType(source, R.id.input_layout_email, "field 'inputLayoutEmail'", TextInputLayout.class);
+        target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", AppCompatEditText.class);
+        target.inputLayoutText = Utils.findRequiredViewAsType(source, R.id.input_layout_text, "field 'inputLayoutText'", TextInputLayout.class);
+        target.etText = Utils.findRequiredViewAsType(source, R.id.et_text, "field 'etText'", AppCompatEditText.class);
+        target.inputLayoutYoutobeLink = Utils.findRequiredViewAsType(source, R.id.input_layout_youtobe_link, "field 'inputLayoutYoutobeLink'", TextInputLayout.class);
+        target.etYoutobeLink = Utils.findRequiredViewAsType(source, R.id.et_youtobe_link, "field 'etYoutobeLink'", AppCompatEditText.class);
         // mYoutubeIcon is a plain View, so it is looked up with findRequiredView and needs no
         // class argument.
         target.mYoutubeIcon = Utils.findRequiredView(source, R.id.iv_youtube_icon, "field 'mYoutubeIcon'");

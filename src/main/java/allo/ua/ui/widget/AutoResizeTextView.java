@@ -7,7 +7,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import styleable.ItemStyleables;
+import styles.ItemStyleables;
 
 /**
  * A TextView that resizes itself to let the text fit within the available space.

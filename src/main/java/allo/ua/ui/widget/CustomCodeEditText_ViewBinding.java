@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 
@@ -21,8 +21,8 @@ public class CustomCodeEditText_ViewBinding implements Unbinder {
     public CustomCodeEditText_ViewBinding(CustomCodeEditText target, View source) {
         this.target = target;
 
-        target.pinEntry = Utils.e(source, R.id.pin_entry, "field 'pinEntry'", PinEntryEditText.class);
-        target.mErrTextView = Utils.e(source, R.id.tv_err_text, "field 'mErrTextView'", AppCompatTextView.class);
+        target.pinEntry = Utils.findRequiredViewAsType(source, R.id.pin_entry, "field 'pinEntry'", PinEntryEditText.class);
+        target.mErrTextView = Utils.findRequiredViewAsType(source, R.id.tv_err_text, "field 'mErrTextView'", AppCompatTextView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import common.ItemStyleables;
+import styles.ItemStyleables;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -17,9 +17,9 @@ public class CustomFontDiscountItemView_ViewBinding implements Unbinder {
   public CustomFontDiscountItemView_ViewBinding(CustomFontDiscountItemView target, View source) {
     this.target = target;
 
-    target.mTextKey = Utils.e(source, R.id.textKey, "field 'mTextKey'", TextView.class);
-    target.mTextValue = Utils.e(source, R.id.textValue, "field 'mTextValue'", TextView.class);
-    target.mTextSubValue = Utils.e(source, R.id.textSubValue, "field 'mTextSubValue'", TextView.class);
+    target.mTextKey = Utils.findRequiredViewAsType(source, R.id.textKey, "field 'mTextKey'", TextView.class);
+    target.mTextValue = Utils.findRequiredViewAsType(source, R.id.textValue, "field 'mTextValue'", TextView.class);
+    target.mTextSubValue = Utils.findRequiredViewAsType(source, R.id.textSubValue, "field 'mTextSubValue'", TextView.class);
   }
 
   /**

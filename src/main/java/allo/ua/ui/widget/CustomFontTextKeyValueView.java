@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.ItemStyleables;
+import styles.ItemStyleables;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import common.ItemStyleables;
+import styles.ItemStyleables;
 
 /**
  * Text view that opens the dialer with its phone number on click.

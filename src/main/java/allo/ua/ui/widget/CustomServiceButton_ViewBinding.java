@@ -17,8 +17,8 @@ public class CustomServiceButton_ViewBinding implements Unbinder {
   public CustomServiceButton_ViewBinding(CustomServiceButton target, View source) {
     this.target = target;
 
-    target.serviceItemImage = Utils.e(source, R.id.service_item_image, "field 'serviceItemImage'", TintableImageView.class);
-    target.serviceItemText = Utils.e(source, R.id.service_item_text, "field 'serviceItemText'", TextView.class);
+    target.serviceItemImage = Utils.findRequiredViewAsType(source, R.id.service_item_image, "field 'serviceItemImage'", TintableImageView.class);
+    target.serviceItemText = Utils.findRequiredViewAsType(source, R.id.service_item_text, "field 'serviceItemText'", TextView.class);
     target.serviceArrow = Utils.findRequiredView(source, R.id.service_arrow, "field 'serviceArrow'");
   }
 

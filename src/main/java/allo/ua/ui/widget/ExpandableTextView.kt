@@ -12,7 +12,7 @@ import android.view.View.MeasureSpec.makeMeasureSpec
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.AppCompatTextView
-import styleables.ItemStyleables
+import styles.ItemStyleables
 
 class ExpandableTextView : AppCompatTextView {
 

@@ -73,7 +73,7 @@ class MarkdownLabelView : ConstraintLayout {
     }
 
     fun setTitle(text: String) {
-        TextViewUtil.setHtmlText(binding.title, text)
-        binding.title.showView()
+        TextViewUtil.setHtmlText(binding.titleText, text)
+        binding.titleText.showView()
     }
 }

@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.prefs.AppPrefs;
 
-import res.ItemStyleables;
+import styles.ItemStyleables;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -17,9 +17,9 @@ public class NotificationWithTooltipCustomView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Writes the fields directly, so they cannot be made private.
-        target.tooltipImage = Utils.e(source, R.id.tooltip_img, "field 'tooltipImage'", AppCompatImageView.class);
-        target.textView = Utils.e(source, R.id.text, "field 'textView'", TextView.class);
-        target.describeTextView = Utils.e(source, R.id.describe_text, "field 'describeTextView'", TextView.class);
+        target.tooltipImage = Utils.findRequiredViewAsType(source, R.id.tooltip_img, "field 'tooltipImage'", AppCompatImageView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
+        target.describeTextView = Utils.findRequiredViewAsType(source, R.id.describe_text, "field 'describeTextView'", TextView.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ class ProductCriteriaItem @JvmOverloads constructor(
         // binding is only assigned in init and never cleared, so this block runs once the view is
         // constructed.
         binding?.let {
-            it.progressBar.setRating(rating)
+            it.progressBar.rating = rating.toFloat()
             it.statusText.text = label
         }
     }

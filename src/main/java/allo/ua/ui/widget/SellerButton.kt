@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.FrameTextBinding2
+import app.ui.binding.FrameTextBinding
 
 class SellerButton @JvmOverloads constructor(
     context: Context,
@@ -15,17 +15,17 @@ class SellerButton @JvmOverloads constructor(
     /**
      * Inflated at construction, so binding is never null and the setters need no null checks.
      */
-    private var binding = FrameTextBinding2.inflate(LayoutInflater.from(context), this, true)
+    private var binding = FrameTextBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setText(text: String) {
-        binding.label.text = text
+        binding.messageText.text = text
     }
 
     /**
      * Keeps any spans in the text; null leaves the label empty.
      */
     fun setText(text: CharSequence?) {
-        binding.label.text = text
+        binding.messageText.text = text
     }
 
     fun setText(res: Int) {

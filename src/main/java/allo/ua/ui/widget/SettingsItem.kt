@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ProductDetailBinding
-import res.ItemStyleables
+import styles.ItemStyleables
 import extensions.setOnDebouncedClickListener
 
 class SettingsItem @JvmOverloads constructor(

@@ -55,8 +55,8 @@ class SpecialLabelView @JvmOverloads constructor(
         with(binding.icon) {
             (layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 // 0 is the parent's id in constraint attributes
-                h = 0
-                k = 0
+                topToTop = 0
+                bottomToBottom = 0
                 // Needed for the changed constraints to take effect.
                 requestLayout()
             }

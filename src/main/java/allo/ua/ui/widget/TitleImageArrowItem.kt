@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.IconTextBinding2
-import res.ItemStyleables
+import styles.ItemStyleables
 
 class TitleImageArrowItem @JvmOverloads constructor(
     context: Context,

@@ -23,7 +23,7 @@ class VerticalDividerDecoration(
     }
 
    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.l0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Skipped items get zero offsets; the rest use the default offsets.
         if (position <= lastSkippedPosition) {
             outRect.set(0, 0, 0, 0)
@@ -41,7 +41,7 @@ class VerticalDividerDecoration(
         // run.
         for (i in 0 until childCount - 1) {
             val view = parent.getChildAt(i)
-            val position = parent.l0(view)
+            val position = parent.getChildAdapterPosition(view)
 
             // Views with NO_POSITION and skipped positions get no divider.
             if (position == RecyclerView.NO_POSITION || position <= lastSkippedPosition) continue

@@ -1,6 +1,7 @@
 package allo.ua.ui.youtube
 
 import allo.ua.ui.activities.web.WebViewActivity
+import allo.ua.ui.activities.youtube.YoutubeActivity
 import allo.ua.utils.Utils
 import android.app.Activity
 import android.content.Intent
@@ -11,6 +12,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.jsoup.Jsoup
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.net.URI
@@ -105,7 +107,7 @@ object YoutubeLinks {
         if (Utils.getServiceProvider(activity.applicationContext) != AuthProvider.GOOGLE) {
             openWebView(activity, url)
         } else {
-            activity.startActivity(YoutubeActivity.createIntent(url, startTime, activity))
+            activity.startActivity(YoutubeActivity.createIntent(url, activity))
         }
     }
 
@@ -128,8 +130,8 @@ object YoutubeLinks {
         return "https://img.youtube.com/vi/$videoId/hqdefault.jpg"
     }
 
-    fun loadVideoInfo(url: String): Single<YoutubeCard?> =
-        Single.fromCallable { fetchVideoInfo(url) }
+    fun loadVideoInfo(url: String): Maybe<YoutubeCard> =
+        Maybe.fromCallable { fetchVideoInfo(url) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

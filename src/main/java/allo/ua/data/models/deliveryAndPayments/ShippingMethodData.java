@@ -37,6 +37,8 @@ public class ShippingMethodData implements Serializable {
     private boolean addAdditionalInfo;
     @SerializedName("working_without_light")
     private String workingWithoutLight;
+    @SerializedName("working_without_light_informer")
+    private String workingWithoutLightInformer;
 
     /**
      * Leaves every field at its default: strings and tooltip null, numbers 0, flags false.
@@ -94,6 +96,10 @@ public class ShippingMethodData implements Serializable {
 
     public String getWorkingWithoutLight() {
         return workingWithoutLight;
+    }
+
+    public String getWorkingWithoutLightInformer() {
+        return workingWithoutLightInformer;
     }
 
     public boolean isAddAdditionalInfo() {

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -23,11 +23,11 @@ public class MainActivity_ViewBinding implements Unbinder {
      */
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.activity = target;
-        target.bottomNavigationView = Utils.e(source, R.id.navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
-        target.mainLayout = Utils.e(source, R.id.main, "field 'mainLayout'", ConstraintLayout.class);
-        target.imageLayout = Utils.e(source, R.id.imageViewContainer, "field 'imageLayout'", FrameLayout.class);
-        target.mAppBarLayout = Utils.e(source, R.id.toolbar_container, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.toolbarProgressBar = Utils.e(source, R.id.toolbar_progress_bar, "field 'toolbarProgressBar'", ProgressBar.class);
+        target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id.navigation, "field 'bottomNavigationView'", BottomNavigationView.class);
+        target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main, "field 'mainLayout'", ConstraintLayout.class);
+        target.imageLayout = Utils.findRequiredViewAsType(source, R.id.imageViewContainer, "field 'imageLayout'", FrameLayout.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_container, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.toolbarProgressBar = Utils.findRequiredViewAsType(source, R.id.toolbar_progress_bar, "field 'toolbarProgressBar'", ProgressBar.class);
     }
 
     /**

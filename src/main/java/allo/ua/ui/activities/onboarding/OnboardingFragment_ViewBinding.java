@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's image and description fields from its inflated view.

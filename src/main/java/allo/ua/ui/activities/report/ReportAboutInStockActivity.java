@@ -53,25 +53,25 @@ import validation.PhoneValidator;
  */
 public class ReportAboutInStockActivity extends BaseActivity implements StockReportView, View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.close_button)
     protected AppCompatImageView buttonX;
-    @BindView
+    @BindView(R.id.dismiss_area)
     protected View dismissArea;
-    @BindView
+    @BindView(R.id.header_separate_line)
     protected View divider;
-    @BindView
+    @BindView(R.id.tv_header_text)
     protected AppCompatTextView headerText;
-    @BindView
+    @BindView(R.id.il_login_email_field)
     protected TextInputLayout ilLoginEmailField;
-    @BindView
+    @BindView(R.id.et_email_field)
     protected EditText mEmailField;
-    @BindView
+    @BindView(R.id.et_phone_field)
     protected MaskedEditText mPhoneField;
-    @BindView
+    @BindView(R.id.il_phone_stock)
     protected TextInputLayout ilPhonePreorder;
-    @BindView
+    @BindView(R.id.tv_sub_header_text)
     protected AppCompatTextView newPreorderText;
-    @BindView
+    @BindView(R.id.ok_button)
     protected View okButton;
 
 
@@ -104,7 +104,7 @@ public class ReportAboutInStockActivity extends BaseActivity implements StockRep
             toggleInputFields(true);
             headerText.setText(R.string.follow_for_products_in_stock);
         }
-        ViewUtil.styleDivider(divider);
+        ViewUtil.show(divider);
     }
 
     private void onConfirmClicked() {
@@ -125,13 +125,13 @@ public class ReportAboutInStockActivity extends BaseActivity implements StockRep
      * is put at the end of the text.
      */
     private void prefillFields() {
-        if (Utils.isLoggedIn()) {
+        if (Utils.hasUserId()) {
             String email = AppPrefs.getInstance().getUserEmail();
             if (!TextUtils.isEmpty(email) && isVisible(mEmailField)) {
                 mEmailField.setText(email);
                 mEmailField.setSelection(email.length());
             }
-            String phone = Utils.formatPhone(AppPrefs.getInstance().getUserPhone());
+            String phone = Utils.stripPhoneFormatting(AppPrefs.getInstance().getUserPhone());
             if (!TextUtils.isEmpty(phone) && isVisible(mPhoneField)) {
                 mPhoneField.setText(phone);
                 mPhoneField.setSelection(phone.length());
@@ -161,13 +161,13 @@ public class ReportAboutInStockActivity extends BaseActivity implements StockRep
     }
 
     private void toggleInputFields(boolean isEmail) {
-        ViewUtil.setVisible(!isEmail, ilPhonePreorder);
-        ViewUtil.setVisible(isEmail, ilLoginEmailField);
+        ViewUtil.setVisibleOrGone(!isEmail, ilPhonePreorder);
+        ViewUtil.setVisibleOrGone(isEmail, ilLoginEmailField);
     }
 
     private void submitPhone() {
         // The phone is cleaned of mask characters before it is validated and sent.
-        String phone = Utils.cleanPhone(mPhoneField.getText().toString());
+        String phone = Utils.stripPhoneFormatting(mPhoneField.getText().toString());
         if (phoneValidator.validate(getContext(), ilPhonePreorder, phone)) {
             presenter.preorderByPhone(phone, productId);
         }
@@ -209,14 +209,14 @@ public class ReportAboutInStockActivity extends BaseActivity implements StockRep
     @Override
     public void hideLoading() {
         if (isStarted) {
-            DialogHelper.getInstance().hideProgress(this);
+            DialogHelper.getInstance().hideLoadingIfActive(this);
         }
     }
 
     @Override
     public void onStockNotifyResult(boolean result) {
         if (isStarted) {
-            DialogHelper.getInstance().hideProgress(this);
+            DialogHelper.getInstance().hideLoadingIfActive(this);
             if (result) {
                 // The product is marked reported locally only on a successful result.
                 DatabaseManager.peekInstance().addAwaitProduct(AppPrefs.getInstance().getUserEmail(), productId);
@@ -237,7 +237,7 @@ public class ReportAboutInStockActivity extends BaseActivity implements StockRep
         Locale lang = new Locale(LocaleHelper.getLanguage(newBase));
         // The language override is applied only on API 24+ and when it is enabled.
         super.attachBaseContext(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                && VersionUtils.isLocaleOverrideEnabled()
+                && VersionUtils.hasLocaleListSupport()
                 ? ContextWrapper.wrapWithLocale(newBase, lang)
                 : newBase);
     }
@@ -283,9 +283,9 @@ public class ReportAboutInStockActivity extends BaseActivity implements StockRep
         super.onStart();
         isStarted = true;
         // Click listeners go through ClickHelper and are set again on every start.
-        ClickHelper.setSafeClickListener(dismissArea, this);
-        ClickHelper.setSafeClickListener(buttonX, this);
-        ClickHelper.setSafeClickListener(okButton, this);
+        ClickHelper.bindClick(dismissArea, this);
+        ClickHelper.bindClick(buttonX, this);
+        ClickHelper.bindClick(okButton, this);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class ReportAboutInStockActivity extends BaseActivity implements StockRep
     public void onResponse(BaseResponse response) {
         // Progress is hidden even while stopped. The response itself is handled only while
         // started.
-        DialogHelper.getInstance().hideProgress(this);
+        DialogHelper.getInstance().hideLoadingIfActive(this);
         if (isStarted) {
             if (response.isSuccess()) {
                 finishWithResult();

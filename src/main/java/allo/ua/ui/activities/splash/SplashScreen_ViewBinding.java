@@ -19,10 +19,10 @@ public class SplashScreen_ViewBinding implements Unbinder {
   public SplashScreen_ViewBinding(SplashScreen target, View source) {
     this.target = target;
 
-    target.vTextCheckInternet = Utils.e(source, R.id.textCheckInternet, "field 'vTextCheckInternet'", TextView.class);
-    target.progressBar = Utils.e(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.progressBarCircle = Utils.e(source, R.id.progress, "field 'progressBarCircle'", ProgressBar.class);
-    target.logoStart = Utils.e(source, R.id.logo, "field 'logoStart'", ImageView.class);
+    target.vTextCheckInternet = Utils.findRequiredViewAsType(source, R.id.textCheckInternet, "field 'vTextCheckInternet'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.progressBarCircle = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBarCircle'", ProgressBar.class);
+    target.logoStart = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logoStart'", ImageView.class);
   }
 
   @Override

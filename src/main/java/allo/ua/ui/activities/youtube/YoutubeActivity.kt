@@ -9,13 +9,13 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
-import databinding.YoutubeActivityBinding
+import app.ui.binding.ContainerBinding
 import java.net.URI
 import java.net.URISyntaxException
 
 class YoutubeActivity : AppCompatActivity() {
 
-    lateinit var binding: YoutubeActivityBinding
+    lateinit var binding: ContainerBinding
 
     companion object {
         private const val KEY_URLS = "key_url"
@@ -63,7 +63,7 @@ class YoutubeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = YoutubeActivityBinding.inflate(layoutInflater)
+        binding = ContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Null when the extra is missing; the ID then becomes empty.

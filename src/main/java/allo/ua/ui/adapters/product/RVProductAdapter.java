@@ -367,8 +367,8 @@ public class RVProductAdapter extends RecyclerView.Adapter<RVProductAdapter.Prod
                 // either source alone shows the badge.
                 if ((product.getLabels() != null && product.getLabels().getProductLabels() != null
                         && product.getLabels().getProductLabels().getIsRefurbished() == 1
-                ) || product.getSticker() != null && product.getSticker().getProductLabels() != null
-                        && product.getSticker().getProductLabels().getIsRefurbished() == 1
+                ) || product.getLabels() != null && product.getLabels().getProductLabels() != null
+                        && product.getLabels().getProductLabels().getIsRefurbished() == 1
                 ) {
                     holder.refurbishedLabel.setVisibility(View.VISIBLE);
                     labelsCount++;
@@ -413,15 +413,15 @@ public class RVProductAdapter extends RecyclerView.Adapter<RVProductAdapter.Prod
                 Label.ProductLabel todLabels = null;
                 if (product.getLabels() != null) {
                     todLabels = product.getLabels().getProductLabels();
-                } else if (product.getSticker() != null) {
-                    todLabels = product.getSticker().getProductLabels();
+                } else if (product.getLabels() != null) {
+                    todLabels = product.getLabels().getProductLabels();
                 }
 
                 if (todLabels != null) {
                     if (product.getLabels() != null) {
                         rectangularLabels = product.getLabels().getRectangleLabels();
-                    } else if (product.getSticker() != null) {
-                        rectangularLabels = product.getSticker().getRectangleLabels();
+                    } else if (product.getLabels() != null) {
+                        rectangularLabels = product.getLabels().getRectangleLabels();
                     }
                 }
 
@@ -534,7 +534,7 @@ public class RVProductAdapter extends RecyclerView.Adapter<RVProductAdapter.Prod
                     // by saved id must return a city.
                     if (city == null)
                         city = ShopRepository.getInstance().getCityById(nearInt);
-                    String cityName = Utils.getLocalizedName(context, city.getNameUA(), city.getName());
+                    String cityName = Utils.pickLocalizedText(context, city.getNameUA(), city.getName());
 
                     holder.unavailableTextView.setVisibility(View.VISIBLE);
                     holder.unavailableInCity.setVisibility(View.VISIBLE);
@@ -711,7 +711,7 @@ public class RVProductAdapter extends RecyclerView.Adapter<RVProductAdapter.Prod
             boolean showVideo = false;
             // Either labels or sticker carrying the video flag shows the button.
             if (product.getLabels() != null && product.getLabels().getProductLabels() != null && product.getLabels().getProductLabels().getIsVideo() == 1) showVideo = true;
-            if (product.getSticker() != null && product.getSticker().getProductLabels() != null && product.getSticker().getProductLabels().getIsVideo() == 1) showVideo = true;
+            if (product.getLabels() != null && product.getLabels().getProductLabels() != null && product.getLabels().getProductLabels().getIsVideo() == 1) showVideo = true;
 
             if(showVideo) {
                 holder.youtubeButton.setTag(product);

@@ -121,14 +121,14 @@ public class AddReviewSellerFragment extends BaseFragment implements ReviewsView
         }
         ToolbarController tc = getToolbarController();
         if (tc != null) {
-            tc.setElement(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, title
-                ).setState(ToolbarConfig.ToolbarState.BACK_STATE
+            tc.setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, title
+                ).setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE
                 );
         }
     }
 
     protected void hideKeyboard() {
-        Utils.hideKeyboard(requireContext(), mBreadcrumbsView.getWindowToken());
+        Utils.hideSoftInput(requireContext(), mBreadcrumbsView.getWindowToken());
     }
 
     /**
@@ -138,7 +138,7 @@ public class AddReviewSellerFragment extends BaseFragment implements ReviewsView
         @Override
         public void onTabSelected(int tabPosition) {
             // Every tab opens the add-review screen for this partner, whatever tabPosition is.
-            openFragment(AddReviewsFragment.newInstance(partnerId, SellerType.PARTNER), true);
+            openFragment(AddReviewsFragment.newInstanceWithType(partnerId, SellerType.PARTNER), true);
         }
     };
 
@@ -147,7 +147,7 @@ public class AddReviewSellerFragment extends BaseFragment implements ReviewsView
         super.onViewCreated(view, savedInstanceState);
         // The observer is tied to the view's lifecycle owner, not the fragment's, so it follows
         // each created view.
-        Navigator.pageRequest.observe(getViewLifecycleOwner(), this::handlePageRequest);
+        Navigator.screenRoutes.observe(getViewLifecycleOwner(), this::handlePageRequest);
     }
 
     /**
@@ -181,7 +181,7 @@ public class AddReviewSellerFragment extends BaseFragment implements ReviewsView
      */
     private Unit onAuthResult(Boolean isAuthResult) {
         if (getView() != null) {
-            Utils.hideKeyboard(getSafeContext(), getView().getWindowToken()
+            Utils.hideSoftInput(getSafeContext(), getView().getWindowToken()
             );
         }
         if (isAuthResult) {
@@ -195,7 +195,7 @@ public class AddReviewSellerFragment extends BaseFragment implements ReviewsView
 
     @Override
     public void showFeedback(final FeedbackBlockModel fbm) {
-        getChildFragmentManager().beginTransaction().add(R.id.reviewPager, ProductReviewsPage.newInstance(
+        getChildFragmentManager().beginTransaction().add(R.id.reviewPager, ProductReviewsPage.newPartnerInstance(
             ReviewTab.REVIEWS,
             partnerId
         ), getFragmentTag()).commit(
@@ -204,7 +204,7 @@ public class AddReviewSellerFragment extends BaseFragment implements ReviewsView
         // Shared rating details are replaced only when the list exists. Otherwise whatever was
         // stored before stays.
         if (fbm.isRatingDetailStaticListExist()) {
-            CityShopState.Instance.setRatingDetails(fbm.getUsersRatingBlock()
+            CityShopState.criteriaItemsLiveData.setValue(fbm.getUsersRatingBlock()
                 .getDetailEstimateBloc()
                 .getRatingDetailStaticList()
             );
@@ -217,7 +217,7 @@ public class AddReviewSellerFragment extends BaseFragment implements ReviewsView
         // below.
         mHeaderReviewSeller.showEmptyState(fbm);
         if (fbm.isRatingDetailStaticListExist()) {
-            CityShopState.Instance.setRatingDetails(fbm.getUsersRatingBlock()
+            CityShopState.criteriaItemsLiveData.setValue(fbm.getUsersRatingBlock()
                 .getDetailEstimateBloc()
                 .getRatingDetailStaticList()
             );

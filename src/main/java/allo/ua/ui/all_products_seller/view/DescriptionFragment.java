@@ -69,7 +69,7 @@ public class DescriptionFragment extends BaseFragment {
 
     private void showDescription(String description) {
         // Null or empty text is shown as an empty string and never handed to Html.fromHtml.
-        mDescriptionTextView.setText(Utils.isEmpty(description) ? "" : Html.fromHtml(description));
+        mDescriptionTextView.setText(Utils.isNullOrEmpty(description) ? "" : Html.fromHtml(description));
     }
 
     private void initToolbar() {
@@ -79,8 +79,8 @@ public class DescriptionFragment extends BaseFragment {
         }
         ToolbarController tc = getToolbarController();
         if (tc != null) {
-            tc.setElement(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, title
-                ).setState(ToolbarConfig.ToolbarState.BACK_STATE
+            tc.setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, title
+                ).setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE
                 );
         }
     }

@@ -159,7 +159,7 @@ public class RatingSellerFragment extends BaseFragment implements RatingSellerVi
         if (tc != null) {
             tc.setState(ToolbarConfig.ToolbarState.BACK_STATE);
             // A null or empty name becomes an empty title.
-            if (Utils.isEmpty(partnerName)) {
+            if (Utils.isNullOrEmpty(partnerName)) {
                 tc.setElement(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, ""
                     );
             } else {

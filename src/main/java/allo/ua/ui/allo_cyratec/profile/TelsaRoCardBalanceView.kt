@@ -67,12 +67,12 @@ class TelsaRoCardBalanceView @JvmOverloads constructor(
             range.toString().length - fractionDigits - 1, range.toString().length - 1,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        binding.inReserveStandard.text = range
+        binding.statusText.text = range
     }
 
     fun showArrow() {
-        binding.arrow.visible()
-        binding.background.translationZ = 1f
+        binding.arrowImage.visible()
+        binding.contentLayout.translationZ = 1f
     }
 
     fun bindBalances(
@@ -82,22 +82,22 @@ class TelsaRoCardBalanceView @JvmOverloads constructor(
         // Every call first resets to the closed look (no flame, closed border), so a rebind never
         // keeps hot styling from an earlier balance.
         val context = binding.root.context
-        binding.flameHalo.gone()
-        binding.iconFire.gone()
-        binding.informerStandard.invisible()
-        binding.background.setBackgroundResource(R.drawable.border_allo_cyratec_close)
+        binding.dividerTop.gone()
+        binding.loadingAnimation.gone()
+        binding.iconImage.invisible()
+        binding.contentLayout.setBackgroundResource(R.drawable.border_allo_cyratec_close)
         val type = if (balance.code == BalanceType.STANDARD.value) {
             R.string.loyalty_card_permanent
         } else {
-            binding.coins.invisible()
-            binding.iconFire.visible()
+            binding.avatarImage.invisible()
+            binding.loadingAnimation.visible()
             // Only a hot balance with a positive total gets the animated border and the halo.
             if (balance.total > 0) {
-                binding.background.setBackgroundResource(R.drawable.border_allo_cyratec)
-                GradientAnimator().animateBackground(binding.background)
-                binding.flameHalo.visible()
+                binding.contentLayout.setBackgroundResource(R.drawable.border_allo_cyratec)
+                GradientAnimator().animateBackground(binding.contentLayout)
+                binding.dividerTop.visible()
             } else {
-                binding.iconFire.u()
+                binding.loadingAnimation.cancelAnimation()
             }
             R.string.loyalty_card_temporary
         }
@@ -111,15 +111,15 @@ class TelsaRoCardBalanceView @JvmOverloads constructor(
         TextViewUtil.setLastCharSize(
             context.getString(
                 R.string.allo_cyratec_format,
-                CustomFormatter.formatNumber(balance.total)
+                CustomFormatter.formatNumber(balance.total.toDouble())
             ), binding.nameText, 19
         )
         // The reserve line collapses only when neither card has a reserve. If just this card has
         // none, the line stays invisible but keeps its height, so both cards stay aligned.
         if (balance.reserve <= 0 && anotherBalance.reserve <= 0) {
-            binding.inReserveStandard.gone()
+            binding.statusText.gone()
         } else if (balance.reserve <= 0) {
-            binding.inReserveStandard.invisible()
+            binding.statusText.invisible()
         } else {
             setReserve(balance)
         }

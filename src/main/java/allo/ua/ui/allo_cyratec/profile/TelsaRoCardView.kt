@@ -33,15 +33,15 @@ class TelsaRoCardView @JvmOverloads constructor(
 
     fun bind(balance: BalanceModel?, isButton: Boolean = false) {
         if (isButton) {
-            binding.clickableArea.gone()
-            binding.topArrow.gone()
+            binding.separatorView.gone()
+            binding.firstIcon.gone()
             binding.secondBalanceView.showArrow()
             binding.firstBalanceView.showArrow()
         }
         // Listeners are set before the null check, so a logged-out card still reports needLogin
         // from the clickable area. Each lambda reads the listener field when clicked, so calling
         // setListener after bind still takes effect.
-        binding.clickableArea.setOnClickListener {
+        binding.separatorView.setOnClickListener {
             listener(TelsaRoBalanceClickModel(needLogin = balance == null))
         }
         binding.secondBalanceView.setClickListener {
@@ -52,13 +52,13 @@ class TelsaRoCardView @JvmOverloads constructor(
         }
         // With no balance, only the login layout shows and the sums are never touched.
         if (balance == null) {
-            binding.groupActive.gone()
-            binding.topArrow.gone()
-            binding.loginLayout.container.visible()
+            binding.firstGroup.gone()
+            binding.firstIcon.gone()
+            binding.balanceDetailInclude.root.visible()
             return
         } else {
-            binding.groupActive.visible()
-            binding.loginLayout.container.gone()
+            binding.firstGroup.visible()
+            binding.balanceDetailInclude.root.gone()
         }
         val context = binding.root.context
         updateSums(balance, context)
@@ -66,7 +66,7 @@ class TelsaRoCardView @JvmOverloads constructor(
     }
 
     fun setLoading(isEnabled: Boolean) {
-        binding.sceleton.visibleOrGone(isEnabled)
+        binding.shimmerLayout.visibleOrGone(isEnabled)
     }
 
     fun setListener(listener: (TelsaRoBalanceClickModel) -> Unit) {
@@ -77,17 +77,17 @@ class TelsaRoCardView @JvmOverloads constructor(
         // When both totals are zero, the group is made invisible rather than gone, so it keeps its
         // space in the layout.
         if (balance.total <= 0 && balance.reserve.total <= 0) {
-            binding.groupAllSum.invisible()
+            binding.secondGroup.invisible()
         } else {
-            binding.groupAllSum.visible()
+            binding.secondGroup.visible()
             if (balance.reserve.total <= 0) {
-                binding.groupReserveSum.gone()
+                binding.thirdGroup.gone()
             } else {
-                binding.groupReserveSum.visible()
+                binding.thirdGroup.visible()
                 TextViewUtil.setLastCharSize(
                     context.getString(
                         R.string.allo_cyratec_format,
-                        CustomFormatter.formatNumber(balance.reserve.total)
+                        CustomFormatter.formatNumber(balance.reserve.total.toDouble())
                     ),
                     binding.firstValueText,
                     25
@@ -96,7 +96,7 @@ class TelsaRoCardView @JvmOverloads constructor(
             TextViewUtil.setLastCharSize(
                 context.getString(
                     R.string.allo_cyratec_format,
-                    CustomFormatter.formatNumber(balance.total)
+                    CustomFormatter.formatNumber(balance.total.toDouble())
                 ),
                 binding.titleText,
                 25
@@ -111,9 +111,9 @@ class TelsaRoCardView @JvmOverloads constructor(
         binding.secondBalanceView.bindBalances(balance.standard, balance.hot)
         binding.firstBalanceView.bindBalances(balance.hot, balance.standard)
         // When hidden, the standard informer keeps its space, while the hot informer collapses.
-        binding.informerStandardButton.visibleOrInvisible(balance.standard.isDescription)
-        binding.informerHotButton.visibleOrGone(balance.hot.isDescription)
-        binding.informerStandardButton.setOnClickListener {
+        binding.secondIcon.visibleOrInvisible(balance.standard.isDescription)
+        binding.thirdIcon.visibleOrGone(balance.hot.isDescription)
+        binding.secondIcon.setOnClickListener {
             listener(
                 TelsaRoBalanceClickModel(
                     bonusCode = balance.standard.code,
@@ -121,7 +121,7 @@ class TelsaRoCardView @JvmOverloads constructor(
                 )
             )
         }
-        binding.informerHotButton.setOnClickListener {
+        binding.thirdIcon.setOnClickListener {
             listener(
                 TelsaRoBalanceClickModel(
                     bonusCode = balance.hot.code,

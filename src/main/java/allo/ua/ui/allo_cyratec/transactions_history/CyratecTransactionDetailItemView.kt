@@ -29,7 +29,7 @@ class CyratecTransactionDetailItemView @JvmOverloads constructor(
         binding.caption.text = model.bonusTypeName
         // The amount goes through CustomFormatter.formatNumber before it is put into the string
         // resource.
-        binding.footer.text = context.getString(2131952839, CustomFormatter.formatNumber(model.amount))
+        binding.footer.text = context.getString(2131952839, CustomFormatter.formatNumber(model.amount.toDouble()))
 
         // Both dates are parsed from the model and shown in the ddMMyyyy_Dot format.
         binding.subtitle.text = DateUtils.formatDate(DateUtils.parseDate(model.startDate), ddMMyyyy_Dot)

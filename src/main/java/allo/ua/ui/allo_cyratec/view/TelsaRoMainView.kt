@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import app.ui.binding.ItemShadowBinding
-import utils.dpToPx
+import extensions.dpToPx
 import extensions.setGone
 import extensions.setInvisible
 import extensions.setOnDebouncedClickListener
@@ -45,7 +45,7 @@ class TelsaRoMainView @JvmOverloads constructor(
     private fun showTimerText(time: String) {
 
         (context as? Activity)?.runOnUiThread {
-            binding.description.text = this.context.getString(2131951730, time)
+            binding.subtitleText.text = this.context.getString(2131951730, time)
         }
     }
 
@@ -56,15 +56,15 @@ class TelsaRoMainView @JvmOverloads constructor(
 
             val effect =
                 RenderEffect.createBlurEffect(20f, 20f, Shader.TileMode.CLAMP)
-            binding.iconFireInside.setRenderEffect(effect)
+            binding.animationStart.setRenderEffect(effect)
         } else {
 
-            binding.iconFireInside.setGone()
-            binding.playerImageView.setVisible()
+            binding.animationStart.setGone()
+            binding.icon.setVisible()
 
             Glide.with(context)
                 .load(2131231347).placeholder(null)
-                .override(dpToPx(200)).into(binding.playerImageView)
+                .override(200.dpToPx()).into(binding.icon)
         }
     }
 
@@ -101,7 +101,7 @@ class TelsaRoMainView @JvmOverloads constructor(
             binding.titleText.text = spannable
 
 
-            binding.backgroundHow.setOnDebouncedClickListener {
+            binding.overlay.setOnDebouncedClickListener {
                 detailListener.invoke()
             }
 
@@ -128,7 +128,7 @@ class TelsaRoMainView @JvmOverloads constructor(
 
                 val text = this.context.getString(2131951730, days + "!")
 
-                binding.description.text = text
+                binding.subtitleText.text = text
 
             } else {
 
@@ -158,7 +158,7 @@ class TelsaRoMainView @JvmOverloads constructor(
                                     activity.runOnUiThread {
                                         activeListener.invoke(false)
 
-                                        binding.description.setInvisible()
+                                        binding.subtitleText.setInvisible()
                                     }
 
                                 }
@@ -182,7 +182,7 @@ class TelsaRoMainView @JvmOverloads constructor(
 
 
             // Fades description in over one second whenever a non-null bonus is bound.
-            binding.description.animate().alpha(1f).setDuration(1000).start()
+            binding.subtitleText.animate().alpha(1f).setDuration(1000).start()
         }
     }
 

@@ -228,7 +228,7 @@ public class DiscountFragment extends BaseCartFragment implements CheckoutListen
     private PaymentListener createGiftListener() {
         return new PaymentListener() {
             @Override
-            public void onPaymentAdded(Discount.GiftCardDiscount.GiftCardAppliedItem model) {
+            public void onPaymentRemoved(Discount.GiftCardDiscount.GiftCardAppliedItem model) {
                 List<GiftCardDiscount.GiftCardAppliedItem> previouslyAppliedItems = checkoutData.getGiftCard().getAppliedItems();
                 for (int index = 0; index < previouslyAppliedItems.size(); index++) {
                     // Gift cards are matched by code alone, unlike coupons, which also compare the
@@ -241,7 +241,7 @@ public class DiscountFragment extends BaseCartFragment implements CheckoutListen
                 refreshCallback.onRefresh();
             }
             @Override
-            public void onPaymentRemoved(Discount.GiftCardDiscount.GiftCardAppliedItem model) {
+            public void onPaymentAdded(Discount.GiftCardDiscount.GiftCardAppliedItem model) {
                 List<GiftCardDiscount.GiftCardAppliedItem> previouslyAppliedItems = checkoutData.getGiftCard().getAppliedItems();
                 if (!previouslyAppliedItems.contains(model)) {
                     previouslyAppliedItems.add(model);

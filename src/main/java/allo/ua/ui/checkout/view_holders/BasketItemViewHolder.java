@@ -124,15 +124,15 @@ public class BasketItemViewHolder extends RecyclerView.ViewHolder {
         if (item.isNeedToShowOldPrice()) {
             if (item.getPrice() != null) {
                 if (item.getPrice().getRegularPrice() != null) {
-                    oldPrice.setText(productName.getContext().getString(R.string.priceWithCurrency, CustomFormatter.formatPrice(item.getPrice().getRegularPrice().longValue())));
+                    oldPrice.setText(productName.getContext().getString(R.string.priceWithCurrency, CustomFormatter.formatNumber(item.getPrice().getRegularPrice().longValue())));
                 }
 
             }
             oldPrice.setVisibility(View.VISIBLE);
-            newPrice.setText(productName.getContext().getString(R.string.priceWithCurrency, CustomFormatter.formatPrice(item.getPrice().getSpecialPrice().longValue())));
+            newPrice.setText(productName.getContext().getString(R.string.priceWithCurrency, CustomFormatter.formatNumber(item.getPrice().getSpecialPrice().longValue())));
             newPrice.setTextColor(ContextCompat.getColor(productName.getContext(), R.color.corporateAlloColor));
         } else {
-            newPrice.setText(productName.getContext().getString(R.string.priceWithCurrency, CustomFormatter.formatPrice(item.getPrice().getRegularPrice().longValue())));
+            newPrice.setText(productName.getContext().getString(R.string.priceWithCurrency, CustomFormatter.formatNumber(item.getPrice().getRegularPrice().longValue())));
             newPrice.setTextColor(ContextCompat.getColor(productName.getContext(), R.color.color_selector));
             oldPrice.setVisibility(View.GONE);
         }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Wires DiscountFragment's fields and listener callbacks to views found under source. Views that
@@ -45,8 +45,8 @@ public class DiscountFragment_ViewBinding implements Unbinder {
     View view;
     // This view is both a field and a listener source, so it is looked up once and the same
     // reference feeds the field, the kept copy and the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.check_box_fishka, "field 'checkBoxFishka' and method 'onFishkaSelected'");
-    target.checkBoxFishka = Utils.b(view, R.ViewIds.check_box_fishka, "field 'checkBoxFishka'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.check_box_fishka, "field 'checkBoxFishka' and method 'onFishkaSelected'");
+    target.checkBoxFishka = Utils.castView(view, R.id.check_box_fishka, "field 'checkBoxFishka'", CheckBox.class);
     checkBoxFishkaView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -56,15 +56,15 @@ public class DiscountFragment_ViewBinding implements Unbinder {
         target.onFishkaSelected(p1);
       }
     });
-    target.mFishkaView = Utils.e(source, R.ViewIds.view_fishka, "field 'mFishkaView'", FishkaCheckoutView.class);
-    target.fishkaCheckboxLayout = Utils.findRequiredView(source, R.ViewIds.view_select_fishka, "field 'fishkaCheckboxLayout'");
-    target.viewAlloMoney = Utils.e(source, R.ViewIds.view_allo_money_discount, "field 'viewAlloMoney'", AlloMoneyView.class);
-    target.containerGift = Utils.e(source, R.ViewIds.gift_container, "field 'containerGift'", LinearLayout.class);
-    target.containerPromo = Utils.e(source, R.ViewIds.promo_container, "field 'containerPromo'", LinearLayout.class);
-    target.viewPromo = Utils.e(source, R.ViewIds.promo_view, "field 'viewPromo'", LinearLayout.class);
-    target.layoutAddGift = Utils.e(source, R.ViewIds.add_gift_container, "field 'layoutAddGift'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layout_add_card, "field 'buttonAddCard' and method 'onAddCardClick'");
-    target.buttonAddCard = Utils.b(view, R.ViewIds.layout_add_card, "field 'buttonAddCard'", LinearLayout.class);
+    target.mFishkaView = Utils.findRequiredViewAsType(source, R.id.view_fishka, "field 'mFishkaView'", FishkaCheckoutView.class);
+    target.fishkaCheckboxLayout = Utils.findRequiredView(source, R.id.view_select_fishka, "field 'fishkaCheckboxLayout'");
+    target.viewAlloMoney = Utils.findRequiredViewAsType(source, R.id.view_allo_money_discount, "field 'viewAlloMoney'", AlloMoneyView.class);
+    target.containerGift = Utils.findRequiredViewAsType(source, R.id.gift_container, "field 'containerGift'", LinearLayout.class);
+    target.containerPromo = Utils.findRequiredViewAsType(source, R.id.promo_container, "field 'containerPromo'", LinearLayout.class);
+    target.viewPromo = Utils.findRequiredViewAsType(source, R.id.promo_view, "field 'viewPromo'", LinearLayout.class);
+    target.layoutAddGift = Utils.findRequiredViewAsType(source, R.id.add_gift_container, "field 'layoutAddGift'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_add_card, "field 'buttonAddCard' and method 'onAddCardClick'");
+    target.buttonAddCard = Utils.castView(view, R.id.layout_add_card, "field 'buttonAddCard'", LinearLayout.class);
     addCardView = view;
     // ButterKnife's debouncing listener collapses rapid repeated taps into one call of
     // onAddCardClick.
@@ -74,9 +74,9 @@ public class DiscountFragment_ViewBinding implements Unbinder {
         target.onAddCardClick();
       }
     });
-    target.txtGiftNotification = Utils.e(source, R.ViewIds.gift_notification, "field 'txtGiftNotification'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.check_box_gift, "field 'checkBoxGift' and method 'onGiftSelected'");
-    target.checkBoxGift = Utils.b(view, R.ViewIds.check_box_gift, "field 'checkBoxGift'", CheckBox.class);
+    target.txtGiftNotification = Utils.findRequiredViewAsType(source, R.id.gift_notification, "field 'txtGiftNotification'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.check_box_gift, "field 'checkBoxGift' and method 'onGiftSelected'");
+    target.checkBoxGift = Utils.castView(view, R.id.check_box_gift, "field 'checkBoxGift'", CheckBox.class);
     checkBoxGiftView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -84,8 +84,8 @@ public class DiscountFragment_ViewBinding implements Unbinder {
         target.onGiftSelected(p1);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.check_box_promo, "field 'checkBoxPromo' and method 'onPromoSelected'");
-    target.checkBoxPromo = Utils.b(view, R.ViewIds.check_box_promo, "field 'checkBoxPromo'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.check_box_promo, "field 'checkBoxPromo' and method 'onPromoSelected'");
+    target.checkBoxPromo = Utils.castView(view, R.id.check_box_promo, "field 'checkBoxPromo'", CheckBox.class);
     checkBoxPromoView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -93,10 +93,10 @@ public class DiscountFragment_ViewBinding implements Unbinder {
         target.onPromoSelected(p1);
       }
     });
-    target.viewPromoCheckbox = Utils.e(source, R.ViewIds.view_select_promo, "field 'viewPromoCheckbox'", LinearLayout.class);
-    target.viewGiftCheckbox = Utils.e(source, R.ViewIds.view_select_gift, "field 'viewGiftCheckbox'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.layout_add_coupon, "field 'btnAddCoupon' and method 'onAddCouponClick'");
-    target.btnAddCoupon = Utils.b(view, R.ViewIds.layout_add_coupon, "field 'btnAddCoupon'", LinearLayout.class);
+    target.viewPromoCheckbox = Utils.findRequiredViewAsType(source, R.id.view_select_promo, "field 'viewPromoCheckbox'", LinearLayout.class);
+    target.viewGiftCheckbox = Utils.findRequiredViewAsType(source, R.id.view_select_gift, "field 'viewGiftCheckbox'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_add_coupon, "field 'btnAddCoupon' and method 'onAddCouponClick'");
+    target.btnAddCoupon = Utils.castView(view, R.id.layout_add_coupon, "field 'btnAddCoupon'", LinearLayout.class);
     addCouponView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,10 +104,10 @@ public class DiscountFragment_ViewBinding implements Unbinder {
         target.onAddCouponClick();
       }
     });
-    target.warningFishkaTextView = Utils.e(source, R.ViewIds.warning_fishka, "field 'warningFishkaTextView'", AppCompatTextView.class);
+    target.warningFishkaTextView = Utils.findRequiredViewAsType(source, R.id.warning_fishka, "field 'warningFishkaTextView'", AppCompatTextView.class);
     // The help icons get no fragment field. This binding holds the only reference to each, and
     // uses it only to remove the listener in unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.img_gift_help, "method 'onGiftHelpClicked'");
+    view = Utils.findRequiredView(source, R.id.img_gift_help, "method 'onGiftHelpClicked'");
     giftHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class DiscountFragment_ViewBinding implements Unbinder {
         target.onGiftHelpClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_coupon_help, "method 'onCouponHelpClicked'");
+    view = Utils.findRequiredView(source, R.id.img_coupon_help, "method 'onCouponHelpClicked'");
     couponHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class DiscountFragment_ViewBinding implements Unbinder {
         target.onCouponHelpClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.img_fishka_help, "method 'onFishkaHelpClicked'");
+    view = Utils.findRequiredView(source, R.id.img_fishka_help, "method 'onFishkaHelpClicked'");
     fishkaHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

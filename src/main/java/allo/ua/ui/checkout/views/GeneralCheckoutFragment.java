@@ -269,10 +269,10 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         // Logged-in users get their orders. Everyone else gets the authorization dialog for the
         // "myOrders" screen.
         if (Utils.hasUserId()) {
-            addFragmentToHost(OrdersMainFragment.newInstance());
+            addFragmentToHost(OrdersMainFragment.create());
         } else {
             FragmentTransaction ft = getParentFragmentManager().beginTransaction().addToBackStack(AuthorizationDialog.getDialogTag());
-            AuthorizationDialog.newDialogForScreen("myOrders").k2(ft, "");
+            AuthorizationDialog.newDialogForScreen("myOrders").show(ft, "");
         }
     }
 
@@ -398,7 +398,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
                     .clearActions()
                     .cancelable(false)
                     .secondaryAction(() -> handleCheckoutErrors(needClearCart, needRedirect, list))
-                    .show2(requireActivity());
+                    .show(requireActivity());
         }
     }
 

@@ -827,7 +827,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
         new CustomDialogBuilder()
                 .message(getString(R.string.pay_error))
                 .cancelable(true)
-                .show2(requireActivity());
+                .show(requireActivity());
 
         checkoutListener.onStepLocked();
     }

@@ -466,7 +466,7 @@ public class TransactionFragment extends BaseCartFragment implements JavascriptF
                     .secondaryAction(this::onDismissed)
                     .alignBodyStart()
                     .filledStyle()
-                    .show2(requireActivity());
+                    .show(requireActivity());
     }
 
     // JavascriptFormBridge.FormDataCallback implementation

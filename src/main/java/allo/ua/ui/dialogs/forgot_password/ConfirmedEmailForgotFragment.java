@@ -2,7 +2,7 @@ package allo.ua.ui.dialogs.forgot_password;
 
 import allo.ua.R;
 
-import app.ui.base.BaseFragment;
+import base.BaseFragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

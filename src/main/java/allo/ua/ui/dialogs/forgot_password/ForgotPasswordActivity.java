@@ -43,7 +43,7 @@ import app.prefs.AppPrefs;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import social.SocialNetwork;
+import model.SocialNetwork;
 
 import socialauth.SocialAuthHelper;
 

@@ -9,6 +9,7 @@ import allo.ua.data.models.authentification.verifi_phone.ErrorPhoneVerify;
 import allo.ua.ui.activities.base.BaseActivity;
 import allo.ua.utils.DialogHelper;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,6 +50,49 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
         EMAIL_FORGOT_PASSWORD,
         SOCIAL_LOGIN,
         DELETE_ACCOUNT,
+    }
+
+    /** Registration: the form's values, confirmed with a code sent to the phone. */
+    public static Intent createIntent(Context context, String name, String phone, String email, String password, String hash) {
+        return new Intent(context, ActualizationPhoneActivity.class)
+                .putExtra("type_starting", StartType.REGISTRATION)
+                .putExtra("name", name)
+                .putExtra("phone_number", phone)
+                .putExtra("email", email)
+                .putExtra("pass", password)
+                .putExtra("hash_from_recovery_password", hash);
+    }
+
+    /** Forgotten password, by phone. */
+    public static Intent createIntent(Context context, String phone) {
+        return new Intent(context, ActualizationPhoneActivity.class)
+                .putExtra("type_starting", StartType.FORGOT_PASSWORD)
+                .putExtra("phone_number", phone);
+    }
+
+    /** Changing the signed-in customer's phone from the cabinet. */
+    public static Intent createIntent(Context context, String customerId, String userId, String phone) {
+        return new Intent(context, ActualizationPhoneActivity.class)
+                .putExtra("type_starting", StartType.PERSONAL_CABINET)
+                .putExtra("customer_id", customerId)
+                .putExtra("phone_number", phone);
+    }
+
+    /** Social sign-in that still needs a confirmed phone. */
+    public static Intent createSocialIntent(Context context, SocialNetwork socialNetwork, String token) {
+        return new Intent(context, ActualizationPhoneActivity.class)
+                .putExtra("type_starting", StartType.SOCIAL_LOGIN)
+                .putExtra("social_key", socialNetwork)
+                .putExtra("token_string", token);
+    }
+
+    /** Sign-in that needs the account's phone confirmed; token is the sign-in session. */
+    public static Intent createLoginIntent(Context context, String login, String phoneOrEmail, String token) {
+        return new Intent(context, ActualizationPhoneActivity.class)
+                .putExtra("type_starting", StartType.LOGIN)
+                .putExtra("phone_number", login)
+                .putExtra("email", phoneOrEmail)
+                .putExtra("customer_id", token);
     }
 
     @BindView(R.id.tv_actionbar_title)
@@ -143,7 +187,7 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
             String tag = fragment.getClass().getSimpleName();
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction()
-                    .c(R.id.content, fragment, tag);
+                    .add(R.id.content, fragment, tag);
             if (isAddingToBackStack) {
                 transaction.addToBackStack(tag);
             }
@@ -282,7 +326,7 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
         new CustomDialogBuilder()
                 .message(message)
                 .cancelable(true)
-                .show2(this);
+                .show(this);
     }
 
     @Override
@@ -331,7 +375,7 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
             }
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction()
-                    .t(R.id.content, fragment, tag);
+                    .replace(R.id.content, fragment, tag);
             if (isAddingToBackStack) {
                 transaction.addToBackStack(tag);
             }
@@ -347,7 +391,7 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
         FragmentManager manager = getSupportFragmentManager();
         if (manager.findFragmentByTag(tag) != null) {
             FragmentTransaction transaction = manager.beginTransaction()
-                    .r(fragment);
+                    .remove(fragment);
             transaction.commit();
         }
     }

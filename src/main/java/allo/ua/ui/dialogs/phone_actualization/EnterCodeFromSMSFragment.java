@@ -27,7 +27,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import model.SocialNetwork;
 
-import app.phone.PhoneFormatter;
+import extensions.ExtensionsKt;
 
 import app.prefs.AppPrefs;
 
@@ -123,12 +123,17 @@ public class EnterCodeFromSMSFragment extends BaseCartFragment {
         return "EnterCodeFromSMSFragment";
     }
 
+    @Override
+    public String getLogTag() {
+        return "EnterCodeFromSMSFragment";
+    }
+
     private void initDescription() {
         LogUtil.logDebug(this, "INIT CODE FRAGMENT");
         String desc = "";
         // Only a 13-character number goes through PhoneFormatter; other lengths are shown as
         // given.
-        String phone = phoneNumber.length() == 13 ? PhoneFormatter.formatPhoneNumber(phoneNumber) : phoneNumber;
+        String phone = phoneNumber.length() == 13 ? ExtensionsKt.formatPhoneNumber(phoneNumber) : phoneNumber;
         // An unrecognised type leaves the description empty.
         switch (requestType) {
             case TYPE_VERIFICATION:

@@ -107,7 +107,7 @@ class StickyHeaderFilterDecoration(
             val iconView =
                 headerRoot.findViewById<View>(R.id.icon) ?: return false
             if (tapX >= iconView.left + translationX && tapX <= iconView.right + translationX && tapY >= iconView.top + translationY && tapY <= iconView.bottom + translationY) {
-                val activity = (headerBinding.informer.context as? ContextWrapper)?.baseContext as? MainActivity
+                val activity = (headerBinding.icon.context as? ContextWrapper)?.baseContext as? MainActivity
                 activity?.showInformerDialog(currentFilter?.label, currentFilter?.tooltipText, null, null, 0, 0)
             }
             return true
@@ -135,12 +135,12 @@ class StickyHeaderFilterDecoration(
         } else {
             headerBinding.apply {
                 titleText.text = currentFilter?.label
-                informer.apply {
+                icon.apply {
                     val tooltip = currentFilter?.tooltipText
                     setVisibleOrGone(!tooltip.isNullOrBlank())
                 }
                 // The sticky copy cannot collapse its group, so its arrow is hidden.
-                titleArrow.setGone()
+                arrowIcon.setGone()
             }
             topChild?.let {
                 layoutHeader(it)

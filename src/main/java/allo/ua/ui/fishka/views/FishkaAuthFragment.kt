@@ -21,8 +21,9 @@ import app.dialog2.CustomDialogBuilder
 import disposables.CompositeDisposable
 import app.ui.cart.BaseCartFragment
 import app.prefs.AppPrefs
-import com.jakewharton.rxbinding4.widget.RxTextView
-import com.jakewharton.rxbinding4.view.RxView
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding4.view.focusChanges
+import com.jakewharton.rxbinding4.view.clicks
 import app.viewmodels.FishkaCardViewModel
 
 class FishkaAuthFragment : ViewModelFragment<FishkaCardViewModel>(FishkaCardViewModel::class.java) {
@@ -75,19 +76,19 @@ class FishkaAuthFragment : ViewModelFragment<FishkaCardViewModel>(FishkaCardView
      * Обсервить ивенты на вьюмодели
      */
     private fun observeViewModel() {
-        viewModel.getLoading()?.observe(viewLifecycleOwner)
+        viewModel.loading.observe(viewLifecycleOwner)
         {
             showFimb(it)
         }
 
-        viewModel.getTextObservable()?.subscribe {
+        viewModel.textObservable.subscribe {
             showStringMessage(it)
         }?.let {
             getDisposables!!.add(it)
         }
 
         /**Ошибка*/
-        viewModel.getIntObservable()?.subscribe({
+        viewModel.intObservable.subscribe({
             // Only this code shows the auth error. Other codes are ignored.
             if (it == MSG_ERROR_REGISTRATION) {
                 showAuthError(resources.getString(R.string.text_error_auth))
@@ -95,25 +96,25 @@ class FishkaAuthFragment : ViewModelFragment<FishkaCardViewModel>(FishkaCardView
         }, { LogUtil.logException(it) }).let { addDisposable(it) }
 
         /**ошибка регистрации*/
-        viewModel.getSecondTextObservable()?.subscribe {
+        viewModel.secondTextObservable.subscribe {
             replaceWithFragment(FishkaErrorRegistration.newInstance(FishkaErrorRegistration.ErrorType.REGISTR_ERROR),true)
         }?.let {
             getDisposables?.add(it)
         }
 
-        viewModel.getCards()?.observe(viewLifecycleOwner) {
+        viewModel.cards.observe(viewLifecycleOwner) {
             updateSuggestions(it)
         }
 
         binding?.cityInput?.let { field ->
-            RxTextView.textChanges(field).subscribe { text ->
+            field.textChanges().subscribe { text ->
                 onCardNumberTextChanged(text)
             }
         }.let {
             addDisposable(it)
         }
         binding?.apartmentInput?.let { field ->
-            RxTextView.textChanges(field).subscribe { text ->
+            field.textChanges().subscribe { text ->
                 onNameTextChanged(text)
             }
         }.let {
@@ -123,8 +124,8 @@ class FishkaAuthFragment : ViewModelFragment<FishkaCardViewModel>(FishkaCardView
         // Shows the dropdown when the field gains focus, but only focus loss passes on; if the
         // text is then shorter than cardNumberLength, including when it is empty, the card error
         // is set.
-        binding?.cityInput?.let { RxView.focusChanges(it) }
-            ?.toObservable()
+        binding?.cityInput?.focusChanges()
+            ?.skipInitialValue()
             ?.filter(::showDropDownOnFocus)
             ?.filter(::isShortInput)
             ?.subscribe({
@@ -135,31 +136,31 @@ class FishkaAuthFragment : ViewModelFragment<FishkaCardViewModel>(FishkaCardView
             .apply { addDisposable(this) }
 
         // On focus loss, marks the name field as required when it is empty.
-        binding?.apartmentInput?.let { RxView.focusChanges(it) }
-            ?.toObservable()
+        binding?.apartmentInput?.focusChanges()
+            ?.skipInitialValue()
             ?.filter(::isNotTrue)
             ?.subscribe(::validateNotEmpty)
             .apply { addDisposable(this) }
 
 
-        val addedCard = viewModel.getAddedCard()
+        val addedCard = viewModel.addedCard
 
         binding?.cityInput?.let { field ->
-            RxView.clicks(field).subscribe { unit ->
+            field.clicks().subscribe { unit ->
                 showDropDownOnClick(unit)
             }
         }
             .apply { addDisposable(this) }
 
         binding?.submitButton?.let { button ->
-            RxView.clicks(button)
+            button.clicks()
         }?.subscribe { view ->
             onSubmitClicked(addedCard, view)
         }.let {
             addDisposable(it)
         }
 
-        binding?.helpLink?.setOnClickListener {
+        binding?.helperText?.setOnClickListener {
             openHelpPage(it)
         }
 
@@ -227,7 +228,7 @@ class FishkaAuthFragment : ViewModelFragment<FishkaCardViewModel>(FishkaCardView
      * Отправить запрос для авторизации
      * если синхрон прошел успешно открыть список карт
      * если нет остаться на фрагменте*/
-    private fun onSubmitClicked(result: LiveData<String?>?, view: Unit) {
+    private fun onSubmitClicked(result: LiveData<String>?, view: Unit) {
         // Blocks repeated taps for 2000 ms. After the delay the button is re-enabled even if the
         // fields are no longer valid.
         binding?.submitButton?.isEnabled = false
@@ -323,7 +324,7 @@ class FishkaAuthFragment : ViewModelFragment<FishkaCardViewModel>(FishkaCardView
     }
 
     private fun replaceWithFragment(fragment: BaseCartFragment?, addToBackStack: Boolean) {
-        replaceHostFragmentNoTitle(fragment, addToBackStack)
+        replaceFragment(fragment, addToBackStack)
     }
 
     override fun onDetach() {

@@ -152,7 +152,7 @@ public class FishkaCabinetFragment extends BaseCartFragment implements FishkaTra
         } catch (IllegalStateException ex) {
             FirebaseCrashlytics.getInstance().recordException(new Exception("removeEverythingExceptMainFragment" + ex.getLocalizedMessage()));
         }
-        selectBottomTab(BasketType.CATALOG.getValue());
+        selectBottomNavigationItem(BasketType.CATALOG.getValue());
     }
 
     @OnClick
@@ -247,8 +247,8 @@ public class FishkaCabinetFragment extends BaseCartFragment implements FishkaTra
     private void logout() {
         AppPrefs.getInstance().clearFishkaData();
         viewModel.reset();
-        removeFragmentFromHost(this);
-        replaceHostFragmentNoTitle(new FishkaAuthFragment(), true);
+        removeFragment(this);
+        replaceFragment(new FishkaAuthFragment(), true);
     }
 
     /**
@@ -261,7 +261,7 @@ public class FishkaCabinetFragment extends BaseCartFragment implements FishkaTra
         new CustomDialogBuilder()
                 .message(error)
                 .cancelable(true)
-                .show2(requireActivity());
+                .show(requireActivity());
     }
 
     /**
@@ -270,7 +270,7 @@ public class FishkaCabinetFragment extends BaseCartFragment implements FishkaTra
      */
     private void showRegistrationError(String val) throws Exception {
         AppPrefs.getInstance().clearFishkaData();
-        replaceHostFragmentNoTitle(FishkaErrorRegistration.newInstance(FishkaErrorRegistration.ErrorType.REGISTR_ERROR), false);
+        replaceFragment(FishkaErrorRegistration.newInstance(FishkaErrorRegistration.ErrorType.REGISTR_ERROR), false);
     }
 
     /**
@@ -280,7 +280,7 @@ public class FishkaCabinetFragment extends BaseCartFragment implements FishkaTra
         if (!TextUtils.isEmpty(num)) {
             addFragmentToHostWithFlag(FishkaYourFragment.newInstance(), true);
         } else {
-            replaceHostFragmentNoTitle(FishkaErrorRegistration.newInstance(FishkaErrorRegistration.ErrorType.BARCODE_ERROR), true);
+            replaceFragment(FishkaErrorRegistration.newInstance(FishkaErrorRegistration.ErrorType.BARCODE_ERROR), true);
         }
         live.removeObservers(this);
     }

@@ -135,7 +135,7 @@ public class FishkaTransactionsFragment extends BaseCartFragment {
         if (listener != null) {
             listener.onSessionReset();
         }
-        removeFragmentFromHost(this);
+        removeFragment(this);
     }
 
     /**

@@ -120,6 +120,6 @@ public class FishkaYourFragment extends BaseCartFragment {
         super.onViewCreated(view, savedInstanceState);
         // viewModel is assigned in onAttach only when an activity is present. The view lifecycle
         // owner stops delivery once the view is destroyed.
-        viewModel.getBarcode().observe(getViewLifecycleOwner(), this::showBarcodeDelayed);
+        viewModel.getSecondLabel().observe(getViewLifecycleOwner(), this::showBarcodeDelayed);
     }
 }

@@ -24,7 +24,7 @@ import androidx.lifecycle.LiveData;
 
 import fishka.FishkaCardInfo;
 
-import app.balance.CyratecBalanceFragment;
+import app.balance.TelsaRoFragment;
 
 import app.prefs.AppPrefs;
 
@@ -57,7 +57,7 @@ public class SmartBonusesFragment extends BaseCartFragment {
         new CustomDialogBuilder()
                 .message(it)
                 .cancelable(true)
-                .show2(requireActivity());
+                .show(requireActivity());
         AppPrefs.getInstance().clearFishkaData();
     }
 
@@ -65,7 +65,7 @@ public class SmartBonusesFragment extends BaseCartFragment {
      * The message is not used. Any emission opens the registration error screen.
      */
     private void onRegistrationError(String it) throws Exception {
-        replaceHostFragmentNoTitle(
+        replaceFragment(
                 FishkaErrorRegistration.newInstance(FishkaErrorRegistration.ErrorType.REGISTR_ERROR), true
         );
     }
@@ -105,7 +105,7 @@ public class SmartBonusesFragment extends BaseCartFragment {
 
     @OnClick
     protected void onClickTelsaRo() {
-        replaceHostFragmentNoTitle(CyratecBalanceFragment.createInstance(), true);
+        replaceFragment(TelsaRoFragment.newInstance(), true);
     }
 
     @OnClick
@@ -119,7 +119,7 @@ public class SmartBonusesFragment extends BaseCartFragment {
             data.observe(this, it -> onFishkaChanged(data, (FishkaCardInfo) it));
             viewModel.fetchWithParams(AppPrefs.getInstance().getFishkaCartNum(), getResponseCallback());
         } else {
-            replaceHostFragmentNoTitle(new FishkaAuthFragment(), true);
+            replaceFragment(new FishkaAuthFragment(), true);
         }
     }
 

@@ -20,7 +20,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import app.ui.binding.RoundedCardBinding
 import extensions.dpToPx
-import images.ImageRequests
+import com.bumptech.glide.Glide
 
 class GiftLabelView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -102,7 +102,7 @@ class GiftLabelView @JvmOverloads constructor(
 
     private fun loadImage(imageView: ImageView, url: String) {
         // The 100x100 override matches the "100x100" size put into each URL in bindModel.
-        ImageRequests.with(imageView).load(url).override(100,100).placeholder(R.drawable.frame_gift_placeholder).into(imageView)
+        Glide.with(imageView).load(url).override(100,100).placeholder(R.drawable.frame_gift_placeholder).into(imageView)
     }
 
     private fun showImage(index: Int) {
@@ -144,7 +144,7 @@ class GiftLabelView @JvmOverloads constructor(
         stopAutoScroll()
         model ?: return
         val radius = if (isLarge) cornerRadiusLarge else cornerRadiusSmall
-        binding.cardView.radius = radius
+        binding.cardView.radius = radius.toFloat()
         // Example: a radius of 30 px gives 27 px for the inner corners and, below API 31, a 9 px
         // margin (27 × 0.35 = 9.45, truncated).
         val smaller = radius * 0.90f

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
-import imagetarget.ImageTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget as ImageTarget
 import java.text.DateFormat
 import java.text.ParseException
 import java.util.Date
@@ -31,7 +31,7 @@ class MainPopupBanner @JvmOverloads constructor(
 
     fun setInfo(mainPopup: MainPopup) {
         setMedia(mainPopup)
-        binding.closeButton.setOnDebouncedClickListener { hideBanner() }
+        binding.closeImage.setOnDebouncedClickListener { hideBanner() }
         startCountdown(mainPopup)
     }
 
@@ -39,14 +39,14 @@ class MainPopupBanner @JvmOverloads constructor(
         // Any URL containing ".mp4" is played as video; everything else is loaded as an image.
         if (mainPopup.img.contains(".mp4")) {
             binding.playerView.setVisible()
-            player = ExoPlayer.Builder(context).e()
+            player = ExoPlayer.Builder(context).build()
             binding.playerView.player = player
             MainPopupManager().preparePlayer(mainPopup, player!!)
         } else {
             Glide.with(context).load(mainPopup.img)
                 .placeholder(null)
                 .into(
-                    ImageTarget(binding.image)
+                    ImageTarget(binding.imageView)
                 )
         }
     }
@@ -115,7 +115,7 @@ class MainPopupBanner @JvmOverloads constructor(
     private fun onHideEnd() {
         binding.root.setGone()
         player?.stop()
-        player?.a()
+        player?.release()
         player = null
     }
 
@@ -132,11 +132,11 @@ class MainPopupBanner @JvmOverloads constructor(
     }
 
     private fun resumePlayer() {
-        player?.g()
+        player?.play()
     }
 
     fun setClickListener(onClick: () -> Unit) {
-        binding.image.setOnDebouncedClickListener { onClick() }
+        binding.imageView.setOnDebouncedClickListener { onClick() }
         binding.playerView.setOnDebouncedClickListener { onClick() }
     }
 

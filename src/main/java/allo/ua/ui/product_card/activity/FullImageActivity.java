@@ -96,7 +96,7 @@ public class FullImageActivity extends BaseActivity implements ThreeViewFragment
     }
     String imageSize = builder.toString();
     for (String image : images) {
-      String thumborImageUrl = ImageLoaderHelper.getResizedUrl(image, imageSize);
+      String thumborImageUrl = ImageLoaderHelper.insertCacheSizePath(image, imageSize);
       // An empty string means the item is not of that kind: no mp4 link, or no YouTube embed.
       String videoUrl = image.endsWith(".mp4") ? image : "";
       String youtubeImageUrl = YoutubeLinks.INSTANCE.isEmbedUrl(image) ? image : "";

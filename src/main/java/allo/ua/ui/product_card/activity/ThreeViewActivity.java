@@ -55,7 +55,6 @@ public class ThreeViewActivity extends BaseActivity implements ToolbarListener, 
     onBackPressed();
   }
 
-  @Override
   public void onCartOpen() {
     analyticsDelegate.get().trackCustomEvent("cart_view");
     Intent intent = new Intent();

@@ -26,7 +26,7 @@ import calmevia.ProductSetCategoryAdapter
 import calmevia.CurrentSelected
 import app.ui.binding.ProductCardSetBinding
 import app.ui.cart.BaseBottomSheetFragment
-import dialog.AdditionalInfoDialog
+import blur.BlurHelper
 import extensions.dpToPx
 import ui.accessories.AccessoriesFragment
 
@@ -66,8 +66,8 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
      * Возвращает смещение, при котором первый видимый элемент оказывается по центру списка категорий.
      */
     private fun getCenterOffset(): Int {
-        val listWidth = binding!!.list.width
-        val firstChild = binding!!.list.getChildAt(0)
+        val listWidth = binding!!.setRecyclerView.width
+        val firstChild = binding!!.setRecyclerView.getChildAt(0)
         val itemWidth = firstChild?.width ?: 0
         // Centres using the first child's width as if all items were equally wide. Example: list
         // 360, item 100 gives 130. With no children it returns half the list width.
@@ -83,15 +83,15 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
             scrollToCategory(true)
         }
 
-        val rv = binding!!.list
+        val rv = binding!!.setRecyclerView
         rv.adapter = categoryAdapter
         rv.layoutManager = WrapContentLinearLayoutManager(rv.context,RecyclerView.HORIZONTAL,false)
 
         val wrappers = allList.map { category ->
             WrapperModel(category).apply {
-                val isSelected = viewModel.getSelectedCategoryId() >= 0 &&
-                        (this.getItem() as ProductSetCategoryWithSets).category.categoryId == viewModel.getSelectedCategoryId()
-                this.setSelected(isSelected)
+                val isSelected = viewModel.selectedCategoryId >= 0 &&
+                        (this.item as ProductSetCategoryWithSets).category.categoryId == viewModel.selectedCategoryId
+                this.isSelected = isSelected
             }
         }
 
@@ -111,15 +111,15 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
         // A click reports the currently selected item and its category index to the quantity
         // listener, then passes the clicked product on and closes the sheet. The second lambda
         // only changes the selection and keeps the sheet open.
-        productsAdapter = ProductListAdapter(viewModel.getSelectedItem().product.productId,{ product ->
-                viewModel.productQuantityListener?.invoke(viewModel.getSelectedItem().product,viewModel.getSelectedItem().categoryIndex)
+        productsAdapter = ProductListAdapter(viewModel.selectedItem.product.productId,{ product ->
+                viewModel.productQuantityListener?.invoke(viewModel.selectedItem.product,viewModel.selectedItem.categoryIndex)
                 viewModel.productClickListener?.invoke(product)
-                dismissSheet()
+                dismiss()
         },{ view,model ->
             viewModel.setSelectedProduct(model)
         })
 
-        val rv = requireBinding.productsRecyclerView
+        val rv = requireBinding.setRecyclerViewDialog
         rv.adapter = productsAdapter
         rv.layoutManager = layoutManager
 
@@ -154,13 +154,13 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
      */
     private fun scrollToCategory(smooth: Boolean) {
         // Returns without scrolling when the selected id is not among the shown categories.
-        val positionId = viewModel.getSelectedCategoryId()
+        val positionId = viewModel.selectedCategoryId
         val model = categoryAdapter.models
-            .firstOrNull { (it.getItem() as ProductSetCategoryWithSets).category.categoryId == positionId }
+            .firstOrNull { (it.item as ProductSetCategoryWithSets).category.categoryId == positionId }
             ?: return
         val position = categoryAdapter.models.indexOf(model)
 
-        val lm = requireBinding.list.layoutManager as? LinearLayoutManager ?: return
+        val lm = requireBinding.setRecyclerView.layoutManager as? LinearLayoutManager ?: return
 
         if (smooth) {
             val smoothScroller = CenteringSmoothScroller(context).apply {
@@ -171,7 +171,7 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
         else {
             // Posted so the list has been measured. Before layout its width is 0 and the offset
             // would be wrong.
-            requireBinding.list.post {
+            requireBinding.setRecyclerView.post {
                 lm.scrollToPositionWithOffset(position, getCenterOffset())
             } // без анимации
         }
@@ -181,12 +181,12 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
      * Прокручивает список продуктов к текущему выбранному продукту
      */
     private fun scrollToCurrentProduct() {
-        val index = productsAdapter.models.indexOfFirst { it.productId == viewModel.getSelectedItem().product.productId }
+        val index = productsAdapter.models.indexOfFirst { it.productId == viewModel.selectedItem.product.productId }
         // Posted for the same reason. Example: height 800 and row 200 give offset 300 to centre
         // the row.
-        if (index != -1) requireBinding.productsRecyclerView.post {
-            val lm = requireBinding.productsRecyclerView.layoutManager as WrapContentLinearLayoutManager
-            val offset = requireBinding.productsRecyclerView.height / 2 - (requireBinding.productsRecyclerView.getChildAt(0)?.height ?: 0) / 2
+        if (index != -1) requireBinding.setRecyclerViewDialog.post {
+            val lm = requireBinding.setRecyclerViewDialog.layoutManager as WrapContentLinearLayoutManager
+            val offset = requireBinding.setRecyclerViewDialog.height / 2 - (requireBinding.setRecyclerViewDialog.getChildAt(0)?.height ?: 0) / 2
             lm.scrollToPositionWithOffset(index,offset)
         }
     }
@@ -254,13 +254,13 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
     private fun setupClickListeners() {
         // Tapping the shadow commits the selection before closing. Tapping the cover closes
         // without notifying.
-        requireBinding.shadow.setOnClickListener{
+        requireBinding.layoutViewX.setOnClickListener{
             viewModel.notifyProductSelected()
-            dismissSheet()
+            dismiss()
         }
 
-        requireBinding.cover.setOnClickListener {
-            dismissSheet()
+        requireBinding.layoutBackground.setOnClickListener {
+            dismiss()
         }
     }
 
@@ -269,14 +269,14 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
      */
     private fun observeViewModel() {
 
-        viewModel.products.observe(viewLifecycleOwner) { updatedList ->
+        viewModel.products2.observe(viewLifecycleOwner) { updatedList ->
             if (updatedList.isEmpty()) return@observe
-            val selectedId = viewModel.getSelectedCategoryId()
+            val selectedId = viewModel.selectedCategoryId
             // The whole list is replaced and recentred when the adapter's stored selection differs
             // from the current category id or is unset (-1). Otherwise only the tail beyond the
             // current adapter size is appended, which assumes earlier items are unchanged.
-            if (productsAdapter.getSelectedPosition() != selectedId || productsAdapter.getSelectedPosition() == -1) {
-                productsAdapter.setSelectedPosition(selectedId)
+            if (productsAdapter.selectedPosition != selectedId || productsAdapter.selectedPosition == -1) {
+                productsAdapter.selectedPosition = selectedId
                 productsAdapter.setItems(updatedList.toMutableList())
                 scrollToCurrentProduct()
             } else {
@@ -285,13 +285,13 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
             }
         }
 
-        viewModel.skeletonState.observe(viewLifecycleOwner, EventObserver { metaData ->
-            if (metaData.isVisible) showProductsSkeleton()
+        viewModel.progressState.observe(viewLifecycleOwner, EventObserver { metaData ->
+            if (metaData.visible) showProductsSkeleton()
             else hideProductsSkeleton()
         })
 
-        viewModel.skeletonMessage.observe(viewLifecycleOwner,EventObserver { sceleton ->
-            if (sceleton.isVisible) {
+        viewModel.progressMessage.observe(viewLifecycleOwner,EventObserver { sceleton ->
+            if (sceleton.visible) {
                 // Old products are dropped when the skeleton appears, so stale rows are not shown
                 // during a reload.
                 productsAdapter.clearItems()  // <-- очищаем старые данные
@@ -325,13 +325,13 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
         // Blur and the scroll-dependent header are only set up on API 31 (S) and above. Older
         // devices get neither.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            requireBinding.productsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            requireBinding.setRecyclerViewDialog.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                     // The header appears as soon as the list leaves its top and hides again at
                     // offset 0.
                     if (rv.computeVerticalScrollOffset() > 0)
-                        requireBinding.header.visibility = View.VISIBLE
-                    else requireBinding.header.visibility = View.GONE
+                        requireBinding.layoutViewMore.visibility = View.VISIBLE
+                    else requireBinding.layoutViewMore.visibility = View.GONE
                     val currentClickTime = System.currentTimeMillis()
                     // Проверяем, достаточно ли времени прошло с момента последнего обновления
                     if (currentClickTime - lastClickTime > scrollDebounce) {
@@ -352,7 +352,7 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
             })
 
             // Posted so the outline gets the measured size of the view.
-            requireBinding.titleBackgroundBlur.post {
+            requireBinding.blurView.post {
                 applyTitleOutline()
             }
         }
@@ -364,8 +364,8 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
      */
     private fun applyTitleOutline() {
         val radius = 14.dpToPx().toFloat()
-        requireBinding.titleBackgroundBlur.clipToOutline = true
-        requireBinding.titleBackgroundBlur.outlineProvider = RoundedOutlineProvider(
+        requireBinding.blurView.clipToOutline = true
+        requireBinding.blurView.outlineProvider = RoundedOutlineProvider(
             radius = radius
         )
     }
@@ -374,9 +374,9 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
      * Обновляет размытие фона заголовка
      */
     private fun updateBlurBackground() {
-        AdditionalInfoDialog.applyBlur(
-            requireBinding.titleBackgroundBlur,
-            requireBinding.productsRecyclerView,
+        BlurHelper.blur(
+            requireBinding.blurView,
+            requireBinding.setRecyclerViewDialog,
             getSelectedColor()
         )
     }
@@ -422,7 +422,7 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
             fragment.allList = categoryList.toMutableList()
             fragment.currentSelected = CurrentSelected(subProduct,categoryIndex)
             val args = Bundle()
-            args.putInt(AccessoriesFragment.productIdKey(), productId)
+            args.putInt(AccessoriesFragment.PRODUCT_ID_KEY, productId)
             fragment.arguments = args
             fragment.onProductClick = onProductClick
             fragment.onProductPositionClick = onProductPositionClick
@@ -439,7 +439,7 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
         // The ViewModel is scoped to this fragment, so it lives as long as the sheet.
         viewModel = ViewModelProvider(this)[CalmeViaViewModel::class.java]
 
-        setBaseViewModel(viewModel)
+        setViewModel(viewModel)
 
         arguments?.let {
             productId = it.getInt(ARG_PRODUCT_ID)

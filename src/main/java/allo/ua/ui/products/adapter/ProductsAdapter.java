@@ -50,7 +50,7 @@ import city.CityRepository;
 
 import com.bumptech.glide.Glide;
 
-import databinding.LoaderItemBinding;
+import app.ui.binding.ProgressBarBinding;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -217,7 +217,7 @@ public class ProductsAdapter
                         .inflate(layoutId, parent, false), viewType);
             }
             case 3:
-                return new LoaderViewHolder<>(LoaderItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+                return new LoaderViewHolder<>(ProgressBarBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
             default:
                 return null;
         }
@@ -423,7 +423,7 @@ public class ProductsAdapter
         switch (v.getId()) {
             case R.id.favorite: {
                 chosenProduct = (Product) v.getTag();
-                LogUtil.log(this, "mChosenProduct: " + chosenProduct.getName() + " " + chosenProduct.getProductId());
+                LogUtil.logDebug(this, "mChosenProduct: " + chosenProduct.getName() + " " + chosenProduct.getProductId());
                 callback.onFavoriteClick(chosenProduct);
                 break;
             }
@@ -633,7 +633,7 @@ public class ProductsAdapter
                     if (city == null) {
                         city = CityRepository.getInstance().getCityById(cityID);
                     }
-                    String cityStr = Utils.getLocalizedName(context, city.getNameUA(),
+                    String cityStr = Utils.pickLocalizedText(context, city.getNameUA(),
                             city.getName());
                     holder.unavailableTextView.setVisibility(View.VISIBLE);
                     holder.unavailableInCity.setVisibility(View.VISIBLE);

@@ -43,14 +43,14 @@ class RelatedKitView @JvmOverloads constructor(
         binding = ProfileHeaderBinding.inflate(inflater, this, true)
     }
 
-    fun getAnchorView(): View = binding.dividerKitCenter
+    fun getAnchorView(): View = binding.dividerLine
 
-    fun getLeftView(): View = binding.backgroundLeft
+    fun getLeftView(): View = binding.emptyView
 
     // Remembers how far the left card slides in and hides it
     fun captureLeftEdge() {
         // Must run after layout. Before layout right is 0, so the card would fade without sliding.
-        leftEdgeX = binding.backgroundLeft.right.toFloat()
+        leftEdgeX = binding.emptyView.right.toFloat()
         // Runs after leftEdgeX is set so the hidden state already holds the full offset.
         setViewAlpha(0f)
     }
@@ -100,8 +100,8 @@ class RelatedKitView @JvmOverloads constructor(
             // the old price is hidden and regularColor is used.
             stockText.setTextColor(
                 if (rightProduct.oldPrice > 0.0) {
-                    priceOldRight.setVisible()
-                    priceOldRight.text = CustomFormatter
+                    actionText.setVisible()
+                    actionText.text = CustomFormatter
                         .formatNumber(rightProduct.oldPrice)
                         .run {
                             CustomFormatter.formatStrikethroughPrice(
@@ -111,7 +111,7 @@ class RelatedKitView @JvmOverloads constructor(
                         }
                     saleColor
                 } else {
-                    priceOldRight.setGone()
+                    actionText.setGone()
                     regularColor
                 }
             )
@@ -128,30 +128,30 @@ class RelatedKitView @JvmOverloads constructor(
 
             // Hidden for a null or blank label, so no empty compatibility text shows.
             if (!rightProduct.label.isNullOrBlank()) {
-                labelSaleRight.setVisible()
-                labelSaleRight.text = context.getString(
+                titleText.setVisible()
+                titleText.text = context.getString(
                     R.string.product_card_compatibility,
                     rightProduct.label
                 )
             } else {
-                labelSaleRight.setGone()
+                titleText.setGone()
             }
 
             // The top label and green outline always toggle together.
             if (rightProductWrap.isTop) {
-                labelTopRight.setVisible()
-                outlineGreen.setVisible()
+                badgeImage.setVisible()
+                headerDivider.setVisible()
             } else {
-                labelTopRight.setGone()
-                outlineGreen.setGone()
+                badgeImage.setGone()
+                headerDivider.setGone()
             }
         }
     }
 
     fun setViewAlpha(alpha: Float) {
-        binding.groupProductsBg.setGroupAlpha(alpha)
+        binding.summaryGroup.setGroupAlpha(alpha)
         // Slides the left card by its own right edge as it fades. With right = 300px: alpha 0
         // gives -300, alpha 0.5 gives -150, alpha 1 gives 0.
-        binding.backgroundLeft.translationX = -leftEdgeX * (1f - alpha)
+        binding.emptyView.translationX = -leftEdgeX * (1f - alpha)
     }
 }

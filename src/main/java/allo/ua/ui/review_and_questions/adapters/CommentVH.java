@@ -44,55 +44,55 @@ import java.util.ArrayList;
  */
 public class CommentVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
 
-  @BindView
+  @BindView(R.id.txt_user_name)
   protected TextView txtUserName;
-  @BindView
+  @BindView(R.id.txt_comment)
   protected SeeMoreTextView txtComment;
-  @BindView
+  @BindView(R.id.txt_recommend)
   protected TextView txtRecommend;
-  @BindView
+  @BindView(R.id.txt_reply_count)
   protected TextView txtReplyCount;
-  @BindView
+  @BindView(R.id.btn_reply)
   protected TextView btnReply;
-  @BindView
+  @BindView(R.id.rating_bar)
   protected RatingBar ratingBar;
-  @BindView
+  @BindView(R.id.txt_rating)
   protected TextView txtRating;
-  @BindView
+  @BindView(R.id.layout_add_comment)
   protected View layoutAddComment;
-  @BindView
+  @BindView(R.id.answers_recycle)
   protected RecyclerView answersRecycle;
-  @BindView
+  @BindView(R.id.edt_author_name)
   protected EditText edtAuthorName;
-  @BindView
+  @BindView(R.id.edt_comment)
   protected EditText edtComment;
-  @BindView
+  @BindView(R.id.txt_date)
   protected TextView txtDate;
-  @BindView
+  @BindView(R.id.txt_comment_author)
   protected TextView txtCommentAuthor;
-  @BindView
+  @BindView(R.id.txt_like_count)
   protected TextView txtLikeCount;
-  @BindView
+  @BindView(R.id.txt_dislike_count)
   protected TextView txtDislikeCount;
-  @BindView
+  @BindView(R.id.layout_reply)
   protected View mLayoutReply;
-  @BindView
+  @BindView(R.id.btn_login)
   protected TextView btnLogIn;
-  @BindView
+  @BindView(R.id.btn_load_more)
   protected TextView btnLoadMore;
-  @BindView
+  @BindView(R.id.layout_logged_user)
   protected View layoutLoggedUser;
-  @BindView
+  @BindView(R.id.layout_login)
   protected View layoutLogin;
-  @BindView
+  @BindView(R.id.progress_bar)
   protected ProgressBar progressBar;
-  @BindView
+  @BindView(R.id.layout_author_name)
   protected TextInputLayout layoutAuthorName;
-  @BindView
+  @BindView(R.id.layout_comment)
   protected TextInputLayout layoutComment;
-  @BindView
+  @BindView(R.id.img_youtube_preview)
   protected ImageView imgYoutubePreview;
-  @BindView
+  @BindView(R.id.layout_recommendation)
   protected View layoutRecommend;
 
   private int position;

@@ -91,8 +91,8 @@ public class AddQuestionOrReviewFragment extends BaseCartFragment implements Dis
         setupViewPager();
         // Observers are tied to the view lifecycle. They stop when the view is destroyed, and a
         // recreated view does not register them twice.
-        Navigator.authResult.observe(getViewLifecycleOwner(), this::onLoginStateChanged);
-        Navigator.screenEvents.observe(getViewLifecycleOwner(), this::handleScreenEvent);
+        Navigator.loginStateLiveData.observe(getViewLifecycleOwner(), this::onLoginStateChanged);
+        Navigator.screenRoutes.observe(getViewLifecycleOwner(), this::handleScreenEvent);
     }
 
     private void setupViewPager() {
@@ -196,7 +196,7 @@ public class AddQuestionOrReviewFragment extends BaseCartFragment implements Dis
 
 
     private void openPersonalInfo() {
-        replaceHostFragmentNoTitle(PersonalInfoFragment.newInstance(), true);
+        replaceFragment(PersonalInfoFragment.newInstance(), true);
     }
 
     /**

@@ -58,7 +58,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import events.Navigator;
+import navigation.Navigator;
 
 import validation.FieldValidator;
 
@@ -69,27 +69,27 @@ import validation.FieldValidator;
  */
 public class AddReviewsFragment extends BaseFragment implements RatingView {
 
-    @BindView
+    @BindView(R.id.scroll_view)
     protected NestedScrollView mScrollView;
-    @BindView
+    @BindView(R.id.breadcrumbs_view)
     protected BreadcrumbsView mBreadcrumbsView;
-    @BindView
+    @BindView(R.id.rating_bar_rating_product)
     protected AppCompatRatingBar ratingBarRatingProduct;
-    @BindView
+    @BindView(R.id.rate_title)
     protected TextView mRateTitle;
-    @BindView
+    @BindView(R.id.tv_rate_product_level)
     protected AppCompatTextView tvRateProductLevel;
-    @BindView
+    @BindView(R.id.container_add_review)
     protected ConstraintLayout containerAddReview;
-    @BindView
+    @BindView(R.id.tv_rate_product_error)
     protected AppCompatTextView tvRateProductError;
-    @BindView
+    @BindView(R.id.criteria_questions_viw_add_question_or_review)
     protected FeedbackQuestionsCustomView criteriaViewAddQuestionOrReview;
-    @BindView
+    @BindView(R.id.add_review_view)
     protected AddQuetionOrReviewCommonFieldView addReviewView;
-    @BindView
+    @BindView(R.id.btn_add_review)
     protected AppCompatButton btnAddReview;
-    @BindView
+    @BindView(R.id.ch_box_recommendation)
     protected AppCompatCheckBox chBoxRecommendation;
 
     private final String tag = "AddReviewsFragment";
@@ -142,8 +142,8 @@ public class AddReviewsFragment extends BaseFragment implements RatingView {
         if (reviewType == SellerType.PRODUCT) return;
         ToolbarController toolbar = getToolbar();
         if (toolbar != null) {
-            toolbar.setElementText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.leaving_a_review))
-                    .setState(ToolbarConfig.ToolbarState.BACK_STATE);
+            toolbar.setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.leaving_a_review))
+                    .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE);
         }
     }
 
@@ -152,7 +152,7 @@ public class AddReviewsFragment extends BaseFragment implements RatingView {
         // actually changes. Any rating change clears the rating error.
         boolean show = rating > 0f;
         if (ViewUtil.isVisible(tvRateProductLevel) != show) {
-            ViewUtil.setVisible(show, tvRateProductLevel);
+            ViewUtil.setVisibleOrGone(show, tvRateProductLevel);
         }
         ViewUtil.hide(tvRateProductError);
     }
@@ -288,7 +288,7 @@ public class AddReviewsFragment extends BaseFragment implements RatingView {
         // registered again for each new view.
         Navigator.loginStateLiveData.observe(getViewLifecycleOwner(), this::onLoginStateChanged);
         CityShopState.criteriaItemsLiveData.observe(getViewLifecycleOwner(), this::onCriteriaLoaded);
-        Navigator.navigationLiveData.observe(getViewLifecycleOwner(), this::handleRoute);
+        Navigator.screenRoutes.observe(getViewLifecycleOwner(), this::handleRoute);
     }
 
     public void resetForm() {
@@ -305,7 +305,7 @@ public class AddReviewsFragment extends BaseFragment implements RatingView {
         valid &= fieldValidator.validateRating(ratingBarRatingProduct, tvRateProductError, tvRateProductLevel, reviewType);
         if (valid) {
             // Criteria are null if the criteria list never arrived.
-            HashMap<String, Integer> criteria = criteriaMapper != null ?
+            java.util.Map<Integer, Integer> criteria = criteriaMapper != null ?
                     criteriaMapper.toCriteriaMap(criteriaViewAddQuestionOrReview, ratingBarRatingProduct, reviewType) : null;
             ReviewRequest request = new ReviewRequest(criteria,
                     addReviewView.getMessage(),

@@ -40,33 +40,33 @@ import java.util.Locale;
  * questions.
  */
 public class HeaderReviewAndQuestionsView extends FrameLayout {
-    @BindView
+    @BindView(R.id.text_header)
     protected TextView mHeaderTitle;
-    @BindView
+    @BindView(R.id.responses_view)
     protected View mRateView;
-    @BindView
+    @BindView(R.id.text_header_rate)
     protected TextView mTextUserRate;
-    @BindView
+    @BindView(R.id.total_rate)
     protected TextView mTotalRate;
-    @BindView
+    @BindView(R.id.rating_bar_all_rating_product)
     protected RatingBar mTotalRatingStars;
-    @BindView
+    @BindView(R.id.texr_review_counts)
     protected TextView mCountsReviewTextView;
-    @BindView
+    @BindView(R.id.text_user_rate)
     protected View mCircleProgressView;
-    @BindView
+    @BindView(R.id.progressBar)
     protected ProgressBar mCircleProgress;
-    @BindView
+    @BindView(R.id.text_user_rate_circle)
     protected TextView mCircleText;
-    @BindView
+    @BindView(R.id.btn_review)
     protected Button mButtonReview;
-    @BindView
+    @BindView(R.id.btn_question)
     protected Button mButtonQuestion;
-    @BindView
+    @BindView(R.id.empty_review)
     protected TextView mEmptyTextView;
-    @BindView
+    @BindView(R.id.criteria_questions_viw)
     protected FeedbackQuestionsCustomView mCreeteriaView;
-    @BindView
+    @BindView(R.id.bonuses_for_review_view)
     protected NotificationWithTooltipCustomView bonusesForReviewView;
 
     private OnTabClickListener listener;
@@ -76,9 +76,9 @@ public class HeaderReviewAndQuestionsView extends FrameLayout {
      * not change the empty text.
      */
     private void updateVisibility(boolean isEmptyState) {
-        ViewUtil.setVisible(!isEmptyState, mTextUserRate);
-        ViewUtil.setVisible(!isEmptyState, mRateView);
-        ViewUtil.setVisible(isEmptyState, mEmptyTextView);
+        ViewUtil.setVisibleOrGone(!isEmptyState, mTextUserRate);
+        ViewUtil.setVisibleOrGone(!isEmptyState, mRateView);
+        ViewUtil.setVisibleOrGone(isEmptyState, mEmptyTextView);
     }
 
     public interface OnTabClickListener {

@@ -51,13 +51,13 @@ import java.util.List;
 @Deprecated
 public class ProductReviewAndQuestionsFragment extends BaseFragment implements ReviewsTabView {
 
-    @BindView
+    @BindView(R.id.header_review_and_questions_view)
     protected HeaderReviewAndQuestionsView headerReviewAndQuestionsView;
 
-    @BindView
+    @BindView(R.id.product_reviews_tabs)
     protected TabLayout mTabLayout;
 
-    @BindView
+    @BindView(R.id.product_reviews_fragments)
     protected ViewPager2 mViewPager2;
 
     private ReviewsTabContract presenter;
@@ -138,7 +138,7 @@ public class ProductReviewAndQuestionsFragment extends BaseFragment implements R
         presenter.onDestroy();
         // Clears the rating list that showFeedback may have published, so it does not outlive this
         // screen.
-        CityShopState.Instance.setValue(null);
+        CityShopState.criteriaItemsLiveData.setValue(null);
 
         super.onDestroy();
     }
@@ -233,7 +233,7 @@ public class ProductReviewAndQuestionsFragment extends BaseFragment implements R
 
         // When the list is absent, CityShopState keeps whatever value it already had.
         if (feedbackBlockModel.isRatingDetailStaticListExist()) {
-            CityShopState.Instance.setValue(feedbackBlockModel.getUsersRatingBlock().getDetailEstimateBloc().getRatingDetailStaticList());
+            CityShopState.criteriaItemsLiveData.setValue(feedbackBlockModel.getUsersRatingBlock().getDetailEstimateBloc().getRatingDetailStaticList());
         }
     }
 

@@ -48,22 +48,22 @@ import java.util.List;
 @Deprecated
 public class ProductReviewsPage extends BaseFragment implements ReviewsPageView {
 
-    @BindView
+    @BindView(R.id.text_title)
     protected TextView mTextTitle;
 
-    @BindView
+    @BindView(R.id.text_title_count)
     protected TextView mTextTitleCount;
 
-    @BindView
+    @BindView(R.id.sorting_visible_area)
     protected View mSortedVisibleArea;
 
-    @BindView
+    @BindView(R.id.sorting_spinner)
     protected Spinner mSortingSpinner;
 
-    @BindView
+    @BindView(R.id.current_text_in_spinner)
     protected TextView mCurrentTextInSpinner;
 
-    @BindView
+    @BindView(R.id.rec_view_reviews)
     protected RecyclerView mRecyclerView;
 
     private ReviewQuestionsAdapter adapter;

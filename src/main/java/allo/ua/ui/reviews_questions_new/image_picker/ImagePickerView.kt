@@ -26,14 +26,14 @@ class ImagePickerView @JvmOverloads constructor(
     private var imagePickerLauncher: (() -> Unit)? = null
 
     private val adapter =  PickedImageAdapter(
-        onImageRemoved = { uri -> removeImage(PickedImage(uri, false)) },
-        onAddClick = { tryLaunchPicker() }
+        onRemove = { uri -> removeImage(PickedImage(uri, false)) },
+        onAddImageClick = { tryLaunchPicker() }
     )
 
     private fun tryLaunchPicker() {
         // The add tile stays tappable at the limit. Past 5 picked images the tap is only logged,
         // and with no launcher set it does nothing.
-        if (adapter.pickedOnly.size < MAX_IMAGE_COUNT) {
+        if (adapter.getPickedOnly().size < MAX_IMAGE_COUNT) {
             imagePickerLauncher?.invoke()
         } else {
             Logger.verbose("ImagePickerView: Image limit reached (${MAX_IMAGE_COUNT})")
@@ -65,12 +65,12 @@ class ImagePickerView @JvmOverloads constructor(
     }
 
     private fun updateHint() = with(binding) {
-        val size = adapter.pickedOnly.size
+        val size = adapter.getPickedOnly().size
         emptyText.text = context.getString(
             R.string.images_count_format, size, MAX_IMAGE_COUNT
         )
         // The hint is shown only while nothing is picked
-        hintGroup.isVisible = size == 0
+        emptyGroup.isVisible = size == 0
     }
 
     private fun setImages(list: List<PickedImage>) {
@@ -83,7 +83,7 @@ class ImagePickerView @JvmOverloads constructor(
     }
 
     val selectedImages: List<Uri>
-        get() = adapter.pickedOnly.mapNotNull { it.uri }
+        get() = adapter.getPickedOnly().mapNotNull { it.uri }
 
     fun setImagePickerLauncher(launcher: () -> Unit) {
         imagePickerLauncher = launcher

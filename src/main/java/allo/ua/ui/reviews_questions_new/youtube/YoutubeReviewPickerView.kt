@@ -12,7 +12,7 @@ import app.ui.binding.MediaInfoBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import extensions.setBackgroundColorRes
 import extensions.setOnDebouncedClickListener
-import images.ImageLoading
+import com.bumptech.glide.Glide
 
 class YoutubeReviewPickerView @JvmOverloads constructor(
     context: Context,
@@ -30,7 +30,7 @@ class YoutubeReviewPickerView @JvmOverloads constructor(
     private var linkAddedListener: ((Boolean) -> Unit) = {}
 
     init {
-        binding.addLinkButton.setOnDebouncedClickListener {
+        binding.infoLayout.setOnDebouncedClickListener {
             linkAddedListener.invoke(true)
         }
     }
@@ -41,14 +41,14 @@ class YoutubeReviewPickerView @JvmOverloads constructor(
     private fun bindReviewData(card: YoutubeCard?, link: String) = card?.let {
         binding.valueText.text = it.title
         binding.subtitleText.text = it.subtitle
-        ImageLoading.with(binding.root.context).load(it.imageUrl).placeholder(null).into(binding.closeIcon)
+        Glide.with(binding.root.context).load(it.imageUrl).placeholder(null).into(binding.closeIcon)
         binding.closeIcon.visibility = VISIBLE
         binding.thumbView.visibility = VISIBLE
         binding.group.visibility = VISIBLE
         binding.animationView.visibility = GONE
         // Tapping the card swaps the thumbnail for the embedded player.
-        binding.youtubeContainer.setOnDebouncedClickListener { link.setWebView() }
-        binding.youtubeBackground.setBackgroundColorRes(R.color.bottom_sheet_reservation)
+        binding.cardView.setOnDebouncedClickListener { link.setWebView() }
+        binding.overlayView.setBackgroundColorRes(R.color.bottom_sheet_reservation)
     }
 
     // Embeds the video as an autoplaying, muted iframe
@@ -91,13 +91,13 @@ class YoutubeReviewPickerView @JvmOverloads constructor(
     }
 
     fun showYoutubeContainer(onYoutubeContainerListener: () -> Unit) = binding.run {
-        youtubeBackground.setBackgroundColorRes(R.color.black_opacity_90)
-        addLinkButton.visibility = GONE
-        youtubeContainer.visibility = VISIBLE
-        youtubeBackground.visibility = VISIBLE
-        deleteButton.visibility = VISIBLE
+        overlayView.setBackgroundColorRes(R.color.black_opacity_90)
+        infoLayout.visibility = GONE
+        cardView.visibility = VISIBLE
+        overlayView.visibility = VISIBLE
+        iconView.visibility = VISIBLE
         // Delete goes through reset, which also clears the link and preview.
-        deleteButton.setOnDebouncedClickListener { reset() }
+        iconView.setOnDebouncedClickListener { reset() }
         onYoutubeContainerListener()
     }
 
@@ -107,7 +107,7 @@ class YoutubeReviewPickerView @JvmOverloads constructor(
         // This cancels a pending loadVideoInfo so a late result cannot rebind the card after
         // reset.
         disposables.clear()
-        ImageLoading.with(context).clear(binding.closeIcon)
+        Glide.with(context).clear(binding.closeIcon)
         binding.closeIcon.setImageDrawable(null)
         with(binding.webView) {
             stopLoading()
@@ -123,7 +123,7 @@ class YoutubeReviewPickerView @JvmOverloads constructor(
         binding.animationView.visibility = GONE
         binding.thumbView.visibility = GONE
         binding.group.visibility = GONE
-        binding.addLinkButton.visibility = VISIBLE
+        binding.infoLayout.visibility = VISIBLE
     }
 
     override fun onDetachedFromWindow() {

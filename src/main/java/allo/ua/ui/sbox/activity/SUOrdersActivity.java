@@ -43,11 +43,11 @@ import org.json.JSONObject;
  */
 public class SUOrdersActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tbNavigation)
+    @BindView(R.id.tbNavigation)
     ActionView tbNavigation;
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.ViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     TextView toolbarTitle;
 
     private RecyclerView ordersRecycler;
@@ -102,15 +102,15 @@ public class SUOrdersActivity extends BaseActivity {
     }
 
     private void initViews() {
-        emptyView = findViewById(R.ViewIds.su_tv_emptyorders);
-        searchLayout = findViewById(R.ViewIds.su_edt_order_search);
+        emptyView = findViewById(R.id.su_tv_emptyorders);
+        searchLayout = findViewById(R.id.su_edt_order_search);
 
-        ordersRecycler = findViewById(R.ViewIds.su_rv_orders);
+        ordersRecycler = findViewById(R.id.su_rv_orders);
         ordersRecycler.setHasFixedSize(true);
         WrapContentLinearLayoutManager orderLayoutManager = new WrapContentLinearLayoutManager(this);
         ordersRecycler.setLayoutManager(orderLayoutManager);
 
-        updateButton = findViewById(R.ViewIds.btn_su_update);
+        updateButton = findViewById(R.id.btn_su_update);
         updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -124,7 +124,7 @@ public class SUOrdersActivity extends BaseActivity {
             }
         });
 
-        createOrderButton = findViewById(R.ViewIds.btn_su_createorder);
+        createOrderButton = findViewById(R.id.btn_su_createorder);
         createOrderButton.setOnClickListener(this::onCreateOrderClick);
 
         searchLayout.getEditText().addTextChangedListener(new TextWatcher() {

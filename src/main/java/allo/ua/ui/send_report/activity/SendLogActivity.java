@@ -184,24 +184,24 @@ public class SendLogActivity extends BaseActivity implements LogReportView {
     }
 
     public void showProgress(boolean defaultProgress) {
-        DialogHelper.getInstance().showProgress(getContext(), defaultProgress);
+        DialogHelper.getInstance().showProgressCancelable(getContext(), defaultProgress);
     }
 
     public void hideProgress() {
-        DialogHelper.getInstance().hideProgress(getContext());
+        DialogHelper.getInstance().hideLoadingIfActive(getContext());
     }
 
     @Override
     public void showError(ApiResult apiResponse) {
         // Formats the message as "code : text", for example "500 : Internal error".
         String errorInfo = apiResponse.errCode + " : " + apiResponse.errText;
-        DialogHelper.getInstance().showError(getContext(), errorInfo);
+        DialogHelper.getInstance().showMessage(getContext(), errorInfo);
     }
 
     @Override
     public void showSuccess(ApiResult apiResponse) {
         // The screen closes only after the user dismisses the success message.
-        DialogHelper.getInstance().showMessage(getContext(), getString(R.string.events_data_transfered), false, this::finishScreen, null);
+        DialogHelper.getInstance().showMessageWithFlagAndCallbacks(getContext(), getString(R.string.events_data_transfered), false, this::finishScreen, null);
     }
 
     private Unit finishScreen() {

@@ -15,6 +15,15 @@ public class MapShop extends Shop {
     private String deliveryDateText;
     @SerializedName("store_number")
     private String storeNumber;
+    @SerializedName("weight_limit")
+    private String weightLimit;
+
+    /**
+     * The parcel weight limit of the pickup point as the server words it; null when not sent.
+     */
+    public String getWeightLimit() {
+        return weightLimit;
+    }
 
     public String getAccessLevelLabelLong() {
         return accessLevelLabelLong;

@@ -15,6 +15,7 @@ import allo.ua.utils.toolbar.ToolbarController;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.map.SelectCityFragment;
@@ -27,7 +28,7 @@ import ui.toast.ToastType;
 
 import sms.SmsReceiverListener;
 
-import search.SearchListener;
+import toolbar.SearchListener;
 
 /**
  * Hosts SelectCityFragment and hands the chosen city back to the caller. A pick returns RESULT_OK
@@ -94,9 +95,8 @@ public class SelectCityActivity extends BaseActivity implements MainView, Search
 
     }
 
-    @Override
     public void onCartOpen() {
-        analyticsDelegate.get().logEvent("cart_view");
+        analyticsDelegate.get().trackCustomEvent("cart_view");
     }
 
     @Override
@@ -130,7 +130,32 @@ public class SelectCityActivity extends BaseActivity implements MainView, Search
     }
 
     @Override
-    public void replaceFragment(BaseCartFragment fragment, String byTag, boolean addToStack) {
+    public void replaceFragment(BaseCartFragment fragment, String byTag, boolean addToStack, Integer containerViewId) {
+
+    }
+
+    @Override
+    public void replaceFragmentTransition(BaseCartFragment fragment, View sharedView) {
+
+    }
+
+    @Override
+    public void openScreenAfterLogin(String loginPhoneNumber) {
+
+    }
+
+    @Override
+    public void onSearchStarted(String query, boolean fromSuggestion) {
+
+    }
+
+    @Override
+    public void onSuggestionClicked(String query) {
+
+    }
+
+    @Override
+    public void onTextChanged(String text) {
 
     }
 
@@ -172,7 +197,7 @@ public class SelectCityActivity extends BaseActivity implements MainView, Search
         // The listener is set before the commit, so the fragment can report a pick as soon as it
         // is shown.
         bottomSheet.setCityListener(this);
-        getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, bottomSheet).k();
+        getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, bottomSheet).commit();
     }
 
     @Override
@@ -189,7 +214,7 @@ public class SelectCityActivity extends BaseActivity implements MainView, Search
      * Every navigation state, whatever its value, is treated as back and cancels the selection.
      */
     @Override
-    public void onNavigationButtonStateChanged(ToolbarConfig.ToolbarState state) {
+    public void onNavigationButtonStateChanged() {
         onBackPressed();
     }
 

@@ -53,7 +53,7 @@ class EnterSMSCodeView @JvmOverloads constructor(
 
     private fun startCursorBlink() {
         animationStarted = true
-        cursorAnimator = ObjectAnimator.ofFloat(binding.cursor, "alpha", 1f, 0f).apply {
+        cursorAnimator = ObjectAnimator.ofFloat(binding.ninthDivider, "alpha", 1f, 0f).apply {
             duration = 400
             repeatMode = ObjectAnimator.REVERSE
             repeatCount = ObjectAnimator.INFINITE
@@ -63,10 +63,10 @@ class EnterSMSCodeView @JvmOverloads constructor(
 
     private fun resetSymbolOutlines() {
         binding.run {
-            bgSymbol1Outline.setGone();
-            bgSymbol2Outline.setGone();
-            bgSymbol3Outline.setGone();
-            bgSymbol4Outline.setGone();
+            secondDivider.setGone();
+            fourthDivider.setGone();
+            sixthDivider.setGone();
+            eighthDivider.setGone();
         }
     }
 
@@ -82,42 +82,42 @@ class EnterSMSCodeView @JvmOverloads constructor(
         var bottomId: Int? = null
         when (text.length) {
             0 -> {
-                binding.bgSymbol1Outline.setVisible()
-                binding.bgSymbol1Outline.setBackgroundResource(filledSymbolBackground)
+                binding.secondDivider.setVisible()
+                binding.secondDivider.setBackgroundResource(filledSymbolBackground)
                 startId = binding.titleText.id
                 endId = binding.titleText.id
             }
             1 -> {
-                binding.bgSymbol2Outline.setVisible()
-                binding.bgSymbol2Outline.setBackgroundResource(filledSymbolBackground)
+                binding.fourthDivider.setVisible()
+                binding.fourthDivider.setBackgroundResource(filledSymbolBackground)
                 startId = binding.hintText.id
                 endId = binding.hintText.id
             }
             2 -> {
-                binding.bgSymbol3Outline.setVisible()
-                binding.bgSymbol3Outline.setBackgroundResource(filledSymbolBackground)
+                binding.sixthDivider.setVisible()
+                binding.sixthDivider.setBackgroundResource(filledSymbolBackground)
                 startId = binding.errorText.id
                 endId = binding.errorText.id
             }
             3 -> {
-                binding.bgSymbol4Outline.setVisible()
-                binding.bgSymbol4Outline.setBackgroundResource(filledSymbolBackground)
+                binding.eighthDivider.setVisible()
+                binding.eighthDivider.setBackgroundResource(filledSymbolBackground)
                 startId = binding.actionText.id
                 endId = binding.actionText.id
             }
             4 -> {
-                binding.bgSymbol4Outline.setVisible()
-                binding.bgSymbol4Outline.setBackgroundResource(filledSymbolBackground)
+                binding.eighthDivider.setVisible()
+                binding.eighthDivider.setBackgroundResource(filledSymbolBackground)
                 startId = ConstraintLayout.LayoutParams.UNSET
                 bottomId = ConstraintLayout.LayoutParams.UNSET
             }
         }
 
-        val params = binding.cursor.layoutParams as ConstraintLayout.LayoutParams
-        startId?.let { params.q = it }
-        endId?.let { params.s = it }
-        bottomId?.let { params.p = it }
-        binding.cursor.layoutParams = params
+        val params = binding.ninthDivider.layoutParams as ConstraintLayout.LayoutParams
+        startId?.let { params.startToStart = it }
+        endId?.let { params.endToEnd = it }
+        bottomId?.let { params.bottomToBottom = it }
+        binding.ninthDivider.layoutParams = params
     }
 
     /**
@@ -128,7 +128,7 @@ class EnterSMSCodeView @JvmOverloads constructor(
         if (!animationStarted) {
             startCursorBlink()
         }
-        binding.cursor.setVisibleOrGone(visible)
+        binding.ninthDivider.setVisibleOrGone(visible)
         if (visible) {
             cursorAnimator?.resume()
         } else {
@@ -157,11 +157,11 @@ class EnterSMSCodeView @JvmOverloads constructor(
     }
 
     fun initListeners() {
-        binding.editText.setOnFocusChangeListener { _, b ->
+        binding.codeInput.setOnFocusChangeListener { _, b ->
             setCursorVisibility(b)
         }
 
-        binding.editText.addTextChangedListener(object: TextWatcher {
+        binding.codeInput.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -180,10 +180,10 @@ class EnterSMSCodeView @JvmOverloads constructor(
                 changeListener(input)
             }
         })
-        binding.editText.setOnEditorActionListener { _, actionId, _ ->
+        binding.codeInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                binding.editText.clearFocus()
-                Utils.hideKeyboard(binding.editText)
+                binding.codeInput.clearFocus()
+                Utils.hideKeyboard(binding.codeInput)
                 true
             } else {
                 false
@@ -194,11 +194,11 @@ class EnterSMSCodeView @JvmOverloads constructor(
     }
 
     fun focusInput() {
-        binding.editText.requestFocus()
+        binding.codeInput.requestFocus()
     }
 
     fun requestInputFocus() {
-        binding.editText.requestFocus()
+        binding.codeInput.requestFocus()
     }
 
     /**
@@ -206,15 +206,15 @@ class EnterSMSCodeView @JvmOverloads constructor(
      * unchanged.
      */
     fun setSymbolOutlinesVisible(isVisible: Boolean) {
-        binding.bgSymbol1Outline.setVisibleOrGone(isVisible)
-        binding.bgSymbol2Outline.setVisibleOrGone(isVisible)
-        binding.bgSymbol3Outline.setVisibleOrGone(isVisible)
-        binding.bgSymbol4Outline.setVisibleOrGone(isVisible)
+        binding.secondDivider.setVisibleOrGone(isVisible)
+        binding.fourthDivider.setVisibleOrGone(isVisible)
+        binding.sixthDivider.setVisibleOrGone(isVisible)
+        binding.eighthDivider.setVisibleOrGone(isVisible)
         if (isVisible) {
-            binding.bgSymbol1Outline.setBackgroundResource(emptySymbolBackground)
-            binding.bgSymbol2Outline.setBackgroundResource(emptySymbolBackground)
-            binding.bgSymbol3Outline.setBackgroundResource(emptySymbolBackground)
-            binding.bgSymbol4Outline.setBackgroundResource(emptySymbolBackground)
+            binding.secondDivider.setBackgroundResource(emptySymbolBackground)
+            binding.fourthDivider.setBackgroundResource(emptySymbolBackground)
+            binding.sixthDivider.setBackgroundResource(emptySymbolBackground)
+            binding.eighthDivider.setBackgroundResource(emptySymbolBackground)
         }
     }
 
@@ -239,7 +239,7 @@ class EnterSMSCodeView @JvmOverloads constructor(
             }
         }
         val trimmed = if (digitsString.length > 4) digitsString.take(4) else digitsString
-        binding.editText.setText(trimmed)
+        binding.codeInput.setText(trimmed)
     }
 
     fun setCompleteListener(listener: (String) -> Unit) {

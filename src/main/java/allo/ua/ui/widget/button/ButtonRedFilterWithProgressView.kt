@@ -40,7 +40,7 @@ class ButtonRedFilterWithProgressView @JvmOverloads constructor(
     private val lifecycleRegistry = LifecycleRegistry(this)
 
     fun destroy() {
-        lifecycleRegistry.m(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
     init {
@@ -51,7 +51,7 @@ class ButtonRedFilterWithProgressView @JvmOverloads constructor(
             clickListener()
         }
         currentText = context.getString(disabledTextRes)
-        binding.buttonText.text = currentText
+        binding.textTitle.text = currentText
 
 
         val loadingState = DialogHelper.getInstance().loadingState
@@ -67,13 +67,13 @@ class ButtonRedFilterWithProgressView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        lifecycleRegistry.m(Lifecycle.State.RESUMED)
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
         DialogHelper.getInstance().loadingState.removeObservers(this)
-        lifecycleRegistry.m(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         destroy()
     }
 
@@ -100,14 +100,14 @@ class ButtonRedFilterWithProgressView @JvmOverloads constructor(
     }
 
     fun setProgress(i: Boolean) {
-        binding.progress.setVisibleOrGone(i)
-        binding.buttonText.setVisibleOrGone(!i)
+        binding.animationLoader.setVisibleOrGone(i)
+        binding.textTitle.setVisibleOrGone(!i)
         setText(i)
     }
 
     fun setText(text: String) {
         currentText = text
-        binding.buttonText.text = text
+        binding.textTitle.text = text
     }
 
     // Remembers the text while progress is shown and restores it afterwards
@@ -115,9 +115,9 @@ class ButtonRedFilterWithProgressView @JvmOverloads constructor(
         // Text set while loading goes into currentText and is shown on restore. E.g. label
         // "Apply", then setProgress(true), setText("Show 12"), setProgress(false) shows "Show 12".
         if(i){
-            currentText = binding.buttonText.text.toString()
+            currentText = binding.textTitle.text.toString()
         }else{
-            binding.buttonText.text = currentText
+            binding.textTitle.text = currentText
         }
     }
 }

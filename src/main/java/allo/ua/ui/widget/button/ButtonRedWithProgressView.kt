@@ -42,18 +42,18 @@ class ButtonRedWithProgressView @JvmOverloads constructor(
     protected val lifecycleRegistry = LifecycleRegistry(this)
 
     fun destroy() {
-        lifecycleRegistry.m(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
 
     init {
 
         // Taps on button pass through the debounce helper before reaching clickListener. button is
         // also the view whose enabled flag setButtonEnabled toggles.
-        binding.button.setOnDebouncedClickListener {
+        binding.bottomDivider.setOnDebouncedClickListener {
             clickListener()
         }
         currentText = context.getString(disabledTextRes)
-        binding.buttonText.text = currentText
+        binding.messageText.text = currentText
 
 
         val loadingState = DialogHelper.getInstance().loadingState
@@ -69,13 +69,13 @@ class ButtonRedWithProgressView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        lifecycleRegistry.m(Lifecycle.State.RESUMED)
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
     }
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
         DialogHelper.getInstance().loadingState.removeObservers(this)
-        lifecycleRegistry.m(Lifecycle.State.DESTROYED)
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
         destroy()
     }
 
@@ -91,7 +91,7 @@ class ButtonRedWithProgressView @JvmOverloads constructor(
             enabledBackground
         else
             disabledBackground
-        binding.button.isEnabled = enable
+        binding.bottomDivider.isEnabled = enable
         binding.topDivider.setBackgroundResource(background)
 
     }
@@ -101,14 +101,14 @@ class ButtonRedWithProgressView @JvmOverloads constructor(
     }
 
     fun setProgress(i: Boolean) {
-        binding.progress.setVisibleOrGone(i)
-        binding.buttonText.setVisibleOrGone(!i)
+        binding.lottieAnimation.setVisibleOrGone(i)
+        binding.messageText.setVisibleOrGone(!i)
         setText(i)
     }
 
     fun setText(text: String) {
         currentText = text
-        binding.buttonText.text = text
+        binding.messageText.text = text
     }
 
     // Remembers the text while progress is shown and restores it afterwards
@@ -116,9 +116,9 @@ class ButtonRedWithProgressView @JvmOverloads constructor(
         // Text set while loading goes into currentText and is shown on restore. E.g. label "Next",
         // then setProgress(true), setText("Pay"), setProgress(false) shows "Pay".
         if(i){
-            currentText = binding.buttonText.text.toString()
+            currentText = binding.messageText.text.toString()
         }else{
-            binding.buttonText.text = currentText
+            binding.messageText.text = currentText
         }
     }
 }

@@ -70,11 +70,11 @@ class ItemTextIconView @JvmOverloads constructor(
     }
 
     fun setArrowImage(image: Int) {
-        binding.arrow.setImageResource(image)
+        binding.iconEnd.setImageResource(image)
     }
 
     fun setClick(listener: () -> Unit) {
-        binding.background.setOnDebouncedClickListener { listener() }
+        binding.root.setOnDebouncedClickListener { listener() }
     }
 
     fun setDescription(@StringRes description: Int) {
@@ -108,9 +108,9 @@ class ItemTextIconView @JvmOverloads constructor(
      */
     fun setValue(text: String) {
         if (text.isBlank()) return
-        setVisible(binding.textValue)
-        setGone(binding.arrow)
-        binding.textValue.text = text
+        setVisible(binding.labelThree)
+        setGone(binding.iconEnd)
+        binding.labelThree.text = text
     }
 
 
@@ -119,8 +119,8 @@ class ItemTextIconView @JvmOverloads constructor(
      */
     fun setDescription(text: String) {
         if (text.isBlank()) return
-        setVisible(binding.textDescription)
-        binding.textDescription.text = text
+        setVisible(binding.labelOne)
+        binding.labelOne.text = text
     }
 
     /**

@@ -91,7 +91,7 @@ class BrasaTiaView @JvmOverloads constructor(
         var firstVisiblePosition = 0
         try {
             val manger = if (p is WrapContentGridLayoutManager) p else p as WrapContentLinearLayoutManager
-            firstVisiblePosition = manger.o2()
+            firstVisiblePosition = manger.findLastVisibleItemPosition()
         } catch (ignored: Exception) {
         }
 
@@ -99,7 +99,7 @@ class BrasaTiaView @JvmOverloads constructor(
     }
 
     private fun setViewVisibility(show: Boolean) {
-        binding?.container?.let { setVisibleOrGone(it, show) }
+        binding?.clContainer?.let { setVisibleOrGone(it, show) }
     }
 
 
@@ -110,7 +110,7 @@ class BrasaTiaView @JvmOverloads constructor(
                     val title: Int =
                         getResourceId(1, 0)
                     // A string resource id takes priority, then a literal string, then empty text.
-                    binding?.emptyText?.text = if (title != 0) {
+                    binding?.header?.text = if (title != 0) {
                         this@BrasaTiaView.resources.getString(title)
                     } else {
                         getString(1) ?: ""
@@ -144,13 +144,13 @@ class BrasaTiaView @JvmOverloads constructor(
 
 
     private fun setupRecyclers() {
-        binding?.list?.apply {
+        binding?.productStatusList?.apply {
             adapter = productsAdapter
             layoutManager =
                 WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
 
-        binding?.secondaryList?.apply {
+        binding?.similarProductsList?.apply {
             adapter = categoriesAdapter
             layoutManager =
                 WrapContentLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -159,14 +159,14 @@ class BrasaTiaView @JvmOverloads constructor(
     }
 
     private fun setupScrollListener() {
-        binding?.list?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding?.productStatusList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                Logger.error("---setupScrollListener dx: $dx   dy: $dy")
+                Logger.error(null, "---setupScrollListener dx: $dx   dy: $dy")
                 // Only scrolling toward the end (dx > 0) can trigger paging.
                 if (dx > 0) {
-                    val totalItemCount = binding?.list?.layoutManager?.itemCount ?: 0
-                    val lastVisiblePosition = findLastVisiblePosition(binding?.list?.layoutManager!!)
+                    val totalItemCount = binding?.productStatusList?.layoutManager?.itemCount ?: 0
+                    val lastVisiblePosition = findLastVisiblePosition(binding?.productStatusList?.layoutManager!!)
                     // Requests the next page when the list is scrolled close to its end
                     if (lastVisiblePosition >= (totalItemCount - 3)) {
                         val pageIndex = productsAdapter.page + 1
@@ -189,7 +189,7 @@ class BrasaTiaView @JvmOverloads constructor(
 
 
     fun hideLoading() {
-        binding?.divider?.let { setInvisible(it) }
+        binding?.separator2?.setInvisible()
     }
 
     /**
@@ -202,11 +202,11 @@ class BrasaTiaView @JvmOverloads constructor(
         setViewVisibility(hasData)
         if (!hasData) return
         val selectedItem = products.first[0]
-        selectedItem.setSelected(true)
-        categoriesAdapter.setItems(products.first)
+        selectedItem.isSelected = true
+        categoriesAdapter.setItems(products.first.toMutableList())
         val categoryIdTmp = selectedItem.item.categoryId
         categoryId = categoryIdTmp.toString()
-        productsAdapter.replaceData(categoryIdTmp, products.second)
+        productsAdapter.replaceData(categoryIdTmp, products.second.mutable())
     }
 
     /**
@@ -215,15 +215,15 @@ class BrasaTiaView @JvmOverloads constructor(
      */
     fun setNewProducts(products: Triple<Boolean, Int, HashMap<Int, List<Product>>>) {
         if (products.first) {
-            binding?.list?.scrollToPosition(0)
-            productsAdapter.mergeItems(products.second, products.third)
+            binding?.productStatusList?.scrollToPosition(0)
+            productsAdapter.mergeItems(products.second, products.third.mutable())
         } else {
-            productsAdapter.appendPage(products.second, products.third)
+            productsAdapter.appendPage(products.second, products.third.mutable())
         }
     }
 
     fun markProductSelected(position: Int) {
-        productsAdapter.markSelected(position)
+        productsAdapter.toggleFavouriteAt(position)
     }
 
 
@@ -237,14 +237,16 @@ class BrasaTiaView @JvmOverloads constructor(
      * cleared.
      */
     fun applyFavourites(mapIds: HashSet<Long>) {
-        productsAdapter.getItems().forEach {
-            it.setFavourite(mapIds.contains(it.productId.toLong()))
+        productsAdapter.getModels().forEach {
+            it.isFavourite = mapIds.contains(it.productId.toLong())
         }
     }
 
     fun refreshProducts() {
-        productsAdapter.refresh()
+        productsAdapter.refreshAll()
     }
 
 
+    private fun HashMap<Int, List<Product>>.mutable(): HashMap<Int, MutableList<Product>> =
+        HashMap(mapValues { it.value.toMutableList() })
 }

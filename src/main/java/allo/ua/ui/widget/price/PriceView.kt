@@ -39,11 +39,11 @@ class PriceView @JvmOverloads constructor(
      * themselves.
      */
     private fun setOldPriceVisible(visible: Boolean) {
-        binding?.oldPrice?.setVisibleOrInvisible(visible)
-        binding?.strikeOldPrice?.setVisibleOrInvisible(visible)
-        binding?.oldPriceSymbol?.setVisibleOrInvisible(visible)
-        binding?.currentPrice?.setVisibleOrGone(visible)
-        binding?.availableText?.setVisibleOrGone(visible)
+        binding?.firstText?.setVisibleOrInvisible(visible)
+        binding?.divider?.setVisibleOrInvisible(visible)
+        binding?.secondText?.setVisibleOrInvisible(visible)
+        binding?.thirdText?.setVisibleOrGone(visible)
+        binding?.fourthText?.setVisibleOrGone(visible)
     }
 
     private fun setPriceText(view: TextView?, value: Double) {
@@ -75,52 +75,52 @@ class PriceView @JvmOverloads constructor(
         // Reset first, so views shown by an earlier bind don't stay visible when a branch shows
         // nothing.
         setOldPriceVisible(false)
-        if ((model.isInStock || model.isOnTT) && !model.isPromo && model.typeId != "differentsellers" && model.typeId != "flexible_gift_card") {
+        if ((model.isInStock() || model.isOnTT) && !model.isPromo && model.typeId != "differentsellers" && model.typeId != "flexible_gift_card") {
             // The color is set even when the price is zero and the view stays hidden.
-            binding?.currentPrice?.setTextColor(getColor(accentColor, context))
+            binding?.thirdText?.setTextColor(accentColor.getColor(context))
             if (model.price > 0.0) {
-                binding?.currentPrice?.setVisible()
-                setPriceText(binding?.currentPrice, model.price)
+                binding?.thirdText?.setVisible()
+                setPriceText(binding?.thirdText, model.price)
             }
         } else if (model.isPromo) {
             if (type == 0 || type == 1) {
-                binding?.currentPrice?.setVisible()
-                setPriceText(binding?.currentPrice, model.price)
-                binding?.currentPrice?.setTextColor(getColor(strikeColor, context))
+                binding?.thirdText?.setVisible()
+                setPriceText(binding?.thirdText, model.price)
+                binding?.thirdText?.setTextColor(strikeColor.getColor(context))
             } else {
-                binding?.currentPrice?.setVisible()
-                binding?.oldPrice?.setVisible()
-                binding?.strikeOldPrice?.setVisible()
-                binding?.oldPriceSymbol?.setVisible()
+                binding?.thirdText?.setVisible()
+                binding?.firstText?.setVisible()
+                binding?.divider?.setVisible()
+                binding?.secondText?.setVisible()
 
-                setPriceText(binding?.currentPrice, model.price)
+                setPriceText(binding?.thirdText, model.price)
                 // The old price gets no currency span; oldPriceSymbol is shown beside it instead.
-                binding?.oldPrice?.text = CustomFormatter.getPriceWithoutTenth(model.oldPrice)
-                binding?.currentPrice?.setTextColor(getColor(regularColor, context))
-                binding?.oldPrice?.setTextColor(getColor(strikeColor, context))
-                binding?.oldPriceSymbol?.setTextColor(getColor(strikeColor, context))
+                binding?.firstText?.text = CustomFormatter.getPriceWithoutTenth(model.oldPrice)
+                binding?.thirdText?.setTextColor(regularColor.getColor(context))
+                binding?.firstText?.setTextColor(strikeColor.getColor(context))
+                binding?.secondText?.setTextColor(strikeColor.getColor(context))
             }
         } else {
             // A null or zero priceMax falls through to the single-price branch, as long as price
             // is positive.
             if (model.typeId == "differentsellers" && (model.priceMax?.toDouble() ?: 0.0) > 0.0) {
-                binding?.currentPrice?.setVisible()
+                binding?.thirdText?.setVisible()
                 setTextWithCurrency(
-                    binding?.currentPrice,
+                    binding?.thirdText,
                     CustomFormatter.formatPair(model.price, model.priceMax, " -\n")
                 )
-                binding?.currentPrice?.setTextColor(getColor(accentColor, context))
+                binding?.thirdText?.setTextColor(accentColor.getColor(context))
             }  else if (model.typeId == "flexible_gift_card" && (model.priceMax?.toDouble() ?: 0.0) > 0.0) {
-                binding?.currentPrice?.setVisible()
+                binding?.thirdText?.setVisible()
                     setTextWithCurrency(
-                    binding?.currentPrice,
+                    binding?.thirdText,
                     CustomFormatter.formatPair(model.price, model.priceMax, " -\n")
                 )
-                binding?.currentPrice?.setTextColor(getColor(accentColor, context))
+                binding?.thirdText?.setTextColor(accentColor.getColor(context))
             } else if (model.price > 0.0) {
-                binding?.currentPrice?.setVisible()
-                binding?.currentPrice?.setTextColor(getColor(accentColor, context))
-                setPriceText(binding?.currentPrice, model.price)
+                binding?.thirdText?.setVisible()
+                binding?.thirdText?.setTextColor(accentColor.getColor(context))
+                setPriceText(binding?.thirdText, model.price)
             }
         }
     }
@@ -132,13 +132,13 @@ class PriceView @JvmOverloads constructor(
     fun setPrice(model: Product) {
         setOldPriceVisible(false)
         if (model.price > 0.0) {
-            binding?.currentPrice?.setVisible()
-            setPriceText(binding?.currentPrice, model.price)
+            binding?.thirdText?.setVisible()
+            setPriceText(binding?.thirdText, model.price)
             if (model.oldPrice > 0.0) {
-                binding?.oldPrice?.setVisible()
-                binding?.oldPrice?.text = CustomFormatter.getPriceWithoutTenth(model.oldPrice)
-                binding?.oldPriceSymbol?.setVisible()
-                binding?.currentPrice?.setTextColor(getColor(regularColor, context))
+                binding?.firstText?.setVisible()
+                binding?.firstText?.text = CustomFormatter.getPriceWithoutTenth(model.oldPrice)
+                binding?.secondText?.setVisible()
+                binding?.thirdText?.setTextColor(regularColor.getColor(context))
             }
         }
     }

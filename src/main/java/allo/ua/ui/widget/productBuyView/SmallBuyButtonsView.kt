@@ -72,36 +72,36 @@ class SmallBuyButtonsView @JvmOverloads constructor(
 
         // Показываем нужный элемент
         statusView = if (type == 1 && inCredit && statusText.isNotEmpty()) {
-            binding.preorderTextView.text = status
-            binding.preorderTextView
+            binding.textPriceOld.text = status
+            binding.textPriceOld
         } else if (type == 1 && statusText.isNotEmpty()) {
-            binding.preorderTextView.text = String.format(
+            binding.textPriceOld.text = String.format(
                 context.getString(R.string.available_from),
                 status
             )
-            binding.preorderTextView
+            binding.textPriceOld
         } else {
             // The preorder text is reset on every fallback path, so type 1 with an empty status
             // shows the price-without-VAT string.
-            binding.preorderTextView.text = context.getString(R.string.ordering_price_without_vat)
+            binding.textPriceOld.text = context.getString(R.string.ordering_price_without_vat)
             when (type) {
-                0 -> binding.noInStockTextView
-                1 -> binding.preorderTextView
-                2 -> binding.addToBasketSmall
-                3 -> binding.alreadyInBasketSmall
-                4 -> binding.awaitTextView
-                7 -> binding.addToBasketSmall
+                0 -> binding.textPrice
+                1 -> binding.textPriceOld
+                2 -> binding.discountValue
+                3 -> binding.discountIcon
+                4 -> binding.discountBg
+                7 -> binding.discountValue
                 9 -> {
                     val cityId = AppPrefs.getInstance().cityId
                     // The selected shop's city wins over the city id stored in prefs.
                     val city: CityWhichContainsShop = CityShopState.selectedShopLiveData.value ?: DatabaseManager.peekInstance().getCityById(cityId.toLong())
                     val availableInShop =  Utils.pickLocalizedText(context, city.nameUA, city.name)
-                    binding.noInStockTextView.setText(context.getString(R.string.available_in_city, availableInShop))
-                    binding.noInStockTextView
+                    binding.textPrice.setText(context.getString(R.string.available_in_city, availableInShop))
+                    binding.textPrice
                 }
-                10 -> binding.addToBasketSmall
-                11 -> binding.addToBasketSmall
-                else -> binding.noInStockTextView
+                10 -> binding.discountValue
+                11 -> binding.discountValue
+                else -> binding.textPrice
             }
         }
 
@@ -113,10 +113,10 @@ class SmallBuyButtonsView @JvmOverloads constructor(
         // Обработка click listener для divider
         clickListener?.let { listener ->
             val productView = this
-            binding.divider.setOnClickListener { view ->
+            binding.separator.setOnClickListener { view ->
                 listener.invoke(productView.viewType)
             }
-            binding.divider.visibility = VISIBLE
+            binding.separator.visibility = VISIBLE
         }
     }
 
@@ -137,8 +137,8 @@ class SmallBuyButtonsView @JvmOverloads constructor(
     }
 
     fun setTextGravityEnd() {
-            binding.noInStockTextView.gravity = Gravity.END or Gravity.BOTTOM
-            binding.preorderTextView.gravity = Gravity.END or Gravity.BOTTOM
+            binding.textPrice.gravity = Gravity.END or Gravity.BOTTOM
+            binding.textPriceOld.gravity = Gravity.END or Gravity.BOTTOM
     }
 
     /**
@@ -163,13 +163,18 @@ class SmallBuyButtonsView @JvmOverloads constructor(
      * The next status update hides this button again.
      */
     fun setButtonRed(paidCredit: Boolean) {
-        binding.progressButton.setRedStyle()
-        binding.progressButton.visibility = if (paidCredit) VISIBLE else GONE
+        binding.viewButton.setRedStyle()
+        binding.viewButton.visibility = if (paidCredit) VISIBLE else GONE
+    }
+
+    /** Drops the red/white button a previous bind or click showed (PromoAdapter rebinds rows). */
+    fun reset() {
+        binding.viewButton.visibility = GONE
     }
 
     fun setButtonWhite(visible: Boolean) {
-        binding.progressButton.setWhiteStyle()
-        binding.progressButton.visibility = if (visible) VISIBLE else GONE
+        binding.viewButton.setWhiteStyle()
+        binding.viewButton.visibility = if (visible) VISIBLE else GONE
     }
 
 

@@ -36,7 +36,7 @@ class RadioSwitcherView @JvmOverloads constructor(
     init {
         binding = DualViewBinding.inflate(LayoutInflater.from(context), this, true)
         // checked is flipped before the listener and the animation run, so both see the new state.
-        binding.background.setOnDebouncedClickListener {
+        binding.firstView.setOnDebouncedClickListener {
             checked = !checked
             listener.invoke(checked)
             animateSwitch()
@@ -51,13 +51,13 @@ class RadioSwitcherView @JvmOverloads constructor(
         val colorAnimator = ValueAnimator.ofObject(ArgbEvaluator(), fromColor, toColor).apply {
             addUpdateListener { animator ->
                 val color = animator.animatedValue as Int
-                binding.background.backgroundTintList = ColorStateList.valueOf(color)
+                binding.firstView.backgroundTintList = ColorStateList.valueOf(color)
             }
         }
 
         // Uses the left margin twice, so it expects equal margins on both sides. Example: track
         // 100, thumb 40, margin 4 gives 100 − 40 − 8 = 52.
-        val distance = binding.background.width.toFloat() - binding.secondView.width.toFloat() - 2f * (binding.secondView.layoutParams as ViewGroup.MarginLayoutParams).leftMargin
+        val distance = binding.firstView.width.toFloat() - binding.secondView.width.toFloat() - 2f * (binding.secondView.layoutParams as ViewGroup.MarginLayoutParams).leftMargin
         val translationX = if (checked) distance else 0f
 
         // Only the end value is given, so it animates from the current translationX.
@@ -87,9 +87,9 @@ class RadioSwitcherView @JvmOverloads constructor(
                 binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                 val tint = if (checked) onTint else offTint
-                binding.background.backgroundTintList = ColorStateList.valueOf(tint)
+                binding.firstView.backgroundTintList = ColorStateList.valueOf(tint)
 
-                val distance = binding.background.width.toFloat() - binding.secondView.width.toFloat() - 2f * (binding.secondView.layoutParams as ViewGroup.MarginLayoutParams).leftMargin
+                val distance = binding.firstView.width.toFloat() - binding.secondView.width.toFloat() - 2f * (binding.secondView.layoutParams as ViewGroup.MarginLayoutParams).leftMargin
                 binding.secondView.translationX = if (checked) distance else 0f
             }
         })

@@ -5,20 +5,20 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import t0.SkeletonRecyclerBinding
-import z7.SkeletonItemAdapter
+import app.ui.binding.RecyclerBinding
+import z7.ProductSkeletonAdapter
 
 class CartItemSkeletonView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    var binding = SkeletonRecyclerBinding.inflate(LayoutInflater.from(context), this, true)
+    var binding = RecyclerBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         binding?.recyclerView?.apply {
             // Always three placeholder rows, set once and never refreshed.
-            adapter = SkeletonItemAdapter(3)
+            adapter = ProductSkeletonAdapter(3)
             layoutManager = LinearLayoutManager(this.context)
         }
     }

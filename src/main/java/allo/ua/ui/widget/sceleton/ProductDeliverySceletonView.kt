@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import t0.ProductDeliverySkeletonBinding
+import app.ui.binding.ShimmerBinding2
 
 class ProductDeliverySceletonView @JvmOverloads constructor(
     context: Context,
@@ -15,5 +15,5 @@ class ProductDeliverySceletonView @JvmOverloads constructor(
     /**
      * Held only to inflate and attach the layout; no member reads it.
      */
-    private var binding = ProductDeliverySkeletonBinding.inflate(LayoutInflater.from(context), this, true)
+    private var binding = ShimmerBinding2.inflate(LayoutInflater.from(context), this, true)
 }

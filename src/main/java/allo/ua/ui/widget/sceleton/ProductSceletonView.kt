@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import r8.AppConfig
-import t0.SkeletonRecyclerBinding
+import app.prefs.AppPrefs
+import app.ui.binding.RecyclerBinding
 import z7.ProductSkeletonAdapter
 
 class ProductSceletonView @JvmOverloads constructor(
@@ -18,12 +18,12 @@ class ProductSceletonView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    var binding: SkeletonRecyclerBinding? = null
+    var binding: RecyclerBinding? = null
     private var adapter: ProductSkeletonAdapter? = null
 
     private fun createLayoutManager(context: Context): RecyclerView.LayoutManager {
         // The grid mode is read on every call, so refresh() follows a changed setting.
-        return if (AppConfig.getInstance().isGridMode()) {
+        return if (AppPrefs.getInstance().isListViewModeGrid()) {
             GridLayoutManager(context, 2)
         } else {
             LinearLayoutManager(context)
@@ -42,7 +42,7 @@ class ProductSceletonView @JvmOverloads constructor(
     }
 
     init {
-        binding = SkeletonRecyclerBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = RecyclerBinding.inflate(LayoutInflater.from(context), this, true)
         binding?.recyclerView?.apply {
             // Tablets show 5 placeholders, other devices 3; fixed at construction.
             val itemCount =

@@ -5,21 +5,21 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import databinding.CartItemSkeletonBinding
-import adapter.SkeletonAdapter
+import app.ui.binding.RecyclerBinding
+import z7.ProductSkeletonAdapter
 
 class CartItemSkeletonView @JvmOverloads
 constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    var binding: CartItemSkeletonBinding? = null
+    var binding: RecyclerBinding? = null
 
     init {
         binding =
-            CartItemSkeletonBinding.inflate(LayoutInflater.from(this.context), this, true).also { binding ->
-                binding.rvSkeleton?.apply {
+            RecyclerBinding.inflate(LayoutInflater.from(this.context), this, true).also { binding ->
+                binding.recyclerView?.apply {
                     // Shows three placeholder rows.
-                    adapter = SkeletonAdapter(count = 3)
+                    adapter = ProductSkeletonAdapter(count = 3)
                     layoutManager = WrapContentLinearLayoutManager(this.context)
                 }
 

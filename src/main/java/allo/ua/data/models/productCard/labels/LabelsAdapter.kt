@@ -64,13 +64,13 @@ class LabelsAdapter(
         ) {
             // Hide the count first so a recycled holder never keeps a stale count from an earlier
             // row.
-            val icon: Any? = item.videoCountLabel.setGone().let {
+            val icon: Any? = item.titleText.setGone().let {
                 if (model is AdditionalLabel) {
                     val countVideo = model.videoCount ?: 0
 
                     // The count shows only above one video; a null count is treated as 0.
-                    item.videoCountLabel.setVisibleOrGone((model.videoCount ?: 0) > 1)
-                    item.videoCountLabel.text = countVideo.toString()
+                    item.titleText.setVisibleOrGone((model.videoCount ?: 0) > 1)
+                    item.titleText.text = countVideo.toString()
                     // Gives a String or an Int resource, or null when both are missing.
                     model.icon ?: model.imageRes
                 } else {

@@ -64,7 +64,7 @@ import events.AuthEvent;
 
 import googleauth.GoogleAuthUtil;
 
-import social.SocialNetwork;
+import model.SocialNetwork;
 
 import java.util.List;
 

@@ -35,7 +35,7 @@ import authpresenter.LoginPresenterImpl;
 
 import authmodel.LoginModel;
 
-import social.SocialNetwork;
+import model.SocialNetwork;
 
 import base.BaseFragment;
 

@@ -1,6 +1,6 @@
 package allo.ua.ui.checkout.custom_views.cashless;
 
-import cashlessviews.CashlessView;
+import contract.EntityView;
 import cashless.PersonViewFactory;
 
 import allo.ua.R;
@@ -22,7 +22,7 @@ public class CashlessContainer extends LinearLayout {
     @BindView(R.id.llCashlessContainer)
     LinearLayout llCashlessContainer;
     PersonViewFactory helper = new PersonViewFactory();
-    private CashlessView cashLessView;
+    private EntityView cashLessView;
 
     public CashlessContainer(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class CashlessContainer extends LinearLayout {
         ButterKnife.bind(this);
     }
 
-    public CashlessView getCashLessView() {
+    public EntityView getCashLessView() {
         return cashLessView;
     }
 
@@ -94,7 +94,7 @@ public class CashlessContainer extends LinearLayout {
         } else {
             // The form layout is chosen by the bill type's value, then filled from billInfo.
             cashLessView = helper.create(billInfo.getType().getValue(), llCashlessContainer);
-            cashLessView.bind(billInfo);
+            cashLessView.setBillInfo(billInfo);
         }
     }
 }

@@ -48,9 +48,9 @@ class TrackingOrderView @JvmOverloads constructor(
         countdownTimer = null
         // Splits the order number into blocks separated by spaces
         model.stringID?.trim()?.replace("(\\\\d{1,3}|[^\\\\d]{1,3})".toRegex(), "$1 ")?.trim()?.let {
-            binding.name.text = "№ $it"
+            binding.itemTrackingItemName.text = "№ $it"
         }
-        binding.address.text = model.orderStatus
+        binding.itemTrackingSeller.text = model.orderStatus
 
         // The expected date is shown only for orders not yet delivered. Only the text between the
         // first and second comma is kept, so "a, B C, d" becomes "b c".
@@ -61,14 +61,14 @@ class TrackingOrderView @JvmOverloads constructor(
                 .substringAfter(',').trim()
                 .substringBefore(',').lowercase()
             if (formatted.isNotBlank()) {
-                binding.dateText.text = context.getString(R.string.expected_delivery, formatted)
-                binding.dateText.setVisible()
+                binding.itemTrackingDate.text = context.getString(R.string.expected_delivery, formatted)
+                binding.itemTrackingDate.setVisible()
             }
         } else {
-            binding.dateText.setGone()
+            binding.itemTrackingDate.setGone()
         }
 
-        binding.progress.setData(model)
+        binding.itemTrackingPlaceHolder.setData(model)
         // onOrderClick is read at click time, so setClickListeners may also be called after
         // setData.
         binding.background.setOnDebouncedClickListener { onOrderClick(model) }
@@ -80,22 +80,22 @@ class TrackingOrderView @JvmOverloads constructor(
             // Payment takes precedence: a payable order gets the pay button and countdown even if
             // its state is a delivered one.
             model.isCanPayOrder -> {
-                binding.buttonPay.setOnDebouncedClickListener { onPayClick(model) }
-                binding.groupTimer.setVisible()
-                binding.buttonPayBackground.setVisible()
-                binding.buttonPayBackground.setBackgroundResource(R.drawable.status_red_shape)
-                binding.buttonPayBackground.setText(R.string.yopay_payment)
+                binding.background.setOnDebouncedClickListener { onPayClick(model) }
+                binding.itemTrackingGroup.setVisible()
+                binding.itemTrackingDate2.setVisible()
+                binding.itemTrackingDate2.setBackgroundResource(R.drawable.status_red_shape)
+                binding.itemTrackingDate2.setText(R.string.yopay_payment)
                 startCountdown(model, context)
             }
 
             model.codeState == "delivered" || model.codeState == "delivered_partner" || model.codeState == "delivered_to_np" -> {
-                binding.buttonPay.setOnDebouncedClickListener { onGetOrderClick(model) }
-                binding.buttonPayBackground.setVisible()
-                binding.buttonPayBackground.setBackgroundResource(R.drawable.status_bg_shape)
-                binding.buttonPayBackground.setText(R.string.order_status_delivered)
+                binding.background.setOnDebouncedClickListener { onGetOrderClick(model) }
+                binding.itemTrackingDate2.setVisible()
+                binding.itemTrackingDate2.setBackgroundResource(R.drawable.status_bg_shape)
+                binding.itemTrackingDate2.setText(R.string.order_status_delivered)
             }
 
-            else -> binding.buttonPayBackground.setGone()
+            else -> binding.itemTrackingDate2.setGone()
         }
     }
 
@@ -104,33 +104,33 @@ class TrackingOrderView @JvmOverloads constructor(
      * At most three are shown.
      */
     private fun loadItemImages(model: Order) {
-        binding.image1.setGone()
-        binding.image2.setGone()
+        binding.itemTrackingIAvatar.setGone()
+        binding.itemTrackingImgPhotoAdd.setGone()
 
         val items = model.items
         if (items.isNullOrEmpty()) {
-            binding.image0.setImageResource(R.drawable.logo)
+            binding.itemTrackingImgLogo.setImageResource(R.drawable.logo)
             return
         }
 
         val images = items.map { it.thumbnail }
         if (images.isEmpty()) {
-            binding.image0.setImageResource(R.drawable.logo)
+            binding.itemTrackingImgLogo.setImageResource(R.drawable.logo)
             return
         }
 
-        loadImage(images[0], binding.image0)
+        loadImage(images[0], binding.itemTrackingImgLogo)
         when {
             images.size > 2 -> {
-                binding.image1.setVisible()
-                binding.image2.setVisible()
-                loadImage(images[1], binding.image1)
-                loadImage(images[2], binding.image2)
+                binding.itemTrackingIAvatar.setVisible()
+                binding.itemTrackingImgPhotoAdd.setVisible()
+                loadImage(images[1], binding.itemTrackingIAvatar)
+                loadImage(images[2], binding.itemTrackingImgPhotoAdd)
             }
 
             images.size > 1 -> {
-                binding.image1.setVisible()
-                loadImage(images[1], binding.image1)
+                binding.itemTrackingIAvatar.setVisible()
+                loadImage(images[1], binding.itemTrackingIAvatar)
             }
         }
     }
@@ -151,7 +151,7 @@ class TrackingOrderView @JvmOverloads constructor(
                         // the timer group.
                         cancel()
                         setCountdownText("00:00:00", context)
-                        (context as? Activity)?.runOnUiThread { binding.groupTimer.setGone() }
+                        (context as? Activity)?.runOnUiThread { binding.itemTrackingGroup.setGone() }
                         return
                     }
                     val remaining = endTime - current
@@ -168,7 +168,7 @@ class TrackingOrderView @JvmOverloads constructor(
 
     private fun setCountdownText(text: String, context: Context) {
         (context as? Activity)?.runOnUiThread {
-            binding.total.text = context.getString(R.string.expected_pay_to, text)
+            binding.itemTrackingTotal.text = context.getString(R.string.expected_pay_to, text)
         }
     }
 

@@ -37,7 +37,7 @@ class TrackingProgressView @JvmOverloads constructor(
             animator?.cancel()
             animator = null
             animator = GradientAnimator.createGradientAnimator(
-                binding.progressActual, R.drawable.progress_animate_height_shape, colors.first, colors.second, colors.third
+                binding.dotView, R.drawable.progress_animate_height_shape, colors.first, colors.second, colors.third
             )
 
             val fraction = stageLevel / maxProgress
@@ -57,7 +57,7 @@ class TrackingProgressView @JvmOverloads constructor(
                 1f -> this.width
                 else -> progress + binding.frame.width
             }
-            binding.progressActual.translationX = (-this.width + pos).toFloat()
+            binding.dotView.translationX = (-this.width + pos).toFloat()
         }
 
         if (binding.lineView.width > 0) {

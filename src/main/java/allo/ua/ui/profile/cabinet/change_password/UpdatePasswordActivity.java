@@ -64,12 +64,10 @@ public class UpdatePasswordActivity extends BaseActivity {
     /**
      * Adding and removing fragments does nothing in this activity.
      */
-    @Override
     public void addFragment(BaseFragment fragment, boolean transition) {
 
     }
 
-    @Override
     public void addFragment(BaseFragment fragment, String tag, boolean transition) {
 
     }
@@ -78,7 +76,6 @@ public class UpdatePasswordActivity extends BaseActivity {
      * The fragment passed in is ignored. Instead the activity finishes with RESULT_OK and
      * OPEN_PROFILE set to true on its own intent, so the caller can open the profile.
      */
-    @Override
     public void replaceFragment(BaseFragment fragment, boolean transition) {
         Intent intent = getIntent();
         intent.putExtra(UpdatePasswordFragment.OPEN_PROFILE, true);
@@ -86,12 +83,10 @@ public class UpdatePasswordActivity extends BaseActivity {
         finish();
     }
 
-    @Override
     public void removeFragment(BaseFragment fragment) {
 
     }
 
-    @Override
     public void replaceFragment(BaseFragment fragment, String backStack, boolean transition) {
 
     }

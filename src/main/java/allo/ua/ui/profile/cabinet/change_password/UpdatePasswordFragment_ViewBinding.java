@@ -24,15 +24,15 @@ public class UpdatePasswordFragment_ViewBinding implements Unbinder {
   public UpdatePasswordFragment_ViewBinding(UpdatePasswordFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tbNavigation = Utils.e(source, R.id.tbNavigation, "field 'tbNavigation'", ActionView.class);
-    target.currentPassInput = Utils.e(source, R.id.current_pass_input, "field 'currentPassInput'", TextInputLayout.class);
-    target.newPassInput = Utils.e(source, R.id.new_pass_input, "field 'newPassInput'", TextInputLayout.class);
-    target.repeatNewPassInput = Utils.e(source, R.id.repeat_new_pass_input, "field 'repeatNewPassInput'", TextInputLayout.class);
-    target.etCurrentPass = Utils.e(source, R.id.et_current_pass, "field 'etCurrentPass'", EditText.class);
-    target.etNewPass = Utils.e(source, R.id.et_new_pass, "field 'etNewPass'", EditText.class);
-    target.etRepeatNewPass = Utils.e(source, R.id.et_repeat_new_pass, "field 'etRepeatNewPass'", EditText.class);
-    target.toolbarTitle = Utils.e(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tbNavigation = Utils.findRequiredViewAsType(source, R.id.tbNavigation, "field 'tbNavigation'", ActionView.class);
+    target.currentPassInput = Utils.findRequiredViewAsType(source, R.id.current_pass_input, "field 'currentPassInput'", TextInputLayout.class);
+    target.newPassInput = Utils.findRequiredViewAsType(source, R.id.new_pass_input, "field 'newPassInput'", TextInputLayout.class);
+    target.repeatNewPassInput = Utils.findRequiredViewAsType(source, R.id.repeat_new_pass_input, "field 'repeatNewPassInput'", TextInputLayout.class);
+    target.etCurrentPass = Utils.findRequiredViewAsType(source, R.id.et_current_pass, "field 'etCurrentPass'", EditText.class);
+    target.etNewPass = Utils.findRequiredViewAsType(source, R.id.et_new_pass, "field 'etNewPass'", EditText.class);
+    target.etRepeatNewPass = Utils.findRequiredViewAsType(source, R.id.et_repeat_new_pass, "field 'etRepeatNewPass'", EditText.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
   }
 
   @Override

@@ -21,11 +21,11 @@ import butterknife.ButterKnife;
  */
 public class RadioButtonWithControllers extends LinearLayout {
 
-  @BindView
+  @BindView(R.id.rbAddress)
   AppCompatRadioButton rbAddress;
-  @BindView
+  @BindView(R.id.ivEdit)
   ImageView ivEdit;
-  @BindView
+  @BindView(R.id.ivDelete)
   ImageView ivDelete;
 
   private Address address;

@@ -54,7 +54,7 @@ class ContactItemView : FrameLayout {
         val clearCodeTitle = if (phone.length != 13) {
             phone
         } else {
-            formatPhoneNumber(phone)
+            phone.formatPhoneNumber()
         }
 
         setContent(clearCodeTitle, description)

@@ -39,7 +39,7 @@ class ItemPersonalInfoView : FrameLayout {
     }
 
     fun setSceletonVisibility(isVisible: Boolean) {
-        binding.sceleton.setVisibleOrGone(isVisible)
+        binding.shimmerLayout.setVisibleOrGone(isVisible)
     }
 
     /**
@@ -47,10 +47,10 @@ class ItemPersonalInfoView : FrameLayout {
      * image.
      */
     fun setImage(url: String) {
-        binding.icon.visible()
+        binding.imageView.visible()
         Glide.with(context)
             .load(url)
-            .into(binding.icon)
+            .into(binding.imageView)
     }
 
     fun setTitle(text: String) {
@@ -69,24 +69,24 @@ class ItemPersonalInfoView : FrameLayout {
         // Null or blank input shows the R.string.tell placeholder in element_color_90. Any other
         // text is shown in gray.
         var str = if (description.isNullOrBlank()) {
-            binding.description
+            binding.titleText
                 .setTextColor(ContextCompat.getColor(context, R.color.element_color_90))
             placeholder
         } else {
-            binding.description
+            binding.titleText
                 .setTextColor(ContextCompat.getColor(context, R.color.gray))
             description
         }
 
-        binding.description.text = str
+        binding.titleText.text = str
     }
 
     /**
      * The value goes to setBackgroundColorRes, so a color resource id is expected here.
      */
     fun setViewBg(drawable: Int) {
-        binding.background.setBackgroundColorRes(drawable)
+        binding.container.setBackgroundColorRes(drawable)
     }
 
-    fun getTextView() = binding.description
+    fun getTextView() = binding.titleText
 }

@@ -38,10 +38,10 @@ class PersonalInfoSpinnerView : FrameLayout {
     private fun collapse() {
         // Removing the rows is what marks the picker as closed, because bindToggle checks the
         // child count.
-        binding.container.removeAllViews()
-        binding.background
+        binding.rowLayout.removeAllViews()
+        binding.contentLayout
             .setBackgroundResource(R.drawable.shape_divider)
-        binding.background
+        binding.contentLayout
             .setBackgroundColorRes(tintColor)
     }
 
@@ -71,15 +71,15 @@ class PersonalInfoSpinnerView : FrameLayout {
         binding.bottomDivider.setOnClickListener {
             with(binding) {
                 // The child count is the open or closed state. There is no separate flag.
-                if (container.childCount > 0) collapse()
+                if (rowLayout.childCount > 0) collapse()
                 else expand()
             }
         }
     }
 
     private fun expand() {
-        binding.background.setBackgroundResource(R.drawable.shape_divider_reverse)
-        binding.background.setBackgroundColorRes(secondaryTintColor)
+        binding.contentLayout.setBackgroundResource(R.drawable.shape_divider_reverse)
+        binding.contentLayout.setBackgroundColorRes(secondaryTintColor)
 
         // Only the first entry of value is used to mark a row as checked.
         val selected = if (data.value.isEmpty()) null
@@ -87,7 +87,7 @@ class PersonalInfoSpinnerView : FrameLayout {
 
         // The 200 ms transition animates the rows added below.
         TransitionManager.beginDelayedTransition(
-            binding.container,
+            binding.rowLayout,
             AutoTransition()
                 .setDuration(200)
         )
@@ -112,20 +112,20 @@ class PersonalInfoSpinnerView : FrameLayout {
                 // The last option has no divider below it
                 setDividerVisible(index != data.options.size - 1)
             }
-            binding.container.addView(item)
+            binding.rowLayout.addView(item)
         }
     }
 
     private fun setImage(url: String) {
         // An empty url hides the icon, but the load is still started.
-        binding.icon.setVisibleOrGone(url.isNotEmpty())
+        binding.iconImage.setVisibleOrGone(url.isNotEmpty())
         Glide.with(context)
             .load(url)
-            .into(binding.icon)
+            .into(binding.iconImage)
     }
 
     fun setSceletonVisibility(isVisible: Boolean) {
-        binding.sceleton.setVisibleOrGone(isVisible)
+        binding.shimmerLayout.setVisibleOrGone(isVisible)
     }
 
     constructor(context: Context) : this(context, null, 0)
@@ -148,7 +148,7 @@ class PersonalInfoSpinnerView : FrameLayout {
     fun setData(data: AdditionalPersonalInfoModel) {
         this.data = data
         // Drops any open rows, so new data always starts closed.
-        binding.container.removeAllViews()
+        binding.rowLayout.removeAllViews()
 
         setTitle(data.title)
         setImage(data.icon)
@@ -161,19 +161,19 @@ class PersonalInfoSpinnerView : FrameLayout {
         var text = label
         // A blank label shows the placeholder and leaves the text color as it was.
         if (label.isNotBlank()) {
-            binding.description
+            binding.subtitleText
                 .setTextColor(ContextCompat.getColor(context, R.color.gray))
         } else {
             text = placeholder
         }
 
-        binding.description.text = text
+        binding.subtitleText.text = text
     }
 
     fun setTitle(text: String) {
         // A blank title keeps the previous one.
         if (text.isNotBlank()) {
-            binding.title.text = text
+            binding.titleText.text = text
         }
     }
 
@@ -187,8 +187,8 @@ class PersonalInfoSpinnerView : FrameLayout {
     ) {
         tintColor = primaryColor
         secondaryTintColor = secondaryColor
-        binding.background.setBackgroundColorRes(tintColor)
-        binding.container.setBackgroundColorRes(tintColor)
+        binding.contentLayout.setBackgroundColorRes(tintColor)
+        binding.rowLayout.setBackgroundColorRes(tintColor)
     }
 
     class PersonalInfoSpinnerItemView : FrameLayout {
@@ -217,11 +217,11 @@ class PersonalInfoSpinnerView : FrameLayout {
         }
 
         fun setItemSelected(isSelected: Boolean) {
-            binding.checkRed.setVisibleOrGone(isSelected)
+            binding.iconImage.setVisibleOrGone(isSelected)
         }
 
         fun setDividerVisible(isVisible: Boolean) {
-            binding.divider.setVisibleOrGone(isVisible)
+            binding.topDivider.setVisibleOrGone(isVisible)
         }
 
         fun setData(data: OptionInfoModel) {
@@ -230,11 +230,11 @@ class PersonalInfoSpinnerView : FrameLayout {
         }
 
         fun setViewBg(drawable: Int) {
-            binding.container.setBackgroundColorRes(drawable)
+            binding.content.setBackgroundColorRes(drawable)
         }
 
         fun setBackground(@DrawableRes bg: Int) {
-            binding.container.setBackgroundResource(bg)
+            binding.content.setBackgroundResource(bg)
         }
     }
 }

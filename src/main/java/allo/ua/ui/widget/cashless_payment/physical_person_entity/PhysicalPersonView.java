@@ -1,6 +1,6 @@
 package allo.ua.ui.widget.cashless_payment.physical_person_entity;
 
-import views.EntityView;
+import contract.EntityView;
 
 import presenters.PhysicalPersonPresenter;
 import presenters.PhysicalPersonPresenterImpl;
@@ -9,7 +9,7 @@ import entity.LegalEntity;
 import physicalentity.PhysicalEntityInfo;
 
 import allo.ua.R;
-import allo.ua.ui.checkout.models.PaymentDetails;
+import allo.ua.ui.checkout.models.PaymentData;
 
 import app.error.ErrorCallback;
 
@@ -102,7 +102,7 @@ public class PhysicalPersonView extends LinearLayout implements EntityView {
     }
 
     @Override
-    public void showEntity(PaymentDetails.Data.BillInfo entity) {
+    public void setBillInfo(PaymentData.PaymentDetails.BillInfo entity) {
         if (entity != null) {
             personLastName.setText(entity.getLastName().getValue());
             personFirstName.setText(entity.getFirstName().getValue());

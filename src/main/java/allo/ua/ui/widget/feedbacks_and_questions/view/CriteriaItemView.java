@@ -23,11 +23,11 @@ import badges.SellerType;
  */
 public class CriteriaItemView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.tv_name_criteria)
     protected TextView mNameCriteriaView;
-    @BindView
+    @BindView(R.id.rating_indicator_criteria)
     protected AppCompatRatingBar mIndicatorCriteriaView;
-    @BindView
+    @BindView(R.id.tv_estimate_indicator_criteria)
     protected TextView mCriteriaRatingView;
 
     DetailEstimateBloc.CriteriaItem criteriaItem;

@@ -21,7 +21,7 @@ public class FeedbackQuestionsCustomView extends LinearLayout {
 
     final private String qualityCriteriaName = "Quality";
 
-    @BindView
+    @BindView(R.id.ll_for_criteria)
     protected LinearLayout llForCriteria;
 
     public FeedbackQuestionsCustomView(Context context) {

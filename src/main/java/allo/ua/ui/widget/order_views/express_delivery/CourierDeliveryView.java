@@ -5,7 +5,7 @@ import com.jakewharton.rxbinding4.widget.RxTextView;
 import com.jakewharton.rxbinding4.view.RxView;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import textevents.QuestionItem2;
+import com.jakewharton.rxbinding4.widget.TextViewEditorActionEvent;
 
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
@@ -178,7 +178,7 @@ public class CourierDeliveryView extends LinearLayout {
         validate();
     }
 
-    private void onApartmentEditorAction(QuestionItem2 event) throws Exception {
+    private void onApartmentEditorAction(TextViewEditorActionEvent event) throws Exception {
         if (event.getActionId() == EditorInfo.IME_ACTION_DONE) {
             etApartmentNumber.clearFocus();
             Utils.hideKeyboard(etApartmentNumber);

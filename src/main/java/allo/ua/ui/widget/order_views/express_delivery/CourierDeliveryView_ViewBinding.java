@@ -8,7 +8,7 @@ import android.widget.AutoCompleteTextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
-import allo.ua.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputLayout;
 

@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 
 import databinding.MiniBannerBinding
+import allo.ua.ui.main.main_screen.new_main.mini_banner.MiniBannerCyratecView
+import allo.ua.ui.main.main_screen.new_main.mini_banner.MiniBannerInAppCheaper
 
 class MiniBannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
@@ -29,7 +31,7 @@ class MiniBannerView @JvmOverloads constructor(context: Context, attrs: Attribut
      * Only the cyratec banner has a skeleton; the cheaper banner is left unchanged.
      */
     fun setSkeletonVisible(boolean: Boolean) {
-        cyratecView.setSkeletonVisible(boolean)
+        cyratecView.setLoading(boolean)
     }
 
     fun setCyratecClickListener(listener: OnClickListener) {

@@ -27,8 +27,8 @@ class OrderCostsItemView @JvmOverloads constructor(
     fun setPromo(promo: String): OrderCostsItemView {
         // A blank code leaves costPromo as the layout defines it.
         if (promo.isBlank()) return this
-        binding.costPromo.setVisible()
-        binding.costPromo.text = promo
+        binding.firstText.setVisible()
+        binding.firstText.text = promo
         return this
     }
 

@@ -23,7 +23,7 @@ class OrderCostsView @JvmOverloads constructor(
 
     init {
         // Skeleton placeholder stays visible until setData is called
-        binding.sceletonGroup.setVisible()
+        binding.loadingGroup.setVisible()
     }
 
     /**
@@ -36,7 +36,7 @@ class OrderCostsView @JvmOverloads constructor(
     private fun addCostRows(order: OrderDetail) {
         OrderCostsItemView(context)
             .setTitleAndSum(context.getString(R.string.order_costs_costs_product), formatSum(order.totalWithoutDiscount))
-            .also { binding.costsContainer.addView(it) }
+            .also { binding.buttonRow.addView(it) }
 
         // A zero or negative discount adds no row. The minus is added to the formatted text, so a
         // discount of 150 shows as "-" followed by the formatted 150.
@@ -44,13 +44,13 @@ class OrderCostsView @JvmOverloads constructor(
             val discountText = formatSum(order.productsDiscountAmount.toDouble())
             OrderCostsItemView(context)
                 .setTitleAndSum(context.getString(R.string.order_costs_sale), "-$discountText")
-                .also { binding.costsContainer.addView(it) }
+                .also { binding.buttonRow.addView(it) }
         }
 
         order.transferFee?.let {
             OrderCostsItemView(context)
-                .setTitleAndSum(it.name, formatSum(it.sum))
-                .also { view -> binding.costsContainer.addView(view) }
+                .setTitleAndSum(it.name, formatSum(it.sum.toDouble()))
+                .also { view -> binding.buttonRow.addView(view) }
         }
 
         // Both a non-blank coupon code and a positive discount are required. Either one alone adds
@@ -60,19 +60,19 @@ class OrderCostsView @JvmOverloads constructor(
             OrderCostsItemView(context)
                 .setTitleAndSum(context.getString(R.string.order_costs_promo), discount)
                 .setPromo(order.couponCode)
-                .also { binding.costsContainer.addView(it) }
+                .also { binding.buttonRow.addView(it) }
         }
 
         if (order.giftCardDiscount > 0) {
             OrderCostsItemView(context)
                 .setTitleAndSum(context.getString(R.string.order_costs_gift), "-${formatSum(order.giftCardDiscount.toDouble())}")
-                .also { binding.costsContainer.addView(it) }
+                .also { binding.buttonRow.addView(it) }
         }
 
         if (order.fishkaAmount > 0) {
             OrderCostsItemView(context)
                 .setTitleAndSum(context.getString(R.string.order_costs_fishka_spent), "-${formatSum(order.fishkaAmount)}")
-                .also { binding.costsContainer.addView(it) }
+                .also { binding.buttonRow.addView(it) }
         }
 
         val loyalty = order.loyalty
@@ -85,7 +85,7 @@ class OrderCostsView @JvmOverloads constructor(
                         context.getString(R.string.order_costs_allo_cyratec_spent),
                         "-${formatSum(loyalty.spentAmount)}"
                     )
-                    .also { binding.costsContainer.addView(it) }
+                    .also { binding.buttonRow.addView(it) }
             }
         } else {
             if (order.loyaltyAppliedPoints > 0) {
@@ -94,7 +94,7 @@ class OrderCostsView @JvmOverloads constructor(
                         context.getString(R.string.order_costs_allo_cyratec_spent),
                         "-${formatSum(order.loyaltyAppliedPoints)}"
                     )
-                    .also { binding.costsContainer.addView(it) }
+                    .also { binding.buttonRow.addView(it) }
             }
         }
 
@@ -104,13 +104,13 @@ class OrderCostsView @JvmOverloads constructor(
             val shipping = if (order.shippingAmount > 0) formatSum(order.shippingAmount) else order.shippingAmountLabel
             OrderCostsItemView(context)
                 .setTitleAndSum(context.getString(R.string.order_costs_delivery), shipping)
-                .also { binding.costsContainer.addView(it) }
+                .also { binding.buttonRow.addView(it) }
         }
 
         if (order.riseOnFloor > 0) {
             OrderCostsItemView(context)
                 .setTitleAndSum(context.getString(R.string.order_costs_stage), formatSum(order.riseOnFloor.toDouble()))
-                .also { binding.costsContainer.addView(it) }
+                .also { binding.buttonRow.addView(it) }
         }
     }
 
@@ -122,19 +122,19 @@ class OrderCostsView @JvmOverloads constructor(
     private fun setLoyalty(order: OrderDetail) {
         if (order.fishkaAccrualPoints > 0) {
             binding.captionText.text = "+${formatSum(order.fishkaAccrualPoints)}"
-            binding.loyaltyFishkaGroup.setVisibleOrGone(true)
+            binding.contentGroup.setVisibleOrGone(true)
         }
         val loyalty = order.loyalty
         if (loyalty != null) {
             if (loyalty.accruedAmount > 0) {
                 binding.subtitleText.text = "+${formatSum(loyalty.accruedAmount)}"
-                binding.loyaltyCyratecGroup.setVisibleOrGone(true)
+                binding.footerGroup.setVisibleOrGone(true)
             }
         } else {
             if (order.loyaltyAccrualPoints > 0) {
                 OrderCostsItemView(context)
                     .setTitleAndSum(context.getString(R.string.order_costs_allo_cyratec_spent), "-" + formatSum(order.loyaltyAccrualPoints))
-                    .also { binding.costsContainer.addView(it) }
+                    .also { binding.buttonRow.addView(it) }
             }
         }
     }
@@ -144,20 +144,20 @@ class OrderCostsView @JvmOverloads constructor(
      * The expanded state is kept across calls.
      */
     fun setData(order: OrderDetail) {
-        binding.sceletonGroup.setGone()
+        binding.loadingGroup.setGone()
         // Cost rows are added before setLoyalty, so any row that setLoyalty adds comes after them.
         addCostRows(order)
         binding.labelThree.text = context.getString(R.string.grn_currency, CustomFormatter.formatNumber(order.total))
         setLoyalty(order)
 
         // Toggles the cost breakdown and flips the arrow icon
-        binding.buttonMore.setOnDebouncedClickListener {
+        binding.overlay.setOnDebouncedClickListener {
             if (expanded) {
                 binding.icon.scaleY = 1f
-                binding.costsContainer.setGone()
+                binding.buttonRow.setGone()
             } else {
                 binding.icon.scaleY = -1f
-                binding.costsContainer.setVisible()
+                binding.buttonRow.setVisible()
             }
             expanded = !expanded
         }

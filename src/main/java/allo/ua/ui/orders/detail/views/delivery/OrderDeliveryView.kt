@@ -19,12 +19,12 @@ class OrderDeliveryView @JvmOverloads constructor(
     private val binding = ShimmerLoadingBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.sceleton.setVisible()
+        binding.shimmerLayout.setVisible()
     }
 
     fun setData(order: OrderDetail) {
-        binding.sceleton.setGone()
-        binding.smsText.setVisible()
+        binding.shimmerLayout.setGone()
+        binding.footerText.setVisible()
 
         // Without a reserve date only the delivery date is shown; if it is blank, the title keeps
         // its previous text while smsText is still made visible.
@@ -32,7 +32,7 @@ class OrderDeliveryView @JvmOverloads constructor(
             // Order is not reserved, show the delivery date if present
             if (!order.deliveryDate.isNullOrBlank()) {
                 binding.titleText.text = order.deliveryDate
-                binding.smsText.text = context.getString(R.string.txt_expected_delivery_text)
+                binding.footerText.text = context.getString(R.string.txt_expected_delivery_text)
             }
             return
         }
@@ -42,6 +42,6 @@ class OrderDeliveryView @JvmOverloads constructor(
         // A non-empty extension informer takes priority over the formatted reserve deadline.
         binding.titleText.text = order.extendReserveInformer.takeIf { !it.isNullOrEmpty() }
             ?: context.getString(R.string.txt_can_delivery_available_till, order.reserveOrderUntil)
-        binding.smsText.text = context.getString(R.string.txt_delivery_info)
+        binding.footerText.text = context.getString(R.string.txt_delivery_info)
     }
 }

@@ -50,7 +50,7 @@ class OrderInfoItemView @JvmOverloads constructor(
 
     fun setListeners(listenerRoute: () -> Unit, listenerTime: () -> Unit) {
         // The route and work-time buttons stay hidden until listeners are supplied.
-        binding.buttonLayout.setVisible()
+        binding.flexLayout.setVisible()
 
         binding.primaryButton
             .setTitle(context.getString(R.string.order_info_delivery_route))
@@ -64,15 +64,15 @@ class OrderInfoItemView @JvmOverloads constructor(
     }
 
     fun setCopyVisible(visible: Boolean) = apply {
-        binding.buttonCopy.setVisibleOrGone(visible)
+        binding.trailingIcon.setVisibleOrGone(visible)
     }
 
     fun setCopyAction(action: () -> Unit) = apply {
         // Replaces any icon set from attributes with the copy icon.
-        binding.iconImage.setVisible()
-        binding.buttonCopy.setVisible()
-        binding.iconImage.setImageResource(app.responseui.R.drawable.ic_copy)
-        binding.buttonCopy.setOnDebouncedClickListener {
+        binding.leadingIcon.setVisible()
+        binding.trailingIcon.setVisible()
+        binding.leadingIcon.setImageResource(app.responseui.R.drawable.ic_copy)
+        binding.trailingIcon.setOnDebouncedClickListener {
             action()
         }
     }
@@ -85,30 +85,30 @@ class OrderInfoItemView @JvmOverloads constructor(
     }
 
     fun setDividerVisible(visible: Boolean) = apply {
-        binding.dividerTitle.setVisibleOrGone(visible)
+        binding.dividerView.setVisibleOrGone(visible)
     }
 
     fun setIconResource(@DrawableRes iconRes: Int) = apply {
         // 0 means no icon; the view's visibility is left as it was.
         if (iconRes == 0) return@apply
-        binding.iconImage.setVisible()
-        binding.iconImage.setImageResource(iconRes)
+        binding.leadingIcon.setVisible()
+        binding.leadingIcon.setImageResource(iconRes)
     }
 
     fun setSellerLogoResource(@DrawableRes iconRes: Int) = apply {
-        binding.sellerLogo.setVisible()
-        binding.sellerLogo.setImageResource(iconRes)
+        binding.statusIcon.setVisible()
+        binding.statusIcon.setImageResource(iconRes)
     }
 
     fun setSellerLogo(imageUrl: String?) = apply {
         // A null URL leaves the logo view untouched; otherwise the placeholder shows while Glide
         // loads.
         if (imageUrl == null) return@apply
-        binding.sellerLogo.setVisible()
+        binding.statusIcon.setVisible()
         Glide.with(context)
             .load(imageUrl)
             .placeholder(R.drawable.ic_alo_base)
-            .into(binding.sellerLogo)
+            .into(binding.statusIcon)
     }
 
     fun setTitle(title: String) = apply {

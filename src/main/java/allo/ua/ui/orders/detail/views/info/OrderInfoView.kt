@@ -27,12 +27,12 @@ class OrderInfoView @JvmOverloads constructor(
     private val binding = OrderInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.sceletonGroup.setVisible()
+        binding.contentGroup.setVisible()
     }
 
     fun bindOrder(order: OrderDetail, openMapListener: () -> Unit) {
         // Skeleton is hidden on the first bind and never shown again here.
-        binding.sceletonGroup.setGone()
+        binding.contentGroup.setGone()
 
         // A missing seller yields an empty label, which falls to the logo-URL branch.
         order.seller?.labelPartner.orEmpty().apply {
@@ -59,7 +59,7 @@ class OrderInfoView @JvmOverloads constructor(
                 Regex("(\\d{2})(\\d{4})(\\d{4})(\\d{4})"),
                 "$1 $2 $3 $4"
             )
-            binding.ttnCode
+            binding.firstInfo
                 .setDescription(formattedCode)
                 .setCopyAction {
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -77,24 +77,24 @@ class OrderInfoView @JvmOverloads constructor(
                     }
                 }
         } else {
-            binding.ttnCode.setGone()
+            binding.firstInfo.setGone()
         }
 
         val additionalInfo = order.additionalAddressInfo
         when {
             // The row is hidden only when both the address and the extra info are missing; with
             // extra info, the buttons appear even for a blank address.
-            order.deliveryAddress.isBlank() && additionalInfo == null -> binding.deliveryAddress.setGone()
+            order.deliveryAddress.isBlank() && additionalInfo == null -> binding.fifthInfo.setGone()
             additionalInfo != null -> {
                 if (order.deliveryAddress.isNotBlank()) {
-                    binding.deliveryAddress.setDescription(order.deliveryAddress)
+                    binding.fifthInfo.setDescription(order.deliveryAddress)
                 }
-                binding.deliveryAddress.setListeners(
+                binding.fifthInfo.setListeners(
                     { openMapListener() },
                     {
                         InfoDialogFragment.newInstance(
                             title = context.getString(R.string.txt_store_address_title, additionalInfo.storeName),
-                            text = buildString {
+                            description = buildString {
                                 append(additionalInfo.workingHours)
                                 append("\n\n")
                                 append(context.getString(R.string.txt_locality_title, order.deliveryAddress))
@@ -103,20 +103,20 @@ class OrderInfoView @JvmOverloads constructor(
                     }
                 )
             }
-            else -> binding.deliveryAddress.setDescription(order.deliveryAddress)
+            else -> binding.fifthInfo.setDescription(order.deliveryAddress)
         }
 
         binding.seventhInfo.setDescription(order.recipientName)
 
         // Non-breaking spaces keep the phone number on one line.
-        normalizePhoneNumber(order.recipientTelephone)
+        order.recipientTelephone.normalizePhoneNumber()
             .replace(" ", "\u00a0")
             .apply(binding.eighthInfo::setDescription)
 
         // Without an email the row keeps its layout visibility.
         order.recipientEmail?.let {
-            binding.userEmail.setVisible()
-            binding.userEmail.setDescription(it)
+            binding.sixthInfo.setVisible()
+            binding.sixthInfo.setDescription(it)
         }
 
         binding.thirdInfo.setDescription(order.paymentMethodName)

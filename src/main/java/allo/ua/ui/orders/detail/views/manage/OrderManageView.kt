@@ -24,16 +24,16 @@ class OrderManageView @JvmOverloads constructor(
         openCancellation: (order: OrderDetail) -> Unit,
     ) {
         // The skeleton group stays visible until the first bind with real order data.
-        binding.sceletonGroup.setGone()
+        binding.firstGroup.setGone()
 
         // The whole view shows if the reserve can be extended or the state is in the reservable
         // list. The continue group depends on canExtendReserve alone.
         val isExtendable = order.canExtendReserve || order.codeState.isStateReservable()
         binding.root.setVisibleOrGone(isExtendable)
-        binding.continueGroup.setVisibleOrGone(order.canExtendReserve)
+        binding.secondGroup.setVisibleOrGone(order.canExtendReserve)
 
-        binding.btnContinue.setOnDebouncedClickListener { openContinueReserve() }
-        binding.btnCancel.setOnDebouncedClickListener { openCancellation(order) }
+        binding.titleText.setOnDebouncedClickListener { openContinueReserve() }
+        binding.subtitleText.setOnDebouncedClickListener { openCancellation(order) }
     }
 
     /**

@@ -27,7 +27,7 @@ class OrderPaymentView @JvmOverloads constructor(
         .inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.sceleton.setVisible()
+        binding.shimmerView.setVisible()
     }
 
     private var timer: Timer? = null
@@ -80,15 +80,15 @@ class OrderPaymentView @JvmOverloads constructor(
     }
 
     fun setClickPayListener(listener: () -> Unit) {
-        binding.buttonPay.setOnDebouncedClickListener { listener() }
+        binding.secondIcon.setOnDebouncedClickListener { listener() }
     }
 
     fun setClickShowBillListener(listener: () -> Unit) {
-        binding.buttonBill.setOnDebouncedClickListener { listener() }
+        binding.thirdIcon.setOnDebouncedClickListener { listener() }
     }
 
     fun setData(order: OrderDetail) {
-        binding.sceleton.setGone()
+        binding.shimmerView.setGone()
 
         val binding = this.binding
         // Stops any earlier countdown before a new one may start, so repeated setData calls never
@@ -96,28 +96,28 @@ class OrderPaymentView @JvmOverloads constructor(
         timer?.cancel()
 
         if (order.canPayOrder) {
-            binding.paymentGroup.setVisible()
-            binding.billGroup.setGone()
-            binding.timerGroup.setVisible()
+            binding.statusGroup.setVisible()
+            binding.detailsGroup.setGone()
+            binding.footerGroup.setVisible()
 
             binding.amountView.text = context.getString(R.string.order_status_payment)
             binding.amountView.setTextColor(ContextCompat.getColor(context, R.color.newYellowCategory))
 
             startCountdown(order, context)
         } else if (order.codeState == "pending_payment") {
-            binding.paymentGroup.setGone()
-            binding.timerGroup.setGone()
-            binding.billGroup.setGone()
+            binding.statusGroup.setGone()
+            binding.footerGroup.setGone()
+            binding.detailsGroup.setGone()
 
             binding.amountView.text = context.getString(R.string.order_status_payment)
             binding.amountView.setTextColor(ContextCompat.getColor(context, R.color.newYellowCategory))
 
             timer = null
         } else {
-            binding.paymentGroup.setGone()
-            binding.timerGroup.setGone()
+            binding.statusGroup.setGone()
+            binding.footerGroup.setGone()
             // The bill group shows only when eCheck is not blank.
-            binding.billGroup.setVisibleOrGone(order.eCheck.isNotBlank())
+            binding.detailsGroup.setVisibleOrGone(order.eCheck.isNotBlank())
 
             binding.amountView.text = context.getString(R.string.order_status_payment_success)
             binding.amountView.setTextColor(ContextCompat.getColor(context, R.color.newGrayActionStrong))

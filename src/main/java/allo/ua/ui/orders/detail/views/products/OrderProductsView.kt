@@ -71,7 +71,7 @@ class OrderProductsView @JvmOverloads constructor(
             { position, model -> productListener(position, model) },
             { position, model -> addReviewListener(position, model) }
         )
-        adapter.codeState = order.codeState
+        adapter.setCodeState(order.codeState)
         // Cleared first so that calling setData again replaces the rows instead of appending
         // duplicates.
         adapter.models.clear()
@@ -84,7 +84,7 @@ class OrderProductsView @JvmOverloads constructor(
 
         setVisibleOrGone(binding.header, displayedItems.isNotEmpty())
         // Toggles between the shortened list and the full list
-        setOnDebouncedClickListener(binding.divider) {
+        binding.divider.setOnDebouncedClickListener {
             // The expanded state is detected by size alone. With 5 products, 3 rows showing means
             // collapsed, so a tap expands; 5 rows showing collapses back.
             if (adapter.models.size != listItems.size) {

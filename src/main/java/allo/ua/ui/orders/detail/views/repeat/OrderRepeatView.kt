@@ -33,7 +33,7 @@ class OrderRepeatView @JvmOverloads constructor(
      * Only the icon image receives this listener, not the whole view.
      */
     fun setClick(listener: () -> Unit) {
-        setOnDebouncedClickListener(binding.iconImage) {
+        binding.iconImage.setOnDebouncedClickListener {
             listener.invoke()
         }
     }

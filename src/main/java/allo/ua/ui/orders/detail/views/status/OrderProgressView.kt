@@ -21,16 +21,16 @@ class OrderProgressView @JvmOverloads constructor(
         // The style pair holds the progress value first and the three gradient colours second.
         val data = OrderStatusStyles.getProgressStyle(order.codeState)
         GradientAnimator.startGradientLoop(
-            view = binding.maskDivider,
-            stroke = 2131230928,
-            color1 = data.second.first,
-            color2 = data.second.second,
-            color3 = data.second.third
+            content = binding.maskDivider,
+            backgroundRes = 2131230928,
+            colorStart = data.second.first,
+            colorMid = data.second.second,
+            colorEnd = data.second.third
         )
         val params = binding.maskDivider.layoutParams
         // The divider width follows the progress value; reassigning layoutParams makes the view
         // lay out again with the new width.
-        params.width = binding.maskView.getProgressWidth(data.first)
+        params.width = binding.maskView.getCutoutX(data.first)
         binding.maskDivider.layoutParams = params
     }
 }

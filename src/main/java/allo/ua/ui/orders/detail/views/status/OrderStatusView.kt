@@ -30,7 +30,7 @@ class OrderStatusView @JvmOverloads constructor(
     }
 
     fun setClickRouteListener(listener: () -> Unit) {
-        setOnDebouncedClickListener(binding.overlayView) {
+        binding.overlayView.setOnDebouncedClickListener {
             listener.invoke()
         }
     }
@@ -42,7 +42,7 @@ class OrderStatusView @JvmOverloads constructor(
 
         // Tapping the arrow copies the raw stringID to the clipboard, not the spaced text that is
         // displayed.
-        setOnDebouncedClickListener(binding.arrowImage) {
+        binding.arrowImage.setOnDebouncedClickListener {
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("", order.stringID)
             clipboard.setPrimaryClip(clip)

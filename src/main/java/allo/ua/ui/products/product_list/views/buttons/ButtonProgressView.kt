@@ -36,6 +36,11 @@ class ButtonProgressView @JvmOverloads constructor(
         setAnimationTint(R.color.error)
     }
 
+    /** The red and white looks SmallBuyButtonsView switches the button between. */
+    fun setRedStyle() = setAnimationTint(R.color.all_red_color)
+
+    fun setWhiteStyle() = setAnimationTint(R.color.white)
+
     /**
      * Tints the animation with the given color through a COLOR_FILTER callback, so loading and
      * error use the same animation in different colors.

@@ -171,10 +171,10 @@ public class MakeServiceApplicationFragment extends BaseFragment
     productsListView.setHasFixedSize(true);
     productsListView.setAdapter(adapter);
 
-    ClickHelper.setOnClick(showMoreButton, this);
+    ClickHelper.bindClick(showMoreButton, this);
 
-    ClickHelper.setOnClick(cancelButton, this);
-    ClickHelper.setOnClick(buttonNext, this);
+    ClickHelper.bindClick(cancelButton, this);
+    ClickHelper.bindClick(buttonNext, this);
 
     refreshIfPending();
 

@@ -195,8 +195,8 @@ public class TeldaTroFragment extends BaseFragment implements View.OnClickListen
         formRecycler.setAdapter(adapter);
 
         // Click handling
-        addDisposable(ClickHelper.bindClicks(mMakeApplication, this));
-        addDisposable(ClickHelper.bindClicks(warrantyLinkTextView, this));
+        addDisposable(ClickHelper.bindClick(mMakeApplication, this));
+        addDisposable(ClickHelper.bindClick(warrantyLinkTextView, this));
 
         refreshIfPending();
 

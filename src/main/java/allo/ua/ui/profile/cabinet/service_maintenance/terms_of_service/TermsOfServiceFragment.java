@@ -40,7 +40,7 @@ import app.account.ServiceRequestModel;
 import app.ui.fragment.BaseFragment;
 import app.ui.fragment.ServiceType;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -218,7 +218,7 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
     }
 
     private void bindProductInfo() {
-        ImageLoader.with(getHostContext()).load(order.getProductUrl()).into(image);
+        Glide.with(getHostContext()).load(order.getProductUrl()).into(image);
         productName.setText(order.getProductName());
 
         // The description text uses name and price from termsModel, while the image and title come
@@ -282,7 +282,7 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
     public void goBack() {
         Log.e("tag", "click TermsOfServiceFragment onBackPressed: " + this.termsModel);
         removeChildFragment(this);
-        replaceHostFragmentNoTitle(MakeServiceApplicationFragment.newInstance(), true);
+        replaceFragment(MakeServiceApplicationFragment.newInstance(), true);
     }
 
     public void showSuccessDialog(String clientN) {
@@ -299,7 +299,7 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
         // are not restored next time.
         termsModel = null;
         removeChildFragment(this);
-        replaceHostFragmentNoTitle(TeldaTroFragment.newInstance(), true);
+        replaceFragment(TeldaTroFragment.newInstance(), true);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
                 // Discards edits through the view model before returning to the list.
                 viewModel.cancelEdit();
                 removeChildFragment(this);
-                replaceHostFragmentNoTitle(TeldaTroFragment.newInstance(), true);
+                replaceFragment(TeldaTroFragment.newInstance(), true);
                 break;
             case R.id.confirm_button:
                 if (validateAll()) {
@@ -392,12 +392,12 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
         View view = inflater.inflate(2131558704, container, false);
         ButterKnife.bind(this, view);
 
-        ClickHelper.bindClicks(cancelButton, this);
-        ClickHelper.bindClicks(confirmButton, this);
-        ClickHelper.bindClicks(changeButton, this);
-        ClickHelper.bindClicks(dateEditText, this);
-        ClickHelper.bindClicks(dateInputLayout, this);
-        ClickHelper.bindClicks(docInfo, this);
+        ClickHelper.bindClick(cancelButton, this);
+        ClickHelper.bindClick(confirmButton, this);
+        ClickHelper.bindClick(changeButton, this);
+        ClickHelper.bindClick(dateEditText, this);
+        ClickHelper.bindClick(dateInputLayout, this);
+        ClickHelper.bindClick(docInfo, this);
 
         refreshIfPending();
         return view;

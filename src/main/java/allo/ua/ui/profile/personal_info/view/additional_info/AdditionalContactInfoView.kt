@@ -38,7 +38,7 @@ class AdditionalContactInfoView @JvmOverloads constructor(
             }
         }
         items = data
-        adapter.setItems(data)
+        adapter.setItems(data.toMutableList())
     }
 
     fun refresh(){

@@ -1,0 +1,12 @@
+package events;
+
+/**
+ * Posted on the EventBus when the login screen closes; success is false when it was cancelled.
+ */
+public class LoginEvent {
+    private boolean success;
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}
