@@ -191,7 +191,7 @@ public class QuateVikDialog extends DismissAwareDialogFragment implements TtnVie
     @Override
     public void onTtnAdded() {
         // Publishes success to the shared view model before closing.
-        viewModel.ttnAdded.m(true);
+        viewModel.loadUserRequests();
         dismiss();
     }
 }

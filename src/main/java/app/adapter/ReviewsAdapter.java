@@ -301,14 +301,14 @@ public class ReviewsAdapter extends ArrayAdapter<ReviewItem> {
 
 	public void register() {
 		EventBus eventBus = EventBus.getDefault();
-		if (!eventBus.j(this)) {
-			eventBus.p(this);
+		if (!eventBus.isRegistered(this)) {
+			eventBus.register(this);
 			LogUtil.logInfoWithTag("ReviewsAdapter:", "subscribe");
 		}
 	}
 
 	public void unregister() {
-		EventBus.getDefault().r(this);
+		EventBus.getDefault().unregister(this);
 		LogUtil.logInfoWithTag("ReviewsAdapter:", "UNsubscribe");
 	}
 

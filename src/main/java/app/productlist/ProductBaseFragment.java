@@ -124,7 +124,7 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
      */
     public void addFavourite(Product product2, Callback callback2, boolean z) {
         if (z) {
-            DialogHelper.getInstance().showResourceDialog(getContext(), R.string.adding_to_favourite);
+            DialogHelper.getInstance().showProgressWithResourceText(getContext(), R.string.adding_to_favourite);
         }
         addDisposable(ApiManager.getInstance().addToFavorites(AppPrefs.getInstance().getUserId(), product2.getProductId(), getResponseCallback())
                 .subscribe(favoritesResponse -> onAddSuccess(z, callback2, product2, favoritesResponse),
@@ -174,7 +174,7 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
      */
     public void addToFavourites(int i, Callback callback2, boolean z) {
         if (z) {
-            DialogHelper.getInstance().showResourceDialog(getContext(), R.string.removing_from_favourite);
+            DialogHelper.getInstance().showProgressWithResourceText(getContext(), R.string.removing_from_favourite);
         }
         setCallback(callback2);
         addDisposable(ApiManager.getInstance().removeFromFavorites(AppPrefs.getInstance().getUserId(), i, getResponseCallback())

@@ -255,7 +255,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
                 @Override
                 public int getSpanSize(int position) {
                     // A null adapter or a position past the item list gets one span.
-                    if (getAdapter() != null && getAdapter().getItems().size() > position && getAdapter().getItems().get(position).getLoader()) {
+                    if (getAdapter() != null && getAdapter().getProductArrayList().size() > position && getAdapter().getProductArrayList().get(position).getLoader()) {
                         return 2;
                     } else {
                         return 1;
@@ -265,7 +265,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
         } else {
             linearLayoutManager = new WrapContentLinearLayoutManager(context);
         }
-        linearLayoutManager.N2(1);
+        linearLayoutManager.setOrientation(1);
         return linearLayoutManager;
     }
 
@@ -329,7 +329,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
                 );
         productCardFragment.setCallback(this);
         // The tag includes the product id, so cards for different products get distinct tags.
-        addNamedFragmentToHost(productCardFragment, ProductCardFragment.getFragmentTag() + product.getProductId(), true);
+        addFragment(productCardFragment, ProductCardFragment.getFragmentTag() + product.getProductId(), true);
     }
 
     @Override
@@ -485,7 +485,6 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
         );
     }
 
-    @Override
     public void onBuyClicked(Product product) {
         if (!Utils.hasUserId()) {
             // Unauthorized users sign in first; the buy dialog opens only when authorization

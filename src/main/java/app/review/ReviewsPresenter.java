@@ -2,7 +2,7 @@ package app.review;
 
 import contract.ReviewsPresenterContract;
 import contract.ReviewsRepository;
-import contract.ReviewsViewCallbacks;
+import contract.ReviewsPageView;
 
 import allo.ua.data.models.review_and_questions.PopupResponse;
 import allo.ua.data.models.review_and_questions.ResponseReviewAndQuestions;
@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 public class ReviewsPresenter implements ReviewsPresenterContract {
 
     private CompositeDisposable disposables = new CompositeDisposable();
-    private final ReviewsViewCallbacks view;
+    private final ReviewsPageView view;
     private final ReviewsRepository repository;
     private final int productId;
     private final int itemId;
@@ -57,7 +57,7 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
     public ReviewsPresenter(ReviewTab tab,
                             int itemId,
                             int productId,
-                            ReviewsViewCallbacks view,
+                            ReviewsPageView view,
                             ReviewsRepository repository) {
         this.itemId = itemId;
         this.productId = productId;
@@ -83,7 +83,7 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
      */
     private void handleAddResult(PopupResponse response) throws Exception {
         if (response.getResult() != null && response.getResult().getDataSuccess() != null) {
-            view.showPopup(response.getResult().getDataSuccess().getPopupContent()
+            view.showSuccessPopup(response.getResult().getDataSuccess().getPopupContent()
             );
         } else {
             handleErrors(response);
@@ -91,12 +91,12 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
     }
 
     private void handleAddError(Throwable throwable) throws Exception {
-        view.showErrorMessage(throwable.getMessage());
+        view.showMessage(throwable.getMessage());
     }
 
     private void handleUpdateResult(PopupResponse response) throws Exception {
         if (response.getResult() != null && response.getResult().getDataSuccess() != null) {
-            view.showPopup(response.getResult().getDataSuccess().getPopupContent()
+            view.showSuccessPopup(response.getResult().getDataSuccess().getPopupContent()
             );
         } else {
             handleErrors(response);
@@ -104,14 +104,14 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
     }
 
     private void handleUpdateError(Throwable throwable) throws Exception {
-        view.showErrorMessage(throwable.getMessage());
+        view.showMessage(throwable.getMessage());
     }
 
     /**
      * The request by item id also carries the model's type. The user id is read at call time, not
      * stored.
      */
-    private SingleSource requestVote(ReviewsAndQuestionsModel model,
+    private SingleSource<VotesResponse> requestVote(ReviewsAndQuestionsModel model,
                                LikeState type,
                                Boolean hasItemId) throws Exception {
 
@@ -130,12 +130,12 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
     }
 
     private void handleVoteError(Throwable throwable) throws Exception {
-        view.showErrorMessage(throwable.getMessage());
+        view.showMessage(throwable.getMessage());
     }
 
     private void handleQuestionsError(Throwable throwable) throws Exception {
         LogUtil.logMessage(throwable.getMessage());
-        view.onRepliesError();
+        view.notifyItemsChanged();
     }
 
     /**
@@ -150,7 +150,7 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
 
                 ReviewAndQuestionBlock questions = response.getData();
                 if (questions.getAnswers() != null) {
-                    view.showReplies(model, questions.getAnswers());
+                    view.setComments(model, questions.getAnswers());
                 }
                 break;
         }
@@ -163,7 +163,7 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
 
                 ReviewAndQuestionBlock questions = response.getData();
                 if (questions.getReviewCommentsBlock() != null) {
-                    view.showReplies(model, questions.getReviewCommentsBlock());
+                    view.setComments(model, questions.getReviewCommentsBlock());
                 }
                 break;
         }
@@ -171,7 +171,7 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
 
     private void handleCommentsError(Throwable throwable) throws Exception {
         LogUtil.logMessage(throwable.getMessage());
-        view.onRepliesError();
+        view.notifyItemsChanged();
     }
 
     private static void onVotesLoaded(VotesResponse response) throws Exception {
@@ -182,7 +182,7 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
      * True asks for this tab's items by itemId, false asks by productId with no tab. Both use the
      * current sorting and page.
      */
-    private SingleSource requestItems(Boolean hasItemId) throws Exception {
+    private SingleSource<ResponseReviewAndQuestions> requestItems(Boolean hasItemId) throws Exception {
 
         if (hasItemId) {
 
@@ -225,8 +225,8 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
                     lastPage = true;
                 }
 
-                view.showTabBlock(itemsBlock.getAll());
-                view.showItems(questions.getAll(), lastPage);
+                view.setBlockData(itemsBlock.getAll());
+                view.onItemsLoaded(questions.getAll(), lastPage);
 
                 break;
             case REVIEWS:
@@ -236,9 +236,9 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
                     lastPage = true;
                 }
 
-                view.showTabBlock(itemsBlock.getReviews());
+                view.setBlockData(itemsBlock.getReviews());
                 selectedSorting = itemsBlock.getReviews().getSelectedSorting();
-                view.showItems(questions.getReviews(), lastPage);
+                view.onItemsLoaded(questions.getReviews(), lastPage);
 
                 break;
             case QUESTIONS:
@@ -248,9 +248,9 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
                     lastPage = true;
                 }
 
-                view.showTabBlock(itemsBlock.getQuestions());
+                view.setBlockData(itemsBlock.getQuestions());
                 selectedSorting = itemsBlock.getQuestions().getSelectedSorting();
-                view.showItems(questions.getQuestions(), lastPage);
+                view.onItemsLoaded(questions.getQuestions(), lastPage);
 
                 break;
         }
@@ -369,7 +369,7 @@ public class ReviewsPresenter implements ReviewsPresenterContract {
             this.model = model;
             pendingType = type;
             pendingPosition = position;
-            view.showLoginRequired();
+            view.showAuthRequiredDialog();
         }
     }
 

@@ -25,9 +25,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import app.repository.TeldaTroRepository;
 import app.repository.TeldaTroRepositoryProvider;
 
+import account.OrderDetails;
 import app.account.FormRequest;
 import app.account.ReturnItem;
-import app.account.ServiceForm;
 
 import app.ui.fragment.OrderServiceState;
 
@@ -65,6 +65,8 @@ public class TeldaTroViewModel extends ViewModel {
     public SingleLiveEvent<String> requestError = new SingleLiveEvent<>();
     public SingleLiveEvent<String> userRequestsError = new SingleLiveEvent<>();
     public boolean initialized = false;
+    /** Set once the list screen has shown its load-error toast. */
+    public boolean errorShown = false;
     public SingleLiveEvent<ReturnStatusModel> formStatus = new SingleLiveEvent<>();
 
     public MutableLiveData<List<ReturnItem>> userRequests;
@@ -127,7 +129,7 @@ public class TeldaTroViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::hideLoadingOnUserRequests)
                 .observeOn(AndroidSchedulers.mainThread())
-                .l(this::hideRefreshingOnUserRequests)
+                .doFinally(this::hideRefreshingOnUserRequests)
                 .subscribe(this::handleUserRequestsResponse, this::handleRequestError));
     }
 
@@ -163,7 +165,7 @@ public class TeldaTroViewModel extends ViewModel {
         return OrderMapper.copyOrders(products);
     }
 
-    private static SingleSource createProductsObservable(List products) throws Exception {
+    private static SingleSource<? extends List> createProductsObservable(List products) throws Exception {
         return TeldaTroRepositoryProvider.get().loadProductImages(products);
     }
 
@@ -182,7 +184,7 @@ public class TeldaTroViewModel extends ViewModel {
                 .flatMap(products -> createProductsObservable(products))
                 .map(productsWithImages -> mergeProducts(productsToMerge, productsWithImages))
                 .map(OrderMapper::sortOrders)
-                .l(this::hideRefreshingOnLoad)
+                .doFinally(this::hideRefreshingOnLoad)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleProductsLoaded, t -> handleProductsError(productsToMerge, t)));
     }
@@ -220,7 +222,7 @@ public class TeldaTroViewModel extends ViewModel {
         addDisposable(TeldaTroRepositoryProvider.get().getFormStatus(item.getNumber())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::hideLoadingOnFormStatus)
-                .l(this::hideRefreshingOnFormStatus)
+                .doFinally(this::hideRefreshingOnFormStatus)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleFormServiceStatus,
                         this::handleFormServiceStatusError));
@@ -240,12 +242,12 @@ public class TeldaTroViewModel extends ViewModel {
         ReturnStatusModel statusEnum = ReturnStatusModel.getForStatus(response.status);
         Log.e(TAG, "http b2b.shop.example getFormServiceStatus status: " + response.status);
         Log.e(TAG, "http b2b.shop.example getFormServiceStatus status desc: " + statusEnum.description);
-        formStatus.m(statusEnum);
+        formStatus.postValue(statusEnum);
     }
 
     private void handleFormServiceStatusError(Throwable t) throws Exception {
         Log.e(TAG, "http b2b.shop.example getFormServiceStatus error: " + t);
-        formStatus.m(ReturnStatusModel.getForStatus(GONE_STATUS));
+        formStatus.postValue(ReturnStatusModel.getForStatus(GONE_STATUS));
     }
 
     public void submitForm(FormRequest form) {
@@ -254,7 +256,7 @@ public class TeldaTroViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::hideLoadingOnSubscribe)
                 .observeOn(AndroidSchedulers.mainThread())
-                .l(this::hideRefreshing)
+                .doFinally(this::hideRefreshing)
                 .subscribe(this::handleDuplicateOrdersResponse,
                         this::handleDuplicateOrdersError));
     }
@@ -269,13 +271,13 @@ public class TeldaTroViewModel extends ViewModel {
         formData = new OrderServiceState();
     }
 
-    public void saveForm(ServiceForm form) {
+    public void saveForm(OrderDetails form) {
 
         addDisposable(api.saveForm(form)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::hideLoadingOnSave)
                 .observeOn(AndroidSchedulers.mainThread())
-                .l(this::hideRefreshingOnSave)
+                .doFinally(this::hideRefreshingOnSave)
                 .subscribe(this::handleSaveResponse, this::handleSaveError));
     }
 
@@ -320,7 +322,7 @@ public class TeldaTroViewModel extends ViewModel {
             FormStatus formStatus = FormStatus.getForm(resp.containerUserOrders.data.formStatus.value);
             if (formStatus == null) {
                 // Ошибка в разборе перечисления, не угадываем статус
-                formError.m(AlloApplication.getInstance().getBaseContext().getString(2131953076));
+                formError.postValue(AlloApplication.getInstance().getBaseContext().getString(2131953076));
             } else if (formStatus == FormStatus.FORM_ALREADY_EXIST) {
                 // форма с такими параметрами уже заполнялась
                 formError.setValue(null);

@@ -82,9 +82,9 @@ class AccessoriesFragment : BaseProductsFragment() {
     private fun setupView() {
         setupCategories()
         // The product adapter is created and prepared only once, and an existing one is kept.
-        if (getProductAdapter() == null) {
-            initProductAdapter(null, -1, AnalyticPage.ACCESSORY)
-            getProductAdapter().prepare()
+        if (getAdapter() == null) {
+            showProducts(ArrayList(), -1, AnalyticPage.ACCESSORY)
+            getAdapter().clear()
         }
         addScrollListener(scrollListener)
     }
@@ -107,7 +107,7 @@ class AccessoriesFragment : BaseProductsFragment() {
             scrollToSelectedCategory(smooth = true)
         }
 
-        binding.categoryRecyclerView.apply {
+        binding.recyclerView.apply {
             adapter = categoryAdapter
             layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         }
@@ -126,7 +126,7 @@ class AccessoriesFragment : BaseProductsFragment() {
 
         // Runs after the adapter is filled, so the selected category's position can be found.
         scrollToSelectedCategory(smooth = false)
-        binding.categoryRecyclerView.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.VISIBLE
     }
 
     /**
@@ -135,8 +135,8 @@ class AccessoriesFragment : BaseProductsFragment() {
      * children, the offset is half the list width.
      */
     private fun getCenterOffset(): Int {
-        val recyclerWidth = binding.categoryRecyclerView.width
-        val childWidth = binding.categoryRecyclerView.getChildAt(0)?.width ?: 0
+        val recyclerWidth = binding.recyclerView.width
+        val childWidth = binding.recyclerView.getChildAt(0)?.width ?: 0
         return recyclerWidth / 2 - childWidth / 2
     }
 
@@ -148,7 +148,7 @@ class AccessoriesFragment : BaseProductsFragment() {
         if (position < 0) return
 
         val layoutManager =
-            binding.categoryRecyclerView.layoutManager as? LinearLayoutManager ?: return
+            binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
 
         if (smooth) {
             val smoothScroller = CenterSmoothScroller(context).apply {
@@ -157,7 +157,7 @@ class AccessoriesFragment : BaseProductsFragment() {
             layoutManager.startSmoothScroll(smoothScroller)
         } else {
             // Posted so it runs after layout, when the list and child widths are known.
-            binding.categoryRecyclerView.post {
+            binding.recyclerView.post {
                 layoutManager.scrollToPositionWithOffset(
                     position,
                     getCenterOffset()
@@ -168,11 +168,11 @@ class AccessoriesFragment : BaseProductsFragment() {
 
     private fun observeViewModel() {
         viewModel.categoryProducts.observe(viewLifecycleOwner, EventObserver { products ->
-            getProductAdapter()?.setProducts(products as ArrayList<Product>)
+            getAdapter()?.setProducts(products as ArrayList<Product>)
         })
         viewModel.appendedProducts
             .observe(viewLifecycleOwner, EventObserver { products ->
-                getProductAdapter()?.appendProducts(products as ArrayList<Product>)
+                getAdapter()?.appendProducts(products as ArrayList<Product>)
             })
         viewModel.progressMessage.observe(viewLifecycleOwner, EventObserver { sceleton ->
             if (sceleton.visible) showLoader() else hideSortBar()
@@ -184,7 +184,7 @@ class AccessoriesFragment : BaseProductsFragment() {
 
     override fun refreshIfPending() {
         super.refreshIfPending()
-        hideAllSortables()
+        hideSortBar()
         getToolbarManager()?.apply {
             setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
                 ?.setTitleText(

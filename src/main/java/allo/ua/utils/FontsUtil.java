@@ -1,5 +1,6 @@
 package allo.ua.utils;
 
+import android.content.Context;
 import android.graphics.Typeface;
 
 import java.util.Hashtable;
@@ -14,6 +15,27 @@ public class FontsUtil {
      * and values.
      */
     private static final Hashtable<Integer, Typeface> typefacesById = new Hashtable<>();
+
+    /**
+     * The typeface of a font id (see Font), cached by id. The font files are not in the sources'
+     * assets, so a missing file gives the system default instead.
+     */
+    public static Typeface getTypeface(Context context, int fontId) {
+        Typeface typeface = typefacesById.get(fontId);
+        if (typeface == null) {
+            try {
+                typeface = Typeface.createFromAsset(context.getAssets(), Font.getFontById(fontId).getFontAssets());
+            } catch (RuntimeException e) {
+                typeface = Typeface.DEFAULT;
+            }
+            typefacesById.put(fontId, typeface);
+        }
+        return typeface;
+    }
+
+    public static Typeface getDefaultTypeface(Context context) {
+        return getTypeface(context, Font.Calibri.getId());
+    }
 
     @Deprecated
     public enum Font {

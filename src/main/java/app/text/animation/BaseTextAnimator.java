@@ -1,6 +1,7 @@
 package app.text.animation;
 
 import allo.ua.ui.widget.scale_text.HTextView;
+import textanimation.AnimationListener;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;

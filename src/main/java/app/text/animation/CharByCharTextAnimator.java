@@ -3,6 +3,7 @@ package app.text.animation;
 import allo.ua.ui.widget.scale_text.HTextView;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -157,7 +158,7 @@ public class CharByCharTextAnimator extends BaseTextAnimator {
         animator = new ValueAnimator();
         animator.setInterpolator(new AccelerateDecelerateInterpolator()); // плавный старт/финиш
 
-        animator.addListener(new SwipeEvent() {
+        animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
             }

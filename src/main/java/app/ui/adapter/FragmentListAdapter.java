@@ -31,7 +31,7 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
      */
     public void addFragment(Fragment fragment) {
         fragments.add(fragment);
-        l();
+        notifyDataSetChanged();
     }
 
     /**

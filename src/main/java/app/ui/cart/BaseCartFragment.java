@@ -219,6 +219,11 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
         }
     }
 
+    /** Null when the host is not a BaseActivity. */
+    public BaseActivity getBaseActivity() {
+        return getActivity() instanceof BaseActivity ? (BaseActivity) getActivity() : null;
+    }
+
     public Context getHostContext() {
         return hostContext;
     }

@@ -16,8 +16,8 @@ import allo.ua.utils.Utils;
 
 import app.network.AuthInterceptor;
 
-import app.account.BaseDialogFragment;
-import app.account.Resource;
+import account.OrderDetails;
+import app.account.FormRequest;
 import app.prefs.AppPrefs;
 import app.prefs.SecureStorage;
 
@@ -208,7 +208,7 @@ public class TeldaTroApi {
      * Sends 28 control values and then action 71 on the form named at the end. Only control 23 is
      * reduced to digits first.
      */
-    public Single<SaveTeldaTroResponse> saveTeldaTro(BaseDialogFragment BaseDialogFragment) {
+    public Single<SaveTeldaTroResponse> saveTeldaTro(OrderDetails BaseDialogFragment) {
         Map<String, Object> requestBody = new HashMap<>(createSignedParams());
 
         // The return value is ignored because requestBody is filled in place.
@@ -274,7 +274,7 @@ public class TeldaTroApi {
         return serviceApi.getOrdersTeldaTro(getFormServiceUrl(), requestBody);
     }
 
-    public Single<DuplicateOrdersTeldaTroResponse> duplicateOrders(Resource resource) {
+    public Single<DuplicateOrdersTeldaTroResponse> duplicateOrders(FormRequest resource) {
         Map<String, Object> requestBody = new HashMap<>(TeldaTroApi.createSignedParams());
         buildFormRequest(requestBody, new Object[]{
                 setControlValue("15", resource.getControl15Value()),

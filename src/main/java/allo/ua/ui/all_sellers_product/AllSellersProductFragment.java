@@ -45,7 +45,7 @@ import java.util.List;
 
 import settings.AppSettings;
 
-import result.VoidResult;
+import kotlin.Unit;
 
 import base.BaseFragment;
 
@@ -204,12 +204,12 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
 
     @Override
     public void showProgress() {
-        DialogHelper.getInstance().showLoading(getContext());
+        DialogHelper.getInstance().showProgress(getContext());
     }
 
     @Override
     public void hideProgress() {
-        DialogHelper.getInstance().hideLoading(getContext());
+        DialogHelper.getInstance().hideLoadingIfActive(getContext());
     }
 
     @Override
@@ -338,7 +338,7 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
             case 0:
                 String email = AppSettings.getInstance().getUserEmail();
                 if (!TextUtils.isEmpty(email)) {
-                    DialogHelper.getInstance().showLoading(getContext());
+                    DialogHelper.getInstance().showProgress(getContext());
                     presenter.subscribeToStock(email, product.getProductId(), null, adapterPosition, product);
                 } else {
                     adapter.setSelectedPosition(adapterPosition);
@@ -467,14 +467,14 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
      * After login the product is always added, never removed, because its earlier favourite state
      * is not checked. A null item is skipped.
      */
-    private VoidResult onFavouriteDialogResult(Boolean result) {
+    private Unit onFavouriteDialogResult(Boolean result) {
         if (result) {
             SellersResponse.ProductOffer product = adapter.getItem(adapter.getSelectedPosition());
             if (product != null) {
                 updateFavourite(false, product, adapter.getSelectedPosition(), true);
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void refreshFavourites() {

@@ -168,7 +168,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
             set.add(value.getId());
         }
         if (getAdapter() != null) {
-            for (Product item : getAdapter().getItems()) {
+            for (Product item : getAdapter().getProductArrayList()) {
                 item.setFavourite(set.contains((long) item.getProductId()));
             }
         }
@@ -258,7 +258,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
 
     @Override
     protected <T extends Product> RVProductAdapter createAdapter(ArrayList<Product> list, int total) {
-        return new RVProductAdapter<T>(this, list, total, Utils.isTablet(getHostContext()), sourceTag);
+        return new RVProductAdapter<>(this, list, total, Utils.isTablet(getHostContext()), sourceTag);
     }
 
     protected void onCategoryChanged(int position) {
@@ -323,7 +323,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
         }
         previousCompareState = gridMode;
         if (binding != null && binding.skeleton.getVisibility() == View.VISIBLE) {
-            binding.skeleton.restart();
+            binding.skeleton.refresh();
         }
     }
 
@@ -480,7 +480,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
     }
 
     protected void showLoader() {
-        binding.skeleton.restart();
+        binding.skeleton.refresh();
         binding.skeleton.setVisibility(View.VISIBLE);
     }
 

@@ -222,9 +222,9 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
 
         ToolbarController tlb = getToolbarController();
         if (tlb != null && title != null) {
-            tlb.setState(ToolbarConfig.ToolbarState.BACK_STATE)
-                    .setType(ToolbarConfig.ToolbarElement.PRODUCT_LIST_TOOLBAR, title)
-                    .setListener(toolbarListener);
+            tlb.setCallback(ToolbarConfig.ToolbarState.BACK_STATE)
+                    .setTitleText(ToolbarConfig.ToolbarElement.PRODUCT_LIST_TOOLBAR, title)
+                    .setToolbarCallback(toolbarListener);
         }
 
         if (analyticsTracker != null) {
@@ -298,9 +298,9 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
         ToolbarController tlb = getToolbarController();
         // Blank names are ignored, so the title already shown stays.
         if (name != null && !name.isBlank() && tlb != null) {
-            tlb.setState(ToolbarConfig.ToolbarState.BACK_STATE)
-                    .setType(ToolbarConfig.ToolbarElement.PRODUCT_LIST_TOOLBAR, name)
-                    .setListener(toolbarListener);
+            tlb.setCallback(ToolbarConfig.ToolbarState.BACK_STATE)
+                    .setTitleText(ToolbarConfig.ToolbarElement.PRODUCT_LIST_TOOLBAR, name)
+                    .setToolbarCallback(toolbarListener);
         }
     }
 

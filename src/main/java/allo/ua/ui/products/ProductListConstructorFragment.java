@@ -306,7 +306,7 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
         // Comparison needs at least two products in the category. With 0 or 1, a toast names the
         // category instead.
         if (products_in_category > 1) {
-            openFragment(ComparisonFragment.newInstance(category), true);
+            openFragment(ComparisonFragment.newInstanceFromCategory(category), true);
         } else {
             DialogHelper.getInstance().showToast(
                     getSafeContext(),

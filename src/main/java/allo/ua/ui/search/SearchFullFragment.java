@@ -40,8 +40,8 @@ import toolbar.ToolbarCallback;
 
 import catalog.CategoryRepository;
 
-import events.ClearSearchEvent;
-import events.QuerySetEvent;
+import events.SearchClearEvent;
+import events.SearchQueryEvent;
 
 import filters.FilterDialog;
 import filters.SourceType;
@@ -197,7 +197,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
         updateListModeIcon();
         ToolbarController toolbarController = getToolbarController();
         if (toolbarController != null) {
-            toolbarController.setState(ToolbarConfig.ToolbarState.BACK_STATE).setTitle(query).setCallbacks(toolbarCallbacks);
+            toolbarController.setCallback(ToolbarConfig.ToolbarState.BACK_STATE).setTitle(query).setToolbarCallback(toolbarCallbacks);
         }
         refreshCompareCount(true);
     }
@@ -366,7 +366,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
         }
         ToolbarController toolbarController = getToolbarController();
         if (toolbarController != null) {
-            toolbarController.reset();
+            toolbarController.resetCallbacks();
         }
         super.onDetach();
     }
@@ -382,12 +382,12 @@ public class SearchFullFragment extends ProductListConstructorFragment {
 
     @Deprecated
     @Subscribe
-    public void onEvent(ClearSearchEvent event) {
+    public void onEvent(SearchClearEvent event) {
         applyQuery("");
     }
 
     @Subscribe
-    public void onEvent(QuerySetEvent event) {
+    public void onEvent(SearchQueryEvent event) {
         applyQuery(event.getQuery());
     }
 

@@ -106,7 +106,7 @@ public class SearchShortFragment extends BaseFragment {
         if (toolbarController != null) {
             toolbarController
                     .setSearchText(queryText)
-                    .setBackState(ToolbarConfig.ToolbarState.BACK_STATE);
+                    .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE);
         }
     }
 

@@ -158,7 +158,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
     private void applyServerUrl() {
         // Preferences are cleared before the API version and base URL are written, so the new
         // values survive. Clearing afterwards would wipe them.
-        DialogHelper.getInstance().showProgressDialog(getCurrentContext(), 2131952957);
+        DialogHelper.getInstance().showProgressWithResourceText(getCurrentContext(), 2131952957);
         Preferences.getInstance().clear();
         Utils.clearCache(getCurrentContext());
         Preferences.getInstance().setApiVersion(apiEditText.getText().toString());
@@ -347,8 +347,8 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void setupToolbar() {
-        getToolbarController().setState(ToolbarController.State.BACK_STATE)
-                .setText(ToolbarController.Element.TITLE_TOOLBAR, getString(R.string.change_url_title));
+        getToolbarController().setCallback(allo.ua.utils.toolbar.ToolbarConfig.ToolbarState.BACK_STATE)
+                .setTitleText(allo.ua.utils.toolbar.ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.change_url_title));
     }
 
     @Override

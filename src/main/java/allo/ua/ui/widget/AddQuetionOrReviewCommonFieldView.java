@@ -1,5 +1,6 @@
 package allo.ua.ui.widget;
 
+import allo.ua.R;
 import allo.ua.data.models.review_and_questions.PopupResponse;
 import allo.ua.utils.LogUtil;
 import allo.ua.utils.TextViewUtil;
@@ -55,18 +56,18 @@ import androidx.core.util.Consumer;
  */
 public class AddQuetionOrReviewCommonFieldView extends FrameLayout{
 
-    @BindView protected AppCompatEditText etName;
-    @BindView protected AppCompatEditText etEmail;
-    @BindView protected AppCompatEditText etYoutobeLink;
-    @BindView protected AppCompatEditText etText;
-    @BindView protected TextInputLayout inputLayoutName;
-    @BindView protected TextInputLayout inputLayoutEmail;
-    @BindView protected TextInputLayout inputLayoutYoutobeLink;
-    @BindView protected TextInputLayout inputLayoutText;
-    @BindView protected AppCompatTextView tvUserName;
-    @BindView protected View mYoutubeIcon;
-    @BindView protected TextView mTextQuestion;
-    @BindView protected AppCompatTextView tvLogWithDifferentName;
+    @BindView(R.id.et_name) protected AppCompatEditText etName;
+    @BindView(R.id.et_email) protected AppCompatEditText etEmail;
+    @BindView(R.id.et_youtobe_link) protected AppCompatEditText etYoutobeLink;
+    @BindView(R.id.et_text) protected AppCompatEditText etText;
+    @BindView(R.id.input_layout_name) protected TextInputLayout inputLayoutName;
+    @BindView(R.id.input_layout_email) protected TextInputLayout inputLayoutEmail;
+    @BindView(R.id.input_layout_youtobe_link) protected TextInputLayout inputLayoutYoutobeLink;
+    @BindView(R.id.input_layout_text) protected TextInputLayout inputLayoutText;
+    @BindView(R.id.tv_user_name) protected AppCompatTextView tvUserName;
+    @BindView(R.id.iv_youtube_icon) protected View mYoutubeIcon;
+    @BindView(R.id.tv_question) protected TextView mTextQuestion;
+    @BindView(R.id.tv_log_with_different_name) protected AppCompatTextView tvLogWithDifferentName;
     private CompositeDisposable disposables = new CompositeDisposable();
     private FieldValidator validator = new FieldValidator();
     private EmailValidator emailValidator = new EmailValidator();
@@ -298,13 +299,13 @@ public class AddQuetionOrReviewCommonFieldView extends FrameLayout{
      */
     private void subscribeErrorClearing() {
         disposables.add(
-                RxTextView.textChangeEvents(etText).Z(this::clearMessageError, LogUtil::e));
+                RxTextView.textChangeEvents(etText).subscribe(this::clearMessageError, LogUtil::logException));
         disposables.add(
-                RxTextView.textChangeEvents(etEmail).Z(this::clearEmailError, LogUtil::e));
+                RxTextView.textChangeEvents(etEmail).subscribe(this::clearEmailError, LogUtil::logException));
         disposables.add(
-                RxTextView.textChangeEvents(etName).Z(this::clearNameError, LogUtil::e));
+                RxTextView.textChangeEvents(etName).subscribe(this::clearNameError, LogUtil::logException));
         disposables.add(
-                RxTextView.textChangeEvents(etYoutobeLink).Z(this::clearLinkError, LogUtil::e));
+                RxTextView.textChangeEvents(etYoutobeLink).subscribe(this::clearLinkError, LogUtil::logException));
     }
 
     /**

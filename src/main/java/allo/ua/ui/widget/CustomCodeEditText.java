@@ -1,5 +1,6 @@
 package allo.ua.ui.widget;
 
+import allo.ua.R;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -23,8 +24,8 @@ import com.alimuzaffar.lib.pin.PinEntryEditText;
  * CodeListener.
  */
 public class CustomCodeEditText extends LinearLayout {
-    @BindView protected PinEntryEditText pinEntry;
-    @BindView protected AppCompatTextView mErrTextView;
+    @BindView(R.id.pin_entry) protected PinEntryEditText pinEntry;
+    @BindView(R.id.tv_err_text) protected AppCompatTextView mErrTextView;
     /**
      * Created on each attach and set to null on detach, so each attach gets a fresh set.
      */
@@ -61,8 +62,8 @@ public class CustomCodeEditText extends LinearLayout {
         // setError need the view to have been attached once.
         ButterKnife.bind(this);
         disposables.add(RxTextView.textChanges(pinEntry)
-                .N(this::onPinChanged)
-                .Z(CustomCodeEditText::ignorePin, Throwable::printStackTrace));
+                .doOnNext(this::onPinChanged)
+                .subscribe(CustomCodeEditText::ignorePin, Throwable::printStackTrace));
         pinEntry.setOnPinEnteredListener(this::onPinEntered);
         pinEntry.setOnEditorActionListener(this::onPinEditorAction);
     }

@@ -22,16 +22,16 @@ import seller.SellerFragment;
  */
 public class CustomDifferentSellersView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.ll_sellers)
     protected LinearLayout mListSellers;
 
-    @BindView
+    @BindView(R.id.link_count_sellers)
     protected TextView mCountSellers;
 
-    @BindView
+    @BindView(R.id.tv_price_difference)
     protected TextView mPriceDiference;
 
-    @BindView
+    @BindView(R.id.tv_tile_text)
     protected TextView mTitle;
 
     private int productId;

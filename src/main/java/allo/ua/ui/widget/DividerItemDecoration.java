@@ -38,10 +38,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (orientation == null) {
             if (parent.getLayoutManager() instanceof WrapContentLinearLayoutManager) {
                 WrapContentLinearLayoutManager layoutManager = (WrapContentLinearLayoutManager) parent.getLayoutManager();
-                orientation = layoutManager.z2();
+                orientation = layoutManager.getOrientation();
             } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-                orientation = layoutManager.z2();
+                orientation = layoutManager.getOrientation();
             } else {
                 throw new IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.");
             }
@@ -74,7 +74,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if(parent.l0(view) <= skipBefore) {
+        if(parent.getChildAdapterPosition(view) <= skipBefore) {
             outRect.set(0, 0, 0, 0);
             return;
         }
@@ -82,7 +82,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (divider == null) {
             return;
         }
-        int childPosition = parent.l0(view);
+        int childPosition = parent.getChildAdapterPosition(view);
         if (childPosition == RecyclerView.NO_POSITION) {
             return;
         }
@@ -97,15 +97,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         // Reserves the divider size on the leading side, top or left. The item whose position
-        // equals state.b() - 1 also reserves it on the trailing side when showLast is set.
+        // equals state.getItemCount() - 1 also reserves it on the trailing side when showLast is set.
         if (orientation == LinearLayoutManager.VERTICAL) {
             outRect.top = divider.getIntrinsicHeight();
-            if (showLast && childPosition == state.b() - 1) {
+            if (showLast && childPosition == state.getItemCount() - 1) {
                 outRect.bottom = outRect.top;
             }
         } else {
             outRect.left = divider.getIntrinsicWidth();
-            if (showLast && childPosition == state.b() - 1) {
+            if (showLast && childPosition == state.getItemCount() - 1) {
                 outRect.right = outRect.left;
             }
         }
@@ -145,7 +145,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = showFirst ? 0 : 1; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int childPosition = parent.l0(child);
+            int childPosition = parent.getChildAdapterPosition(child);
             if (childPosition != RecyclerView.NO_POSITION) {
                 if (childPosition > skipBefore) {
                     if (orientation == LinearLayoutManager.VERTICAL) {
@@ -163,12 +163,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             }
         }
 
-        // Draws one more divider after the last child, only when its position equals state.b() -
+        // Draws one more divider after the last child, only when its position equals state.getItemCount() -
         // 1.
         if (showLast && childCount > 0) {
             View child = parent.getChildAt(childCount - 1);
-            int childPosition = parent.l0(child);
-            if (childPosition == state.b() - 1) {
+            int childPosition = parent.getChildAdapterPosition(child);
+            if (childPosition == state.getItemCount() - 1) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 if (orientation == LinearLayoutManager.VERTICAL) {
                     top = child.getBottom() + params.bottomMargin;

@@ -20,8 +20,8 @@ import badges.AvailabilityStatus;
  */
 public class FishkaMoneyView extends LinearLayout {
 
-    @BindView protected TextView mMoneyState;
-    @BindView protected TextView mMoneyAmount;
+    @BindView(R.id.view_fishka_money_state_tv) protected TextView mMoneyState;
+    @BindView(R.id.view_fishka_money_amount_tv) protected TextView mMoneyAmount;
 
     public FishkaMoneyView(Context context) {
         super(context);

@@ -55,9 +55,9 @@ import types.StoreType;
 @Deprecated
 public class FloatingMenuView extends FrameLayout implements SpeedDialView.OnActionSelectedListener {
 
-    @BindView
+    @BindView(R.id.overlay_floating_menu)
     protected SpeedDialOverlayLayout overlayFloatingMenu;
-    @BindView
+    @BindView(R.id.floating_menu)
     protected SpeedDialView floatingMenu;
 
     private List<String> fragmentNames = Arrays.asList(

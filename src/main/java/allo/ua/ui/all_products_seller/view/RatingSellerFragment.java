@@ -157,13 +157,13 @@ public class RatingSellerFragment extends BaseFragment implements RatingSellerVi
     private void initToolbar() {
         ToolbarController tc = getToolbarController();
         if (tc != null) {
-            tc.setState(ToolbarConfig.ToolbarState.BACK_STATE);
+            tc.setCallback(ToolbarConfig.ToolbarState.BACK_STATE);
             // A null or empty name becomes an empty title.
             if (Utils.isNullOrEmpty(partnerName)) {
-                tc.setElement(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, ""
+                tc.setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, ""
                     );
             } else {
-                tc.setElement(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, partnerName
+                tc.setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, partnerName
                     );
             }
         }

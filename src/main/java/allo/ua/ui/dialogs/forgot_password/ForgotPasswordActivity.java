@@ -208,11 +208,11 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
     }
 
     private void showLoginProgress(Disposable disposable) throws Exception {
-        DialogHelper.getInstance().showProgressDialog(getContext());
+        DialogHelper.getInstance().showProgress(getContext());
     }
 
     private void hideProgressDialog() throws Exception {
-        DialogHelper.getInstance().hideProgressDialog(getContext());
+        DialogHelper.getInstance().hideLoadingIfActive(getContext());
     }
 
     private String fetchGoogleAccessToken(GoogleSignInAccount account) throws Exception {
@@ -259,11 +259,11 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
     }
 
     private void showSocialLoginProgress(Disposable disposable) throws Exception {
-        DialogHelper.getInstance().showSocialProgressDialog(getContext());
+        DialogHelper.getInstance().showProgress(getContext());
     }
 
     private void hideSocialLoginProgress() throws Exception {
-        DialogHelper.getInstance().hideProgressDialog(getContext());
+        DialogHelper.getInstance().hideLoadingIfActive(getContext());
     }
 
     private void handleSocialLoginResponse(SocialNetwork network, String token, String email, ResponseLoginSocial responseLoginSocial) throws Exception {

@@ -182,11 +182,11 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
         if (searchQuery != null && !searchQuery.isEmpty()) {
             if (requestFilter == null) {
-                DialogHelper.getInstance().showProgressDialogWithText(getFragmentContext(), R.string.loading);
+                DialogHelper.getInstance().showProgressWithResourceText(getFragmentContext(), R.string.loading);
                 requestFilters();
             } else {
                 if (requestFilter.getFilteredData() == null) {
-                    DialogHelper.getInstance().showProgressDialog(getFragmentContext());
+                    DialogHelper.getInstance().showProgress(getFragmentContext());
                     // An empty map requests unfiltered data. A map is generated only when stored
                     // parameters exist.
                     HashMap<String, String> searchFilterData = requestFilter != null && requestFilter.getRequestFilterParams() != null && !requestFilter.getRequestFilterParams().isEmpty() ?
@@ -211,20 +211,20 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                 // Cached promo data is shown at once and then refreshed when a specific promo is
                 // set.
                 if (promoId != null) {
-                    DialogHelper.getInstance().showProgressDialogWithText(getFragmentContext(), R.string.loading);
+                    DialogHelper.getInstance().showProgressWithResourceText(getFragmentContext(), R.string.loading);
                     requestPromoFilters();
                 }
             } else {
-                DialogHelper.getInstance().showProgressDialogWithText(getFragmentContext(), R.string.loading);
+                DialogHelper.getInstance().showProgressWithResourceText(getFragmentContext(), R.string.loading);
                 requestPromoFilters();
             }
         } else {
             if (requestFilter == null) {
-                DialogHelper.getInstance().showProgressDialogWithText(getFragmentContext(), R.string.loading);
+                DialogHelper.getInstance().showProgressWithResourceText(getFragmentContext(), R.string.loading);
                 requestFilters();
             } else {
                 if (requestFilter.getFilteredData() == null) {
-                    DialogHelper.getInstance().showProgressDialog(getFragmentContext());
+                    DialogHelper.getInstance().showProgress(getFragmentContext());
                     HashMap<String, String> searchFilterData = requestFilter != null && requestFilter.getRequestFilterParams() != null && !requestFilter.getRequestFilterParams().isEmpty() ?
                             requestFilter.generateMapForRequest() :
                             new HashMap<>();
@@ -254,8 +254,8 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     private void initToolbar() {
         ToolbarController toolbarController = getToolbarController();
         if (toolbarController != null && screenMode == ScreenMode.PRODUCT_LIST) {
-            toolbarController.setBackState(ToolbarConfig.ToolbarState.BACK_STATE)
-                    .setTitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.filters));
+            toolbarController.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
+                    .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.filters));
         }
     }
 
@@ -502,7 +502,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
     private void hideProgress() {
         if (getActivity() != null && getActivity().getWindow() != null) {
-            DialogHelper.getInstance().hideProgressDialog(getActivity());
+            DialogHelper.getInstance().hideLoadingIfActive(getActivity());
         }
     }
 
@@ -511,11 +511,11 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void showLoading() throws Exception {
-        DialogHelper.getInstance().hideProgressDialog(getFragmentContext());
+        DialogHelper.getInstance().hideLoadingIfActive(getFragmentContext());
     }
 
     private void showLoadingNonPromo() throws Exception {
-        DialogHelper.getInstance().hideProgressDialog(getFragmentContext());
+        DialogHelper.getInstance().hideLoadingIfActive(getFragmentContext());
     }
 
     private void onFiltersLoaded(GetFiltersResponse response) throws Exception {
@@ -609,7 +609,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void onPromoError(Throwable throwable) throws Exception {
-        DialogHelper.getInstance().hideProgressDialog(getContext());
+        DialogHelper.getInstance().hideLoadingIfActive(getContext());
         hideProgress();
         Toast.makeText(getFragmentContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -619,7 +619,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void onPromoFiltersError(Throwable throwable) throws Exception {
-        DialogHelper.getInstance().hideProgressDialog(getContext());
+        DialogHelper.getInstance().hideLoadingIfActive(getContext());
         hideProgress();
         Toast.makeText(getFragmentContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -792,7 +792,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
             Timber.e("---configPromoResult error: " + ex);
             Toast.makeText(getFragmentContext(), R.string.loadingDataError, Toast.LENGTH_LONG).show();
         } finally {
-            DialogHelper.getInstance().hideProgressDialog(getContext());
+            DialogHelper.getInstance().hideLoadingIfActive(getContext());
             hideProgress();
             if (rangeBarActive) {
                 closeFilters();

@@ -58,6 +58,7 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
     private val scrollDebounce = 100L
 
     /** Цвет фона для blur */
+    @get:JvmName("selectedColorValue")
     private val selectedColor: Int by lazy {
         ContextCompat.getColor(requireContext(), R.color.white)
     }

@@ -75,8 +75,8 @@ public class BonusTransactionsScreen extends BaseFragment implements BonusTransa
     @Override
     public void setupToolbar() {
         if (getToolbarConfig() != null) {
-            getToolbarConfig().setBackState(ToolbarConfig.ToolbarState.BACK_STATE)
-                    .setTitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.transactions_text));
+            getToolbarConfig().setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
+                    .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.transactions_text));
         }
     }
 
@@ -87,7 +87,7 @@ public class BonusTransactionsScreen extends BaseFragment implements BonusTransa
 
     @Override
     public void hideProgress() {
-        DialogHelper.getInstance().hideProgressDialog(getBaseContext());
+        DialogHelper.getInstance().hideLoadingIfActive(getBaseContext());
     }
 
     @Override

@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth2.AuthorizationDialog;
-import common.CallbackResult;
+import kotlin.Unit;
 import htmltext.HtmlFormatter;
 import app.ui.list.BaseViewHolder;
 import app.prefs.AppPrefs;
 import app.ui.reviews.ReplyAdapter;
 import app.reviews.CommentActionListener;
 import validation.FieldValidator;
-import votes.LikeState;
+import badges.LikeState;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -170,7 +170,7 @@ public class CommentVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
     setupAnswers();
 
     txtUserName.setText(model.getAuthor());
-    txtComment.setLabels(context.getString(R.string.see_more), context.getString(R.string.see_less));
+    txtComment.setToggleLabels(context.getString(R.string.see_more), context.getString(R.string.see_less));
     txtComment.setContent(model.getTextReview());
 
     if (model.getCommentsCountLabel() != null) {
@@ -258,7 +258,7 @@ public class CommentVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
    * On successful login, rebinds so the logged-in layout shows, then toggles the reply form. A
    * null result would fail on unboxing.
    */
-  private CallbackResult onLoginResult(Boolean result) {
+  private Unit onLoginResult(Boolean result) {
     if (result) {
       bindData();
 
@@ -269,7 +269,7 @@ public class CommentVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
       }
     }
 
-    return CallbackResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   private void onAuthorFocusChanged(View view, boolean hasFocus) {
@@ -344,7 +344,7 @@ public class CommentVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
 
     // Only a valid submit hides the form and empties both inputs.
     if (validateInput()) {
-      listener.submitComment(authorName, comment, model.getItemId());
+      listener.onAddComment(authorName, comment, model.getItemId());
       layoutAddComment.setVisibility(View.GONE);
       edtAuthorName.setText("");
       edtComment.setText("");
@@ -353,7 +353,7 @@ public class CommentVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
 
   @OnClick
   protected void onAuthClick(View view) {
-    listener.openAuth();
+    listener.onAuthRequest();
   }
 
   @OnClick
@@ -370,7 +370,7 @@ public class CommentVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
   protected void onLoadCommentsClick(View view) {
     // Reloading replies always starts from the first page.
     final int FIRST_PAGE = 1;
-    listener.loadComments(FIRST_PAGE, model);
+    listener.onLoadComments(FIRST_PAGE, model);
     progressBar.setVisibility(View.VISIBLE);
     txtReplyCount.setEnabled(false);
 
@@ -382,7 +382,7 @@ public class CommentVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
   protected void onLoadMoreCommentsClick(View view) {
     // Example: pagination 2 requests page 3. Requires comments to be non-null.
     int nextPage = model.getComments().getPagination() + 1;
-    listener.loadMoreComments(nextPage, model);
+    listener.onLoadMoreComments(nextPage, model);
   }
 
   @OnClick
@@ -416,6 +416,6 @@ public class CommentVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
   protected void onYoutubePreviewClick(View view) {
     // bindData shows the preview only when YouTube data exists, so this click expects it to be
     // non-null.
-    listener.openVideo(model.getYoutubeData().getVideoLink());
+    listener.onYoutubeClick(model.getYoutubeData().getVideoLink());
   }
 }

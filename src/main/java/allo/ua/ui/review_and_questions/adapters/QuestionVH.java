@@ -51,26 +51,26 @@ import validation.FieldValidator;
  */
 public class QuestionVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
 
-  @BindView protected SeeMoreTextView txtQuestion;
-  @BindView protected TextView txtUserName;
-  @BindView protected TextView txtDate;
-  @BindView protected TextView txtReplyCount;
-  @BindView protected TextView txtLikeCount;
-  @BindView protected TextView btnReply;
-  @BindView protected TextView btnLoadMore;
-  @BindView protected TextView txtDislikeCount;
-  @BindView protected RecyclerView answersRecycle;
-  @BindView protected View layoutAddComment;
-  @BindView protected TextView txtCommentAuthor;
-  @BindView protected TextView btnLogIn;
-  @BindView protected View layoutLoggedUser;
-  @BindView protected EditText edtAuthorName;
-  @BindView protected TextInputLayout layoutAuthorName;
-  @BindView protected TextInputLayout layoutComment;
-  @BindView protected EditText edtComment;
-  @BindView protected View layoutLogin;
-  @BindView protected ImageView imgYoutubePreview;
-  @BindView protected ProgressBar progressBar;
+  @BindView(R.id.txt_question) protected SeeMoreTextView txtQuestion;
+  @BindView(R.id.txt_user_name) protected TextView txtUserName;
+  @BindView(R.id.txt_date) protected TextView txtDate;
+  @BindView(R.id.txt_reply_count) protected TextView txtReplyCount;
+  @BindView(R.id.txt_like_count) protected TextView txtLikeCount;
+  @BindView(R.id.btn_reply) protected TextView btnReply;
+  @BindView(R.id.btn_load_more) protected TextView btnLoadMore;
+  @BindView(R.id.txt_dislike_count) protected TextView txtDislikeCount;
+  @BindView(R.id.answers_recycle) protected RecyclerView answersRecycle;
+  @BindView(R.id.layout_add_comment) protected View layoutAddComment;
+  @BindView(R.id.txt_comment_author) protected TextView txtCommentAuthor;
+  @BindView(R.id.btn_login) protected TextView btnLogIn;
+  @BindView(R.id.layout_logged_user) protected View layoutLoggedUser;
+  @BindView(R.id.edt_author_name) protected EditText edtAuthorName;
+  @BindView(R.id.layout_author_name) protected TextInputLayout layoutAuthorName;
+  @BindView(R.id.layout_comment) protected TextInputLayout layoutComment;
+  @BindView(R.id.edt_comment) protected EditText edtComment;
+  @BindView(R.id.layout_login) protected View layoutLogin;
+  @BindView(R.id.img_youtube_preview) protected ImageView imgYoutubePreview;
+  @BindView(R.id.progress_bar) protected ProgressBar progressBar;
 
   private ReplyAdapter answersAdapter;
   private FieldValidator validator = new FieldValidator();

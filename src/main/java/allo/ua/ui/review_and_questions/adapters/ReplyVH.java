@@ -27,12 +27,12 @@ import com.bumptech.glide.Glide;
  * set through setListener.
  */
 public class ReplyVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
-    @BindView protected TextView txtReply;
-    @BindView protected TextView txtUserName;
-    @BindView protected TextView txtDate;
-    @BindView protected TextView txtLikeCount;
-    @BindView protected TextView txtDislikeCount;
-    @BindView protected ImageView imgAuthor;
+    @BindView(R.id.txtReply) protected TextView txtReply;
+    @BindView(R.id.txtUserName) protected TextView txtUserName;
+    @BindView(R.id.txtDate) protected TextView txtDate;
+    @BindView(R.id.txtLikeCount) protected TextView txtLikeCount;
+    @BindView(R.id.txtDislikeCount) protected TextView txtDislikeCount;
+    @BindView(R.id.imgAuthor) protected ImageView imgAuthor;
 
     /**
      * Refreshed on every bind, because holders are recycled. A click then reports the row and item

@@ -204,7 +204,7 @@ public class HeaderReviewAndQuestionsView extends FrameLayout {
             FragmentTransaction ft = ((MainActivity) getContext()).getSupportFragmentManager().beginTransaction();
             AuthorizationDialog.newPhoneDialog()
                     .setOnDismissListener(result -> onTabDialogResult(view, result)).
-                    k2(ft, "");
+                    show(ft, "");
         }
 
     }

@@ -7,7 +7,7 @@ import badges.ScreenRoute;
 import base.BaseFragment;
 import contract.ReviewsTabContract;
 import contract.ReviewsTabView;
-import core.VoidResult;
+import kotlin.Unit;
 import app.database.DatabaseManager;
 import feedback.AddProductQuestionDialog;
 import feedback.WriteReviewFragment;
@@ -198,13 +198,13 @@ public class ProductReviewAndQuestionsFragment extends BaseFragment implements R
     /**
      * On successful login every page reloads. A dismissed or failed login changes nothing.
      */
-    private VoidResult handleAuthResult(Boolean isAuthorized) {
+    private Unit handleAuthResult(Boolean isAuthorized) {
         if (isAuthorized) {
             for (PagedFragments pagedFragment : pagesAdapter.getPages()) {
                 ((ProductReviewsPage) pagedFragment.getFragment()).refreshItems();
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private void handleScreenRoute(ScreenRoute screenRoute) {
@@ -219,12 +219,12 @@ public class ProductReviewAndQuestionsFragment extends BaseFragment implements R
 
     @Override
     public void hideProgress() {
-        DialogHelper.getInstance().dismissProgress(getContext());
+        DialogHelper.getInstance().hideLoadingIfActive(getContext());
     }
 
     @Override
     public void hideLoading() {
-        DialogHelper.getInstance().dismissProgress(getContext());
+        DialogHelper.getInstance().hideLoadingIfActive(getContext());
     }
 
     @Override

@@ -3,18 +3,18 @@ package allo.ua.ui.review_and_questions.views;
 import app.review.api.ReviewVotesApi;
 import badges.ReviewTab;
 import badges.ScreenRoute;
-import badges.VoteType;
+import badges.LikeState;
 import base.BaseFragment;
-import contract.ReviewsPageContract;
+import contract.ReviewsPresenterContract;
 import contract.ReviewsPageView;
-import core.VoidResult;
-import dialogs.InfoDialogBuilder;
+import kotlin.Unit;
+import app.dialog2.CustomDialogBuilder;
 import listeners.EndlessScrollListener;
-import listeners.ReviewItemListener;
+import app.reviews.CommentActionListener;
 import navigation.Navigator;
 import app.review.ReviewsPresenter;
-import reviews.ReviewQuestionsAdapter;
-import reviews.SortingSpinnerAdapter;
+import app.ui.reviews.ReviewsAdapter;
+import app.ui.reviews.SortingAdapter;
 
 import allo.ua.R;
 import allo.ua.data.models.review_and_questions.PopupResponse;
@@ -22,7 +22,7 @@ import allo.ua.data.models.review_and_questions.ReviewsAndQuestionsInnerModel;
 import allo.ua.data.models.review_and_questions.ReviewsAndQuestionsModel;
 import allo.ua.data.models.review_and_questions.SortingBlockItemModel;
 import allo.ua.ui.dialogs.question.SuccessPopupDialogFragment;
-import allo.ua.ui.youtube.YoutubeLauncher;
+import allo.ua.ui.youtube.YoutubeLinks;
 import allo.ua.utils.ViewUtil;
 
 import android.os.Bundle;
@@ -66,11 +66,11 @@ public class ProductReviewsPage extends BaseFragment implements ReviewsPageView 
     @BindView(R.id.rec_view_reviews)
     protected RecyclerView mRecyclerView;
 
-    private ReviewQuestionsAdapter adapter;
+    private ReviewsAdapter adapter;
 
     private ReviewTab reviewTab;
 
-    private ReviewsPageContract presenter;
+    private ReviewsPresenterContract presenter;
 
     private ArrayList<ReviewsAndQuestionsModel> items;
 
@@ -142,7 +142,7 @@ public class ProductReviewsPage extends BaseFragment implements ReviewsPageView 
         ButterKnife.bind(this, root);
         setupRecyclerView();
         setupSorting();
-        presenter.loadPage();
+        presenter.refresh();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ProductReviewsPage extends BaseFragment implements ReviewsPageView 
     private void setSortingList(List<SortingBlockItemModel> sortingList) {
         // Valid only on non-ALL tabs, because the spinner adapter is set only there. setBlockData
         // keeps to that.
-        SortingSpinnerAdapter sortingAdapter = (SortingSpinnerAdapter) mSortingSpinner.getAdapter();
+        SortingAdapter sortingAdapter = (SortingAdapter) mSortingSpinner.getAdapter();
         sortingAdapter.clear();
         sortingAdapter.addAll(sortingList);
         sortingAdapter.notifyDataSetChanged();
@@ -171,46 +171,45 @@ public class ProductReviewsPage extends BaseFragment implements ReviewsPageView 
         items = new ArrayList<>();
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(manager);
-        adapter = new ReviewQuestionsAdapter(getContext(), items, new ReviewItemListener() {
+        adapter = new ReviewsAdapter(getContext(), items, new CommentActionListener() {
             @Override
-            public void onVote(int position, ReviewsAndQuestionsModel model, VoteType voteType) {
-                presenter.vote(model, voteType, position);
+            public void onVote(int position, ReviewsAndQuestionsModel model, LikeState voteType) {
+                presenter.performVote(model, voteType, position);
             }
 
             @Override
-            public void onVideoClick(String url) {
-                YoutubeLauncher.INSTANCE.open(ProductReviewsPage.this.getActivity(), url);
+            public void onYoutubeClick(String url) {
+                YoutubeLinks.INSTANCE.openVideo(ProductReviewsPage.this.getActivity(), url);
             }
 
-            @Override
             public void onReplySend(String text, String parentId, int position) {
-                presenter.sendReply(position, parentId, text);
+                presenter.sendRating(position, parentId, text);
             }
 
             @Override
-            public void onCommentsClick(int position, ReviewsAndQuestionsModel model) {
-                presenter.loadComments(position, model);
+            public void onLoadMoreComments(int position, ReviewsAndQuestionsModel model) {
+                presenter.loadMore(position, model);
             }
 
             @Override
-            public void onAuthRequired() {
+            public void onAuthRequest() {
                 Navigator.screenRoutes.setValue(ScreenRoute.AUTH_SCREEN);
             }
 
             @Override
-            public void onCommentsToggle(int position, ReviewsAndQuestionsModel model) {
+            public void onLoadComments(int position, ReviewsAndQuestionsModel model) {
                 // Null comments mean collapsed, so this loads them. Otherwise passing null
                 // collapses them again.
                 if (model.getComments() == null) {
-                    presenter.loadComments(position, model);
+                    presenter.loadMore(position, model);
                 } else {
                     ProductReviewsPage.this.setComments(model, null);
                 }
             }
 
             @Override
-            public void onCommentSend(String text, String parentId, int position) {
-                presenter.sendComment(position, parentId, text);
+            public void onAddComment(String text, String parentId, int position) {
+                presenter.sendFeedback(position, parentId, text);
             }
         });
         mRecyclerView.setAdapter(adapter);
@@ -232,7 +231,7 @@ public class ProductReviewsPage extends BaseFragment implements ReviewsPageView 
                 // onItemsLoaded clears it.
                 ProductReviewsPage.this.loading = true;
                 ProductReviewsPage.this.showLoader();
-                presenter.loadPage();
+                presenter.refresh();
             }
         });
     }
@@ -243,7 +242,7 @@ public class ProductReviewsPage extends BaseFragment implements ReviewsPageView 
         if (reviewTab == ReviewTab.ALL) {
             return;
         }
-        SortingSpinnerAdapter sortingAdapter = new SortingSpinnerAdapter(getSafeContext());
+        SortingAdapter sortingAdapter = new SortingAdapter(getSafeContext());
         mSortingSpinner.setAdapter(sortingAdapter);
         mSortingSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -253,7 +252,7 @@ public class ProductReviewsPage extends BaseFragment implements ReviewsPageView 
                 // A new sort option empties the list and loads again from the first page.
                 presenter.setSorting(selected);
                 clearItems();
-                presenter.loadPage();
+                presenter.refresh();
             }
 
             @Override
@@ -265,9 +264,9 @@ public class ProductReviewsPage extends BaseFragment implements ReviewsPageView 
         adapter.notifyItemInserted(items.size() - 1);
     }
 
-    private static VoidResult openAuthScreen() {
+    private static Unit openAuthScreen() {
         Navigator.screenRoutes.setValue(ScreenRoute.AUTH_SCREEN);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -282,12 +281,12 @@ public class ProductReviewsPage extends BaseFragment implements ReviewsPageView 
 
     @Override
     public void showAuthRequiredDialog() {
-        new InfoDialogBuilder()
-                .setTitle(getString(2131952404))
-                .setMessage(getString(2131953721))
-                .setPositiveAction(() -> openAuthScreen())
-                .setPositiveText(getString(2131952602))
-                .setCancelable(true)
+        new CustomDialogBuilder()
+                .title(getString(2131952404))
+                .message(getString(2131953721))
+                .primaryAction(() -> openAuthScreen())
+                .positiveText(getString(2131952602))
+                .cancelable(true)
                 .show(requireContext());
     }
 
@@ -378,7 +377,7 @@ public class ProductReviewsPage extends BaseFragment implements ReviewsPageView 
         // Before the view is set up the adapter is null and nothing reloads.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            presenter.reload();
+            presenter.refresh();
         }
     }
 }

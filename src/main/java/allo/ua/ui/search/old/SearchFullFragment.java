@@ -548,7 +548,7 @@ public class SearchFullFragment extends BaseProductsFragment {
         if (toolbar != null) {
 
             toolbar
-                    .setState(ToolbarConfig.ToolbarState.BACK_STATE)
+                    .setCallback(ToolbarConfig.ToolbarState.BACK_STATE)
                     .setTitle(query)
                     .setActionListener(toolbarListener);
         }
@@ -622,7 +622,7 @@ public class SearchFullFragment extends BaseProductsFragment {
 
         final ToolbarController toolbar = getToolbar();
         if (toolbar != null) {
-            toolbar.reset();
+            toolbar.resetCallbacks();
         }
 
         super.onDetach();

@@ -142,7 +142,7 @@ public class SearchShortFragment extends BaseFragment {
     public void updateToolbar() {
         final ToolbarController toolbar = getToolbar();
         if (toolbar != null) {
-            toolbar.setSearchText(query).setState(ToolbarConfig.ToolbarState.BACK_STATE);
+            toolbar.setSearchText(query).setCallback(ToolbarConfig.ToolbarState.BACK_STATE);
         }
     }
 
@@ -263,7 +263,7 @@ public class SearchShortFragment extends BaseFragment {
         // Only the toolbar is reset here. rootView is kept for the next onCreateView.
         final ToolbarController toolbar = getToolbar();
         if (toolbar != null) {
-            toolbar.reset();
+            toolbar.resetCallbacks();
         }
         super.onDestroyView();
     }

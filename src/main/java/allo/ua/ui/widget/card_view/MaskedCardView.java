@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
 
-import rb.MaskPathBuilder;
+import com.google.android.material.shape.ShapeAppearancePathProvider;
 
 public class MaskedCardView extends MaterialCardView
 {
 
-	private MaskPathBuilder maskHelper = new MaskPathBuilder();
+	private ShapeAppearancePathProvider maskHelper = new ShapeAppearancePathProvider();
 	private Path clipPath = new Path();
 	private RectF bounds = new RectF(0, 0, 0, 0);
 
@@ -44,7 +44,7 @@ public class MaskedCardView extends MaterialCardView
 		// Left and top stay 0. For example, 300x200 gives the rect 0,0,300,200.
 		bounds.right = w;
 		bounds.bottom = h;
-		maskHelper.buildPath(getShapeAppearanceModel(), 1f, bounds, clipPath);
+		maskHelper.calculatePath(getShapeAppearanceModel(), 1f, bounds, clipPath);
 		super.onSizeChanged(w, h, oldw, oldh);
 	}
 }

@@ -89,7 +89,7 @@ public class ProductBuyButtonsView extends LinearLayout implements ProductCardVi
             creditView = findViewById(R.id.buy_on_credit);
             AppCompatImageView acceptedCreditImageView = findViewById(R.id.accepted_credit_check_icon);
             // The check mark appears only when creditId is among the ids held by CreditRepository.
-            if (CreditRepository.instance.getCreditIds().contains(creditId)) {
+            if (CreditRepository.INSTANCE.getCreditIds().contains(creditId)) {
                 acceptedCreditImageView.setVisibility(VISIBLE);
             } else {
                 acceptedCreditImageView.setVisibility(GONE);

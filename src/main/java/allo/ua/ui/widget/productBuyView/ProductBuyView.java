@@ -76,7 +76,7 @@ public class ProductBuyView extends LinearLayout implements ProductCardView {
     }
 
     @Override
-    public void bindCreditInfo(CreditInfo creditInfo, Long creditId) {
+    public void setCreditInfo(CreditInfo creditInfo, Long creditId) {
 
     }
 
@@ -92,14 +92,14 @@ public class ProductBuyView extends LinearLayout implements ProductCardView {
     @Override
     public void invalidate() {
         if (presenter != null) {
-            presenter.refresh();
+            presenter.bind();
         } else {
             LogUtil.logMessage("ProductBuyView presenter is null");
         }
     }
 
     @Override
-    public void showMessage(int status, String message, boolean isShort) {
+    public void showAvailability(int status, String message, boolean isShort) {
 
     }
 

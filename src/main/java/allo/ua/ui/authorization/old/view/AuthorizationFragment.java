@@ -412,7 +412,7 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
      * Static, so the method reference returned as an Action holds no reference to the fragment.
      */
     private static void hideProgressDialog() throws Exception {
-        DialogHelper.getInstance().hideProgress();
+        DialogHelper.getInstance().reset();
     }
 
     // <editor-fold defaultstate="collapsed" desc="   INTERFACE METHODS   ">
@@ -483,7 +483,7 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
     @Override
     public void showDialogMessage(int text) {
         if (isAdded()) {
-            DialogHelper.getInstance().showMessageDialog(getContext(), getString(text));
+            DialogHelper.getInstance().showMessage(getContext(), getString(text));
         }
     }
 
@@ -598,8 +598,8 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
                 toolbarTitle = getString(R.string.auth_page_authorization);
             }
             toolbarController
-                    .setBackState(ToolbarConfig.ToolbarState.BACK_STATE)
-                    .setTitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, toolbarTitle);
+                    .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
+                    .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, toolbarTitle);
         }
     }
 

@@ -160,12 +160,12 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
 
     @Override
     public void showLoginProgress() {
-        DialogHelper.getInstance().showLoginProgress(getHostContext());
+        DialogHelper.getInstance().showProgress(getHostContext());
     }
 
     @Override
     public void hideLoginProgress() {
-        DialogHelper.getInstance().hideLoginProgress(getHostContext());
+        DialogHelper.getInstance().hideLoadingIfActive(getHostContext());
     }
 
     @OnClick(R.id.bt_action)

@@ -104,8 +104,8 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
         // unchanged.
         if (getToolbarConfig() != null) {
             getToolbarConfig()
-                    .setBackState(ToolbarConfig.ToolbarState.NONE)
-                    .setTitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.auth_page_registration));
+                    .setMenuCallback(ToolbarConfig.ToolbarState.NONE)
+                    .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.auth_page_registration));
         }
     }
 
@@ -136,7 +136,7 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
     @Override
     public void hideProgress() {
         DialogHelper.getInstance()
-                .hideProgress(getContext());
+                .hideLoadingIfActive(getContext());
     }
 
     @Override

@@ -22,16 +22,16 @@ import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 public class RangeBarView extends FrameLayout {
 
 
-    @BindView
+    @BindView(R.id.rangeBar)
     CrystalRangeSeekbar vRangeBar;
 
-    @BindView
+    @BindView(R.id.txt_title)
     TextView vTitle;
 
-    @BindView
+    @BindView(R.id.amountFromView)
     RangeBarText valueFrom;
 
-    @BindView
+    @BindView(R.id.amountToView)
     RangeBarText valueTo;
 
     private boolean initialChange = true;

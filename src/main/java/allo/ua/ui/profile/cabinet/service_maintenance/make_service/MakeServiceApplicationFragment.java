@@ -1,7 +1,6 @@
 package allo.ua.ui.profile.cabinet.service_maintenance.make_service;
 
-import account.ServiceDetails;
-import account.ServiceDetailsBuilder;
+import account.OrderDetails;
 
 import app.order.adapters.ServiceSelectAdapter;
 
@@ -52,6 +51,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.database.DatabaseManager;
 
+import app.account.FormRequest;
 import app.ui.fragment.BaseFragment;
 import app.ui.fragment.OrderServiceState;
 
@@ -106,7 +106,7 @@ public class MakeServiceApplicationFragment extends BaseFragment
   private String initialCity = "";
   private TextInputLayout[] formLayouts;
   private TextInputLayout focusedLayout;
-  private ServiceDetails formData = new ServiceDetails();
+  private OrderDetails formData = new OrderDetails();
 
   @Override
   public String getLogTag() {
@@ -139,7 +139,7 @@ public class MakeServiceApplicationFragment extends BaseFragment
       }
       if (validateForm()) {
         // validateForm requires a selected order, so the builder returned here is not null.
-        ServiceDetailsBuilder builder = collectFormData();
+        FormRequest builder = collectFormData();
         viewModel.submitForm(builder);
       }
     } else if (v.getId() == R.id.cancel_button_text) {
@@ -234,7 +234,7 @@ public class MakeServiceApplicationFragment extends BaseFragment
       return;
     }
 
-    final ServiceDetails details = state.getDetails();
+    final OrderDetails details = state.getDetails();
     if (!details.getSurname().isEmpty()) {
       serviceSurname.getEditText().setText(details.getSurname());
     }
@@ -279,7 +279,7 @@ public class MakeServiceApplicationFragment extends BaseFragment
    * builder for the selected order, with the IMEI taken from imeiText ("" when it has no text), or
    * null when nothing is selected.
    */
-  private ServiceDetailsBuilder collectFormData() {
+  private FormRequest collectFormData() {
     formData.setSurname(serviceSurname.getEditText().getText().toString());
     formData.setName(serviceName.getEditText().getText().toString());
     formData.setMiddleName(serviceMiddlename.getEditText().getText().toString());
@@ -298,7 +298,7 @@ public class MakeServiceApplicationFragment extends BaseFragment
     selectedOrder = selected;
 
     if (selected != null) {
-      ServiceDetailsBuilder serviceDetails = new ServiceDetailsBuilder(selected.value);
+      FormRequest serviceDetails = new FormRequest(selected.value);
       serviceDetails.setImei(
           imeiText.getText() == null ? "" : imeiText.getText().toString());
       formData.setProductName(serviceDetails.getProductName());
@@ -306,7 +306,7 @@ public class MakeServiceApplicationFragment extends BaseFragment
       formData.setProductId(serviceDetails.getProductId());
       formData.setWarrantyDate(serviceDetails.getWarrantyDate());
 
-      viewModel.formData.setSelectedOrder(selectedOrder.value);
+      viewModel.formData.setServiceModel(selectedOrder.value);
       return serviceDetails;
     }
     return null;

@@ -33,7 +33,7 @@ import clicks.ClickHelper;
 
 import status.ReturnStatusModel;
 
-import quatevik.QuateVikFragment;
+import quatevik.QuateVikDialog;
 
 import java.util.List;
 
@@ -43,14 +43,14 @@ import java.util.List;
  */
 public class TeldaTroFragment extends BaseFragment implements View.OnClickListener, PermissionListener {
 
-    @BindView protected RecyclerView formRecycler;
-    @BindView protected View mMakeApplication;
-    @BindView protected AppCompatTextView warrantyLinkTextView;
-    @BindView protected AppCompatTextView vNoApplicationsTextView;
-    @BindView protected AppCompatTextView mainTextBlock;
-    @BindView protected AppCompatTextView openCloseText;
-    @BindView protected FrameLayout textLayout;
-    @BindView protected FrameLayout transLayout;
+    @BindView(R.id.applications_list) protected RecyclerView formRecycler;
+    @BindView(R.id.make_application) protected View mMakeApplication;
+    @BindView(R.id.warranty_link_textview) protected AppCompatTextView warrantyLinkTextView;
+    @BindView(R.id.applications_list_stub) protected AppCompatTextView vNoApplicationsTextView;
+    @BindView(R.id.pre_info_block) protected AppCompatTextView mainTextBlock;
+    @BindView(R.id.maintenance_open_text) protected AppCompatTextView openCloseText;
+    @BindView(R.id.text_layout) protected FrameLayout textLayout;
+    @BindView(R.id.tran_layout) protected FrameLayout transLayout;
 
     private ReturnItemAdapter adapter;
     private boolean initialized = false;
@@ -75,7 +75,7 @@ public class TeldaTroFragment extends BaseFragment implements View.OnClickListen
 
     private void onUpdateRequested(Boolean flag) {
         // Any non-null value reloads, false included; only null is ignored.
-        if (flag != null) viewModel.loadApplications();
+        if (flag != null) viewModel.loadUserRequests();
     }
 
     private void toggleExpanded(View view1) {
@@ -113,7 +113,7 @@ public class TeldaTroFragment extends BaseFragment implements View.OnClickListen
     public void refreshIfPending() {
         ToolbarController tm = getToolbarManager();
         if (tm != null) {
-            tm.setState(ToolbarConfig.ToolbarState.BACK_STATE).setElementText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953087));
+            tm.setCallback(ToolbarConfig.ToolbarState.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953087));
         }
     }
 
@@ -124,7 +124,7 @@ public class TeldaTroFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onPermissionsGranted(ReturnItem returnItem) {
-        viewModel.selectApplication(returnItem);
+        viewModel.loadFormStatus(returnItem);
     }
 
     @Override
@@ -171,8 +171,8 @@ public class TeldaTroFragment extends BaseFragment implements View.OnClickListen
     public void onDestroyView() {
         // This runs on every view teardown, including configuration changes, because only the
         // instance is retained and not the view.
-        viewModel.store.clear();
-        viewModel.resetState();
+        viewModel.formData.reset();
+        viewModel.persistForm();
         if (formRecycler != null) {
             // Detaching the adapter stops the RecyclerView from keeping it beyond this view.
             formRecycler.setAdapter(null);
@@ -201,17 +201,17 @@ public class TeldaTroFragment extends BaseFragment implements View.OnClickListen
         refreshIfPending();
 
         // first load
-        viewModel.applications.observe(getViewLifecycleOwner(), this::onApplicationsLoaded);
+        viewModel.userRequests.observe(getViewLifecycleOwner(), this::onApplicationsLoaded);
         // Loads only when nothing is cached, so a recreated view reuses the current list instead
         // of fetching again.
-        if (viewModel.applications.getValue() == null) viewModel.loadApplications();
+        if (viewModel.userRequests.getValue() == null) viewModel.loadUserRequests();
 
         // ReturnResponseDialog
-        viewModel.returnStatus.observe(getViewLifecycleOwner(), this::showReturnResponseDialog);
+        viewModel.formStatus.observe(getViewLifecycleOwner(), this::showReturnResponseDialog);
         // error message
-        viewModel.errorMessage.observe(getViewLifecycleOwner(), this::showErrorToastOnce);
+        viewModel.userRequestsError.observe(getViewLifecycleOwner(), this::showErrorToastOnce);
         // update list
-        viewModel.refreshSignal.observe(getViewLifecycleOwner(), this::onUpdateRequested);
+        viewModel.formSaved.observe(getViewLifecycleOwner(), this::onUpdateRequested);
 
         openCloseText.setOnClickListener(this::toggleExpanded);
         // trigger initial render based on "expanded" (false = collapsed state)
@@ -219,12 +219,12 @@ public class TeldaTroFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void showReturnResponseDialog(ReturnStatusModel status) {
-        DialogHelper.getInstance().showDialog(getContext(), "TeldaTroFragment", ReturnResponseDialog.newInstance(status));
+        DialogHelper.getInstance().showFragmentDialog(getContext(), "TeldaTroFragment", ReturnResponseDialog.newInstance(status));
     }
 
     public void showQuateVikDialog(ReturnItem item) {
-        QuateVikFragment dialog = QuateVikFragment.newInstance(item);
-        DialogHelper.getInstance().showDialog(getContext(), "TeldaTroFragment", dialog);
+        QuateVikDialog dialog = QuateVikDialog.newInstance(item);
+        DialogHelper.getInstance().showFragmentDialog(getContext(), "TeldaTroFragment", dialog);
     }
 
     public void updateApplications(List<ReturnItem> items) {

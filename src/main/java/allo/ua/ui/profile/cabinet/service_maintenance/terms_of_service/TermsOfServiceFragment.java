@@ -36,7 +36,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import app.account.ServiceRequestModel;
+import account.OrderDetails;
 import app.ui.fragment.BaseFragment;
 import app.ui.fragment.ServiceType;
 
@@ -64,45 +64,45 @@ import java.util.List;
  */
 public class TermsOfServiceFragment extends BaseFragment implements View.OnClickListener {
 
-    @BindView protected AppCompatTextView cancelButton;
-    @BindView protected Button confirmButton;
-    @BindView protected ImageView image;
-    @BindView protected AppCompatTextView productName;
-    @BindView protected AppCompatTextView textName;
-    @BindView protected Spinner spinnerMain;
-    @BindView protected AppCompatTextView changeButton;
+    @BindView(R.id.cancel_button) protected AppCompatTextView cancelButton;
+    @BindView(R.id.confirm_button) protected Button confirmButton;
+    @BindView(R.id.image) protected ImageView image;
+    @BindView(R.id.product_name) protected AppCompatTextView productName;
+    @BindView(R.id.text_name) protected AppCompatTextView textName;
+    @BindView(R.id.spinnerMain) protected Spinner spinnerMain;
+    @BindView(R.id.change_button) protected AppCompatTextView changeButton;
     //Condition block
-    @BindView protected LinearLayout conditionLayout;
+    @BindView(R.id.condition_layout) protected LinearLayout conditionLayout;
     // condition radio
-    @BindView protected RadioGroup radioGroup;
-    @BindView protected RadioButton radioExchangeButton;
-    @BindView protected RadioButton radioMoneyBackButton;
+    @BindView(R.id.radio_group) protected RadioGroup radioGroup;
+    @BindView(R.id.radio_exchange_button) protected RadioButton radioExchangeButton;
+    @BindView(R.id.radio_money_back_button) protected RadioButton radioMoneyBackButton;
 
-    @BindView protected TextInputLayout serviceDefectLayout;
-    @BindView protected TextInputEditText serviceDefectText;
+    @BindView(R.id.service_defect_layout) protected TextInputLayout serviceDefectLayout;
+    @BindView(R.id.service_defect_text) protected TextInputEditText serviceDefectText;
     // document block
-    @BindView protected LinearLayout documentLayout;
-    @BindView protected ImageView docInfo;
-    @BindView protected TextView bankErrorText;
-    @BindView protected CheckBox documentGuarantee;
-    @BindView protected CheckBox documentCheck;
+    @BindView(R.id.document_layout) protected LinearLayout documentLayout;
+    @BindView(R.id.doc_info) protected ImageView docInfo;
+    @BindView(R.id.bank_error_text) protected TextView bankErrorText;
+    @BindView(R.id.document_guarantee) protected CheckBox documentGuarantee;
+    @BindView(R.id.document_check) protected CheckBox documentCheck;
 
-    @BindView protected LinearLayout bankLayout;
-    @BindView protected TextInputLayout bankNameInputLayout;
-    @BindView protected TextInputEditText bankNameInputText;
-    @BindView protected TextInputLayout bankIbanInputLayout;
-    @BindView protected TextInputEditText bankIbanInputText;
+    @BindView(R.id.bank_layout) protected LinearLayout bankLayout;
+    @BindView(R.id.bank_name_input_layout) protected TextInputLayout bankNameInputLayout;
+    @BindView(R.id.bank_name_input_text) protected TextInputEditText bankNameInputText;
+    @BindView(R.id.bank_iban_input_layout) protected TextInputLayout bankIbanInputLayout;
+    @BindView(R.id.bank_iban_input_text) protected TextInputEditText bankIbanInputText;
 
     //Act block
-    @BindView protected LinearLayout actLayout;
-    @BindView protected CheckBox haveDocumentCheck;
-    @BindView protected TextInputLayout actNumberInputLayout;
-    @BindView protected TextInputEditText actNumberInputText;
-    @BindView protected TextInputLayout dateInputLayout;
-    @BindView protected TextInputEditText dateEditText;
+    @BindView(R.id.act_layout) protected LinearLayout actLayout;
+    @BindView(R.id.have_document_check) protected CheckBox haveDocumentCheck;
+    @BindView(R.id.act_number_input_layout) protected TextInputLayout actNumberInputLayout;
+    @BindView(R.id.act_number_input_text) protected TextInputEditText actNumberInputText;
+    @BindView(R.id.date_input_layout) protected TextInputLayout dateInputLayout;
+    @BindView(R.id.date_edit_text) protected TextInputEditText dateEditText;
 
     private ServiceType serviceType;
-    private ServiceRequestModel termsModel;
+    private OrderDetails termsModel;
     private OrderServiceModel order;
 
     private Calendar calendar = Calendar.getInstance();
@@ -196,7 +196,7 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
 
     private void submitTerms() {
         collectDataToModel();
-        viewModel.submitTerms(termsModel);
+        viewModel.saveForm(termsModel);
     }
 
     private void clearErrors() {
@@ -275,7 +275,7 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
     public void refreshIfPending() {
         ToolbarController tm = getToolbarManager();
         if (tm != null) {
-            tm.setState(ToolbarConfig.ToolbarState.BACK_STATE).setElementText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953087));
+            tm.setCallback(ToolbarConfig.ToolbarState.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953087));
         }
     }
 
@@ -294,7 +294,7 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
                 .message(bottomText)
                 .cancelable(true)
                 .positiveText(getString(2131952646))
-                .show2(requireActivity());
+                .show(requireActivity());
         // With the model cleared, onDestroyView saves null to the store, so the submitted answers
         // are not restored next time.
         termsModel = null;
@@ -345,7 +345,7 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
         switch (view.getId()) {
             case R.id.cancel_button:
                 // Discards edits through the view model before returning to the list.
-                viewModel.cancelEdit();
+                viewModel.resetForm();
                 removeChildFragment(this);
                 replaceFragment(TeldaTroFragment.newInstance(), true);
                 break;
@@ -364,7 +364,7 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
                 datePicker.show();
                 break;
             case R.id.doc_save_image:
-                DialogHelper.getInstance().showInfoDialog(getHostContext(), getString(2131953104));
+                DialogHelper.getInstance().showMessage(getHostContext(), getString(2131953104));
                 break;
         }
     }
@@ -378,8 +378,8 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
         // rather than per view.
         setRetainInstance(true);
 
-        this.termsModel = viewModel.store.getTerms();
-        this.order = viewModel.store.getOrder();
+        this.termsModel = viewModel.formData.getDetails();
+        this.order = viewModel.formData.getServiceModel();
         // Without stored terms or order the form cannot be built, so the user is sent back.
         if (termsModel == null || order == null) {
             Toast.makeText(getHostContext(), "Some Error", Toast.LENGTH_SHORT).show();
@@ -411,8 +411,8 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         // Saves the model to the store on every view teardown, including configuration changes.
-        viewModel.store.saveTerms(this.termsModel);
-        viewModel.resetState();
+        viewModel.formData.applyDetails(this.termsModel);
+        viewModel.persistForm();
         super.onDestroyView();
     }
 
@@ -465,13 +465,13 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
         radioExchangeButton.setChecked(true);
 
         // subscribe
-        viewModel.submitSuccess.observe(getViewLifecycleOwner(), this::onSubmitSuccess);
-        viewModel.submitError.observe(getViewLifecycleOwner(), this::onSubmitError);
+        viewModel.formNumber.observe(getViewLifecycleOwner(), this::onSubmitSuccess);
+        viewModel.formError.observe(getViewLifecycleOwner(), this::onSubmitError);
 
 
         bindProductInfo();
         super.onViewCreated(view, savedInstanceState);
     }
 
-    public void showMessage(String message) { DialogHelper.getInstance().showInfoDialog(getHostContext(), message); }
+    public void showMessage(String message) { DialogHelper.getInstance().showMessage(getHostContext(), message); }
 }
