@@ -726,4 +726,17 @@ public class Utils {
         }
         return null;
     }
+
+    /** Splits "cat-5;price-100,500;" into its filter entries; empty pieces are dropped. */
+    public static ArrayList<String> splitFilters(String filters) {
+        ArrayList<String> list = new ArrayList<>();
+        if (filters != null) {
+            for (String filter : filters.split(";")) {
+                if (!filter.isEmpty()) {
+                    list.add(filter);
+                }
+            }
+        }
+        return list;
+    }
 }

@@ -1,5 +1,6 @@
 package allo.ua.ui.chatGPT;
 
+import allo.ua.R;
 import allo.ua.utils.recycler.WrapContentLinearLayoutManager;
 
 import android.content.ContentValues;
@@ -45,6 +46,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.graphics.PathParser;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.AppPrefs;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -569,7 +572,7 @@ public class ChatGPTView extends RelativeLayout {
                             Log.d("ChatGRT", "********************* REQUEST **************************");
                             Log.d("ChatGPT", json.toString());
 
-                            URL url = new URL("https://chat.example/stat/hs/opengpt");
+                            URL url = new URL(String.format(getContext().getString(R.string.url_chat_gpt), AppPrefs.getInstance().getServerUrl()));
                             HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                             conn.addRequestProperty("Authorization","Basic BASE64_CREDENTIALS");
                             conn.addRequestProperty("Content-Type", "application/json; charset=utf-8");

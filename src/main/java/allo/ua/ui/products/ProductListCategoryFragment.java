@@ -33,16 +33,16 @@ import app.logging.Logger;
 import app.prefs.AppPrefs;
 import app.sort.SortOption;
 
-import page.PageType;
+import analytics2.AnalyticPage;
 
 import badges.ListSource;
 
 import sorting.ProductSort;
 
-import io.reactivex.Completable;
-import io.reactivex.CompletableEmitter;
-import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -80,7 +80,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
      */
     private Integer pageSize;
     private boolean loadingMore, reloading, allLoaded;
-    private ArrayList<? extends Product> productList;
+    private ArrayList<Product> productList;
     private ListSource dataOrigin = ListSource.CATEGORY;
     private int partnerId;
     private FilterRequest filterRequest = new FilterRequest();
@@ -99,7 +99,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
             // a second request while one is running, or after the server reports the end.
             boolean pastScrollThreshold = dy > 0;
 
-            if (pastScrollThreshold && isEndReached() && !loadingMore && !allLoaded) {
+            if (pastScrollThreshold && isNearBottom() && !loadingMore && !allLoaded) {
                 loadNextPage();
             }
         }
@@ -135,7 +135,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
 
         LogUtil.logInfoWithTag(TAG,"CategoryId: " + categoryId);
 
-        f.screenSource = "catalog";
+        f.sourceTag = "catalog";
         return f;
     }
 
@@ -153,7 +153,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
 
         LogUtil.logInfoWithTag(TAG,"PARTNER_ID: " + partnerId);
 
-        f.screenSource = "catalog";
+        f.sourceTag = "catalog";
         return f;
     }
 
@@ -168,7 +168,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
         args.putString("analytics_deep_link", deepLink);
         args.putInt("analytics_level", level);
 
-        f.screenSource = "catalog";
+        f.sourceTag = "catalog";
         f.setArguments(args);
         return f;
     }
@@ -183,7 +183,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
 
         LogUtil.logInfoWithTag(TAG,"PARTNER_ID: " + partnerId);
 
-        f.screenSource = "catalog";
+        f.sourceTag = "catalog";
         return f;
     }
 
@@ -196,7 +196,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
 
         LogUtil.logInfoWithTag(TAG,"PARTNER_ID: " + partnerId);
 
-        f.screenSource = "catalog";
+        f.sourceTag = "catalog";
         return f;
     }
 
@@ -229,7 +229,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
 
         if (analyticsTracker != null) {
             analyticsTracker.get()
-                    .trackScreenView(requireActivity(), getScreenName2());
+                    .trackScreenView(requireActivity(), getScreenName2(), false);
         }
     }
 
@@ -267,11 +267,11 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
     private void updateEmptyState(int count) {
         if (count > 0) {
             clearErrorState();
-            binding.productsContainer.setVisibility(View.VISIBLE);
+            binding.productList.setVisibility(View.VISIBLE);
             return;
         }
 
-        binding.productsContainer.setVisibility(View.INVISIBLE);
+        binding.productList.setVisibility(View.INVISIBLE);
 
         // Two cases. With no filters applied the list is simply empty and there is no retry
         // action. With filters, the action clears them, reloads and shows the controls again.
@@ -287,7 +287,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
         ValueCallback<Void> callback = noFilters ? null : v -> {
             filterRequest.resetFilters(sourceType2);
             reloadProducts();
-            binding.controlsPanel.setVisibility(View.VISIBLE);
+            binding.sortSpinner.setVisibility(View.VISIBLE);
             binding.filterButton.setVisibility(View.VISIBLE);
         };
 
@@ -450,7 +450,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
                 ? "Catalog"
                 : "Seller_Catalog";
 
-        SortOption sort = adapter2.getSortOption();
+        SortOption sort = adapter2.getSelectedSort();
 
         addDisposable(Completable
                 .create(c_ -> saveCatalogState(screenName, sort, c_))
@@ -460,15 +460,15 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
     }
 
     private void saveCatalogState(String screenName, SortOption sort, CompletableEmitter c_) throws Exception {
-        analyticsTracker.get().trackSort(screenName, categoryId, sort, filterRequest);
+        analyticsTracker.get().trackSortChanging(screenName, categoryId, sort, filterRequest);
     }
 
     private void saveCatalog(String screenName, CompletableEmitter c_) throws Exception {
-        analyticsTracker.get().trackFilter(screenName, categoryId, filterRequest);
+        analyticsTracker.get().trackViewChanging(screenName, categoryId, filterRequest);
     }
 
     @Override
-    protected String getLogTag() {
+    public String getLogTag() {
         return "ProductListCategoryFragment";
     }
 
@@ -487,8 +487,8 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
                 .getInteger(R.integer.scroll_max_item_count);
 
         binding.filterButton.setVisibility(View.VISIBLE);
-        binding.controlsPanel.setVisibility(View.VISIBLE);
-        binding.productsContainer.setVisibility(View.VISIBLE);
+        binding.sortSpinner.setVisibility(View.VISIBLE);
+        binding.productList.setVisibility(View.VISIBLE);
 
         // Restore the page number and data source. The category id was already restored in
         // onCreate.
@@ -510,18 +510,17 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
         // is pending.
         if (getAdapter() == null) {
             showProducts(null, -1, dataOrigin == ListSource.CATEGORY
-                    ? PageType.CATEGORY
-                    : PageType.SELLER_CATALOG);
-            initRecyclerView();
+                    ? AnalyticPage.CATEGORY
+                    : AnalyticPage.SELLER_CATALOG);
             addScrollListener(scrollListener);
             reloadProducts();
         } else {//>> на повторном инициализировании фрагмента создавать адаптер не надо
-            attachRecyclerView(getSafeContext(), binding.productsRecycler);
-            if (needsRefresh) {
-                needsRefresh = false;
+            setupRecyclerView(getSafeContext(), binding.productList);
+            if (needsReload) {
+                needsReload = false;
                 onRefreshRequested();
             } else {
-                restoreListState();
+                restoreScrollPosition();
             }
         }
     }
@@ -530,7 +529,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
     protected void onCategoryChanged(int categoryId) {
         // Page 0 makes the load callbacks treat this as a first load and show the full loader.
         page = 0;
-        resetListState();
+        getAdapter().clear();
         loadCatalogCache();
         reloadProducts();
     }
@@ -766,7 +765,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
 
         if (productList != null) {
             analyticsTracker.get()
-                    .trackProductList(new ArrayList<>(productList), getAdapter().getProducts()
+                    .trackCatalogProductsView(new ArrayList<>(productList), getAdapter().getProductArrayList()
                             .size(), categoryId);
             DorsalinTracker.INSTANCE.trackCategoryView(categoryId, new ArrayList<>(productList),
                     products.getBreadcrumbsList(), products.getUrl());
@@ -786,7 +785,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
     }
 
     private void onLoadError(Throwable e) {
-        getAdapter().onLoadFailed();
+        getAdapter().removeLoader();
         page = 1;
         LogUtil.logException(e);
     }
@@ -800,7 +799,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
                 && products.getProducts()
                 .size() > 0) {
             analyticsTracker.get()
-                    .trackCategoryOpen(categoryId, analyticsLevel, analyticsDeepLink);
+                    .trackCatalogView(categoryId, analyticsLevel, analyticsDeepLink);
         }
 
         // The server's own message is shown only for this error code and only when a message is
@@ -815,14 +814,14 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
         productList = products.getProducts();
         if (productList != null) {
             analyticsTracker.get()
-                    .trackProductList(new ArrayList<>(productList), getAdapter().getProducts()
+                    .trackCatalogProductsView(new ArrayList<>(productList), getAdapter().getProductArrayList()
                             .size(), categoryId);
             DorsalinTracker.INSTANCE.trackCategoryView(categoryId, new ArrayList<>(productList),
                     products.getBreadcrumbsList(), products.getUrl());
         }
 
         // true replaces the whole list instead of appending.
-        getAdapter().setProducts(productList, true);
+        getAdapter().replaceProducts(productList, true);
         binding.filterButton.setVisibility(View.VISIBLE);
 
         // After a reload page 1 is on screen, so the next scroll asks for page 2.

@@ -2,7 +2,7 @@ package allo.ua.ui.products;
 
 import allo.ua.R;
 import allo.ua.data.models.Category;
-import allo.ua.data.models.cart.ProductAkaItem;
+import allo.ua.data.models.basket_cart.ProductAkaItem;
 import allo.ua.data.models.productCard.Product;
 import allo.ua.data.room.model.FavoriteModel;
 import allo.ua.ui.products.adapter.RVProductAdapter;
@@ -39,28 +39,29 @@ import com.google.android.material.appbar.AppBarLayout;
 import comparison.ComparisonFragment;
 
 import app.navigation.BasketType;
+import app.productlist.ProductListFragment;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import source.ProductSource;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.Completable;
-import io.reactivex.CompletableEmitter;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import analytics2.AnalyticPage;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  *
  * Constructor for product lists like category, favourite, comparision...
  */
 
-public abstract class ProductListConstructorFragment extends BaseProductsFragment implements View.OnClickListener {
+public abstract class ProductListConstructorFragment extends ProductListFragment implements View.OnClickListener {
     /**
      * Shared compare repository from the holder, so every list screen reads and changes the same
      * compare state.
      */
-    compare.CompareRepository compareManager = compare.CompareRepositoryHolder.INSTANCE;
+    app.comparison.ComparisonRepository compareManager = app.comparison.ComparisonRepositoryImpl.INSTANCE;
 
     private AppBarLayout appBarLayout;
     @BindView(R.id.compareButtonsContainer)
@@ -122,10 +123,10 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
 
     /**
      * -1 means no category. Both -1 and 0 are treated as "no category", and the compare actions
-     * then use the category of productContainer.
+     * then use the category of selectedProduct.
      */
     protected int categoryId = -1;
-    protected ProductSource sourceType = ProductSource.CATEGORY;
+    protected AnalyticPage sourceType = AnalyticPage.CATEGORY;
     protected String sourceName;
 
 
@@ -151,7 +152,6 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
         return "ProductListConstructorFragment";
     }
 
-    @Override
     protected void updateCompareButtons(int compareCount) {
         // Views may be unbound, or the fragment detached. getResources needs an attached fragment.
         if (vCompareButtonsContainerView == null || getActivity() == null) {
@@ -171,12 +171,10 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
     protected abstract String getScreenTitle();
 
 
-    @Override
     public void setCurrentProduct(Product product) {
-        this.productContainer = product;
+        this.selectedProduct = product;
     }
 
-    @Override
     public void toggleComparison(Product product) {
         LogUtil.logDebug(this, "addOrRemoveFromComparison, mCategory: " + categoryId + " Product: " + product);
 
@@ -185,10 +183,26 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
         if (categoryId != -1 && categoryId != 0) {
             toggleComparisonInCategory(product, categoryId);
         } else {
-            super.toggleComparison(product);
+            toggleComparisonInCategory(product, product.getCategoryId());
         }
         // Runs on both paths, so the compare counter reflects the toggle either way.
         refreshCompareCount(true);
+    }
+
+    protected void toggleComparisonInCategory(Product product, int categoryId) {
+        if (compareManager.containsProduct(product.getProductId(), categoryId)) {
+            compareManager.removeProduct(product.getProductId(), categoryId);
+        } else {
+            Category category = app.database.DatabaseManager.peekInstance().getCategoryById(categoryId);
+            Completable added = compareManager.addProduct(product.getProductId(), categoryId, category == null ? "" : category.getName());
+            if (added != null) {
+                addDisposable(added.subscribe());
+            }
+        }
+    }
+
+    protected void loadCompareCount(int categoryId, boolean changeVisible) {
+        updateCompareButtons(compareManager.countProducts(categoryId));
     }
 
     protected void setNoProductsDescription(int text) {
@@ -205,7 +219,7 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
      * Only FAVORITES and BASKET change views. Any other mode leaves the current empty-state views
      * as they are.
      */
-    protected void showEmptyState(emptystate.EmptyStateType mode) {
+    protected void showEmptyState(app.productlist.WishlistTab mode) {
         boolean auth = Utils.hasUserId();
         switch (mode) {
             case FAVORITES:
@@ -238,11 +252,12 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
     }
 
     protected void showProducts(ArrayList<Product> products, int mode) {
-        setupProductList(
+        initList(
                 getSafeContext(),
                 vProductListCategoryRecyclerView,
                 products,
-                mode
+                mode,
+                sourceType
         );
     }
 
@@ -256,12 +271,12 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
     protected boolean isNearEndOfList() {
         // Fewer than 8 positions left counts as near the end. For example, m0() 40 with the last
         // visible position 33 gives 7, so this returns true.
-        return getLayoutManager().m0() - getLastVisiblePosition() < 8;
+        return getLayoutManager().getItemCount() - getLastVisiblePosition() < 8;
     }
 
     protected boolean isOneItemLeft() {
         // True only when the difference is exactly 1, so it is not a "one or fewer" check.
-        return getLayoutManager().m0() - getLastVisiblePosition() == 1;
+        return getLayoutManager().getItemCount() - getLastVisiblePosition() == 1;
     }
 
     protected void showLoader() {
@@ -277,12 +292,12 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
     }
 
     @Override
-    protected RVProductAdapter createAdapter(ArrayList<Product> products, int viewMode) {
+    protected <T extends Product> RVProductAdapter createAdapter(ArrayList<Product> products, int viewMode) {
         return new RVProductAdapter(
                 this,
                 products,
                 viewMode,
-                Utils.getScreenWidth(getSafeContext()),
+                Utils.isTablet(getSafeContext()),
                 sourceName
         );
     }
@@ -293,22 +308,22 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
      * comparison.
      */
     protected void sendProductsToCompare2(int categoryId) {
-        Category category = categories.CategoryStore.getInstance().getCategory(categoryId);
+        Category category = app.database.DatabaseManager.peekInstance().getCategoryById(categoryId);
         LogUtil.logDebug(this, "sendProductsToCompare(int categoryID): " + categoryId + " category: " + category);
         if (category == null) {
-            DialogHelper.getInstance().showToast(
+            DialogHelper.getInstance().showMessageWithFlag(
                     getSafeContext(),
                     getString(R.string.comparison_fragment_toast_not_category),
                     true);
             return;
         }
-        int products_in_category = compareManager.getCountInCategory(category.getCategoryId());
+        int products_in_category = compareManager.countProducts(category.getCategoryId());
         // Comparison needs at least two products in the category. With 0 or 1, a toast names the
         // category instead.
         if (products_in_category > 1) {
-            openFragment(ComparisonFragment.newInstanceFromCategory(category), true);
+            addFragmentToHostWithFlag(ComparisonFragment.newInstanceFromCategory(category), true);
         } else {
-            DialogHelper.getInstance().showToast(
+            DialogHelper.getInstance().showMessageWithFlag(
                     getSafeContext(),
                     getString(R.string.comparison_fragment_toast, category.getName()),
                     true);
@@ -327,7 +342,7 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
 
 
     protected void updateListModeIcon() {
-        boolean listMode = settings.AppSettings.getInstance().isListMode();
+        boolean listMode = app.prefs.AppPrefs.getInstance().isListViewModeGrid();
         int iconId = listMode ? R.drawable.list_switch_list : R.drawable.list_switch_grid;
         if (switchListModeIcon != null) {
             switchListModeIcon.setImageResource(iconId);
@@ -335,7 +350,7 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
         // onListModeChanged fires only on a real transition. last_list_mode is updated afterwards,
         // so repeated calls with the same mode do nothing.
         if (listMode != last_list_mode) {
-            onListModeChanged();
+            recreateLayoutManager();
         }
         last_list_mode = listMode;
     }
@@ -349,8 +364,8 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
                 } else {
                     // Without a fixed category, the current product's category is cleared. If
                     // there is none, the click is only logged.
-                    if (productContainer != null) {
-                        clearCompareCategory(productContainer.getCategoryId());
+                    if (selectedProduct != null) {
+                        clearCompareCategory(selectedProduct.getCategoryId());
                     } else {
                         LogUtil.logMessageWithTag("ProductListConstructorFragment", "mProductContainer is null");
                     }
@@ -361,8 +376,8 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
                 if (categoryId != -1 && categoryId != 0) {
                     sendProductsToCompare2(categoryId);
                 } else {
-                    LogUtil.logDebug(this, "no_cat: " + productContainer.getCategoryId());
-                    sendProductsToCompare2(productContainer.getCategoryId());
+                    LogUtil.logDebug(this, "no_cat: " + selectedProduct.getCategoryId());
+                    sendProductsToCompare2(selectedProduct.getCategoryId());
                 }
                 break;
         }
@@ -381,8 +396,8 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
     ) {
         // Compared before inflating, so subclasses can react to a settings change before their
         // views are set up again.
-        if (lastSettingsValue != settings.AppSettings.getInstance().getSettingsValue()) {
-            onSettingsChanged();
+        if (lastSettingsValue != app.prefs.AppPrefs.getInstance().getCityId()) {
+            clearAdapter();
         }
 
         View loaderProgressBar;
@@ -414,7 +429,7 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
         initViews(inflater, null, savedInstanceState, isViewCreated);
 
         // Recorded after initViews so the next onCreateView only reacts to later settings changes.
-        lastSettingsValue = settings.AppSettings.getInstance().getSettingsValue();
+        lastSettingsValue = app.prefs.AppPrefs.getInstance().getCityId();
         if (getActivity() != null) {
             appBarLayout = getActivity().findViewById(R.id.appbar);
             appBarLayout.setExpanded(true);
@@ -426,14 +441,14 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
     }
 
     private void onSwitchListModeClicked(View view) {
-        settings.AppSettings.getInstance().setListMode(!settings.AppSettings.getInstance().isListMode());
+        app.prefs.AppPrefs.getInstance().setListViewModeGrid(!app.prefs.AppPrefs.getInstance().isListViewModeGrid());
         updateListModeIcon();
     }
 
 
     protected void setupListeners(View rootView) {
-        clicks.ClickUtils.setOnClick(clearComparedItems, this);
-        clicks.ClickUtils.setOnClick(toCompareItems, this);
+        clicks.ClickHelper.bindClick(clearComparedItems, this);
+        clicks.ClickHelper.bindClick(toCompareItems, this);
 
         // Matched by the removal in onDestroyView. The app bar belongs to the activity and
         // outlives this view.
@@ -445,7 +460,7 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
      * noProductInCategoryTitle. Sorting, filter and list-mode controls are hidden while this state
      * is shown.
      */
-    protected void showNoProducts(String title, String description, @Nullable String buttonText, @Nullable callback.Action<Void> action) {
+    protected void showNoProducts(String title, String description, @Nullable String buttonText, @Nullable app.callbacks.ValueCallback<Void> action) {
         noProductsDescriptionTextView.setText(description);
         if (buttonText == null) {
             noProductsButtonText.setVisibility(View.GONE);
@@ -472,17 +487,17 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
      * With no action, the default is to go back and, when the activity is a RootNavigator, switch
      * to the catalog tab.
      */
-    private void onNoProductsButtonClicked(@Nullable callback.Action<Void> action, View view) {
+    private void onNoProductsButtonClicked(@Nullable app.callbacks.ValueCallback<Void> action, View view) {
         if (action != null) {
             action.invoke(null);
         } else {
-            goBack();
-            if (getActivity() instanceof main.RootNavigator)
-                ((main.RootNavigator) getActivity()).selectItemRoot(BasketType.CATALOG.getValue());
+            dispatchBackPress();
+            if (getActivity() instanceof app.navigation.NavigationListener)
+                ((app.navigation.NavigationListener) getActivity()).selectItemRoot(BasketType.CATALOG.getValue());
         }
     }
 
-    protected void showNoProductsWithButton(String description, @Nullable String buttonText, @Nullable callback.Action<Void> action) {
+    protected void showNoProductsWithButton(String description, @Nullable String buttonText, @Nullable app.callbacks.ValueCallback<Void> action) {
         showNoProducts(null, description, buttonText, action);
     }
 
@@ -528,18 +543,17 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
 
         // Safe to require here, since onResume only runs while the fragment is attached.
         final Activity activity = requireActivity();
-        ScreenTracker.get().trackScreen(activity, getScreenTitle());
+        analyticsTracker.get().trackScreenView(activity, getScreenTitle(), false);
     }
 
-    @Override
     protected void refreshCompareCount(boolean changeVisible) {
         LogUtil.logDebug(this, "refreshCountItemsInCompare: " + changeVisible);
         if (categoryId != -1 && categoryId != 0) {
             LogUtil.logDebug(this, "refreshCountItemsInCompare: " + changeVisible + " mCategoryId: " + categoryId);
             loadCompareCount(categoryId, changeVisible);
         } else {
-            if (productContainer != null) {
-                loadCompareCount(productContainer.getCategoryId(), changeVisible);
+            if (selectedProduct != null) {
+                loadCompareCount(selectedProduct.getCategoryId(), changeVisible);
             }
         }
     }
@@ -549,11 +563,11 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
         super.onViewCreated(view, savedInstanceState);
         // Bound to the view lifecycle, so these observers stop at onDestroyView and are re-added
         // with the next view.
-        basket.BasketStore.INSTANCE.getItems().observe(getViewLifecycleOwner(), this::onCompareItemsLoaded);
+        app.cart.CartRepository.INSTANCE.getBasketsLiveData().observe(getViewLifecycleOwner(), this::onCompareItemsLoaded);
 
-        favorites.FavoritesStore.INSTANCE.getFavorites().observe(getViewLifecycleOwner(),this::onFavoritesLoaded);
+        app.favorites.FavoriteStoreDb.INSTANCE.observeAllLive().observe(getViewLifecycleOwner(),this::onFavoritesLoaded);
 
-        compareManager.getItems().observe(getViewLifecycleOwner(), this::onCompareListChanged);
+        compareManager.observeProducts().observe(getViewLifecycleOwner(), this::onCompareListChanged);
     }
 
     private void onCompareListChanged(List productCompares) {
@@ -570,16 +584,16 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
     }
 
     private void onCompareItemsLoaded(List productAkaItems) {
-        subscribeBasketState(basket.BasketStore.INSTANCE.toProductAkaItems(productAkaItems));
+        subscribeBasketState(app.cart.CartRepository.INSTANCE.getItems());
     }
 
     private void subscribeBasketState(List<ProductAkaItem> productAkaItems) {
         // markProductsInBasket reports completion through e.onComplete, and
         // notifyAdapterAfterBasket is the handler passed to v.
         addDisposable(Completable.create(e -> markProductsInBasket(productAkaItems, e))
-                .y(Schedulers.io())
-                .q(AndroidSchedulers.mainThread())
-                .v(this::notifyAdapterAfterBasket));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyAdapterAfterBasket));
     }
 
     private void markProductsInBasket(List<ProductAkaItem> productAkaItems, CompletableEmitter e) throws Exception {
@@ -589,8 +603,8 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
         for (ProductAkaItem productAkaItem : productAkaItems) {
             basketProductIds.add(productAkaItem.getId());
         }
-        if (getProductAdapter() != null) {
-            for (Product product : getProductAdapter().getProducts()) {
+        if (getAdapter() != null) {
+            for (Product product : getAdapter().getProductArrayList()) {
                 product.setInBasket(basketProductIds.contains(product.getProductId()));
             }
         }
@@ -599,15 +613,15 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
     }
 
     private void notifyAdapterAfterBasket() throws Exception {
-        if (getProductAdapter() != null)
-            getProductAdapter().notifyDataSetChanged();
+        if (getAdapter() != null)
+            getAdapter().notifyDataSetChanged();
     }
 
     private void subscribeFavourites(List<FavoriteModel> favoriteModels) {
         addDisposable(Completable.create(e -> markFavourites(favoriteModels, e))
-                .y(Schedulers.io())
-                .q(AndroidSchedulers.mainThread())
-                .v(this::notifyAdapterAfterFavourites));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyAdapterAfterFavourites));
     }
 
     private void markFavourites(List<FavoriteModel> favoriteModels, CompletableEmitter e) throws Exception {
@@ -617,8 +631,8 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
             itemIds.add(favoriteModel.getProductId());
         }
 
-        if (getProductAdapter() != null) {
-            for (Product product : getProductAdapter().getProducts()) {
+        if (getAdapter() != null) {
+            for (Product product : getAdapter().getProductArrayList()) {
                 // The cast to long makes the boxed key a Long. An Integer key would never equal
                 // the Long entries in itemIds.
                 product.setFavourite(itemIds.contains((long) product.getProductId()));
@@ -629,7 +643,7 @@ public abstract class ProductListConstructorFragment extends BaseProductsFragmen
     }
 
     private void notifyAdapterAfterFavourites() throws Exception {
-        if (getProductAdapter() != null)
-            getProductAdapter().notifyDataSetChanged();
+        if (getAdapter() != null)
+            getAdapter().notifyDataSetChanged();
     }
 }

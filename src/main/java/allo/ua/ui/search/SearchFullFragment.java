@@ -1,7 +1,7 @@
 package allo.ua.ui.search;
 
 import allo.ua.R;
-import allo.ua.data.api.ProductApi;
+import allo.ua.data.api.ApiManager;
 import allo.ua.data.models.filter.FilterRequest;
 import allo.ua.data.models.filter.old.RequestFilter;
 import allo.ua.data.models.filter.old.RequestFilterParam;
@@ -38,28 +38,28 @@ import adapters.SortAdapter;
 
 import toolbar.ToolbarCallback;
 
-import catalog.CategoryRepository;
+import app.database.DatabaseManager;
 
 import events.SearchClearEvent;
 import events.SearchQueryEvent;
 
-import filters.FilterDialog;
-import filters.SourceType;
+import app.filter.FilterFragment;
+import analytics2.AnalyticPage;
 
 import navigation.ProductNavigator;
 
-import settings.CityPreferences;
+import app.prefs.AppPrefs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.Observable;
-import io.reactivex.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 import kotlin.Unit;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import sorting.SortOption;
-import sorting.SortParam;
+import sorting.ProductSort;
 import sorting.SortResponse;
 
 import text.TextFormatter;
@@ -211,7 +211,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         EventBus eventBus = EventBus.getDefault();
-        eventBus.p(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
         if (getBaseActivity() instanceof MainActivity) {
             ((MainActivity) getBaseActivity()).expandToolbar();
         }
-        sourceType = SourceType.SEARCH;
+        sourceType = AnalyticPage.SEARCH;
 
     }
 
@@ -281,7 +281,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
 
         // Fields survive recreation, which is why the adapters can already exist below.
         setRetainInstance(true);
-        setupBaseViews();
+        hideKeyboard();
         pageSize = 12;
         filtersButton = rootView.findViewById(R.id.buttonFilter);
         filterRequest.getFilterRequestParams().setPageSize(pageSize);
@@ -298,16 +298,15 @@ public class SearchFullFragment extends ProductListConstructorFragment {
 
         // No adapter means a first start: hide the controls until results arrive and create the
         // list and the sort adapter.
-        if (getProductAdapter() == null) {
+        if (getAdapter() == null) {
             setFilterControlsVisible(false);
-            createAdapter(null, -1);
-            initRecyclerView();
+            showProducts(null, -1);
             addScrollListener(scrollListener);
             sortAdapter = new SortAdapter(getBaseActivity());
             sortSpinner.setAdapter(sortAdapter);
         } else {
             setFilterControlsVisible(true);
-            attachRecyclerView(getBaseActivity(), vProductListCategoryRecyclerView);
+            setupRecyclerView(getBaseActivity(), vProductListCategoryRecyclerView);
 
             if (!sortAdapter.isEmpty()) {
                 isFirstResultPending = false;
@@ -317,11 +316,11 @@ public class SearchFullFragment extends ProductListConstructorFragment {
 
             // A pending reload is consumed once; otherwise the saved list state is restored
             // without a new request.
-            if (reloadRequired) {
-                reloadRequired = false;
+            if (needsReload) {
+                needsReload = false;
             } else {
                 refreshProducts = false;
-                restoreListState();
+                restoreScrollPosition();
             }
 
         }
@@ -330,7 +329,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
 
         if (initialSearch != null) {
             handleSearchResult(initialSearch);
-        } else if (!query.equals((getToolbarController().getConfig()).getTitle()) || refreshProducts) {
+        } else if (!query.equals((getToolbarController().getPresenter()).getTitle()) || refreshProducts) {
             applyQuery(query);
         }
 
@@ -360,9 +359,9 @@ public class SearchFullFragment extends ProductListConstructorFragment {
     public void onDetach() {
         // Unregisters here what onAttach registered on the same eventBus.
         EventBus eventBus = EventBus.getDefault();
-        eventBus.r(this);
-        if (getProductAdapter() != null) {
-            getProductAdapter().release();
+        eventBus.unregister(this);
+        if (getAdapter() != null) {
+            getAdapter().clearListener();
         }
         ToolbarController toolbarController = getToolbarController();
         if (toolbarController != null) {
@@ -373,7 +372,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
 
     private void openDeeplink(String link) {
         // This screen is closed before MainActivity is started with the link.
-        closeScreen();
+        dispatchBackPress();
         Intent intent = new Intent(getActivity(), MainActivity.class);
         intent.setData(Uri.parse(link));
         intent.putExtra("redirect_search", true);
@@ -392,14 +391,13 @@ public class SearchFullFragment extends ProductListConstructorFragment {
     }
 
     @Override
-    public void onProductClick(Product product) {
-        analytics.get().trackProductSelected(product, getListName(), getProductAdapter().getItemPosition(product) - 1);
+    public void onProductClicked(Product product) {
+        analyticsTracker.get().trackProductSelected(product, getListName(), getAdapter().indexOfProduct(product) - 1);
         if (getBaseActivity() instanceof ProductNavigator) {
             ((ProductNavigator) getBaseActivity()).openProduct(product.getProductId(), product.getCategoryId(), this);
         }
     }
 
-    @Override
     protected String getListName() {
         return "SearchResults";
     }
@@ -415,20 +413,18 @@ public class SearchFullFragment extends ProductListConstructorFragment {
         isEndReached = false;
         // Blocks scroll paging until this search returns.
         isSearchInProgress = true;
-        String userToken = Utils.getUserToken();
-        int cityId = CityPreferences.getInstance().getCityId();
         // In the slot where requestSearchPage sends the page number, a new search sends "1" when
         // isDirectSearch is set, otherwise null.
         subscribeNewSearch(
-                ProductApi.getInstance()
-                        .searchProducts(query,
-                                isDirectSearch ? "1" : null,
-                                String.valueOf(pageSize),
-                                userToken,
+                ApiManager.getInstance()
+                        .getSearchedProducts(query,
+                                null,
+                                null,
+                                null,
                                 filterRequest.getRequestMap(),
-                                cityId,
+                                1,
                                 buildSortOption(),
-                                filterRequest.getFilterRequestParams().getCategoryId(),
+                                pageSize,
                                 getResponseCallback()
                         )
         );
@@ -479,11 +475,11 @@ public class SearchFullFragment extends ProductListConstructorFragment {
             // This result counts as page 1, so paging continues at 2.
             pageNumber = 2;
             // The item count is read before setItems replaces the list.
-            analytics.get()
-                    .trackSearchResults(CollectionUtils.copyOf(search.getProducts()), filterRequest.getFilterRequestParams().getQ(),
-                            getProductAdapter().getItems().size(),
+            analyticsTracker.get()
+                    .trackSearchResultsView(CollectionUtils.copyList(search.getProducts()), filterRequest.getFilterRequestParams().getQ(),
+                            getAdapter().getProductArrayList().size(),
                             "SearchResults");
-            getProductAdapter().setItems(search.getProducts());
+            getAdapter().setProducts(search.getProducts());
             processProducts(search.getProducts());
 
             if (isFirstResultPending) {
@@ -548,17 +544,17 @@ public class SearchFullFragment extends ProductListConstructorFragment {
      */
     private void updateFilterCount(Integer count) {
         if (count == null || count == 0) {
-            filtersButton.hideCount();
+            filtersButton.hideBadge();
         } else {
-            filtersButton.showCount(count);
+            filtersButton.showBadge(count);
         }
     }
 
     private void setFilterControlsVisible(boolean visible) {
-        ViewUtil.setVisible(visible, switchListModeGroup);
-        ViewUtil.setVisible(visible, sortSpinner);
-        ViewUtil.setVisible(visible, filtersButton);
-        ViewUtil.setVisible(visible, controlDivider);
+        ViewUtil.setVisibleOrGone(visible, switchListModeGroup);
+        ViewUtil.setVisibleOrGone(visible, sortSpinner);
+        ViewUtil.setVisibleOrGone(visible, filtersButton);
+        ViewUtil.setVisibleOrGone(visible, controlDivider);
     }
 
     private Unit openFilters() {
@@ -566,10 +562,10 @@ public class SearchFullFragment extends ProductListConstructorFragment {
         filterRequest.getFilterRequestParams().setSorting(buildSortOption());
         filterRequest.getFilterRequestParams().setPageSize(pageSize);
 
-        FilterDialog filterDialog = FilterDialog
-                .newInstance(filterRequest.getFilterRequestParams().getCategoryId(), 0, filterRequest);
-        filterDialog.setOnApplyListener(this::applyFilterResponse);
-        filterDialog.showDialog(getChildFragmentManager(), FilterDialog.dialogTag());
+        FilterFragment filterDialog = FilterFragment.Companion
+                .newSearchInstance(filterRequest.getFilterRequestParams().getCategoryId(), 0, filterRequest);
+        filterDialog.setNeedUpdateSearchListener(this::applyFilterResponse);
+        filterDialog.show(getChildFragmentManager(), FilterFragment.getFragmentTag());
         return null;
     }
 
@@ -580,16 +576,14 @@ public class SearchFullFragment extends ProductListConstructorFragment {
         return Unit.INSTANCE;
     }
 
-    private SortParam buildSortOption() {
-        SortParam param = null;
+    private ProductSort buildSortOption() {
+        ProductSort param = null;
         // Returns null while no sort options are loaded; otherwise uses the option at the spinner
         // position.
         if (sortAdapter.getCount() > 0) {
             SortOption option = (SortOption) sortAdapter.getItem(sortSpinner.getSelectedItemPosition());
             if (option != null) {
-                param = new SortParam();
-                param.setCode(option.getCode());
-                param.setValue(option.getValue());
+                param = new ProductSort(option.getCode(), option.getValue());
             }
         }
         return param;
@@ -605,18 +599,16 @@ public class SearchFullFragment extends ProductListConstructorFragment {
         // No request once the last page has arrived.
         if (!isEndReached) {
             isLoadingMore = true;
-            String userToken = Utils.getUserToken();
-            int cityId = CityPreferences.getInstance().getCityId();
             subscribeLoadMore(
-                    ProductApi.getInstance()
-                            .searchProducts(query,
-                                    String.valueOf(pageNumber),
-                                    String.valueOf(pageSize),
-                                    userToken,
+                    ApiManager.getInstance()
+                            .getSearchedProducts(query,
+                                    null,
+                                    null,
+                                    null,
                                     filterRequest.getRequestMap(),
-                                    cityId,
+                                    pageNumber,
                                     buildSortOption(),
-                                    filterRequest.getFilterRequestParams().getCategoryId(),
+                                    pageSize,
                                     getResponseCallback()
                             )
             );
@@ -624,7 +616,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
     }
 
     private void showEmptyResult() {
-        getProductAdapter().clearItems();
+        getAdapter().clearItems();
         requestFilterMap = null;
         requestFilter = null;
         filterRequest.getSelectedFilters().clear();
@@ -686,7 +678,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
         intent.setAction(Intent.ACTION_SEND);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_SUBJECT, getActivity().getString(R.string.app_name));
-        intent.putExtra(Intent.EXTRA_TEXT, new UrlVerifier().verify(searchUrl));
+        intent.putExtra(Intent.EXTRA_TEXT, new UrlVerifier().ensureHttps(searchUrl));
         startActivity(Intent.createChooser(intent, "Share using"));
     }
 
@@ -718,7 +710,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
 
             // drop products whose category is unknown
             for (int i = 0; i < productSearch.getProducts().size(); i++) {
-                if (CategoryRepository.getInstance().findCategory(productSearch.getProducts().get(i).getCategoryId()) == null) {
+                if (DatabaseManager.peekInstance().getCategoryById(productSearch.getProducts().get(i).getCategoryId()) == null) {
                     // Stepping i back after a removal stops the following product from being
                     // skipped.
                     productSearch.getProducts().remove(i);
@@ -726,11 +718,11 @@ public class SearchFullFragment extends ProductListConstructorFragment {
                 }
             }
 
-            analytics.get()
-                    .trackSearchResults(CollectionUtils.copyOf(productSearch.getProducts()), filterRequest.getFilterRequestParams().getQ(),
-                            getProductAdapter().getItems().size(),
+            analyticsTracker.get()
+                    .trackSearchResultsView(CollectionUtils.copyList(productSearch.getProducts()), filterRequest.getFilterRequestParams().getQ(),
+                            getAdapter().getProductArrayList().size(),
                             "SearchResults");
-            getProductAdapter().addItems(productSearch.getProducts());
+            getAdapter().addProducts(productSearch.getProducts());
             processProducts(productSearch.getProducts());
 
             // The page counter and the end check follow the removal of unknown-category products.
@@ -771,7 +763,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
      */
     private void onSearchError(Throwable throwable) throws Exception {
         if (isAdded()) {
-            getProductAdapter().clearItems();
+            getAdapter().clearItems();
             isLoadingMore = false;
             isEndReached = false;
             isSearchInProgress = false;
@@ -785,16 +777,16 @@ public class SearchFullFragment extends ProductListConstructorFragment {
      */
     private void subscribeLoadMore(Single<ProductSearch> productSearchSingle) {
         addDisposable(productSearchSingle
-                .k(this::onSearchRequestStart)
-                .g(this::onSearchRequestFinish)
-                .A(this::onLoadMoreSuccess, this::onLoadMoreError));
+                .doOnSubscribe(this::onSearchRequestStart)
+                .doFinally(this::onSearchRequestFinish)
+                .subscribe(this::onLoadMoreSuccess, this::onLoadMoreError));
     }
 
     private void subscribeNewSearch(Single<ProductSearch> productSearchSingle) {
         addDisposable(productSearchSingle
-                .k(this::onSearchStart)
-                .g(this::onSearchFinish)
-                .A(this::onSearchSuccess, this::onSearchError));
+                .doOnSubscribe(this::onSearchStart)
+                .doFinally(this::onSearchFinish)
+                .subscribe(this::onSearchSuccess, this::onSearchError));
     }
 
     /**
@@ -802,16 +794,16 @@ public class SearchFullFragment extends ProductListConstructorFragment {
      * saveProductsToCache.
      */
     private void processProducts(final List<Product> products) {
-        Observable.fromIterable(products)
-                .T(Schedulers.io())
-                .z(SearchFullFragment::toIterable)
-                .H(SearchFullFragment::extractProductId)
-                .w(SearchFullFragment::isNonNullId)
-                .a0()
-                .z(SearchFullFragment::saveProductsToCache);
+        Observable.just(products)
+                .subscribeOn(Schedulers.io())
+                .flatMapIterable(SearchFullFragment::toIterable)
+                .map(SearchFullFragment::extractProductId)
+                .filter(SearchFullFragment::isNonNullId)
+                .toList()
+                .subscribe(SearchFullFragment::saveProductsToCache);
     }
 
-    private static Iterable toIterable(List list) throws Exception {
+    private static Iterable<Product> toIterable(List<Product> list) throws Exception {
         return list;
     }
 

@@ -2,7 +2,7 @@ package allo.ua.ui.search;
 
 import allo.ua.R;
 import allo.ua.data.models.productCard.Product;
-import allo.ua.data.models.search.SuggestSearch;
+import allo.ua.data.models.search.SuggestSearchOld;
 import allo.ua.data.room.model.SearchHistoryModel;
 import allo.ua.ui.product_card.ProductCardFragment;
 import allo.ua.ui.search.view.SearchHistoryView;
@@ -40,9 +40,7 @@ import events.SearchQueryEvent;
 import base.BaseFragment;
 import base.ItemActionListener;
 
-import bus.SearchQueryBus;
-
-import catalog.CategoryRepository;
+import app.database.DatabaseManager;
 
 import kotlin.Unit;
 
@@ -50,7 +48,7 @@ import app.logging.Logger;
 
 import navigation.ProductNavigator;
 
-import observer.EventObserver;
+import app.event.EventObserver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -104,8 +102,8 @@ public class SearchShortFragment extends BaseFragment {
 
         //noinspection ConstantConditions
         if (toolbarController != null) {
+            toolbarController.getSearchState().setSearchString(queryText);
             toolbarController
-                    .setSearchText(queryText)
                     .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE);
         }
     }
@@ -162,7 +160,7 @@ public class SearchShortFragment extends BaseFragment {
                 sendQuery(queryText);
             }
 
-            if (!queryText.equals(getToolbarController().getSearchBar().getQuery())) {
+            if (!queryText.equals(getToolbarController().getSearchState().getSearchString())) {
                 sendQuery(queryText);
             }
 
@@ -174,24 +172,26 @@ public class SearchShortFragment extends BaseFragment {
             @Override
             public void onClearAllClick() {
                 DialogHelper.getInstance()
-                        .showConfirmDialog(getContext(),
+                        .showMessageWithButtons(getContext(),
                                 getString(R.string.search_history_clear),
                                 getString(R.string.clear),
                                 getString(R.string.text_cancel),
-                                (dialog, which) -> onClearDialogClick(dialog, which));
+                                () -> onClearDialogClick(null, DialogInterface.BUTTON_POSITIVE),
+                                () -> onClearDialogClick(null, DialogInterface.BUTTON_NEGATIVE));
             }
 
-            private void onClearDialogClick(DialogInterface dialog, int which) {
+            private Unit onClearDialogClick(DialogInterface dialog, int which) {
                 Logger.debug("---clickItem clearData which: " + which);
                 // Only the negative button aborts. Any other button index clears the whole
                 // history.
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
 
-                    return;
+                    return Unit.INSTANCE;
                 }
 
                 Logger.info("---clickItem clearData BUTTON_POSITIVE: " + DialogInterface.BUTTON_POSITIVE);
                 viewModel.clearHistory();
+                return Unit.INSTANCE;
             }
 
             @Override
@@ -206,16 +206,15 @@ public class SearchShortFragment extends BaseFragment {
                 // The query is stored before it is pushed to the toolbar. The toolbar call passes
                 // false as its second argument.
                 setQueryText(searchHistoryModel.getQuery());
-                analytics.get().logSearchSource("search_history");
+                analyticsTracker.get().trackSearch(searchHistoryModel.getQuery(), "search_history", searchHistoryModel.getQuery(), String.valueOf(pos + 1));
                 if (getToolbarController() != null) {
-                    getToolbarController().setQuery(searchHistoryModel.getQuery(), false);
+                    getToolbarController().onSearchStarted(searchHistoryModel.getQuery(), false);
                 }
             }
         });
 
         // These observers are tied to the view lifecycle, so each recreated view registers its own
         // set and the old set is dropped with the old view.
-        SearchQueryBus.historyQuery.observe(getViewLifecycleOwner(), this::applyHistoryQuery);
         viewModel.getSuggestions().observe(getViewLifecycleOwner(), new EventObserver<>(this::onSuggestLoaded));
         viewModel.getHistory().observe(getViewLifecycleOwner(), new EventObserver<>(this::onHistoryLoaded));
         viewModel.loadHistory();
@@ -226,11 +225,11 @@ public class SearchShortFragment extends BaseFragment {
 
     private void onSuggestClicked(View v, Product data, int pos, List list) {
         hideKeyboard();
-        analytics.get().logSearchResults(CollectionUtils.safeList(list), data.getName(), pos, "SearchSuggest");
+        analyticsTracker.get().trackSearchResultsView(CollectionUtils.copyList(list), data.getName(), pos, "SearchSuggest");
         // View type 2 opens the product card inside this screen. Every other type goes through the
         // host activity when it is a ProductNavigator.
         if (searchAdapter.getItemViewType(pos) == 2) {
-            analytics.get().logProductClick(data, "SearchSuggest", pos);
+            analyticsTracker.get().trackProductSelected(data, "SearchSuggest", pos);
             openFragment(ProductCardFragment.newInstance(data.getProductId(), data.getCategoryId(), "search", queryText), true);
             return;
         }
@@ -245,19 +244,19 @@ public class SearchShortFragment extends BaseFragment {
         // the current query, limited to the item's id as category. 2 opens the product card.
         switch (searchAdapter.getItemViewType(pos)) {
             case 0:
-                analytics.get().logSearch(data.getName());
-                analytics.get().logSearchResults(CollectionUtils.safeList(list), data.getName(), 0, "SearchSuggest");
+                analyticsTracker.get().trackSearch(data.getName(), "query", data.getName(), String.valueOf(pos + 1));
+                analyticsTracker.get().trackSearchResultsView(CollectionUtils.copyList(list), data.getName(), 0, "SearchSuggest");
                 viewModel.saveQuery(data.getName());
                 openFragment(SearchFullFragment.newInstance(data.getName()), true);
                 break;
             case 1:
-                analytics.get().logSearch(queryText);
-                analytics.get().logSearchResults(CollectionUtils.safeList(list), queryText, 0, "SearchSuggest");
+                analyticsTracker.get().trackSearch(queryText, "category", String.valueOf(data.getId()), String.valueOf(pos + 1));
+                analyticsTracker.get().trackSearchResultsView(CollectionUtils.copyList(list), queryText, 0, "SearchSuggest");
                 openFragment(SearchFullFragment.newInstanceWithCategory(queryText, data.getId()), true);
                 break;
             case 2:
-                analytics.get().logProductClick(data, "SearchSuggest", pos);
-                analytics.get().logSearchResults(CollectionUtils.safeList(list), data.getName(), 0, "SearchSuggest");
+                analyticsTracker.get().trackProductSelected(data, "SearchSuggest", pos);
+                analyticsTracker.get().trackSearchResultsView(CollectionUtils.copyList(list), data.getName(), 0, "SearchSuggest");
                 openFragment(ProductCardFragment.newInstance(data.getProductId(), data.getCategoryId(), "search", queryText), true);
                 break;
             default:
@@ -271,7 +270,7 @@ public class SearchShortFragment extends BaseFragment {
     public void onDestroyView() {
         final ToolbarController toolbarController = getToolbarController();
         if (toolbarController != null) {
-            toolbarController.clear();
+            toolbarController.resetCallbacks();
         }
         super.onDestroyView();
     }
@@ -288,7 +287,7 @@ public class SearchShortFragment extends BaseFragment {
 
     @Subscribe
     public void onEvent(SearchQueryEvent event) {
-        if (queryText != null && !queryText.equals(getToolbarController().getSearchBar().getQuery())) {
+        if (queryText != null && !queryText.equals(getToolbarController().getSearchState().getSearchString())) {
             sendQuery(event.getQuery());
         }
     }
@@ -321,11 +320,11 @@ public class SearchShortFragment extends BaseFragment {
 
     public void sendAnalytics() {
         if (searchAdapter != null) {
-            analytics.get().logSearchResults(CollectionUtils.safeList(searchAdapter.getItems()), queryText, 0, "SearchSuggest");
+            analyticsTracker.get().trackSearchResultsView(CollectionUtils.copyList(searchAdapter.getItems()), queryText, 0, "SearchSuggest");
         }
 
         if (topProductsAdapter != null) {
-            analytics.get().logSearchResults(CollectionUtils.safeList(topProductsAdapter.getItems()), queryText, 0, "SearchSuggest");
+            analyticsTracker.get().trackSearchResultsView(CollectionUtils.copyList(topProductsAdapter.getItems()), queryText, 0, "SearchSuggest");
         }
     }
 
@@ -352,7 +351,6 @@ public class SearchShortFragment extends BaseFragment {
             // The field is updated even for short queries, so a later clear or suggestion callback
             // sees the same text.
             this.queryText = queryText;
-            searchHistoryView.setQuery(queryText);
         } else {
             hideKeyboard();
             this.queryText = queryText;
@@ -368,12 +366,8 @@ public class SearchShortFragment extends BaseFragment {
         this.queryText = queryText;
     }
 
-    private void applyHistoryQuery(String value) {
-        searchHistoryView.setQuery(value);
-    }
-
     /*suggest*/
-    private Unit onSuggestLoaded(SuggestSearch suggestSearch) {
+    private Unit onSuggestLoaded(SuggestSearchOld suggestSearch) {
         // Null results are ignored and the current list stays as it is.
         if (suggestSearch != null) {
             showSuggestions(suggestSearch);
@@ -381,7 +375,7 @@ public class SearchShortFragment extends BaseFragment {
         return Unit.INSTANCE;
     }
 
-    private void showSuggestions(SuggestSearch suggestSearch) {
+    private void showSuggestions(SuggestSearchOld suggestSearch) {
         // An empty query means the search was cleared, so a late result must not repopulate the
         // lists.
         if (TextUtils.isEmpty(this.queryText)) {
@@ -422,7 +416,7 @@ public class SearchShortFragment extends BaseFragment {
                     // with [A without a category, B], A is removed at 0, i drops to -1 and then
                     // returns to 0, and B is checked.
                     for (int i = 0; i < products.size(); i++) {
-                        if (CategoryRepository.getInstance().getCategory(products.get(i).getCategoryId()) == null) {
+                        if (DatabaseManager.peekInstance().getCategoryById(products.get(i).getCategoryId()) == null) {
                             products.remove(i);
                             i--;
                         } else {

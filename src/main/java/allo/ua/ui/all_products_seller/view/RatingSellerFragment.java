@@ -176,7 +176,7 @@ public class RatingSellerFragment extends BaseFragment implements RatingSellerVi
         // With no reviews the user goes straight to writing one; otherwise to the seller's review
         // list.
         if (ratingInfo.getReviewsCount() == 0) {
-            openFragment(AddReviewsFragment.newInstance(partnerId, SellerType.PARTNER), true);
+            openFragment(AddReviewsFragment.newInstanceWithType(partnerId, SellerType.PARTNER), true);
         } else {
             openFragment(AddReviewSellerFragment.newInstance(partnerId, partnerName), true);
         }
@@ -187,7 +187,7 @@ public class RatingSellerFragment extends BaseFragment implements RatingSellerVi
         // its description. A null type throws.
         switch (serviceButtonModel.getType()) {
             case "all_products":
-                openFragment(ProductListCategoryFragment.newInstanceForPartner(partnerId, title), true);
+                openFragment(ProductListCategoryFragment.newPartnerTitleFragment(partnerId, title), true);
                 break;
             case "reviews":
                 openFragment(AddReviewSellerFragment.newInstance(partnerId, title), true);
@@ -280,7 +280,7 @@ public class RatingSellerFragment extends BaseFragment implements RatingSellerVi
         // Both sort keys present opens the product list at once, with the original arguments. This
         // happens on every showSeller call.
         if (sortOrder != null && sortDir != null) {
-            openFragment(ProductListCategoryFragment.newInstanceWithArguments(partnerId, arguments, partnerName), true);
+            openFragment(ProductListCategoryFragment.newPartnerFragment(partnerId, arguments, partnerName), true);
         }
     }
 }

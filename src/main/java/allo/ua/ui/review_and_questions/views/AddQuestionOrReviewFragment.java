@@ -50,9 +50,9 @@ import mvp.Dismissible;
  */
 public class AddQuestionOrReviewFragment extends BaseCartFragment implements Dismissible {
 
-    @BindView protected TabLayout tabLayoutAddQuestionOrReview;
+    @BindView(R.id.tabLayoutAddQuestionOrReview) protected TabLayout tabLayoutAddQuestionOrReview;
 
-    @BindView protected ViewPager2 viewPager2AddQuestionOrReview;
+    @BindView(R.id.viewPager2AddQuestionOrReview) protected ViewPager2 viewPager2AddQuestionOrReview;
 
     private PagedFragmentsAdapter pagerAdapter;
     private int initialTab;

@@ -27,8 +27,8 @@ import app.review.api.ReviewApiStub;
  */
 public class AddQuestionsFragment extends BaseFragment implements QuestionsView {
 
-    @BindView protected AddQuetionOrReviewCommonFieldView addQuestionsView;
-    @BindView protected AppCompatButton btnAddQuestions;
+    @BindView(R.id.addQuestionsView) protected AddQuetionOrReviewCommonFieldView addQuestionsView;
+    @BindView(R.id.btnAddQuestions) protected AppCompatButton btnAddQuestions;
     private QuestionsPresenterContract presenter;
     private int productId;
     private final String screenTag = "AddQuestionsFragment";

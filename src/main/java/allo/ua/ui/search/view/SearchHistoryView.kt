@@ -100,4 +100,9 @@ class SearchHistoryView @JvmOverloads constructor(
     fun setRemoveHistoryListener(clearListener: (SearchHistoryModel) -> Unit) {
         this.removeHistoryListener = clearListener
     }
+
+    fun setHistoryListener(listener: base.ItemActionListener<SearchHistoryModel>) {
+        historyClickListener = { model, pos -> listener.onItemClick(model, pos) }
+        removeHistoryListener = { model -> listener.onItemRemoveClick(model, -1) }
+    }
 }

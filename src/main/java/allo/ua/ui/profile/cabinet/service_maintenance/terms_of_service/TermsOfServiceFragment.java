@@ -323,15 +323,15 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
                 || !termsModel.getActDate().isEmpty() )
         {
             //Conditional Block
-            radioExchangeButton.setChecked(Utils.isTrueFlag(termsModel.getExchange()));
-            radioMoneyBackButton.setChecked(Utils.isTrueFlag(termsModel.getMoneyBack()));
+            radioExchangeButton.setChecked(Utils.flagToBool(termsModel.getExchange()));
+            radioMoneyBackButton.setChecked(Utils.flagToBool(termsModel.getMoneyBack()));
             serviceDefectText.setText(termsModel.getDefect());
             // Document Block
-            documentGuarantee.setChecked(Utils.isTrueFlag(termsModel.getGuarantee()));
-            documentCheck.setChecked(Utils.isTrueFlag(termsModel.getDocumentChecked()));            // Bank Block
+            documentGuarantee.setChecked(Utils.flagToBool(termsModel.getGuarantee()));
+            documentCheck.setChecked(Utils.flagToBool(termsModel.getDocumentChecked()));            // Bank Block
             bankNameInputText.setText(termsModel.getBankName());
             bankIbanInputText.setText(termsModel.getIban());            // Act Block
-            haveDocumentCheck.setChecked(Utils.isTrueFlag(termsModel.getHaveDocument()));
+            haveDocumentCheck.setChecked(Utils.flagToBool(termsModel.getHaveDocument()));
             actNumberInputText.setText(termsModel.getActNumber());
             dateEditText.setText(termsModel.getActDate());
             // The spinner is set last. Its selection listener reapplies section visibility for the

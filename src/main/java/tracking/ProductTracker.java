@@ -1,0 +1,23 @@
+package tracking;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the ids of the products a search last showed.
+ */
+public class ProductTracker {
+
+    private static final ProductTracker INSTANCE = new ProductTracker();
+
+    private final List<Integer> productIds = new ArrayList<>();
+
+    public static ProductTracker getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void saveProductIds(List<Integer> ids) {
+        productIds.clear();
+        productIds.addAll(ids);
+    }
+}
