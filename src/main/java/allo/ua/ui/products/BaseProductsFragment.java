@@ -411,7 +411,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
         lastSettingsVersion = AppPrefs.getInstance().getCityId();
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            appBarLayout = getActivity().findViewById(R.id.appBarLayout);
+            appBarLayout = getActivity().findViewById(R.id.appbar);
             // The app bar is expanded on every view creation so the header starts fully visible.
             appBarLayout.setExpanded(true);
         }
