@@ -6,7 +6,9 @@ import java.util.List;
 import checkout2.Mapper;
 
 /**
- * Maps each element of a list, with its position, into a new list.
+ * Maps each element of a list, with its position, into a new list. The mapped elements are taken
+ * off the given list (callers hand in a copy), so the trackers that log until the list is empty
+ * end.
  */
 public final class CollectionMapper {
     private CollectionMapper() {
@@ -15,8 +17,8 @@ public final class CollectionMapper {
     public static <T, R> ArrayList<R> map(AnalyticsBundleProvider provider, List<T> collection, Mapper<T, R> mapper) {
         ArrayList<R> result = new ArrayList<>();
         if (collection == null) return result;
-        for (int i = 0; i < collection.size(); i++) {
-            result.add(mapper.map(collection.get(i), i));
+        while (!collection.isEmpty()) {
+            result.add(mapper.map(collection.remove(0), result.size()));
         }
         return result;
     }

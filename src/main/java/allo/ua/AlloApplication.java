@@ -1,6 +1,8 @@
 package allo.ua;
 
 import allo.ua.data.api.ApiManager;
+
+import app.database.DatabaseManager;
 import allo.ua.utils.ImageLoaderHelper;
 
 import android.app.Application;
@@ -14,7 +16,7 @@ import app.prefs.SecureStorage;
 
 /**
  * The process-wide application. onCreate sets up preferences, secure storage, the image loader,
- * the injection component and the API client with the stored server URL, in that order, before
+ * the local database, the injection component and the API client with the stored server URL, in that order, before
  * any activity starts.
  */
 public class AlloApplication extends Application {
@@ -40,6 +42,7 @@ public class AlloApplication extends Application {
         AppPrefs.init(this);
         SecureStorage.INSTANCE.init(this);
         ImageLoaderHelper.init(this);
+        DatabaseManager.getInstance(this);
         appComponent = DaggerAppComponent.builder()
                 .contextHolder(new ContextHolder(this))
                 .build();

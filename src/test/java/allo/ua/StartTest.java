@@ -10,6 +10,7 @@ import allo.ua.data.api.ApiManager;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.activities.onboarding.OnboardingActivity;
 import allo.ua.ui.activities.splash.SplashActivity;
+import allo.ua.ui.products.ProductListCategoryFragment;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -108,6 +111,20 @@ public class StartTest {
             assertEquals(tab, pager.getCurrentItem());
             screen(main, (3 + tab) + "-main-" + tabs[tab]);
         }
+    }
+
+    @Test
+    public void aShopLinkOpensItsScreenThroughTheServersAppLink() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/c/11"))
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, link).setup();
+        // The server resolves the shop URL to an app link, which comes back to the activity.
+        Intent appLink = waitForStart(controller.get());
+        assertEquals("shopmobile://?category=11", appLink.getDataString());
+        controller.newIntent(appLink);
+        idle(500);
+        assertTrue(controller.get().getTopFragment() instanceof ProductListCategoryFragment);
+        assertEquals(11, controller.get().getTopFragment().getArguments().getInt("category_id"));
     }
 
     /** Runs the main looper until the activity starts another one, or fails after 10 s. */

@@ -393,7 +393,9 @@ final class Shop {
         long id = Long.parseLong(m.group(2));
         boolean known = m.group(1).equals("p") ? product(id) != null : m.group(1).equals("c") ? category(id) != null : promo(id) != null;
         if (!known) return fail(404, "Page not found");
-        return ok("status", Map.of("p", "product", "c", "category", "promo", "promo").get(m.group(1)), "message", String.valueOf(id));
+        // The message is the app link MainActivity opens (DeepLinkParser's "scheme://?key=value").
+        return ok("status", Map.of("p", "product", "c", "category", "promo", "promo").get(m.group(1)),
+                "message", "shopmobile://?" + Map.of("p", "product", "c", "category", "promo", "event").get(m.group(1)) + "=" + id);
     }
 
     Object extendSession(Req r) {

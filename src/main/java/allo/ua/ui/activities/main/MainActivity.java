@@ -8,6 +8,15 @@ import allo.ua.ui.activities.base.BaseActivity;
 import allo.ua.ui.activities.checkout.TransactionsActivity;
 import allo.ua.ui.main.animate.AnimateAddProductsBasketView;
 import allo.ua.ui.product_card.ProductCardFragment;
+import allo.ua.ui.products.ProductListCategoryFragment;
+import allo.ua.ui.promo.promo_list.PromoListFragment;
+import allo.ua.utils.Utils;
+import analytics2.PromoPageType;
+import app.balance.TelsaRoFragment;
+import app.portal.PortalFragment;
+import app.promo.list.PromoDetailFragment;
+import deeplink.DeepLinkParser;
+import kotlin.text.StringsKt;
 import allo.ua.ui.search.SearchShortFragment;
 import allo.ua.ui.web.WebViewFragment;
 import allo.ua.utils.AppVersionHelper;
@@ -157,6 +166,7 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
         presenter.showRateDialogIfNeeded();
         presenter.startSuggestTimer(getSupportFragmentManager());
         presenter.handleIntentLink(getIntent());
+        if (savedInstanceState == null) openAppLink(getIntent());
 
         // The cart's product count (kept in cityIdLiveData) is the basket tab's badge.
         CityShopState.cityIdLiveData.observe(this, count ->
@@ -174,6 +184,57 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
         super.onNewIntent(intent);
         setIntent(intent);
         presenter.handleIntentLink(intent);
+        openAppLink(intent);
+    }
+
+    /**
+     * App links ("scheme://?category=12/sort_order=.../sort_dir=...", without "http"; the
+     * presenter takes the http ones) come from banners, catalog items and the server's answer to
+     * a shop URL. The type is the first key (DeepLinkParser), the params become the screen's
+     * keyN/valueN arguments.
+     */
+    private void openAppLink(Intent intent) {
+        if (intent == null || intent.getData() == null || intent.getData().toString().contains("http")) return;
+        String link = intent.getData().toString();
+        String title = intent.getStringExtra("screen_title");
+        Bundle args = Utils.parseDeepLinkParams(StringsKt.substringAfter(link, "//?", link), new Bundle(), "");
+        PromoPageType type = DeepLinkParser.INSTANCE.resolveType(link);
+        switch (type) {
+            case PRODUCT_PAGE:
+                openProduct(Utils.parseIntOrDefault(Utils.findPairedValue(args, "product")), 0, null);
+                break;
+            case SELLER_CATALOG:
+                addFragment(ProductListCategoryFragment.newPartnerFragment(
+                        Utils.parseIntOrDefault(Utils.findPairedValue(args, "partner_products")), args, title), true);
+                break;
+            case PROMO_LIST:
+                addFragment(PromoListFragment.newInstance(Utils.findPairedValue(args, "filters")), true);
+                break;
+            case PROMO:
+                String filters = Utils.findPairedValue(args, "filters");
+                addFragment(PromoDetailFragment.newInstanceWithFilters(Utils.parseIntOrDefault(DeepLinkParser.INSTANCE.extractParam(type, "", "", link)),
+                        filters == null ? "" : filters, Utils.findPairedValue(args, "sort_order"), Utils.findPairedValue(args, "sort_dir"), false), true);
+                break;
+            case CATEGORY:
+                addFragment(ProductListCategoryFragment.newCategoryDeepLinkFragment(
+                        Utils.parseIntOrDefault(DeepLinkParser.INSTANCE.extractParam(type, "", "", link)), args, link, 0, title), true);
+                break;
+            case PORTAL:
+                addFragment(PortalFragment.newInstance(Utils.parseIntOrDefault(Utils.findPairedValue(args, "category")), link, true), true);
+                break;
+            case CATALOG:
+                selectBottomNavigationItem(BasketType.CATALOG.getValue());
+                break;
+            case CABINET_ALLO_CYRATEC:
+                addFragment(TelsaRoFragment.newInstance(), true);
+                break;
+            case SEARCH:
+                addFragment(SearchResultsFragment.Companion.newInstance(DeepLinkParser.INSTANCE.extractParam(type, "", "", link), null), true);
+                break;
+            default:
+                removeEverythingExceptMainFragment();
+                selectBottomNavigationItem(BasketType.MAIN.getValue());
+        }
     }
 
     @Override
