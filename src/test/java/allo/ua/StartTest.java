@@ -24,7 +24,11 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.auth2.AuthorizationDialog;
 import app.prefs.AppPrefs;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
 
 import stubs.server.ShopServer;
 
@@ -125,6 +130,28 @@ public class StartTest {
         idle(500);
         assertTrue(controller.get().getTopFragment() instanceof ProductListCategoryFragment);
         assertEquals(11, controller.get().getTopFragment().getArguments().getInt("category_id"));
+    }
+
+    @Test
+    public void aGuestIsOfferedSignInOnceAfterTwoMinutes() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            clock.advanceTimeBy(119, TimeUnit.SECONDS);
+            idle(200);
+            assertNull(main.getSupportFragmentManager().findFragmentByTag(AuthorizationDialog.getDialogTag()));
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            idle(200);
+            assertNotNull(main.getSupportFragmentManager().findFragmentByTag(AuthorizationDialog.getDialogTag()));
+
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            clock.advanceTimeBy(120, TimeUnit.SECONDS);
+            idle(200);
+            assertNull(again.getSupportFragmentManager().findFragmentByTag(AuthorizationDialog.getDialogTag()));
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** Runs the main looper until the activity starts another one, or fails after 10 s. */
