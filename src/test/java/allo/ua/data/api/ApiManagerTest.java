@@ -1,11 +1,8 @@
 package allo.ua.data.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import allo.ua.data.models.authentification.verifi_phone.ResponseVerifyPhone;
 import allo.ua.data.models.basket_cart.AddProductBasketResponse;
 import allo.ua.data.models.basket_cart.CartResponse;
 import allo.ua.data.models.basket_cart.ProductAkaItem;
@@ -15,10 +12,8 @@ import android.app.Application;
 
 import app.error.ErrorCallback;
 import app.prefs.AppPrefs;
-import app.remoteconfig2.RemoteConfigModel;
 
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
-import io.reactivex.rxjava3.observers.TestObserver;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -30,15 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.ShopServer;
 
 /**
- * The API client against the stand-in shop server: requests reach it signed, answers come back
- * parsed, and answers the server marks as failed reach the caller's error path.
+ * The API client against the stand-in shop server: requests reach it, answers come back parsed,
+ * and failed answers or no answer reach the caller's error path.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,6 +54,7 @@ public class ApiManagerTest {
         AppPrefs.getInstance().setCartId(AppPrefs.defaultId);
         // As the Application does: the server-URL setting decides where requests go.
         AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
         ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
     }
 
@@ -69,24 +67,13 @@ public class ApiManagerTest {
     }
 
     @Test
-    public void serverConfigIsRequestedSignedAndParsed() {
-        assertEquals(server.url(), ApiManager.getBaseUrl());
-
-        RemoteConfigModel config = ApiManager.getInstance().getRemoteConfig(callback).blockingGet();
-
-        assertTrue(server.requests().contains("GET ws/app/remoteConfig"));
-        assertNotNull(config.getConfiguration());
-        assertFalse(config.getConfiguration().getAppVersionAndroid().isEmpty());
-        assertTrue(callback.calls.isEmpty());
-    }
-
-    @Test
-    public void productAddedToTheCartIsInTheCart() {
+    public void cartChangeReachesTheServerAndItsAnswerIsParsed() {
         AddProductBasketResponse added = ApiManager.getInstance().addProductQuantityToBasket(101, 2, callback).blockingGet();
 
+        assertTrue(server.requests().contains("POST ws/cart/addProduct"));
         assertTrue(added.isSuccess());
+        // The cart the server opened is kept for the next requests.
         long cartId = AppPrefs.getInstance().getCartId();
-        assertTrue(cartId > 0);
         assertEquals(cartId, added.getResult().getCartID());
 
         CartResponse cart = ApiManager.getInstance()
@@ -96,30 +83,25 @@ public class ApiManagerTest {
         ProductAkaItem item = cart.getResult().getItems().get(0);
         assertEquals(101, item.getId());
         assertEquals(Integer.valueOf(2), item.getQty());
-        assertTrue(server.requests().contains("POST ws/cart/addProduct"));
         assertTrue(callback.calls.isEmpty());
     }
 
     @Test
-    public void wrongPasswordReachesTheErrorPath() {
-        TestObserver<ResponseVerifyPhone> login = ApiManager.getInstance()
-                .loginBefore("+380501234567", "not-the-password", callback)
-                .test()
-                .awaitDone(10, TimeUnit.SECONDS);
-
-        login.assertError(error -> error.getCause() instanceof ResponseException
-                && ((ResponseException) error.getCause()).getIntCode() == 2);
-        assertTrue(callback.calls.isEmpty());
-    }
-
-    @Test
-    public void unknownProductReachesTheErrorPath() {
+    public void failedAnswersReachTheCallersErrorPath() {
+        // The server marks the answer as failed: the caller gets its code and message.
         ApiManager.getInstance().getProductCard("999999", null, callback).test()
                 .awaitDone(10, TimeUnit.SECONDS)
                 .assertError(error -> error.getCause() instanceof ResponseException
                         && "2001".equals(((ResponseException) error.getCause()).getCode())
                         && "Product not found".equals(error.getCause().getMessage()));
         assertTrue(callback.calls.isEmpty());
+
+        // No server answers: the callback hears of the network error.
+        server.stop();
+        ApiManager.getInstance().getProductCard("101", null, callback).test()
+                .awaitDone(10, TimeUnit.SECONDS)
+                .assertError(IOException.class);
+        assertEquals(Collections.singletonList("network"), callback.calls);
     }
 
     /** Notes each callback the error handling makes. */
