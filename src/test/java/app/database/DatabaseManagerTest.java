@@ -27,21 +27,24 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseManagerTest {
     private Context context;
+    private DatabaseManager manager;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         reset();
+        // As the Application does; callers then reach it through peekInstance.
+        manager = DatabaseManager.getInstance(context);
     }
 
     @After
     public void tearDown() throws Exception {
-        OpenHelperManager.releaseHelper();
         reset();
     }
 
     /** Helper and manager are process-wide singletons; each test opens its own file. */
     private static void reset() throws Exception {
+        OpenHelperManager.setHelper(null);
         for (Class<?> type : Arrays.asList(DatabaseHolder.class, DatabaseManager.class)) {
             Field field = type.getDeclaredField(type == DatabaseHolder.class ? "helper" : "instance");
             field.setAccessible(true);
@@ -55,7 +58,6 @@ public class DatabaseManagerTest {
 
     @Test
     public void citiesWithShopsAreStoredAndMainOnesComeFirst() {
-        DatabaseManager manager = DatabaseManager.getInstance(context);
         assertTrue(manager.addCities(new ArrayList<>(Arrays.asList(city(9, "Lviv"), city(4, "Kyiv"))), true));
         assertTrue(manager.addCities(new ArrayList<>(Arrays.asList(city(12, "Dnipro"))), false));
 
@@ -68,7 +70,6 @@ public class DatabaseManagerTest {
 
     @Test
     public void followedProductIsStoredOnce() {
-        DatabaseManager manager = DatabaseManager.getInstance(context);
         assertFalse(manager.isFollowingProduct(101));
         assertTrue(manager.addFollowProduct(101));
         assertFalse(manager.addFollowProduct(101));
@@ -77,7 +78,6 @@ public class DatabaseManagerTest {
 
     @Test
     public void upgradeDropsAndRebuildsEveryTable() {
-        DatabaseManager manager = DatabaseManager.getInstance(context);
         manager.addCity(city(4, "Kyiv"));
         manager.addFollowProduct(101);
 

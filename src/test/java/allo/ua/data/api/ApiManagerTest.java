@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,7 +37,6 @@ import stubs.server.ShopServer;
  * and failed answers or no answer reach the caller's error path.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ApiManagerTest {
     private ShopServer server;
     private final RecordingCallback callback = new RecordingCallback();
@@ -50,7 +48,6 @@ public class ApiManagerTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         Application app = RuntimeEnvironment.getApplication();
-        AppPrefs.init(app);
         AppPrefs.getInstance().setCartId(AppPrefs.defaultId);
         // As the Application does: the server-URL setting decides where requests go.
         AppPrefs.getInstance().setServerUrl(server.url());
