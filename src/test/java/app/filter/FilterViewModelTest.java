@@ -45,6 +45,7 @@ public class FilterViewModelTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
         ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
     }
 
@@ -57,22 +58,31 @@ public class FilterViewModelTest {
     }
 
     @Test
-    public void aBrandNarrowsTheCategoryList() {
+    public void aBrandNarrowsTheCategoryList() throws InterruptedException {
         FilterViewModel viewModel = new FilterViewModel();
         FilterRequest request = new FilterRequest();
         // Smartphones (category 11) hold two Orbit phones and one Nimbus phone; brand 1 is Orbit.
         request.getFilterRequestParams().setCategoryId(11);
+        request.getFilterRequestParams().setPartnerId(0); // as FilterFragment.newInstance sets it
         request.convertFilters("brand-1");
         viewModel.setScreenType(ProductListSource.CATEGORY);
         viewModel.setFilterRequest(request);
 
         viewModel.loadScreen();
-        shadowOf(getMainLooper()).idle();
+        waitFor(() -> viewModel.getProductsLiveData().getValue() != null);
 
         Pair<FilterRequest, Products> result = viewModel.getProductsLiveData().getValue().peekContent();
         assertEquals(2, result.getSecond().getProducts().size());
         for (Product product : result.getSecond().getProducts()) {
             assertTrue(product.getName(), product.getName().startsWith("Orbit"));
+        }
+    }
+
+    /** Runs the main looper until the answer is in, or 10 s. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
         }
     }
 }

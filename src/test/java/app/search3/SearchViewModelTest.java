@@ -44,6 +44,7 @@ public class SearchViewModelTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
         ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
     }
 
@@ -56,11 +57,11 @@ public class SearchViewModelTest {
     }
 
     @Test
-    public void aWordFindsTheProductsWhoseNamesHoldIt() {
+    public void aWordFindsTheProductsWhoseNamesHoldIt() throws InterruptedException {
         SearchViewModel viewModel = new SearchViewModel();
 
         viewModel.startSearch("Orbit");
-        shadowOf(getMainLooper()).idle();
+        waitFor(() -> viewModel.getProductSearchResult().getValue() != null);
 
         ProductSearch result = viewModel.getProductSearchResult().getValue().peekContent();
         assertEquals(3, result.getProducts().size());
@@ -70,7 +71,7 @@ public class SearchViewModelTest {
     }
 
     @Test
-    public void aBlankQueryIsRefused() {
+    public void aBlankQueryIsRefused() throws InterruptedException {
         SearchViewModel viewModel = new SearchViewModel();
 
         viewModel.startSearch("  ");
@@ -78,5 +79,13 @@ public class SearchViewModelTest {
 
         assertFalse(server.requests().contains("GET ws/search"));
         assertEquals(null, viewModel.getProductSearchResult().getValue());
+    }
+
+    /** Runs the main looper until the answer is in, or 10 s. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
     }
 }

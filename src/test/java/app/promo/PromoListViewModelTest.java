@@ -1,10 +1,9 @@
-package catalog;
+package app.promo;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import allo.ua.data.api.ApiManager;
-import allo.ua.data.room.model.CatalogModel;
+import allo.ua.data.models.promo.proxy.PromoListProxy;
 
 import android.app.Application;
 
@@ -13,6 +12,8 @@ import app.prefs.AppPrefs;
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import listtypes.ListItemType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 /**
- * The catalog tab's view model loads the catalog tree from the stand-in server, keeps it in Room
- * and shows it from there.
+ * The promotions list's view model shows the type-filter row and then the server's promotions.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CatalogViewModelTest {
+public class PromoListViewModelTest {
     private ShopServer server;
 
     @Before
@@ -43,6 +43,7 @@ public class CatalogViewModelTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
         ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
     }
 
@@ -55,13 +56,23 @@ public class CatalogViewModelTest {
     }
 
     @Test
-    public void theCatalogComesFromTheServer() {
-        CatalogViewModel viewModel = new CatalogViewModel();
-        viewModel.getCatalogData().observeForever(items -> { });
-        shadowOf(getMainLooper()).idle();
+    public void thePromotionsFollowTheFilterRow() throws InterruptedException {
+        PromoListViewModel viewModel = new PromoListViewModel();
 
-        assertTrue(server.requests().contains("GET ws/catalog/megamenu"));
-        List<CatalogModel> items = viewModel.getCatalogData().getValue();
-        assertFalse(items == null || items.isEmpty());
+        viewModel.startLoad();
+        waitFor(() -> viewModel.getPromos().getValue() != null);
+
+        List<PromoListProxy> rows = viewModel.getPromos().getValue().peekContent();
+        assertEquals(ListItemType.FILTER_TYPE, rows.get(0).getType());
+        assertEquals(3, rows.size());
+        assertEquals("Spring sale on smartphones", rows.get(1).getPromo().getTitle());
+    }
+
+    /** Runs the main looper until the answer is in, or 10 s. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
     }
 }
