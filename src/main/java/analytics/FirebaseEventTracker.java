@@ -93,6 +93,7 @@ public class FirebaseEventTracker implements AnalyticsTracker {
         if (products == null || products.isEmpty()) return;
         ArrayList<Bundle> productBundles = eventBuilder.buildListItemBundles(products, maxResults);
         firebase.logEvent("view_search_results", eventBuilder.buildSearchResultsParams(productBundles, term, maxResults, listName));
+        products.subList(0, productBundles.size()).clear();
         if (products.size() > 0) {
             trackSearchResultsView(products, term, maxResults + productBundles.size(), listName);
         }
@@ -533,6 +534,7 @@ public class FirebaseEventTracker implements AnalyticsTracker {
         if (products == null) return;
         ArrayList<Bundle> productBundles = eventBuilder.buildCheckoutItemBundles(products);
         firebase.logEvent(event, eventBuilder.buildCheckoutProgressParams(productBundles, name, sum, step));
+        products.subList(0, productBundles.size()).clear();
         if (products.size() > 0) {
             logCheckoutProgress(event, products, name, sum, step);
         }
@@ -543,7 +545,8 @@ public class FirebaseEventTracker implements AnalyticsTracker {
 
         ArrayList<Bundle> productBundles = eventBuilder.buildListItemBundles(products, productIndexOffset);
         firebase.logEvent("view_item_list", eventBuilder.buildItemListParams(productBundles, itemListId, itemListName, promotionId, listName));
-        // Continues from the index after the items just logged
+        // Continues from the index after the items just logged, with the items not logged yet
+        products.subList(0, productBundles.size()).clear();
         if (products.size() > 0) {
             logProductListRecursive(products, productIndexOffset + productBundles.size(), itemListId, itemListName, promotionId, listName);
         }

@@ -6,6 +6,7 @@ import allo.ua.utils.ImageLoaderHelper;
 import android.app.Application;
 import android.content.Context;
 
+import app.database.DatabaseManager;
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
 import app.di.providers.ContextHolder;
@@ -13,8 +14,9 @@ import app.prefs.AppPrefs;
 import app.prefs.SecureStorage;
 
 /**
- * The process-wide application. onCreate sets up preferences, secure storage, the image loader,
- * the injection component and the API client with the stored server URL, in that order, before
+ * The process-wide application. onCreate sets up preferences, secure storage, the local ORMLite
+ * store (callers reach it through DatabaseManager.peekInstance), the image loader, the injection
+ * component and the API client with the stored server URL, in that order, before
  * any activity starts.
  */
 public class AlloApplication extends Application {
@@ -39,6 +41,7 @@ public class AlloApplication extends Application {
         instance = this;
         AppPrefs.init(this);
         SecureStorage.INSTANCE.init(this);
+        DatabaseManager.getInstance(this);
         ImageLoaderHelper.init(this);
         appComponent = DaggerAppComponent.builder()
                 .contextHolder(new ContextHolder(this))

@@ -34,6 +34,8 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 final class Shop {
+    /** The app's own links ("scheme://?category=11"), which MainActivity opens as screens. */
+    static final String APP_LINK = "shopmobile://?";
     private final JsonObject data;
     private final JsonObject config;
     private final List<JsonObject> products, categories, users, reviews, shops, cities, promotions;
@@ -393,7 +395,8 @@ final class Shop {
         long id = Long.parseLong(m.group(2));
         boolean known = m.group(1).equals("p") ? product(id) != null : m.group(1).equals("c") ? category(id) != null : promo(id) != null;
         if (!known) return fail(404, "Page not found");
-        return ok("status", Map.of("p", "product", "c", "category", "promo", "promo").get(m.group(1)), "message", String.valueOf(id));
+        return ok("status", Map.of("p", "product", "c", "category", "promo", "promo").get(m.group(1)),
+                "message", APP_LINK + Map.of("p", "product", "c", "category", "promo", "event").get(m.group(1)) + "=" + id);
     }
 
     Object extendSession(Req r) {
@@ -468,8 +471,14 @@ final class Shop {
                 "banner", false, "is_active", true, "children", children);
     }
 
+    /** The catalog tab's tiles: each top category opens as a portal (its landing page). */
     Object megamenu(Req r) {
-        return ok("result", categories.stream().map(this::menuItem).collect(Collectors.toList()));
+        return ok("result", categories.stream().filter(c -> n(c, "parent_id") == 0).map(c -> {
+            JsonObject item = menuItem(c);
+            item.addProperty("type", "portal");
+            item.addProperty("deep_link", APP_LINK + "portal/category=" + n(c, "category_id"));
+            return item;
+        }).collect(Collectors.toList()));
     }
 
     Object categoryTree(Req r) {
@@ -486,7 +495,7 @@ final class Shop {
             if (n(k, "parent_id") != id) continue;
             long kid = n(k, "category_id");
             items.add(o("item_id", kid, "name", t(k, "name"), "image", t(k, "image"), "type", "category", "category_id", kid,
-                    "deep_link", "https://shop.example/c/" + kid, "url", "https://shop.example/c/" + kid, "sort", items.size(), "banner", false));
+                    "deep_link", APP_LINK + "category=" + kid, "url", "https://shop.example/c/" + kid, "sort", items.size(), "banner", false));
         }
         return ok("result", o("id", id, "category_id", id, "name", c == null ? "Catalog" : t(c, "name"), "items", items),
                 "breadcrumbs", breadcrumbs(id));

@@ -8,10 +8,13 @@ import allo.ua.ui.activities.base.BaseActivity;
 import allo.ua.ui.activities.checkout.TransactionsActivity;
 import allo.ua.ui.main.animate.AnimateAddProductsBasketView;
 import allo.ua.ui.product_card.ProductCardFragment;
+import allo.ua.ui.products.ProductListCategoryFragment;
+import allo.ua.ui.promo.promo_list.PromoListFragment;
 import allo.ua.ui.search.SearchShortFragment;
 import allo.ua.ui.web.WebViewFragment;
 import allo.ua.utils.AppVersionHelper;
 import allo.ua.utils.DialogHelper;
+import allo.ua.utils.Utils;
 import allo.ua.utils.bottomNavBar.BottomNavigationView;
 import allo.ua.utils.toolbar.SearchState;
 import allo.ua.utils.toolbar.ToolbarConfig;
@@ -37,8 +40,10 @@ import app.navigation.BasketType;
 import app.navigation.NavigationListener;
 import app.navigation.NavigationManager;
 import app.pdf.PdfViewer2Fragment;
+import app.portal.PortalFragment;
 import app.prefs.AppPrefs;
 import app.productcard.ProductListener;
+import app.promo.list.PromoDetailFragment;
 import app.search3.SearchResultsFragment;
 import app.shop.CityShopState;
 import app.ui.cart.BaseCartFragment;
@@ -50,6 +55,8 @@ import butterknife.ButterKnife;
 import callbacks.CartCallback;
 
 import com.google.android.material.appbar.AppBarLayout;
+
+import deeplink.DeepLinkParser;
 
 import dialogs.InfoBottomSheetDialog;
 
@@ -157,6 +164,7 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
         presenter.showRateDialogIfNeeded();
         presenter.startSuggestTimer(getSupportFragmentManager());
         presenter.handleIntentLink(getIntent());
+        openAppLink(getIntent());
 
         // The cart's product count (kept in cityIdLiveData) is the basket tab's badge.
         CityShopState.cityIdLiveData.observe(this, count ->
@@ -174,6 +182,7 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
         super.onNewIntent(intent);
         setIntent(intent);
         presenter.handleIntentLink(intent);
+        openAppLink(intent);
     }
 
     @Override
@@ -399,6 +408,41 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
     @Override
     public void onCartOpen() {
         selectBottomNavigationItem(BasketType.BASKET.getValue());
+    }
+
+    /**
+     * The app's own links ("scheme://?category=11/sort_order=price"), which screens re-send to this
+     * activity, open their screen in the selected tab; web links go through the presenter.
+     */
+    private void openAppLink(Intent intent) {
+        String link = intent.getData() == null ? null : intent.getData().toString();
+        if (link == null || link.contains("http") || !link.contains("//?")) return;
+        Bundle args = Utils.parseDeepLinkParams(link.substring(link.indexOf("//?") + 3), new Bundle(), null);
+        String title = intent.getStringExtra("screen_title");
+        int id = Utils.parseIntOrDefault(Utils.findPairedValue(args, "category"));
+        if ("portal".equals(args.getString("key1"))) {
+            addFragment(PortalFragment.newInstance(id, link, false), true);
+            return;
+        }
+        switch (DeepLinkParser.INSTANCE.resolveType(link)) {
+            case CATEGORY:
+                addFragment(ProductListCategoryFragment.newCategoryDeepLinkFragment(id, args, link, 0, title), true);
+                break;
+            case PROMO:
+                addFragment(PromoDetailFragment.newInstanceWithFilters(Utils.parseIntOrDefault(Utils.findPairedValue(args, "event")),
+                        "", Utils.findPairedValue(args, "sort_order"), Utils.findPairedValue(args, "sort_dir"), false), true);
+                break;
+            case PROMO_LIST:
+                addFragment(PromoListFragment.newInstance(), true);
+                break;
+            case SEARCH:
+                addFragment(SearchResultsFragment.newInstance(Utils.findPairedValue(args, "search"), null), true);
+                break;
+            case PRODUCT_PAGE:
+                openProduct(Utils.parseIntOrDefault(Utils.findPairedValue(args, "product")), id, null);
+                break;
+            default:
+        }
     }
 
     public void openSearch() {

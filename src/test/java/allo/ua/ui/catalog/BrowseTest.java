@@ -1,0 +1,119 @@
+package allo.ua.ui.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import allo.ua.data.api.ApiManager;
+import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.products.ProductListCategoryFragment;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.portal.PortalFragment;
+import app.prefs.AppPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.ShopServer;
+
+/**
+ * The shop's browsing jobs from the main screen, against the stand-in server: the catalog tab,
+ * a portal and a category's product list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+    private ShopServer server;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        server = ShopServer.start();
+        AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
+        ApiManager.init(RuntimeEnvironment.getApplication(), AppPrefs.getInstance().getServerUrl());
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void catalogOpensAPortalAndACategoryList() throws InterruptedException {
+        main.selectBottomNavigationItem(1);
+        waitFor(() -> main.getTopFragment() instanceof CatalogFragment && hasText(main.getTopFragment().getView(), "Smartphones and phones"));
+        click(main.getTopFragment().getView(), "Smartphones and phones");
+
+        waitFor(() -> main.getTopFragment() instanceof PortalFragment && hasText(main.getTopFragment().getView(), "Smartphones"));
+        click(main.getTopFragment().getView(), "Smartphones");
+        // The portal re-sends the category's link to the main screen, which opens its list.
+        Intent link = shadowOf(main).getNextStartedActivity();
+        controller.newIntent(link);
+
+        waitFor(() -> main.getTopFragment() instanceof ProductListCategoryFragment
+                && hasText(main.getTopFragment().getView(), "Orbit S10 smartphone 128 GB black"));
+        View list = main.getTopFragment().getView();
+        assertTrue(hasText(list, "Orbit S10 Pro smartphone 256 GB white"));
+        assertTrue(hasText(list, "Nimbus A5 smartphone 64 GB black"));
+    }
+
+    /** Lays the screen out and runs the main looper (its clock too) until done, or fails after 10 s. */
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            View decor = main.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 480, 800);
+            if (done.getAsBoolean()) return;
+            Thread.sleep(50);
+        }
+        Fragment top = main.getTopFragment();
+        throw new AssertionError("timed out; top screen " + (top == null ? null : top.getClass().getSimpleName())
+                + ", requests " + server.requests());
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View root, String text) {
+        return root != null && find(root, text) != null;
+    }
+
+    /** Clicks the nearest clickable view around the text. */
+    private static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        assertTrue(view.performClick());
+    }
+}
