@@ -1,6 +1,11 @@
 package app.home
 
 import adapters.BannerAdapter
+import allo.ua.R
+import allo.ua.ui.activities.main.MainActivity
+import allo.ua.utils.toolbar.ToolbarConfig
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,10 +18,20 @@ import app.deeplink.DeepLinkHandler
 import app.ui.cart.BaseCartFragment
 import app.ui.base.ViewModelFragment
 import app.ui.binding.MainScreenBinding
+import app.event.EventObserver
+import app.prefs.AppPrefs
+import app.promo.PromoListAdapter
+import app.balance.TelsaRoFragment
+import app.shop.CityShopState
+import androidx.recyclerview.widget.LinearLayoutManager
+import brasatia.ProductActionCallback
+import extensions.setGone
+import extensions.setVisibleOrGone
 
 /**
- * The home tab: the banner carousel of the home feed, loaded through HomeViewModel. A banner tap
- * opens its link.
+ * The home tab: the home feed loaded through HomeViewModel: banners, best offers, mini banners,
+ * the leaders carousel with its category tabs, promotions, the loyalty sign-up block and the main
+ * popup. A banner tap opens its link.
  */
 class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
 
@@ -41,6 +56,63 @@ class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
         // A new view shows the banners already loaded; they are fetched only once.
         viewModel.banners.observe(viewLifecycleOwner) { banners -> bannerAdapter.appendModels(banners) }
         if (viewModel.banners.value.isNullOrEmpty()) viewModel.loadBanners()
+
+        // Best offers open their promotion; mini banners and promotion links go to the main screen.
+        bind.bestProposition.setListeners({ }, OpenProductHandler(this))
+        bind.miniBanner.setDeeplinkListener { link, _, _ -> openLink(link) }
+
+        // The leaders carousel: its category tabs load their products page by page.
+        bind.topBrasaTia.setCallbacks(object : ProductActionCallback {
+            override fun onProductSelected(product: Product, position: Int, section: String) =
+                onProductAction(this@MainScreen, product, position, section)
+
+            override fun onProductActionSelected(product: Product, position: Int, block: AnalyticBlock, action: String) =
+                addToCart(product)
+
+            override fun onFilterApplied(category: String, fromTT: Boolean, priceFrom: Int, priceTo: Int) =
+                viewModel.loadTabProducts(category, fromTT, priceFrom, priceTo)
+        }, AnalyticBlock.BLOCK_LEADERS)
+        viewModel.brasaTia.observe(viewLifecycleOwner, EventObserver { (_, tabs, products) ->
+            bind.topBrasaTia.setData(tabs to products)
+        })
+        viewModel.tabProducts.observe(viewLifecycleOwner, EventObserver { (tab, tabId, products) ->
+            bind.topBrasaTia.setNewProducts(Triple(tab.second, tabId, products))
+        })
+        viewModel.loadBrasaTia("top")
+
+        // The promotions: a tap opens the promotion with its products.
+        val promoAdapter = PromoListAdapter({ }, { item, _ -> item.promo?.let { OpenProductHandler(this)(it.id) } })
+        bind.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        bind.recyclerView.adapter = promoAdapter
+        viewModel.promoList.observe(viewLifecycleOwner, EventObserver { promos -> promoAdapter.replaceItems(promos.toMutableList()) })
+        viewModel.loadPromos()
+
+        // The loyalty sign-up block and the main popup come with the server's config.
+        CityShopState.statusLiveData.observe(viewLifecycleOwner) { config ->
+            val block = config?.loyaltyRegistrationBlock
+            bind.loyaltyReg.setVisibleOrGone(block != null && block.showMain && !AppPrefs.getInstance().isLoyaltyRegViewHidden)
+            block?.let {
+                bind.loyaltyReg.bind(it, { openScreen(TelsaRoFragment.newBannerInstance()) }, {
+                    HideLoyaltyAction.invoke()
+                    bind.loyaltyReg.setGone()
+                })
+            }
+        }
+        viewModel.cartInfo.observe(viewLifecycleOwner, EventObserver { popup ->
+            bind.miniBanner.showMainPopUp(popup) { MainPopupBannerClickAction(this, it)() }
+        })
+        viewModel.loadCartInfo()
+    }
+
+    /** The home tab shows the full toolbar with the search field. */
+    override fun refreshIfPending() {
+        super.refreshIfPending()
+        toolbarManager?.setMenuCallback(ToolbarConfig.ToolbarState.NONE)
+            ?.setTitleText(ToolbarConfig.ToolbarElement.FULL_TOOLBAR, getString(R.string.app_name))
+    }
+
+    private fun openLink(link: String) {
+        startActivity(Intent(requireActivity(), MainActivity::class.java).setData(Uri.parse(link)))
     }
 
     override fun onDestroyView() {

@@ -397,7 +397,7 @@ class SearchResultsFragment : BaseProductsFragment() {
                 )
                 searchViewModel.startSearch(query.query)
             }
-            binding.root.addView(this)
+            this@SearchResultsFragment.binding.root.addView(this)
         }
 
 
@@ -413,7 +413,7 @@ class SearchResultsFragment : BaseProductsFragment() {
                 handleSuggestAction(it)
             }
 
-            binding.root.addView(this)
+            this@SearchResultsFragment.binding.root.addView(this)
         }
 
 

@@ -1,24 +1,31 @@
 package allo.ua.ui.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import allo.ua.R;
 import allo.ua.data.api.ApiManager;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.products.ProductListCategoryFragment;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.portal.PortalFragment;
 import app.prefs.AppPrefs;
+import app.search3.SearchResultsFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +42,8 @@ import java.util.function.BooleanSupplier;
 import stubs.server.ShopServer;
 
 /**
- * The shop's browsing jobs from the main screen, against the stand-in server: the catalog tab,
- * a portal and a category's product list.
+ * The shop's browsing jobs from the main screen, against the stand-in server: the home feed, the catalog tab,
+ * a portal and a category's product list; the toolbar's search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -60,6 +67,16 @@ public class BrowseTest {
     }
 
     @Test
+    public void theHomeTabShowsItsBlocksFromTheServer() throws InterruptedException {
+        // The leaders carousel with its category tabs, the promotions, the loyalty sign-up block.
+        String[] blocks = {"Orbit S10 smartphone 128 GB black", "Smartphones and phones", "Spring sale on smartphones",
+                "Join the loyalty programme and get 100 bonuses"};
+        waitFor(() -> java.util.Arrays.stream(blocks).allMatch(text -> hasText(main.getTopFragment().getView(), text)));
+        ViewPager2 banners = main.getTopFragment().getView().findViewById(R.id.viewPager);
+        assertEquals(2, banners.getAdapter().getItemCount());
+    }
+
+    @Test
     public void catalogOpensAPortalAndACategoryList() throws InterruptedException {
         main.selectBottomNavigationItem(1);
         waitFor(() -> main.getTopFragment() instanceof CatalogFragment && hasText(main.getTopFragment().getView(), "Smartphones and phones"));
@@ -76,6 +93,23 @@ public class BrowseTest {
         View list = main.getTopFragment().getView();
         assertTrue(hasText(list, "Orbit S10 Pro smartphone 256 GB white"));
         assertTrue(hasText(list, "Nimbus A5 smartphone 64 GB black"));
+    }
+
+    @Test
+    public void theToolbarSearchFindsTheProductsWhoseNamesHoldAWord() throws InterruptedException {
+        EditText field = main.findViewById(R.id.topSearch);
+        main.selectBottomNavigationItem(1);
+        waitFor(() -> main.getTopFragment() instanceof CatalogFragment);
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> main.getTopFragment() instanceof SearchResultsFragment);
+        field.setText("Orbit");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        waitFor(() -> hasText(main.getTopFragment().getView(), "Silicone case for Orbit S10"));
+        View results = main.getTopFragment().getView();
+        assertTrue(hasText(results, "Orbit S10 smartphone 128 GB black"));
+        assertTrue(hasText(results, "Orbit S10 Pro smartphone 256 GB white"));
+        assertFalse(hasText(results, "Nimbus A5 smartphone 64 GB black"));
     }
 
     /** Lays the screen out and runs the main looper (its clock too) until done, or fails after 10 s. */

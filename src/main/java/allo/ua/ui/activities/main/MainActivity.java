@@ -10,7 +10,6 @@ import allo.ua.ui.main.animate.AnimateAddProductsBasketView;
 import allo.ua.ui.product_card.ProductCardFragment;
 import allo.ua.ui.products.ProductListCategoryFragment;
 import allo.ua.ui.promo.promo_list.PromoListFragment;
-import allo.ua.ui.search.SearchShortFragment;
 import allo.ua.ui.web.WebViewFragment;
 import allo.ua.utils.AppVersionHelper;
 import allo.ua.utils.DialogHelper;
@@ -445,8 +444,11 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
         }
     }
 
+    /**
+     * The search screen that the toolbar's field feeds (text changes, the search key).
+     */
     public void openSearch() {
-        addFragment(SearchShortFragment.newInstance(""), SearchShortFragment.TAG, true);
+        addFragment(SearchResultsFragment.newInstance(), true);
     }
 
     public void reopenShortSearch() {
