@@ -10,7 +10,6 @@ import allo.ua.ui.main.animate.AnimateAddProductsBasketView;
 import allo.ua.ui.product_card.ProductCardFragment;
 import allo.ua.ui.products.ProductListCategoryFragment;
 import allo.ua.ui.promo.promo_list.PromoListFragment;
-import allo.ua.utils.Utils;
 import analytics2.PromoPageType;
 import app.balance.TelsaRoFragment;
 import app.portal.PortalFragment;
@@ -21,6 +20,7 @@ import allo.ua.ui.search.SearchShortFragment;
 import allo.ua.ui.web.WebViewFragment;
 import allo.ua.utils.AppVersionHelper;
 import allo.ua.utils.DialogHelper;
+import allo.ua.utils.Utils;
 import allo.ua.utils.bottomNavBar.BottomNavigationView;
 import allo.ua.utils.toolbar.SearchState;
 import allo.ua.utils.toolbar.ToolbarConfig;
@@ -46,8 +46,10 @@ import app.navigation.BasketType;
 import app.navigation.NavigationListener;
 import app.navigation.NavigationManager;
 import app.pdf.PdfViewer2Fragment;
+import app.portal.PortalFragment;
 import app.prefs.AppPrefs;
 import app.productcard.ProductListener;
+import app.promo.list.PromoDetailFragment;
 import app.search3.SearchResultsFragment;
 import app.shop.CityShopState;
 import app.ui.cart.BaseCartFragment;
@@ -59,6 +61,8 @@ import butterknife.ButterKnife;
 import callbacks.CartCallback;
 
 import com.google.android.material.appbar.AppBarLayout;
+
+import deeplink.DeepLinkParser;
 
 import dialogs.InfoBottomSheetDialog;
 
@@ -198,7 +202,8 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
         String link = intent.getData().toString();
         String title = intent.getStringExtra("screen_title");
         Bundle args = Utils.parseDeepLinkParams(StringsKt.substringAfter(link, "//?", link), new Bundle(), "");
-        PromoPageType type = DeepLinkParser.INSTANCE.resolveType(link);
+        // "portal/category=877/..." names a portal, though its "category" key would resolve as one
+        PromoPageType type = "portal".equals(args.getString("key1")) ? PromoPageType.PORTAL : DeepLinkParser.INSTANCE.resolveType(link);
         switch (type) {
             case PRODUCT_PAGE:
                 openProduct(Utils.parseIntOrDefault(Utils.findPairedValue(args, "product")), 0, null);
@@ -462,8 +467,11 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
         selectBottomNavigationItem(BasketType.BASKET.getValue());
     }
 
+    /**
+     * The search screen that the toolbar's field feeds (text changes, the search key).
+     */
     public void openSearch() {
-        addFragment(SearchShortFragment.newInstance(""), SearchShortFragment.TAG, true);
+        addFragment(SearchResultsFragment.newInstance(), true);
     }
 
     public void reopenShortSearch() {
