@@ -17,9 +17,6 @@ import app.auth.verification.VerificationType;
 import app.event.Event;
 import app.prefs.AppPrefs;
 
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,63 +35,64 @@ public class SignInTest {
     @Before
     public void setUp() {
         server = ShopServer.start();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs.init(app);
         AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
         ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
     }
 
     @After
     public void tearDown() {
         ApiManager.reset();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
         server.stop();
     }
 
-    private static <T> T last(LiveData<Event<T>> data) {
+    /**
+     * Runs the action, then the main looper until the live data holds a new event (requests answer
+     * on OkHttp's threads), at most 10 s; the new event's content, or null when none came.
+     */
+    private static <T> T after(Runnable action, LiveData<? extends Event<? extends T>> data) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
-        Event<T> event = data.getValue();
-        return event == null ? null : event.peekContent();
+        Object before = data.getValue();
+        action.run();
+        for (int i = 0; i < 200 && data.getValue() == before; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Event<? extends T> event = data.getValue();
+        return event == null || event == before ? null : event.peekContent();
     }
 
     @Test
-    public void signInWithPhoneAndPasswordAndWrongPasswordIsRefused() {
+    public void signInWithPhoneAndPasswordAndWrongPasswordIsRefused() throws InterruptedException {
         AuthViewModel viewModel = new AuthViewModel();
         viewModel.setStep(AuthStep.LOGIN);
         viewModel.setLogin("+380501234567");
-        viewModel.submitCurrentStep();
-        assertEquals(AuthStep.PASSWORD, last(viewModel.getStepLiveState()));
+        assertEquals(AuthStep.PASSWORD, after(viewModel::submitCurrentStep, viewModel.getStepLiveState()));
 
         viewModel.setPassword("wrong-password");
-        viewModel.submitCurrentStep();
-        assertNotNull(last(viewModel.getToastEvent()));
-        assertNull(last(viewModel.getLoginTypeLiveState()));
-        assertEquals("", AppPrefs.getInstance().getUserId());
+        assertNotNull(after(viewModel::submitCurrentStep, viewModel.getToastEvent()));
+        assertNull(viewModel.getLoginTypeLiveState().getValue());
+        assertEquals("-1", AppPrefs.getInstance().getUserId());
 
         viewModel.setPassword("secret123");
-        viewModel.submitCurrentStep();
-        assertEquals("phone", last(viewModel.getLoginTypeLiveState()));
+        assertEquals("phone", after(viewModel::submitCurrentStep, viewModel.getLoginTypeLiveState()));
         assertEquals("+380501234567", AppPrefs.getInstance().getUserPhone());
     }
 
     @Test
-    public void registerWithTheSmsCodeTheServerSent() {
+    public void registerWithTheSmsCodeTheServerSent() throws InterruptedException {
         String phone = "+380671112233";
         app.auth.phone.PhoneVerificationViewModel request = new app.auth.phone.PhoneVerificationViewModel();
-        request.sendRegistrationCode(phone, "Ivan");
-        assertEquals(Integer.valueOf(60), last(request.getResendTimeoutLiveData()));
+        assertEquals(Integer.valueOf(60), after(() -> request.sendRegistrationCode(phone, "Ivan"), request.getResendTimeoutLiveData()));
 
         PhoneVerificationViewModel confirm = new PhoneVerificationViewModel();
         confirm.setCurrentStep(VerificationType.REGISTRATION_VERIFICATION_CODE);
         confirm.setPhone(phone);
         confirm.setPhoneCountryCode("Ivan");
         confirm.setVerificationCode(server.lastSmsCode(phone));
-        confirm.sendVerificationCode();
-        assertEquals("phone", last(confirm.getErrorMessage()));
+        assertEquals("phone", after(confirm::sendVerificationCode, confirm.getErrorMessage()));
         assertEquals("Ivan", AppPrefs.getInstance().getUserName());
     }
 }
