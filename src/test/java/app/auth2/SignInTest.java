@@ -1,22 +1,21 @@
 package app.auth2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.data.api.ApiManager;
+import allo.ua.utils.UserUtils;
 
 import android.app.Application;
-import android.os.Looper;
-
-import androidx.lifecycle.LiveData;
 
 import app.auth.verification.PhoneVerificationViewModel;
 import app.auth.verification.VerificationType;
-import app.event.Event;
+import app.personalinfo.PersonalInfoViewModel;
 import app.prefs.AppPrefs;
 
+import kotlin.Pair;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ShopServer;
 
-/** E1: sign-in and registration through the sign-in view models against the stand-in server. */
+/** E1: registration, sign-out and sign-in through the app's view models against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private ShopServer server;
@@ -44,24 +43,9 @@ public class SignInTest {
 
     @After
     public void tearDown() {
+        UserUtils.logout();
         ApiManager.reset();
         server.stop();
-    }
-
-    /**
-     * Runs the action, then the main looper until the live data holds a new event (requests answer
-     * on OkHttp's threads), at most 10 s; the new event's content, or null when none came.
-     */
-    private static <T> T after(Runnable action, LiveData<? extends Event<? extends T>> data) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Object before = data.getValue();
-        action.run();
-        for (int i = 0; i < 200 && data.getValue() == before; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Event<? extends T> event = data.getValue();
-        return event == null || event == before ? null : event.peekContent();
     }
 
     @Test
@@ -69,30 +53,49 @@ public class SignInTest {
         AuthViewModel viewModel = new AuthViewModel();
         viewModel.setStep(AuthStep.LOGIN);
         viewModel.setLogin("+380501234567");
-        assertEquals(AuthStep.PASSWORD, after(viewModel::submitCurrentStep, viewModel.getStepLiveState()));
+        assertEquals(AuthStep.PASSWORD, Answers.event(viewModel::submitCurrentStep, viewModel.getStepLiveState()));
 
         viewModel.setPassword("wrong-password");
-        assertNotNull(after(viewModel::submitCurrentStep, viewModel.getToastEvent()));
+        assertNotNull(Answers.event(viewModel::submitCurrentStep, viewModel.getToastEvent()));
         assertNull(viewModel.getLoginTypeLiveState().getValue());
         assertEquals("-1", AppPrefs.getInstance().getUserId());
 
         viewModel.setPassword("secret123");
-        assertEquals("phone", after(viewModel::submitCurrentStep, viewModel.getLoginTypeLiveState()));
+        assertEquals("phone", Answers.event(viewModel::submitCurrentStep, viewModel.getLoginTypeLiveState()));
         assertEquals("+380501234567", AppPrefs.getInstance().getUserPhone());
     }
 
     @Test
-    public void registerWithTheSmsCodeTheServerSent() throws InterruptedException {
+    public void registerWithTheSmsCodeSignOutAndSignInAgainByCode() throws InterruptedException {
         String phone = "+380671112233";
         app.auth.phone.PhoneVerificationViewModel request = new app.auth.phone.PhoneVerificationViewModel();
-        assertEquals(Integer.valueOf(60), after(() -> request.sendRegistrationCode(phone, "Ivan"), request.getResendTimeoutLiveData()));
+        assertEquals(Integer.valueOf(60), Answers.event(() -> request.sendRegistrationCode(phone, "Ivan"), request.getResendTimeoutLiveData()));
 
         PhoneVerificationViewModel confirm = new PhoneVerificationViewModel();
         confirm.setCurrentStep(VerificationType.REGISTRATION_VERIFICATION_CODE);
         confirm.setPhone(phone);
         confirm.setPhoneCountryCode("Ivan");
         confirm.setVerificationCode(server.lastSmsCode(phone));
-        assertEquals("phone", after(confirm::sendVerificationCode, confirm.getErrorMessage()));
+        assertEquals("phone", Answers.event(confirm::sendVerificationCode, confirm.getErrorMessage()));
         assertEquals("Ivan", AppPrefs.getInstance().getUserName());
+        assertNotEquals("-1", AppPrefs.getInstance().getUserId());
+
+        // Sign out from personal info.
+        PersonalInfoViewModel info = new PersonalInfoViewModel();
+        assertEquals(Boolean.FALSE, Answers.event(() -> info.logoutSocial(false), info.getSocialLogoutLiveData()));
+        assertEquals("-1", AppPrefs.getInstance().getUserId());
+
+        // Sign in again by phone: the server sends a code for the known number.
+        AuthViewModel auth = new AuthViewModel();
+        auth.setStep(AuthStep.PHONE);
+        auth.setPhone(phone);
+        Pair<String, Integer> sent = Answers.event(auth::submitCurrentStep, auth.getResendTimerState());
+        PhoneVerificationViewModel login = new PhoneVerificationViewModel();
+        login.setCurrentStep(VerificationType.LOGIN_VERIFICATION_CODE);
+        login.setPhone(sent.getFirst());
+        login.setVerificationCode(server.lastSmsCode(phone));
+        assertEquals("phone", Answers.event(login::sendVerificationCode, login.getPhoneRequest()));
+        assertEquals("Ivan", AppPrefs.getInstance().getUserName());
+        assertNotEquals("-1", AppPrefs.getInstance().getUserId());
     }
 }

@@ -2,21 +2,15 @@ package app.balance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.data.api.ApiManager;
+import allo.ua.utils.UserUtils;
 
 import android.app.Application;
-import android.os.Looper;
 
-import app.auth2.AuthStep;
-import app.auth2.AuthViewModel;
+import app.auth2.Answers;
 import app.prefs.AppPrefs;
 import app.shop.CityShopState;
-
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,41 +28,29 @@ public class LoyaltyTest {
     private ShopServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         server = ShopServer.start();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs.init(app);
         AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
         ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
-        AuthViewModel auth = new AuthViewModel();
-        auth.setStep(AuthStep.LOGIN);
-        auth.setLogin("+380501234567");
-        auth.submitCurrentStep();
-        auth.setPassword("secret123");
-        auth.submitCurrentStep();
-        shadowOf(Looper.getMainLooper()).idle();
+        Answers.signIn("+380501234567", "secret123");
     }
 
     @After
     public void tearDown() {
+        UserUtils.logout();
         ApiManager.reset();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
         server.stop();
     }
 
     @Test
-    public void balanceAndTransactionsOfTheSignedInCustomer() {
-        new BalanceViewModel().loadInfo();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(250, CityShopState.cyratecInfoLiveData.getValue().getBalance().getTotal());
+    public void balanceAndTransactionsOfTheSignedInCustomer() throws InterruptedException {
+        CityShopState.cyratecInfoLiveData.setValue(null);
+        assertEquals(250, Answers.after(() -> new BalanceViewModel().loadInfo(), CityShopState.cyratecInfoLiveData).getBalance().getTotal());
 
         TransactionsViewModel transactions = new TransactionsViewModel();
-        transactions.loadTransactions(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(transactions.getItemsLiveData().getValue().peekContent().isEmpty());
+        assertFalse(Answers.event(() -> transactions.loadTransactions(null), transactions.getItemsLiveData()).isEmpty());
     }
 }

@@ -1,0 +1,48 @@
+package app.auth2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import app.event.Event;
+
+/**
+ * Test help for the account tests: the app's requests answer on OkHttp's threads and reach the
+ * main thread through its looper, so a test runs the looper until the answer is there.
+ */
+public final class Answers {
+    private Answers() {
+    }
+
+    /** Runs the action, then the main looper until the live data holds a new value, at most 10 s; that value, or null. */
+    public static <V> V after(Runnable action, LiveData<V> data) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        V before = data.getValue();
+        action.run();
+        for (int i = 0; i < 200 && data.getValue() == before; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        V value = data.getValue();
+        return value == before ? null : value;
+    }
+
+    /** As {@link #after}, for live data of events: the new event's content, or null. */
+    public static <T> T event(Runnable action, LiveData<? extends Event<? extends T>> data) throws InterruptedException {
+        Event<? extends T> event = after(action, data);
+        return event == null ? null : event.peekContent();
+    }
+
+    /** Signs in with the login and password through the sign-in view model, as the sign-in dialog does. */
+    public static void signIn(String login, String password) throws InterruptedException {
+        AuthViewModel viewModel = new AuthViewModel();
+        viewModel.setStep(AuthStep.LOGIN);
+        viewModel.setLogin(login);
+        assertEquals(AuthStep.PASSWORD, event(viewModel::submitCurrentStep, viewModel.getStepLiveState()));
+        viewModel.setPassword(password);
+        assertEquals("phone", event(viewModel::submitCurrentStep, viewModel.getLoginTypeLiveState()));
+    }
+}
