@@ -9,6 +9,10 @@ import androidx.lifecycle.LiveData;
 
 import app.event.Event;
 
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.concurrent.atomic.AtomicReference;
+
 /**
  * Test help for the account tests: the app's requests answer on OkHttp's threads and reach the
  * main thread through its looper, so a test runs the looper until the answer is there.
@@ -34,6 +38,19 @@ public final class Answers {
     public static <T> T event(Runnable action, LiveData<? extends Event<? extends T>> data) throws InterruptedException {
         Event<? extends T> event = after(action, data);
         return event == null ? null : event.peekContent();
+    }
+
+    /** Subscribes to the request and runs the main looper until it answers, at most 10 s; its answer. */
+    public static <T> T result(Single<T> request) throws InterruptedException {
+        AtomicReference<T> answer = new AtomicReference<>();
+        AtomicReference<Throwable> error = new AtomicReference<>();
+        request.subscribe(answer::set, error::set);
+        for (int i = 0; i < 200 && answer.get() == null && error.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (error.get() != null) throw new AssertionError(error.get());
+        return answer.get();
     }
 
     /** Signs in with the login and password through the sign-in view model, as the sign-in dialog does. */

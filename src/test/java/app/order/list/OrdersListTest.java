@@ -1,24 +1,26 @@
 package app.order.list;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
 
 import allo.ua.data.api.ApiManager;
+import allo.ua.utils.UserUtils;
 import allo.ua.data.models.common.WrapperModel;
 import allo.ua.data.models.order.Order;
+import allo.ua.data.models.order.OrderDetail;
 
 import android.app.Application;
-import android.os.Looper;
 
-import app.auth2.AuthStep;
-import app.auth2.AuthViewModel;
+import app.auth2.Answers;
 import app.prefs.AppPrefs;
 
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import checkout.CustomerDataRequest;
+import checkout.OrderRequest;
+import checkout.ShippingRequest;
+import checkout.StreetAddress;
+import checkout.UpdateCheckoutRequest;
+
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -28,47 +30,55 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import orderdetail.OrderDetailViewModel;
+
 import stubs.server.ShopServer;
 
-/** E5: the signed-in customer's orders list from the stand-in server. */
+/** E5: an order placed from the basket in the signed-in customer's orders list and its detail, from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersListTest {
     private ShopServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         server = ShopServer.start();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxJavaPlugins.setComputationSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs.init(app);
         AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
         ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
-        AuthViewModel auth = new AuthViewModel();
-        auth.setStep(AuthStep.LOGIN);
-        auth.setLogin("+380501234567");
-        auth.submitCurrentStep();
-        auth.setPassword("secret123");
-        auth.submitCurrentStep();
-        shadowOf(Looper.getMainLooper()).idle();
+        Answers.signIn("+380501234567", "secret123");
     }
 
     @After
     public void tearDown() {
+        UserUtils.logout();
         ApiManager.reset();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
         server.stop();
     }
 
     @Test
-    public void ordersOfTheSignedInCustomerAreListed() {
-        OrdersListViewModel viewModel = new OrdersListViewModel();
-        viewModel.loadPage(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<WrapperModel<Order>> orders = viewModel.getOrders().getValue().peekContent();
-        assertFalse(orders.isEmpty());
-        assertTrue(server.requests().contains("POST ws/account/orders"));
+    public void orderPlacedFromTheBasketIsListedAndItsDetailOpens() throws InterruptedException {
+        // The basket part: a product in the basket, the checkout submitted with courier delivery and cash.
+        Answers.result(ApiManager.getInstance().addProductQuantityToBasket(101, 1, null));
+        OrderRequest order = new OrderRequest();
+        order.setShipping(new OrderRequest.ShippingOrder("courier",
+                ShippingRequest.newBuilder().street(new StreetAddress(101, "10", "5")).build(), true));
+        order.setPayment(new OrderRequest.PaymentOrder("cash", null, true));
+        Answers.result(ApiManager.getInstance().updateCheckout(UpdateCheckoutRequest.newBuilder()
+                .customerData(new CustomerDataRequest("Olena", "+380501234567", "olena@mail.example", 1L))
+                .orders(Collections.singletonList(order)).currentStep(2).submitOrder(true).build(), 0L, null));
+        long placed = server.orders().get(0).get("order_id").getAsLong();
+
+        OrdersListViewModel list = new OrdersListViewModel();
+        List<WrapperModel<Order>> orders = Answers.event(() -> list.loadPage(null), list.getOrders());
+        // The first line is the list's header; the orders follow, newest first.
+        assertEquals(2, orders.size());
+        assertEquals(placed, orders.get(1).getItem().getOrderID());
+
+        OrderDetailViewModel detail = new OrderDetailViewModel();
+        OrderDetail shown = Answers.event(() -> detail.loadOrderById(placed), detail.getOrderLiveData());
+        assertEquals("new", shown.getCodeState());
+        assertEquals("Orbit S10 smartphone 128 GB black", shown.getProduct().get(0).getName());
     }
 }
