@@ -40,6 +40,16 @@ public final class Answers {
         return event == null ? null : event.peekContent();
     }
 
+    /** Runs the main looper until the live data of events holds one (a request its owner started), at most 10 s; its content, or null. */
+    public static <T> T first(LiveData<? extends Event<? extends T>> data) throws InterruptedException {
+        for (int i = 0; i < 200 && data.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return data.getValue() == null ? null : data.getValue().peekContent();
+    }
+
     /** Subscribes to the request and runs the main looper until it answers, at most 10 s; its answer. */
     public static <T> T result(Single<T> request) throws InterruptedException {
         AtomicReference<T> answer = new AtomicReference<>();
