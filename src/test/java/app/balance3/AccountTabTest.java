@@ -1,0 +1,79 @@
+package app.balance3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import allo.ua.R;
+import allo.ua.data.api.ApiManager;
+import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.utils.UserUtils;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.auth2.Answers;
+import app.personalinfo.PersonalInfoFragment;
+import app.prefs.AppPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.ShopServer;
+
+/** E3: the account tab of the main screen for a signed-in customer, the hub to personal info. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTabTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        server = ShopServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppPrefs.init(app);
+        AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
+        ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
+        Answers.signIn("+380501234567", "secret123");
+    }
+
+    @After
+    public void tearDown() {
+        UserUtils.logout();
+        ApiManager.reset();
+        server.stop();
+    }
+
+    @Test
+    public void accountTabShowsTheCustomerAndOpensPersonalInfo() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectBottomNavigationItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = find(main.getSupportFragmentManager(), UserProfileFragment.class).requireView();
+        assertEquals("Olena", ((TextView) view.findViewById(R.id.nameUserLabel)).getText().toString());
+
+        view.findViewById(R.id.constraintLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(find(main.getSupportFragmentManager(), PersonalInfoFragment.class));
+    }
+
+    /** The fragment of that class among the tab hosts' fragments, or null. */
+    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            F child = find(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+}
