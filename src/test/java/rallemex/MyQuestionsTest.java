@@ -1,0 +1,63 @@
+package rallemex;
+
+import static org.junit.Assert.assertEquals;
+
+import allo.ua.data.api.ApiManager;
+import allo.ua.data.models.common.WrapperModel;
+import allo.ua.ui.reviews_questions_new.account_questions.QuestionItem;
+import allo.ua.utils.UserUtils;
+
+import android.app.Application;
+
+import app.auth2.Answers;
+import app.prefs.AppPrefs;
+
+import feedback.ProductQuestionViewModel;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.ShopServer;
+
+/** E8: a question the signed-in customer asked about a product is in the account's questions. */
+@RunWith(RobolectricTestRunner.class)
+public class MyQuestionsTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        server = ShopServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppPrefs.init(app);
+        AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
+        ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
+        Answers.signIn("+380501234567", "secret123");
+    }
+
+    @After
+    public void tearDown() {
+        UserUtils.logout();
+        ApiManager.reset();
+        server.stop();
+    }
+
+    @Test
+    public void askedQuestionIsInMyQuestions() throws InterruptedException {
+        ProductQuestionViewModel ask = new ProductQuestionViewModel();
+        String question = "Does it come with a charger?";
+        assertEquals(Boolean.TRUE, Answers.event(() -> ask.submitQuestion(101, question, "olena@mail.example", false), ask.getSuccessEvent()));
+
+        RalleMexViewModel mine = new RalleMexViewModel();
+        List<WrapperModel<QuestionItem>> questions = Answers.event(mine::loadNextPage, mine.getQuestions());
+        assertEquals(1, questions.size());
+        assertEquals(question, questions.get(0).getItem().getText());
+        assertEquals(101, questions.get(0).getItem().getProduct().getEntityId());
+    }
+}
