@@ -403,7 +403,7 @@ final class Shop {
 
     Object terms(Req r) {
         JsonObject block = o("title", "Terms of use", "content_heading", "Terms of use", "content", config.get("terms_of_use"));
-        return ok("result", block, "title", "Terms of use", "content", config.get("terms_of_use"));
+        return ok("result", block, "title", "Terms of use", "content", config.get("terms_of_use"), "text", config.get("terms_of_use"));
     }
 
     Object pageView(Req r) {
