@@ -41,7 +41,7 @@ final class Shop {
     final List<String> seen = new ArrayList<>();
     private final Map<Long, JsonObject> carts = new LinkedHashMap<>(), checkouts = new HashMap<>();
     private final Map<String, Long> customerCart = new HashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>(), resetHashes = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>(), resetHashes = new HashMap<>(), partnerTokens = new HashMap<>();
     private final Map<String, Set<Long>> wishlists = new HashMap<>(), comparisons = new HashMap<>(), viewed = new HashMap<>();
     private final Set<String> votes = new HashSet<>(), alerts = new HashSet<>();
     private final Map<Long, int[]> events = new HashMap<>();
@@ -1712,8 +1712,46 @@ final class Shop {
                 "quote_id", cart == null ? 0 : n(cart, "cart_id")));
     }
 
+    /**
+     * The partner loyalty card in the profile: sign-in with the card number and the SHA-256 of its
+     * password gives a token; the card's balance and profile by its number; its bar code and
+     * transactions by the token. Paying with the card's points at checkout is not offered.
+     */
     Object partnerCard(Req r) {
+        String op = r.path.substring(r.path.lastIndexOf('/') + 1);
+        if (op.equals("getToken")) {
+            JsonObject card = partnerCard(r.s("login"));
+            if (card == null || !sha256(t(card, "password")).equals(r.s("password"))) return fail(8001, "Wrong card number or password");
+            String token = Long.toHexString(random.nextLong());
+            partnerTokens.put(token, t(card, "card_number"));
+            return ok("fishka_token", token);
+        }
+        JsonObject card = partnerCard(op.equals("getCardInfo") ? r.s("card_number") : partnerTokens.get(r.s("auth_token")));
+        if (op.equals("getCardInfo")) {
+            return card == null ? fail(8006, "Card not found") : ok("balance", o("available", card.get("available"), "reservation", card.get("reservation")),
+                    "profile", o("firstname", t(card, "firstname"), "lastname", t(card, "lastname"), "telephone", t(card, "telephone")));
+        }
+        if (op.equals("getFishkaBarCodeNumber") || op.equals("getTransactions")) {
+            if (card == null) return fail(8002, "Sign in to the card again");
+            return op.equals("getTransactions") ? ok("transactions", card.get("transactions")) : ok("bar_code", t(card, "bar_code"));
+        }
         return fail(9001, "The partner card service is not available");
+    }
+
+    private JsonObject partnerCard(String number) {
+        return number == null ? null : list("partner_cards").stream().filter(c -> t(c, "card_number").equals(number.trim())).findFirst().orElse(null);
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- sign-in and registration
