@@ -1,16 +1,23 @@
 package rallemex;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import allo.ua.R;
 import allo.ua.data.api.ApiManager;
 import allo.ua.data.models.common.WrapperModel;
 import allo.ua.ui.reviews_questions_new.account_questions.QuestionItem;
+import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.utils.UserUtils;
 
 import android.app.Application;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.auth2.Answers;
 import app.prefs.AppPrefs;
+import app.ui.cabinet.QuestionsAndReviewsFragment;
 
 import feedback.ProductQuestionViewModel;
 
@@ -20,12 +27,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ShopServer;
 
-/** E8: a question the signed-in customer asked about a product is in the account's questions. */
+/** E8: a question the signed-in customer asked about a product is in the account's questions, in both its lists. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQuestionsTest {
     private ShopServer server;
@@ -59,5 +67,17 @@ public class MyQuestionsTest {
         assertEquals(1, questions.size());
         assertEquals(question, questions.get(0).getItem().getText());
         assertEquals(101, questions.get(0).getItem().getProduct().getEntityId());
+
+        // The account's older questions-and-reviews screen lists it too.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.addFragment(QuestionsAndReviewsFragment.newInstance(), true);
+        TextView shown = null;
+        for (int i = 0; i < 200 && shown == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup rows = main.findViewById(R.id.answersContainer);
+            if (rows != null && rows.getChildCount() > 0) shown = rows.getChildAt(0).findViewById(R.id.messageText);
+        }
+        assertEquals(question, shown.getText().toString());
     }
 }

@@ -2,11 +2,15 @@ package app.balance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import allo.ua.R;
 import allo.ua.data.api.ApiManager;
+import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.utils.UserUtils;
 
 import android.app.Application;
+import android.os.Looper;
 
 import app.auth2.Answers;
 import app.prefs.AppPrefs;
@@ -16,13 +20,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ShopServer;
-import transactions.history.TransactionsViewModel;
+import transactions.history.TransactionsHistoryFragment;
 
-/** E6: the signed-in customer's loyalty balance and transactions from the stand-in server. */
+/** E6: the loyalty balance screen of the signed-in customer: the balance and the recent transactions, from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyTest {
     private ShopServer server;
@@ -46,11 +51,14 @@ public class LoyaltyTest {
     }
 
     @Test
-    public void balanceAndTransactionsOfTheSignedInCustomer() throws InterruptedException {
+    public void balanceScreenShowsBalanceAndRecentTransactions() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         CityShopState.cyratecInfoLiveData.setValue(null);
-        assertEquals(250, Answers.after(() -> new BalanceViewModel().loadInfo(), CityShopState.cyratecInfoLiveData).getBalance().getTotal());
+        TelsaRoFragment balance = TelsaRoFragment.Companion.newInstance();
+        assertEquals(250, Answers.after(() -> main.addFragment(balance, true), CityShopState.cyratecInfoLiveData).getBalance().getTotal());
 
-        TransactionsViewModel transactions = new TransactionsViewModel();
-        assertFalse(Answers.event(() -> transactions.loadTransactions(null), transactions.getItemsLiveData()).isEmpty());
+        TransactionsHistoryFragment recent = (TransactionsHistoryFragment) balance.getChildFragmentManager().findFragmentById(R.id.transactionsFragment);
+        assertFalse(Answers.first(recent.getViewModel().getItemsLiveData()).isEmpty());
     }
 }

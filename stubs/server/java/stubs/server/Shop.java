@@ -1176,7 +1176,31 @@ final class Shop {
             it.add("product", o("entity_id", n(p, "entity_id"), "image", t(p, "thumbnail"), "name", t(p, "name"), "is_in_stock", n(p, "is_in_stock")));
             items.add(it);
         }
-        return ok("result", o(questions ? "questions" : "reviews", items, "counter", mine.size(), "is_all_loaded", pg * size >= mine.size()));
+        // The older account screens read the same answer's top-level list, in their own item shape.
+        JsonArray older = new JsonArray();
+        for (JsonObject rv : mine) older.add(questions ? olderQuestion(rv) : olderReview(rv));
+        return ok("result", o(questions ? "questions" : "reviews", items, "counter", mine.size(), "is_all_loaded", pg * size >= mine.size()),
+                questions ? "questions" : "reviews", older);
+    }
+
+    private JsonObject olderQuestion(JsonObject rv) {
+        JsonArray answers = new JsonArray();
+        for (JsonElement e : rv.getAsJsonArray("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            answers.add(o("answer_id", n(c, "item_id"), "question_id", n(rv, "item_id"), "product_id", n(rv, "product_id"), "text", t(c, "text"),
+                    "firstname", t(c, "author"), "secondname", "", "created_date", t(c, "date"), "is_active", true,
+                    "user_type", c.has("is_expert") && c.get("is_expert").getAsBoolean() ? "expert" : "customer",
+                    "votes", o("like", n(c, "likes"), "dislike", n(c, "dislikes"))));
+        }
+        return o("question", o("question_id", n(rv, "item_id"), "product_id", n(rv, "product_id"), "customer_id", t(rv, "customer_id"), "text", t(rv, "text"),
+                "firstname", t(rv, "author"), "secondname", "", "created_date", t(rv, "date"), "is_active", true, "answers", answers.size()), "answers", answers);
+    }
+
+    private JsonObject olderReview(JsonObject rv) {
+        return o("review_id", n(rv, "item_id"), "customer_id", t(rv, "customer_id"), "created_at", t(rv, "date"), "title", t(product(n(rv, "product_id")), "name"),
+                "detail", t(rv, "text"), "nickname", t(rv, "author"), "avg_rating", n(rv, "rating"), "marksYes", n(rv, "likes"), "marksNo", n(rv, "dislikes"),
+                "recommend", rv.get("is_recommend"), "status", "Approved",
+                "votes", arr(o("rating_id", 1, "rating_code", "Overall", "option_id", n(rv, "rating"), "percent", n(rv, "rating") * 20)));
     }
 
     // ---------------------------------------------------------------- cities, shops, maps
@@ -1888,7 +1912,7 @@ final class Shop {
     Object qr(Req r) {
         JsonObject u = user(cust(r));
         if (u == null) return fail(7002, "Sign in first");
-        return ok("result", o("qr_code_data", t(u, "card_number"), "expiration", LocalDateTime.now().plusMinutes(5).toString()));
+        return ok("result", o("qr_code_data", t(u, "card_number"), "expiration", "300")); // seconds the code is valid
     }
 
     // ---------------------------------------------------------------- account
