@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 
 import app.event.Event;
 
 import io.reactivex.rxjava3.core.Single;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 /**
  * Test help for the account tests: the app's requests answer on OkHttp's threads and reach the
@@ -61,6 +65,25 @@ public final class Answers {
         }
         if (error.get() != null) throw new AssertionError(error.get());
         return answer.get();
+    }
+
+    /** Runs the main looper, its clock going on, until the condition holds, at most 10 s; whether it holds. */
+    public static boolean until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The fragment of that class among the manager's fragments and theirs, or null. */
+    public static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            F child = find(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
     }
 
     /** Signs in with the login and password through the sign-in view model, as the sign-in dialog does. */

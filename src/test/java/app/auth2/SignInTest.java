@@ -2,18 +2,27 @@ package app.auth2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import allo.ua.R;
 import allo.ua.data.api.ApiManager;
+import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.widget.button.ButtonRed;
 import allo.ua.utils.UserUtils;
 
 import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import app.auth.verification.PhoneVerificationViewModel;
 import app.auth.verification.VerificationType;
 import app.personalinfo.PersonalInfoViewModel;
 import app.prefs.AppPrefs;
+
+import java.time.Duration;
 
 import kotlin.Pair;
 
@@ -21,8 +30,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ShopServer;
 
@@ -49,20 +60,32 @@ public class SignInTest {
     }
 
     @Test
-    public void signInWithPhoneAndPasswordAndWrongPasswordIsRefused() throws InterruptedException {
-        AuthViewModel viewModel = new AuthViewModel();
-        viewModel.setStep(AuthStep.LOGIN);
-        viewModel.setLogin("+380501234567");
-        assertEquals(AuthStep.PASSWORD, Answers.event(viewModel::submitCurrentStep, viewModel.getStepLiveState()));
+    public void signInFromTheAccountTabWithPasswordAndWrongPasswordIsRefused() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectBottomNavigationItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.registrationUserLabel).performClick();
+        assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class) != null));
+        View dialog = Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class).requireView();
+        // From the phone step to sign-in with an e-mail or phone and a password.
+        dialog.findViewById(R.id.dynamicPhoneInputLabel2).performClick();
+        ((EditText) dialog.findViewById(R.id.inputFieldEmail)).setText("olena@mail.example");
+        View next = ((ButtonRed) dialog.findViewById(R.id.actionButton)).getBinding().textViewAlignment2;
+        next.performClick();
+        assertTrue(Answers.until(() -> dialog.findViewById(R.id.dynamicPhoneInputViewGroupCountPhone2).isShown()));
 
-        viewModel.setPassword("wrong-password");
-        assertNotNull(Answers.event(viewModel::submitCurrentStep, viewModel.getToastEvent()));
-        assertNull(viewModel.getLoginTypeLiveState().getValue());
+        ((EditText) dialog.findViewById(R.id.dynamicPhoneInputInput)).setText("wrong-password");
+        // The button takes one click each half second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        next.performClick();
+        assertTrue(Answers.until(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("-1", AppPrefs.getInstance().getUserId());
 
-        viewModel.setPassword("secret123");
-        assertEquals("phone", Answers.event(viewModel::submitCurrentStep, viewModel.getLoginTypeLiveState()));
-        assertEquals("+380501234567", AppPrefs.getInstance().getUserPhone());
+        ((EditText) dialog.findViewById(R.id.dynamicPhoneInputInput)).setText("secret123");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        next.performClick();
+        assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class) == null));
+        assertEquals("Olena", ((TextView) main.findViewById(R.id.nameUserLabel)).getText().toString());
     }
 
     @Test

@@ -14,9 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
 import app.auth2.Answers;
 import app.personalinfo.PersonalInfoFragment;
 import app.prefs.AppPrefs;
@@ -59,21 +56,11 @@ public class AccountTabTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectBottomNavigationItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        View view = find(main.getSupportFragmentManager(), UserProfileFragment.class).requireView();
+        View view = Answers.find(main.getSupportFragmentManager(), UserProfileFragment.class).requireView();
         assertEquals("Olena", ((TextView) view.findViewById(R.id.nameUserLabel)).getText().toString());
 
         view.findViewById(R.id.constraintLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(find(main.getSupportFragmentManager(), PersonalInfoFragment.class));
-    }
-
-    /** The fragment of that class among the tab hosts' fragments, or null. */
-    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-            F child = find(f.getChildFragmentManager(), type);
-            if (child != null) return child;
-        }
-        return null;
+        assertNotNull(Answers.find(main.getSupportFragmentManager(), PersonalInfoFragment.class));
     }
 }
