@@ -43,6 +43,7 @@ public class AlloApplication extends Application {
         SecureStorage.INSTANCE.init(this);
         DatabaseManager.getInstance(this);
         ImageLoaderHelper.init(this);
+        DatabaseManager.getInstance(this);
         appComponent = DaggerAppComponent.builder()
                 .contextHolder(new ContextHolder(this))
                 .build();

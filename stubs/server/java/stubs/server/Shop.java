@@ -43,7 +43,7 @@ final class Shop {
     final List<String> seen = new ArrayList<>();
     private final Map<Long, JsonObject> carts = new LinkedHashMap<>(), checkouts = new HashMap<>();
     private final Map<String, Long> customerCart = new HashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>(), resetHashes = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>(), resetHashes = new HashMap<>(), partnerTokens = new HashMap<>();
     private final Map<String, Set<Long>> wishlists = new HashMap<>(), comparisons = new HashMap<>(), viewed = new HashMap<>();
     private final Set<String> votes = new HashSet<>(), alerts = new HashSet<>();
     private final Map<Long, int[]> events = new HashMap<>();
@@ -406,7 +406,7 @@ final class Shop {
 
     Object terms(Req r) {
         JsonObject block = o("title", "Terms of use", "content_heading", "Terms of use", "content", config.get("terms_of_use"));
-        return ok("result", block, "title", "Terms of use", "content", config.get("terms_of_use"));
+        return ok("result", block, "title", "Terms of use", "content", config.get("terms_of_use"), "text", config.get("terms_of_use"));
     }
 
     Object pageView(Req r) {
@@ -1185,7 +1185,31 @@ final class Shop {
             it.add("product", o("entity_id", n(p, "entity_id"), "image", t(p, "thumbnail"), "name", t(p, "name"), "is_in_stock", n(p, "is_in_stock")));
             items.add(it);
         }
-        return ok("result", o(questions ? "questions" : "reviews", items, "counter", mine.size(), "is_all_loaded", pg * size >= mine.size()));
+        // The older account screens read the same answer's top-level list, in their own item shape.
+        JsonArray older = new JsonArray();
+        for (JsonObject rv : mine) older.add(questions ? olderQuestion(rv) : olderReview(rv));
+        return ok("result", o(questions ? "questions" : "reviews", items, "counter", mine.size(), "is_all_loaded", pg * size >= mine.size()),
+                questions ? "questions" : "reviews", older);
+    }
+
+    private JsonObject olderQuestion(JsonObject rv) {
+        JsonArray answers = new JsonArray();
+        for (JsonElement e : rv.getAsJsonArray("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            answers.add(o("answer_id", n(c, "item_id"), "question_id", n(rv, "item_id"), "product_id", n(rv, "product_id"), "text", t(c, "text"),
+                    "firstname", t(c, "author"), "secondname", "", "created_date", t(c, "date"), "is_active", true,
+                    "user_type", c.has("is_expert") && c.get("is_expert").getAsBoolean() ? "expert" : "customer",
+                    "votes", o("like", n(c, "likes"), "dislike", n(c, "dislikes"))));
+        }
+        return o("question", o("question_id", n(rv, "item_id"), "product_id", n(rv, "product_id"), "customer_id", t(rv, "customer_id"), "text", t(rv, "text"),
+                "firstname", t(rv, "author"), "secondname", "", "created_date", t(rv, "date"), "is_active", true, "answers", answers.size()), "answers", answers);
+    }
+
+    private JsonObject olderReview(JsonObject rv) {
+        return o("review_id", n(rv, "item_id"), "customer_id", t(rv, "customer_id"), "created_at", t(rv, "date"), "title", t(product(n(rv, "product_id")), "name"),
+                "detail", t(rv, "text"), "nickname", t(rv, "author"), "avg_rating", n(rv, "rating"), "marksYes", n(rv, "likes"), "marksNo", n(rv, "dislikes"),
+                "recommend", rv.get("is_recommend"), "status", "Approved",
+                "votes", arr(o("rating_id", 1, "rating_code", "Overall", "option_id", n(rv, "rating"), "percent", n(rv, "rating") * 20)));
     }
 
     // ---------------------------------------------------------------- cities, shops, maps
@@ -1721,8 +1745,46 @@ final class Shop {
                 "quote_id", cart == null ? 0 : n(cart, "cart_id")));
     }
 
+    /**
+     * The partner loyalty card in the profile: sign-in with the card number and the SHA-256 of its
+     * password gives a token; the card's balance and profile by its number; its bar code and
+     * transactions by the token. Paying with the card's points at checkout is not offered.
+     */
     Object partnerCard(Req r) {
+        String op = r.path.substring(r.path.lastIndexOf('/') + 1);
+        if (op.equals("getToken")) {
+            JsonObject card = partnerCard(r.s("login"));
+            if (card == null || !sha256(t(card, "password")).equals(r.s("password"))) return fail(8001, "Wrong card number or password");
+            String token = Long.toHexString(random.nextLong());
+            partnerTokens.put(token, t(card, "card_number"));
+            return ok("fishka_token", token);
+        }
+        JsonObject card = partnerCard(op.equals("getCardInfo") ? r.s("card_number") : partnerTokens.get(r.s("auth_token")));
+        if (op.equals("getCardInfo")) {
+            return card == null ? fail(8006, "Card not found") : ok("balance", o("available", card.get("available"), "reservation", card.get("reservation")),
+                    "profile", o("firstname", t(card, "firstname"), "lastname", t(card, "lastname"), "telephone", t(card, "telephone")));
+        }
+        if (op.equals("getFishkaBarCodeNumber") || op.equals("getTransactions")) {
+            if (card == null) return fail(8002, "Sign in to the card again");
+            return op.equals("getTransactions") ? ok("transactions", card.get("transactions")) : ok("bar_code", t(card, "bar_code"));
+        }
         return fail(9001, "The partner card service is not available");
+    }
+
+    private JsonObject partnerCard(String number) {
+        return number == null ? null : list("partner_cards").stream().filter(c -> t(c, "card_number").equals(number.trim())).findFirst().orElse(null);
+    }
+
+    private static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---------------------------------------------------------------- sign-in and registration
@@ -1859,7 +1921,7 @@ final class Shop {
     Object qr(Req r) {
         JsonObject u = user(cust(r));
         if (u == null) return fail(7002, "Sign in first");
-        return ok("result", o("qr_code_data", t(u, "card_number"), "expiration", LocalDateTime.now().plusMinutes(5).toString()));
+        return ok("result", o("qr_code_data", t(u, "card_number"), "expiration", "300")); // seconds the code is valid
     }
 
     // ---------------------------------------------------------------- account

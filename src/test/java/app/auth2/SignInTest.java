@@ -1,0 +1,124 @@
+package app.auth2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import allo.ua.R;
+import allo.ua.data.api.ApiManager;
+import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.widget.button.ButtonRed;
+import allo.ua.utils.UserUtils;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.auth.verification.PhoneVerificationViewModel;
+import app.auth.verification.VerificationType;
+import app.personalinfo.PersonalInfoViewModel;
+import app.prefs.AppPrefs;
+
+import java.time.Duration;
+
+import kotlin.Pair;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.ShopServer;
+
+/** E1: registration, sign-out and sign-in through the app's view models against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = ShopServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppPrefs.init(app);
+        AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
+        ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
+    }
+
+    @After
+    public void tearDown() {
+        UserUtils.logout();
+        ApiManager.reset();
+        server.stop();
+    }
+
+    @Test
+    public void signInFromTheAccountTabWithPasswordAndWrongPasswordIsRefused() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectBottomNavigationItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.registrationUserLabel).performClick();
+        assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class) != null));
+        View dialog = Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class).requireView();
+        // From the phone step to sign-in with an e-mail or phone and a password.
+        dialog.findViewById(R.id.dynamicPhoneInputLabel2).performClick();
+        ((EditText) dialog.findViewById(R.id.inputFieldEmail)).setText("olena@mail.example");
+        View next = ((ButtonRed) dialog.findViewById(R.id.actionButton)).getBinding().textViewAlignment2;
+        next.performClick();
+        assertTrue(Answers.until(() -> dialog.findViewById(R.id.dynamicPhoneInputViewGroupCountPhone2).isShown()));
+
+        ((EditText) dialog.findViewById(R.id.dynamicPhoneInputInput)).setText("wrong-password");
+        // The button takes one click each half second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        next.performClick();
+        assertTrue(Answers.until(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertEquals("-1", AppPrefs.getInstance().getUserId());
+
+        ((EditText) dialog.findViewById(R.id.dynamicPhoneInputInput)).setText("secret123");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        next.performClick();
+        assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class) == null));
+        assertEquals("Olena", ((TextView) main.findViewById(R.id.nameUserLabel)).getText().toString());
+    }
+
+    @Test
+    public void registerWithTheSmsCodeSignOutAndSignInAgainByCode() throws InterruptedException {
+        String phone = "+380671112233";
+        app.auth.phone.PhoneVerificationViewModel request = new app.auth.phone.PhoneVerificationViewModel();
+        assertEquals(Integer.valueOf(60), Answers.event(() -> request.sendRegistrationCode(phone, "Ivan"), request.getResendTimeoutLiveData()));
+
+        PhoneVerificationViewModel confirm = new PhoneVerificationViewModel();
+        confirm.setCurrentStep(VerificationType.REGISTRATION_VERIFICATION_CODE);
+        confirm.setPhone(phone);
+        confirm.setPhoneCountryCode("Ivan");
+        confirm.setVerificationCode(server.lastSmsCode(phone));
+        assertEquals("phone", Answers.event(confirm::sendVerificationCode, confirm.getErrorMessage()));
+        assertEquals("Ivan", AppPrefs.getInstance().getUserName());
+        assertNotEquals("-1", AppPrefs.getInstance().getUserId());
+
+        // Sign out from personal info.
+        PersonalInfoViewModel info = new PersonalInfoViewModel();
+        assertEquals(Boolean.FALSE, Answers.event(() -> info.logoutSocial(false), info.getSocialLogoutLiveData()));
+        assertEquals("-1", AppPrefs.getInstance().getUserId());
+
+        // Sign in again by phone: the server sends a code for the known number.
+        AuthViewModel auth = new AuthViewModel();
+        auth.setStep(AuthStep.PHONE);
+        auth.setPhone(phone);
+        Pair<String, Integer> sent = Answers.event(auth::submitCurrentStep, auth.getResendTimerState());
+        PhoneVerificationViewModel login = new PhoneVerificationViewModel();
+        login.setCurrentStep(VerificationType.LOGIN_VERIFICATION_CODE);
+        login.setPhone(sent.getFirst());
+        login.setVerificationCode(server.lastSmsCode(phone));
+        assertEquals("phone", Answers.event(login::sendVerificationCode, login.getPhoneRequest()));
+        assertEquals("Ivan", AppPrefs.getInstance().getUserName());
+        assertNotEquals("-1", AppPrefs.getInstance().getUserId());
+    }
+}
