@@ -1,0 +1,83 @@
+package allo.ua.ui.product_card;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import allo.ua.data.api.ApiManager;
+import allo.ua.ui.activities.main.MainActivity;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.prefs.AppPrefs;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.ShopServer;
+
+/** What the product card tests share: the stand-in server, the main screen, the card opened as lists open it. */
+final class CardScreens {
+    private CardScreens() {
+    }
+
+    static ShopServer startServer() {
+        ShopServer server = ShopServer.start();
+        AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
+        ApiManager.init(RuntimeEnvironment.getApplication(), AppPrefs.getInstance().getServerUrl());
+        return server;
+    }
+
+    static void stopServer(ShopServer server) {
+        AppPrefs.getInstance().resetUserId();
+        ApiManager.reset();
+        server.stop();
+    }
+
+    static MainActivity main() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        return main;
+    }
+
+    /** Opens the product as lists do and waits until its card shows the name. */
+    static ProductCardFragment openCard(MainActivity main, int productId) throws InterruptedException {
+        main.openProduct(productId, 0, null);
+        waitFor(() -> {
+            ProductCardFragment card = find(main.getSupportFragmentManager(), ProductCardFragment.class);
+            return card != null && card.getView() != null && card.getBinding().titleText.getText().length() > 0;
+        });
+        return find(main.getSupportFragmentManager(), ProductCardFragment.class);
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** Runs the main looper while background requests answer, until the condition holds (10 s at most). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            idle(50);
+            if (condition.getAsBoolean()) return;
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

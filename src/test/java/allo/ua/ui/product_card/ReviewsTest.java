@@ -1,0 +1,114 @@
+package allo.ua.ui.product_card;
+
+import static allo.ua.ui.product_card.CardScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import allo.ua.R;
+import allo.ua.ui.activities.main.MainActivity;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.prefs.AppPrefs;
+import app.reviews.ReviewsFragment;
+
+import feedback.WriteReviewFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubs.server.ShopServer;
+
+/** C10, C11: a product's reviews from the card, a review written there, a vote on a review. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewsTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = startServer();
+        AppPrefs.getInstance().setUserId("1001");
+    }
+
+    @After
+    public void tearDown() {
+        stopServer(server);
+    }
+
+    private static ReviewsFragment openReviews(MainActivity main, ProductCardFragment card, int count) throws InterruptedException {
+        card.clickOnFeedbackButton();
+        waitFor(() -> {
+            ReviewsFragment f = find(main.getSupportFragmentManager(), ReviewsFragment.class);
+            return f != null && f.getView() != null && list(f).getAdapter().getItemCount() == count;
+        });
+        return find(main.getSupportFragmentManager(), ReviewsFragment.class);
+    }
+
+    private static RecyclerView list(ReviewsFragment reviews) {
+        return reviews.getView().findViewById(R.id.reviews_list);
+    }
+
+    @Test
+    public void aReviewWrittenShowsUpInTheList() throws Exception {
+        MainActivity main = main();
+        ProductCardFragment card = openCard(main, 101);
+        // Product 101 has two reviews in data.json.
+        ReviewsFragment reviews = openReviews(main, card, 2);
+
+        reviews.getView().findViewById(R.id.form_layout).performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), WriteReviewFragment.class) != null);
+        WriteReviewFragment form = find(main.getSupportFragmentManager(), WriteReviewFragment.class);
+        View root = form.getView();
+        ((TextView) root.findViewById(R.id.commentInput)).setText("Bright screen, charges fast.");
+        ((android.widget.RatingBar) root.findViewById(R.id.ratingBar)).setRating(4);
+        root.findViewById(R.id.submitLabel).performClick();
+        waitFor(() -> server.requests().contains("POST ws/reviewQuestion/addReview") && !form.isAdded());
+
+        reviews.dismiss();
+        idle(200);
+        reviews = openReviews(main, card, 3);
+        // Sorted by usefulness, the new review (no marks yet) comes last.
+        assertEquals("Bright screen, charges fast.", text(reviews, 2, R.id.bodyView));
+    }
+
+    @Test
+    public void aVoteOnAReviewCountsOnce() throws Exception {
+        MainActivity main = main();
+        ReviewsFragment reviews = openReviews(main, openCard(main, 101), 2);
+        // Review 1 of data.json, the most useful, has 3 useful marks.
+        assertEquals("3", likes(reviews, 0).getText().toString());
+        // Like, then (shown as liked) a request to take it back, then (refused, shown as not liked) like again.
+        for (int i = 1; i <= 3; i++) {
+            holder(reviews, 0).findViewById(R.id.likeView).findViewById(R.id.item_divider).performClick();
+            int sent = i;
+            waitFor(() -> server.requests().stream().filter("POST ws/reviewQuestion/addVote"::equals).count() == sent);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
+        idle(300);
+        assertEquals("4", likes(reviews, 0).getText().toString());
+    }
+
+    private static View holder(ReviewsFragment reviews, int position) {
+        RecyclerView list = list(reviews);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static TextView likes(ReviewsFragment reviews, int position) {
+        return holder(reviews, position).findViewById(R.id.likeView).findViewById(R.id.caption);
+    }
+
+    private static String text(ReviewsFragment reviews, int position, int id) {
+        return ((TextView) holder(reviews, position).findViewById(id)).getText().toString();
+    }
+}
