@@ -1,0 +1,74 @@
+package allo.ua.ui.product_card;
+
+import static allo.ua.ui.product_card.CardScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import allo.ua.R;
+import allo.ua.ui.activities.report.ReportAboutInStockActivity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.database.DatabaseManager;
+import app.prefs.AppPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubs.server.ShopServer;
+
+/** C8: the stock alert screen refuses an empty e-mail and sends a filled one. */
+@RunWith(RobolectricTestRunner.class)
+public class StockAlertTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = startServer();
+        AppPrefs.getInstance().setUserId("1001");
+        AppPrefs.getInstance().setUserEmail("olena@mail.example");
+    }
+
+    @After
+    public void tearDown() {
+        stopServer(server);
+    }
+
+    @Test
+    public void anEmptyEmailIsRefusedAndAFilledOneSubscribes() throws Exception {
+        // Product 106 is out of stock; the alert screen is opened for it as the comparison opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportAboutInStockActivity.class)
+                .putExtra("product_id", 106);
+        ReportAboutInStockActivity alert = Robolectric.buildActivity(ReportAboutInStockActivity.class, intent).setup().get();
+        EditText email = alert.findViewById(R.id.et_email_field);
+        assertEquals("olena@mail.example", email.getText().toString());
+
+        email.setText("");
+        alert.findViewById(R.id.ok_button).performClick();
+        idle(300);
+        TextInputLayout field = alert.findViewById(R.id.il_login_email_field);
+        assertEquals(alert.getString(R.string.error_email_wrong), String.valueOf(field.getError()));
+        assertFalse(server.requests().contains("POST ws/product/addAlert"));
+        assertFalse(alert.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the button passes one tap in 500 ms
+        email.setText("olena@mail.example");
+        alert.findViewById(R.id.ok_button).performClick();
+        waitFor(alert::isFinishing);
+        assertTrue(server.requests().contains("POST ws/product/addAlert"));
+        assertTrue(DatabaseManager.peekInstance().isProductAwaited(106));
+    }
+}
