@@ -41,7 +41,9 @@ import app.gallery.GalleryPagerAdapter
 import app.gift2.GiftChooseDialog
 import app.productcard.ProductCardViewModel
 import app.productcard.ProductListener
+import app.productcard.characteristic.CharacteristicsDescriptionFragment
 import app.reviews.ReviewsFragment
+import app.similar.SimilarProductsFragment
 import app.ui.base.ViewModelFragment
 import app.ui.binding.ProductCardBinding5
 import app.ui.buyfromothercity.BuyFromOtherCityDialog
@@ -52,6 +54,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.disposables.Disposable
 import productset.ProductSetRepository
+import sorting.ProductSort
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import ui.reviews.GalleryItem
 
@@ -168,6 +171,15 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         viewModel.getSimilarProductsLiveData().observe(viewLifecycleOwner) { products ->
             getBinding().similarProducts.setItems(products)
         }
+        viewModel.getOtherOffersLiveData().observe(viewLifecycleOwner) { offers ->
+            val card = productCard
+            if (card != null && offers.isNotEmpty()) {
+                getBinding().otherOffers.bindItems(offers, { _, offer -> openRelatedProduct(offer) }) {
+                    addFragmentToHost(OtherOffersFragment.newInstance(card.productId, card.urlToProduct.orEmpty(),
+                        card.typeId.orEmpty(), card.differentSellerId))
+                }
+            }
+        }
         viewModel.getGalleryLiveData().observe(viewLifecycleOwner) { gallery ->
             getBinding().reviewsGallery.setItems(gallery.map { GalleryItem(it, it.mediaFile.orEmpty()) })
             addDisposable(Observable.fromIterable(gallery)
@@ -184,7 +196,10 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             { product, _ -> openRelatedProduct(product) },
             { _, product -> viewModel.forwardSubscribeWishlist(product) },
             { viewModel.loadSimilarProducts(productId) },
-            { })
+            { productCard?.let { addFragmentToHost(SimilarProductsFragment.newInstance(it.productId, it.categoryId, it.urlToProduct.orEmpty())) } })
+        getBinding().characteristicsRow.setOnClickListener {
+            productCard?.let { CharacteristicsDescriptionFragment.createWithHeader(it).show(childFragmentManager, CHARACTERISTICS_TAG) }
+        }
         getBinding().reviewsGallery.setOnTitleClickListener { clickOnFeedbackButton() }
         getBinding().buyButtons.setOnButtonClickListener { type -> onBuyButtonClick(type) }
         viewModel.loadProductCard(productId.toString())
@@ -222,6 +237,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         callback?.onProductUpdated(card)
         viewModel.loadProductSets(card.productId)
         viewModel.loadSimilarProducts(card.productId)
+        viewModel.loadOtherOffers(card.productId, ProductSort("rating", "desc"))
         viewModel.loadReviewGallery(card.productId)
     }
 
@@ -329,6 +345,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         private const val SOURCE = "source"
         private const val QUERY = "query"
         private const val FROM_PROMO = "from_promo"
+        private const val CHARACTERISTICS_TAG = "characteristics"
 
         @JvmStatic
         fun getFragmentTag(): String = ProductCardFragment::class.java.simpleName

@@ -1,0 +1,100 @@
+package allo.ua.ui.product_card;
+
+import static allo.ua.ui.product_card.CardScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import allo.ua.ui.activities.main.MainActivity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.productcard.characteristic.CharacteristicsDescriptionFragment;
+import app.similar.SimilarProductsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.ShopServer;
+
+/** C4, C6, C7: blocks of the card that open their own screens: other sellers, similar products, characteristics. */
+@RunWith(RobolectricTestRunner.class)
+public class CardBlocksTest {
+    private ShopServer server;
+    private MainActivity main;
+    private ProductCardFragment card;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+        main = main();
+        // Product 101: one offer of seller 7, similar products 102 and 103, two attribute groups.
+        card = openCard(main, 101);
+    }
+
+    @After
+    public void tearDown() {
+        stopServer(server);
+    }
+
+    @Test
+    public void otherSellersOffersOpenInFull() throws Exception {
+        waitFor(() -> card.getBinding().otherOffers.getVisibility() == View.VISIBLE);
+        assertEquals(1, card.getBinding().otherOffers.getBinding().pager.getAdapter().getItemCount());
+        card.getBinding().otherOffers.getBinding().title.performClick();
+        waitFor(() -> shows(find(main.getSupportFragmentManager(), OtherOffersFragment.class), "Gadget Market"));
+    }
+
+    @Test
+    public void similarProductsOpenInFull() throws Exception {
+        waitFor(() -> card.getBinding().similarProducts.getBinding().recyclerView.getAdapter().getItemCount() == 2);
+        card.getBinding().similarProducts.getBinding().titleText.performClick();
+        waitFor(() -> shows(find(main.getSupportFragmentManager(), SimilarProductsFragment.class), "Orbit S10 Pro smartphone 256 GB white")
+                && shows(find(main.getSupportFragmentManager(), SimilarProductsFragment.class), "Nimbus A5 smartphone 64 GB black"));
+    }
+
+    @Test
+    public void characteristicsOpenFromTheCard() throws Exception {
+        card.getBinding().characteristicsRow.performClick();
+        // Each group of attributes is one text: its labels and values line by line.
+        waitFor(() -> {
+            CharacteristicsDescriptionFragment sheet = find(main.getSupportFragmentManager(), CharacteristicsDescriptionFragment.class);
+            return sheet != null && sheet.getView() != null && texts(sheet.getView()).contains("Battery");
+        });
+        String shown = String.join("\n", texts(find(main.getSupportFragmentManager(), CharacteristicsDescriptionFragment.class).getView()));
+        assertTrue(shown, shown.contains("Screen\n6.5\" AMOLED") && shown.contains("Capacity\n5000 mAh"));
+    }
+
+    private static boolean shows(Fragment screen, String text) {
+        return screen != null && screen.getView() != null && texts(screen.getView()).contains(text);
+    }
+
+    private static List<String> texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, 4000);
+        List<String> out = new ArrayList<>();
+        for (View v : views(root)) {
+            if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    private static List<View> views(View root) {
+        List<View> out = new ArrayList<>();
+        if (root == null) return out;
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+}
