@@ -4,6 +4,7 @@ import static allo.ua.ui.product_card.CardScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import allo.ua.R;
 import allo.ua.ui.activities.main.MainActivity;
 
 import android.view.View;
@@ -11,6 +12,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.gallery.ProductImageFragment;
+import app.gallery2.ImageGalleryDialogFragment;
 
 import app.productcard.characteristic.CharacteristicsDescriptionFragment;
 import app.similar.SimilarProductsFragment;
@@ -26,7 +32,7 @@ import java.util.List;
 
 import stubs.server.ShopServer;
 
-/** C4, C6, C7: blocks of the card that open their own screens: other sellers, similar products, characteristics. */
+/** C2, C4, C6, C7: blocks of the card that open their own screens: full-screen gallery, other sellers, similar products, characteristics. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBlocksTest {
     private ShopServer server;
@@ -72,6 +78,22 @@ public class CardBlocksTest {
         });
         String shown = String.join("\n", texts(find(main.getSupportFragmentManager(), CharacteristicsDescriptionFragment.class).getView()));
         assertTrue(shown, shown.contains("Screen\n6.5\" AMOLED") && shown.contains("Capacity\n5000 mAh"));
+    }
+
+    @Test
+    public void aGalleryImageOpensTheFullScreenGallery() throws Exception {
+        waitFor(() -> find(card.getChildFragmentManager(), ProductImageFragment.class) != null
+                && find(card.getChildFragmentManager(), ProductImageFragment.class).getImageView() != null);
+        find(card.getChildFragmentManager(), ProductImageFragment.class).getImageView().performClick();
+        waitFor(() -> {
+            ImageGalleryDialogFragment gallery = find(main.getSupportFragmentManager(), ImageGalleryDialogFragment.class);
+            return gallery != null && gallery.getView() != null
+                    && ((ViewPager2) gallery.getView().findViewById(R.id.viewPager)).getAdapter() != null;
+        });
+        View gallery = find(main.getSupportFragmentManager(), ImageGalleryDialogFragment.class).getView();
+        // Both images of the product, as pages and as thumbnails.
+        assertEquals(2, ((ViewPager2) gallery.findViewById(R.id.viewPager)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) gallery.findViewById(R.id.recyclerList)).getAdapter().getItemCount());
     }
 
     private static boolean shows(Fragment screen, String text) {
