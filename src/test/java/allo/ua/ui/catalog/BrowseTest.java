@@ -21,10 +21,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.portal.PortalFragment;
 import app.prefs.AppPrefs;
+import app.promo.list.PromoDetailFragment;
 import app.search3.SearchResultsFragment;
 
 import org.junit.After;
@@ -74,6 +76,18 @@ public class BrowseTest {
         waitFor(() -> java.util.Arrays.stream(blocks).allMatch(text -> hasText(main.getTopFragment().getView(), text)));
         ViewPager2 banners = main.getTopFragment().getView().findViewById(R.id.viewPager);
         assertEquals(2, banners.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPromotionOnTheHomeTabOpensWithItsProducts() throws InterruptedException {
+        waitFor(() -> hasText(main.getTopFragment().getView(), "Spring sale on smartphones"));
+        click(main.getTopFragment().getView(), "Spring sale on smartphones");
+
+        waitFor(() -> main.getTopFragment() instanceof PromoDetailFragment
+                && hasText(main.getTopFragment().getView(), "Nimbus A5 smartphone 64 GB black"));
+        View promotion = main.getTopFragment().getView();
+        assertTrue(hasText(promotion, "Orbit S10 smartphone 128 GB black"));
+        assertFalse(hasText(promotion, "Nimbus Book 14 laptop 16/512 GB"));
     }
 
     @Test
@@ -143,11 +157,20 @@ public class BrowseTest {
         return root != null && find(root, text) != null;
     }
 
-    /** Clicks the nearest clickable view around the text. */
+    /** Clicks the list row (or the root's part) that shows the text: its first view that takes clicks. */
     private static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        assertTrue(view.performClick());
+        View row = find(root, text);
+        assertNotNull(text, row);
+        while (row != root && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(text, firstClickable(row).performClick());
+    }
+
+    private static View firstClickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstClickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
