@@ -12,6 +12,7 @@ import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.products.ProductListCategoryFragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,10 +21,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.filter.FilterFragment;
 import app.portal.PortalFragment;
 import app.prefs.AppPrefs;
 import app.promo.list.PromoDetailFragment;
@@ -110,6 +113,41 @@ public class BrowseTest {
     }
 
     @Test
+    public void aFilterNarrowsACategoryList() throws InterruptedException {
+        // A category's own link, as the portals send it.
+        controller.newIntent(new Intent(main, MainActivity.class).setData(Uri.parse("shopmobile://?category=11")));
+        waitFor(() -> main.getTopFragment() instanceof ProductListCategoryFragment
+                && hasText(main.getTopFragment().getView(), "Nimbus A5 smartphone 64 GB black"));
+        Fragment list = main.getTopFragment();
+        assertTrue(firstClickable(list.getView().findViewById(R.id.clearBtn)).performClick());
+
+        waitFor(() -> sheet(list) != null && hasText(sheet(list), "Orbit"));
+        click(sheet(list), "Orbit");
+        // The sheet's button shows the new count once the server has answered; it hands the list over.
+        String showTwo = main.getString(2131953247) + " " + main.getResources().getQuantityString(R.plurals.products_count_items, 2, 2);
+        waitFor(() -> hasText(sheet(list), showTwo));
+        assertTrue(firstClickable(sheet(list).findViewById(R.id.filter_button)).performClick());
+
+        waitFor(() -> !hasText(list.getView(), "Nimbus A5 smartphone 64 GB black"));
+        assertTrue(hasText(list.getView(), "Orbit S10 smartphone 128 GB black"));
+        assertTrue(hasText(list.getView(), "Orbit S10 Pro smartphone 256 GB white"));
+    }
+
+    private static View sheet(Fragment list) {
+        DialogFragment sheet = (DialogFragment) list.getChildFragmentManager().findFragmentByTag(FilterFragment.getFragmentTag());
+        if (sheet == null || sheet.getDialog() == null) return null;
+        View decor = sheet.getDialog().getWindow().getDecorView();
+        layout(decor);
+        return decor;
+    }
+
+    private static void layout(View decor) {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+    }
+
+    @Test
     public void theToolbarSearchFindsTheProductsWhoseNamesHoldAWord() throws InterruptedException {
         EditText field = main.findViewById(R.id.topSearch);
         main.selectBottomNavigationItem(1);
@@ -130,10 +168,7 @@ public class BrowseTest {
     private void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            View decor = main.getWindow().getDecorView();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 480, 800);
+            layout(main.getWindow().getDecorView());
             if (done.getAsBoolean()) return;
             Thread.sleep(50);
         }
