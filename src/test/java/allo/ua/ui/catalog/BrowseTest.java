@@ -32,6 +32,8 @@ import app.prefs.AppPrefs;
 import app.promo.list.PromoDetailFragment;
 import app.search3.SearchResultsFragment;
 
+import mainpopup.MainPopupFragment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +81,8 @@ public class BrowseTest {
         waitFor(() -> java.util.Arrays.stream(blocks).allMatch(text -> hasText(main.getTopFragment().getView(), text)));
         ViewPager2 banners = main.getTopFragment().getView().findViewById(R.id.viewPager);
         assertEquals(2, banners.getAdapter().getItemCount());
+        // The server config's popup comes up over the home tab.
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(MainPopupFragment.Companion.getTag()) != null);
     }
 
     @Test
