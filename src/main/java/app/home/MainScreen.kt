@@ -22,6 +22,7 @@ import app.event.EventObserver
 import app.prefs.AppPrefs
 import app.promo.PromoListAdapter
 import app.balance.TelsaRoFragment
+import allo.ua.ui.viewed.ViewedFragment
 import app.shop.CityShopState
 import androidx.recyclerview.widget.LinearLayoutManager
 import brasatia.ProductActionCallback
@@ -30,8 +31,8 @@ import extensions.setVisibleOrGone
 
 /**
  * The home tab: the home feed loaded through HomeViewModel: banners, best offers, mini banners,
- * the leaders carousel with its category tabs, promotions, the loyalty sign-up block and the main
- * popup. A banner tap opens its link.
+ * the leaders carousel with its category tabs, promotions, recently viewed products, the loyalty
+ * sign-up block and the main popup. A banner tap opens its link.
  */
 class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
 
@@ -86,6 +87,16 @@ class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
         bind.recyclerView.adapter = promoAdapter
         viewModel.promoList.observe(viewLifecycleOwner, EventObserver { promos -> promoAdapter.replaceItems(promos.toMutableList()) })
         viewModel.loadPromos()
+
+        // Recently viewed: the products kept on the device, shown as cards.
+        bind.viewedProducts.setupView({ _, product -> openProduct(product) }, { }, { product, _ -> addToCart(product) },
+            { _, product -> viewModel.updateFavourite(product, !product.isFavourite) }, { openScreen(ViewedFragment.newInstance()) })
+        viewModel.viewedProducts.observe(viewLifecycleOwner) { viewed -> if (viewed.isNotEmpty()) viewModel.loadProducts() }
+        viewModel.products.observe(viewLifecycleOwner) { products ->
+            bind.viewedProducts.setVisibleOrGone(products.isNotEmpty())
+            bind.viewedProducts.setItems(products)
+        }
+        viewModel.loadViewedProducts()
 
         // The loyalty sign-up block and the main popup come with the server's config.
         CityShopState.statusLiveData.observe(viewLifecycleOwner) { config ->
