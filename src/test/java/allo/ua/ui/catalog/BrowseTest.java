@@ -49,8 +49,9 @@ import java.util.function.BooleanSupplier;
 import stubs.server.ShopServer;
 
 /**
- * The shop's browsing jobs from the main screen, against the stand-in server: the home feed, the catalog tab,
- * a portal and a category's product list; the toolbar's search.
+ * The shop's browsing jobs from the main screen, against the stand-in server: the home feed and its
+ * popup, a promotion from it, the catalog tab to a portal and a category's list, a filter on that
+ * list, the toolbar's search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
