@@ -12,8 +12,8 @@ import allo.ua.utils.Utils
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.ProductCardBinding9
-import app.ui.binding.ProductItemBinding2
+import databinding.ProductCardBinding
+import databinding.ProductItemBinding
 import app.ui.binding.ProgressBarBinding
 import app.logging.Logger
 import productcard.ProductViewHolder as LoaderViewHolder
@@ -345,7 +345,7 @@ class PromoListAdapter(
         // the second argument.
         if (viewType == ListItemType.PRODUCT_LIST.value) {
             return ProductViewHolder(
-                ProductCardBinding9.inflate(
+                ProductCardBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -354,7 +354,7 @@ class PromoListAdapter(
         }
         if (viewType == ListItemType.PRODUCT_GRID.value) {
             return ProductViewHolder(
-                ProductItemBinding2.inflate(
+                ProductItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
