@@ -12,6 +12,7 @@ import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.products.ProductListCategoryFragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,12 +21,18 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.filter.FilterFragment;
 import app.portal.PortalFragment;
 import app.prefs.AppPrefs;
+import app.promo.list.PromoDetailFragment;
 import app.search3.SearchResultsFragment;
+
+import mainpopup.MainPopupFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +49,9 @@ import java.util.function.BooleanSupplier;
 import stubs.server.ShopServer;
 
 /**
- * The shop's browsing jobs from the main screen, against the stand-in server: the home feed, the catalog tab,
- * a portal and a category's product list; the toolbar's search.
+ * The shop's browsing jobs from the main screen, against the stand-in server: the home feed and its
+ * popup, a promotion from it, the catalog tab to a portal and a category's list, a filter on that
+ * list, the toolbar's search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -74,6 +82,20 @@ public class BrowseTest {
         waitFor(() -> java.util.Arrays.stream(blocks).allMatch(text -> hasText(main.getTopFragment().getView(), text)));
         ViewPager2 banners = main.getTopFragment().getView().findViewById(R.id.viewPager);
         assertEquals(2, banners.getAdapter().getItemCount());
+        // The server config's popup comes up over the home tab.
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(MainPopupFragment.Companion.getTag()) != null);
+    }
+
+    @Test
+    public void aPromotionOnTheHomeTabOpensWithItsProducts() throws InterruptedException {
+        waitFor(() -> hasText(main.getTopFragment().getView(), "Spring sale on smartphones"));
+        click(main.getTopFragment().getView(), "Spring sale on smartphones");
+
+        waitFor(() -> main.getTopFragment() instanceof PromoDetailFragment
+                && hasText(main.getTopFragment().getView(), "Nimbus A5 smartphone 64 GB black"));
+        View promotion = main.getTopFragment().getView();
+        assertTrue(hasText(promotion, "Orbit S10 smartphone 128 GB black"));
+        assertFalse(hasText(promotion, "Nimbus Book 14 laptop 16/512 GB"));
     }
 
     @Test
@@ -93,6 +115,41 @@ public class BrowseTest {
         View list = main.getTopFragment().getView();
         assertTrue(hasText(list, "Orbit S10 Pro smartphone 256 GB white"));
         assertTrue(hasText(list, "Nimbus A5 smartphone 64 GB black"));
+    }
+
+    @Test
+    public void aFilterNarrowsACategoryList() throws InterruptedException {
+        // A category's own link, as the portals send it.
+        controller.newIntent(new Intent(main, MainActivity.class).setData(Uri.parse("shopmobile://?category=11")));
+        waitFor(() -> main.getTopFragment() instanceof ProductListCategoryFragment
+                && hasText(main.getTopFragment().getView(), "Nimbus A5 smartphone 64 GB black"));
+        Fragment list = main.getTopFragment();
+        assertTrue(firstClickable(list.getView().findViewById(R.id.clearBtn)).performClick());
+
+        waitFor(() -> sheet(list) != null && hasText(sheet(list), "Orbit"));
+        click(sheet(list), "Orbit");
+        // The sheet's button shows the new count once the server has answered; it hands the list over.
+        String showTwo = main.getString(2131953247) + " " + main.getResources().getQuantityString(R.plurals.products_count_items, 2, 2);
+        waitFor(() -> hasText(sheet(list), showTwo));
+        assertTrue(firstClickable(sheet(list).findViewById(R.id.filter_button)).performClick());
+
+        waitFor(() -> !hasText(list.getView(), "Nimbus A5 smartphone 64 GB black"));
+        assertTrue(hasText(list.getView(), "Orbit S10 smartphone 128 GB black"));
+        assertTrue(hasText(list.getView(), "Orbit S10 Pro smartphone 256 GB white"));
+    }
+
+    private static View sheet(Fragment list) {
+        DialogFragment sheet = (DialogFragment) list.getChildFragmentManager().findFragmentByTag(FilterFragment.getFragmentTag());
+        if (sheet == null || sheet.getDialog() == null) return null;
+        View decor = sheet.getDialog().getWindow().getDecorView();
+        layout(decor);
+        return decor;
+    }
+
+    private static void layout(View decor) {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
     }
 
     @Test
@@ -116,10 +173,7 @@ public class BrowseTest {
     private void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            View decor = main.getWindow().getDecorView();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 480, 800);
+            layout(main.getWindow().getDecorView());
             if (done.getAsBoolean()) return;
             Thread.sleep(50);
         }
@@ -143,11 +197,20 @@ public class BrowseTest {
         return root != null && find(root, text) != null;
     }
 
-    /** Clicks the nearest clickable view around the text. */
+    /** Clicks the list row (or the root's part) that shows the text: its first view that takes clicks. */
     private static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        assertTrue(view.performClick());
+        View row = find(root, text);
+        assertNotNull(text, row);
+        while (row != root && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(text, firstClickable(row).performClick());
+    }
+
+    private static View firstClickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstClickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
