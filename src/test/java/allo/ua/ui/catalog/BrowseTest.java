@@ -29,6 +29,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.filter.FilterFragment;
 import app.portal.PortalFragment;
 import app.prefs.AppPrefs;
+import app.shop.CityShopState;
 import app.promo.list.PromoDetailFragment;
 import app.search3.SearchResultsFragment;
 
@@ -65,6 +66,8 @@ public class BrowseTest {
         AppPrefs.getInstance().setServerUrl(server.url());
         ApiManager.reset();
         ApiManager.init(RuntimeEnvironment.getApplication(), AppPrefs.getInstance().getServerUrl());
+        // A fresh process: no main popup shown yet (an earlier test's main screen may have shown it).
+        CityShopState.popupShownLiveData.setValue(null);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
     }
