@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.ShopServer;
 
@@ -79,10 +80,11 @@ public class CheckoutFlowTest {
         server.stop();
     }
 
-    private GeneralCheckoutPresenter loadedCheckout() {
+    private GeneralCheckoutPresenter loadedCheckout() throws InterruptedException {
         GeneralCheckoutPresenter presenter = new GeneralCheckoutPresenter(screen, new OrderApiImpl(), null);
         presenter.refreshCheckout();
-        assertNotNull(screen.data);
+        await(() -> screen.data != null);
+        assertNotNull(screen.errors.toString(), screen.data);
         return presenter;
     }
 
@@ -91,7 +93,7 @@ public class CheckoutFlowTest {
     }
 
     @Test
-    public void contactsCourierAndCashPlaceTheOrderTheServerNumbers() {
+    public void contactsCourierAndCashPlaceTheOrderTheServerNumbers() throws InterruptedException {
         GeneralCheckoutPresenter presenter = loadedCheckout();
         OrderResponse order = screen.data.getOrders().get(0);
 
@@ -106,7 +108,7 @@ public class CheckoutFlowTest {
                 .currentStep(2)
                 .submitOrder(true)
                 .build());
-        ShadowLooper.idleMainLooper();
+        await(() -> screen.emptyState);
 
         assertTrue(screen.emptyState);
         CheckoutData3 placed = CityShopState.checkoutLiveData.getValue();
@@ -118,7 +120,7 @@ public class CheckoutFlowTest {
     }
 
     @Test
-    public void knownPromoCodeLowersTheTotalAndAnUnknownOneIsRefused() {
+    public void knownPromoCodeLowersTheTotalAndAnUnknownOneIsRefused() throws InterruptedException {
         GeneralCheckoutPresenter presenter = loadedCheckout();
         long before = total(screen.data);
         String quote = screen.data.getOrders().get(0).getQuoteId();
@@ -136,14 +138,24 @@ public class CheckoutFlowTest {
         assertEquals(before, total(screen.data));
     }
 
-    private void applyCoupon(GeneralCheckoutPresenter presenter, String code, String quote) {
+    /** Requests answer on OkHttp's thread: waits (at most 10 s) for the screen to get the answer. */
+    private static void await(BooleanSupplier answered) throws InterruptedException {
+        for (int i = 0; i < 200 && !answered.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void applyCoupon(GeneralCheckoutPresenter presenter, String code, String quote) throws InterruptedException {
         Discount discount = screen.data.getDiscount();
         List<Discount.CouponDiscount.CouponAppliedItem> items = new ArrayList<>();
         items.add(new Discount.CouponDiscount.CouponAppliedItem(code, quote, true));
         discount.getCoupon().setAppliedItems(items);
         UpdateCheckoutRequest.UpdateCheckoutBuilder builder = UpdateCheckoutRequest.newBuilder().currentStep(2);
         builder.discount(discount);
+        CheckoutData3 before = screen.data;
         presenter.showPayment(builder.build());
+        await(() -> screen.data != before);
     }
 
     @Test
@@ -162,8 +174,8 @@ public class CheckoutFlowTest {
 
     /** The checkout screen as the presenter sees it. */
     private static class ScreenDouble implements CheckoutResultView, ErrorCallback {
-        CheckoutData3 data;
-        boolean emptyState;
+        volatile CheckoutData3 data;
+        volatile boolean emptyState;
         final List<Throwable> errors = new ArrayList<>();
 
         @Override public void dismissDialog() { }

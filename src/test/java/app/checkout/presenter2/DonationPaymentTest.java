@@ -56,9 +56,13 @@ public class DonationPaymentTest {
     }
 
     @Test
-    public void donationAmountBringsThePaymentForm() {
+    public void donationAmountBringsThePaymentForm() throws InterruptedException {
         Options options = new Options();
         new ThanksForOrderPresenter(new PillsPaymentApiImpl(), options).showTotalPrice(50f);
+        // The request answers on OkHttp's thread: wait (at most 10 s) for the form.
+        for (int i = 0; i < 200 && options.loading != 0; i++) {
+            Thread.sleep(50);
+        }
 
         assertTrue(server.requests().contains("POST ws/multicheckout/tabletochki"));
         assertEquals(1, options.loaded.size());
@@ -69,7 +73,7 @@ public class DonationPaymentTest {
 
     private static class Options implements OptionsView, ErrorCallback {
         final ArrayList<Object> loaded = new ArrayList<>();
-        int loading;
+        volatile int loading;
 
         @Override public void hideLoading() { loading--; }
         @Override public void onOptionsLoaded(ArrayList<Object> options) { loaded.addAll(options); }
