@@ -1590,7 +1590,12 @@ final class Shop {
         res.addProperty("increment_id", t(order, "string_id"));
         res.addProperty("current_step", 4);
         res.addProperty("thank_you_block", "<p>Thank you! Your order No. " + t(order, "string_id") + " has been placed.</p>");
-        res.add("payment_data", o()); // online payment stands unpaid: no provider data
+        res.add("payment_data", o());
+        // Card online: the provider's payment form for the order (the order stays unpaid until the provider says so).
+        if (t(order, "payment_method").equals("card_online")) {
+            res.add("processing_payment", o(t(order, "string_id"), o("liqpay_data", o("url", "https://pay.example/checkout?order="
+                    + t(order, "string_id") + "&amount=" + n(order, "total"), "action", "pay"))));
+        }
         cart.add("items", arr());
         checkouts.remove(n(cart, "cart_id"));
         return ok("result", res);
