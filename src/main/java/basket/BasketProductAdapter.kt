@@ -321,7 +321,9 @@ class BasketProductAdapter(
                     valueAnim.addListener(
                         object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
-                                if (current <= models.size) {
+                                // The row is removed only while it still stands at the removal index: a
+                                // server answer that came within the animation has already set the new list.
+                                if (models.getOrNull(position) === nextItem) {
                                     if (removable) {
                                         // Always removes at the starting position, because each
                                         // earlier removal shifts the following rows up into that

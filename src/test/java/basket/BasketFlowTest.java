@@ -1,92 +1,155 @@
 package basket;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import allo.ua.R;
 import allo.ua.data.api.ApiManager;
-import allo.ua.data.models.basket_cart.ProductAkaItem;
 import allo.ua.data.models.basket_cart.ResultBasket;
+import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.basket.button.ButtonBasketView;
+import allo.ua.ui.basket.view.BasketProductItemView;
+import allo.ua.utils.CustomFormatter;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cart.CartRepository;
-import app.error.ErrorCallback;
 import app.prefs.AppPrefs;
-
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
-import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.function.BooleanSupplier;
 
 import stubs.server.ShopServer;
 
 /**
- * The basket tab's cart against the stand-in server: two products added, a quantity changed and
- * the total following it, one line deleted; the cart repository keeps the stored basket in step.
+ * The basket tab against the stand-in server: two products in the cart, the case's plus raises
+ * its quantity and the total follows, its delete removes the line; the cart repository keeps the
+ * stored basket in step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BasketFlowTest {
     private ShopServer server;
-    private final ErrorCallback callback = new ErrorCallback() {
-        @Override public void handleForbiddenResponse(int code) { }
-        @Override public void handleForbiddenResponse(boolean serverError, boolean customStatusError, boolean responseCodeError) { }
-        @Override public void onNetworkError() { }
-        @Override public void onTimeout() { }
-        @Override public void onUnknownError(int code) { }
-    };
 
     @Before
     public void setUp() {
         server = ShopServer.start();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         AppPrefs.getInstance().setCartId(AppPrefs.defaultId);
         AppPrefs.getInstance().setServerUrl(server.url());
         ApiManager.reset();
         ApiManager.init(RuntimeEnvironment.getApplication(), AppPrefs.getInstance().getServerUrl());
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
     }
 
     @After
     public void tearDown() {
         ApiManager.reset();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
         server.stop();
     }
 
-    private ProductAkaItem line(ResultBasket basket, int productId) {
-        for (ProductAkaItem item : basket.getItems()) {
-            if (item.getId() == productId) return item;
-        }
-        throw new AssertionError("no line for product " + productId);
+    @Test
+    public void twoProductsQuantityRaisedAndOneDeleted() throws InterruptedException {
+        // Two products put in the cart (as the product card's buy button does).
+        ApiManager.getInstance().addProductQuantityToBasket(101, 1, null).subscribe();
+        await(() -> AppPrefs.getInstance().getCartId() != AppPrefs.defaultId);
+        ApiManager.getInstance().addProductQuantityToBasket(104, 1, null).subscribe();
+        await(() -> server.requests().stream().filter(r -> r.endsWith("cart/addProduct")).count() == 2);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        main.selectBottomNavigationItem(4);
+        idle(300);
+        View screen = basketFragment(main.getSupportFragmentManager()).requireView();
+        RecyclerView list = screen.findViewById(2131364176);
+        ButtonBasketView button = screen.findViewById(2131362106);
+        await(() -> lines(list) == 2);
+        assertEquals(2, lines(list));
+        ResultBasket basket = CartRepository.INSTANCE.getBaskets().get(0);
+        long total = basket.getTotalAmount();
+
+        // The case (399) goes from one to three with its plus.
+        BasketProductItemView caseLine = line(list, "case");
+        caseLine.getBinding().thumbnailImage.performClick();
+        await(() -> CartRepository.INSTANCE.getBaskets().get(0).getTotalAmount() == total + 399);
+        idle(300);
+        line(list, "case").getBinding().thumbnailImage.performClick();
+        await(() -> CartRepository.INSTANCE.getBaskets().get(0).getTotalAmount() == total + 2 * 399);
+        assertEquals(total + 2 * 399, CartRepository.INSTANCE.getBaskets().get(0).getTotalAmount());
+        assertEquals("3", line(list, "case").getBinding().quantityInput.getText().toString());
+        assertEquals(CustomFormatter.formatPriceWithSize(CustomFormatter.formatNumber((double) (total + 2 * 399)), 17).toString(),
+                button.getBinding().secondaryButton2.getText().toString());
+
+        // Its delete button removes the line (the server's answer may come before the row's
+        // removal animation ends).
+        idle(300);
+        line(list, "case").getBinding().deleteFavoriteView.findViewById(2131362640).performClick();
+        await(() -> CartRepository.INSTANCE.getItems().size() == 1 && lines(list) == 1);
+        assertEquals(1, lines(list));
+        assertEquals(1, CartRepository.INSTANCE.getItems().size());
+        assertEquals(101, CartRepository.INSTANCE.getItems().get(0).getId());
+        assertTrue(server.requests().stream().anyMatch(r -> r.endsWith("cart/deleteProduct") || r.endsWith("cart/delete")));
     }
 
-    @Test
-    public void twoProductsAddedQuantityChangedAndOneDeleted() {
-        ApiManager.getInstance().addProductQuantityToBasket(101, 1, callback).blockingGet();
-        ApiManager.getInstance().addProductQuantityToBasket(104, 1, callback).blockingGet();
+    private static BasketFragment basketFragment(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof BasketFragment) return (BasketFragment) fragment;
+            BasketFragment inner = fragment.isAdded() ? basketFragment(fragment.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
 
-        ResultBasket basket = CartRepository.INSTANCE.fetchCart(callback).blockingGet().getResult();
-        assertEquals(2, basket.getItems().size());
-        assertEquals(2, basket.getProductCount());
-        long total = basket.getTotalAmount();
-        assertTrue(CartRepository.INSTANCE.containsProduct(104));
+    private static int lines(RecyclerView list) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.viewBasketProduct) instanceof BasketProductItemView) n++;
+        }
+        return n;
+    }
 
-        ProductAkaItem caseLine = line(basket, 104);
-        basket = CartRepository.INSTANCE.updateItemQuantity(caseLine.getItemId(), 3, null, callback).blockingGet().getResult();
-        assertEquals(Integer.valueOf(3), line(basket, 104).getQty());
-        assertNotEquals(total, basket.getTotalAmount());
-        // The case costs 399, so two more add 798.
-        assertEquals(total + 2 * 399, basket.getTotalAmount());
+    private static BasketProductItemView line(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i).findViewById(R.id.viewBasketProduct);
+            if (item instanceof BasketProductItemView && ((BasketProductItemView) item).getBinding().titleText.getText().toString()
+                    .toLowerCase().contains(name)) {
+                return (BasketProductItemView) item;
+            }
+        }
+        throw new AssertionError("no basket line for " + name);
+    }
 
-        basket = CartRepository.INSTANCE.removeItem(caseLine.getItemId(), null, callback).blockingGet().getResult();
-        assertEquals(1, basket.getItems().size());
-        assertEquals(101, basket.getItems().get(0).getId());
-        assertEquals(1, CartRepository.INSTANCE.getItems().size());
+    /** Runs the main looper until the condition holds, at most 10 s. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
     }
 }
