@@ -1591,6 +1591,7 @@ final class Shop {
         res.addProperty("current_step", 4);
         res.addProperty("thank_you_block", "<p>Thank you! Your order No. " + t(order, "string_id") + " has been placed.</p>");
         res.add("payment_data", o());
+        if (data.has("donation")) res.add("pills_widget", data.get("donation").deepCopy()); // the confirmation's donation offer
         // Card online: the provider's payment form for the order (the order stays unpaid until the provider says so).
         if (t(order, "payment_method").equals("card_online")) {
             res.add("processing_payment", o(t(order, "string_id"), o("liqpay_data", o("url", "https://pay.example/checkout?order="
