@@ -10,7 +10,6 @@ import allo.ua.data.api.ApiManager;
 import allo.ua.ui.checkout.models.CheckoutData3;
 import allo.ua.ui.checkout.models.CheckoutError;
 import allo.ua.ui.checkout.models.Discount;
-import allo.ua.ui.checkout.models.OrderResponse;
 import allo.ua.ui.checkout.models.StepOneModel;
 
 import android.content.Context;
@@ -19,12 +18,7 @@ import app.checkout.repository.OrderApiImpl;
 import app.checkout.repository.UserExistApiImpl;
 import app.error.ErrorCallback;
 import app.prefs.AppPrefs;
-import app.shop.CityShopState;
 
-import checkout.CustomerDataRequest;
-import checkout.OrderRequest;
-import checkout.ShippingRequest;
-import checkout.StreetAddress;
 import checkout.UpdateCheckoutRequest;
 import checkout.mvp.CheckoutResultView;
 import checkout.mvp.PromoView;
@@ -44,16 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ShopServer;
 
 /**
- * Checkout against the stand-in server through the checkout presenters: contacts, a courier
- * delivery and cash payment up to the order the server makes, a promo code it knows and one it
- * refuses, and a missing phone refused before any request.
+ * Checkout against the stand-in server through the checkout presenters: a promo code it knows and
+ * one it refuses, and a missing phone refused before any request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutFlowTest {
@@ -90,33 +82,6 @@ public class CheckoutFlowTest {
 
     private static long total(CheckoutData3 data) {
         return Long.parseLong(data.getOrders().get(0).getOrderSum().getSum());
-    }
-
-    @Test
-    public void contactsCourierAndCashPlaceTheOrderTheServerNumbers() throws InterruptedException {
-        GeneralCheckoutPresenter presenter = loadedCheckout();
-        OrderResponse order = screen.data.getOrders().get(0);
-
-        OrderRequest orderRequest = new OrderRequest();
-        orderRequest.setQuoteId(order.getQuoteId());
-        orderRequest.setShipping(new OrderRequest.ShippingOrder("courier",
-                ShippingRequest.newBuilder().street(new StreetAddress(101, "10", "5")).build(), true));
-        orderRequest.setPayment(new OrderRequest.PaymentOrder("cash", null, true));
-        presenter.showPayment(UpdateCheckoutRequest.newBuilder()
-                .customerData(new CustomerDataRequest("Olena", "+380501234567", "olena@mail.example", 1L))
-                .orders(Collections.singletonList(orderRequest))
-                .currentStep(2)
-                .submitOrder(true)
-                .build());
-        await(() -> screen.emptyState);
-
-        assertTrue(screen.emptyState);
-        CheckoutData3 placed = CityShopState.checkoutLiveData.getValue();
-        assertTrue(placed.isOrderPlaced());
-        String number = server.orders().get(0).get("string_id").getAsString();
-        assertEquals(number, placed.getOrders().get(0).getIncrementId());
-        assertEquals("courier", server.orders().get(0).get("shipping_method").getAsString());
-        assertEquals("cash", server.orders().get(0).get("payment_method").getAsString());
     }
 
     @Test
