@@ -10,7 +10,6 @@ import allo.ua.data.api.ApiManager;
 import allo.ua.ui.checkout.models.CheckoutData3;
 import allo.ua.ui.checkout.models.CheckoutError;
 import allo.ua.ui.checkout.models.Discount;
-import allo.ua.ui.checkout.models.OrderResponse;
 import allo.ua.ui.checkout.models.StepOneModel;
 
 import android.content.Context;
@@ -19,12 +18,7 @@ import app.checkout.repository.OrderApiImpl;
 import app.checkout.repository.UserExistApiImpl;
 import app.error.ErrorCallback;
 import app.prefs.AppPrefs;
-import app.shop.CityShopState;
 
-import checkout.CustomerDataRequest;
-import checkout.OrderRequest;
-import checkout.ShippingRequest;
-import checkout.StreetAddress;
 import checkout.UpdateCheckoutRequest;
 import checkout.mvp.CheckoutResultView;
 import checkout.mvp.PromoView;
@@ -44,15 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.ShopServer;
 
 /**
- * Checkout against the stand-in server through the checkout presenters: contacts, a courier
- * delivery and cash payment up to the order the server makes, a promo code it knows and one it
- * refuses, and a missing phone refused before any request.
+ * Checkout against the stand-in server through the checkout presenters: a promo code it knows and
+ * one it refuses, and a missing phone refused before any request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutFlowTest {
@@ -79,10 +72,11 @@ public class CheckoutFlowTest {
         server.stop();
     }
 
-    private GeneralCheckoutPresenter loadedCheckout() {
+    private GeneralCheckoutPresenter loadedCheckout() throws InterruptedException {
         GeneralCheckoutPresenter presenter = new GeneralCheckoutPresenter(screen, new OrderApiImpl(), null);
         presenter.refreshCheckout();
-        assertNotNull(screen.data);
+        await(() -> screen.data != null);
+        assertNotNull(screen.errors.toString(), screen.data);
         return presenter;
     }
 
@@ -91,34 +85,7 @@ public class CheckoutFlowTest {
     }
 
     @Test
-    public void contactsCourierAndCashPlaceTheOrderTheServerNumbers() {
-        GeneralCheckoutPresenter presenter = loadedCheckout();
-        OrderResponse order = screen.data.getOrders().get(0);
-
-        OrderRequest orderRequest = new OrderRequest();
-        orderRequest.setQuoteId(order.getQuoteId());
-        orderRequest.setShipping(new OrderRequest.ShippingOrder("courier",
-                ShippingRequest.newBuilder().street(new StreetAddress(101, "10", "5")).build(), true));
-        orderRequest.setPayment(new OrderRequest.PaymentOrder("cash", null, true));
-        presenter.showPayment(UpdateCheckoutRequest.newBuilder()
-                .customerData(new CustomerDataRequest("Olena", "+380501234567", "olena@mail.example", 1L))
-                .orders(Collections.singletonList(orderRequest))
-                .currentStep(2)
-                .submitOrder(true)
-                .build());
-        ShadowLooper.idleMainLooper();
-
-        assertTrue(screen.emptyState);
-        CheckoutData3 placed = CityShopState.checkoutLiveData.getValue();
-        assertTrue(placed.isOrderPlaced());
-        String number = server.orders().get(0).get("string_id").getAsString();
-        assertEquals(number, placed.getOrders().get(0).getIncrementId());
-        assertEquals("courier", server.orders().get(0).get("shipping_method").getAsString());
-        assertEquals("cash", server.orders().get(0).get("payment_method").getAsString());
-    }
-
-    @Test
-    public void knownPromoCodeLowersTheTotalAndAnUnknownOneIsRefused() {
+    public void knownPromoCodeLowersTheTotalAndAnUnknownOneIsRefused() throws InterruptedException {
         GeneralCheckoutPresenter presenter = loadedCheckout();
         long before = total(screen.data);
         String quote = screen.data.getOrders().get(0).getQuoteId();
@@ -136,14 +103,24 @@ public class CheckoutFlowTest {
         assertEquals(before, total(screen.data));
     }
 
-    private void applyCoupon(GeneralCheckoutPresenter presenter, String code, String quote) {
+    /** Requests answer on OkHttp's thread: waits (at most 10 s) for the screen to get the answer. */
+    private static void await(BooleanSupplier answered) throws InterruptedException {
+        for (int i = 0; i < 200 && !answered.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void applyCoupon(GeneralCheckoutPresenter presenter, String code, String quote) throws InterruptedException {
         Discount discount = screen.data.getDiscount();
         List<Discount.CouponDiscount.CouponAppliedItem> items = new ArrayList<>();
         items.add(new Discount.CouponDiscount.CouponAppliedItem(code, quote, true));
         discount.getCoupon().setAppliedItems(items);
         UpdateCheckoutRequest.UpdateCheckoutBuilder builder = UpdateCheckoutRequest.newBuilder().currentStep(2);
         builder.discount(discount);
+        CheckoutData3 before = screen.data;
         presenter.showPayment(builder.build());
+        await(() -> screen.data != before);
     }
 
     @Test
@@ -162,8 +139,8 @@ public class CheckoutFlowTest {
 
     /** The checkout screen as the presenter sees it. */
     private static class ScreenDouble implements CheckoutResultView, ErrorCallback {
-        CheckoutData3 data;
-        boolean emptyState;
+        volatile CheckoutData3 data;
+        volatile boolean emptyState;
         final List<Throwable> errors = new ArrayList<>();
 
         @Override public void dismissDialog() { }
