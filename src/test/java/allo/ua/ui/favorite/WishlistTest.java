@@ -1,20 +1,23 @@
-package app.logreport;
+package allo.ua.ui.favorite;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.data.api.ApiManager;
+import allo.ua.data.models.productCard.Product;
 
 import android.app.Application;
 import android.os.Looper;
 
+import app.auth2.AuthStep;
+import app.auth2.AuthViewModel;
+import app.favorites2.FavoritesRepository;
 import app.prefs.AppPrefs;
 
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -24,12 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import R.ApiResult;
 import stubs.server.ShopServer;
 
-/** F9: a problem report with the app's log reaches the stand-in server. */
+/** F1: a product added to the wishlist shows in the wishlist tab's list. */
 @RunWith(RobolectricTestRunner.class)
-public class ProblemReportTest {
+public class WishlistTest {
     private ShopServer server;
 
     @Before
@@ -41,7 +43,15 @@ public class ProblemReportTest {
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs.init(app);
         AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
         ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
+        AuthViewModel auth = new AuthViewModel();
+        auth.setStep(AuthStep.LOGIN);
+        auth.setLogin("+380501234567");
+        auth.submitCurrentStep();
+        auth.setPassword("secret123");
+        auth.submitCurrentStep();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -53,20 +63,14 @@ public class ProblemReportTest {
     }
 
     @Test
-    public void reportIsReceivedByTheServer() {
-        List<ApiResult> shown = new ArrayList<>();
-        LogReportView view = new LogReportView() {
-            @Override public void showSuccess(ApiResult apiResult) { shown.add(apiResult); }
-            @Override public void showError(ApiResult apiResult) { shown.add(apiResult); }
-            @Override public void setLoading(boolean flag) { }
-            @Override public app.error.ErrorCallback getResponseCallback() { return null; }
-            @Override public android.content.Context getContext() { return RuntimeEnvironment.getApplication(); }
-        };
-        new LogReportPresenter(view).sendLogReport("The basket does not open", "token", server.url(), null, null);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void addedProductIsInTheWishlist() {
+        new FavoritesRepository().addToFavorites(AppPrefs.getInstance().getUserId(), 102L, null).blockingGet();
 
-        assertEquals("ok", shown.get(0).result);
-        assertEquals(1, server.reports().size());
-        assertEquals("The basket does not open", server.reports().get(0).get("reportReason").getAsString());
+        FavoritesViewModel viewModel = new FavoritesViewModel();
+        viewModel.loadAllFavorites();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Product> products = viewModel.getAllProducts().getValue().peekContent();
+        assertEquals(1, products.size());
+        assertEquals(102, products.get(0).getProductId());
     }
 }

@@ -1,0 +1,87 @@
+package app.logreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import allo.ua.R;
+import allo.ua.data.api.ApiManager;
+import allo.ua.ui.send_report.activity.SendLogActivity;
+import allo.ua.utils.AdditionalType;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.prefs.AppPrefs;
+import app.prefs.SecureStorage;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+
+import diagnostics.LogManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import R.LogRecord;
+import stubs.server.ShopServer;
+
+/** F9: a problem report with the app's log, sent from the report screen, reaches the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ProblemReportTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = ShopServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
+        ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
+        // The report service's address and credentials (stored values, not in the code): the stand-in.
+        SecureStorage.INSTANCE.putValueSync(AdditionalType.INSTANCE.indexLabel(0), "dGVzdDp0ZXN0");
+        SecureStorage.INSTANCE.putValueSync(AdditionalType.INSTANCE.indexLabel(1), server.url().replaceAll("/$", ""));
+    }
+
+    @After
+    public void tearDown() {
+        ApiManager.reset();
+        server.stop();
+    }
+
+    @Test
+    public void reportIsReceivedByTheServer() throws InterruptedException {
+        // The app's log has a line (as written when a screen is named).
+        LogManager.getInstance().save(LogRecord.newBuilder().withThreadName("MainScreen").build());
+        File logs = new File(RuntimeEnvironment.getApplication().getFilesDir(), "logs_allo");
+        for (int i = 0; i < 100 && logs.list().length == 0; i++) Thread.sleep(20);
+        SendLogActivity activity = Robolectric.buildActivity(SendLogActivity.class,
+                SendLogActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+
+        activity.findViewById(R.id.button_send).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.textError).getVisibility());
+        assertTrue(server.reports().isEmpty());
+
+        ((TextView) activity.findViewById(R.id.text)).setText("The basket does not open");
+        activity.findViewById(R.id.button_send).performClick();
+        for (int i = 0; i < 250 && server.reports().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, server.reports().size());
+        JsonObject report = server.reports().get(0);
+        assertEquals("The basket does not open", report.get("reportReason").getAsString());
+        assertFalse(report.get("file").getAsString().isEmpty());
+    }
+}
