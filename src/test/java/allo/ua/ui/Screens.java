@@ -1,0 +1,96 @@
+package allo.ua.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import allo.ua.data.api.ApiManager;
+import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.utils.Utils;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.auth2.AuthStep;
+import app.auth2.AuthViewModel;
+import app.prefs.AppPrefs;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.ShopServer;
+
+/** Test helpers for the account and service screens: server, sign-in, main screen, waiting, finding views. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Starts the stand-in shop server and points the app's server-URL setting at it, as at start. */
+    public static ShopServer startServer() {
+        ShopServer server = ShopServer.start();
+        AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
+        ApiManager.init(RuntimeEnvironment.getApplication(), AppPrefs.getInstance().getServerUrl());
+        return server;
+    }
+
+    /** Signs in with the data's customer through the sign-in flow's view model (login, then password). */
+    public static void signIn() throws InterruptedException {
+        AuthViewModel auth = new AuthViewModel();
+        auth.setStep(AuthStep.LOGIN);
+        idle(0);
+        auth.setLogin("+380501234567");
+        auth.submitCurrentStep();
+        waitFor(() -> auth.getStepLiveState().getValue().peekContent() == AuthStep.PASSWORD);
+        auth.setPassword("secret123");
+        auth.submitCurrentStep();
+        waitFor(Utils::hasUserId);
+    }
+
+    /** The main screen, started and settled. */
+    public static MainActivity main() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        return main;
+    }
+
+    /** Runs the main looper until the condition holds, or fails after about 6 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            idle(20);
+            if (condition.getAsBoolean()) return;
+        }
+        assertTrue("waited in vain", condition.getAsBoolean());
+    }
+
+    /** Lets background requests answer and their results reach the main thread. */
+    public static void idle(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(millis);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The main screen's top fragment when it is of the given class, else null. */
+    public static <T extends Fragment> T top(MainActivity main, Class<T> type) {
+        Fragment top = main.getTopFragment();
+        return type.isInstance(top) ? type.cast(top) : null;
+    }
+
+    /** The first view in the tree (depth first) that matches, or null. */
+    public static View find(View view, Predicate<View> match) {
+        if (view == null) return null;
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
