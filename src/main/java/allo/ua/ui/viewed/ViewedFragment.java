@@ -162,13 +162,14 @@ public class ViewedFragment extends BaseProductsFragment {
     }
 
     /**
-     * LinkedHashMap keeps the store's order, and that order decides paging. Keys are cast to int.
+     * LinkedHashMap keeps the store's order, and that order decides paging. Product ids (keys, cast
+     * to int) map to the time each was viewed.
      * A repeated key overwrites the value but keeps its first position.
      */
     private static LinkedHashMap toViewedDateMap(List<ViewedProduct> viewedProducts) throws Exception {
         LinkedHashMap<Integer, Long> ids = new LinkedHashMap<>();
         for (ViewedProduct product: viewedProducts) {
-            ids.put((int)product.getViewedAt(), product.getProductId());
+            ids.put((int)product.getProductId(), product.getViewedAt());
         }
         return ids;
     }

@@ -9,16 +9,23 @@ import static org.junit.Assert.assertTrue;
 import allo.ua.data.api.ApiManager;
 import allo.ua.data.models.favorites.FavoritesResponse;
 import allo.ua.data.models.productCard.Product;
+import allo.ua.data.room.model.ViewedProduct;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.products.adapter.RVProductAdapter;
+import allo.ua.ui.viewed.ViewedFragment;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.comparison.ComparisonRepositoryImpl;
 import app.favorites2.FavoritesRepository;
 import app.prefs.AppPrefs;
+import app.viewed.ViewedProductRepoImpl;
+
+import comparison.ComparisonFragment;
 
 import io.reactivex.rxjava3.observers.TestObserver;
 
@@ -63,6 +70,41 @@ public class WishlistTest {
         // The one already wished for (data) and the one added.
         assertEquals(2, products.size());
         assertTrue(products.stream().anyMatch(p -> p.getProductId() == 102));
+    }
+
+    @Test
+    public void twoProductsOfACategoryAreCompared() throws InterruptedException {
+        // Added as the product card adds them, under their category (11).
+        ComparisonRepositoryImpl.INSTANCE.addProduct(101, 11, "Smartphones").blockingAwait();
+        ComparisonRepositoryImpl.INSTANCE.addProduct(102, 11, "Smartphones").blockingAwait();
+
+        MainActivity main = Screens.main();
+        main.addFragment(ComparisonFragment.newInstance(), true);
+        waitFor(() -> shows(main, "Orbit S10 Pro smartphone 256 GB white"));
+        assertTrue(shows(main, "Orbit S10 smartphone 128 GB black"));
+        assertTrue(server.requests().contains("POST ws/catalog/compareProducts"));
+    }
+
+    @Test
+    public void viewedProductsAreListed() throws InterruptedException {
+        // Stored as the product card stores a product opened.
+        String user = AppPrefs.getInstance().getUserId();
+        ViewedProductRepoImpl.INSTANCE.addViewed(new ViewedProduct(103, System.currentTimeMillis() - 1000, user));
+        ViewedProductRepoImpl.INSTANCE.addViewed(new ViewedProduct(106, System.currentTimeMillis(), user));
+
+        MainActivity main = Screens.main();
+        main.addFragment(ViewedFragment.newInstance(), true);
+        // With the two the server keeps for the customer (synced at sign-in).
+        waitFor(() -> products(top(main, ViewedFragment.class)).size() == 4);
+        List<Product> viewed = products(top(main, ViewedFragment.class));
+        assertTrue(viewed.stream().anyMatch(p -> p.getProductId() == 103));
+        assertTrue(viewed.stream().anyMatch(p -> p.getProductId() == 106));
+    }
+
+    /** Whether the top screen has a text view with this text. */
+    private static boolean shows(MainActivity main, String text) {
+        androidx.fragment.app.Fragment screen = main.getTopFragment();
+        return screen != null && find(screen.getView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())) != null;
     }
 
     /** The products a list screen shows (empty while it has none). */
