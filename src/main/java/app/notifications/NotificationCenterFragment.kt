@@ -35,7 +35,7 @@ class NotificationCenterFragment : ViewModelFragment<NotificationCenterViewModel
 
   private fun onItemClick(view: View) {
     when (view.id) {
-      R.id.delete -> {
+      R.id.iv_remove -> {
         // The delete view's tag holds the adapter position as an Int.
         val pos = view.tag as Int
         if (pos == RecyclerView.NO_POSITION) {
@@ -46,7 +46,7 @@ class NotificationCenterFragment : ViewModelFragment<NotificationCenterViewModel
         mAdapter.removeItem(pos)
         viewModel.deleteNotification(itemToDelete.notificationId)
       }
-      R.id.email_text -> {
+      R.id.cv_notification -> {
         val info = ContactInfo()
         // Any exception from the tag cast or item lookup skips marking as read and posting.
         try {
@@ -67,7 +67,7 @@ class NotificationCenterFragment : ViewModelFragment<NotificationCenterViewModel
   private var toastShown = false
 
   private val itemLongClickListener = View.OnLongClickListener { view ->
-    val textView = view.findViewById<AppCompatTextView>(R.id.title)!!
+    val textView = view.findViewById<AppCompatTextView>(R.id.tv_title)!!
     textView.setTextIsSelectable(true)
     textView.requestFocus()
     textView.isSelected = true

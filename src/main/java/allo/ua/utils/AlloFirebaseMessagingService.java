@@ -89,6 +89,8 @@ public class AlloFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         ServiceRegistry.getInstance().dispatch(this, intent.getExtras(), false, false);
+        // Stored for the notification centre before posting, so the posted intent gets its id.
+        disposable.add(NotificationRepository.INSTANCE.handle(intent, message, title, imageUrl, false, intent.getExtras()).subscribe());
 
         postNotification(intent, title, message, imageUrl, data, bitmap);
     }
