@@ -5,6 +5,7 @@ import allo.ua.utils.ImageLoaderHelper;
 
 import android.app.Application;
 import android.content.Context;
+import app.database.DatabaseManager;
 
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
@@ -40,6 +41,7 @@ public class AlloApplication extends Application {
         AppPrefs.init(this);
         SecureStorage.INSTANCE.init(this);
         ImageLoaderHelper.init(this);
+        DatabaseManager.getInstance(this);
         appComponent = DaggerAppComponent.builder()
                 .contextHolder(new ContextHolder(this))
                 .build();

@@ -11,21 +11,31 @@ import static org.robolectric.Shadows.shadowOf;
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
 import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.shopsInMap.ShopDetailFragment;
+import allo.ua.ui.shopsInMap.ShopsMainFragment;
+import allo.ua.ui.shopsInMap.models.MapShop;
 import allo.ua.utils.AlloFirebaseMessagingService;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.notifications.NotificationCenterFragment;
 import app.push.NotificationRepository;
 
+import city.CityPickerFragment;
+
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -80,13 +90,55 @@ public class ServicesTest {
         waitFor(() -> NotificationRepository.INSTANCE.getAllSingle().blockingGet().get(0).isViewed());
     }
 
+    @Test
+    public void shopsOfAChosenCityAreListedAndOneOpens() throws InterruptedException {
+        MainActivity main = Screens.main();
+        main.addFragment(ShopsMainFragment.newInstance(), true);
+        waitFor(() -> top(main, ShopsMainFragment.class) != null);
+        ShopsMainFragment shops = top(main, ShopsMainFragment.class);
+
+        // The city label opens the city picker; the typed name finds the city on the server.
+        shops.getView().findViewById(R.id.tv_toolbar_order_shops_city).performClick();
+        waitFor(() -> shops.getChildFragmentManager().findFragmentByTag(CityPickerFragment.getDialogTag()) != null);
+        CityPickerFragment picker = (CityPickerFragment) shops.getChildFragmentManager().findFragmentByTag(CityPickerFragment.getDialogTag());
+        ((EditText) picker.getView().findViewById(R.id.searchInput)).setText("Lviv");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        RecyclerView cities = (RecyclerView) find(picker.getView(), v -> v instanceof RecyclerView);
+        waitFor(() -> layout(cities).getChildCount() == 1);
+        cities.getChildAt(0).findViewById(R.id.imageView).performClick();
+
+        // The list page shows the city's one shop; choosing it opens its card.
+        shops.showShopListPage();
+        ListView list = shops.getView().findViewById(R.id.idShopList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        MapShop lviv = (MapShop) list.getAdapter().getItem(0);
+        assertEquals(3, lviv.getShopId());
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> shown(shops, ShopDetailFragment.class) != null);
+        assertNotNull(find(shown(shops, ShopDetailFragment.class).getView(),
+                v -> v instanceof TextView && ((TextView) v).getText().toString().contains(lviv.getAddress())));
+    }
+
+    /** A fragment of the given class among the screen's nested fragments, or null. */
+    private static Fragment shown(Fragment parent, Class<? extends Fragment> type) {
+        for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child) && child.getView() != null) return child;
+            Fragment inner = shown(child, type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
     /** The first row of the notification centre's list, or null. */
     private static View item(MainActivity main) {
         NotificationCenterFragment centre = top(main, NotificationCenterFragment.class);
         RecyclerView list = centre == null ? null : (RecyclerView) find(centre.getView(), v -> v instanceof RecyclerView);
-        if (list == null) return null;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, 800);
-        return list.getChildCount() == 0 ? null : list.getChildAt(0);
+        return list == null || layout(list).getChildCount() == 0 ? null : list.getChildAt(0);
     }
 }
