@@ -21,6 +21,7 @@ import app.prefs.SecureStorage;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import diagnostics.LogManager;
 
@@ -41,7 +42,11 @@ public class ProblemReportTest {
     private ShopServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // The log store is a process singleton: made anew for this test's app files.
+        Field logs = LogManager.class.getDeclaredField("instance");
+        logs.setAccessible(true);
+        logs.set(null, null);
         server = ShopServer.start();
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs.getInstance().setServerUrl(server.url());

@@ -25,15 +25,22 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.notifications.NotificationCenterFragment;
 import app.push.NotificationRepository;
+import app.ui.util.ActivityStateTracker;
+import app.ui.util.ThemeType;
 
 import city.CityPickerFragment;
 
 import com.google.firebase.messaging.RemoteMessage;
+
+import debugsettings.AlloServicesFragment;
+import debugsettings.LanguageSettingsFragment;
+import debugsettings.ThemeModeFragment;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -61,6 +68,7 @@ public class ServicesTest {
 
     @After
     public void tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         ApiManager.reset();
         server.stop();
     }
@@ -117,6 +125,34 @@ public class ServicesTest {
         waitFor(() -> shown(shops, ShopDetailFragment.class) != null);
         assertNotNull(find(shown(shops, ShopDetailFragment.class).getView(),
                 v -> v instanceof TextView && ((TextView) v).getText().toString().contains(lviv.getAddress())));
+    }
+
+    @Test
+    public void settingsShowTheLanguageAndSwitchTheTheme() throws InterruptedException {
+        MainActivity main = Screens.main();
+        main.addFragment(AlloServicesFragment.Factory.create(), true);
+        waitFor(() -> top(main, AlloServicesFragment.class) != null);
+
+        // Language: the app's one language, Ukrainian, is the one checked.
+        tap(top(main, AlloServicesFragment.class).getView().findViewById(R.id.itemThird));
+        waitFor(() -> top(main, LanguageSettingsFragment.class) != null);
+        assertEquals(View.VISIBLE, top(main, LanguageSettingsFragment.class).getView().findViewById(R.id.icon).getVisibility());
+        main.onBackPressed();
+        waitFor(() -> top(main, AlloServicesFragment.class) != null);
+
+        // Theme: dark chosen, stored and applied (the screens are made again in it).
+        tap(top(main, AlloServicesFragment.class).getView().findViewById(R.id.itemFifth));
+        waitFor(() -> top(main, ThemeModeFragment.class) != null);
+        tap(top(main, ThemeModeFragment.class).getView().findViewById(R.id.firstItem));
+        assertEquals(ThemeType.MODE_DARK, ActivityStateTracker.getThemeMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    /** Taps a settings row (its clicks are debounced on the device clock). */
+    private static void tap(View settingsItem) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settingsItem.findViewById(R.id.separator).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A fragment of the given class among the screen's nested fragments, or null. */

@@ -143,7 +143,6 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
             hostFragment = (HostMainFragment) getSupportFragmentManager().findFragmentByTag(HOST_TAG);
             hostFragment.setNavigationController(navigationManager);
             toolbarManager.restoreState(savedInstanceState);
-            navigationManager.restoreState(savedInstanceState);
         }
 
         MainPresenterImpl mainPresenter = new MainPresenterImpl(this);
@@ -174,6 +173,13 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
         super.onNewIntent(intent);
         setIntent(intent);
         presenter.handleIntentLink(intent);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // After onStart: the restored host fragment has its view, so the saved tab can be shown.
+        navigationManager.restoreState(savedInstanceState);
     }
 
     @Override
