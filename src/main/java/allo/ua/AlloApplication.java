@@ -5,6 +5,7 @@ import allo.ua.utils.ImageLoaderHelper;
 
 import android.app.Application;
 import android.content.Context;
+import app.database.DatabaseManager;
 
 import app.database.DatabaseManager;
 import app.di.AppComponent;

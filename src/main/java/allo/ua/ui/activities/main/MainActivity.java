@@ -156,7 +156,6 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
             hostFragment = (HostMainFragment) getSupportFragmentManager().findFragmentByTag(HOST_TAG);
             hostFragment.setNavigationController(navigationManager);
             toolbarManager.restoreState(savedInstanceState);
-            navigationManager.restoreState(savedInstanceState);
         }
 
         MainPresenterImpl mainPresenter = new MainPresenterImpl(this);
@@ -240,6 +239,13 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
                 removeEverythingExceptMainFragment();
                 selectBottomNavigationItem(BasketType.MAIN.getValue());
         }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // After onStart: the restored host fragment has its view, so the saved tab can be shown.
+        navigationManager.restoreState(savedInstanceState);
     }
 
     @Override

@@ -1,0 +1,180 @@
+package allo.ua.ui;
+
+import static allo.ua.ui.Screens.find;
+import static allo.ua.ui.Screens.top;
+import static allo.ua.ui.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import allo.ua.R;
+import allo.ua.data.api.ApiManager;
+import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.shopsInMap.ShopDetailFragment;
+import allo.ua.ui.shopsInMap.ShopsMainFragment;
+import allo.ua.ui.shopsInMap.models.MapShop;
+import allo.ua.utils.AlloFirebaseMessagingService;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.notifications.NotificationCenterFragment;
+import app.push.NotificationRepository;
+import app.ui.util.ActivityStateTracker;
+import app.ui.util.ThemeType;
+
+import city.CityPickerFragment;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import debugsettings.AlloServicesFragment;
+import debugsettings.LanguageSettingsFragment;
+import debugsettings.ThemeModeFragment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.ShopServer;
+
+/** F4-F7: notification centre, shops of a city, service requests, settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = Screens.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        ApiManager.reset();
+        server.stop();
+    }
+
+    @Test
+    public void pushIsShownStoredAndOpenedInTheNotificationCentre() throws InterruptedException {
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Spring sale");
+        data.put("message", "Discounts on smartphones");
+        data.put("url", "https://shop.example/promo/1");
+        Robolectric.setupService(AlloFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data, null));
+
+        // The system notification opens the main screen with the push's content.
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("https://shop.example/promo/1", opens.getStringExtra("content"));
+
+        // The notification centre lists it; tapping it marks it read.
+        MainActivity main = Screens.main();
+        main.addFragment(NotificationCenterFragment.newInstance(), true);
+        waitFor(() -> item(main) != null);
+        assertEquals("Discounts on smartphones", ((TextView) item(main).findViewById(R.id.tv_title)).getText().toString());
+        item(main).performClick();
+        waitFor(() -> NotificationRepository.INSTANCE.getAllSingle().blockingGet().get(0).isViewed());
+    }
+
+    @Test
+    public void shopsOfAChosenCityAreListedAndOneOpens() throws InterruptedException {
+        MainActivity main = Screens.main();
+        main.addFragment(ShopsMainFragment.newInstance(), true);
+        waitFor(() -> top(main, ShopsMainFragment.class) != null);
+        ShopsMainFragment shops = top(main, ShopsMainFragment.class);
+
+        // The city label opens the city picker; the typed name finds the city on the server.
+        shops.getView().findViewById(R.id.tv_toolbar_order_shops_city).performClick();
+        waitFor(() -> shops.getChildFragmentManager().findFragmentByTag(CityPickerFragment.getDialogTag()) != null);
+        CityPickerFragment picker = (CityPickerFragment) shops.getChildFragmentManager().findFragmentByTag(CityPickerFragment.getDialogTag());
+        ((EditText) picker.getView().findViewById(R.id.searchInput)).setText("Lviv");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        RecyclerView cities = (RecyclerView) find(picker.getView(), v -> v instanceof RecyclerView);
+        waitFor(() -> layout(cities).getChildCount() == 1);
+        cities.getChildAt(0).findViewById(R.id.imageView).performClick();
+
+        // The list page shows the city's one shop; choosing it opens its card.
+        shops.showShopListPage();
+        ListView list = shops.getView().findViewById(R.id.idShopList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        MapShop lviv = (MapShop) list.getAdapter().getItem(0);
+        assertEquals(3, lviv.getShopId());
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> shown(shops, ShopDetailFragment.class) != null);
+        assertNotNull(find(shown(shops, ShopDetailFragment.class).getView(),
+                v -> v instanceof TextView && ((TextView) v).getText().toString().contains(lviv.getAddress())));
+    }
+
+    @Test
+    public void settingsShowTheLanguageAndSwitchTheTheme() throws InterruptedException {
+        MainActivity main = Screens.main();
+        main.addFragment(AlloServicesFragment.Factory.create(), true);
+        waitFor(() -> top(main, AlloServicesFragment.class) != null);
+
+        // Language: the app's one language, Ukrainian, is the one checked.
+        tap(top(main, AlloServicesFragment.class).getView().findViewById(R.id.itemThird));
+        waitFor(() -> top(main, LanguageSettingsFragment.class) != null);
+        assertEquals(View.VISIBLE, top(main, LanguageSettingsFragment.class).getView().findViewById(R.id.icon).getVisibility());
+        main.onBackPressed();
+        waitFor(() -> top(main, AlloServicesFragment.class) != null);
+
+        // Theme: dark chosen, stored and applied (the screens are made again in it).
+        tap(top(main, AlloServicesFragment.class).getView().findViewById(R.id.itemFifth));
+        waitFor(() -> top(main, ThemeModeFragment.class) != null);
+        tap(top(main, ThemeModeFragment.class).getView().findViewById(R.id.firstItem));
+        assertEquals(ThemeType.MODE_DARK, ActivityStateTracker.getThemeMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    /** Taps a settings row (its clicks are debounced on the device clock). */
+    private static void tap(View settingsItem) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settingsItem.findViewById(R.id.separator).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A fragment of the given class among the screen's nested fragments, or null. */
+    private static Fragment shown(Fragment parent, Class<? extends Fragment> type) {
+        for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child) && child.getView() != null) return child;
+            Fragment inner = shown(child, type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    /** The first row of the notification centre's list, or null. */
+    private static View item(MainActivity main) {
+        NotificationCenterFragment centre = top(main, NotificationCenterFragment.class);
+        RecyclerView list = centre == null ? null : (RecyclerView) find(centre.getView(), v -> v instanceof RecyclerView);
+        return list == null || layout(list).getChildCount() == 0 ? null : list.getChildAt(0);
+    }
+}
