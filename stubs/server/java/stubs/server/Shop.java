@@ -2054,7 +2054,12 @@ final class Shop {
 
     Object orderDetail(Req r) {
         JsonObject ord = order(r);
-        return ord == null ? fail(8001, "Order not found") : ok("order", ord);
+        if (ord == null) return fail(8001, "Order not found");
+        // The detail's fields that the order record doesn't keep: no credit state, no e-check, no carrier yet.
+        JsonObject detail = ord.deepCopy();
+        for (String k : new String[]{"state_credit", "e_check"}) if (!detail.has(k)) detail.addProperty(k, "");
+        if (!detail.has("carrier_codes")) detail.add("carrier_codes", arr());
+        return ok("order", detail);
     }
 
     Object cancelReasons(Req r) {

@@ -7,6 +7,7 @@ import allo.ua.utils.UserUtils;
 import allo.ua.data.models.common.WrapperModel;
 import allo.ua.data.models.order.Order;
 import allo.ua.data.models.order.OrderDetail;
+import allo.ua.ui.activities.main.MainActivity;
 
 import android.app.Application;
 
@@ -27,10 +28,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import orderdetail.OrderDetailViewModel;
+import orders.detail.fragment.OrderDetailFragment;
 
 import stubs.server.ShopServer;
 
@@ -76,8 +78,11 @@ public class OrdersListTest {
         assertEquals(2, orders.size());
         assertEquals(placed, orders.get(1).getItem().getOrderID());
 
-        OrderDetailViewModel detail = new OrderDetailViewModel();
-        OrderDetail shown = Answers.event(() -> detail.loadOrderById(placed), detail.getOrderLiveData());
+        // The list opens the order's detail screen.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OrderDetailFragment detail = OrderDetailFragment.create(placed, orders.get(1).getItem());
+        main.addFragment(detail, true);
+        OrderDetail shown = Answers.first(detail.getViewModel().getOrderLiveData());
         assertEquals("new", shown.getCodeState());
         assertEquals("Orbit S10 smartphone 128 GB black", shown.getProduct().get(0).getName());
     }
