@@ -1,10 +1,16 @@
 package allo.ua.ui.fishka.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import allo.ua.R;
 import allo.ua.data.api.ApiManager;
+import allo.ua.ui.activities.main.MainActivity;
 
 import android.app.Application;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import app.auth2.Answers;
 import app.prefs.AppPrefs;
@@ -17,12 +23,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ShopServer;
 
-/** E7: the partner loyalty card in the profile: added with its number and password, then its balance and transactions. */
+/** E7: the partner loyalty card in the profile: added with its number and password, then its cabinet with the balance and transactions. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerCardTest {
     private ShopServer server;
@@ -50,10 +57,17 @@ public class PartnerCardTest {
         FishkaCardViewModel auth = new FishkaCardViewModel();
         assertEquals(card, Answers.after(() -> auth.addCard(card, "card1234", auth), auth.getAddedCard()));
 
-        RequestViewModel cabinet = new RequestViewModel(RuntimeEnvironment.getApplication());
-        FishkaCardInfo info = Answers.after(() -> cabinet.fetchWithParams(card, auth), cabinet.getResult());
+        // The partner card's cabinet, as the sign-in screen opens it.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.addFragment(FishkaCabinetFragment.newInstanceWithCard(card), true);
+        RequestViewModel cabinet = new ViewModelProvider(main).get(RequestViewModel.class);
+        assertTrue(Answers.until(() -> cabinet.getResult().getValue() != null));
+        FishkaCardInfo info = cabinet.getResult().getValue();
         assertEquals(84.5, info.getBalance().getAvailable(), 0.001);
-        assertEquals("Koval", info.getProfile().getLastName());
-        assertEquals(2, Answers.after(() -> cabinet.fetchFiltered(AppPrefs.getInstance().getFishkaToken(), auth), cabinet.getItems()).size());
+        assertEquals("Olena Koval", ((TextView) main.findViewById(R.id.tvUserName)).getText().toString());
+
+        main.findViewById(R.id.btnTransactionsHistory).performClick();
+        assertTrue(Answers.until(() -> cabinet.getItems().getValue() != null));
+        assertEquals(2, cabinet.getItems().getValue().size());
     }
 }
