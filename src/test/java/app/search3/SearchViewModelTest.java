@@ -2,11 +2,8 @@ package app.search3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import allo.ua.data.api.ApiManager;
-import allo.ua.data.models.productCard.Product;
-import allo.ua.data.models.search.ProductSearch;
 
 import android.app.Application;
 
@@ -29,8 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 /**
- * Search through the screen's view model against the stand-in server: a word finds the products
- * whose names hold it, and a blank query sends no request.
+ * Search through the screen's view model against the stand-in server: a blank query sends no
+ * request (a word's search runs from the toolbar in BrowseTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchViewModelTest {
@@ -57,20 +54,6 @@ public class SearchViewModelTest {
     }
 
     @Test
-    public void aWordFindsTheProductsWhoseNamesHoldIt() throws InterruptedException {
-        SearchViewModel viewModel = new SearchViewModel();
-
-        viewModel.startSearch("Orbit");
-        waitFor(() -> viewModel.getProductSearchResult().getValue() != null);
-
-        ProductSearch result = viewModel.getProductSearchResult().getValue().peekContent();
-        assertEquals(3, result.getProducts().size());
-        for (Product product : result.getProducts()) {
-            assertTrue(product.getName(), product.getName().contains("Orbit"));
-        }
-    }
-
-    @Test
     public void aBlankQueryIsRefused() throws InterruptedException {
         SearchViewModel viewModel = new SearchViewModel();
 
@@ -79,13 +62,5 @@ public class SearchViewModelTest {
 
         assertFalse(server.requests().contains("GET ws/search"));
         assertEquals(null, viewModel.getProductSearchResult().getValue());
-    }
-
-    /** Runs the main looper until the answer is in, or 10 s. */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
     }
 }
