@@ -6,7 +6,8 @@ import java.util.List;
 import checkout2.Mapper;
 
 /**
- * Maps each element of a list, with its position, into a new list.
+ * Maps each element of a list, with its position, into a new list, taking the mapped elements off
+ * the given list: the loggers call again while their list is not empty (callers hand in a copy).
  */
 public final class CollectionMapper {
     private CollectionMapper() {
@@ -18,6 +19,7 @@ public final class CollectionMapper {
         for (int i = 0; i < collection.size(); i++) {
             result.add(mapper.map(collection.get(i), i));
         }
+        collection.clear();
         return result;
     }
 }

@@ -1529,13 +1529,14 @@ final class Shop {
                 "order_sum", o("sum", String.valueOf(s[5]), "discount_sum", String.valueOf(s[2] + s[3] + s[4]), "transfer_fee", 0),
                 "product_list", o("products", products, "errors", arr(), "notifications", arr()), "products", products,
                 "errors", errors, "notifications", arr());
-        JsonArray couponErr = st.has("coupon_error") ? arr(o("code", "coupon_not_found", "message", t(st, "coupon_error"))) : arr();
-        JsonArray giftErr = st.has("giftcard_error") ? arr(o("code", "giftcard_not_valid", "message", t(st, "giftcard_error"))) : arr();
+        // The discount fields' "errors" are left out (null) when there is none: the app reads a present list's first entry.
+        JsonArray couponErr = st.has("coupon_error") ? arr(o("code", "coupon_not_found", "message", t(st, "coupon_error"))) : null;
+        JsonArray giftErr = st.has("giftcard_error") ? arr(o("code", "giftcard_not_valid", "message", t(st, "giftcard_error"))) : null;
         JsonObject discount = o("coupon", o("code", o("val", t(st, "coupon"), "upd", false, "errors", couponErr), "errors", couponErr,
                         "display_conditions", arr(o("quote_id", quote, "sort_order", 1)),
                         "applied_items", st.has("coupon") ? arr(o("code", t(st, "coupon"), "discount_amount", s[2], "sort_order", "1",
                                 "selected_quote_id", quote)) : arr()),
-                "giftcard", o("code", o("val", t(st, "giftcard"), "upd", false, "errors", giftErr), "series", o("val", "", "upd", false, "errors", arr()),
+                "giftcard", o("code", o("val", t(st, "giftcard"), "upd", false, "errors", giftErr), "series", o("val", "", "upd", false, "errors", null),
                         "errors", giftErr, "display_conditions", arr(o("quote_id", quote, "sort_order", 2)),
                         "applied_items", st.has("giftcard") ? arr(o("code", t(st, "giftcard"), "series", "", "sort_order", "2",
                                 "selected_quote_id", quote, "amount", s[3])) : arr()),

@@ -86,7 +86,8 @@ import ui.toast.ToastType;
 public class MainActivity extends BaseActivity implements MainView, app.view.MainView, NavigationListener,
         ToolbarListener, CartOpenListener, ProductNavigator, VideoHost, ActivityHost {
 
-    private static final String HOST_TAG = "HostMainFragment";
+    /** The tag screens look the host up by (the checkout's second step finds the discount screen through it). */
+    private static final String HOST_TAG = "host_main_screen";
 
     BottomNavigationView bottomNavigationView;
     ConstraintLayout mainLayout;

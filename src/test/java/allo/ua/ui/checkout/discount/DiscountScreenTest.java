@@ -1,0 +1,141 @@
+package allo.ua.ui.checkout.discount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import allo.ua.R;
+import allo.ua.data.api.ApiManager;
+import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.basket.button.ButtonBasketView;
+import allo.ua.ui.checkout.custom_views.AppliedPromoView;
+import allo.ua.utils.CustomFormatter;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.prefs.AppPrefs;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.ShopServer;
+
+/**
+ * The checkout's discount screen: a promo code the stand-in server doesn't know is refused with its
+ * message, one it knows is applied and the order total drops by its 10 %.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscountScreenTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = ShopServer.start();
+        AppPrefs.getInstance().setCartId(AppPrefs.defaultId);
+        AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
+        ApiManager.init(RuntimeEnvironment.getApplication(), AppPrefs.getInstance().getServerUrl());
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+    }
+
+    @After
+    public void tearDown() {
+        ApiManager.reset();
+        server.stop();
+    }
+
+    @Test
+    public void unknownPromoCodeIsRefusedAndAKnownOneLowersTheTotal() throws InterruptedException {
+        // The phone (12999) in the basket, the checkout's first step done.
+        ApiManager.getInstance().addProductQuantityToBasket(101, 1, null).subscribe();
+        await(() -> AppPrefs.getInstance().getCartId() != AppPrefs.defaultId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        main.selectBottomNavigationItem(4);
+        ButtonBasketView basketButton = main.findViewById(2131362106);
+        await(basketButton::isShown);
+        basketButton.getBinding().backgroundImage.performClick();
+        await(() -> server.requests().contains("POST ws/multicheckout/update"));
+        idle(300);
+        ((EditText) main.findViewById(R.id.edtName)).setText("Olena");
+        ((EditText) main.findViewById(R.id.edtPhone)).setText("+380501234567");
+        main.findViewById(R.id.btnNextStep).performClick();
+        ViewGroup orders = main.findViewById(R.id.stepTwoCheckout_orders);
+        await(() -> orders.getChildCount() == 1);
+        View total = main.findViewById(R.id.stepTwoCheckout_priceFull);
+        await(() -> texts(total).contains(price(main, 12999)));
+        assertTrue(texts(total), texts(total).contains(price(main, 12999)));
+
+        // The discount screen, its promo code part.
+        main.findViewById(R.id.discount_button).performClick();
+        idle(500);
+        main.findViewById(2131362431).performClick();
+        ViewGroup promo = main.findViewById(2131364105);
+
+        apply(promo, "WINTER99");
+        TextInputLayout field = promo.findViewById(R.id.ilPromoCode);
+        await(() -> field.getError() != null);
+        assertEquals("Promo code WINTER99 was not found", String.valueOf(field.getError()));
+        assertTrue(texts(total).contains(price(main, 12999)));
+
+        apply(promo, "SPRING10");
+        await(() -> promo.getChildAt(0) instanceof AppliedPromoView && texts(total).contains(price(main, 12999 - 1299)));
+        assertTrue(texts(promo).contains("SPRING10"));
+        assertTrue(texts(total), texts(total).contains(price(main, 12999 - 1299)));
+    }
+
+    private static void apply(ViewGroup promo, String code) throws InterruptedException {
+        ((EditText) promo.findViewById(R.id.codeInput)).setText(code);
+        promo.findViewById(R.id.btnApply).performClick();
+        idle(300);
+    }
+
+    private static String price(MainActivity main, long sum) {
+        return main.getString(R.string.activity_about_prices, CustomFormatter.formatNumber(sum));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return " " + ((TextView) view).getText() + " ";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** Runs the main looper (its clock too) until the condition holds, at most 10 s. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+}
