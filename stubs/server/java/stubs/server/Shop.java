@@ -1619,6 +1619,7 @@ final class Shop {
         JsonObject ship = method("shipping_methods", t(st, "shipping")), pay = method("payment_methods", t(st, "payment"));
         String address = t(st, "shipping").equals("pickup")
                 ? shops.stream().filter(x -> n(x, "id") == n(st, "outlet_id")).map(x -> t(x, "address")).findFirst().orElse("")
+                : !t(st, "shipping").equals("courier") ? t(ship, "label")
                 : list("streets").stream().filter(x -> n(x, "id") == n(st, "street_id")).map(x -> t(x, "label")).findFirst().orElse("")
                         + ", " + t(st, "house") + (t(st, "apartment").isBlank() ? "" : ", apt. " + t(st, "apartment"));
         String customer = t(cart, "customer_id");
