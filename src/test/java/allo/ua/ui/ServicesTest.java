@@ -14,6 +14,7 @@ import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.shopsInMap.ShopDetailFragment;
 import allo.ua.ui.shopsInMap.ShopsMainFragment;
 import allo.ua.ui.shopsInMap.models.MapShop;
+import allo.ua.utils.AdditionalType;
 import allo.ua.utils.AlloFirebaseMessagingService;
 
 import android.app.Notification;
@@ -29,8 +30,13 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import account.OrderDetails;
+
 import app.notifications.NotificationCenterFragment;
+import app.prefs.AppPrefs;
+import app.prefs.SecureStorage;
 import app.push.NotificationRepository;
+import app.teldatro.TeldaTroViewModel;
 import app.ui.util.ActivityStateTracker;
 import app.ui.util.ThemeType;
 
@@ -125,6 +131,32 @@ public class ServicesTest {
         waitFor(() -> shown(shops, ShopDetailFragment.class) != null);
         assertNotNull(find(shown(shops, ShopDetailFragment.class).getView(),
                 v -> v instanceof TextView && ((TextView) v).getText().toString().contains(lviv.getAddress())));
+    }
+
+    @Test
+    public void serviceRequestIsFiledAndListed() throws InterruptedException {
+        // The service's address is a stored value (not in the code): the stand-in.
+        SecureStorage.INSTANCE.putValueSync(AdditionalType.INSTANCE.indexLabel(10), server.url());
+        SecureStorage.INSTANCE.putValueSync(AdditionalType.INSTANCE.indexLabel(11), server.url());
+        AppPrefs.getInstance().setUserPhone("+380501234567");
+        TeldaTroViewModel service = new TeldaTroViewModel();
+        OrderDetails form = new OrderDetails();
+        form.setOrderNumber("5001");
+        form.setProductId("101");
+        form.setProductName("Orbit S10 smartphone 128 GB black");
+        form.setPhone("380501234567");
+        form.setSurname("Koval");
+        form.setName("Olena");
+        form.setProblemDescription("Does not charge");
+
+        // Filed as the terms screen files it; the number given comes back in the customer's list.
+        service.saveForm(form);
+        waitFor(() -> service.formNumber.getValue() != null);
+        assertEquals(1, server.serviceRequests().size());
+        service.loadUserRequests();
+        waitFor(() -> service.userRequests.getValue() != null);
+        assertEquals(1, service.userRequests.getValue().size());
+        assertEquals(service.formNumber.getValue(), service.userRequests.getValue().get(0).getNumber());
     }
 
     @Test
