@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
 import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.contacts.ContactsFragment;
 import allo.ua.ui.shopsInMap.ShopDetailFragment;
 import allo.ua.ui.shopsInMap.ShopsMainFragment;
 import allo.ua.ui.shopsInMap.models.MapShop;
@@ -32,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import account.OrderDetails;
 
+import app.feedback2.FeedbackDialogFragment;
 import app.notifications.NotificationCenterFragment;
 import app.prefs.AppPrefs;
 import app.prefs.SecureStorage;
@@ -178,6 +180,20 @@ public class ServicesTest {
         tap(top(main, ThemeModeFragment.class).getView().findViewById(R.id.firstItem));
         assertEquals(ThemeType.MODE_DARK, ActivityStateTracker.getThemeMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void contactScreensShowTheWaysToReachSupport() throws InterruptedException {
+        MainActivity main = Screens.main();
+        main.addFragment(ContactsFragment.newInstance(), true);
+        waitFor(() -> top(main, ContactsFragment.class) != null && top(main, ContactsFragment.class).getView() != null);
+
+        // Contact support: the server's ways to reach it, in a bottom sheet.
+        main.openFeedbackPopup();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(FeedbackDialogFragment.Companion.getTAG()) != null);
+        Fragment popup = main.getSupportFragmentManager().findFragmentByTag(FeedbackDialogFragment.Companion.getTAG());
+        RecyclerView ways = (RecyclerView) find(popup.getView(), v -> v instanceof RecyclerView);
+        assertEquals(3, ways.getAdapter().getItemCount());
     }
 
     /** Taps a settings row (its clicks are debounced on the device clock). */
