@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
 import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.activities.web.WebViewActivity;
 import allo.ua.ui.contacts.ContactsFragment;
 import allo.ua.ui.shopsInMap.ShopDetailFragment;
 import allo.ua.ui.shopsInMap.ShopsMainFragment;
 import allo.ua.ui.shopsInMap.models.MapShop;
+import allo.ua.ui.web.WebViewFragment;
 import allo.ua.utils.AdditionalType;
 import allo.ua.utils.AlloFirebaseMessagingService;
 
@@ -23,6 +25,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,7 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ShopServer;
 
-/** F4-F7: notification centre, shops of a city, service requests, settings. */
+/** F4-F8, F10: notification centre, shops of a city, service requests, settings, contacts, web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     private ShopServer server;
@@ -194,6 +197,22 @@ public class ServicesTest {
         Fragment popup = main.getSupportFragmentManager().findFragmentByTag(FeedbackDialogFragment.Companion.getTAG());
         RecyclerView ways = (RecyclerView) find(popup.getView(), v -> v instanceof RecyclerView);
         assertEquals(3, ways.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void webPagesOpenInTheAppsWebViews() throws InterruptedException {
+        // From the main screen: a page in the current tab.
+        MainActivity main = Screens.main();
+        main.openWebViewScreen("https://shop.example/ua/about");
+        waitFor(() -> top(main, WebViewFragment.class) != null);
+        WebView inTab = (WebView) find(top(main, WebViewFragment.class).getView(), v -> v instanceof WebView);
+        assertTrue(shadowOf(inTab).getLastLoadedUrl().startsWith("https://shop.example/ua/about"));
+
+        // From another screen: the web page activity, the app's flag added to the address.
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("URL", "https://shop.example/delivery");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        WebView own = web.findViewById(R.id.web_view);
+        assertEquals("https://shop.example/ua/delivery?mobile-app=1", shadowOf(own).getLastLoadedUrl());
     }
 
     /** Taps a settings row (its clicks are debounced on the device clock). */
