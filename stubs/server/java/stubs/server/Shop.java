@@ -2136,6 +2136,26 @@ final class Shop {
         return ok("status", "registered", "errors", arr());
     }
 
+    // ---------------------------------------------------------------- chat assistant
+
+    /** Answers the last user message (or the image prompt) with the products whose names share a word with it. */
+    Object chat(Req r) {
+        String q = r.s("image") == null ? "" : r.s("image");
+        JsonElement ms = r.el("messages");
+        if (ms != null && ms.isJsonArray()) {
+            for (JsonElement e : ms.getAsJsonArray()) {
+                if (t(e.getAsJsonObject(), "role").equals("user")) q = t(e.getAsJsonObject(), "content");
+            }
+        }
+        Set<String> words = new HashSet<>();
+        for (String w : q.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
+            if (w.length() >= 3) words.add(w);
+        }
+        List<String> hits = products.stream().filter(p -> words.stream().anyMatch(w -> t(p, "name").toLowerCase(Locale.ROOT).contains(w)))
+                .map(p -> t(p, "name") + " - " + n(p, "price") + " UAH").collect(Collectors.toList());
+        return o("answer", hits.isEmpty() ? "No products match: " + q : String.join("\n", hits));
+    }
+
     // ---------------------------------------------------------------- reports and service requests (caller-given addresses)
 
     Object okOnly(Req r) {

@@ -337,6 +337,8 @@ public final class ShopServer {
         on("GET", "ws/loyalty/balance", s::loyaltyBalance);
         on("POST", "ws/loyalty/register", s::loyaltyRegister);
         on("POST", "ws/loyalty/registerConfirm", s::loyaltyRegister);
+        // chat assistant
+        on("POST", "stat/hs/opengpt", s::chat);
         // services reached at caller-given addresses: problem reports, service (repair) requests
         on("POST", "~service/bug-report", s::report);
         on("POST", "~jderest/tokenrequest", s::serviceToken);

@@ -17,11 +17,14 @@ import app.auth2.AuthStep;
 import app.auth2.AuthViewModel;
 import app.prefs.AppPrefs;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.ShopServer;
 
@@ -52,11 +55,22 @@ public final class Screens {
         waitFor(Utils::hasUserId);
     }
 
+    private static final List<ActivityController<MainActivity>> STARTED = new ArrayList<>();
+
     /** The main screen, started and settled. */
     public static MainActivity main() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        STARTED.add(controller);
         idle(500);
-        return main;
+        return controller.get();
+    }
+
+    /** Closes the main screens started here, so that app-wide changes (theme) of later tests don't reach them. */
+    public static void closeAll() {
+        for (ActivityController<MainActivity> controller : STARTED) {
+            controller.pause().stop().destroy();
+        }
+        STARTED.clear();
     }
 
     /** Runs the main looper until the condition holds, or fails after about 6 s. */

@@ -12,6 +12,7 @@ import allo.ua.R;
 import allo.ua.data.api.ApiManager;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.activities.web.WebViewActivity;
+import allo.ua.ui.chatGPT.ChatGPTView;
 import allo.ua.ui.contacts.ContactsFragment;
 import allo.ua.ui.shopsInMap.ShopDetailFragment;
 import allo.ua.ui.shopsInMap.ShopsMainFragment;
@@ -67,7 +68,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ShopServer;
 
-/** F4-F8, F10: notification centre, shops of a city, service requests, settings, contacts, web pages. */
+/** F4-F8, F10, F12: notification centre, shops of a city, service requests, settings, contacts,
+ * web pages, chat assistant. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     private ShopServer server;
@@ -79,6 +81,7 @@ public class ServicesTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         ApiManager.reset();
         server.stop();
@@ -213,6 +216,24 @@ public class ServicesTest {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         WebView own = web.findViewById(R.id.web_view);
         assertEquals("https://shop.example/ua/delivery?mobile-app=1", shadowOf(own).getLastLoadedUrl());
+    }
+
+    @Test
+    public void chatAssistantAnswersFromTheShop() throws InterruptedException {
+        MainActivity main = Screens.main();
+        ChatGPTView chat = new ChatGPTView(main);
+        main.addGlobalView(chat);
+        ((EditText) chat.findViewById(291)).setText("Is there a Nimbus laptop?");
+        chat.findViewById(292).performClick();
+        RecyclerView messages = (RecyclerView) find(chat, v -> v instanceof RecyclerView);
+        for (int i = 0; i < 300 && (!chat.findViewById(291).isEnabled() || messages.getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        // The question, then the reply naming the matching product.
+        assertEquals(2, messages.getAdapter().getItemCount());
+        assertTrue(chat.findViewById(291).isEnabled());
+        assertNotNull(find(layout(messages), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("Nimbus Book 14")));
     }
 
     /** Taps a settings row (its clicks are debounced on the device clock). */

@@ -577,6 +577,9 @@ public class ChatGPTView extends RelativeLayout {
                             conn.addRequestProperty("Authorization","Basic BASE64_CREDENTIALS");
                             conn.addRequestProperty("Content-Type", "application/json; charset=utf-8");
                             conn.setRequestMethod("POST");
+                            // The body is written below; the JVM's connection (unlike Android's)
+                            // refuses a body unless output is turned on.
+                            conn.setDoOutput(true);
                             byte[] inputBytes = json.toString().getBytes(StandardCharsets.UTF_8);
                             conn.getOutputStream().write(inputBytes);
                             // Any status other than 200 shows the generic error text.

@@ -52,6 +52,7 @@ public class WishlistTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         ApiManager.reset();
         server.stop();
     }
