@@ -11,9 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
 import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.activities.web.WebViewActivity;
+import allo.ua.ui.chatGPT.ChatGPTView;
+import allo.ua.ui.contacts.ContactsFragment;
 import allo.ua.ui.shopsInMap.ShopDetailFragment;
 import allo.ua.ui.shopsInMap.ShopsMainFragment;
 import allo.ua.ui.shopsInMap.models.MapShop;
+import allo.ua.ui.web.WebViewFragment;
+import allo.ua.utils.AdditionalType;
 import allo.ua.utils.AlloFirebaseMessagingService;
 
 import android.app.Notification;
@@ -21,6 +26,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,8 +35,14 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import account.OrderDetails;
+
+import app.feedback2.FeedbackDialogFragment;
 import app.notifications.NotificationCenterFragment;
+import app.prefs.AppPrefs;
+import app.prefs.SecureStorage;
 import app.push.NotificationRepository;
+import app.teldatro.TeldaTroViewModel;
 import app.ui.util.ActivityStateTracker;
 import app.ui.util.ThemeType;
 
@@ -56,7 +68,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ShopServer;
 
-/** F4-F7: notification centre, shops of a city, service requests, settings. */
+/** F4-F8, F10, F12: notification centre, shops of a city, service requests, settings, contacts,
+ * web pages, chat assistant. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     private ShopServer server;
@@ -68,6 +81,7 @@ public class ServicesTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         ApiManager.reset();
         server.stop();
@@ -128,6 +142,32 @@ public class ServicesTest {
     }
 
     @Test
+    public void serviceRequestIsFiledAndListed() throws InterruptedException {
+        // The service's address is a stored value (not in the code): the stand-in.
+        SecureStorage.INSTANCE.putValueSync(AdditionalType.INSTANCE.indexLabel(10), server.url());
+        SecureStorage.INSTANCE.putValueSync(AdditionalType.INSTANCE.indexLabel(11), server.url());
+        AppPrefs.getInstance().setUserPhone("+380501234567");
+        TeldaTroViewModel service = new TeldaTroViewModel();
+        OrderDetails form = new OrderDetails();
+        form.setOrderNumber("5001");
+        form.setProductId("101");
+        form.setProductName("Orbit S10 smartphone 128 GB black");
+        form.setPhone("380501234567");
+        form.setSurname("Koval");
+        form.setName("Olena");
+        form.setProblemDescription("Does not charge");
+
+        // Filed as the terms screen files it; the number given comes back in the customer's list.
+        service.saveForm(form);
+        waitFor(() -> service.formNumber.getValue() != null);
+        assertEquals(1, server.serviceRequests().size());
+        service.loadUserRequests();
+        waitFor(() -> service.userRequests.getValue() != null);
+        assertEquals(1, service.userRequests.getValue().size());
+        assertEquals(service.formNumber.getValue(), service.userRequests.getValue().get(0).getNumber());
+    }
+
+    @Test
     public void settingsShowTheLanguageAndSwitchTheTheme() throws InterruptedException {
         MainActivity main = Screens.main();
         main.addFragment(AlloServicesFragment.Factory.create(), true);
@@ -146,6 +186,54 @@ public class ServicesTest {
         tap(top(main, ThemeModeFragment.class).getView().findViewById(R.id.firstItem));
         assertEquals(ThemeType.MODE_DARK, ActivityStateTracker.getThemeMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void contactScreensShowTheWaysToReachSupport() throws InterruptedException {
+        MainActivity main = Screens.main();
+        main.addFragment(ContactsFragment.newInstance(), true);
+        waitFor(() -> top(main, ContactsFragment.class) != null && top(main, ContactsFragment.class).getView() != null);
+
+        // Contact support: the server's ways to reach it, in a bottom sheet.
+        main.openFeedbackPopup();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(FeedbackDialogFragment.Companion.getTAG()) != null);
+        Fragment popup = main.getSupportFragmentManager().findFragmentByTag(FeedbackDialogFragment.Companion.getTAG());
+        RecyclerView ways = (RecyclerView) find(popup.getView(), v -> v instanceof RecyclerView);
+        assertEquals(3, ways.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void webPagesOpenInTheAppsWebViews() throws InterruptedException {
+        // From the main screen: a page in the current tab.
+        MainActivity main = Screens.main();
+        main.openWebViewScreen("https://shop.example/ua/about");
+        waitFor(() -> top(main, WebViewFragment.class) != null);
+        WebView inTab = (WebView) find(top(main, WebViewFragment.class).getView(), v -> v instanceof WebView);
+        assertTrue(shadowOf(inTab).getLastLoadedUrl().startsWith("https://shop.example/ua/about"));
+
+        // From another screen: the web page activity, the app's flag added to the address.
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("URL", "https://shop.example/delivery");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        WebView own = web.findViewById(R.id.web_view);
+        assertEquals("https://shop.example/ua/delivery?mobile-app=1", shadowOf(own).getLastLoadedUrl());
+    }
+
+    @Test
+    public void chatAssistantAnswersFromTheShop() throws InterruptedException {
+        MainActivity main = Screens.main();
+        ChatGPTView chat = new ChatGPTView(main);
+        main.addGlobalView(chat);
+        ((EditText) chat.findViewById(291)).setText("Is there a Nimbus laptop?");
+        chat.findViewById(292).performClick();
+        RecyclerView messages = (RecyclerView) find(chat, v -> v instanceof RecyclerView);
+        for (int i = 0; i < 300 && (!chat.findViewById(291).isEnabled() || messages.getAdapter().getItemCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        // The question, then the reply naming the matching product.
+        assertEquals(2, messages.getAdapter().getItemCount());
+        assertTrue(chat.findViewById(291).isEnabled());
+        assertNotNull(find(layout(messages), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("Nimbus Book 14")));
     }
 
     /** Taps a settings row (its clicks are debounced on the device clock). */
