@@ -78,7 +78,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                             holder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
-                    }).E0(holder.thumbnail);
+                    }).into(holder.thumbnail);
 
         } else if (singleMedia.isMp4Fragment()) {
             Glide.with(context)

@@ -1,5 +1,6 @@
 package allo.ua.ui.widget;
 
+import com.bumptech.glide.Glide;
 import allo.ua.R;
 
 import android.content.Context;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import common.ImageLoader;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -59,7 +59,7 @@ public class CustomServiceButton extends LinearLayout {
     private void setServiceItemImage(@Nullable String url) {
         if (url != null) {
             serviceItemImage.setVisibility(View.VISIBLE);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(url)
                     .into(serviceItemImage);
         } else {
