@@ -228,7 +228,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             buyButtons.setProducts(card, null)
             verticalLabels.bindLabels(card, RectangleLabelClickRef(this@ProductCardFragment))
             sellerCard.bind(card) { fragment -> addFragmentToHost(fragment) }
-            delivery.bindProduct(0, card)
+            delivery.bindProduct(card.productId, card)
             giftsBlock.bind(card.giftBlock, listenerOpenProduct = ProductModelHandler(this@ProductCardFragment)) {
                 GiftChooseDialog.forProducts(card.giftBlock?.gifts.orEmpty(), ProductModelHandler(this@ProductCardFragment),
                     GiftSelectHandler(this@ProductCardFragment)).show(childFragmentManager, GiftChooseDialog.TAG)

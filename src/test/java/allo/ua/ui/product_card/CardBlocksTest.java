@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import allo.ua.R;
 import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.all_products_seller.view.AddReviewSellerFragment;
+import allo.ua.ui.widget.SellerButton;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +34,7 @@ import java.util.List;
 
 import stubs.server.ShopServer;
 
-/** C2, C4, C6, C7: blocks of the card that open their own screens: full-screen gallery, other sellers, similar products, characteristics. */
+/** C2, C4, C6, C7, C12: blocks of the card that open their own screens: full-screen gallery, other sellers, similar products, characteristics, the seller's reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBlocksTest {
     private ShopServer server;
@@ -94,6 +96,20 @@ public class CardBlocksTest {
         // Both images of the product, as pages and as thumbnails.
         assertEquals(2, ((ViewPager2) gallery.findViewById(R.id.viewPager)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) gallery.findViewById(R.id.recyclerList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sellerReviewsOpenFromTheCard() throws Exception {
+        // Product 103 is sold by seller 7, who has two reviews.
+        ProductCardFragment sellerCard = openCard(main, 103);
+        List<View> buttons = new ArrayList<>();
+        for (View v : views(sellerCard.getBinding().sellerCard)) {
+            if (v instanceof SellerButton) buttons.add(v);
+        }
+        // The seller's catalogue, then the seller's reviews.
+        ((ViewGroup) buttons.get(1)).getChildAt(0).performClick();
+        waitFor(() -> shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Fast delivery, the parcel was packed well.")
+                && shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Answered my questions quickly."));
     }
 
     private static boolean shows(Fragment screen, String text) {

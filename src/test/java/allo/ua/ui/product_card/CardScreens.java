@@ -47,11 +47,21 @@ final class CardScreens {
     /** Opens the product as lists do and waits until its card shows the name. */
     static ProductCardFragment openCard(MainActivity main, int productId) throws InterruptedException {
         main.openProduct(productId, 0, null);
-        waitFor(() -> {
-            ProductCardFragment card = find(main.getSupportFragmentManager(), ProductCardFragment.class);
-            return card != null && card.getView() != null && card.getBinding().titleText.getText().length() > 0;
-        });
-        return find(main.getSupportFragmentManager(), ProductCardFragment.class);
+        waitFor(() -> card(main.getSupportFragmentManager(), productId) != null);
+        return card(main.getSupportFragmentManager(), productId);
+    }
+
+    private static ProductCardFragment card(FragmentManager fm, int productId) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ProductCardFragment && f.getView() != null
+                    && ((ProductCardFragment) f).getBinding().titleText.getText().length() > 0
+                    && ((ProductCardFragment) f).getProductCard().getProductId() == productId) {
+                return (ProductCardFragment) f;
+            }
+            ProductCardFragment inner = card(f.getChildFragmentManager(), productId);
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
