@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.prefs.AppPrefs
 import app.schedulers.AndroidSchedulers
+import app.shop.CityShopState
 import app.ui.binding.ListScreenBinding
 import app.ui.cart.BaseBottomSheetFragment
 import com.jakewharton.rxbinding4.widget.textChanges
@@ -120,6 +121,8 @@ class CityPickerFragment : BaseBottomSheetFragment() {
     private fun onCityClick(city: City) {
         if (persistSelection) {
             AppPrefs.getInstance().cityId = city.cityId.toInt()
+            // Blocks that follow the user's city (a product's delivery) hear of the new one.
+            CityShopState.loadSelectedShop()
         }
         if (showToast) {
             Toast.makeText(requireContext(), Utils.pickLocalizedText(requireContext(), city.nameUA, city.name), Toast.LENGTH_SHORT).show()

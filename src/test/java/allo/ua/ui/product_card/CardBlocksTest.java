@@ -18,10 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.gallery.ProductImageFragment;
+import app.prefs.AppPrefs;
 import app.gallery2.ImageGalleryDialogFragment;
 
 import app.productcard.characteristic.CharacteristicsDescriptionFragment;
 import app.similar.SimilarProductsFragment;
+
+import city.CityPickerFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +37,7 @@ import java.util.List;
 
 import stubs.server.ShopServer;
 
-/** C2, C4, C6, C7, C12: blocks of the card that open their own screens: full-screen gallery, other sellers, similar products, characteristics, the seller's reviews. */
+/** C2, C3, C4, C6, C7, C12: blocks of the card and the screens they open: full-screen gallery, delivery to the user's city, other sellers, similar products, characteristics, the seller's reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBlocksTest {
     private ShopServer server;
@@ -44,6 +47,8 @@ public class CardBlocksTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
+        // The user's city is Kyiv (city 1).
+        AppPrefs.getInstance().setCityId(1);
         main = main();
         // Product 101: one offer of seller 7, similar products 102 and 103, two attribute groups.
         card = openCard(main, 101);
@@ -110,6 +115,38 @@ public class CardBlocksTest {
         ((ViewGroup) buttons.get(1)).getChildAt(0).performClick();
         waitFor(() -> shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Fast delivery, the parcel was packed well.")
                 && shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Answered my questions quickly."));
+    }
+
+    @Test
+    public void deliveryFollowsTheCityPicked() throws Exception {
+        DeliveryView delivery = card.getBinding().delivery;
+        TextView city = delivery.findViewById(R.id.divider);
+        waitFor(() -> delivery.getVisibility() == View.VISIBLE && List.of("Kyiv", "Київ").contains(city.getText().toString()));
+        assertTrue(((ViewGroup) delivery.findViewById(R.id.header_links_group)).getChildCount() > 0);
+
+        delivery.findViewById(R.id.vertical_divider_station_group).performClick();
+        waitFor(() -> row(find(main.getSupportFragmentManager(), CityPickerFragment.class), "Lviv", "Львів") != null);
+        row(find(main.getSupportFragmentManager(), CityPickerFragment.class), "Lviv", "Львів").findViewById(R.id.imageView).performClick();
+        waitFor(() -> List.of("Lviv", "Львів").contains(city.getText().toString()));
+        assertEquals(2, AppPrefs.getInstance().getCityId());
+    }
+
+    /** The row of the picker's list that shows one of the names. */
+    private static View row(Fragment picker, String... names) {
+        if (picker == null || picker.getView() == null) return null;
+        for (View v : views(picker.getView())) {
+            if (v instanceof RecyclerView) {
+                RecyclerView list = (RecyclerView) v;
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 480, 2000);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    for (View t : views(list.getChildAt(i))) {
+                        if (t instanceof TextView && List.of(names).contains(((TextView) t).getText().toString())) return list.getChildAt(i);
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean shows(Fragment screen, String text) {

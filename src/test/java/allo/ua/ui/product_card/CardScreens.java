@@ -15,6 +15,7 @@ import app.prefs.AppPrefs;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ShopServer;
@@ -82,10 +83,11 @@ final class CardScreens {
         throw new AssertionError("timed out");
     }
 
+    /** Lets background requests answer; the main looper's clock moves on with the time waited. */
     static void idle(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
