@@ -171,6 +171,9 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         viewModel.getSimilarProductsLiveData().observe(viewLifecycleOwner) { products ->
             getBinding().similarProducts.setItems(products)
         }
+        viewModel.getSocialProofsLiveData().observe(viewLifecycleOwner, EventObserver { items ->
+            getBinding().calraTor.setInfoProductCard(items.orEmpty())
+        })
         viewModel.getOtherOffersLiveData().observe(viewLifecycleOwner) { offers ->
             val card = productCard
             if (card != null && offers.isNotEmpty()) {
@@ -229,6 +232,8 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             verticalLabels.bindLabels(card, RectangleLabelClickRef(this@ProductCardFragment))
             sellerCard.bind(card) { fragment -> addFragmentToHost(fragment) }
             delivery.bindProduct(card.productId, card)
+            // A credit offer is bought as the buy buttons' credit button buys it.
+            creditLabels.bind(card.productId) { onBuyButtonClick(CREDIT_BUY_TYPE) }
             giftsBlock.bind(card.giftBlock, listenerOpenProduct = ProductModelHandler(this@ProductCardFragment)) {
                 GiftChooseDialog.forProducts(card.giftBlock?.gifts.orEmpty(), ProductModelHandler(this@ProductCardFragment),
                     GiftSelectHandler(this@ProductCardFragment)).show(childFragmentManager, GiftChooseDialog.TAG)
@@ -238,6 +243,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         viewModel.loadProductSets(card.productId)
         viewModel.loadSimilarProducts(card.productId)
         viewModel.loadOtherOffers(card.productId, ProductSort("rating", "desc"))
+        viewModel.loadSocialProofs(card)
         viewModel.loadReviewGallery(card.productId)
     }
 
@@ -346,6 +352,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         private const val QUERY = "query"
         private const val FROM_PROMO = "from_promo"
         private const val CHARACTERISTICS_TAG = "characteristics"
+        private const val CREDIT_BUY_TYPE = 8
 
         @JvmStatic
         fun getFragmentTag(): String = ProductCardFragment::class.java.simpleName

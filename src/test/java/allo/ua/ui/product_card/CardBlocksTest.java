@@ -24,6 +24,8 @@ import app.gallery2.ImageGalleryDialogFragment;
 import app.productcard.characteristic.CharacteristicsDescriptionFragment;
 import app.similar.SimilarProductsFragment;
 
+import calrator.CalraTorBottomSheet;
+
 import city.CityPickerFragment;
 
 import org.junit.After;
@@ -37,7 +39,7 @@ import java.util.List;
 
 import stubs.server.ShopServer;
 
-/** C2, C3, C4, C6, C7, C12: blocks of the card and the screens they open: full-screen gallery, delivery to the user's city, other sellers, similar products, characteristics, the seller's reviews. */
+/** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery, delivery to the user's city, other sellers, similar products, characteristics, the seller's reviews, social proof, credit labels. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBlocksTest {
     private ShopServer server;
@@ -129,6 +131,24 @@ public class CardBlocksTest {
         row(find(main.getSupportFragmentManager(), CityPickerFragment.class), "Lviv", "Львів").findViewById(R.id.imageView).performClick();
         waitFor(() -> List.of("Lviv", "Львів").contains(city.getText().toString()));
         assertEquals(2, AppPrefs.getInstance().getCityId());
+    }
+
+    @Test
+    public void socialProofOpensItsSheet() throws Exception {
+        // Product 105 is on one customer's wishlist in data.json, and the card tells the server it is viewed now.
+        ProductCardFragment laptop = openCard(main, 105);
+        RecyclerView proofs = laptop.getBinding().calraTor;
+        waitFor(() -> proofs.getAdapter().getItemCount() == 2);
+        proofs.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        proofs.layout(0, 0, 480, 400);
+        proofs.getChildAt(0).performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), CalraTorBottomSheet.class) != null);
+    }
+
+    @Test
+    public void creditLabelsShowTheBanksOffer() throws Exception {
+        waitFor(() -> texts(card.getBinding().creditLabels).contains("Example Bank"));
+        assertEquals(View.VISIBLE, card.getBinding().creditLabels.getVisibility());
     }
 
     /** The row of the picker's list that shows one of the names. */
