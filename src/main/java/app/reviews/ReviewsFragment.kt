@@ -4,6 +4,7 @@ import feedback.AddProductQuestionDialog
 import feedback.WriteReviewFragment
 import app.youtube.dialog.AddYoutubeLinkDialog
 import allo.ua.AlloApplication
+import allo.ua.R
 import allo.ua.data.models.productCard.Product
 import allo.ua.data.models.review_and_questions.GalleryModel
 import allo.ua.data.models.review_and_questions.Item
@@ -225,7 +226,7 @@ class ReviewsFragment : DialogFragment() {
         // is already checked and the user's choice is kept.
         if (binding.filterGroup.checkedRadioButtonId == View.NO_ID) {
 
-            binding.filterGroup.check(2131364244)
+            binding.filterGroup.check(R.id.filter_all)
 
             binding.filterAll.typeface = selectedFont
             binding.filterRecent.typeface = unselectedFont
@@ -253,7 +254,7 @@ class ReviewsFragment : DialogFragment() {
 
             when (checkedId) {
                 // Вкладка "Питання"
-                2131364126 -> {
+                R.id.filter_recent -> {
                     getBinding().photosList.visibility = View.GONE
                     viewModel.switchTab(
                         ReviewTab.QUESTIONS,
@@ -261,7 +262,7 @@ class ReviewsFragment : DialogFragment() {
                     )
                 }
                 // Вкладка "Відгуки"
-                2131364244 -> {
+                R.id.filter_all -> {
                     val items = viewModel.getFilteringItems().value
                     // The filter row is shown on the reviews tab only when filter items exist.
                     getBinding().photosList.visibility =

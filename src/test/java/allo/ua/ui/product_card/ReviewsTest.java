@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.prefs.AppPrefs;
 import app.reviews.ReviewsFragment;
 
+import feedback.AddProductQuestionDialog;
 import feedback.WriteReviewFragment;
 
 import org.junit.After;
@@ -28,7 +29,7 @@ import java.time.Duration;
 
 import stubs.server.ShopServer;
 
-/** C10, C11: a product's reviews from the card, a review written there, a vote on a review. */
+/** C10, C11: a product's reviews from the card, a review written and a question asked there, a vote on a review. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
     private ShopServer server;
@@ -78,6 +79,31 @@ public class ReviewsTest {
         reviews = openReviews(main, card, 3);
         // Sorted by usefulness, the new review (no marks yet) comes last.
         assertEquals("Bright screen, charges fast.", text(reviews, 2, R.id.bodyView));
+    }
+
+    @Test
+    public void aQuestionAskedShowsUpUnderQuestions() throws Exception {
+        AppPrefs.getInstance().setUserEmail("olena@mail.example");
+        MainActivity main = main();
+        ProductCardFragment card = openCard(main, 101);
+        ReviewsFragment reviews = openReviews(main, card, 2);
+        // Product 101 has one question in data.json.
+        reviews.getView().findViewById(R.id.filter_recent).performClick();
+        waitFor(() -> list(reviews).getAdapter().getItemCount() == 1);
+
+        reviews.getView().findViewById(R.id.form_layout).performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), AddProductQuestionDialog.class) != null);
+        View form = find(main.getSupportFragmentManager(), AddProductQuestionDialog.class).getView();
+        ((TextView) form.findViewById(R.id.firstInput)).setText("Is there a charger in the box?");
+        form.findViewById(R.id.captionText_4).performClick();
+        waitFor(() -> server.requests().contains("POST ws/reviewQuestion/addQuestion")
+                && find(main.getSupportFragmentManager(), AddProductQuestionDialog.class) == null);
+
+        reviews.dismiss();
+        idle(200);
+        ReviewsFragment again = openReviews(main, card, 2);
+        again.getView().findViewById(R.id.filter_recent).performClick();
+        waitFor(() -> list(again).getAdapter().getItemCount() == 2);
     }
 
     @Test
