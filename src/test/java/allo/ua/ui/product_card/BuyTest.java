@@ -1,0 +1,60 @@
+package allo.ua.ui.product_card;
+
+import static allo.ua.ui.product_card.CardScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import allo.ua.R;
+import allo.ua.ui.activities.main.MainActivity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.product.related.RelatedProductsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.ShopServer;
+
+/** C5: buying from the card adds the product to the cart and offers the kit it is sold in. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        stopServer(server);
+    }
+
+    @Test
+    public void buyingOffersTheProductsKit() throws Exception {
+        MainActivity main = main();
+        // Product 101 is sold in package 1 with case 104.
+        ProductCardFragment card = openCard(main, 101);
+        ViewGroup buttons = card.getBinding().buyButtons.findViewById(R.id.llMainView);
+        View buy = null;
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (buttons.getChildAt(i).getVisibility() == View.VISIBLE) buy = buttons.getChildAt(i).findViewById(R.id.btnMain);
+        }
+        buy.performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), RelatedProductsFragment.class) != null
+                && find(main.getSupportFragmentManager(), RelatedProductsFragment.class).getView() != null);
+        assertTrue(server.requests().contains("POST ws/cart/addProduct"));
+        View related = find(main.getSupportFragmentManager(), RelatedProductsFragment.class).getView();
+        waitFor(() -> ((RecyclerView) related.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        assertEquals(related.getContext().getString(R.string.related_title_kit_description),
+                ((TextView) related.findViewById(R.id.titleView)).getText().toString());
+    }
+}
