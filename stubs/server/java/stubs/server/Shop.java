@@ -679,7 +679,8 @@ final class Shop {
         JsonObject card = productJson(p, customer);
         card.addProperty("description_page_url", "https://shop.example/p/" + n(p, "entity_id") + "/description");
         card.addProperty("extended_description", true);
-        card.addProperty("email_for_buy", n(p, "is_in_stock") == 0);
+        // Sold on request where data.json says so; otherwise an out-of-stock product is.
+        card.addProperty("email_for_buy", p.has("email_for_buy") ? p.get("email_for_buy").getAsBoolean() : n(p, "is_in_stock") == 0);
         card.addProperty("city_tt_availability", shops.stream().anyMatch(s -> ids(s.get("product_ids")).contains(n(p, "entity_id"))));
         bump(n(p, "entity_id"), 0);
         if (customer != null) set(viewed, customer).add(n(p, "entity_id"));

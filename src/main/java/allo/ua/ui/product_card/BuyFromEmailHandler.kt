@@ -26,7 +26,7 @@ internal class BuyFromEmailHandler(
                 .show(fragment.requireActivity())
         } else if (response.success == true) {
             dialog.dismiss()
-            BuyCarDialog.createResult(true)
+            BuyCarDialog.createResult(false)
                 .show(fragment.childFragmentManager, BuyCarDialog.tag)
         }
     }

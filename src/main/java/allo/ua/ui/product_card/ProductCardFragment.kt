@@ -255,7 +255,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         val card = productCard ?: return
         when (type) {
             11 -> {
-                val dialog = BuyCarDialog.create()
+                val dialog = BuyCarDialog.createResult(true)
                 dialog.setProduct(card)
                 dialog.setOnEmailSentListener(BuyFromEmailHandler(dialog, this))
                 dialog.show(childFragmentManager, BuyCarDialog.tag)

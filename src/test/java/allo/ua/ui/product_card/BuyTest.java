@@ -2,6 +2,7 @@ package allo.ua.ui.product_card;
 
 import static allo.ua.ui.product_card.CardScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import allo.ua.R;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.buycar.BuyCarDialog;
+import app.prefs.AppPrefs;
 import app.product.related.RelatedProductsFragment;
 
 import org.junit.After;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.ShopServer;
 
-/** C5: buying from the card adds the product to the cart and offers the kit it is sold in. */
+/** C5, C9: buying from the card adds the product to the cart and offers the kit it is sold in; a product sold on request is asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTest {
     private ShopServer server;
@@ -43,12 +46,7 @@ public class BuyTest {
         MainActivity main = main();
         // Product 101 is sold in package 1 with case 104.
         ProductCardFragment card = openCard(main, 101);
-        ViewGroup buttons = card.getBinding().buyButtons.findViewById(R.id.llMainView);
-        View buy = null;
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (buttons.getChildAt(i).getVisibility() == View.VISIBLE) buy = buttons.getChildAt(i).findViewById(R.id.btnMain);
-        }
-        buy.performClick();
+        visibleBuyButton(card).performClick();
         waitFor(() -> find(main.getSupportFragmentManager(), RelatedProductsFragment.class) != null
                 && find(main.getSupportFragmentManager(), RelatedProductsFragment.class).getView() != null);
         assertTrue(server.requests().contains("POST ws/cart/addProduct"));
@@ -56,5 +54,35 @@ public class BuyTest {
         waitFor(() -> ((RecyclerView) related.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         assertEquals(related.getContext().getString(R.string.related_title_kit_description),
                 ((TextView) related.findViewById(R.id.titleView)).getText().toString());
+    }
+
+    @Test
+    public void aProductSoldByEmailIsAskedFor() throws Exception {
+        // Signed in as customer 1001 of data.json, with the phone that sign-in keeps.
+        AppPrefs.getInstance().setUserId("1001");
+        AppPrefs.getInstance().setUserPhone("+380501234567");
+        MainActivity main = main();
+        // Product 105 is sold on request (email_for_buy in data.json).
+        ProductCardFragment card = openCard(main, 105);
+        assertEquals(11, card.getBinding().buyButtons.getViewType());
+        visibleBuyButton(card).performClick();
+        waitFor(() -> find(card.getChildFragmentManager(), BuyCarDialog.class) != null
+                && find(card.getChildFragmentManager(), BuyCarDialog.class).getView() != null);
+        BuyCarDialog request = find(card.getChildFragmentManager(), BuyCarDialog.class);
+        request.getView().findViewById(R.id.view).performClick();
+        // Sent once; the request form gives way to the confirmation.
+        waitFor(() -> find(card.getChildFragmentManager(), BuyCarDialog.class) != null
+                && find(card.getChildFragmentManager(), BuyCarDialog.class) != request);
+        assertEquals(1, server.requests().stream().filter("POST ws/product/sendBuyEmail"::equals).count());
+        assertFalse(request.isAdded());
+    }
+
+    private static View visibleBuyButton(ProductCardFragment card) {
+        ViewGroup buttons = card.getBinding().buyButtons.findViewById(R.id.llMainView);
+        View buy = null;
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (buttons.getChildAt(i).getVisibility() == View.VISIBLE) buy = buttons.getChildAt(i).findViewById(R.id.btnMain);
+        }
+        return buy;
     }
 }

@@ -135,10 +135,9 @@ public class CardBlocksTest {
 
     @Test
     public void socialProofOpensItsSheet() throws Exception {
-        // Product 105 is on one customer's wishlist in data.json, and the card tells the server it is viewed now.
-        ProductCardFragment laptop = openCard(main, 105);
-        RecyclerView proofs = laptop.getBinding().calraTor;
-        waitFor(() -> proofs.getAdapter().getItemCount() == 2);
+        // The card tells the server that product 101 is viewed now: one person watching.
+        RecyclerView proofs = card.getBinding().calraTor;
+        waitFor(() -> proofs.getAdapter().getItemCount() == 1);
         proofs.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         proofs.layout(0, 0, 480, 400);
         proofs.getChildAt(0).performClick();
