@@ -914,7 +914,7 @@ class ReviewsViewModel : BaseViewModel() {
     fun postComment(itemId: Int, comment: String, name: String) {
         val user = AppPrefs.getInstance().userId
         val single: Single<PopupResponse> =
-            ApiManager.getInstance().addAnswer(
+            ApiManager.getInstance().addComment(
                 user, itemId, comment, name,
                 this
             )
@@ -926,7 +926,7 @@ class ReviewsViewModel : BaseViewModel() {
      fun postAnswer(itemId: Int, answer: String, name: String) {
         val user = AppPrefs.getInstance().userId
         val single: Single<PopupResponse> =
-            ApiManager.getInstance().addComment(
+            ApiManager.getInstance().addAnswer(
                 user, itemId, answer, name,
                 this
             )

@@ -19,6 +19,8 @@ import app.reviews.ReviewsFragment;
 import feedback.AddProductQuestionDialog;
 import feedback.WriteReviewFragment;
 
+import ui.reviews.BlackToastFragment;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stubs.server.ShopServer;
 
-/** C10, C11: a product's reviews from the card, a review written and a question asked there, a vote on a review. */
+/** C10, C11: a product's reviews from the card, a review written and a question asked there, a comment and a vote on a review. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
     private ShopServer server;
@@ -104,6 +108,21 @@ public class ReviewsTest {
         ReviewsFragment again = openReviews(main, card, 2);
         again.getView().findViewById(R.id.filter_recent).performClick();
         waitFor(() -> list(again).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aCommentOnAReviewGoesToThatReview() throws Exception {
+        MainActivity main = main();
+        ReviewsFragment reviews = openReviews(main, openCard(main, 101), 2);
+        // Review 1, the most useful, has one comment in data.json.
+        holder(reviews, 0).findViewById(R.id.actionRow).performClick();
+        ((TextView) reviews.getView().findViewById(R.id.search_input)).setText("Does it come with a case?");
+        reviews.getView().findViewById(R.id.send_icon).performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), BlackToastFragment.class) != null);
+        // Posted as a comment on the review, not as an answer to a question.
+        assertEquals(List.of("POST ws/reviewQuestion/addComment"), server.requests().stream()
+                .filter(r -> r.startsWith("POST ws/reviewQuestion/add")).collect(Collectors.toList()));
+        assertEquals(View.GONE, reviews.getView().findViewById(R.id.form_group).getVisibility());
     }
 
     @Test
