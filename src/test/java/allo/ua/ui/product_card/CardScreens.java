@@ -15,6 +15,7 @@ import app.prefs.AppPrefs;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ShopServer;
@@ -47,11 +48,21 @@ final class CardScreens {
     /** Opens the product as lists do and waits until its card shows the name. */
     static ProductCardFragment openCard(MainActivity main, int productId) throws InterruptedException {
         main.openProduct(productId, 0, null);
-        waitFor(() -> {
-            ProductCardFragment card = find(main.getSupportFragmentManager(), ProductCardFragment.class);
-            return card != null && card.getView() != null && card.getBinding().titleText.getText().length() > 0;
-        });
-        return find(main.getSupportFragmentManager(), ProductCardFragment.class);
+        waitFor(() -> card(main.getSupportFragmentManager(), productId) != null);
+        return card(main.getSupportFragmentManager(), productId);
+    }
+
+    private static ProductCardFragment card(FragmentManager fm, int productId) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ProductCardFragment && f.getView() != null
+                    && ((ProductCardFragment) f).getBinding().titleText.getText().length() > 0
+                    && ((ProductCardFragment) f).getProductCard().getProductId() == productId) {
+                return (ProductCardFragment) f;
+            }
+            ProductCardFragment inner = card(f.getChildFragmentManager(), productId);
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
@@ -72,10 +83,11 @@ final class CardScreens {
         throw new AssertionError("timed out");
     }
 
+    /** Lets background requests answer; the main looper's clock moves on with the time waited. */
     static void idle(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.prefs.AppPrefs;
 import app.reviews.ReviewsFragment;
 
+import feedback.AddProductQuestionDialog;
 import feedback.WriteReviewFragment;
+
+import ui.reviews.BlackToastFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stubs.server.ShopServer;
 
-/** C10, C11: a product's reviews from the card, a review written there, a vote on a review. */
+/** C10, C11: a product's reviews from the card, a review written and a question asked there, a comment and a vote on a review. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
     private ShopServer server;
@@ -78,6 +83,46 @@ public class ReviewsTest {
         reviews = openReviews(main, card, 3);
         // Sorted by usefulness, the new review (no marks yet) comes last.
         assertEquals("Bright screen, charges fast.", text(reviews, 2, R.id.bodyView));
+    }
+
+    @Test
+    public void aQuestionAskedShowsUpUnderQuestions() throws Exception {
+        AppPrefs.getInstance().setUserEmail("olena@mail.example");
+        MainActivity main = main();
+        ProductCardFragment card = openCard(main, 101);
+        ReviewsFragment reviews = openReviews(main, card, 2);
+        // Product 101 has one question in data.json.
+        reviews.getView().findViewById(R.id.filter_recent).performClick();
+        waitFor(() -> list(reviews).getAdapter().getItemCount() == 1);
+
+        reviews.getView().findViewById(R.id.form_layout).performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), AddProductQuestionDialog.class) != null);
+        View form = find(main.getSupportFragmentManager(), AddProductQuestionDialog.class).getView();
+        ((TextView) form.findViewById(R.id.firstInput)).setText("Is there a charger in the box?");
+        form.findViewById(R.id.captionText_4).performClick();
+        waitFor(() -> server.requests().contains("POST ws/reviewQuestion/addQuestion")
+                && find(main.getSupportFragmentManager(), AddProductQuestionDialog.class) == null);
+
+        reviews.dismiss();
+        idle(200);
+        ReviewsFragment again = openReviews(main, card, 2);
+        again.getView().findViewById(R.id.filter_recent).performClick();
+        waitFor(() -> list(again).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aCommentOnAReviewGoesToThatReview() throws Exception {
+        MainActivity main = main();
+        ReviewsFragment reviews = openReviews(main, openCard(main, 101), 2);
+        // Review 1, the most useful, has one comment in data.json.
+        holder(reviews, 0).findViewById(R.id.actionRow).performClick();
+        ((TextView) reviews.getView().findViewById(R.id.search_input)).setText("Does it come with a case?");
+        reviews.getView().findViewById(R.id.send_icon).performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), BlackToastFragment.class) != null);
+        // Posted as a comment on the review, not as an answer to a question.
+        assertEquals(List.of("POST ws/reviewQuestion/addComment"), server.requests().stream()
+                .filter(r -> r.startsWith("POST ws/reviewQuestion/add")).collect(Collectors.toList()));
+        assertEquals(View.GONE, reviews.getView().findViewById(R.id.form_group).getVisibility());
     }
 
     @Test
