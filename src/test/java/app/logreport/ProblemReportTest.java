@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
+import allo.ua.ui.Screens;
+import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.send_report.activity.SendLogActivity;
 import allo.ua.utils.AdditionalType;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import R.LogRecord;
 import stubs.server.ShopServer;
 
-/** F9: a problem report with the app's log, sent from the report screen, reaches the stand-in server. */
+/** F9: four fingers held open the report screen; the report with the app's log reaches the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemReportTest {
     private ShopServer server;
@@ -59,6 +63,7 @@ public class ProblemReportTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         ApiManager.reset();
         server.stop();
     }
@@ -69,8 +74,18 @@ public class ProblemReportTest {
         LogManager.getInstance().save(LogRecord.newBuilder().withThreadName("MainScreen").build());
         File logs = new File(RuntimeEnvironment.getApplication().getFilesDir(), "logs_allo");
         for (int i = 0; i < 100 && logs.list().length == 0; i++) Thread.sleep(20);
-        SendLogActivity activity = Robolectric.buildActivity(SendLogActivity.class,
-                SendLogActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        // Four fingers held on the main screen open the report screen (with a screenshot when one
+        // could be taken).
+        MainActivity main = Screens.main();
+        main.dispatchTouchEvent(fourFingers());
+        Intent opened = null;
+        for (int i = 0; i < 150 && opened == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(SendLogActivity.class.getName(), opened.getComponent().getClassName());
+        SendLogActivity activity = Robolectric.buildActivity(SendLogActivity.class, opened).setup().get();
 
         activity.findViewById(R.id.button_send).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.textError).getVisibility());
@@ -88,5 +103,20 @@ public class ProblemReportTest {
         JsonObject report = server.reports().get(0);
         assertEquals("The basket does not open", report.get("reportReason").getAsString());
         assertFalse(report.get("file").getAsString().isEmpty());
+    }
+
+    private static MotionEvent fourFingers() {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[4];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[4];
+        for (int i = 0; i < 4; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = 50 + 60 * i;
+            at[i].y = 300;
+        }
+        int action = MotionEvent.ACTION_POINTER_DOWN | (3 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        return MotionEvent.obtain(0, 0, action, 4, ids, at, 0, 0, 1f, 1f, 0, 0, 0, 0);
     }
 }
