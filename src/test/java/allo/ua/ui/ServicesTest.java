@@ -13,6 +13,7 @@ import allo.ua.data.api.ApiManager;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.activities.web.WebViewActivity;
 import allo.ua.ui.chatGPT.ChatGPTView;
+import allo.ua.ui.profile.cabinet.service_maintenance.service_main.TeldaTroFragment;
 import allo.ua.ui.contacts.ContactsFragment;
 import allo.ua.ui.shopsInMap.ShopDetailFragment;
 import allo.ua.ui.shopsInMap.ShopsMainFragment;
@@ -33,6 +34,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import account.OrderDetails;
@@ -147,7 +149,9 @@ public class ServicesTest {
         SecureStorage.INSTANCE.putValueSync(AdditionalType.INSTANCE.indexLabel(10), server.url());
         SecureStorage.INSTANCE.putValueSync(AdditionalType.INSTANCE.indexLabel(11), server.url());
         AppPrefs.getInstance().setUserPhone("+380501234567");
-        TeldaTroViewModel service = new TeldaTroViewModel();
+        MainActivity main = Screens.main();
+        // The view model the service screens share (the main screen's).
+        TeldaTroViewModel service = new ViewModelProvider(main).get(TeldaTroViewModel.class);
         OrderDetails form = new OrderDetails();
         form.setOrderNumber("5001");
         form.setProductId("101");
@@ -157,13 +161,14 @@ public class ServicesTest {
         form.setName("Olena");
         form.setProblemDescription("Does not charge");
 
-        // Filed as the terms screen files it; the number given comes back in the customer's list.
+        // Filed as the terms screen files it; the number given is listed on the service screen.
         service.saveForm(form);
         waitFor(() -> service.formNumber.getValue() != null);
         assertEquals(1, server.serviceRequests().size());
-        service.loadUserRequests();
-        waitFor(() -> service.userRequests.getValue() != null);
-        assertEquals(1, service.userRequests.getValue().size());
+        main.addFragment(TeldaTroFragment.newInstance(), true);
+        waitFor(() -> top(main, TeldaTroFragment.class) != null && service.userRequests.getValue() != null);
+        RecyclerView list = top(main, TeldaTroFragment.class).getView().findViewById(R.id.applications_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(service.formNumber.getValue(), service.userRequests.getValue().get(0).getNumber());
     }
 
