@@ -30,6 +30,7 @@ import comparison.ComparisonFragment;
 import io.reactivex.rxjava3.observers.TestObserver;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,11 +96,12 @@ public class WishlistTest {
 
         MainActivity main = Screens.main();
         main.addFragment(ViewedFragment.newInstance(), true);
-        // With the two the server keeps for the customer (synced at sign-in).
-        waitFor(() -> products(top(main, ViewedFragment.class)).size() == 4);
-        List<Product> viewed = products(top(main, ViewedFragment.class));
-        assertTrue(viewed.stream().anyMatch(p -> p.getProductId() == 103));
-        assertTrue(viewed.stream().anyMatch(p -> p.getProductId() == 106));
+        // Listed with the ones the server keeps for the customer (synced at sign-in).
+        waitFor(() -> ids(products(top(main, ViewedFragment.class))).containsAll(List.of(101, 105, 103, 106)));
+    }
+
+    private static List<Integer> ids(List<Product> products) {
+        return products.stream().map(Product::getProductId).collect(Collectors.toList());
     }
 
     /** Whether the top screen has a text view with this text. */
