@@ -56,7 +56,10 @@ import debugsettings.AlloServicesFragment;
 import debugsettings.LanguageSettingsFragment;
 import debugsettings.ThemeModeFragment;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -173,7 +176,7 @@ public class ServicesTest {
     }
 
     @Test
-    public void settingsShowTheLanguageAndSwitchTheTheme() throws InterruptedException {
+    public void settingsShowTheLanguageAndSwitchTheTheme() throws Exception {
         MainActivity main = Screens.main();
         main.addFragment(AlloServicesFragment.Factory.create(), true);
         waitFor(() -> top(main, AlloServicesFragment.class) != null);
@@ -185,7 +188,9 @@ public class ServicesTest {
         main.onBackPressed();
         waitFor(() -> top(main, AlloServicesFragment.class) != null);
 
-        // Theme: dark chosen, stored and applied (the screens are made again in it).
+        // Theme: dark chosen, stored and applied (the screens are made again in it). As in a fresh
+        // process, AppCompat knows only this test's screen, not the earlier tests' ones.
+        forgetEarlierScreens(main);
         tap(top(main, AlloServicesFragment.class).getView().findViewById(R.id.itemFifth));
         waitFor(() -> top(main, ThemeModeFragment.class) != null);
         tap(top(main, ThemeModeFragment.class).getView().findViewById(R.id.firstItem));
@@ -239,6 +244,13 @@ public class ServicesTest {
         assertEquals(2, messages.getAdapter().getItemCount());
         assertTrue(chat.findViewById(291).isEnabled());
         assertNotNull(find(layout(messages), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("Nimbus Book 14")));
+    }
+
+    private static void forgetEarlierScreens(MainActivity main) throws ReflectiveOperationException {
+        Field field = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        field.setAccessible(true);
+        Collection<WeakReference<AppCompatDelegate>> delegates = (Collection<WeakReference<AppCompatDelegate>>) field.get(null);
+        delegates.removeIf(delegate -> delegate.get() != main.getDelegate());
     }
 
     /** Taps a settings row (its clicks are debounced on the device clock). */
