@@ -11,8 +11,10 @@ import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.activities.onboarding.OnboardingActivity;
 import allo.ua.ui.activities.splash.SplashActivity;
 import allo.ua.ui.products.ProductListCategoryFragment;
+import allo.ua.utils.AlloFirebaseMessagingService;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +28,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.auth2.AuthorizationDialog;
 import app.prefs.AppPrefs;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
@@ -45,6 +49,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.ShopServer;
@@ -130,6 +137,25 @@ public class StartTest {
         idle(500);
         assertTrue(controller.get().getTopFragment() instanceof ProductListCategoryFragment);
         assertEquals(11, controller.get().getTopFragment().getArguments().getInt("category_id"));
+    }
+
+    @Test
+    public void aCategoryPushOpensTheCategorysFilteredList() throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Orbit phones");
+        data.put("message", "New Orbit phones");
+        data.put("content-type", "category");
+        data.put("id", "11");
+        data.put("filters_brand", "1");
+        Robolectric.setupService(AlloFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data, null));
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Intent opens = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, opens).setup().get();
+        idle(500);
+        assertTrue(main.getTopFragment() instanceof ProductListCategoryFragment);
+        assertEquals(11, main.getTopFragment().getArguments().getInt("category_id"));
+        assertEquals(List.of("brand-1"), main.getTopFragment().getArguments().getStringArrayList("deep_link_filters"));
     }
 
     @Test

@@ -108,13 +108,17 @@ public class ServicesTest {
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("https://shop.example/promo/1", opens.getStringExtra("content"));
 
-        // The notification centre lists it; tapping it marks it read.
+        // The notification centre lists it; tapping it marks it read and opens its link: the server
+        // resolves the shop URL to the app link that comes back to the main screen.
         MainActivity main = Screens.main();
         main.addFragment(NotificationCenterFragment.newInstance(), true);
         waitFor(() -> item(main) != null);
         assertEquals("Discounts on smartphones", ((TextView) item(main).findViewById(R.id.tv_title)).getText().toString());
         item(main).performClick();
         waitFor(() -> NotificationRepository.INSTANCE.getAllSingle().blockingGet().get(0).isViewed());
+        Intent[] appLink = new Intent[1];
+        waitFor(() -> (appLink[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals("shopmobile://?event=1", appLink[0].getDataString());
     }
 
     @Test

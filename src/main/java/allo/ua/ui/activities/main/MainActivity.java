@@ -28,6 +28,7 @@ import allo.ua.utils.toolbar.ToolbarController;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -42,6 +43,7 @@ import app.callbacks.ValueCallback;
 import app.callbacks.WebCloseListener;
 import app.feedback2.FeedbackDialogFragment;
 import app.host.HostMainFragment;
+import app.models.ContactInfo;
 import app.navigation.BasketType;
 import app.navigation.NavigationListener;
 import app.navigation.NavigationManager;
@@ -80,6 +82,9 @@ import mainpopup.MainPopupFragment;
 import mainpopup.MainPopupManager;
 
 import navigation.ProductNavigator;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import o.ActivityHost;
 
@@ -170,7 +175,14 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
         presenter.showRateDialogIfNeeded();
         presenter.startSuggestTimer(getSupportFragmentManager());
         presenter.handleIntentLink(getIntent());
-        if (savedInstanceState == null) openAppLink(getIntent());
+        EventBus.getDefault().register(this);
+        if (savedInstanceState == null) {
+            // After the first layout, once the tab pager has made the tabs' containers
+            getWindow().getDecorView().post(() -> {
+                openAppLink(getIntent());
+                openPush(getIntent());
+            });
+        }
 
         // The cart's product count (kept in cityIdLiveData) is the basket tab's badge.
         CityShopState.cityIdLiveData.observe(this, count ->
@@ -189,6 +201,7 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
         setIntent(intent);
         presenter.handleIntentLink(intent);
         openAppLink(intent);
+        openPush(intent);
     }
 
     /**
@@ -258,8 +271,35 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         presenter.onDestroy();
         super.onDestroy();
+    }
+
+    /** A notification tapped in the notification centre opens as its push does. */
+    @Subscribe
+    public void onNotificationOpened(ContactInfo info) {
+        openPush(info.name, info.description, info.tags == null ? new ArrayList<>() : info.tags);
+    }
+
+    /**
+     * A push's payload (the tray's notification puts it in the extras): a category push opens the
+     * category's list with the push's filters; another push's content, a link, opens as links do.
+     */
+    private void openPush(String contentType, String content, ArrayList<String> filters) {
+        if ("category".equals(contentType)) {
+            addFragment(ProductListCategoryFragment.newCategoryWithFilters(Utils.parseIntOrDefault(content), filters), true);
+        } else if (content != null) {
+            Intent link = new Intent(this, MainActivity.class).setData(Uri.parse(content));
+            presenter.handleIntentLink(link);
+            openAppLink(link);
+        }
+    }
+
+    private void openPush(Intent intent) {
+        if (intent.getData() != null || intent.getExtras() == null) return;
+        String content = intent.hasExtra("id") ? intent.getStringExtra("id") : intent.getStringExtra("content");
+        openPush(intent.getStringExtra("content-type"), content, Utils.getFilterLabels(intent.getExtras()));
     }
 
     /**
