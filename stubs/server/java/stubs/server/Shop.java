@@ -2161,7 +2161,7 @@ final class Shop {
         String c = cust(r);
         if (r.method.equals("POST")) {
             Set<Long> s = set(viewed, c);
-            for (String k : new String[]{"products", "items", "product_ids", "viewed"}) {
+            for (String k : new String[]{"products", "items", "product_ids", "product_id", "viewed"}) {
                 if (r.el(k) != null) ids(r.el(k)).stream().filter(id -> product(id) != null).forEach(s::add);
             }
             return ok();

@@ -17,7 +17,9 @@ import allo.ua.ui.widget.LockableScrollView
 import allo.ua.ui.widget.SwipeableViewPager
 import allo.ua.ui.widget.productBuyView.ProductBuyButtonsView
 import allo.ua.ui.widget.sceleton.ProductCardSceletonView
+import allo.ua.ui.viewed.ViewedFragment
 import allo.ua.utils.CustomFormatter
+import allo.ua.utils.LogUtil
 import analytics2.AnalyticElement
 import analytics2.AnalyticPage
 import analytics2.ProductBlock
@@ -47,6 +49,7 @@ import app.similar.SimilarProductsFragment
 import app.ui.base.ViewModelFragment
 import app.ui.binding.ProductCardBinding5
 import app.ui.buyfromothercity.BuyFromOtherCityDialog
+import app.viewed.ViewedProductRepoImpl
 import callbacks.CartCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -200,6 +203,12 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             { _, product -> viewModel.forwardSubscribeWishlist(product) },
             { viewModel.loadSimilarProducts(productId) },
             { productCard?.let { addFragmentToHost(SimilarProductsFragment.newInstance(it.productId, it.categoryId, it.urlToProduct.orEmpty())) } })
+        getBinding().viewedProducts.setupView(
+            { _, product -> openRelatedProduct(product) },
+            { },
+            { product, _ -> openRelatedProduct(product) },
+            { _, product -> viewModel.forwardSubscribeWishlist(product) },
+            { addFragmentToHost(ViewedFragment.newInstance()) })
         getBinding().characteristicsRow.setOnClickListener {
             productCard?.let { CharacteristicsDescriptionFragment.createWithHeader(it).show(childFragmentManager, CHARACTERISTICS_TAG) }
         }
@@ -240,6 +249,13 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             }
         }
         callback?.onProductUpdated(card)
+        // The products viewed before this one, then this view recorded on the device and sent to the server.
+        addDisposable(ViewedProductRepoImpl.fetchViewedProductCards(viewModel)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ viewed -> getBinding().viewedProducts.setItems(viewed.product.orEmpty().filter { it.productId != card.productId }) },
+                { LogUtil.logMessage(it.message) }))
+        viewModel.addToViewedHistory(card.productId)
+        viewModel.submitProductRequest(card.productId)
         viewModel.loadProductSets(card.productId)
         viewModel.loadSimilarProducts(card.productId)
         viewModel.loadOtherOffers(card.productId, ProductSort("rating", "desc"))

@@ -23,6 +23,7 @@ import app.gallery2.ImageGalleryDialogFragment;
 
 import app.productcard.characteristic.CharacteristicsDescriptionFragment;
 import app.similar.SimilarProductsFragment;
+import app.viewed.ViewedProductRepoImpl;
 
 import calrator.CalraTorBottomSheet;
 
@@ -39,7 +40,7 @@ import java.util.List;
 
 import stubs.server.ShopServer;
 
-/** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery, delivery to the user's city, other sellers, similar products, characteristics, the seller's reviews, social proof, credit labels. */
+/** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery, delivery to the user's city, other sellers, similar and viewed products, characteristics, the seller's reviews, social proof, credit labels. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBlocksTest {
     private ShopServer server;
@@ -87,6 +88,14 @@ public class CardBlocksTest {
         });
         String shown = String.join("\n", texts(find(main.getSupportFragmentManager(), CharacteristicsDescriptionFragment.class).getView()));
         assertTrue(shown, shown.contains("Screen\n6.5\" AMOLED") && shown.contains("Capacity\n5000 mAh"));
+    }
+
+    @Test
+    public void anOpenedCardIsRecordedAndShownAsViewedOnTheNext() throws Exception {
+        // Card 101 is open; the card of 102 lists it among the products viewed before.
+        ProductCardFragment next = openCard(main, 102);
+        waitFor(() -> texts(next.getBinding().viewedProducts).contains("Orbit S10 smartphone 128 GB black"));
+        assertTrue(ViewedProductRepoImpl.INSTANCE.getViewedProducts().blockingGet().stream().anyMatch(v -> v.getProductId() == 101));
     }
 
     @Test
