@@ -412,7 +412,7 @@ class DeliveryView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        CityShopState.selectedShopLiveData.observeForever(cityObserver)
+        CityShopState.selectedShopLiveData.removeObserver(cityObserver)
         disposables.clear()
         sellersDialog = null
 

@@ -9,20 +9,26 @@ import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.all_products_seller.view.AddReviewSellerFragment;
 import allo.ua.ui.widget.SellerButton;
 
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.gallery.ProductImageFragment;
 import app.prefs.AppPrefs;
 import app.gallery2.ImageGalleryDialogFragment;
+import app.pdf.PDFViewerDialog;
 
 import app.productcard.characteristic.CharacteristicsDescriptionFragment;
 import app.similar.SimilarProductsFragment;
+import app.ui.binding.CardLottieBinding;
 import app.viewed.ViewedProductRepoImpl;
 
 import calrator.CalraTorBottomSheet;
@@ -40,7 +46,7 @@ import java.util.List;
 
 import stubs.server.ShopServer;
 
-/** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery, delivery to the user's city, other sellers, similar and viewed products, characteristics, the seller's reviews, social proof, credit labels. */
+/** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery, delivery to the user's city, other sellers, similar and viewed products, characteristics and the PDF instruction, the seller's reviews, social proof, credit labels. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBlocksTest {
     private ShopServer server;
@@ -96,6 +102,36 @@ public class CardBlocksTest {
         ProductCardFragment next = openCard(main, 102);
         waitFor(() -> texts(next.getBinding().viewedProducts).contains("Orbit S10 smartphone 128 GB black"));
         assertTrue(ViewedProductRepoImpl.INSTANCE.getViewedProducts().blockingGet().stream().anyMatch(v -> v.getProductId() == 101));
+    }
+
+    @Test
+    public void theInstructionInTheCharacteristicsOpensThePdfViewer() throws Exception {
+        // Product 105 has an instruction: a PDF link among its attributes.
+        ProductCardFragment laptop = openCard(main, 105);
+        List<String> titles = new ArrayList<>();
+        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (f instanceof PDFViewerDialog) titles.add(CardLottieBinding.bind(v).subtitleText.getText().toString());
+            }
+        }, true);
+        laptop.getBinding().characteristicsRow.performClick();
+        waitFor(() -> link(find(laptop.getChildFragmentManager(), CharacteristicsDescriptionFragment.class)) != null);
+        TextView text = link(find(laptop.getChildFragmentManager(), CharacteristicsDescriptionFragment.class));
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        waitFor(() -> !titles.isEmpty());
+        assertEquals(main.getString(R.string.product_instruction), titles.get(0));
+    }
+
+    /** The text of the characteristics that holds a link. */
+    private static TextView link(Fragment sheet) {
+        if (sheet == null || sheet.getView() == null) return null;
+        texts(sheet.getView());
+        for (View v : views(sheet.getView())) {
+            if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned
+                    && ((Spanned) ((TextView) v).getText()).getSpans(0, ((TextView) v).length(), ClickableSpan.class).length > 0) return (TextView) v;
+        }
+        return null;
     }
 
     @Test
