@@ -24,12 +24,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.gallery.ProductImageFragment;
 import app.prefs.AppPrefs;
 import app.gallery2.ImageGalleryDialogFragment;
+import app.media.viewer.Mp4PlayerFragment;
+import app.media.viewer.ZoomImageFragment;
 import app.pdf.PDFViewerDialog;
 
 import app.productcard.characteristic.CharacteristicsDescriptionFragment;
 import app.similar.SimilarProductsFragment;
 import app.ui.binding.CardLottieBinding;
 import app.viewed.ViewedProductRepoImpl;
+import app.youtube.card.YoutubeCardFragment;
 
 import calrator.CalraTorBottomSheet;
 
@@ -46,7 +49,7 @@ import java.util.List;
 
 import stubs.server.ShopServer;
 
-/** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery, delivery to the user's city, other sellers, similar and viewed products, characteristics and the PDF instruction, the seller's reviews, social proof, credit labels. */
+/** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery with its videos, delivery to the user's city, other sellers, similar and viewed products, characteristics and the PDF instruction, the seller's reviews, social proof, credit labels. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBlocksTest {
     private ShopServer server;
@@ -148,6 +151,27 @@ public class CardBlocksTest {
         // Both images of the product, as pages and as thumbnails.
         assertEquals(2, ((ViewPager2) gallery.findViewById(R.id.viewPager)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) gallery.findViewById(R.id.recyclerList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVideoOfTheGalleryPlaysInTheFullScreenGallery() throws Exception {
+        // Product 106: an image, an mp4 and an embedded YouTube video.
+        ProductCardFragment buds = openCard(main, 106);
+        waitFor(() -> find(buds.getChildFragmentManager(), ProductImageFragment.class) != null
+                && find(buds.getChildFragmentManager(), ProductImageFragment.class).getImageView() != null);
+        find(buds.getChildFragmentManager(), ProductImageFragment.class).getImageView().performClick();
+        waitFor(() -> {
+            ImageGalleryDialogFragment gallery = find(main.getSupportFragmentManager(), ImageGalleryDialogFragment.class);
+            return gallery != null && gallery.getView() != null
+                    && ((ViewPager2) gallery.getView().findViewById(R.id.viewPager)).getAdapter() != null;
+        });
+        ViewPager2 pages = find(main.getSupportFragmentManager(), ImageGalleryDialogFragment.class).getView().findViewById(R.id.viewPager);
+        List<Fragment> media = ((app.gallery2.GalleryPagerAdapter) pages.getAdapter()).getFragments();
+        assertTrue(media.get(0) instanceof ZoomImageFragment && media.get(1) instanceof Mp4PlayerFragment && media.get(2) instanceof YoutubeCardFragment);
+        pages.setCurrentItem(1, false);
+        waitFor(() -> media.get(1).isResumed());
+        pages.setCurrentItem(2, false);
+        waitFor(() -> media.get(2).isResumed());
     }
 
     @Test
