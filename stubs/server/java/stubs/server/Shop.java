@@ -252,6 +252,7 @@ final class Shop {
         out.add("media_gallery", media);
         out.add("feedback_block", o("title", "Reviews", "count", (int) st[1], "rating", st[0]));
         out.add("loyalty_accrue_bonus", o("loyalty_amount", n(p, "price") / 100, "need_show", true, "is_description", 0));
+        if (config.has("expert_online")) out.add("connect_link", config.get("expert_online"));
         if (p.has("user_manual")) out.add("user_manual", o("label", "Instruction", "value", t(p, "user_manual"), "icon", ""));
         return out;
     }

@@ -243,6 +243,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             delivery.bindProduct(card.productId, card)
             // A credit offer is bought as the buy buttons' credit button buys it.
             creditLabels.bind(card.productId) { onBuyButtonClick(CREDIT_BUY_TYPE) }
+            card.connectLink?.let { expertOnline.bind(it) { } }
             giftsBlock.bind(card.giftBlock, listenerOpenProduct = ProductModelHandler(this@ProductCardFragment)) {
                 GiftChooseDialog.forProducts(card.giftBlock?.gifts.orEmpty(), ProductModelHandler(this@ProductCardFragment),
                     GiftSelectHandler(this@ProductCardFragment)).show(childFragmentManager, GiftChooseDialog.TAG)

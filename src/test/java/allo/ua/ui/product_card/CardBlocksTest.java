@@ -31,7 +31,9 @@ import app.pdf.PDFViewerDialog;
 import app.productcard.characteristic.CharacteristicsDescriptionFragment;
 import app.similar.SimilarProductsFragment;
 import app.ui.binding.CardLottieBinding;
+import app.ui.binding.ScrollContentBinding;
 import app.viewed.ViewedProductRepoImpl;
+import app.webview.ChromeWebViewFragment;
 import app.youtube.card.YoutubeCardFragment;
 
 import calrator.CalraTorBottomSheet;
@@ -49,7 +51,7 @@ import java.util.List;
 
 import stubs.server.ShopServer;
 
-/** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery with its videos, delivery to the user's city, other sellers, similar and viewed products, characteristics and the PDF instruction, the seller's reviews, social proof, credit labels. */
+/** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery with its videos, delivery to the user's city, other sellers, similar and viewed products, characteristics and the PDF instruction, the seller's reviews, social proof, the expert chat, credit labels. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBlocksTest {
     private ShopServer server;
@@ -211,6 +213,14 @@ public class CardBlocksTest {
         proofs.layout(0, 0, 480, 400);
         proofs.getChildAt(0).performClick();
         waitFor(() -> find(main.getSupportFragmentManager(), CalraTorBottomSheet.class) != null);
+    }
+
+    @Test
+    public void expertChatOpensForASignedInUser() throws Exception {
+        AppPrefs.getInstance().setUserId("1001");
+        waitFor(() -> texts(card.getBinding().expertOnline).contains("Start a chat"));
+        ScrollContentBinding.bind(card.getBinding().expertOnline.getChildAt(0)).divider.performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), ChromeWebViewFragment.class) != null);
     }
 
     @Test
