@@ -228,7 +228,7 @@ final class Shop {
     private JsonObject productJson(JsonObject p, String customer) {
         long id = n(p, "entity_id");
         JsonObject out = p.deepCopy();
-        for (String k : new String[]{"filters", "accessories", "similar", "offers", "barcode", "description", "popularity", "brand_name", "user_manual"}) {
+        for (String k : new String[]{"filters", "accessories", "similar", "offers", "barcode", "description", "popularity", "brand_name", "user_manual", "variant"}) {
             out.remove(k);
         }
         double[] st = stats(id);
@@ -252,6 +252,15 @@ final class Shop {
         out.add("media_gallery", media);
         out.add("feedback_block", o("title", "Reviews", "count", (int) st[1], "rating", st[0]));
         out.add("loyalty_accrue_bonus", o("loyalty_amount", n(p, "price") / 100, "need_show", true, "is_description", 0));
+        if (p.has("variant")) {
+            // Variants: the products of the same group, each option named by its label.
+            JsonObject v = p.getAsJsonObject("variant");
+            JsonArray options = new JsonArray();
+            products.stream().filter(q -> q.has("variant") && t(q.getAsJsonObject("variant"), "group").equals(t(v, "group")))
+                    .forEach(q -> options.add(o("product_id", n(q, "entity_id"), "store_label", t(q.getAsJsonObject("variant"), "label"),
+                            "is_current_product", n(q, "entity_id") == id, "is_in_stock", n(q, "is_in_stock"), "product_is_salable", n(q, "is_in_stock") == 1)));
+            out.add("configurable", o("attributes", arr(o("name", t(v, "name"), "options", options))));
+        }
         if (config.has("expert_online")) out.add("connect_link", config.get("expert_online"));
         if (p.has("user_manual")) out.add("user_manual", o("label", "Instruction", "value", t(p, "user_manual"), "icon", ""));
         return out;

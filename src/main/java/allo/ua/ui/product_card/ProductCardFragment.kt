@@ -18,6 +18,7 @@ import allo.ua.ui.widget.SwipeableViewPager
 import allo.ua.ui.widget.productBuyView.ProductBuyButtonsView
 import allo.ua.ui.widget.sceleton.ProductCardSceletonView
 import allo.ua.ui.viewed.ViewedFragment
+import allo.ua.utils.ConfigurableHelper
 import allo.ua.utils.CustomFormatter
 import allo.ua.utils.LogUtil
 import analytics2.AnalyticElement
@@ -244,6 +245,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             // A credit offer is bought as the buy buttons' credit button buys it.
             creditLabels.bind(card.productId) { onBuyButtonClick(CREDIT_BUY_TYPE) }
             card.connectLink?.let { expertOnline.bind(it) { } }
+            ConfigurableHelper(requireActivity(), featuresRow, this@ProductCardFragment).bindConfigurable(card.configurable, 0)
             giftsBlock.bind(card.giftBlock, listenerOpenProduct = ProductModelHandler(this@ProductCardFragment)) {
                 GiftChooseDialog.forProducts(card.giftBlock?.gifts.orEmpty(), ProductModelHandler(this@ProductCardFragment),
                     GiftSelectHandler(this@ProductCardFragment)).show(childFragmentManager, GiftChooseDialog.TAG)

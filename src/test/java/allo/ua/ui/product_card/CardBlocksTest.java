@@ -8,6 +8,7 @@ import allo.ua.R;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.all_products_seller.view.AddReviewSellerFragment;
 import allo.ua.ui.widget.SellerButton;
+import allo.ua.ui.widget.configurable.ConfigItemView;
 
 import android.os.Bundle;
 import android.text.Spanned;
@@ -51,7 +52,7 @@ import java.util.List;
 
 import stubs.server.ShopServer;
 
-/** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery with its videos, delivery to the user's city, other sellers, similar and viewed products, characteristics and the PDF instruction, the seller's reviews, social proof, the expert chat, credit labels. */
+/** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery with its videos, delivery to the user's city, other sellers, similar and viewed products, characteristics and the PDF instruction, the seller's reviews, social proof, variants, the expert chat, credit labels. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBlocksTest {
     private ShopServer server;
@@ -213,6 +214,22 @@ public class CardBlocksTest {
         proofs.layout(0, 0, 480, 400);
         proofs.getChildAt(0).performClick();
         waitFor(() -> find(main.getSupportFragmentManager(), CalraTorBottomSheet.class) != null);
+    }
+
+    @Test
+    public void anotherVariantOpensItsCard() throws Exception {
+        // Products 101 and 102 are variants of one model.
+        View other = null;
+        for (View v : views(card.getBinding().featuresRow)) {
+            if (v instanceof ConfigItemView && "102".equals(((ConfigItemView) v).getConfigId())) other = v;
+        }
+        for (View v : views(other)) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+        }
+        waitFor(() -> card(main.getSupportFragmentManager(), 102) != null);
     }
 
     @Test

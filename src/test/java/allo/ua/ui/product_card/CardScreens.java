@@ -52,7 +52,7 @@ final class CardScreens {
         return card(main.getSupportFragmentManager(), productId);
     }
 
-    private static ProductCardFragment card(FragmentManager fm, int productId) {
+    static ProductCardFragment card(FragmentManager fm, int productId) {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof ProductCardFragment && f.getView() != null
                     && ((ProductCardFragment) f).getBinding().titleText.getText().length() > 0

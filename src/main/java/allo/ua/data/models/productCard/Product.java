@@ -192,7 +192,7 @@ public class Product implements Serializable {
     @SerializedName("feedback_block")
     private FeedbackBlockModel feedbackBlock;
 
-    @SerializedName("similar_products")
+    @SerializedName("configurable")
     private Configurable configurable;
 
     @SerializedName("gift_block")
