@@ -8,21 +8,34 @@ import allo.ua.R;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.all_products_seller.view.AddReviewSellerFragment;
 import allo.ua.ui.widget.SellerButton;
+import allo.ua.ui.widget.configurable.ConfigItemView;
 
+import android.os.Bundle;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.gallery.ProductImageFragment;
 import app.prefs.AppPrefs;
 import app.gallery2.ImageGalleryDialogFragment;
+import app.media.viewer.Mp4PlayerFragment;
+import app.media.viewer.ZoomImageFragment;
+import app.pdf.PDFViewerDialog;
 
 import app.productcard.characteristic.CharacteristicsDescriptionFragment;
 import app.similar.SimilarProductsFragment;
+import app.ui.binding.CardLottieBinding;
+import app.ui.binding.ScrollContentBinding;
+import app.viewed.ViewedProductRepoImpl;
+import app.webview.ChromeWebViewFragment;
+import app.youtube.card.YoutubeCardFragment;
 
 import calrator.CalraTorBottomSheet;
 
@@ -39,7 +52,7 @@ import java.util.List;
 
 import stubs.server.ShopServer;
 
-/** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery, delivery to the user's city, other sellers, similar products, characteristics, the seller's reviews, social proof, credit labels. */
+/** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery with its videos, delivery to the user's city, other sellers, similar and viewed products, characteristics and the PDF instruction, the seller's reviews, social proof, variants, the expert chat, credit labels. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBlocksTest {
     private ShopServer server;
@@ -90,6 +103,44 @@ public class CardBlocksTest {
     }
 
     @Test
+    public void anOpenedCardIsRecordedAndShownAsViewedOnTheNext() throws Exception {
+        // Card 101 is open; the card of 102 lists it among the products viewed before.
+        ProductCardFragment next = openCard(main, 102);
+        waitFor(() -> texts(next.getBinding().viewedProducts).contains("Orbit S10 smartphone 128 GB black"));
+        assertTrue(ViewedProductRepoImpl.INSTANCE.getViewedProducts().blockingGet().stream().anyMatch(v -> v.getProductId() == 101));
+    }
+
+    @Test
+    public void theInstructionInTheCharacteristicsOpensThePdfViewer() throws Exception {
+        // Product 105 has an instruction: a PDF link among its attributes.
+        ProductCardFragment laptop = openCard(main, 105);
+        List<String> titles = new ArrayList<>();
+        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (f instanceof PDFViewerDialog) titles.add(CardLottieBinding.bind(v).subtitleText.getText().toString());
+            }
+        }, true);
+        laptop.getBinding().characteristicsRow.performClick();
+        waitFor(() -> link(find(laptop.getChildFragmentManager(), CharacteristicsDescriptionFragment.class)) != null);
+        TextView text = link(find(laptop.getChildFragmentManager(), CharacteristicsDescriptionFragment.class));
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        waitFor(() -> !titles.isEmpty());
+        assertEquals(main.getString(R.string.product_instruction), titles.get(0));
+    }
+
+    /** The text of the characteristics that holds a link. */
+    private static TextView link(Fragment sheet) {
+        if (sheet == null || sheet.getView() == null) return null;
+        texts(sheet.getView());
+        for (View v : views(sheet.getView())) {
+            if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned
+                    && ((Spanned) ((TextView) v).getText()).getSpans(0, ((TextView) v).length(), ClickableSpan.class).length > 0) return (TextView) v;
+        }
+        return null;
+    }
+
+    @Test
     public void aGalleryImageOpensTheFullScreenGallery() throws Exception {
         waitFor(() -> find(card.getChildFragmentManager(), ProductImageFragment.class) != null
                 && find(card.getChildFragmentManager(), ProductImageFragment.class).getImageView() != null);
@@ -103,6 +154,27 @@ public class CardBlocksTest {
         // Both images of the product, as pages and as thumbnails.
         assertEquals(2, ((ViewPager2) gallery.findViewById(R.id.viewPager)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) gallery.findViewById(R.id.recyclerList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVideoOfTheGalleryPlaysInTheFullScreenGallery() throws Exception {
+        // Product 106: an image, an mp4 and an embedded YouTube video.
+        ProductCardFragment buds = openCard(main, 106);
+        waitFor(() -> find(buds.getChildFragmentManager(), ProductImageFragment.class) != null
+                && find(buds.getChildFragmentManager(), ProductImageFragment.class).getImageView() != null);
+        find(buds.getChildFragmentManager(), ProductImageFragment.class).getImageView().performClick();
+        waitFor(() -> {
+            ImageGalleryDialogFragment gallery = find(main.getSupportFragmentManager(), ImageGalleryDialogFragment.class);
+            return gallery != null && gallery.getView() != null
+                    && ((ViewPager2) gallery.getView().findViewById(R.id.viewPager)).getAdapter() != null;
+        });
+        ViewPager2 pages = find(main.getSupportFragmentManager(), ImageGalleryDialogFragment.class).getView().findViewById(R.id.viewPager);
+        List<Fragment> media = ((app.gallery2.GalleryPagerAdapter) pages.getAdapter()).getFragments();
+        assertTrue(media.get(0) instanceof ZoomImageFragment && media.get(1) instanceof Mp4PlayerFragment && media.get(2) instanceof YoutubeCardFragment);
+        pages.setCurrentItem(1, false);
+        waitFor(() -> media.get(1).isResumed());
+        pages.setCurrentItem(2, false);
+        waitFor(() -> media.get(2).isResumed());
     }
 
     @Test
@@ -142,6 +214,30 @@ public class CardBlocksTest {
         proofs.layout(0, 0, 480, 400);
         proofs.getChildAt(0).performClick();
         waitFor(() -> find(main.getSupportFragmentManager(), CalraTorBottomSheet.class) != null);
+    }
+
+    @Test
+    public void anotherVariantOpensItsCard() throws Exception {
+        // Products 101 and 102 are variants of one model.
+        View other = null;
+        for (View v : views(card.getBinding().featuresRow)) {
+            if (v instanceof ConfigItemView && "102".equals(((ConfigItemView) v).getConfigId())) other = v;
+        }
+        for (View v : views(other)) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+        }
+        waitFor(() -> card(main.getSupportFragmentManager(), 102) != null);
+    }
+
+    @Test
+    public void expertChatOpensForASignedInUser() throws Exception {
+        AppPrefs.getInstance().setUserId("1001");
+        waitFor(() -> texts(card.getBinding().expertOnline).contains("Start a chat"));
+        ScrollContentBinding.bind(card.getBinding().expertOnline.getChildAt(0)).divider.performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), ChromeWebViewFragment.class) != null);
     }
 
     @Test
