@@ -6,17 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
 import allo.ua.data.models.common.WrapperModel;
-import allo.ua.ui.reviews_questions_new.account_questions.QuestionItem;
+import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.reviews_questions_new.account_questions.QuestionItem;
 import allo.ua.utils.UserUtils;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.auth2.Answers;
-import app.prefs.AppPrefs;
 import app.ui.cabinet.QuestionsAndReviewsFragment;
 
 import feedback.ProductQuestionViewModel;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ShopServer;
 
@@ -40,12 +38,7 @@ public class MyQuestionsTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        server = ShopServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppPrefs.init(app);
-        AppPrefs.getInstance().setServerUrl(server.url());
-        ApiManager.reset();
-        ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
+        server = Screens.startServer();
         Answers.signIn("+380501234567", "secret123");
     }
 

@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
+import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.utils.UserUtils;
 
-import android.app.Application;
 import android.os.Looper;
 
 import app.auth2.Answers;
-import app.prefs.AppPrefs;
 import app.shop.CityShopState;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ShopServer;
 import transactions.history.TransactionsHistoryFragment;
@@ -34,12 +32,7 @@ public class LoyaltyTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        server = ShopServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppPrefs.init(app);
-        AppPrefs.getInstance().setServerUrl(server.url());
-        ApiManager.reset();
-        ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
+        server = Screens.startServer();
         Answers.signIn("+380501234567", "secret123");
     }
 

@@ -6,17 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
+import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.utils.UserUtils;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import app.auth2.Answers;
 import app.personalinfo.PersonalInfoFragment;
-import app.prefs.AppPrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ShopServer;
 
@@ -35,12 +33,7 @@ public class AccountTabTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        server = ShopServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppPrefs.init(app);
-        AppPrefs.getInstance().setServerUrl(server.url());
-        ApiManager.reset();
-        ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
+        server = Screens.startServer();
         Answers.signIn("+380501234567", "secret123");
     }
 

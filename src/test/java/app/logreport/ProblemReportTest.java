@@ -12,14 +12,12 @@ import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.send_report.activity.SendLogActivity;
 import allo.ua.utils.AdditionalType;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.prefs.AppPrefs;
 import app.prefs.SecureStorage;
 
 import com.google.gson.JsonObject;
@@ -51,11 +49,7 @@ public class ProblemReportTest {
         Field logs = LogManager.class.getDeclaredField("instance");
         logs.setAccessible(true);
         logs.set(null, null);
-        server = ShopServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppPrefs.getInstance().setServerUrl(server.url());
-        ApiManager.reset();
-        ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
+        server = Screens.startServer();
         // The report service's address and credentials (stored values, not in the code): the stand-in.
         SecureStorage.INSTANCE.putValueSync(AdditionalType.INSTANCE.indexLabel(0), "dGVzdDp0ZXN0");
         SecureStorage.INSTANCE.putValueSync(AdditionalType.INSTANCE.indexLabel(1), server.url().replaceAll("/$", ""));

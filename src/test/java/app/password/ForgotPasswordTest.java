@@ -3,9 +3,8 @@ package app.password;
 import static org.junit.Assert.assertEquals;
 
 import allo.ua.data.api.ApiManager;
+import allo.ua.ui.Screens;
 import allo.ua.utils.UserUtils;
-
-import android.app.Application;
 
 import app.auth.verification.PhoneVerificationViewModel;
 import app.auth.verification.VerificationType;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ShopServer;
 
@@ -28,12 +26,7 @@ public class ForgotPasswordTest {
 
     @Before
     public void setUp() {
-        server = ShopServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppPrefs.init(app);
-        AppPrefs.getInstance().setServerUrl(server.url());
-        ApiManager.reset();
-        ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
+        server = Screens.startServer();
     }
 
     @After

@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
+import allo.ua.ui.Screens;
 import allo.ua.utils.UserUtils;
-
-import android.app.Application;
 
 import app.auth2.Answers;
 import app.prefs.AppPrefs;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ShopServer;
 
@@ -27,12 +25,7 @@ public class PersonalInfoTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        server = ShopServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppPrefs.init(app);
-        AppPrefs.getInstance().setServerUrl(server.url());
-        ApiManager.reset();
-        ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
+        server = Screens.startServer();
         Answers.signIn("+380501234567", "secret123");
     }
 

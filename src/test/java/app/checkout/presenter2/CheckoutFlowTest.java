@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
+import allo.ua.ui.Screens;
 import allo.ua.ui.checkout.models.StepOneModel;
 
 import android.content.Context;
 
 import app.checkout.repository.UserExistApiImpl;
 import app.error.ErrorCallback;
-import app.prefs.AppPrefs;
 
 import checkout.mvp.PromoView;
 
@@ -36,10 +36,7 @@ public class CheckoutFlowTest {
 
     @Before
     public void setUp() {
-        server = ShopServer.start();
-        AppPrefs.getInstance().setServerUrl(server.url());
-        ApiManager.reset();
-        ApiManager.init(RuntimeEnvironment.getApplication(), AppPrefs.getInstance().getServerUrl());
+        server = Screens.startServer();
     }
 
     @After

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
 import allo.ua.data.models.LiqPayData;
+import allo.ua.ui.Screens;
 import allo.ua.ui.activities.checkout.TransactionsActivity;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.checkout.models.CheckoutData3;
@@ -55,11 +56,8 @@ public class DonationPaymentTest {
 
     @Before
     public void setUp() {
-        server = ShopServer.start();
+        server = Screens.startServer();
         AppPrefs.getInstance().setCartId(AppPrefs.defaultId);
-        AppPrefs.getInstance().setServerUrl(server.url());
-        ApiManager.reset();
-        ApiManager.init(RuntimeEnvironment.getApplication(), AppPrefs.getInstance().getServerUrl());
     }
 
     @After

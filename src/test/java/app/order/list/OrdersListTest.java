@@ -3,17 +3,14 @@ package app.order.list;
 import static org.junit.Assert.assertEquals;
 
 import allo.ua.data.api.ApiManager;
-import allo.ua.utils.UserUtils;
 import allo.ua.data.models.common.WrapperModel;
 import allo.ua.data.models.order.Order;
 import allo.ua.data.models.order.OrderDetail;
+import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
-
-import android.app.Application;
+import allo.ua.utils.UserUtils;
 
 import app.auth2.Answers;
-import app.prefs.AppPrefs;
-
 
 import checkout.CustomerDataRequest;
 import checkout.OrderRequest;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import orders.detail.fragment.OrderDetailFragment;
 
@@ -43,12 +39,7 @@ public class OrdersListTest {
 
     @Before
     public void setUp() throws InterruptedException {
-        server = ShopServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppPrefs.init(app);
-        AppPrefs.getInstance().setServerUrl(server.url());
-        ApiManager.reset();
-        ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
+        server = Screens.startServer();
         Answers.signIn("+380501234567", "secret123");
     }
 

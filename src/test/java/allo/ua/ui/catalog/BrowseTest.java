@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
-import allo.ua.data.api.ApiManager;
+import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.products.ProductListCategoryFragment;
 
@@ -28,7 +28,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.filter.FilterFragment;
 import app.portal.PortalFragment;
-import app.prefs.AppPrefs;
 import app.shop.CityShopState;
 import app.promo.list.PromoDetailFragment;
 import app.search3.SearchResultsFragment;
@@ -41,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -62,10 +60,7 @@ public class BrowseTest {
 
     @Before
     public void setUp() {
-        server = ShopServer.start();
-        AppPrefs.getInstance().setServerUrl(server.url());
-        ApiManager.reset();
-        ApiManager.init(RuntimeEnvironment.getApplication(), AppPrefs.getInstance().getServerUrl());
+        server = Screens.startServer();
         // A fresh process: no main popup shown yet (an earlier test's main screen may have shown it).
         CityShopState.popupShownLiveData.setValue(null);
         controller = Robolectric.buildActivity(MainActivity.class).setup();

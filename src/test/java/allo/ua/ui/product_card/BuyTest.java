@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import allo.ua.R;
+import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 
 import android.view.View;
@@ -33,7 +34,7 @@ public class BuyTest {
 
     @Before
     public void setUp() {
-        server = startServer();
+        server = Screens.startServer();
     }
 
     @After

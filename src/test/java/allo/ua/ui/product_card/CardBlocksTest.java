@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import allo.ua.R;
+import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.all_products_seller.view.AddReviewSellerFragment;
 import allo.ua.ui.widget.SellerButton;
@@ -61,7 +62,7 @@ public class CardBlocksTest {
 
     @Before
     public void setUp() throws Exception {
-        server = startServer();
+        server = Screens.startServer();
         // The user's city is Kyiv (city 1).
         AppPrefs.getInstance().setCityId(1);
         main = main();

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 import app.prefs.AppPrefs;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -23,14 +22,6 @@ import stubs.server.ShopServer;
 /** What the product card tests share: the stand-in server, the main screen, the card opened as lists open it. */
 final class CardScreens {
     private CardScreens() {
-    }
-
-    static ShopServer startServer() {
-        ShopServer server = ShopServer.start();
-        AppPrefs.getInstance().setServerUrl(server.url());
-        ApiManager.reset();
-        ApiManager.init(RuntimeEnvironment.getApplication(), AppPrefs.getInstance().getServerUrl());
-        return server;
     }
 
     static void stopServer(ShopServer server) {

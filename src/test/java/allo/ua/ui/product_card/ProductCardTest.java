@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.data.api.ApiManager;
+import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 
 import android.os.Looper;
@@ -13,7 +14,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.prefs.AppPrefs;
 import app.ui.binding.ProductCardBinding5;
 
 import org.junit.After;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ShopServer;
 
@@ -36,10 +35,7 @@ public class ProductCardTest {
 
     @Before
     public void setUp() {
-        server = ShopServer.start();
-        AppPrefs.getInstance().setServerUrl(server.url());
-        ApiManager.reset();
-        ApiManager.init(RuntimeEnvironment.getApplication(), AppPrefs.getInstance().getServerUrl());
+        server = Screens.startServer();
     }
 
     @After

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
+import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 
 import android.os.Looper;
@@ -40,7 +41,7 @@ public class ReviewsTest {
 
     @Before
     public void setUp() {
-        server = startServer();
+        server = Screens.startServer();
         AppPrefs.getInstance().setUserId("1001");
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
+import allo.ua.ui.Screens;
 import allo.ua.ui.activities.report.ReportAboutInStockActivity;
 
 import android.content.Intent;
@@ -37,7 +38,7 @@ public class StockAlertTest {
 
     @Before
     public void setUp() {
-        server = startServer();
+        server = Screens.startServer();
         AppPrefs.getInstance().setUserId("1001");
         AppPrefs.getInstance().setUserEmail("olena@mail.example");
     }

@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
+import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.basket.button.ButtonBasketView;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -51,15 +48,9 @@ public class CheckoutScreenTest {
 
     @Before
     public void setUp() {
-        server = ShopServer.start();
+        server = Screens.startServer();
         AppPrefs.getInstance().setCartId(AppPrefs.defaultId);
-        AppPrefs.getInstance().setServerUrl(server.url());
-        ApiManager.reset();
-        ApiManager.init(RuntimeEnvironment.getApplication(), AppPrefs.getInstance().getServerUrl());
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        Screens.onWifi();
     }
 
     @After

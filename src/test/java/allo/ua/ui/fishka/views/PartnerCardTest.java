@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
+import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 
-import android.app.Application;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ShopServer;
 
@@ -36,12 +35,7 @@ public class PartnerCardTest {
 
     @Before
     public void setUp() {
-        server = ShopServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        AppPrefs.init(app);
-        AppPrefs.getInstance().setServerUrl(server.url());
-        ApiManager.reset();
-        ApiManager.init(app, AppPrefs.getInstance().getServerUrl());
+        server = Screens.startServer();
     }
 
     @After
