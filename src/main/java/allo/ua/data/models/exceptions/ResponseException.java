@@ -13,6 +13,15 @@ public class ResponseException extends Exception {
         this.code = code;
     }
 
+    /**
+     * The server's message alone: the RuntimeException that carries this one through a stream
+     * takes it as its own message, which callers show.
+     */
+    @Override
+    public String toString() {
+        return getMessage();
+    }
+
     public String getCode() {
         return code;
     }
