@@ -2,6 +2,7 @@ package app.auth2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import allo.ua.R;
 import allo.ua.data.api.ApiManager;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.sms_confirmation.view.EnterSMSCodeView;
 import allo.ua.ui.widget.button.ButtonRed;
 import allo.ua.utils.UserUtils;
 
@@ -17,7 +19,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.auth.phone.PhoneVerificationFragment;
 import app.auth.verification.PhoneVerificationViewModel;
+import app.auth.verification.VerificationCodeFragment;
 import app.auth.verification.VerificationType;
 import app.personalinfo.PersonalInfoViewModel;
 import app.prefs.AppPrefs;
@@ -73,6 +77,8 @@ public class SignInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         next.performClick();
         assertTrue(Answers.until(() -> ShadowToast.getTextOfLatestToast() != null));
+        // The server's message, not the exception's class name.
+        assertEquals("Wrong login or password", ShadowToast.getTextOfLatestToast());
         assertEquals("-1", AppPrefs.getInstance().getUserId());
 
         ((EditText) dialog.findViewById(R.id.dynamicPhoneInputInput)).setText("secret123");
@@ -80,6 +86,55 @@ public class SignInTest {
         next.performClick();
         assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class) == null));
         assertEquals("Olena", ((TextView) main.findViewById(R.id.nameUserLabel)).getText().toString());
+    }
+
+    @Test
+    public void newPhoneRegistersThroughTheNameSheet() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectBottomNavigationItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.registrationUserLabel).performClick();
+        assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class) != null));
+        View dialog = Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class).requireView();
+        ((EditText) dialog.findViewById(R.id.dynamicPhoneInputInputField)).setText("671112233");
+        ((ButtonRed) dialog.findViewById(R.id.actionButton)).getBinding().textViewAlignment2.performClick();
+        assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), PhoneVerificationFragment.class) != null));
+
+        // The name sheet: a name, then on to the code.
+        View sheet = Answers.find(main.getSupportFragmentManager(), PhoneVerificationFragment.class).requireView();
+        ((EditText) sheet.findViewById(R.id.text2)).setText("Ivan");
+        sheet.findViewById(R.id.sub).performClick();
+        assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), VerificationCodeFragment.class) != null));
+        View code = Answers.find(main.getSupportFragmentManager(), VerificationCodeFragment.class).requireView();
+        ((EnterSMSCodeView) code.findViewById(R.id.enterSMSCodeView)).setCode(server.lastSmsCode("+380671112233"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.find(code.findViewById(R.id.btnSubmit), View::hasOnClickListeners).performClick();
+        assertTrue(Answers.until(() -> "Ivan".equals(AppPrefs.getInstance().getUserName())));
+        assertNotEquals("-1", AppPrefs.getInstance().getUserId());
+    }
+
+    @Test
+    public void forgotPasswordOnThePasswordStepSendsTheCodeThatSignsIn() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectBottomNavigationItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.registrationUserLabel).performClick();
+        assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class) != null));
+        View dialog = Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class).requireView();
+        dialog.findViewById(R.id.dynamicPhoneInputLabel2).performClick();
+        ((EditText) dialog.findViewById(R.id.inputFieldEmail)).setText("+380501234567");
+        ((ButtonRed) dialog.findViewById(R.id.actionButton)).getBinding().textViewAlignment2.performClick();
+        assertTrue(Answers.until(() -> dialog.findViewById(R.id.dynamicPhoneInputViewGroupCountPhone2).isShown()));
+
+        dialog.findViewById(R.id.outlinedButtonActionsProductLabelCheck).performClick();
+        assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), VerificationCodeFragment.class) != null));
+        String sent = server.lastSmsCode("+380501234567");
+        assertNotNull(sent);
+        View code = Answers.find(main.getSupportFragmentManager(), VerificationCodeFragment.class).requireView();
+        ((EnterSMSCodeView) code.findViewById(R.id.enterSMSCodeView)).setCode(sent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.find(code.findViewById(R.id.btnSubmit), View::hasOnClickListeners).performClick();
+        assertTrue(Answers.until(() -> "1001".equals(AppPrefs.getInstance().getUserId())));
     }
 
     @Test

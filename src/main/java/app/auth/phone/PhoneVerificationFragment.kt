@@ -101,6 +101,8 @@ class PhoneVerificationFragment : BaseBottomSheetFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Pending error hides touch the binding, which is gone after this point.
+        handler.removeCallbacksAndMessages(null)
         binding = null
     }
 
