@@ -131,9 +131,9 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
         observeViewModel()
     }
 
-    private fun showRecoveryDialog() {
+    private fun showRecoveryDialog(phone: String) {
         VerificationCodeFragment
-            .newForgotPasswordInstance(viewModel.getShortPhone())
+            .newForgotPasswordInstance(phone)
             .setNeedUpdateListener {
                 // Dismissing from the recovery dialog leaves loginSucceeded false.
                 dismiss()
@@ -207,7 +207,7 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
         }
         outlinedActionsCodeOtpLabelActionCode.paintFlags = outlinedActionsCodeOtpLabelActionCode.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         outlinedButtonActionsProductLabelCheck.setOnDebouncedClickListener {
-            showRecoveryDialog()
+            viewModel.sendRecoveryCode()
         }
 
         setupPhoneField()
@@ -301,6 +301,11 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
                 .setNeedUpdateListener {
                     finishWithSuccess()
                 }.show(parentFragmentManager, PhoneVerificationFragment.tag)
+        })
+
+        // The reset code was sent: the code sheet opens for it.
+        recoveryLiveState.observe(viewLifecycleOwner, EventObserver { phone ->
+            showRecoveryDialog(phone)
         })
 
         resendTimerState.observe(viewLifecycleOwner, EventObserver { pair ->

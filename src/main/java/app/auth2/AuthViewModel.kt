@@ -49,6 +49,8 @@ class AuthViewModel : VerificationSyncPresenter() {
     private val socialLive = GenericEventLiveData<Pair<String?, String?>>()
     val socialLiveState: GenericEventLiveData<Pair<String?, String?>> get() = socialLive
     private val stepLive = GenericEventLiveData<AuthStep>()
+    private val recoveryLive = GenericEventLiveData<String>()
+    val recoveryLiveState: GenericEventLiveData<String> get() = recoveryLive
     val smsCodeLiveState: GenericEventLiveData<String> get() = smsCodeLive
     val stepLiveState: GenericEventLiveData<AuthStep> get() = stepLive
 
@@ -362,6 +364,34 @@ class AuthViewModel : VerificationSyncPresenter() {
                     { throwable ->
                         showToast(throwable.message ?: "Error sendSmsCode")
                     }
+                )
+        )
+    }
+
+    /**
+     * Asks the server for a password reset for the login, as the reset sheet does: an e-mail gets
+     * the letter, a phone the code, and the code sheet opens with the short phone once it is sent.
+     */
+    fun sendRecoveryCode() {
+        disposables.add(
+            authService.forgotPassword(getShortPhone(), this)
+                .subscribeOn(Schedulers.computation())
+                .doOnSubscribe { showProgress() }
+                .doFinally { hideProgressMessage() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { response ->
+                        if (response.isSuccess && response.errors.isNullOrEmpty()) {
+                            if (response.isEmailSuccess)
+                                showToast(AlloApplication.getAppContext().getString(R.string.password_send, login))
+                            if (response.isPhone_success) {
+                                AppPrefs.getInstance().setLastRestoreCodeSendTime(System.currentTimeMillis())
+                                recoveryLive.postGeneric(getShortPhone())
+                            }
+                        } else
+                            showToast(response.errors?.firstOrNull()?.errorMessage ?: response.error ?: "Error forgotPassword")
+                    },
+                    { throwable -> showToast(throwable.message ?: "Error forgotPassword") }
                 )
         )
     }

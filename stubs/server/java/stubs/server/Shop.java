@@ -1897,8 +1897,9 @@ final class Shop {
     Object forgotPassword(Req r) {
         JsonObject u = userByLogin(r.s("auth"));
         if (u == null) return fail(1, "No account with this phone or e-mail");
-        sms(t(u, "telephone"));
-        return ok("phone_success", true, "email_success", r.s("auth").contains("@"), "errors", arr(),
+        boolean byEmail = r.s("auth").contains("@");
+        if (!byEmail) sms(t(u, "telephone"));
+        return ok("phone_success", !byEmail, "email_success", byEmail, "errors", arr(),
                 "customer", o("telephone", t(u, "telephone"), "email", t(u, "email")));
     }
 

@@ -123,15 +123,14 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 	fun getCodeValidity() = codeValidity
 
 	/**
-	 * Login resends through sendLoginCode. FORGOT_PASSWORD calls sendPhone here as well, so it
-	 * submits the current code again.
+	 * Login resends through sendLoginCode, a password reset through forgotPassword.
 	 */
 	fun resendVerificationCode() {
 		when (currentStep) {
 			VerificationType.SOCIAL_SMS_PHONE -> resendSocialPhone()
 			VerificationType.REGISTRATION_VERIFICATION_CODE -> resendRegistrationCode()
 			VerificationType.LOGIN_VERIFICATION_CODE -> sendSmsCode()
-			VerificationType.FORGOT_PASSWORD -> sendPhone()
+			VerificationType.FORGOT_PASSWORD -> sendForgotPasswordCode()
 			else -> {
 			}
 		}
@@ -355,6 +354,35 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 					},
 					{
 						showToast(it.message ?: "Error sendSmsCode")
+					})
+		)
+	}
+
+	private fun sendForgotPasswordCode() {
+		disposables.add(
+			repository.forgotPassword(Utils.stripPhoneFormatting(phone), this)
+				.subscribeOn(Schedulers.io())
+				.doOnSubscribe {
+					showProgress()
+				}
+				.doFinally {
+					hideProgressMessage()
+				}
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
+					{
+						if (it.isSuccess && it.errors.isNullOrEmpty()) {
+							// The answer names no resend timeout: the countdown takes the usual 60 s.
+							AppPrefs.getInstance().setLastRestoreCodeSendTime(System.currentTimeMillis())
+							resendTimer.postGeneric(60)
+						} else {
+							showToast(
+								it.errors?.firstOrNull()?.errorMessage ?: it.error ?: "Error forgotPassword"
+							)
+						}
+					},
+					{
+						showToast(it.message ?: "Error forgotPassword")
 					})
 		)
 	}
