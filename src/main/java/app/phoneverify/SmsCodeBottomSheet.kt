@@ -214,6 +214,9 @@ class SmsCodeBottomSheet : BottomSheetDialogFragment() {
             startResendCountdown()
         })
         viewModel.getSuccess().observe(viewLifecycleOwner, EventObserver {
+            // The loader is hidden first: the listener may close this sheet, and the request's own
+            // hide would then come to no observer and leave the loader up.
+            showErrorDialog()
             needUpdateListener.invoke()
         })
 
