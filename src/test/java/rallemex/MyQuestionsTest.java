@@ -1,6 +1,7 @@
 package rallemex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
@@ -12,6 +13,7 @@ import allo.ua.ui.reviews_questions_new.account_questions.QuestionItem;
 import allo.ua.utils.UserUtils;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.ShopServer;
 
-/** E8: a question the signed-in customer asked about a product is in the account's questions, in both its lists. */
+/** E8: a question the signed-in customer asked about a product is in the account's questions, in both its lists; with none, the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQuestionsTest {
     private ShopServer server;
@@ -72,5 +74,17 @@ public class MyQuestionsTest {
             if (rows != null && rows.getChildCount() > 0) shown = rows.getChildAt(0).findViewById(R.id.messageText);
         }
         assertEquals(question, shown.getText().toString());
+    }
+
+    @Test
+    public void myQuestionsFromTheAccountTabShowTheEmptyState() throws InterruptedException {
+        MainActivity main = Screens.main();
+        main.selectBottomNavigationItem(2);
+        Screens.idle(200);
+        Screens.find(main.findViewById(R.id.account_item), View::hasOnClickListeners).performClick();
+        Screens.waitFor(() -> Screens.top(main, RalleMexListFragment.class) != null);
+        View screen = Screens.top(main, RalleMexListFragment.class).requireView();
+        Screens.waitFor(() -> screen.findViewById(R.id.name).getVisibility() == View.VISIBLE);
+        assertTrue(screen.findViewById(R.id.name).getWidth() > 0);
     }
 }

@@ -1,7 +1,9 @@
 package app.order.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import allo.ua.R;
 import allo.ua.data.api.ApiManager;
 import allo.ua.data.models.common.WrapperModel;
 import allo.ua.data.models.order.Order;
@@ -9,6 +11,8 @@ import allo.ua.data.models.order.OrderDetail;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.utils.UserUtils;
+
+import android.view.View;
 
 import app.auth2.Answers;
 
@@ -25,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import orders.detail.fragment.OrderDetailFragment;
@@ -69,10 +72,17 @@ public class OrdersListTest {
         assertEquals(2, orders.size());
         assertEquals(placed, orders.get(1).getItem().getOrderID());
 
-        // The list opens the order's detail screen.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        OrderDetailFragment detail = OrderDetailFragment.create(placed, orders.get(1).getItem());
-        main.addFragment(detail, true);
+        // From the account tab, the order's row opens its detail screen.
+        MainActivity main = Screens.main();
+        main.selectBottomNavigationItem(2);
+        Screens.idle(200);
+        Screens.find(main.findViewById(R.id.profile_item_all), View::hasOnClickListeners).performClick();
+        Screens.waitFor(() -> Screens.find(main.getTopFragment().requireView(), v -> v.getId() == R.id.frame_2) != null);
+        View row = Screens.find(main.getTopFragment().requireView(), v -> v.getId() == R.id.frame_2);
+        assertTrue(row.getWidth() > 0 && row.getHeight() > 0);
+        row.performClick();
+        Screens.waitFor(() -> Screens.top(main, OrderDetailFragment.class) != null);
+        OrderDetailFragment detail = Screens.top(main, OrderDetailFragment.class);
         OrderDetail shown = Answers.first(detail.getViewModel().getOrderLiveData());
         assertEquals("new", shown.getCodeState());
         assertEquals("Orbit S10 smartphone 128 GB black", shown.getProduct().get(0).getName());
