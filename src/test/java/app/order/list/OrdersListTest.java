@@ -15,6 +15,7 @@ import allo.ua.utils.UserUtils;
 import android.view.View;
 
 import app.auth2.Answers;
+import app.order.route.OrderRouteDetailFragment;
 
 import checkout.CustomerDataRequest;
 import checkout.OrderRequest;
@@ -35,7 +36,7 @@ import orders.detail.fragment.OrderDetailFragment;
 
 import stubs.server.ShopServer;
 
-/** E5: an order placed from the basket in the signed-in customer's orders list and its detail, from the stand-in server. */
+/** E5: an order placed from the basket in the signed-in customer's orders list, its detail and route, from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersListTest {
     private ShopServer server;
@@ -86,5 +87,9 @@ public class OrdersListTest {
         OrderDetail shown = Answers.first(detail.getViewModel().getOrderLiveData());
         assertEquals("new", shown.getCodeState());
         assertEquals("Orbit S10 smartphone 128 GB black", shown.getProduct().get(0).getName());
+
+        // Its status opens the order's route.
+        Screens.find(detail.requireView().findViewById(R.id.statusView), View::hasOnClickListeners).performClick();
+        Screens.waitFor(() -> Screens.top(main, OrderRouteDetailFragment.class) != null);
     }
 }
