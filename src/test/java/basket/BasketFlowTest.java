@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cart.CartRepository;
+import app.gift2.GiftChooseDialog;
 import app.prefs.AppPrefs;
 
 import org.junit.After;
@@ -97,6 +98,34 @@ public class BasketFlowTest {
         assertEquals(1, CartRepository.INSTANCE.getItems().size());
         assertEquals(101, CartRepository.INSTANCE.getItems().get(0).getId());
         assertTrue(server.requests().stream().anyMatch(r -> r.endsWith("cart/deleteProduct") || r.endsWith("cart/delete")));
+    }
+
+    @Test
+    public void aLineWithGiftsOffersTheirChoiceAndShowsItsInformer() throws InterruptedException {
+        // Product 102 comes with a case or headphones as a gift (promotion 3 of data.json).
+        ApiManager.getInstance().addProductQuantityToBasket(102, 1, null).subscribe();
+        await(() -> AppPrefs.getInstance().getCartId() != AppPrefs.defaultId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        main.selectBottomNavigationItem(4);
+        idle(300);
+        RecyclerView list = basketFragment(main.getSupportFragmentManager()).requireView().findViewById(2131364176);
+        await(() -> lines(list) == 1);
+        BasketProductItemView line = line(list, "s10 pro");
+        // The informer asks for the choice; the gift block's change button opens it with both gifts.
+        assertEquals(View.VISIBLE, line.getBinding().informersView.getVisibility());
+        assertEquals("Choose one of the gifts", ((android.widget.TextView) line.getBinding().informersView.findViewById(R.id.titleText_22)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        line.getBinding().giftsBlock.findViewById(R.id.titleText_23).performClick();
+        await(() -> gifts(main) != null);
+        assertEquals(2, gifts(main).getAdapter().getItemCount());
+    }
+
+    private static RecyclerView gifts(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GiftChooseDialog && f.getView() != null) return f.getView().findViewById(R.id.recycler_view);
+        }
+        return null;
     }
 
     private static BasketFragment basketFragment(FragmentManager manager) {

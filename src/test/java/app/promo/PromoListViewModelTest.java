@@ -64,7 +64,8 @@ public class PromoListViewModelTest {
 
         List<PromoListProxy> rows = viewModel.getPromos().getValue().peekContent();
         assertEquals(ListItemType.FILTER_TYPE, rows.get(0).getType());
-        assertEquals(3, rows.size());
+        // The filter row, then the five promotions of data.json.
+        assertEquals(6, rows.size());
         assertEquals("Spring sale on smartphones", rows.get(1).getPromo().getTitle());
     }
 

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -48,6 +49,8 @@ final class Shop {
     private final Set<String> votes = new HashSet<>(), alerts = new HashSet<>();
     private final Map<Long, int[]> events = new HashMap<>();
     private final Random random = new Random();
+    /** The stand-in's own address for the files it serves (its HTTPS listener), set by ShopServer. */
+    String files = "";
     private long nextCart = 5001, nextItem = 1, nextOrder = 100001, nextReviewItem = 1000, nextUser = 1002, nextService = 700001;
 
     Shop(String json) {
@@ -262,7 +265,7 @@ final class Shop {
             out.add("configurable", o("attributes", arr(o("name", t(v, "name"), "options", options))));
         }
         if (config.has("expert_online")) out.add("connect_link", config.get("expert_online"));
-        if (p.has("user_manual")) out.add("user_manual", o("label", "Instruction", "value", t(p, "user_manual"), "icon", ""));
+        if (p.has("user_manual")) out.add("user_manual", o("label", "Instruction", "value", own(t(p, "user_manual")), "icon", ""));
         return out;
     }
 
@@ -708,7 +711,37 @@ final class Shop {
 
     Object attributes(Req r) {
         JsonObject p = need(r);
-        return p == null ? noProduct() : ok("attributes", p.get("attributes"));
+        if (p == null) return noProduct();
+        JsonArray groups = p.getAsJsonArray("attributes").deepCopy();
+        groups.forEach(g -> g.getAsJsonObject().getAsJsonArray("group_values")
+                .forEach(v -> v.getAsJsonObject().addProperty("value", own(t(v.getAsJsonObject(), "value")))));
+        return ok("attributes", groups);
+    }
+
+    /** A file of the data ("files/...") at the stand-in's own address; any other value as it is. */
+    private String own(String value) {
+        return value.startsWith("files/") ? files + value : value;
+    }
+
+    /** GET files/....pdf: the instruction the data names for a product, a one-page PDF written here with its name. */
+    Object manual(Req r) {
+        JsonObject p = products.stream().filter(q -> t(q, "user_manual").equals(r.path)).findFirst().orElse(null);
+        if (p == null) return fail(404, "No such file: " + r.path);
+        String text = "BT /F1 16 Tf 50 780 Td (" + t(p, "name").replaceAll("[()\\\\]", "") + ") Tj 0 -30 Td (Instruction) Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> at = new ArrayList<>();
+        for (int i = 0; i < objs.length; i++) {
+            at.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        at.forEach(a -> pdf.append(String.format("%010d 00000 n \n", a)));
+        pdf.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     Object description(Req r) {
@@ -810,24 +843,36 @@ final class Shop {
                         "current_title", "Sort", "orders", orders)));
     }
 
+    /**
+     * The products sold in a set with the product (ProductSetCategoryWithSets), each with its package_id: first category 0
+     * holding them all, then one per category with its products only when that category_id is asked for (a set's chip).
+     */
     Object packages(Req r) {
         long pid = r.l("product_id", 0);
-        JsonArray out = new JsonArray();
+        List<JsonObject> ps = new ArrayList<>();
         for (JsonObject k : list("packages")) {
             Set<Long> in = ids(k.get("product_ids"));
             if (pid > 0 && !in.contains(pid)) continue;
-            List<JsonObject> ps = new ArrayList<>();
-            long sum = 0;
             for (long id : in) {
+                if (id == pid) continue;
                 JsonObject pj = productJson(product(id), cust(r));
                 pj.addProperty("package_id", n(k, "package_id"));
                 ps.add(pj);
-                sum += n(product(id), "price");
             }
-            out.add(o("package_id", n(k, "package_id"), "label", t(k, "label"), "name", t(k, "label"), "category_id", n(product(pid), "category_id"),
-                    "is_all_loaded", true, "products", ps, "old_price", sum, "price", sum - n(k, "discount"), "discount", n(k, "discount"),
-                    "sets", arr(o("package_id", n(k, "package_id"), "products", ps, "price", sum - n(k, "discount"), "old_price", sum))));
         }
+        boolean asked = r.has("category_id");
+        long cat = r.l("category_id", 0);
+        int limit = r.i("limit", 10), pg = r.i("page", 1);
+        Map<Long, List<JsonObject>> byCat = new LinkedHashMap<>();
+        byCat.put(0L, ps);
+        ps.forEach(p -> byCat.computeIfAbsent(n(p, "category_id"), k -> new ArrayList<>()).add(p));
+        JsonArray out = new JsonArray();
+        byCat.forEach((c, list) -> {
+            if (asked && c != cat) return;
+            boolean full = c == 0 || asked;
+            out.add(o("category", o("category_id", c, "name", c == 0 ? "All" : t(category(c), "name")),
+                    "products", full ? page(list, pg, limit) : List.of(), "is_all_loaded", full && pg * limit >= list.size()));
+        });
         return ok("packages", out);
     }
 
@@ -947,7 +992,7 @@ final class Shop {
             if (c.getAsJsonObject().has("is_expert") && c.getAsJsonObject().get("is_expert").getAsBoolean()) expert.add(commentItem(c.getAsJsonObject(), question));
         });
         long rating = n(rv, "rating");
-        return o("item_id", n(rv, "item_id"), "type", t(rv, "type"), "author", t(rv, "author"), "date", t(rv, "date"), "text", t(rv, "text"),
+        return o("item_id", n(rv, "item_id"), "type", t(rv, "type"), "author", t(rv, "author"), "date", reviewDate(t(rv, "date")), "text", t(rv, "text"),
                 "ratings", o("percent", rating * 20, "value", rating), "is_recommend", rv.get("is_recommend"),
                 "answers_count", question ? comments.size() : 0, "comments_count", question ? 0 : comments.size(),
                 "number_useful_marks", n(rv, "likes"), "liked_by_expert", false, "advantages", t(rv, "advantages"), "flaws", t(rv, "flaws"),
@@ -959,8 +1004,13 @@ final class Shop {
 
     private JsonObject commentItem(JsonObject c, boolean answer) {
         boolean expert = c.has("is_expert") && c.get("is_expert").getAsBoolean();
-        return o("item_id", n(c, "item_id"), "answered_comment_id", 0, "author", t(c, "author"), "author_icon", null, "date", t(c, "date"),
+        return o("item_id", n(c, "item_id"), "answered_comment_id", 0, "author", t(c, "author"), "author_icon", null, "date", reviewDate(t(c, "date")),
                 "is_expert", expert, "text", t(c, "text"), "type", answer ? "answer" : "comment", "number_useful_marks", n(c, "likes"));
+    }
+
+    /** A date of the data (yyyy-MM-dd) as the review screens parse it: dd.MM.yyyy HH:mm. */
+    private static String reviewDate(String date) {
+        return date.length() < 10 ? date : LocalDate.parse(date.substring(0, 10)).atStartOfDay().format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
     }
 
     private JsonObject block(List<JsonObject> items, int pg, int limit) {
@@ -1012,7 +1062,7 @@ final class Shop {
         for (JsonObject rv : reviews) {
             if (n(rv, "product_id") != n(p, "entity_id") || !rv.has("gallery")) continue;
             rv.getAsJsonArray("gallery").forEach(f -> g.add(o("item_id", g.size() + 1, "parent_item_id", n(rv, "item_id"), "media_file", f,
-                    "author", t(rv, "author"), "date", t(rv, "date"), "text", t(rv, "text"), "ratings", o("percent", n(rv, "rating") * 20, "value", n(rv, "rating")))));
+                    "author", t(rv, "author"), "date", reviewDate(t(rv, "date")), "text", t(rv, "text"), "ratings", o("percent", n(rv, "rating") * 20, "value", n(rv, "rating")))));
         }
         return ok("result", o("counter", g.size(), "gallery", g, "is_all_loaded", true));
     }
@@ -1370,12 +1420,36 @@ final class Shop {
                     "sku", t(p, "sku"), "category", t(category(n(p, "category_id")), "name"), "brand", t(p, "brand_name"),
                     "seller", seller, "simpleProductId", n(p, "entity_id"), "main_item_id", 0, "price_difference", 0,
                     "has_accessories", p.getAsJsonArray("accessories").size() > 0, "has_packages", it.has("package_id"), "has_services", false,
-                    "notifications", arr(), "errors", arr()));
+                    "child_products", o("gifts", gifts(p, it), "services", arr()), "notifications", informers(p, it), "errors", arr()));
             simple.add(o("product_id", n(p, "entity_id")));
         }
         return o("cart_id", cart == null ? null : n(cart, "cart_id"), "items", items, "product_count", items.size(), "summary_qty", qty,
                 "total_amount", total, "total_discount", discount, "sub_total_format", total + " UAH", "products", simple, "errors", arr(),
                 "has_accessories", acc, "has_packages", sets, "has_services", false);
+    }
+
+    /** The gifts of the gift promotions the product is in (GiftModel), the one chosen for the cart line active. */
+    private JsonArray gifts(JsonObject p, JsonObject it) {
+        JsonArray out = new JsonArray();
+        for (JsonObject promo : promotions) {
+            if (!ids(promo.get("product_ids")).contains(n(p, "entity_id"))) continue;
+            for (long id : ids(promo.get("gift_product_ids"))) {
+                JsonObject g = product(id);
+                out.add(o("id", id, "category_id", n(g, "category_id"), "brand", n(g, "brand"), "sku", t(g, "sku"), "qty", 1,
+                        "img", t(g, "thumbnail"), "product_name", t(g, "name"), "is_active", n(it, "chosen_gift_id") == id));
+            }
+        }
+        return out;
+    }
+
+    /** A cart line's informers: "choose a gift" (code 14000) while a line with several gifts has none chosen, then the data's informers of the product. */
+    private JsonArray informers(JsonObject p, JsonObject it) {
+        JsonArray out = new JsonArray();
+        if (gifts(p, it).size() > 1 && !it.has("chosen_gift_id")) out.add(o("code", 14000, "message", "Choose one of the gifts"));
+        for (JsonObject i : list("informers")) {
+            if (n(i, "product_id") == n(p, "entity_id")) out.add(o("code", n(i, "code"), "message", t(i, "message")));
+        }
+        return out;
     }
 
     Object cartAdd(Req r) {
@@ -2233,7 +2307,7 @@ final class Shop {
 
     // ---------------------------------------------------------------- chat assistant
 
-    /** Answers the last user message (or the image prompt) with the products whose names share a word with it. */
+    /** Answers the last user message (or the image prompt) with the products whose names hold the most of its words. */
     Object chat(Req r) {
         String q = r.s("image") == null ? "" : r.s("image");
         JsonElement ms = r.el("messages");
@@ -2244,9 +2318,12 @@ final class Shop {
         }
         Set<String> words = new HashSet<>();
         for (String w : q.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
-            if (w.length() >= 3) words.add(w);
+            if (w.length() >= 3) words.add(w.length() > 3 && w.endsWith("s") ? w.substring(0, w.length() - 1) : w);
         }
-        List<String> hits = products.stream().filter(p -> words.stream().anyMatch(w -> t(p, "name").toLowerCase(Locale.ROOT).contains(w)))
+        Map<JsonObject, Long> named = new LinkedHashMap<>();
+        products.forEach(p -> named.put(p, words.stream().filter(w -> t(p, "name").toLowerCase(Locale.ROOT).contains(w)).count()));
+        long most = named.values().stream().max(Long::compare).orElse(0L);
+        List<String> hits = named.entrySet().stream().filter(e -> most > 0 && e.getValue() == most).map(e -> e.getKey())
                 .map(p -> t(p, "name") + " - " + n(p, "price") + " UAH").collect(Collectors.toList());
         return o("answer", hits.isEmpty() ? "No products match: " + q : String.join("\n", hits));
     }
@@ -2333,6 +2410,7 @@ final class Shop {
     Object serviceStatus(Req r) {
         String doc = r.s("docNumber");
         boolean known = serviceRequests.stream().anyMatch(s -> t(s, "number").equals(doc));
-        return o("statusCode", known ? 200 : 404, "status", o("number", doc, "state", known ? "accepted" : "unknown"));
+        // The service's codes (ReturnStatusModel): 1 the product is in service, 4 no status for this number.
+        return o("statusCode", known ? 1 : 4, "status", o("number", doc, "state", known ? "accepted" : "unknown"));
     }
 }

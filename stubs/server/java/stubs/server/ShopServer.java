@@ -11,7 +11,11 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -20,11 +24,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class ShopServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -34,6 +45,10 @@ public final class ShopServer {
     }
 
     private final HttpServer http;
+    /** The same routes over TLS, for the files the stand-in serves (the app fetches an instruction PDF over https only). */
+    private final HttpsServer https;
+    /** Key and self-signed certificate for 127.0.0.1, made once per process with the JDK's keytool. */
+    private static KeyStore tlsKeys;
     private final Shop shop;
     /** "METHOD path" or "* path" to handler; paths ending a caller-given URL start with "~". */
     private final Map<String, Handler> routes = new LinkedHashMap<>();
@@ -43,12 +58,65 @@ public final class ShopServer {
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
+        ExecutorService threads = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "shop-server");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        http.setExecutor(threads);
         http.start();
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        try {
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(tlsKeys(), "changeit".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), null, null);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException("shop server TLS: " + e.getMessage(), e);
+        }
+        https.createContext("/", this::exchange);
+        https.setExecutor(threads);
+        https.start();
+        shop.files = "https://127.0.0.1:" + https.getAddress().getPort() + "/";
+    }
+
+    private static synchronized KeyStore tlsKeys() throws IOException, GeneralSecurityException {
+        if (tlsKeys != null) return tlsKeys;
+        File store = File.createTempFile("shop-server", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+                "-alias", "shop", "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1",
+                "-validity", "3650", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "changeit")
+                .redirectErrorStream(true).start();
+        String said = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            if (keytool.waitFor() != 0) throw new IOException("keytool: " + said);
+        } catch (InterruptedException e) {
+            throw new IOException("keytool interrupted", e);
+        }
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            ks.load(in, "changeit".toCharArray());
+        }
+        return tlsKeys = ks;
+    }
+
+    /** TLS that trusts the stand-in's own certificate, for a client in this process (tests) fetching its files. */
+    public static SSLContext trusting() {
+        try {
+            KeyStore trusted = KeyStore.getInstance("PKCS12");
+            trusted.load(null, null);
+            trusted.setCertificateEntry("shop", tlsKeys().getCertificate("shop"));
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(trusted);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(null, trust.getTrustManagers(), null);
+            return tls;
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException("shop server TLS: " + e.getMessage(), e);
+        }
     }
 
     public static ShopServer start() {
@@ -80,6 +148,7 @@ public final class ShopServer {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
     }
 
     /** The last SMS code the server "sent" to this phone (any format; matched on its last 9 digits), or null. */
@@ -137,8 +206,8 @@ public final class ShopServer {
             status = 500;
             out = Shop.fail(500, "Server error: " + e);
         }
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = out instanceof byte[] ? (byte[]) out : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/pdf" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -344,5 +413,7 @@ public final class ShopServer {
         on("POST", "~jderest/tokenrequest", s::serviceToken);
         on("POST", "~jderest/formservice", s::serviceForm);
         on("POST", "~getserviceinfo", s::serviceStatus);
+        // files the stand-in writes itself (product instructions), at its https address
+        on("GET", "~.pdf", s::manual);
     }
 }

@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,9 +38,10 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the stand-in shop server and points the app's server-URL setting at it, as at start. */
+    /** Starts the stand-in shop server and points the app's server-URL setting at it, as at start; its https files are trusted. */
     public static ShopServer startServer() {
         ShopServer server = ShopServer.start();
+        HttpsURLConnection.setDefaultSSLSocketFactory(ShopServer.trusting().getSocketFactory());
         AppPrefs.getInstance().setServerUrl(server.url());
         ApiManager.reset();
         ApiManager.init(RuntimeEnvironment.getApplication(), AppPrefs.getInstance().getServerUrl());

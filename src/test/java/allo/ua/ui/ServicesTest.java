@@ -4,6 +4,7 @@ import static allo.ua.ui.Screens.find;
 import static allo.ua.ui.Screens.top;
 import static allo.ua.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import allo.ua.ui.activities.web.WebViewActivity;
 import allo.ua.ui.chatGPT.ChatGPTView;
 import allo.ua.ui.profile.cabinet.service_maintenance.service_main.TeldaTroFragment;
 import allo.ua.ui.contacts.ContactsFragment;
+import allo.ua.ui.send_report.activity.SendLogActivity;
 import allo.ua.ui.shopsInMap.ShopDetailFragment;
 import allo.ua.ui.shopsInMap.ShopsMainFragment;
 import allo.ua.ui.shopsInMap.models.MapShop;
@@ -45,6 +47,7 @@ import app.prefs.AppPrefs;
 import app.prefs.SecureStorage;
 import app.push.NotificationRepository;
 import app.teldatro.TeldaTroViewModel;
+import app.ui.returns.ReturnResponseDialog;
 import app.ui.util.ActivityStateTracker;
 import app.ui.util.ThemeType;
 
@@ -70,6 +73,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import status.ReturnStatusModel;
 
 import stubs.server.ShopServer;
 
@@ -177,6 +182,13 @@ public class ServicesTest {
         RecyclerView list = top(main, TeldaTroFragment.class).getView().findViewById(R.id.applications_list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(service.formNumber.getValue(), service.userRequests.getValue().get(0).getNumber());
+
+        // Its status, asked from the row: the product is being serviced.
+        SecureStorage.INSTANCE.putValueSync(AdditionalType.INSTANCE.indexLabel(12), server.url());
+        layout(list).getChildAt(0).findViewById(R.id.certButton).performClick();
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ReturnResponseDialog && f.getView() != null));
+        View status = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ReturnResponseDialog).findFirst().get().getView();
+        assertEquals(ReturnStatusModel.PRODUCT_IN_SERVICE.description, ((TextView) status.findViewById(R.id.textView24)).getText().toString());
     }
 
     @Test
@@ -213,7 +225,11 @@ public class ServicesTest {
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(FeedbackDialogFragment.Companion.getTAG()) != null);
         Fragment popup = main.getSupportFragmentManager().findFragmentByTag(FeedbackDialogFragment.Companion.getTAG());
         RecyclerView ways = (RecyclerView) find(popup.getView(), v -> v instanceof RecyclerView);
-        assertEquals(3, ways.getAdapter().getItemCount());
+        assertEquals(2, ways.getAdapter().getItemCount());
+        // "Report a problem" is the row above them, and opens the report screen.
+        View report = find(popup.getView(), v -> v instanceof TextView && "Report a problem".contentEquals(((TextView) v).getText()));
+        ((View) report.getParent()).performClick();
+        assertEquals(SendLogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -237,17 +253,18 @@ public class ServicesTest {
         MainActivity main = Screens.main();
         ChatGPTView chat = new ChatGPTView(main);
         main.addGlobalView(chat);
-        ((EditText) chat.findViewById(291)).setText("Is there a Nimbus laptop?");
+        ((EditText) chat.findViewById(291)).setText("What Orbit phones do you have?");
         chat.findViewById(292).performClick();
         RecyclerView messages = (RecyclerView) find(chat, v -> v instanceof RecyclerView);
         for (int i = 0; i < 300 && (!chat.findViewById(291).isEnabled() || messages.getAdapter().getItemCount() < 2); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        // The question, then the reply naming the matching product.
+        // The question, then the reply naming the Orbit phones and not the headphones.
         assertEquals(2, messages.getAdapter().getItemCount());
         assertTrue(chat.findViewById(291).isEnabled());
-        assertNotNull(find(layout(messages), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("Nimbus Book 14")));
+        TextView reply = (TextView) find(layout(messages), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("Orbit S10 Pro"));
+        assertFalse(reply.getText().toString().contains("Wave Buds"));
     }
 
     private static void forgetEarlierScreens(MainActivity main) throws ReflectiveOperationException {

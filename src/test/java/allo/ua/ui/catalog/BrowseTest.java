@@ -97,6 +97,23 @@ public class BrowseTest {
     }
 
     @Test
+    public void bothBestOffersOpenTheirPromotions() throws InterruptedException {
+        // The home tab's best offers open promotions 3850 and 4213 of data.json.
+        int[] items = {R.id.firstItem_2, R.id.secondItem_2};
+        String[] shows = {"Nimbus Book 14 laptop 16/512 GB", "Wave Buds wireless headphones black"};
+        for (int i = 0; i < 2; i++) {
+            int item = items[i];
+            String product = shows[i];
+            waitFor(() -> main.getTopFragment() != null && main.getTopFragment().getView() != null
+                    && main.getTopFragment().getView().findViewById(R.id.bestProposition) != null);
+            main.getTopFragment().getView().findViewById(R.id.bestProposition).findViewById(item).findViewById(R.id.separator).performClick();
+            waitFor(() -> main.getTopFragment() instanceof PromoDetailFragment && hasText(main.getTopFragment().getView(), product));
+            assertFalse(hasText(main.getTopFragment().getView(), "Orbit S10 smartphone 128 GB black"));
+            main.onBackPressed();
+        }
+    }
+
+    @Test
     public void catalogOpensAPortalAndACategoryList() throws InterruptedException {
         main.selectBottomNavigationItem(1);
         waitFor(() -> main.getTopFragment() instanceof CatalogFragment && hasText(main.getTopFragment().getView(), "Smartphones and phones"));

@@ -45,14 +45,14 @@ public class BuyTest {
     @Test
     public void buyingOffersTheProductsKit() throws Exception {
         MainActivity main = main();
-        // Product 101 is sold in package 1 with case 104.
+        // Product 101 is sold in package 1 with case 104: the kit offers the case.
         ProductCardFragment card = openCard(main, 101);
         visibleBuyButton(card).performClick();
         waitFor(() -> find(main.getSupportFragmentManager(), RelatedProductsFragment.class) != null
                 && find(main.getSupportFragmentManager(), RelatedProductsFragment.class).getView() != null);
         assertTrue(server.requests().contains("POST ws/cart/addProduct"));
         View related = find(main.getSupportFragmentManager(), RelatedProductsFragment.class).getView();
-        waitFor(() -> ((RecyclerView) related.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        waitFor(() -> ((RecyclerView) related.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         assertEquals(related.getContext().getString(R.string.related_title_kit_description),
                 ((TextView) related.findViewById(R.id.titleView)).getText().toString());
     }

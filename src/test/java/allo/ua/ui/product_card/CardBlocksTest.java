@@ -8,6 +8,7 @@ import allo.ua.R;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.all_products_seller.view.AddReviewSellerFragment;
+import allo.ua.ui.product_card.set.CalmeViaFragment;
 import allo.ua.ui.widget.SellerButton;
 import allo.ua.ui.widget.configurable.ConfigItemView;
 
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -38,6 +40,7 @@ import app.viewed.ViewedProductRepoImpl;
 import app.webview.ChromeWebViewFragment;
 import app.youtube.card.YoutubeCardFragment;
 
+import calmevia.CalmeViaViewModel;
 import calrator.CalraTorBottomSheet;
 
 import city.CityPickerFragment;
@@ -92,6 +95,22 @@ public class CardBlocksTest {
     }
 
     @Test
+    public void aSetsChipsShowItsProducts() throws Exception {
+        // Product 101 is sold in set 1 with case 104, of the category "Phone cases".
+        waitFor(() -> card.getBinding().productSet.getBinding().headerLayout.getVisibility() == View.VISIBLE);
+        card.getBinding().productSet.getBinding().chipOne.performClick();
+        waitFor(() -> shows(find(main.getSupportFragmentManager(), CalmeViaFragment.class), "Silicone case for Orbit S10")
+                && row(find(main.getSupportFragmentManager(), CalmeViaFragment.class), "Phone cases") != null);
+        CalmeViaFragment sets = find(main.getSupportFragmentManager(), CalmeViaFragment.class);
+        views(row(sets, "Phone cases")).stream().filter(View::hasOnClickListeners).findFirst().get().performClick();
+        CalmeViaViewModel chosen = new ViewModelProvider(sets).get(CalmeViaViewModel.class);
+        waitFor(() -> server.requests().stream().filter("GET ws/catalog/packages"::equals).count() >= 2);
+        idle(300);
+        assertEquals(12, chosen.getSelectedCategoryId());
+        assertEquals(104, chosen.getProducts2().getValue().get(0).getProductId());
+    }
+
+    @Test
     public void characteristicsOpenFromTheCard() throws Exception {
         card.getBinding().characteristicsRow.performClick();
         // Each group of attributes is one text: its labels and values line by line.
@@ -128,6 +147,9 @@ public class CardBlocksTest {
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
         waitFor(() -> !titles.isEmpty());
         assertEquals(main.getString(R.string.product_instruction), titles.get(0));
+        // The viewer fetches the instruction from the stand-in's own address (its page can't be drawn here: Android's
+        // PdfRenderer doesn't run under Robolectric).
+        waitFor(() -> server.requests().contains("GET files/manuals/105.pdf"));
     }
 
     /** The text of the characteristics that holds a link. */

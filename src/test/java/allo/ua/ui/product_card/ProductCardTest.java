@@ -5,16 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import allo.ua.R;
 import allo.ua.data.api.ApiManager;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
 
+import app.prefs.AppPrefs;
+import app.shop.CityShopState;
 import app.ui.binding.ProductCardBinding5;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +42,8 @@ public class ProductCardTest {
 
     @Before
     public void setUp() {
+        // A fresh install: no stored settings (the app's preferences outlive earlier tests of this process).
+        AppPrefs.getInstance().clearAll();
         server = Screens.startServer();
     }
 
@@ -46,6 +55,13 @@ public class ProductCardTest {
 
     @Test
     public void aProductOpensWithItsNamePriceAndGallery() throws Exception {
+        // A fresh process: no city loaded yet (an earlier test's screens may have loaded one and still observe it).
+        for (String[] field : new String[][]{{"mData", "NOT_SET"}, {"mVersion", "START_VERSION"}}) {
+            Field f = LiveData.class.getDeclaredField(field[0]), start = LiveData.class.getDeclaredField(field[1]);
+            f.setAccessible(true);
+            start.setAccessible(true);
+            f.set(CityShopState.selectedShopLiveData, start.get(null));
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(500);
 
@@ -63,6 +79,12 @@ public class ProductCardTest {
         assertTrue(price, price.startsWith("12999"));
         assertEquals(2, b.imagePager.getAdapter().getCount());
         assertTrue(server.requests().contains("GET ws/catalog/product"));
+
+        // A first start: delivery is the default city's (4, Dnipro), its shipping asked for.
+        TextView city = b.delivery.findViewById(R.id.divider);
+        for (int i = 0; i < 200 && !java.util.List.of("Dnipro", "Дніпро").contains(city.getText().toString()); i++) idle(50);
+        assertTrue(city.getText().toString(), java.util.List.of("Dnipro", "Дніпро").contains(city.getText().toString()));
+        assertTrue(server.requests().contains("GET ws/catalog/getShippingBlockData"));
     }
 
     private static ProductCardFragment find(FragmentManager fm) {

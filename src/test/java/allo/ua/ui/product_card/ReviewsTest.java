@@ -28,8 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import stubs.server.ShopServer;
@@ -124,6 +127,18 @@ public class ReviewsTest {
         assertEquals(List.of("POST ws/reviewQuestion/addComment"), server.requests().stream()
                 .filter(r -> r.startsWith("POST ws/reviewQuestion/add")).collect(Collectors.toList()));
         assertEquals(View.GONE, reviews.getView().findViewById(R.id.form_group).getVisibility());
+    }
+
+    @Test
+    public void aReviewsCommentsExpandWithTheirDates() throws Exception {
+        MainActivity main = main();
+        ReviewsFragment reviews = openReviews(main, openCard(main, 101), 2);
+        // Review 1, the most useful, has one comment of 2025-03-06 in data.json.
+        holder(reviews, 0).findViewById(R.id.arrowImage).performClick();
+        waitFor(() -> ((RecyclerView) holder(reviews, 0).findViewById(R.id.commentList)).getChildCount() == 1);
+        View comment = ((RecyclerView) holder(reviews, 0).findViewById(R.id.commentList)).getChildAt(0);
+        assertEquals(new SimpleDateFormat("d MMMM yyyy", new Locale("uk")).format(new GregorianCalendar(2025, 2, 6).getTime()),
+                ((TextView) comment.findViewById(R.id.dateView)).getText().toString());
     }
 
     @Test

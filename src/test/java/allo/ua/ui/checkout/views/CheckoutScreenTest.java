@@ -49,6 +49,8 @@ public class CheckoutScreenTest {
     @Before
     public void setUp() {
         server = Screens.startServer();
+        // The user's city is Kyiv (city 1), whose shops and streets the steps use.
+        AppPrefs.getInstance().setCityId(1);
         AppPrefs.getInstance().setCartId(AppPrefs.defaultId);
         Screens.onWifi();
     }
