@@ -2251,6 +2251,49 @@ final class Shop {
         return o("answer", hits.isEmpty() ? "No products match: " + q : String.join("\n", hits));
     }
 
+    // ---------------------------------------------------------------- sales agents
+
+    /** The sales-agent screens' requests, told apart by the body's action; the agent is the body's agent_id. */
+    Object salesAgent(Req r) {
+        String action = r.has("action") ? r.s("action") : "";
+        JsonObject agent = null;
+        JsonArray agents = data.getAsJsonArray("sales_agents");
+        for (JsonElement e : agents == null ? new JsonArray() : agents) {
+            if (t(e.getAsJsonObject(), "id").equals(r.s("agent_id"))) agent = e.getAsJsonObject();
+        }
+        if (action.equals("getorders")) {
+            if (agent == null) return o("result", false, "error", true, "errormessage", "Unknown agent");
+            JsonArray list = new JsonArray();
+            agent.getAsJsonArray("orders").forEach(ord -> list.add(o("order", ord)));
+            return o("result", true, "orders", list);
+        }
+        if (action.equals("saveuserdata")) {
+            if (agent == null) return o("result", false, "message", "Unknown agent");
+            JsonObject d = r.body.getAsJsonObject("user_data");
+            String wrong = !t(d, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? "Enter a valid email"
+                    : last9(t(d, "phone")).length() != 9 ? "Enter a valid phone number"
+                    : !t(d, "inn").matches("\\d{10}") ? "The tax number has 10 digits"
+                    : !t(d, "card_number").replace(" ", "").matches("\\d{16}") ? "The card number has 16 digits"
+                    : !t(d, "iban").replace(" ", "").matches("UA\\d{27}") ? "Enter a valid IBAN: UA and 27 digits" : null;
+            if (wrong != null) return o("result", false, "message", wrong);
+            agent.add("user_data", d);
+            return o("result", true);
+        }
+        if (!action.equals("session") && !action.equals("createorder")) return fail(404, "Unknown action: " + action);
+        if (agent == null || !t(agent, "token").equals(r.s("token"))) return fail(401, "The agent's session has ended, sign in again");
+        if (!agent.has("user_data")) return fail(403, "Save the agent's data first");
+        if (action.equals("session")) return ok("agent_id", t(agent, "id"));
+        // The order is the agent's box, bought at the profile's last update, and paid on its payment page.
+        JsonObject box = agent.getAsJsonObject("box");
+        int count = 0;
+        for (JsonElement a : agents) count += a.getAsJsonObject().getAsJsonArray("orders").size();
+        String id = "SO-" + (501 + count);
+        agent.getAsJsonArray("orders").add(o("id", id, "status", "new", "client_name", t(agent, "name"), "client_phone", t(agent, "phone"),
+                "date", r.l("last_update", System.currentTimeMillis()), "gain", n(box, "gain"),
+                "nomenclatures", arr(o("id", t(box, "id"), "name", t(box, "name"), "count", 1, "price", n(box, "price"), "status", "new", "gain", n(box, "gain")))));
+        return ok("result", o("order_id", id, "authorization_url", t(box, "payment_page") + id));
+    }
+
     // ---------------------------------------------------------------- reports and service requests (caller-given addresses)
 
     Object okOnly(Req r) {

@@ -339,6 +339,8 @@ public final class ShopServer {
         on("POST", "ws/loyalty/registerConfirm", s::loyaltyRegister);
         // chat assistant
         on("POST", "stat/hs/opengpt", s::chat);
+        // sales agents: one address, the body's action
+        on("POST", "ws/sbox", s::salesAgent);
         // services reached at caller-given addresses: problem reports, service (repair) requests
         on("POST", "~service/bug-report", s::report);
         on("POST", "~jderest/tokenrequest", s::serviceToken);
