@@ -46,6 +46,7 @@ public class MyQuestionsTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         UserUtils.logout();
         ApiManager.reset();
         server.stop();

@@ -43,6 +43,7 @@ public class PersonalInfoTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         UserUtils.logout();
         ApiManager.reset();
         server.stop();

@@ -49,6 +49,7 @@ public class OrdersListTest {
 
     @After
     public void tearDown() {
+        Screens.closeAll();
         UserUtils.logout();
         ApiManager.reset();
         server.stop();
