@@ -345,9 +345,9 @@ public class AddressInputView extends LinearLayout {
                 .getStreetList(query, cityId, streetMode)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showProgress(disposable))
-                .doFinally(() -> hideProgress())
                 .map(AddressInputView::mapCities)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> hideProgress())
                 .subscribe(citiesItems -> onCitiesLoaded(citiesItems), throwable -> onCitiesError(throwable)));
     }
 

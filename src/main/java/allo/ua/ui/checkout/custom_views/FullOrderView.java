@@ -89,13 +89,13 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
 
     private String quoteId;
 
-    @BindView(R.id.paymentVariant)
+    @BindView(R.id.paymentVariantView)
     protected PaymentChangeView paymentVariantView;
 
     @BindView(R.id.addressInputView)
     protected AddressInputView addressInputView;
 
-    @BindView(R.id.deliveryVariant)
+    @BindView(R.id.deliveryVariantView)
     protected DeliveryChangeView deliveryVariantView;
 
     @BindView(R.id.cashlessButton)
@@ -476,12 +476,12 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.deliveryVariant: {
+            case R.id.deliveryVariantView: {
                 orderPresenter.showBonusError( deliveryVariantView.getSelectedDeliveryCode() );
                 LogUtil.logDebug( this, "Change Delivery!!!" );
                 break;
             }
-            case R.id.paymentVariant: {
+            case R.id.paymentVariantView: {
                 // The code is stored at click time, so getQuoteRequest sends the last chosen
                 // payment.
                 paymentCode = paymentVariantView.getSelectedPaymentCode();
