@@ -1473,10 +1473,20 @@ final class Shop {
                 if (a.has("street") && a.get("street").isJsonObject()) {
                     JsonObject s = a.getAsJsonObject("street");
                     for (String k : new String[]{"street_id", "house", "apartment"}) if (s.has(k) && !s.get(k).isJsonNull()) st.add(k, s.get(k));
+                    if (s.has("appartment") && !s.get("appartment").isJsonNull()) st.add("apartment", s.get("appartment"));
+                }
+                if (a.has("floor") && a.get("floor").isJsonObject()) {
+                    JsonObject f = a.getAsJsonObject("floor");
+                    for (String k : new String[]{"floor", "is_enabled", "has_cargo_lift"}) if (f.has(k) && !f.get(k).isJsonNull()) st.add("floor_" + k, f.get(k));
                 }
             }
             JsonObject pay = ord.has("payment") && ord.get("payment").isJsonObject() ? ord.getAsJsonObject("payment") : o();
             if (pay.has("val") && method("payment_methods", t(pay, "val")) != null) st.addProperty("payment", t(pay, "val"));
+            // A bank's credit picked in the credit block comes as the payment's value: payment in parts with that credit.
+            if (pay.has("val") && credit(t(pay, "val")) != null) {
+                st.addProperty("payment", "credit");
+                st.addProperty("credit_code", t(pay, "val"));
+            }
             if (ord.has("note")) st.add("note", ord.get("note"));
         }
         JsonObject disc = tree.has("discount") && tree.get("discount").isJsonObject() ? tree.getAsJsonObject("discount") : null;
@@ -1493,6 +1503,7 @@ final class Shop {
         if (disc != null && disc.has("giftcard") && disc.get("giftcard").isJsonArray()) {
             st.remove("giftcard");
             st.remove("giftcard_error");
+            st.remove("giftcard_code");
             for (JsonElement e : disc.getAsJsonArray("giftcard")) {
                 JsonObject g = e.getAsJsonObject();
                 String num = t(g, "number").trim();
@@ -1500,16 +1511,19 @@ final class Shop {
                 boolean known = list("gift_cards").stream().anyMatch(c -> t(c, "number").equalsIgnoreCase(num)
                         && (!g.has("code") || g.get("code").isJsonNull() || t(c, "code").equals(t(g, "code"))) && n(c, "balance") > 0);
                 st.addProperty(known ? "giftcard" : "giftcard_error", known ? num.toUpperCase(Locale.ROOT) : "Gift card " + num + " is not valid");
+                st.addProperty("giftcard_code", t(g, "code"));
             }
         }
         if (disc != null && disc.has("loyalty") && disc.get("loyalty").isJsonObject()) {
-            JsonObject u = user(t(cart, "customer_id"));
-            long want = n(disc.getAsJsonObject("loyalty"), "use_points");
-            st.addProperty("points", u == null ? 0 : Math.min(want, n(u, "loyalty_balance")));
+            JsonObject u = user(t(cart, "customer_id")), loyalty = disc.getAsJsonObject("loyalty");
+            // The checkout sends the bonuses' status (QuoteStatusRequest): the amount set by usePointsPost stays unless
+            // the request names another or the bonuses are back to "actual_points" (not used).
+            if (loyalty.has("use_points")) st.addProperty("points", u == null ? 0 : Math.min(n(loyalty, "use_points"), n(u, "loyalty_balance")));
+            else if (t(loyalty, "status").equals("actual_points")) st.addProperty("points", 0);
         }
     }
 
-    /** Sums of the cart under the checkout state: subtotal, shipping, coupon, gift card, points, total. */
+    /** Sums of the cart under the checkout state: subtotal, shipping, coupon, gift card, points, total (less the partner card's points too). */
     private long[] sums(JsonObject cart, JsonObject st) {
         long sub = 0;
         for (JsonElement e : cart.getAsJsonArray("items")) {
@@ -1523,7 +1537,8 @@ final class Shop {
         long gift = 0;
         for (JsonObject g : list("gift_cards")) if (t(g, "number").equalsIgnoreCase(t(st, "giftcard"))) gift = Math.min(n(g, "balance"), sub + ship - coupon);
         long points = Math.min(n(st, "points"), sub + ship - coupon - gift);
-        return new long[]{sub, ship, coupon, gift, points, sub + ship - coupon - gift - points};
+        long card = Math.min(n(st, "fishka_points"), sub + ship - coupon - gift - points); // the partner card's points
+        return new long[]{sub, ship, coupon, gift, points, sub + ship - coupon - gift - points - card};
     }
 
     private List<JsonObject> checkoutErrors(JsonObject st, JsonObject cart) {
@@ -1567,12 +1582,17 @@ final class Shop {
         JsonObject order = o("quote_id", quote, "seller", o("name", t(seller(0), "seller_name"), "is_partner", false, "logo", t(seller(0), "logo"),
                         "logo_url", t(seller(0), "logo")),
                 "shipping", o("method", t(st, "shipping"), "val", t(st, "shipping"), "details", t(ship, "label"), "user_choice", true,
-                        "shipping_methods", o("list", ships, "val", t(st, "shipping"), "upd", false, "errors", arr(), "notifications", arr())),
+                        "shipping_methods", o("list", ships, "val", t(st, "shipping"), "upd", true, "errors", arr(), "notifications", arr())),
                 "payment", o("method", t(st, "payment"), "details", t(pay, "label"), "user_choice", true,
-                        "payment_methods", o("list", pays, "val", t(st, "payment"), "upd", false, "errors", arr(), "notifications", arr())),
+                        // While paying in parts the bank's credit picked is sent with the order, not refreshed on each pick.
+                        "payment_methods", o("list", pays, "val", t(st, "payment"), "upd", !t(st, "payment").equals("credit"), "errors", arr(),
+                                "notifications", arr())),
                 "order_sum", o("sum", String.valueOf(s[5]), "discount_sum", String.valueOf(s[2] + s[3] + s[4]), "transfer_fee", 0),
                 "product_list", o("products", products, "errors", arr(), "notifications", arr()), "products", products,
                 "errors", errors, "notifications", arr());
+        JsonObject address = shippingAddress(st);
+        if (address != null) order.getAsJsonObject("shipping").add("additional", o("address", address));
+        if (t(st, "payment").equals("credit")) order.getAsJsonObject("payment").add("additional", o("credit", creditPart(st, s[5])));
         // The discount fields' "errors" are left out (null) when there is none: the app reads a present list's first entry.
         JsonArray couponErr = st.has("coupon_error") ? arr(o("code", "coupon_not_found", "message", t(st, "coupon_error"))) : null;
         JsonArray giftErr = st.has("giftcard_error") ? arr(o("code", "giftcard_not_valid", "message", t(st, "giftcard_error"))) : null;
@@ -1580,12 +1600,24 @@ final class Shop {
                         "display_conditions", arr(o("quote_id", quote, "sort_order", 1)),
                         "applied_items", st.has("coupon") ? arr(o("code", t(st, "coupon"), "discount_amount", s[2], "sort_order", "1",
                                 "selected_quote_id", quote)) : arr()),
-                "giftcard", o("code", o("val", t(st, "giftcard"), "upd", false, "errors", giftErr), "series", o("val", "", "upd", false, "errors", null),
+                "giftcard", o("code", o("val", t(st, "giftcard_code"), "upd", false, "errors", giftErr), "series", o("val", t(st, "giftcard"), "upd", false, "errors", null),
                         "errors", giftErr, "display_conditions", arr(o("quote_id", quote, "sort_order", 2)),
-                        "applied_items", st.has("giftcard") ? arr(o("code", t(st, "giftcard"), "series", "", "sort_order", "2",
+                        "applied_items", st.has("giftcard") ? arr(o("code", t(st, "giftcard_code"), "series", t(st, "giftcard"), "sort_order", "2",
                                 "selected_quote_id", quote, "amount", s[3])) : arr()),
                 "loyalty", o("val", s[4], "is_applied", s[4] > 0, "active", user(t(cart, "customer_id")) != null,
                         "available_for_pay_balance", n(user(t(cart, "customer_id")), "loyalty_balance")));
+        // The bonuses' part as the checkout's bonus block reads it (CheckoutResult), for a signed-in customer.
+        JsonObject u = user(t(cart, "customer_id"));
+        if (u != null) {
+            JsonObject loyalty = discount.getAsJsonObject("loyalty");
+            loyalty.addProperty("status", s[4] > 0 ? "paid_by_point" : "actual_points");
+            loyalty.addProperty("quote_id", n(cart, "cart_id"));
+            loyalty.add("display_conditions", arr(o("quote_id", String.valueOf(n(cart, "cart_id")), "sort_order", 3, "active", s[4] > 0,
+                    "is_applied", s[4] > 0)));
+            loyalty.add("use_points", o("val", s[4], "disabled", false));
+            loyalty.add("customer_data", o("available_for_pay_balance", n(u, "loyalty_balance"), "phone", t(u, "telephone")));
+        }
+        discount.add("fishka", fishkaPart(cart, st, null));
         JsonArray active = new JsonArray();
         if (s[2] > 0) active.add(o("label", "Promo code " + t(st, "coupon"), "value", "-" + s[2]));
         if (s[3] > 0) active.add(o("label", "Gift card", "value", "-" + s[3]));
@@ -1602,6 +1634,56 @@ final class Shop {
         return o("orders", arr(order), "discount", discount, "mini_cart_summary", mini, "mini_cart_preview", mini, "customer_data", customer,
                 "current_step", n(st, "step"), "time_stamp", System.currentTimeMillis() / 1000, "currency_symbol", "UAH",
                 "errors", errors, "order_placed", false, "is_order_placed", false, "total", s[5]);
+    }
+
+    /**
+     * The shipping's address part (DeliveryInfo), by which the app tells the address type: the
+     * city's shops to pick up from (outlets), a courier's street, house, flat and floor, or none.
+     */
+    private JsonObject shippingAddress(JsonObject st) {
+        if (t(st, "shipping").equals("pickup")) {
+            JsonArray points = new JsonArray();
+            shops.stream().filter(x -> n(x, "city_id") == n(st, "city_id")).forEach(x -> points.add(o("value", n(x, "id"),
+                    "ru", t(x, "store_name") + ", " + t(x, "address"), "ua", t(x, "store_name") + ", " + t(x, "address_ua"))));
+            return o("outlets", o("val", n(st, "outlet_id"), "upd", false, "list", points));
+        }
+        if (!t(st, "shipping").equals("courier")) return o(); // neither: no address to give (address type NOT_ADDRESS)
+        String street = list("streets").stream().filter(x -> n(x, "id") == n(st, "street_id")).map(x -> t(x, "label")).findFirst().orElse("");
+        return o("street", o("street_id", o("val", n(st, "street_id"), "label", street, "errors", arr()),
+                        "house", o("val", t(st, "house"), "errors", arr()), "apartment", o("val", t(st, "apartment"), "errors", arr())),
+                "floor", o("cost", "50", "floor", o("val", t(st, "floor_floor"), "upd", false),
+                        "is_enabled", o("val", st.has("floor_is_enabled") && st.get("floor_is_enabled").getAsBoolean(), "upd", false,
+                                "additional", o("tooltip", "Lifting to the floor costs 50 UAH")),
+                        "has_cargo_lift", o("val", st.has("floor_has_cargo_lift") && st.get("floor_has_cargo_lift").getAsBoolean(), "upd", false)));
+    }
+
+    /** The credit of a code "bank code_period" (as creditItems gives them), or null. */
+    private JsonObject credit(String code) {
+        for (JsonObject c : list("credits")) {
+            for (JsonElement pe : c.getAsJsonArray("periods")) if ((t(c, "code") + "_" + pe.getAsInt()).equals(code)) return c;
+        }
+        return null;
+    }
+
+    /** The payment's credit part (CreditData): the banks, each with its first period's credit, the chosen credit and its bank's periods. */
+    private JsonObject creditPart(JsonObject st, long total) {
+        JsonArray banks = new JsonArray(), types = new JsonArray();
+        JsonObject periods = new JsonObject();
+        for (JsonObject c : list("credits")) {
+            String best = t(c, "code") + "_" + c.getAsJsonArray("periods").get(0).getAsInt();
+            banks.add(o("bank_id", n(c, "bank_id"), "bank_name", t(c, "name"), "bank_image", t(c, "icon"), "bank_mobile_img", t(c, "icon"),
+                    "best_credit_code", best));
+            if (types.size() == 0) types.add(o("best_credit_code", best, "type", t(c, "type_code"), "name", t(c, "type_name")));
+        }
+        if (!st.has("credit_code")) st.addProperty("credit_code", banks.get(0).getAsJsonObject().get("best_credit_code").getAsString());
+        String code = t(st, "credit_code");
+        JsonObject c = credit(code);
+        int period = Integer.parseInt(code.substring(code.lastIndexOf('_') + 1));
+        for (JsonElement pe : c.getAsJsonArray("periods")) periods.addProperty(pe.getAsString(), t(c, "code") + "_" + pe.getAsInt()); // period: its credit
+        return o("banks", banks, "credit_types", types, "available_periods", periods, "order_total", total,
+                "credit_info", o("selected_bank_id", n(c, "bank_id"), "period", period, "period_label", period + " payments",
+                        "min_initial_fee", 0, "max_initial_fee", 0, "monthly_pay", total / period, "selected_credit_code", code,
+                        "selected_credit_type", t(c, "type_code")));
     }
 
     Object checkout(Req r) {
@@ -1677,6 +1759,13 @@ final class Shop {
                 "delivery_address", t(city(n(st, "city_id")), "fullname") + ", " + address, "delivery_date", LocalDate.now().plusDays(2).toString(),
                 "city_id", n(st, "city_id"), "note", t(st, "note"), "can_cancel", true, "can_pay_order", t(st, "payment").equals("card_online"),
                 "has_route_details", false, "delivery_code", "");
+        if (t(st, "payment").equals("credit")) {
+            order.addProperty("credit_code", t(st, "credit_code"));
+            order.addProperty("credit_bank", t(credit(t(st, "credit_code")), "name"));
+        }
+        if (t(st, "shipping").equals("courier") && !t(st, "floor_floor").isBlank()) {
+            order.addProperty("delivery_address", t(order, "delivery_address") + ", floor " + t(st, "floor_floor"));
+        }
         orders.add(order);
         JsonObject u = user(customer);
         if (u != null && s[4] > 0) {
@@ -1751,6 +1840,12 @@ final class Shop {
         }
         JsonObject cart = customerCart.containsKey(t(u, "customer_id")) ? carts.get(customerCart.get(t(u, "customer_id"))) : null;
         JsonObject st = cart == null ? o() : checkoutState(cart);
+        if (path.endsWith("usePointsPost")) {
+            long total = cart == null ? 0 : sums(cart, o("shipping", t(st, "shipping"), "coupon", t(st, "coupon"), "giftcard", t(st, "giftcard")))[5];
+            st.addProperty("points", Math.min(loyalty.has("use_points") ? n(loyalty, "use_points") : balance, Math.min(balance, total)));
+            return ok("result", o("status", n(st, "points") > 0 ? "paid_by_point" : "actual_points", "quote_id", cart == null ? 0 : n(cart, "cart_id"),
+                    "use_points", o("val", n(st, "points"), "disabled", false), "update_tree", true));
+        }
         if (path.endsWith("confirmPurchasePost") || path.endsWith("buyByPointsPost") || path.endsWith("confirm")) {
             String code = t(loyalty, "sms_code");
             if (!code.isEmpty() && !code.equals(smsCodes.get(last9(t(u, "telephone"))))) return fail(7003, "Wrong code");
@@ -1767,7 +1862,8 @@ final class Shop {
     /**
      * The partner loyalty card in the profile: sign-in with the card number and the SHA-256 of its
      * password gives a token; the card's balance and profile by its number; its bar code and
-     * transactions by the token. Paying with the card's points at checkout is not offered.
+     * transactions by the token. At checkout (a "fishka" request, see partnerCardAtCheckout) the
+     * card pays part of the order with its points.
      */
     Object partnerCard(Req r) {
         String op = r.path.substring(r.path.lastIndexOf('/') + 1);
@@ -1787,7 +1883,68 @@ final class Shop {
             if (card == null) return fail(8002, "Sign in to the card again");
             return op.equals("getTransactions") ? ok("transactions", card.get("transactions")) : ok("bar_code", t(card, "bar_code"));
         }
+        JsonElement fishka = r.el("fishka");
+        JsonObject cart = cartFor(r, false);
+        if (fishka != null && fishka.isJsonObject() && cart != null) return partnerCardAtCheckout(op, fishka.getAsJsonObject(), cart);
         return fail(9001, "The partner card service is not available");
+    }
+
+    /**
+     * The partner card at checkout (PaymentRequest in, the discount's fishka part out): loginPost
+     * with the card's number, buyByPointsPost/editBuyByPointsPost with the points to pay (an SMS
+     * code goes to the card's phone), confirmPurchasePost with that code (the points are taken off
+     * the order), generateNewCodePost, logoutPost.
+     */
+    private Object partnerCardAtCheckout(String op, JsonObject req, JsonObject cart) {
+        JsonObject st = checkoutState(cart);
+        if (op.equals("loginPost")) {
+            if (partnerCard(t(req, "card")) == null) {
+                return ok("result", fishkaPart(cart, st, arr(o("code", 220014, "message", "Card " + t(req, "card") + " not found"))));
+            }
+            st.addProperty("fishka_card", t(req, "card").trim());
+            st.addProperty("fishka_status", "actual_points");
+        }
+        JsonObject card = partnerCard(t(st, "fishka_card"));
+        if (card == null) return fail(8002, "Sign in to the card again");
+        if (op.equals("logoutPost")) {
+            for (String k : new String[]{"fishka_card", "fishka_status", "fishka_want", "fishka_points"}) st.remove(k);
+        } else if (op.equals("buyByPointsPost") || op.equals("editBuyByPointsPost") || op.equals("generateNewCodePost")) {
+            if (!op.equals("generateNewCodePost")) {
+                st.addProperty("fishka_want", Math.min((long) Req.num(t(req, "use_points"), 0), (long) card.get("available").getAsDouble()));
+            }
+            sms(t(card, "telephone"));
+            st.addProperty("fishka_status", "wait_confirmation");
+        } else if (op.equals("confirmPurchasePost")) {
+            if (!t(req, "sms_code").equals(smsCodes.get(last9(t(card, "telephone"))))) return fail(7003, "Wrong code");
+            st.addProperty("fishka_points", n(st, "fishka_want"));
+            st.addProperty("fishka_status", "paid_by_point");
+        }
+        JsonObject result = fishkaPart(cart, st, null);
+        result.addProperty("update_tree", op.equals("confirmPurchasePost") || op.equals("logoutPost"));
+        return ok("result", result);
+    }
+
+    /** The discount's partner card part (Checkout) for the cart's checkout state. */
+    private JsonObject fishkaPart(JsonObject cart, JsonObject st, JsonArray cardErrors) {
+        String quote = "q" + n(cart, "cart_id");
+        JsonObject card = partnerCard(t(st, "fishka_card"));
+        String status = card == null ? "not_logged_in" : t(st, "fishka_status");
+        double available = card == null ? 0 : card.get("available").getAsDouble();
+        JsonObject messages = new JsonObject();
+        for (String k : new String[]{"tsg_error_points_amount_shot_be_number", "tsg_error_points_amount_is_too_little",
+                "tsg_error_points_amount_is_multiple_of", "not_enough_balance", "tsg_error_points_amount_is_exceed"}) {
+            messages.add(k, o("code", k, "message", "Enter whole points from 1 to " + (long) available));
+        }
+        return o("status", status, "quote_id", quote, "display_conditions", arr(o("quote_id", quote, "sort_order", 1)),
+                "active", card != null, "is_applied", n(st, "fishka_points") > 0, "card", o("val", t(st, "fishka_card"), "errors", cardErrors),
+                "customer_data", o("card", t(st, "fishka_card"), "phone", t(card, "telephone"), "earn_points", "0",
+                        "total_balance", String.valueOf(card == null ? 0 : available + card.get("reservation").getAsDouble()),
+                        "available_for_pay_balance", String.valueOf(available)),
+                "use_points", o("val", String.valueOf(status.equals("paid_by_point") ? n(st, "fishka_points") : n(st, "fishka_want")), "disabled", false),
+                "validation_points_rules", o("points_available", available, "errors", messages),
+                "sms_code", o("val", "", "errors", null), "new_generation_sms_count_down", 60,
+                "message", status.equals("paid_by_point") ? n(st, "fishka_points") + " points of the card pay for the order" : "",
+                "update_tree", false);
     }
 
     private JsonObject partnerCard(String number) {
@@ -1845,12 +2002,15 @@ final class Shop {
     Object customerExists(Req r) {
         JsonArray errs = new JsonArray();
         String phone = r.s("telephone"), email = r.s("email");
+        boolean checkoutLookup = r.path.startsWith("ws/multicheckout");
         if (phone != null && !phone.isBlank()) {
             if (last9(phone).length() != 9) errs.add(error(5, "telephone", "Wrong phone number"));
+            else if (userByLogin(phone) != null && checkoutLookup) errs.add(error(110003, "auth", "You already have an account: sign in"));
             else if (userByLogin(phone) != null) errs.add(error(13, "telephone", "An account with this phone already exists"));
         }
         if (email != null && !email.isBlank()) {
             if (!email.contains("@")) errs.add(error(4, "email", "Wrong e-mail"));
+            else if (userByLogin(email) != null && checkoutLookup) errs.add(error(110004, "auth", "You already have an account: sign in"));
             else if (userByLogin(email) != null) errs.add(error(r.path.contains("validate") ? 3 : 13, "email", "An account with this e-mail already exists"));
         }
         return ok("errors", errs);
