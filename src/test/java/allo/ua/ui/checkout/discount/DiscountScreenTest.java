@@ -15,8 +15,11 @@ import allo.ua.utils.CustomFormatter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.AppPrefs;
 
@@ -36,7 +39,10 @@ import stubs.server.ShopServer;
 
 /**
  * The checkout's discount screen: a promo code the stand-in server doesn't know is refused with its
- * message, one it knows is applied and the order total drops by its 10 %.
+ * message, one it knows is applied and the order total drops by its 10 %; a gift card takes its
+ * balance off the total and stays applied when the order is refreshed; a signed-in customer's
+ * bonus money lowers the total, and so do the points of a partner card signed in with its number
+ * and an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountScreenTest {
@@ -57,7 +63,91 @@ public class DiscountScreenTest {
 
     @Test
     public void unknownPromoCodeIsRefusedAndAKnownOneLowersTheTotal() throws InterruptedException {
-        // The phone (12999) in the basket, the checkout's first step done.
+        MainActivity main = discountScreen();
+        View total = main.findViewById(R.id.stepTwoCheckout_priceFull);
+
+        // The discount screen, its promo code part.
+        main.findViewById(2131362431).performClick();
+        ViewGroup promo = main.findViewById(2131364105);
+
+        apply(promo, "WINTER99");
+        TextInputLayout field = promo.findViewById(R.id.ilPromoCode);
+        await(() -> field.getError() != null);
+        assertEquals("Promo code WINTER99 was not found", String.valueOf(field.getError()));
+        assertTrue(texts(total).contains(price(main, 12999)));
+
+        apply(promo, "SPRING10");
+        await(() -> promo.getChildAt(0) instanceof AppliedPromoView && texts(total).contains(price(main, 12999 - 1299)));
+        assertTrue(texts(promo).contains("SPRING10"));
+        assertTrue(texts(total), texts(total).contains(price(main, 12999 - 1299)));
+    }
+
+    @Test
+    public void giftCardLowersTheTotalAndStaysAtTheNextRefresh() throws InterruptedException {
+        MainActivity main = discountScreen();
+        View total = main.findViewById(R.id.stepTwoCheckout_priceFull);
+
+        // The gift card part: its number and code, accepted.
+        main.findViewById(2131362430).performClick();
+        ViewGroup gift = main.findViewById(2131361901);
+        ((EditText) gift.findViewById(2131362778)).setText("7700000000001000");
+        ((EditText) gift.findViewById(2131362777)).setText("123456789012");
+        gift.findViewById(2131362233).performClick();
+        await(() -> texts(total).contains(price(main, 12999 - 1000)));
+        assertTrue(texts(total), texts(total).contains(price(main, 12999 - 1000)));
+
+        // A promo code refreshes the order: the card is still applied.
+        main.findViewById(2131362431).performClick();
+        apply(main.findViewById(2131364105), "SPRING10");
+        await(() -> texts(total).contains(price(main, 12999 - 1299 - 1000)));
+        assertTrue(texts(total), texts(total).contains(price(main, 12999 - 1299 - 1000)));
+    }
+
+    @Test
+    public void bonusMoneyLowersTheTotal() throws InterruptedException {
+        Screens.signIn();
+        MainActivity main = discountScreen();
+        View total = main.findViewById(R.id.stepTwoCheckout_priceFull);
+
+        // The bonus block of the signed-in customer (250 bonuses): its box ticked.
+        ViewGroup bonusBlock = main.findViewById(2131365059);
+        CheckBox bonuses = bonusBlock.findViewById(2131362427);
+        RecyclerView bonusItems = bonusBlock.findViewById(2131364272);
+        await(() -> bonusItems.getAdapter().getItemCount() > 0);
+        bonuses.setPressed(true);
+        bonuses.performClick();
+        await(() -> texts(total).contains(price(main, 12999 - 250)));
+        assertTrue(texts(total), texts(total).contains(price(main, 12999 - 250)));
+        assertTrue(bonuses.isChecked());
+    }
+
+    @Test
+    public void partnerCardPointsLowerTheTotal() throws InterruptedException {
+        MainActivity main = discountScreen();
+        View total = main.findViewById(R.id.stepTwoCheckout_priceFull);
+
+        // The partner card part: the card's number, then 50 of its points, then the SMS code.
+        main.findViewById(2131362429).performClick();
+        ViewGroup card = main.findViewById(2131365071);
+        await(card::isShown);
+        ((EditText) card.findViewById(2131362844)).setText("4800000000017");
+        card.findViewById(2131361880).performClick();
+        await(() -> server.requests().contains("POST ws/fishka/loginPost"));
+        idle(500);
+        EditText points = card.findViewById(2131362843);
+        points.setText("50");
+        card.findViewById(2131361880).performClick();
+        await(() -> server.requests().contains("POST ws/fishka/buyByPointsPost"));
+        idle(500);
+        EditText code = card.findViewById(2131362845);
+        code.setText(server.lastSmsCode("0501234567"));
+        card.findViewById(2131361880).performClick();
+        await(() -> texts(total).contains(price(main, 12999 - 50)));
+        assertTrue(texts(total), texts(total).contains(price(main, 12999 - 50)));
+    }
+
+    /** The phone (12999) in the basket, the checkout's first step done, the discount screen open. */
+    private MainActivity discountScreen() throws InterruptedException {
         ApiManager.getInstance().addProductQuantityToBasket(101, 1, null).subscribe();
         await(() -> AppPrefs.getInstance().getCartId() != AppPrefs.defaultId);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -76,23 +166,9 @@ public class DiscountScreenTest {
         View total = main.findViewById(R.id.stepTwoCheckout_priceFull);
         await(() -> texts(total).contains(price(main, 12999)));
         assertTrue(texts(total), texts(total).contains(price(main, 12999)));
-
-        // The discount screen, its promo code part.
         main.findViewById(R.id.discount_button).performClick();
         idle(500);
-        main.findViewById(2131362431).performClick();
-        ViewGroup promo = main.findViewById(2131364105);
-
-        apply(promo, "WINTER99");
-        TextInputLayout field = promo.findViewById(R.id.ilPromoCode);
-        await(() -> field.getError() != null);
-        assertEquals("Promo code WINTER99 was not found", String.valueOf(field.getError()));
-        assertTrue(texts(total).contains(price(main, 12999)));
-
-        apply(promo, "SPRING10");
-        await(() -> promo.getChildAt(0) instanceof AppliedPromoView && texts(total).contains(price(main, 12999 - 1299)));
-        assertTrue(texts(promo).contains("SPRING10"));
-        assertTrue(texts(total), texts(total).contains(price(main, 12999 - 1299)));
+        return main;
     }
 
     private static void apply(ViewGroup promo, String code) throws InterruptedException {
