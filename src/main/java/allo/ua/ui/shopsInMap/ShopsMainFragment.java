@@ -452,7 +452,10 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
             // isChecked whatever the mode.
             presenter.setOpenNowOnly(mapMode == MapDataType.MODE_ALLO_TT && workNow.isChecked());
         }
-        // Bound to the view lifecycle, so the observer is removed together with the view.
+        // Bound to the view lifecycle, so the observer is removed together with the view. The
+        // stored city is published to it (from the local database, else the server), so its shops
+        // load before any city is picked.
+        CityShopState.loadSelectedShop();
         CityShopState.selectedShopLiveData.observe(getViewLifecycleOwner(), cityObserver);
 
     }
