@@ -184,8 +184,8 @@ public class TeldaTroViewModel extends ViewModel {
                 .flatMap(products -> createProductsObservable(products))
                 .map(productsWithImages -> mergeProducts(productsToMerge, productsWithImages))
                 .map(OrderMapper::sortOrders)
-                .doFinally(this::hideRefreshingOnLoad)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideRefreshingOnLoad)
                 .subscribe(this::handleProductsLoaded, t -> handleProductsError(productsToMerge, t)));
     }
 

@@ -2326,7 +2326,12 @@ final class Shop {
             serviceRequests.get(serviceRequests.size() - 1).addProperty("ttn", c.getOrDefault("15", ""));
             return o(key, o("errors", arr()));
         }
-        if (form.endsWith("E")) return o(key, o("data", o("txtAlphaSpecData30_26", v("accepted")), "errors", arr()));
+        if (form.endsWith("E")) {
+            // The duplicate check: a request for the same order line (order 15, item 21) is in work, else none is found.
+            boolean inWork = serviceRequests.stream().map(s -> s.getAsJsonObject("controls"))
+                    .anyMatch(k -> t(k, "17").equals(c.getOrDefault("15", "")) && t(k, "21").equals(c.getOrDefault("21", "")));
+            return o(key, o("data", o("txtAlphaSpecData30_26", v(inWork ? "Заявка в работе" : "Заявка не найдена")), "errors", arr()));
+        }
         return o(key, o("errors", arr(o("code", "404", "title", "Unknown form", "description", form))));
     }
 
@@ -2334,5 +2339,15 @@ final class Shop {
         String doc = r.s("docNumber");
         boolean known = serviceRequests.stream().anyMatch(s -> t(s, "number").equals(doc));
         return o("statusCode", known ? 200 : 404, "status", o("number", doc, "state", known ? "accepted" : "unknown"));
+    }
+
+    /** The service's product photos: one per asked product number (the product's id), in the order asked. */
+    Object serviceProductImages(Req r) {
+        JsonArray out = new JsonArray();
+        JsonElement skus = r.el("sku");
+        if (skus != null && skus.isJsonArray()) {
+            for (JsonElement e : skus.getAsJsonArray()) out.add(o("url", t(product(e.getAsLong()), "thumbnail")));
+        }
+        return out;
     }
 }

@@ -344,5 +344,6 @@ public final class ShopServer {
         on("POST", "~jderest/tokenrequest", s::serviceToken);
         on("POST", "~jderest/formservice", s::serviceForm);
         on("POST", "~getserviceinfo", s::serviceStatus);
+        on("POST", "~productInfo", s::serviceProductImages);
     }
 }

@@ -77,6 +77,10 @@ public class ServiceSelectAdapter extends RecyclerView.Adapter<ServiceSelectAdap
 
     }
     public void selectFromEvent(OrderServiceState orderServiceState){
+        // A form with no order chosen yet (the first time it opens) selects nothing.
+        if (orderServiceState.getServiceModel() == null) {
+            return;
+        }
         String productNumber  = orderServiceState.getServiceModel().getProductNumber();
         String orderNumber  = orderServiceState.getServiceModel().getOrderNumber();
 

@@ -280,6 +280,9 @@ public class MakeServiceApplicationFragment extends BaseFragment
    * null when nothing is selected.
    */
   private FormRequest collectFormData() {
+    // The shared form is the service screens' state, which the terms screen files and
+    // fillFormFromOrder restores from.
+    formData = viewModel.formData.getDetails();
     formData.setSurname(serviceSurname.getEditText().getText().toString());
     formData.setName(serviceName.getEditText().getText().toString());
     formData.setMiddleName(serviceMiddlename.getEditText().getText().toString());
@@ -301,6 +304,7 @@ public class MakeServiceApplicationFragment extends BaseFragment
       FormRequest serviceDetails = new FormRequest(selected.value);
       serviceDetails.setImei(
           imeiText.getText() == null ? "" : imeiText.getText().toString());
+      formData.setOrderNumber(selected.value.getOrderNumber());
       formData.setProductName(serviceDetails.getProductName());
       formData.setSerialNumber(serviceDetails.getSerialNumber());
       formData.setProductId(serviceDetails.getProductId());
