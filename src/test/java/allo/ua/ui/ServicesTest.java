@@ -13,14 +13,19 @@ import allo.ua.data.api.ApiManager;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.activities.web.WebViewActivity;
 import allo.ua.ui.chatGPT.ChatGPTView;
+import allo.ua.ui.profile.cabinet.service_maintenance.make_service.MakeServiceApplicationFragment;
 import allo.ua.ui.profile.cabinet.service_maintenance.service_main.TeldaTroFragment;
+import allo.ua.ui.profile.cabinet.service_maintenance.terms_of_service.TermsOfServiceFragment;
 import allo.ua.ui.contacts.ContactsFragment;
 import allo.ua.ui.shopsInMap.ShopDetailFragment;
 import allo.ua.ui.shopsInMap.ShopsMainFragment;
 import allo.ua.ui.shopsInMap.models.MapShop;
+import allo.ua.ui.shopsInMap.selectCityForProduct.SelectCityActivity;
+import allo.ua.ui.widget.CustomGoogleMapView;
 import allo.ua.ui.web.WebViewFragment;
 import allo.ua.utils.AdditionalType;
 import allo.ua.utils.AlloFirebaseMessagingService;
+import allo.ua.utils.ServicesChecker;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -34,22 +39,26 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-
-import account.OrderDetails;
 
 import app.feedback2.FeedbackDialogFragment;
 import app.notifications.NotificationCenterFragment;
 import app.prefs.AppPrefs;
 import app.prefs.SecureStorage;
 import app.push.NotificationRepository;
+import app.shop.CityShopState;
 import app.teldatro.TeldaTroViewModel;
 import app.ui.util.ActivityStateTracker;
 import app.ui.util.ThemeType;
+import app.util2.AppDialogs;
+
+import badges.AuthProvider;
 
 import city.CityPickerFragment;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.RemoteMessage;
 
 import debugsettings.AlloServicesFragment;
@@ -61,6 +70,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -70,11 +80,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.ShopServer;
 
-/** F4-F8, F10, F12: notification centre, shops of a city, service requests, settings, contacts,
- * web pages, chat assistant. */
+/** F4-F10, F12: notification centre, shops of a city, service requests, settings, contacts,
+ * log viewer, web pages, chat assistant. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     private ShopServer server;
@@ -85,11 +96,16 @@ public class ServicesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws ReflectiveOperationException {
         Screens.closeAll();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         ApiManager.reset();
         server.stop();
+        googlePlay(null);
+        // A loading dialog a screen left up, and the city the shops screens published, are not the
+        // next test's (the preferences and the app's static state outlive a test).
+        AppPrefs.getInstance().setEnableNotificationLoading(false);
+        forget(CityShopState.selectedShopLiveData);
     }
 
     @Test
@@ -151,27 +167,74 @@ public class ServicesTest {
     }
 
     @Test
-    public void serviceRequestIsFiledAndListed() throws InterruptedException {
+    public void shopsOfTheStoredCityShowOnTheMapAndInTheListAndAnotherCityIsChosen() throws Exception {
+        // On a device with Google Play the map page holds the map (it draws nothing here).
+        googlePlay(AuthProvider.GOOGLE);
+        MainActivity main = Screens.main();
+        main.addFragment(ShopsMainFragment.newInstance(), true);
+        waitFor(() -> top(main, ShopsMainFragment.class) != null);
+        ShopsMainFragment shops = top(main, ShopsMainFragment.class);
+        waitFor(() -> find(shops.getView(), v -> v instanceof CustomGoogleMapView) != null);
+
+        // A new user's stored city (4) is named and its shop listed, with no city picked.
+        shops.showShopListPage();
+        ListView list = shops.getView().findViewById(R.id.idShopList);
+        TextView city = shops.getView().findViewById(R.id.tv_toolbar_order_shops_city);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 && List.of("Odesa", "Одеса").contains(city.getText().toString()));
+        assertEquals(4, ((MapShop) list.getAdapter().getItem(0)).getShopId());
+
+        // The city choice opens SelectCityActivity; the city picked there comes back with its shops.
+        shops.openCitySelection();
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, opened.intent).setup().get();
+        ListView cities = select.findViewById(R.id.idCityList);
+        waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
+        cities.performItemClick(null, 1, 0);
+        assertTrue(select.isFinishing());
+        shadowOf(main).receiveResult(opened.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        waitFor(() -> list.getAdapter().getCount() == 1 && ((MapShop) list.getAdapter().getItem(0)).getShopId() == 3);
+        assertTrue(List.of("Lviv", "Львів").contains(city.getText().toString()));
+    }
+
+    @Test
+    public void serviceRequestIsFilledInFiledAndListed() throws InterruptedException {
         // The service's address is a stored value (not in the code): the stand-in.
         SecureStorage.INSTANCE.putValueSync(AdditionalType.INSTANCE.indexLabel(10), server.url());
         SecureStorage.INSTANCE.putValueSync(AdditionalType.INSTANCE.indexLabel(11), server.url());
         AppPrefs.getInstance().setUserPhone("+380501234567");
         MainActivity main = Screens.main();
+        // The user bought a product in one click before.
+        ApiManager.getInstance().quickOrder(101, "+380501234567", null).subscribe((answer, error) -> { });
+        waitFor(() -> !server.orders().isEmpty());
         // The view model the service screens share (the main screen's).
         TeldaTroViewModel service = new ViewModelProvider(main).get(TeldaTroViewModel.class);
-        OrderDetails form = new OrderDetails();
-        form.setOrderNumber("5001");
-        form.setProductId("101");
-        form.setProductName("Orbit S10 smartphone 128 GB black");
-        form.setPhone("380501234567");
-        form.setSurname("Koval");
-        form.setName("Olena");
-        form.setProblemDescription("Does not charge");
 
-        // Filed as the terms screen files it; the number given is listed on the service screen.
-        service.saveForm(form);
+        // The service screen's form lists the user's orders; one is chosen and the fields filled in.
+        main.addFragment(TeldaTroFragment.newInstance(), true);
+        waitFor(() -> top(main, TeldaTroFragment.class) != null);
+        top(main, TeldaTroFragment.class).getView().findViewById(R.id.make_application).performClick();
+        waitFor(() -> top(main, MakeServiceApplicationFragment.class) != null);
+        View form = top(main, MakeServiceApplicationFragment.class).getView();
+        RecyclerView orders = form.findViewById(R.id.productsListView);
+        waitFor(() -> layout(orders).getChildCount() > 0);
+        orders.getChildAt(0).findViewById(R.id.MainContent).performClick();
+        int[] fields = {R.id.serviceSurname, R.id.serviceName, R.id.serviceMiddlename, R.id.servicePassSn, R.id.servicePassNum,
+                R.id.servicePassDate, R.id.servicePassAddress, R.id.serviceInn, R.id.serviceCity, R.id.serviceAddress, R.id.serviceEmail};
+        String[] values = {"Koval", "Olena", "Petrivna", "КА", "123456", "01.02.2015", "Kyiv, Khreshchatyk St, 10", "1234567890",
+                "Kyiv", "Khreshchatyk St, 10", "olena@shop.example"};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextInputLayout) form.findViewById(fields[i])).getEditText().setText(values[i]);
+        }
+
+        // Next: the server finds no request for that order line, so the terms screen follows; filed
+        // as it files it (for the chosen order), the number given is listed on the service screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        form.findViewById(R.id.button_service_next).performClick();
+        waitFor(() -> top(main, TermsOfServiceFragment.class) != null);
+        service.saveForm(service.formData.getDetails());
         waitFor(() -> service.formNumber.getValue() != null);
         assertEquals(1, server.serviceRequests().size());
+        assertEquals("Koval", server.serviceRequests().get(0).getAsJsonObject("controls").get("27").getAsString());
         main.addFragment(TeldaTroFragment.newInstance(), true);
         waitFor(() -> top(main, TeldaTroFragment.class) != null && service.userRequests.getValue() != null);
         RecyclerView list = top(main, TeldaTroFragment.class).getView().findViewById(R.id.applications_list);
@@ -185,10 +248,14 @@ public class ServicesTest {
         main.addFragment(AlloServicesFragment.Factory.create(), true);
         waitFor(() -> top(main, AlloServicesFragment.class) != null);
 
+        // The rows name what they set.
+        assertEquals(main.getString(R.string.settings_theme), label(top(main, AlloServicesFragment.class).getView().findViewById(R.id.itemFifth)));
+
         // Language: the app's one language, Ukrainian, is the one checked.
         tap(top(main, AlloServicesFragment.class).getView().findViewById(R.id.itemThird));
         waitFor(() -> top(main, LanguageSettingsFragment.class) != null);
         assertEquals(View.VISIBLE, top(main, LanguageSettingsFragment.class).getView().findViewById(R.id.icon).getVisibility());
+        assertEquals(main.getString(R.string.settings_language_ukrainian), label(top(main, LanguageSettingsFragment.class).getView()));
         main.onBackPressed();
         waitFor(() -> top(main, AlloServicesFragment.class) != null);
 
@@ -214,6 +281,16 @@ public class ServicesTest {
         Fragment popup = main.getSupportFragmentManager().findFragmentByTag(FeedbackDialogFragment.Companion.getTAG());
         RecyclerView ways = (RecyclerView) find(popup.getView(), v -> v instanceof RecyclerView);
         assertEquals(3, ways.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void logViewerListsTheRequestsToTheShop() throws InterruptedException {
+        MainActivity main = Screens.main();
+        AppDialogs.Companion.showUpdateDialog(main);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("LoggerListFragment") != null);
+        View sheet = main.getSupportFragmentManager().findFragmentByTag("LoggerListFragment").getView();
+        RecyclerView logs = sheet.findViewById(R.id.logger_list);
+        waitFor(() -> find(layout(logs), v -> v.getId() == R.id.log_details && ((TextView) v).getText().toString().contains("/ws/")) != null);
     }
 
     @Test
@@ -255,6 +332,29 @@ public class ServicesTest {
         field.setAccessible(true);
         Collection<WeakReference<AppCompatDelegate>> delegates = (Collection<WeakReference<AppCompatDelegate>>) field.get(null);
         delegates.removeIf(delegate -> delegate.get() != main.getDelegate());
+    }
+
+    /** Whether the device has Google Play services (null: asks the device again). */
+    private static void googlePlay(AuthProvider provider) throws ReflectiveOperationException {
+        Field field = ServicesChecker.class.getDeclaredField("authProvider");
+        field.setAccessible(true);
+        field.set(null, provider);
+    }
+
+    /** Makes the live data hold no value again, as in a fresh process. */
+    private static void forget(LiveData<?> data) throws ReflectiveOperationException {
+        Field value = LiveData.class.getDeclaredField("mData"), notSet = LiveData.class.getDeclaredField("NOT_SET"),
+                version = LiveData.class.getDeclaredField("mVersion");
+        value.setAccessible(true);
+        notSet.setAccessible(true);
+        version.setAccessible(true);
+        value.set(data, notSet.get(null));
+        version.setInt(data, -1);
+    }
+
+    /** A settings row's label. */
+    private static String label(View settingsItem) {
+        return ((TextView) settingsItem.findViewById(R.id.titleText)).getText().toString();
     }
 
     /** Taps a settings row (its clicks are debounced on the device clock). */
