@@ -417,5 +417,6 @@ public final class ShopServer {
         on("POST", "~getserviceinfo", s::serviceStatus);
         // files the stand-in writes itself (product instructions), at its https address
         on("GET", "~.pdf", s::manual);
+        on("POST", "~productInfo", s::serviceProductImages);
     }
 }
