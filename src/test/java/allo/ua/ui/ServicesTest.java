@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
 import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.utils.DialogHelper;
 import allo.ua.ui.activities.web.WebViewActivity;
 import allo.ua.ui.chatGPT.ChatGPTView;
 import allo.ua.ui.profile.cabinet.service_maintenance.make_service.MakeServiceApplicationFragment;
@@ -102,6 +103,8 @@ public class ServicesTest {
 
     @After
     public void tearDown() throws ReflectiveOperationException {
+        // A dialog the app's dialog helper still tracks is closed with its screen, not by the next test.
+        DialogHelper.getInstance().reset();
         Screens.closeAll();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         ApiManager.reset();
@@ -144,6 +147,7 @@ public class ServicesTest {
 
     @Test
     public void shopsOfAChosenCityAreListedAndOneOpens() throws InterruptedException {
+        AppPrefs.getInstance().setCityId(4);
         MainActivity main = Screens.main();
         main.addFragment(ShopsMainFragment.newInstance(), true);
         waitFor(() -> top(main, ShopsMainFragment.class) != null);
@@ -162,9 +166,9 @@ public class ServicesTest {
         // The list page shows the city's one shop; choosing it opens its card.
         shops.showShopListPage();
         ListView list = shops.getView().findViewById(R.id.idShopList);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+                && ((MapShop) list.getAdapter().getItem(0)).getShopId() == 3);
         MapShop lviv = (MapShop) list.getAdapter().getItem(0);
-        assertEquals(3, lviv.getShopId());
         list.performItemClick(null, 0, 0);
         waitFor(() -> shown(shops, ShopDetailFragment.class) != null);
         assertNotNull(find(shown(shops, ShopDetailFragment.class).getView(),
@@ -181,7 +185,7 @@ public class ServicesTest {
         ShopsMainFragment shops = top(main, ShopsMainFragment.class);
         waitFor(() -> find(shops.getView(), v -> v instanceof CustomGoogleMapView) != null);
 
-        // A new user's stored city (4) is named and its shop listed, with no city picked.
+        // The stored city (4, a new user's) is named and its shop listed, with no city picked.
         shops.showShopListPage();
         ListView list = shops.getView().findViewById(R.id.idShopList);
         TextView city = shops.getView().findViewById(R.id.tv_toolbar_order_shops_city);
