@@ -1,6 +1,9 @@
 package stock;
 
 import allo.ua.data.models.BaseResponse;
+import allo.ua.data.models.exceptions.ResponseException;
+
+import com.google.gson.JsonPrimitive;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -8,7 +11,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 /**
  * A price alert reports the server's response as it is; a stock alert reports whether it was
  * accepted; a preorder by phone reports the waitlist message ("add_to_awaiting" or the server's
- * error). A request that fails before an answer reports a network error.
+ * error). A refusal from the server is shown with the server's error; a request that fails
+ * before an answer reports a network error.
  */
 public class StockReportPresenterImpl implements StockReportPresenter {
     private final StockReportRepository repository;
@@ -40,6 +44,14 @@ public class StockReportPresenterImpl implements StockReportPresenter {
         view.showLoading();
         disposables.add(request
                 .doFinally(view::hideLoading)
-                .subscribe(onResult, error -> view.onNetworkError2()));
+                .subscribe(onResult, error -> {
+                    if (error.getCause() instanceof ResponseException) {
+                        BaseResponse refusal = new BaseResponse();
+                        refusal.setError(new JsonPrimitive(error.getCause().getMessage()));
+                        view.onResponse(refusal);
+                    } else {
+                        view.onNetworkError2();
+                    }
+                }));
     }
 }

@@ -26,12 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import stubs.server.ShopServer;
 
-/** C8: the stock alert screen refuses an empty e-mail and sends a filled one. */
+/** C8: the stock alert screen refuses an empty e-mail and sends a filled one; a refusal of the server is shown as the server gives it. */
 @RunWith(RobolectricTestRunner.class)
 public class StockAlertTest {
     private ShopServer server;
@@ -71,5 +72,19 @@ public class StockAlertTest {
         waitFor(alert::isFinishing);
         assertTrue(server.requests().contains("POST ws/product/addAlert"));
         assertTrue(DatabaseManager.peekInstance().isProductAwaited(106));
+    }
+
+    @Test
+    public void aRefusedAlertSaysWhy() throws Exception {
+        // A guest's alert: the app sends no e-mail with it, and the server refuses it.
+        AppPrefs.getInstance().resetUserId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportAboutInStockActivity.class)
+                .putExtra("product_id", 106);
+        ReportAboutInStockActivity alert = Robolectric.buildActivity(ReportAboutInStockActivity.class, intent).setup().get();
+        ((EditText) alert.findViewById(R.id.et_email_field)).setText("guest@mail.example");
+        alert.findViewById(R.id.ok_button).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Sign in or give an e-mail", ShadowToast.getTextOfLatestToast());
+        assertFalse(alert.isFinishing());
     }
 }

@@ -129,11 +129,11 @@ public class BaseActivity extends AppCompatActivity implements ErrorCallback, ap
     }
 
     /**
-     * A time of zero or less shows the toast for two seconds. The background is left to the
-     * toast's own layout.
+     * A time of zero or less shows the toast for two seconds; an icon of -1 shows none. The
+     * background is left to the toast's own layout.
      */
     public void showCustomToast(String message, int icon, int background, int time) {
-        BlackToastFragment.Companion.newInstance(message, icon, time > 0 ? time : 2000L)
+        BlackToastFragment.Companion.newInstance(message, icon == -1 ? 0 : icon, time > 0 ? time : 2000L)
                 .show(getSupportFragmentManager(), BlackToastFragment.class.getSimpleName());
     }
 

@@ -660,12 +660,12 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
     }
 
     /**
-     * A title and message without a button. type and textId are the caller's own codes and do not
-     * change the dialog.
+     * A title and message; textId is the button state of InfoBottomSheetDialog (1 buy, 2 in the
+     * basket, any other value no button). type is the caller's own code and does not change the dialog.
      */
     public void showInformerDialog(String title, String message, ValueCallback<Object> okCallback,
                                    ValueCallback<Object> cancelCallback, int type, int textId) {
-        showTooltipDialog(title, "", message, okCallback, cancelCallback, 0, 0);
+        showTooltipDialog(title, "", message, okCallback, cancelCallback, 0, textId);
     }
 
     // Basket
