@@ -701,6 +701,8 @@ final class Shop {
         // Sold on request where data.json says so; otherwise an out-of-stock product is.
         card.addProperty("email_for_buy", p.has("email_for_buy") ? p.get("email_for_buy").getAsBoolean() : n(p, "is_in_stock") == 0);
         card.addProperty("city_tt_availability", shops.stream().anyMatch(s -> ids(s.get("product_ids")).contains(n(p, "entity_id"))));
+        // The card's label row: a new product is marked new.
+        card.add("labels", o("product_labels", o("is_new", n(p, "is_new"))));
         bump(n(p, "entity_id"), 0);
         if (customer != null) set(viewed, customer).add(n(p, "entity_id"));
         return ok("result", card, "breadcrumbs", breadcrumbs(n(p, "category_id")));
@@ -847,7 +849,14 @@ final class Shop {
         long cat = r.l("category_id", -1);
         List<JsonObject> ps = ids(p.get("accessories")).stream().map(this::product)
                 .filter(a -> cat <= 0 || n(a, "category_id") == cat).collect(Collectors.toList());
-        return ok("result", grouped(ps, r));
+        JsonArray groups = grouped(ps, r);
+        if (cat > 0 || ps.isEmpty()) return ok("result", groups);
+        // Asked for all: group 0 holds every accessory (the group the app lists), the categories' groups follow.
+        int limit = r.i("limit", 10), pg = r.i("page", 1);
+        JsonArray all = arr(o("category_id", 0, "label", "", "is_all_loaded", pg * limit >= ps.size(),
+                "products", productsJson(page(ps, pg, limit), cust(r))));
+        all.addAll(groups);
+        return ok("result", all);
     }
 
     Object similar(Req r) {
@@ -861,7 +870,7 @@ final class Shop {
         JsonObject p = need(r);
         if (p == null) return noProduct();
         long save = n(p, "old_price") - n(p, "price");
-        return ok("result", o("description", save > 0 ? "Special price: you save " + save + " UAH" : ""));
+        return ok("result", o("special_price_description", save > 0 ? "Special price: you save " + save + " UAH" : ""));
     }
 
     private int[] bump(long productId, int counter) {
@@ -947,7 +956,7 @@ final class Shop {
             if (c.getAsJsonObject().has("is_expert") && c.getAsJsonObject().get("is_expert").getAsBoolean()) expert.add(commentItem(c.getAsJsonObject(), question));
         });
         long rating = n(rv, "rating");
-        return o("item_id", n(rv, "item_id"), "type", t(rv, "type"), "author", t(rv, "author"), "date", t(rv, "date"), "text", t(rv, "text"),
+        return o("item_id", n(rv, "item_id"), "type", t(rv, "type"), "author", t(rv, "author"), "date", reviewDate(t(rv, "date")), "text", t(rv, "text"),
                 "ratings", o("percent", rating * 20, "value", rating), "is_recommend", rv.get("is_recommend"),
                 "answers_count", question ? comments.size() : 0, "comments_count", question ? 0 : comments.size(),
                 "number_useful_marks", n(rv, "likes"), "liked_by_expert", false, "advantages", t(rv, "advantages"), "flaws", t(rv, "flaws"),
@@ -957,9 +966,14 @@ final class Shop {
                 "configurable_attributes", new JsonArray(), "status", "approved");
     }
 
+    /** A review's date as the app reads it: "05.03.2025 00:00" for "2025-03-05". */
+    private static String reviewDate(String date) {
+        return LocalDate.parse(date).atStartOfDay().format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
+    }
+
     private JsonObject commentItem(JsonObject c, boolean answer) {
         boolean expert = c.has("is_expert") && c.get("is_expert").getAsBoolean();
-        return o("item_id", n(c, "item_id"), "answered_comment_id", 0, "author", t(c, "author"), "author_icon", null, "date", t(c, "date"),
+        return o("item_id", n(c, "item_id"), "answered_comment_id", 0, "author", t(c, "author"), "author_icon", null, "date", reviewDate(t(c, "date")),
                 "is_expert", expert, "text", t(c, "text"), "type", answer ? "answer" : "comment", "number_useful_marks", n(c, "likes"));
     }
 

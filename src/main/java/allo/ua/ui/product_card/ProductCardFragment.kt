@@ -1,15 +1,20 @@
 package allo.ua.ui.product_card
 
 import allo.ua.R
+import allo.ua.data.models.BreadcrumbsModel
+import allo.ua.data.api.ApiManager
 import allo.ua.data.models.basket_cart.AddProductBasketResponse
 import allo.ua.data.models.basket_cart.CartResponse
 import allo.ua.data.models.basket_cart.ResultBasket
+import allo.ua.data.models.deliveryAndPayments.ShippingBlockDataResponse
 import allo.ua.data.models.productCard.Label
 import allo.ua.data.models.productCard.MainProductCard
 import allo.ua.data.models.productCard.Product
 import allo.ua.data.models.productCard.ProductCard
 import allo.ua.data.room.model.ProductSetModel
+import allo.ua.ui.activities.main.MainActivity
 import allo.ua.ui.products.CloseListener
+import allo.ua.ui.products.ProductListCategoryFragment
 import allo.ua.ui.widget.BreadcrumbsView
 import allo.ua.ui.widget.CharacteristicItem
 import allo.ua.ui.widget.CustomFontTextView
@@ -21,6 +26,8 @@ import allo.ua.ui.viewed.ViewedFragment
 import allo.ua.utils.ConfigurableHelper
 import allo.ua.utils.CustomFormatter
 import allo.ua.utils.LogUtil
+import allo.ua.utils.Utils
+import allo.ua.utils.toolbar.ToolbarConfig
 import analytics2.AnalyticElement
 import analytics2.AnalyticPage
 import analytics2.ProductBlock
@@ -38,6 +45,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.RecyclerView
+import app.auth2.AuthorizationDialog
 import app.buycar.BuyCarDialog
 import app.event.EventObserver
 import app.gallery.GalleryPagerAdapter
@@ -48,6 +56,8 @@ import app.productcard.characteristic.CharacteristicsDescriptionFragment
 import app.reviews.ReviewsFragment
 import app.similar.SimilarProductsFragment
 import app.ui.base.ViewModelFragment
+import app.prefs.AppPrefs
+import app.ui.binding.PaymentWarrantyBinding
 import app.ui.binding.ProductCardBinding5
 import app.ui.buyfromothercity.BuyFromOtherCityDialog
 import app.viewed.ViewedProductRepoImpl
@@ -59,6 +69,7 @@ import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.disposables.Disposable
 import productset.ProductSetRepository
 import sorting.ProductSort
+import toolbar.ToolbarCallback
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import ui.reviews.GalleryItem
 
@@ -132,6 +143,21 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
     private var productCard: ProductCard? = null
     private var callback: ProductListener? = null
 
+    /**
+     * The card's toolbar buttons; held here because the toolbar keeps only a weak reference.
+     */
+    private val toolbarCallback = object : ToolbarCallback {
+        override fun onComparisonClick() {
+            toggleComparison()
+        }
+
+        override fun onFavoriteClick() {
+        }
+
+        override fun onShareClick() {
+        }
+    }
+
     fun getBinding(): ProductCardBinding5 = binding!!
 
     /**
@@ -157,6 +183,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         super.onViewCreated(view, savedInstanceState)
         viewModel.getProductCardLiveData().observe(viewLifecycleOwner, FunctionObserver { card ->
             (card as MainProductCard).result?.let { bindProductCard(it) }
+            bindBreadcrumbs(card.breadcrumbsList.orEmpty())
         })
         viewModel.getProductLoading().observe(viewLifecycleOwner, EventObserver { applyLoadingState(it) })
         viewModel.getErrorMessage().observe(viewLifecycleOwner, EventObserver { message ->
@@ -174,18 +201,60 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         }
         viewModel.getSimilarProductsLiveData().observe(viewLifecycleOwner) { products ->
             getBinding().similarProducts.setItems(products)
+            // The block stays only while it has products to show.
+            val shown = getBinding().similarProducts.binding.recyclerView.adapter?.itemCount ?: 0
+            getBinding().similarProducts.visibility = if (shown > 0) View.VISIBLE else View.GONE
         }
         viewModel.getSocialProofsLiveData().observe(viewLifecycleOwner, EventObserver { items ->
             getBinding().calraTor.setInfoProductCard(items.orEmpty())
         })
         viewModel.getOtherOffersLiveData().observe(viewLifecycleOwner) { offers ->
             val card = productCard
+            getBinding().otherOffers.visibility = if (offers.isNotEmpty()) View.VISIBLE else View.GONE
             if (card != null && offers.isNotEmpty()) {
                 getBinding().otherOffers.bindItems(offers, { _, offer -> openRelatedProduct(offer) }) {
                     addFragmentToHost(OtherOffersFragment.newInstance(card.productId, card.urlToProduct.orEmpty(),
                         card.typeId.orEmpty(), card.differentSellerId))
                 }
             }
+        }
+        viewModel.getAwaitingMessage().observe(viewLifecycleOwner, EventObserver { message ->
+            // The keys of toggleAwaitingList as the stock alert screen shows them; any other text is the server's.
+            val text = when (message) {
+                "add_to_awaiting" -> getString(R.string.follow_for_products_in_stock_success)
+                "remove_from_awaiting" -> getString(R.string.preorder_message_delete)
+                else -> message
+            }
+            (requireActivity() as MainActivity).showCustomToast(text, -1, -1, 1000)
+            getBinding().buyButtons.invalidate()
+        })
+        viewModel.getSpecialPriceDescription().observe(viewLifecycleOwner, EventObserver { description ->
+            getBinding().offerDiscountText.text = description
+            getBinding().offerDiscountText.visibility = if (description.isNullOrBlank()) View.GONE else View.VISIBLE
+        })
+        viewModel.getAccessoriesLiveData().observe(viewLifecycleOwner) { accessories ->
+            if (accessories.isNotEmpty()) {
+                getBinding().accessories.addAccessories(accessories)
+                getBinding().accessories.visibility = View.VISIBLE
+            }
+        }
+        viewModel.getQuestionItemsLiveData().observe(viewLifecycleOwner) { items ->
+            getBinding().reviewsQuestions.setItems(items)
+            getBinding().reviewsQuestions.visibility = if (getBinding().reviewsQuestions.items.isEmpty()) View.GONE else View.VISIBLE
+        }
+        viewModel.getQuestionEvents().observe(viewLifecycleOwner, EventObserver { state ->
+            getBinding().reviewsQuestions.setLoading(state.visible)
+            // The next page of questions may load once this one has ended.
+            if (!state.visible) viewModel.setQuestionsLoading(false)
+        })
+        viewModel.getGalleryEvents().observe(viewLifecycleOwner, EventObserver { state ->
+            getBinding().reviewsGallery.setLoading(state.visible)
+            // The next page of the gallery may load once this one has ended.
+            if (!state.visible) viewModel.setReviewsLoading(false)
+        })
+        // A vote on a review or question of the block redraws that item with the server's count.
+        viewModel.getVoteIndexLiveData().observe(viewLifecycleOwner) { index ->
+            if (index != null && index >= 0) getBinding().reviewsQuestions.refreshItem(index)
         }
         viewModel.getGalleryLiveData().observe(viewLifecycleOwner) { gallery ->
             getBinding().reviewsGallery.setItems(gallery.map { GalleryItem(it, it.mediaFile.orEmpty()) })
@@ -214,6 +283,12 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             productCard?.let { CharacteristicsDescriptionFragment.createWithHeader(it).show(childFragmentManager, CHARACTERISTICS_TAG) }
         }
         getBinding().reviewsGallery.setOnTitleClickListener { clickOnFeedbackButton() }
+        getBinding().reviewsQuestions.setOnTitleClickListener { clickOnFeedbackButton() }
+        getBinding().reviewsQuestions.setOnItemClickListener { _, _ -> clickOnFeedbackButton() }
+        getBinding().reviewsQuestions.setOnScrollListener { productCard?.let { viewModel.loadReviewQuestions(it.productId) } }
+        // Votes are keyed by the item and -1, as the block's adapter reads them back.
+        getBinding().reviewsQuestions.setOnLikeClickListener { item, liked -> viewModel.loadAccessoriesByType(item.type, liked, item.itemId, -1) }
+        getBinding().reviewsGallery.setOnScrollListener { productCard?.let { viewModel.loadReviewGallery(it.productId) } }
         getBinding().buyButtons.setOnButtonClickListener { type -> onBuyButtonClick(type) }
         viewModel.loadProductCard(productId.toString())
     }
@@ -246,12 +321,19 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             creditLabels.bind(card.productId) { onBuyButtonClick(CREDIT_BUY_TYPE) }
             card.connectLink?.let { expertOnline.bind(it) { } }
             ConfigurableHelper(requireActivity(), featuresRow, this@ProductCardFragment).bindConfigurable(card.configurable, 0)
+            reviewsGallery.setTitle(getString(R.string.reviews_and_questions))
+            specialLabels.populateLabels(card)
+            horizontalLabels.showLabels(card.labels?.productLabels, card.labels?.rectangleLabels)
             giftsBlock.bind(card.giftBlock, listenerOpenProduct = ProductModelHandler(this@ProductCardFragment)) {
                 GiftChooseDialog.forProducts(card.giftBlock?.gifts.orEmpty(), ProductModelHandler(this@ProductCardFragment),
                     GiftSelectHandler(this@ProductCardFragment)).show(childFragmentManager, GiftChooseDialog.TAG)
             }
         }
         callback?.onProductUpdated(card)
+        getToolbarManager()?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
+            ?.setTitleText(ToolbarConfig.ToolbarElement.PRODUCT_TOOLBAR, card.name)
+            ?.setToolbarCallback(toolbarCallback)
+        getToolbarManager()?.setMenuEnabled(viewModel.isItemVisible(card.productId, card.categoryId))
         // The products viewed before this one, then this view recorded on the device and sent to the server.
         addDisposable(ViewedProductRepoImpl.fetchViewedProductCards(viewModel)
             .observeOn(AndroidSchedulers.mainThread())
@@ -264,21 +346,58 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         viewModel.loadOtherOffers(card.productId, ProductSort("rating", "desc"))
         viewModel.loadSocialProofs(card)
         viewModel.loadReviewGallery(card.productId)
+        viewModel.loadReviewQuestions(card.productId)
+        viewModel.loadSpecialPrice(card.productId)
+        getBinding().accessories.setupView(card.image, card.name.orEmpty(), { _, product -> openRelatedProduct(product) }, { },
+            { product, _ -> openRelatedProduct(product) }, { _, product -> viewModel.forwardSubscribeWishlist(product) },
+            { viewModel.loadAccessories(card.productId) }, { })
+        getBinding().accessories.visibility = View.GONE
+        viewModel.loadAccessories(card.productId)
+        addDisposable(ApiManager.getInstance().getShippingBlockData(card.productId, AppPrefs.getInstance().cityId, responseCallback)
+            .subscribe({ bindPaymentWarranty(it) }, LogErrorHandler))
+    }
+
+    /**
+     * The ways to pay for the product, from its shipping data.
+     */
+    private fun bindPaymentWarranty(data: ShippingBlockDataResponse) {
+        val methods = data.paymentMethods
+        if (!data.isSuccess || methods.isNullOrEmpty()) return
+        val block = PaymentWarrantyBinding.bind(getBinding().root.findViewById(R.id.payment_warranty))
+        block.titleText.text = getString(R.string.str_warranty_returns)
+        block.warrantyItemFirst.setPaymentMethods(methods) { title, tooltip -> showInformerDialog(title, tooltip, null, null, 0, 0) }
+        block.root.visibility = View.VISIBLE
+    }
+
+    /**
+     * The category of the product as its last breadcrumb names it; the level-up link opens that category.
+     */
+    private fun bindBreadcrumbs(crumbs: List<BreadcrumbsModel>) {
+        val category = crumbs.sortedWith(BreadcrumbsSortComparator()).lastOrNull() ?: return
+        with(getBinding().breadcrumbs) {
+            setOnLevelUpLinkText(category.label.orEmpty())
+            showContent()
+            onLevelUpButton.setOnClickListener {
+                productCard?.let { addFragmentToHost(ProductListCategoryFragment.newCategoryFragment(it.categoryId)) }
+            }
+        }
     }
 
     /**
      * Types as ProductCardPresenter sets them: 11 buys by e-mail, 10 asks to buy from another city,
-     * any other type adds the product to the cart.
+     * 0 and 4 (out of stock) toggle the waiting list, any other type adds the product to the cart.
      */
     private fun onBuyButtonClick(type: Int) {
         val card = productCard ?: return
         when (type) {
-            11 -> {
+            11 -> whenSignedIn {
                 val dialog = BuyCarDialog.createResult(true)
                 dialog.setProduct(card)
                 dialog.setOnEmailSentListener(BuyFromEmailHandler(dialog, this))
                 dialog.show(childFragmentManager, BuyCarDialog.tag)
             }
+            // Out of stock: the product is put on (4: taken off) the user's waiting list.
+            0, 4 -> whenSignedIn { viewModel.toggleAwaitingList(card.productId) }
             10 -> {
                 val dialog = BuyFromOtherCityDialog.newInstance()
                 dialog.setProduct(card)
@@ -288,6 +407,32 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             else -> addDisposable(addProductToBasket(card)
                 .doOnSubscribe(LoadingStartHandler(this))
                 .subscribe(AddToCartHandler(this), AddToCartErrorLogger))
+        }
+    }
+
+    /**
+     * Puts the product in the comparison of its category, or takes it out; the toolbar's compare
+     * button shows which.
+     */
+    private fun toggleComparison() {
+        val card = productCard ?: return
+        if (viewModel.isItemVisible(card.productId, card.categoryId)) {
+            viewModel.trackProductView(card.productId, card.categoryId)
+        } else {
+            viewModel.trackBreadcrumb(card.productId, card.categoryId)
+        }
+        getToolbarManager()?.setMenuEnabled(viewModel.isItemVisible(card.productId, card.categoryId))
+    }
+
+    /**
+     * Runs a signed-in action at once, or after the user signs in.
+     */
+    private fun whenSignedIn(action: () -> Unit) {
+        if (Utils.hasUserId()) {
+            action()
+        } else {
+            AuthorizationDialog.newInstance().setOnDismissListener { signedIn -> if (signedIn) action() }
+                .show(requireActivity().supportFragmentManager, AuthorizationDialog.getTag())
         }
     }
 
@@ -308,10 +453,13 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
     }
 
     fun processBasketResponse(response: AddProductBasketResponse, product: ProductCard, eventName: String) {
+        // The progress that LoadingStartHandler showed ends with the answer.
+        hideLoading2()
         val errors = response.result.errors
         if (errors.isNullOrEmpty()) {
             if (response.isSuccess) {
                 showCartToast()
+                viewModel.addItemToCart(product.productId)
                 bindAttributes(product, product, response.result.hasPackages, response.result.hasAccessories,
                     response.result.hasServices, false)
                 handleCityResult { cartResponse ->

@@ -8,9 +8,12 @@ import allo.ua.R;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.all_products_seller.view.AddReviewSellerFragment;
+import allo.ua.ui.product_card.activity.FullImageActivity;
+import allo.ua.ui.product_card.activity.ThreeViewActivity;
 import allo.ua.ui.widget.SellerButton;
 import allo.ua.ui.widget.configurable.ConfigItemView;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.gallery.ProductImageFragment;
@@ -39,6 +43,7 @@ import app.webview.ChromeWebViewFragment;
 import app.youtube.card.YoutubeCardFragment;
 
 import calrator.CalraTorBottomSheet;
+import dialogs.InfoBottomSheetDialog;
 
 import city.CityPickerFragment;
 
@@ -46,6 +51,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -53,7 +59,7 @@ import java.util.List;
 
 import stubs.server.ShopServer;
 
-/** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery with its videos, delivery to the user's city, other sellers, similar and viewed products, characteristics and the PDF instruction, the seller's reviews, social proof, variants, the expert chat, credit labels. */
+/** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery with its videos, the full-screen image and 3D screens, delivery to the user's city, other sellers, similar and viewed products, characteristics and the PDF instruction, the seller's reviews, social proof, variants, the expert chat, credit labels. */
 @RunWith(RobolectricTestRunner.class)
 public class CardBlocksTest {
     private ShopServer server;
@@ -158,6 +164,17 @@ public class CardBlocksTest {
     }
 
     @Test
+    public void theFullScreenImageAnd3dViewScreensOpen() throws Exception {
+        ArrayList<String> images = new ArrayList<>(List.of("https://img.shop.example/p/101/1.jpg", "https://img.shop.example/p/101/2.jpg"));
+        FullImageActivity full = Robolectric.buildActivity(FullImageActivity.class,
+                new Intent(main, FullImageActivity.class).putExtra(FullImageActivity.PRODUCT_EXTRA, images)).setup().get();
+        assertEquals(2, ((ViewPager) full.findViewById(R.id.view_pager)).getAdapter().getCount());
+        ThreeViewActivity view3d = Robolectric.buildActivity(ThreeViewActivity.class,
+                new Intent(main, ThreeViewActivity.class).putExtra("product_card_three_view", "https://shop.example/3d/101")).setup().get();
+        assertEquals(view3d.getString(R.string.title_activity_3d_view), ((TextView) view3d.findViewById(R.id.mTitleTextView)).getText().toString());
+    }
+
+    @Test
     public void aVideoOfTheGalleryPlaysInTheFullScreenGallery() throws Exception {
         // Product 106: an image, an mp4 and an embedded YouTube video.
         ProductCardFragment buds = openCard(main, 106);
@@ -242,9 +259,14 @@ public class CardBlocksTest {
     }
 
     @Test
-    public void creditLabelsShowTheBanksOffer() throws Exception {
+    public void creditLabelsShowTheBanksOfferWhoseSheetBuysOnCredit() throws Exception {
         waitFor(() -> texts(card.getBinding().creditLabels).contains("Example Bank"));
         assertEquals(View.VISIBLE, card.getBinding().creditLabels.getVisibility());
+        card.getBinding().creditLabels.findViewById(R.id.viewDivider).performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), InfoBottomSheetDialog.class) != null
+                && find(main.getSupportFragmentManager(), InfoBottomSheetDialog.class).getView() != null);
+        View buy = find(main.getSupportFragmentManager(), InfoBottomSheetDialog.class).getView().findViewById(R.id.buyButtonTv);
+        assertEquals(View.VISIBLE, buy.getVisibility());
     }
 
     /** The row of the picker's list that shows one of the names. */

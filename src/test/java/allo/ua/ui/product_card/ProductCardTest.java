@@ -5,16 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import allo.ua.R;
 import allo.ua.data.api.ApiManager;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui.binding.ProductCardBinding5;
+
+import comparison.ComparisonFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +36,8 @@ import stubs.server.ShopServer;
 
 /**
  * C1: the main screen opens a product as lists do (MainActivity.openProduct); the card shows the
- * name, price and gallery of that product from the stand-in server's data.
+ * name, price and gallery of that product from the stand-in server's data, the blocks its data
+ * fills, and hides the blocks it has nothing for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductCardTest {
@@ -63,6 +73,73 @@ public class ProductCardTest {
         assertTrue(price, price.startsWith("12999"));
         assertEquals(2, b.imagePager.getAdapter().getCount());
         assertTrue(server.requests().contains("GET ws/catalog/product"));
+    }
+
+    @Test
+    public void theCardShowsTheBlocksItsDataFills() throws Exception {
+        MainActivity main = CardScreens.main();
+        // Product 101: category Smartphones, 1000 below its old price, case 104 as an accessory, two reviews and a question.
+        ProductCardFragment card = CardScreens.openCard(main, 101);
+        ProductCardBinding5 b = card.getBinding();
+        CardScreens.waitFor(() -> b.reviewsQuestions.getItems().size() == 3 && b.offerDiscountText.getVisibility() == View.VISIBLE);
+        assertTrue(texts(b.breadcrumbs).contains("Smartphones"));
+        assertEquals("Special price: you save 1000 UAH", b.offerDiscountText.getText().toString());
+        assertEquals(1, b.accessories.getBinding().recyclerView.getAdapter().getItemCount());
+        assertTrue(texts(b.reviewsGallery).contains(main.getString(R.string.reviews_and_questions)));
+    }
+
+    @Test
+    public void aCardHidesTheBlocksItHasNothingFor() throws Exception {
+        MainActivity main = CardScreens.main();
+        // Product 105 has no other offers, similar products or accessories.
+        ProductCardFragment card = CardScreens.openCard(main, 105);
+        CardScreens.waitFor(() -> server.requests().contains("GET ws/catalog/similarProducts")
+                && server.requests().contains("GET ws/product/otherOffers") && server.requests().contains("GET ws/catalog_product/accessories"));
+        CardScreens.idle(300);
+        assertEquals(View.GONE, card.getBinding().otherOffers.getVisibility());
+        assertEquals(View.GONE, card.getBinding().similarProducts.getVisibility());
+        assertEquals(View.GONE, card.getBinding().accessories.getVisibility());
+    }
+
+    @Test
+    public void productsPutInTheComparisonShowThere() throws Exception {
+        MainActivity main = CardScreens.main();
+        // Smartphones 101 and 102, each put in the comparison with its card's compare button.
+        CardScreens.openCard(main, 101);
+        main.findViewById(R.id.btnComparison).performClick();
+        CardScreens.openCard(main, 102);
+        main.findViewById(R.id.btnComparison).performClick();
+        // The comparison as the account tab opens it.
+        main.selectBottomNavigationItem(2);
+        CardScreens.idle(300);
+        firstClickable(main.findViewById(R.id.profile_item_favorite)).performClick();
+        CardScreens.waitFor(() -> {
+            ComparisonFragment comparison = CardScreens.find(main.getSupportFragmentManager(), ComparisonFragment.class);
+            return comparison != null && comparison.getView() != null
+                    && texts(comparison.getView()).contains("Orbit S10 Pro smartphone 256 GB white");
+        });
+        assertTrue(texts(CardScreens.find(main.getSupportFragmentManager(), ComparisonFragment.class).getView())
+                .contains("Orbit S10 smartphone 128 GB black"));
+    }
+
+    private static View firstClickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = firstClickable(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
     }
 
     private static ProductCardFragment find(FragmentManager fm) {
