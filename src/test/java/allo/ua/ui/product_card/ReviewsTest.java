@@ -2,6 +2,7 @@ package allo.ua.ui.product_card;
 
 import static allo.ua.ui.product_card.CardScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -34,7 +36,7 @@ import java.util.stream.Collectors;
 
 import stubs.server.ShopServer;
 
-/** C10, C11: a product's reviews from the card, a review written and a question asked there, a comment and a vote on a review. */
+/** C10, C11: a product's reviews from the card, their sort, a review written and a question asked there, a comment and a vote on a review. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
     private ShopServer server;
@@ -141,6 +143,18 @@ public class ReviewsTest {
         }
         idle(300);
         assertEquals("4", likes(reviews, 0).getText().toString());
+    }
+
+    @Test
+    public void theSortOfTheReviewsOpens() throws Exception {
+        MainActivity main = main();
+        ReviewsFragment reviews = openReviews(main, openCard(main, 101), 2);
+        // The filter row starts with the sort.
+        RecyclerView row = reviews.getView().findViewById(R.id.photos_list);
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        row.layout(0, 0, 480, 200);
+        row.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     private static View holder(ReviewsFragment reviews, int position) {
