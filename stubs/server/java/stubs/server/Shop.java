@@ -704,6 +704,8 @@ final class Shop {
         // Sold on request where data.json says so; otherwise an out-of-stock product is.
         card.addProperty("email_for_buy", p.has("email_for_buy") ? p.get("email_for_buy").getAsBoolean() : n(p, "is_in_stock") == 0);
         card.addProperty("city_tt_availability", shops.stream().anyMatch(s -> ids(s.get("product_ids")).contains(n(p, "entity_id"))));
+        // The card's label row: a new product is marked new.
+        card.add("labels", o("product_labels", o("is_new", n(p, "is_new"))));
         bump(n(p, "entity_id"), 0);
         if (customer != null) set(viewed, customer).add(n(p, "entity_id"));
         return ok("result", card, "breadcrumbs", breadcrumbs(n(p, "category_id")));
@@ -892,7 +894,14 @@ final class Shop {
         long cat = r.l("category_id", -1);
         List<JsonObject> ps = ids(p.get("accessories")).stream().map(this::product)
                 .filter(a -> cat <= 0 || n(a, "category_id") == cat).collect(Collectors.toList());
-        return ok("result", grouped(ps, r));
+        JsonArray groups = grouped(ps, r);
+        if (cat > 0 || ps.isEmpty()) return ok("result", groups);
+        // Asked for all: group 0 holds every accessory (the group the app lists), the categories' groups follow.
+        int limit = r.i("limit", 10), pg = r.i("page", 1);
+        JsonArray all = arr(o("category_id", 0, "label", "", "is_all_loaded", pg * limit >= ps.size(),
+                "products", productsJson(page(ps, pg, limit), cust(r))));
+        all.addAll(groups);
+        return ok("result", all);
     }
 
     Object similar(Req r) {
@@ -906,7 +915,7 @@ final class Shop {
         JsonObject p = need(r);
         if (p == null) return noProduct();
         long save = n(p, "old_price") - n(p, "price");
-        return ok("result", o("description", save > 0 ? "Special price: you save " + save + " UAH" : ""));
+        return ok("result", o("special_price_description", save > 0 ? "Special price: you save " + save + " UAH" : ""));
     }
 
     private int[] bump(long productId, int counter) {
