@@ -19,6 +19,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.telsaro.api.TelsaRoRepository
 import app.analytics.AnalyticsInitializer
+import app.event.Event
 import app.event.GenericEventLiveData
 import app.favorites.FavoriteStoreDb
 import app.home.sales.BrasaTiaRepository
@@ -257,13 +258,15 @@ class HomeViewModel : BaseViewModel() {
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         {
-          brasaTia.postGeneric(it)
+          // Set, not posted: the carousels' answers come one after another on the main thread, and
+          // a second post before the first is delivered would replace it.
+          brasaTia.value = Event(it)
         },
         {
           LogUtil.logMessage(it.message)
           // On failure an empty category list and map are posted for the same tab, so observers
           // still get a result for that tab.
-          brasaTia.postGeneric(Triple(tab, mutableListOf(), hashMapOf()))
+          brasaTia.value = Event(Triple(tab, mutableListOf(), hashMapOf()))
         }))
   }
 

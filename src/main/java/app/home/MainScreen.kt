@@ -20,19 +20,24 @@ import app.ui.base.ViewModelFragment
 import app.ui.binding.MainScreenBinding
 import app.event.EventObserver
 import app.prefs.AppPrefs
-import app.promo.PromoListAdapter
 import app.balance.TelsaRoFragment
 import allo.ua.ui.viewed.ViewedFragment
 import app.shop.CityShopState
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import allo.ua.utils.LogUtil
+import app.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import brasatia.ProductActionCallback
 import extensions.setGone
 import extensions.setVisibleOrGone
 
 /**
- * The home tab: the home feed loaded through HomeViewModel: banners, best offers, mini banners,
- * the leaders carousel with its category tabs, promotions, recently viewed products, the loyalty
- * sign-up block and the main popup. A banner tap opens its link.
+ * The home tab: the home feed loaded through HomeViewModel: banners, the hot bonus, best offers,
+ * mini banners, the sales carousels (leaders, hot offers, best price) with their category tabs,
+ * promotions, the config's promotion block, recently viewed products, the loyalty sign-up block,
+ * the main popup and its banner. A banner tap opens its link; the app/home handlers serve the
+ * blocks' taps.
  */
 class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
 
@@ -62,34 +67,65 @@ class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
         bind.bestProposition.setListeners({ }, OpenProductHandler(this))
         bind.miniBanner.setDeeplinkListener { link, _, _ -> openLink(link) }
 
-        // The leaders carousel: its category tabs load their products page by page.
-        bind.topBrasaTia.setCallbacks(object : ProductActionCallback {
+        // The sales carousels (leaders, hot offers, best price), each under its block key: their
+        // category tabs load their products page by page.
+        val carousels = mapOf("top" to bind.topBrasaTia, "hot" to bind.brasaTia, "best_price" to bind.bottomBrasaTia)
+        val blocks = mapOf("top" to AnalyticBlock.BLOCK_LEADERS, "hot" to AnalyticBlock.BLOCK_NEW_PRODUCTS,
+            "best_price" to AnalyticBlock.BLOCK_BEST_PRICE)
+        val cart = ProductCartHandler(this)
+        val carouselCallback = object : ProductActionCallback {
             override fun onProductSelected(product: Product, position: Int, section: String) =
                 onProductAction(this@MainScreen, product, position, section)
 
             override fun onProductActionSelected(product: Product, position: Int, block: AnalyticBlock, action: String) =
-                addToCart(product)
+                cart(product, null)
 
             override fun onFilterApplied(category: String, fromTT: Boolean, priceFrom: Int, priceTo: Int) =
                 viewModel.loadTabProducts(category, fromTT, priceFrom, priceTo)
-        }, AnalyticBlock.BLOCK_LEADERS)
-        viewModel.brasaTia.observe(viewLifecycleOwner, EventObserver { (_, tabs, products) ->
-            bind.topBrasaTia.setData(tabs to products)
+        }
+        carousels.forEach { (key, view) -> view.setCallbacks(carouselCallback, blocks.getValue(key)) }
+        viewModel.brasaTia.observe(viewLifecycleOwner, EventObserver { (tab, tabs, products) ->
+            carousels[tab]?.setData(tabs to products)
         })
         viewModel.tabProducts.observe(viewLifecycleOwner, EventObserver { (tab, tabId, products) ->
-            bind.topBrasaTia.setNewProducts(Triple(tab.second, tabId, products))
+            carousels[tab.first]?.setNewProducts(Triple(tab.second, tabId, products))
         })
-        viewModel.loadBrasaTia("top")
+        carousels.keys.forEach { viewModel.loadBrasaTia(it) }
 
-        // The promotions: a tap opens the promotion with its products.
-        val promoAdapter = PromoListAdapter({ }, { item, _ -> item.promo?.let { OpenProductHandler(this)(it.id) } })
-        bind.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        bind.recyclerView.adapter = promoAdapter
-        viewModel.promoList.observe(viewLifecycleOwner, EventObserver { promos -> promoAdapter.replaceItems(promos.toMutableList()) })
+        // The promotions: a tap opens the promotion with its products, the header the promotions
+        // list; scrolling to the end loads the next page.
+        viewModel.promoList.observe(viewLifecycleOwner, EventObserver { promos ->
+            bind.bannerPromo.showPromos(promos, { OpenProductHandler(this)(it.id) }, OpenPromoListAction(this)) {
+                viewModel.loadPromos(true)
+            }
+        })
+        viewModel.morePromoList.observe(viewLifecycleOwner, EventObserver { promos -> bind.bannerPromo.setPromos(promos) })
+        viewModel.promosState.observe(viewLifecycleOwner, EventObserver { (message, error) ->
+            bind.bannerPromo.showError(message.orEmpty() to error)
+        })
         viewModel.loadPromos()
 
+        // The promotion block of the server's config: its products in a pager.
+        viewModel.promoDetail.observe(viewLifecycleOwner, EventObserver { (block, products, detail) ->
+            detail?.let {
+                bind.promoBlock.bind(block, products, it, PromoProductClickHandler(this), { }, cart,
+                    { _, product -> viewModel.updateFavourite(product, !product.isFavourite) },
+                    OpenProductHandler(this), EnablePromoAction(this))
+            }
+        })
+
+        // Favourites changed from the home lists: the lists show the new marks; a failed change is
+        // taken back.
+        viewModel.favouriteErrorProduct.observe(viewLifecycleOwner, EventObserver { product ->
+            product.isFavourite = !product.isFavourite
+            refreshLists(bind)
+        })
+        viewModel.favouriteProducts.observe(viewLifecycleOwner, EventObserver { refreshLists(bind) })
+        viewModel.favouriteState.observe(viewLifecycleOwner, EventObserver { refreshLists(bind) })
+        viewModel.calraTorProducts.observe(viewLifecycleOwner, EventObserver { refreshLists(bind) })
+
         // Recently viewed: the products kept on the device, shown as cards.
-        bind.viewedProducts.setupView({ _, product -> openProduct(product) }, { }, { product, _ -> addToCart(product) },
+        bind.viewedProducts.setupView({ _, product -> ProductClickHandler(this)(product) }, { }, cart,
             { _, product -> viewModel.updateFavourite(product, !product.isFavourite) }, { openScreen(ViewedFragment.newInstance()) })
         viewModel.viewedProducts.observe(viewLifecycleOwner) { viewed -> if (viewed.isNotEmpty()) viewModel.loadProducts() }
         viewModel.products.observe(viewLifecycleOwner) { products ->
@@ -98,8 +134,14 @@ class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
         }
         viewModel.loadViewedProducts()
 
-        // The loyalty sign-up block and the main popup come with the server's config.
+        // The loyalty sign-up block, the promotion block (loaded once for this view) and the main
+        // popup come with the server's config.
+        var promoBlockLoading = false
         CityShopState.statusLiveData.observe(viewLifecycleOwner) { config ->
+            config?.findPromoBlock()?.takeUnless { promoBlockLoading }?.let {
+                promoBlockLoading = true
+                viewModel.loadPromoDetail(it)
+            }
             val block = config?.loyaltyRegistrationBlock
             bind.loyaltyReg.setVisibleOrGone(block != null && block.showMain && !AppPrefs.getInstance().isLoyaltyRegViewHidden)
             block?.let {
@@ -111,13 +153,46 @@ class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
         }
         viewModel.cartInfo.observe(viewLifecycleOwner, EventObserver { popup ->
             bind.miniBanner.showMainPopUp(popup) { MainPopupBannerClickAction(this, it)() }
+            bind.popupBanner.setInfo(popup)
+            bind.popupBanner.setClickListener(MainPopupBannerClickAction(this, popup))
         })
+        toolbarManager?.setOnOffsetChanged(ToolbarHeightHandler(this))
+        requireActivity().supportFragmentManager.registerFragmentLifecycleCallbacks(otherTabsMade, true)
         viewModel.loadCartInfo()
+
+        // The hot bonus block: shown while the loyalty balance holds hot bonuses, with their
+        // countdown; a tap opens their history.
+        CityShopState.cyratecInfoLiveData.observe(viewLifecycleOwner) { info ->
+            bind.mainView.bindBalance(info?.balance?.hot, OpenScreenAction(this), TelsaRoVisibilityHandler(this))
+        }
+        viewModel.cyratecBonus.observe(viewLifecycleOwner, EventObserver { bind.mainView.setTimer(it) })
+    }
+
+    private fun refreshLists(bind: MainScreenBinding) {
+        listOf(bind.topBrasaTia, bind.brasaTia, bind.bottomBrasaTia).forEach { it.refreshProducts() }
+        bind.promoBlock.notifyDataChanged()
+    }
+
+    /**
+     * The tab pager makes the other tabs' screens after this one, and each sets the toolbar as its
+     * view is made: while the home tab shows, its own toolbar, with the search field, is applied
+     * again after each.
+     */
+    private val otherTabsMade = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+            if (f.parentFragment !== parentFragment && isResumed && (activity as? MainActivity)?.topFragment === this@MainScreen) {
+                applyToolbar()
+            }
+        }
     }
 
     /** The home tab shows the full toolbar with the search field. */
     override fun refreshIfPending() {
         super.refreshIfPending()
+        applyToolbar()
+    }
+
+    private fun applyToolbar() {
         toolbarManager?.setMenuCallback(ToolbarConfig.ToolbarState.NONE)
             ?.setTitleText(ToolbarConfig.ToolbarElement.FULL_TOOLBAR, getString(R.string.app_name))
     }
@@ -127,6 +202,8 @@ class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
     }
 
     override fun onDestroyView() {
+        requireActivity().supportFragmentManager.unregisterFragmentLifecycleCallbacks(otherTabsMade)
+        toolbarManager?.setOnOffsetChanged { }
         binding = null
         super.onDestroyView()
     }
@@ -142,8 +219,23 @@ class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
 
     private fun analytics(): Lazy<AnalyticsTracker> = analyticsTracker
 
-    // The list's buy button: the click code and the flag are not needed to add the product.
-    private fun addToCart(product: Product) = addItemToBasket(product.productId)
+    // A list's buy button adds the product to the basket, as the other product lists do; the basket
+    // count follows.
+    private fun addToCart(product: Product) {
+        addDisposable(addProductToBasket(product).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                hideLoading2()
+                val errors = response.result.errors
+                if (!errors.isNullOrEmpty()) {
+                    errors.filter { it?.code == 120025L }.forEach { showPurchaseErrorDialog(it, product, false, false) }
+                } else if (response.isSuccess) {
+                    product.isInBasket = true
+                    showCartToast()
+                    onBuyWithChecks(product, response.result.hasPackages, response.result.hasAccessories, response.result.hasServices)
+                    loadBasketInfo()
+                }
+            }, { hideLoading2(); LogUtil.logException(it) }))
+    }
 
     companion object {
         const val TAG: String = "MainScreen"

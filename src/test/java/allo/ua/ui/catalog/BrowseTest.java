@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import allo.ua.R;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.product_card.ProductCardFragment;
 import allo.ua.ui.products.ProductListCategoryFragment;
+import allo.ua.ui.promo.promo_list.PromoListFragment;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -27,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.filter.FilterFragment;
+import app.home.MainScreen;
 import app.portal.PortalFragment;
 import app.shop.CityShopState;
 import app.promo.list.PromoDetailFragment;
@@ -49,7 +52,8 @@ import stubs.server.ShopServer;
 
 /**
  * The shop's browsing jobs from the main screen, against the stand-in server: the home feed and its
- * popup, a promotion from it, the catalog tab to a portal and a category's list, a filter on that
+ * popup, a promotion, the sales carousels, buying from them, the search field and the promotions
+ * list from it, the catalog tab to a portal and a category's list, a filter on that
  * list, the toolbar's search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +98,49 @@ public class BrowseTest {
         View promotion = main.getTopFragment().getView();
         assertTrue(hasText(promotion, "Orbit S10 smartphone 128 GB black"));
         assertFalse(hasText(promotion, "Nimbus Book 14 laptop 16/512 GB"));
+    }
+
+    @Test
+    public void theSalesCarouselsAndThePromotionBlockShowTheirProductsAndAProductOpens() throws InterruptedException {
+        View home = main.getTopFragment().getView();
+        waitFor(() -> row(home, R.id.brasaTia) != null && row(home, R.id.bottomBrasaTia) != null
+                && hasText(home.findViewById(R.id.promoBlock), "Spring sale"));
+        assertTrue(server.requests().containsAll(java.util.List.of("GET ws/home/hot", "GET ws/home/bestPrice", "GET ws/promotion/viewProducts")));
+        String name = ((TextView) row(home, R.id.bottomBrasaTia).findViewById(R.id.nameText)).getText().toString();
+        row(home, R.id.bottomBrasaTia).findViewById(R.id.overlayView).performClick();
+        waitFor(() -> main.getTopFragment() instanceof ProductCardFragment && hasText(main.getTopFragment().getView(), name));
+    }
+
+    @Test
+    public void buyOnAHomeCarouselAddsTheProductToTheBasket() throws InterruptedException {
+        View home = main.getTopFragment().getView();
+        waitFor(() -> row(home, R.id.topBrasaTia) != null);
+        int before = CityShopState.cityIdLiveData.getValue();
+        row(home, R.id.topBrasaTia).findViewById(R.id.shadowView).performClick();
+        waitFor(() -> CityShopState.cityIdLiveData.getValue() == before + 1);
+        assertTrue(server.requests().contains("POST ws/cart/addProduct"));
+    }
+
+    @Test
+    public void theSearchFieldOfTheHomeTabOpensSearch() throws InterruptedException {
+        waitFor(() -> main.getTopFragment() instanceof MainScreen);
+        main.findViewById(R.id.topSearch).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> main.getTopFragment() instanceof SearchResultsFragment);
+    }
+
+    @Test
+    public void theBestOffersPromotionsItemOpensThePromotionsList() throws InterruptedException {
+        waitFor(() -> main.getTopFragment() instanceof MainScreen);
+        assertTrue(firstClickable(main.getTopFragment().getView().findViewById(R.id.fourthItem)).performClick());
+        controller.newIntent(shadowOf(main).getNextStartedActivity());
+        waitFor(() -> main.getTopFragment() instanceof PromoListFragment
+                && hasText(main.getTopFragment().getView(), "Spring sale on smartphones"));
+    }
+
+    /** The first product shown by a home carousel, or null. */
+    private static View row(View home, int carousel) {
+        RecyclerView list = home.findViewById(carousel).findViewById(R.id.productStatusList);
+        return list.getChildCount() == 0 ? null : list.getChildAt(0);
     }
 
     @Test
