@@ -2194,7 +2194,7 @@ final class Shop {
                         "registerFormText", member ? "" : "Join the loyalty programme and get " + n(config.getAsJsonObject("loyalty_registration_block"), "accrue_amount") + " bonuses"),
                 "balance", o("total", bal, "reserve", o("code", "reserve", "total", 0, "reserve", 0, "is_description", false),
                         "standard", o("code", "standard", "total", bal, "reserve", 0, "is_description", true),
-                        "hot", o("code", "hot", "total", 0, "reserve", 0, "is_description", false)));
+                        "hot", o("code", "hot", "total", hotBonuses(u).stream().mapToLong(b -> n(b, "amount")).sum(), "reserve", 0, "is_description", false)));
     }
 
     Object loyaltyTransactions(Req r) {
@@ -2216,7 +2216,20 @@ final class Shop {
             active.add(o("amount", n(u, "loyalty_balance"), "startDate", LocalDate.now().minusDays(10).toString(),
                     "endDate", LocalDate.now().plusYears(1).toString(), "comment", "Bonuses", "time_left", o()));
         }
+        if (type.equals("hot")) {
+            for (JsonObject b : hotBonuses(u)) {
+                active.add(o("amount", n(b, "amount"), "startDate", LocalDate.now().toString(), "endDate", LocalDate.now().plusDays(n(b, "days_left")).toString(),
+                        "comment", t(b, "comment"), "time_left", o("way", "days", "days", n(b, "days_left"), "hours", 0, "minutes", 0, "seconds", 0)));
+            }
+        }
         return ok("bonus_type_code", type, "details_url", "https://shop.example/loyalty", "reserve_bonuses", arr(), "active_bonuses", active);
+    }
+
+    /** A customer's hot bonuses: a limited time to spend them. */
+    private static List<JsonObject> hotBonuses(JsonObject u) {
+        List<JsonObject> out = new ArrayList<>();
+        if (u.has("hot_bonuses")) u.getAsJsonArray("hot_bonuses").forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
     }
 
     Object loyaltyRegister(Req r) {

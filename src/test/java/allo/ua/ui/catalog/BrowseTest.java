@@ -35,6 +35,7 @@ import app.shop.CityShopState;
 import app.promo.list.PromoDetailFragment;
 import app.search3.SearchResultsFragment;
 
+import cyratec.history.CyratecTransactionsHistoryFragment;
 import mainpopup.MainPopupFragment;
 
 import org.junit.After;
@@ -52,8 +53,8 @@ import stubs.server.ShopServer;
 
 /**
  * The shop's browsing jobs from the main screen, against the stand-in server: the home feed and its
- * popup, a promotion, the sales carousels, buying from them, the search field and the promotions
- * list from it, the catalog tab to a portal and a category's list, a filter on that
+ * popup, a promotion, the sales carousels, buying from them, the hot bonus, the search field and
+ * the promotions list from it, the catalog tab to a portal and a category's list, a filter on that
  * list, the toolbar's search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,16 @@ public class BrowseTest {
         controller.newIntent(shadowOf(main).getNextStartedActivity());
         waitFor(() -> main.getTopFragment() instanceof PromoListFragment
                 && hasText(main.getTopFragment().getView(), "Spring sale on smartphones"));
+    }
+
+    @Test
+    public void aSignedInCustomersHotBonusShowsOnTheHomeTabAndOpensItsHistory() throws InterruptedException {
+        Screens.signIn();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.getTopFragment() instanceof MainScreen && main.getTopFragment().getView().findViewById(R.id.mainView).isShown());
+        main.getTopFragment().getView().findViewById(R.id.mainView).findViewById(R.id.overlay).performClick();
+        waitFor(() -> main.getTopFragment() instanceof CyratecTransactionsHistoryFragment);
+        assertTrue(server.requests().contains("GET ws/loyalty/balance"));
     }
 
     /** The first product shown by a home carousel, or null. */
