@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -48,6 +49,8 @@ final class Shop {
     private final Set<String> votes = new HashSet<>(), alerts = new HashSet<>();
     private final Map<Long, int[]> events = new HashMap<>();
     private final Random random = new Random();
+    /** The stand-in's own address for the files it serves (its HTTPS listener), set by ShopServer. */
+    String files = "";
     private long nextCart = 5001, nextItem = 1, nextOrder = 100001, nextReviewItem = 1000, nextUser = 1002, nextService = 700001;
 
     Shop(String json) {
@@ -262,7 +265,7 @@ final class Shop {
             out.add("configurable", o("attributes", arr(o("name", t(v, "name"), "options", options))));
         }
         if (config.has("expert_online")) out.add("connect_link", config.get("expert_online"));
-        if (p.has("user_manual")) out.add("user_manual", o("label", "Instruction", "value", t(p, "user_manual"), "icon", ""));
+        if (p.has("user_manual")) out.add("user_manual", o("label", "Instruction", "value", own(t(p, "user_manual")), "icon", ""));
         return out;
     }
 
@@ -708,7 +711,37 @@ final class Shop {
 
     Object attributes(Req r) {
         JsonObject p = need(r);
-        return p == null ? noProduct() : ok("attributes", p.get("attributes"));
+        if (p == null) return noProduct();
+        JsonArray groups = p.getAsJsonArray("attributes").deepCopy();
+        groups.forEach(g -> g.getAsJsonObject().getAsJsonArray("group_values")
+                .forEach(v -> v.getAsJsonObject().addProperty("value", own(t(v.getAsJsonObject(), "value")))));
+        return ok("attributes", groups);
+    }
+
+    /** A file of the data ("files/...") at the stand-in's own address; any other value as it is. */
+    private String own(String value) {
+        return value.startsWith("files/") ? files + value : value;
+    }
+
+    /** GET files/....pdf: the instruction the data names for a product, a one-page PDF written here with its name. */
+    Object manual(Req r) {
+        JsonObject p = products.stream().filter(q -> t(q, "user_manual").equals(r.path)).findFirst().orElse(null);
+        if (p == null) return fail(404, "No such file: " + r.path);
+        String text = "BT /F1 16 Tf 50 780 Td (" + t(p, "name").replaceAll("[()\\\\]", "") + ") Tj 0 -30 Td (Instruction) Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> at = new ArrayList<>();
+        for (int i = 0; i < objs.length; i++) {
+            at.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        at.forEach(a -> pdf.append(String.format("%010d 00000 n \n", a)));
+        pdf.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     Object description(Req r) {
@@ -810,24 +843,36 @@ final class Shop {
                         "current_title", "Sort", "orders", orders)));
     }
 
+    /**
+     * The products sold in a set with the product (ProductSetCategoryWithSets), each with its package_id: first category 0
+     * holding them all, then one per category with its products only when that category_id is asked for (a set's chip).
+     */
     Object packages(Req r) {
         long pid = r.l("product_id", 0);
-        JsonArray out = new JsonArray();
+        List<JsonObject> ps = new ArrayList<>();
         for (JsonObject k : list("packages")) {
             Set<Long> in = ids(k.get("product_ids"));
             if (pid > 0 && !in.contains(pid)) continue;
-            List<JsonObject> ps = new ArrayList<>();
-            long sum = 0;
             for (long id : in) {
+                if (id == pid) continue;
                 JsonObject pj = productJson(product(id), cust(r));
                 pj.addProperty("package_id", n(k, "package_id"));
                 ps.add(pj);
-                sum += n(product(id), "price");
             }
-            out.add(o("package_id", n(k, "package_id"), "label", t(k, "label"), "name", t(k, "label"), "category_id", n(product(pid), "category_id"),
-                    "is_all_loaded", true, "products", ps, "old_price", sum, "price", sum - n(k, "discount"), "discount", n(k, "discount"),
-                    "sets", arr(o("package_id", n(k, "package_id"), "products", ps, "price", sum - n(k, "discount"), "old_price", sum))));
         }
+        boolean asked = r.has("category_id");
+        long cat = r.l("category_id", 0);
+        int limit = r.i("limit", 10), pg = r.i("page", 1);
+        Map<Long, List<JsonObject>> byCat = new LinkedHashMap<>();
+        byCat.put(0L, ps);
+        ps.forEach(p -> byCat.computeIfAbsent(n(p, "category_id"), k -> new ArrayList<>()).add(p));
+        JsonArray out = new JsonArray();
+        byCat.forEach((c, list) -> {
+            if (asked && c != cat) return;
+            boolean full = c == 0 || asked;
+            out.add(o("category", o("category_id", c, "name", c == 0 ? "All" : t(category(c), "name")),
+                    "products", full ? page(list, pg, limit) : List.of(), "is_all_loaded", full && pg * limit >= list.size()));
+        });
         return ok("packages", out);
     }
 
@@ -947,7 +992,7 @@ final class Shop {
             if (c.getAsJsonObject().has("is_expert") && c.getAsJsonObject().get("is_expert").getAsBoolean()) expert.add(commentItem(c.getAsJsonObject(), question));
         });
         long rating = n(rv, "rating");
-        return o("item_id", n(rv, "item_id"), "type", t(rv, "type"), "author", t(rv, "author"), "date", t(rv, "date"), "text", t(rv, "text"),
+        return o("item_id", n(rv, "item_id"), "type", t(rv, "type"), "author", t(rv, "author"), "date", reviewDate(t(rv, "date")), "text", t(rv, "text"),
                 "ratings", o("percent", rating * 20, "value", rating), "is_recommend", rv.get("is_recommend"),
                 "answers_count", question ? comments.size() : 0, "comments_count", question ? 0 : comments.size(),
                 "number_useful_marks", n(rv, "likes"), "liked_by_expert", false, "advantages", t(rv, "advantages"), "flaws", t(rv, "flaws"),
@@ -959,8 +1004,13 @@ final class Shop {
 
     private JsonObject commentItem(JsonObject c, boolean answer) {
         boolean expert = c.has("is_expert") && c.get("is_expert").getAsBoolean();
-        return o("item_id", n(c, "item_id"), "answered_comment_id", 0, "author", t(c, "author"), "author_icon", null, "date", t(c, "date"),
+        return o("item_id", n(c, "item_id"), "answered_comment_id", 0, "author", t(c, "author"), "author_icon", null, "date", reviewDate(t(c, "date")),
                 "is_expert", expert, "text", t(c, "text"), "type", answer ? "answer" : "comment", "number_useful_marks", n(c, "likes"));
+    }
+
+    /** A date of the data (yyyy-MM-dd) as the review screens parse it: dd.MM.yyyy HH:mm. */
+    private static String reviewDate(String date) {
+        return date.length() < 10 ? date : LocalDate.parse(date.substring(0, 10)).atStartOfDay().format(DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm"));
     }
 
     private JsonObject block(List<JsonObject> items, int pg, int limit) {
@@ -1012,7 +1062,7 @@ final class Shop {
         for (JsonObject rv : reviews) {
             if (n(rv, "product_id") != n(p, "entity_id") || !rv.has("gallery")) continue;
             rv.getAsJsonArray("gallery").forEach(f -> g.add(o("item_id", g.size() + 1, "parent_item_id", n(rv, "item_id"), "media_file", f,
-                    "author", t(rv, "author"), "date", t(rv, "date"), "text", t(rv, "text"), "ratings", o("percent", n(rv, "rating") * 20, "value", n(rv, "rating")))));
+                    "author", t(rv, "author"), "date", reviewDate(t(rv, "date")), "text", t(rv, "text"), "ratings", o("percent", n(rv, "rating") * 20, "value", n(rv, "rating")))));
         }
         return ok("result", o("counter", g.size(), "gallery", g, "is_all_loaded", true));
     }
@@ -1370,12 +1420,36 @@ final class Shop {
                     "sku", t(p, "sku"), "category", t(category(n(p, "category_id")), "name"), "brand", t(p, "brand_name"),
                     "seller", seller, "simpleProductId", n(p, "entity_id"), "main_item_id", 0, "price_difference", 0,
                     "has_accessories", p.getAsJsonArray("accessories").size() > 0, "has_packages", it.has("package_id"), "has_services", false,
-                    "notifications", arr(), "errors", arr()));
+                    "child_products", o("gifts", gifts(p, it), "services", arr()), "notifications", informers(p, it), "errors", arr()));
             simple.add(o("product_id", n(p, "entity_id")));
         }
         return o("cart_id", cart == null ? null : n(cart, "cart_id"), "items", items, "product_count", items.size(), "summary_qty", qty,
                 "total_amount", total, "total_discount", discount, "sub_total_format", total + " UAH", "products", simple, "errors", arr(),
                 "has_accessories", acc, "has_packages", sets, "has_services", false);
+    }
+
+    /** The gifts of the gift promotions the product is in (GiftModel), the one chosen for the cart line active. */
+    private JsonArray gifts(JsonObject p, JsonObject it) {
+        JsonArray out = new JsonArray();
+        for (JsonObject promo : promotions) {
+            if (!ids(promo.get("product_ids")).contains(n(p, "entity_id"))) continue;
+            for (long id : ids(promo.get("gift_product_ids"))) {
+                JsonObject g = product(id);
+                out.add(o("id", id, "category_id", n(g, "category_id"), "brand", n(g, "brand"), "sku", t(g, "sku"), "qty", 1,
+                        "img", t(g, "thumbnail"), "product_name", t(g, "name"), "is_active", n(it, "chosen_gift_id") == id));
+            }
+        }
+        return out;
+    }
+
+    /** A cart line's informers: "choose a gift" (code 14000) while a line with several gifts has none chosen, then the data's informers of the product. */
+    private JsonArray informers(JsonObject p, JsonObject it) {
+        JsonArray out = new JsonArray();
+        if (gifts(p, it).size() > 1 && !it.has("chosen_gift_id")) out.add(o("code", 14000, "message", "Choose one of the gifts"));
+        for (JsonObject i : list("informers")) {
+            if (n(i, "product_id") == n(p, "entity_id")) out.add(o("code", n(i, "code"), "message", t(i, "message")));
+        }
+        return out;
     }
 
     Object cartAdd(Req r) {
@@ -1473,10 +1547,20 @@ final class Shop {
                 if (a.has("street") && a.get("street").isJsonObject()) {
                     JsonObject s = a.getAsJsonObject("street");
                     for (String k : new String[]{"street_id", "house", "apartment"}) if (s.has(k) && !s.get(k).isJsonNull()) st.add(k, s.get(k));
+                    if (s.has("appartment") && !s.get("appartment").isJsonNull()) st.add("apartment", s.get("appartment"));
+                }
+                if (a.has("floor") && a.get("floor").isJsonObject()) {
+                    JsonObject f = a.getAsJsonObject("floor");
+                    for (String k : new String[]{"floor", "is_enabled", "has_cargo_lift"}) if (f.has(k) && !f.get(k).isJsonNull()) st.add("floor_" + k, f.get(k));
                 }
             }
             JsonObject pay = ord.has("payment") && ord.get("payment").isJsonObject() ? ord.getAsJsonObject("payment") : o();
             if (pay.has("val") && method("payment_methods", t(pay, "val")) != null) st.addProperty("payment", t(pay, "val"));
+            // A bank's credit picked in the credit block comes as the payment's value: payment in parts with that credit.
+            if (pay.has("val") && credit(t(pay, "val")) != null) {
+                st.addProperty("payment", "credit");
+                st.addProperty("credit_code", t(pay, "val"));
+            }
             if (ord.has("note")) st.add("note", ord.get("note"));
         }
         JsonObject disc = tree.has("discount") && tree.get("discount").isJsonObject() ? tree.getAsJsonObject("discount") : null;
@@ -1493,6 +1577,7 @@ final class Shop {
         if (disc != null && disc.has("giftcard") && disc.get("giftcard").isJsonArray()) {
             st.remove("giftcard");
             st.remove("giftcard_error");
+            st.remove("giftcard_code");
             for (JsonElement e : disc.getAsJsonArray("giftcard")) {
                 JsonObject g = e.getAsJsonObject();
                 String num = t(g, "number").trim();
@@ -1500,16 +1585,19 @@ final class Shop {
                 boolean known = list("gift_cards").stream().anyMatch(c -> t(c, "number").equalsIgnoreCase(num)
                         && (!g.has("code") || g.get("code").isJsonNull() || t(c, "code").equals(t(g, "code"))) && n(c, "balance") > 0);
                 st.addProperty(known ? "giftcard" : "giftcard_error", known ? num.toUpperCase(Locale.ROOT) : "Gift card " + num + " is not valid");
+                st.addProperty("giftcard_code", t(g, "code"));
             }
         }
         if (disc != null && disc.has("loyalty") && disc.get("loyalty").isJsonObject()) {
-            JsonObject u = user(t(cart, "customer_id"));
-            long want = n(disc.getAsJsonObject("loyalty"), "use_points");
-            st.addProperty("points", u == null ? 0 : Math.min(want, n(u, "loyalty_balance")));
+            JsonObject u = user(t(cart, "customer_id")), loyalty = disc.getAsJsonObject("loyalty");
+            // The checkout sends the bonuses' status (QuoteStatusRequest): the amount set by usePointsPost stays unless
+            // the request names another or the bonuses are back to "actual_points" (not used).
+            if (loyalty.has("use_points")) st.addProperty("points", u == null ? 0 : Math.min(n(loyalty, "use_points"), n(u, "loyalty_balance")));
+            else if (t(loyalty, "status").equals("actual_points")) st.addProperty("points", 0);
         }
     }
 
-    /** Sums of the cart under the checkout state: subtotal, shipping, coupon, gift card, points, total. */
+    /** Sums of the cart under the checkout state: subtotal, shipping, coupon, gift card, points, total (less the partner card's points too). */
     private long[] sums(JsonObject cart, JsonObject st) {
         long sub = 0;
         for (JsonElement e : cart.getAsJsonArray("items")) {
@@ -1523,7 +1611,8 @@ final class Shop {
         long gift = 0;
         for (JsonObject g : list("gift_cards")) if (t(g, "number").equalsIgnoreCase(t(st, "giftcard"))) gift = Math.min(n(g, "balance"), sub + ship - coupon);
         long points = Math.min(n(st, "points"), sub + ship - coupon - gift);
-        return new long[]{sub, ship, coupon, gift, points, sub + ship - coupon - gift - points};
+        long card = Math.min(n(st, "fishka_points"), sub + ship - coupon - gift - points); // the partner card's points
+        return new long[]{sub, ship, coupon, gift, points, sub + ship - coupon - gift - points - card};
     }
 
     private List<JsonObject> checkoutErrors(JsonObject st, JsonObject cart) {
@@ -1567,12 +1656,17 @@ final class Shop {
         JsonObject order = o("quote_id", quote, "seller", o("name", t(seller(0), "seller_name"), "is_partner", false, "logo", t(seller(0), "logo"),
                         "logo_url", t(seller(0), "logo")),
                 "shipping", o("method", t(st, "shipping"), "val", t(st, "shipping"), "details", t(ship, "label"), "user_choice", true,
-                        "shipping_methods", o("list", ships, "val", t(st, "shipping"), "upd", false, "errors", arr(), "notifications", arr())),
+                        "shipping_methods", o("list", ships, "val", t(st, "shipping"), "upd", true, "errors", arr(), "notifications", arr())),
                 "payment", o("method", t(st, "payment"), "details", t(pay, "label"), "user_choice", true,
-                        "payment_methods", o("list", pays, "val", t(st, "payment"), "upd", false, "errors", arr(), "notifications", arr())),
+                        // While paying in parts the bank's credit picked is sent with the order, not refreshed on each pick.
+                        "payment_methods", o("list", pays, "val", t(st, "payment"), "upd", !t(st, "payment").equals("credit"), "errors", arr(),
+                                "notifications", arr())),
                 "order_sum", o("sum", String.valueOf(s[5]), "discount_sum", String.valueOf(s[2] + s[3] + s[4]), "transfer_fee", 0),
                 "product_list", o("products", products, "errors", arr(), "notifications", arr()), "products", products,
                 "errors", errors, "notifications", arr());
+        JsonObject address = shippingAddress(st);
+        if (address != null) order.getAsJsonObject("shipping").add("additional", o("address", address));
+        if (t(st, "payment").equals("credit")) order.getAsJsonObject("payment").add("additional", o("credit", creditPart(st, s[5])));
         // The discount fields' "errors" are left out (null) when there is none: the app reads a present list's first entry.
         JsonArray couponErr = st.has("coupon_error") ? arr(o("code", "coupon_not_found", "message", t(st, "coupon_error"))) : null;
         JsonArray giftErr = st.has("giftcard_error") ? arr(o("code", "giftcard_not_valid", "message", t(st, "giftcard_error"))) : null;
@@ -1580,12 +1674,24 @@ final class Shop {
                         "display_conditions", arr(o("quote_id", quote, "sort_order", 1)),
                         "applied_items", st.has("coupon") ? arr(o("code", t(st, "coupon"), "discount_amount", s[2], "sort_order", "1",
                                 "selected_quote_id", quote)) : arr()),
-                "giftcard", o("code", o("val", t(st, "giftcard"), "upd", false, "errors", giftErr), "series", o("val", "", "upd", false, "errors", null),
+                "giftcard", o("code", o("val", t(st, "giftcard_code"), "upd", false, "errors", giftErr), "series", o("val", t(st, "giftcard"), "upd", false, "errors", null),
                         "errors", giftErr, "display_conditions", arr(o("quote_id", quote, "sort_order", 2)),
-                        "applied_items", st.has("giftcard") ? arr(o("code", t(st, "giftcard"), "series", "", "sort_order", "2",
+                        "applied_items", st.has("giftcard") ? arr(o("code", t(st, "giftcard_code"), "series", t(st, "giftcard"), "sort_order", "2",
                                 "selected_quote_id", quote, "amount", s[3])) : arr()),
                 "loyalty", o("val", s[4], "is_applied", s[4] > 0, "active", user(t(cart, "customer_id")) != null,
                         "available_for_pay_balance", n(user(t(cart, "customer_id")), "loyalty_balance")));
+        // The bonuses' part as the checkout's bonus block reads it (CheckoutResult), for a signed-in customer.
+        JsonObject u = user(t(cart, "customer_id"));
+        if (u != null) {
+            JsonObject loyalty = discount.getAsJsonObject("loyalty");
+            loyalty.addProperty("status", s[4] > 0 ? "paid_by_point" : "actual_points");
+            loyalty.addProperty("quote_id", n(cart, "cart_id"));
+            loyalty.add("display_conditions", arr(o("quote_id", String.valueOf(n(cart, "cart_id")), "sort_order", 3, "active", s[4] > 0,
+                    "is_applied", s[4] > 0)));
+            loyalty.add("use_points", o("val", s[4], "disabled", false));
+            loyalty.add("customer_data", o("available_for_pay_balance", n(u, "loyalty_balance"), "phone", t(u, "telephone")));
+        }
+        discount.add("fishka", fishkaPart(cart, st, null));
         JsonArray active = new JsonArray();
         if (s[2] > 0) active.add(o("label", "Promo code " + t(st, "coupon"), "value", "-" + s[2]));
         if (s[3] > 0) active.add(o("label", "Gift card", "value", "-" + s[3]));
@@ -1602,6 +1708,56 @@ final class Shop {
         return o("orders", arr(order), "discount", discount, "mini_cart_summary", mini, "mini_cart_preview", mini, "customer_data", customer,
                 "current_step", n(st, "step"), "time_stamp", System.currentTimeMillis() / 1000, "currency_symbol", "UAH",
                 "errors", errors, "order_placed", false, "is_order_placed", false, "total", s[5]);
+    }
+
+    /**
+     * The shipping's address part (DeliveryInfo), by which the app tells the address type: the
+     * city's shops to pick up from (outlets), a courier's street, house, flat and floor, or none.
+     */
+    private JsonObject shippingAddress(JsonObject st) {
+        if (t(st, "shipping").equals("pickup")) {
+            JsonArray points = new JsonArray();
+            shops.stream().filter(x -> n(x, "city_id") == n(st, "city_id")).forEach(x -> points.add(o("value", n(x, "id"),
+                    "ru", t(x, "store_name") + ", " + t(x, "address"), "ua", t(x, "store_name") + ", " + t(x, "address_ua"))));
+            return o("outlets", o("val", n(st, "outlet_id"), "upd", false, "list", points));
+        }
+        if (!t(st, "shipping").equals("courier")) return o(); // neither: no address to give (address type NOT_ADDRESS)
+        String street = list("streets").stream().filter(x -> n(x, "id") == n(st, "street_id")).map(x -> t(x, "label")).findFirst().orElse("");
+        return o("street", o("street_id", o("val", n(st, "street_id"), "label", street, "errors", arr()),
+                        "house", o("val", t(st, "house"), "errors", arr()), "apartment", o("val", t(st, "apartment"), "errors", arr())),
+                "floor", o("cost", "50", "floor", o("val", t(st, "floor_floor"), "upd", false),
+                        "is_enabled", o("val", st.has("floor_is_enabled") && st.get("floor_is_enabled").getAsBoolean(), "upd", false,
+                                "additional", o("tooltip", "Lifting to the floor costs 50 UAH")),
+                        "has_cargo_lift", o("val", st.has("floor_has_cargo_lift") && st.get("floor_has_cargo_lift").getAsBoolean(), "upd", false)));
+    }
+
+    /** The credit of a code "bank code_period" (as creditItems gives them), or null. */
+    private JsonObject credit(String code) {
+        for (JsonObject c : list("credits")) {
+            for (JsonElement pe : c.getAsJsonArray("periods")) if ((t(c, "code") + "_" + pe.getAsInt()).equals(code)) return c;
+        }
+        return null;
+    }
+
+    /** The payment's credit part (CreditData): the banks, each with its first period's credit, the chosen credit and its bank's periods. */
+    private JsonObject creditPart(JsonObject st, long total) {
+        JsonArray banks = new JsonArray(), types = new JsonArray();
+        JsonObject periods = new JsonObject();
+        for (JsonObject c : list("credits")) {
+            String best = t(c, "code") + "_" + c.getAsJsonArray("periods").get(0).getAsInt();
+            banks.add(o("bank_id", n(c, "bank_id"), "bank_name", t(c, "name"), "bank_image", t(c, "icon"), "bank_mobile_img", t(c, "icon"),
+                    "best_credit_code", best));
+            if (types.size() == 0) types.add(o("best_credit_code", best, "type", t(c, "type_code"), "name", t(c, "type_name")));
+        }
+        if (!st.has("credit_code")) st.addProperty("credit_code", banks.get(0).getAsJsonObject().get("best_credit_code").getAsString());
+        String code = t(st, "credit_code");
+        JsonObject c = credit(code);
+        int period = Integer.parseInt(code.substring(code.lastIndexOf('_') + 1));
+        for (JsonElement pe : c.getAsJsonArray("periods")) periods.addProperty(pe.getAsString(), t(c, "code") + "_" + pe.getAsInt()); // period: its credit
+        return o("banks", banks, "credit_types", types, "available_periods", periods, "order_total", total,
+                "credit_info", o("selected_bank_id", n(c, "bank_id"), "period", period, "period_label", period + " payments",
+                        "min_initial_fee", 0, "max_initial_fee", 0, "monthly_pay", total / period, "selected_credit_code", code,
+                        "selected_credit_type", t(c, "type_code")));
     }
 
     Object checkout(Req r) {
@@ -1677,6 +1833,13 @@ final class Shop {
                 "delivery_address", t(city(n(st, "city_id")), "fullname") + ", " + address, "delivery_date", LocalDate.now().plusDays(2).toString(),
                 "city_id", n(st, "city_id"), "note", t(st, "note"), "can_cancel", true, "can_pay_order", t(st, "payment").equals("card_online"),
                 "has_route_details", false, "delivery_code", "");
+        if (t(st, "payment").equals("credit")) {
+            order.addProperty("credit_code", t(st, "credit_code"));
+            order.addProperty("credit_bank", t(credit(t(st, "credit_code")), "name"));
+        }
+        if (t(st, "shipping").equals("courier") && !t(st, "floor_floor").isBlank()) {
+            order.addProperty("delivery_address", t(order, "delivery_address") + ", floor " + t(st, "floor_floor"));
+        }
         orders.add(order);
         JsonObject u = user(customer);
         if (u != null && s[4] > 0) {
@@ -1751,6 +1914,12 @@ final class Shop {
         }
         JsonObject cart = customerCart.containsKey(t(u, "customer_id")) ? carts.get(customerCart.get(t(u, "customer_id"))) : null;
         JsonObject st = cart == null ? o() : checkoutState(cart);
+        if (path.endsWith("usePointsPost")) {
+            long total = cart == null ? 0 : sums(cart, o("shipping", t(st, "shipping"), "coupon", t(st, "coupon"), "giftcard", t(st, "giftcard")))[5];
+            st.addProperty("points", Math.min(loyalty.has("use_points") ? n(loyalty, "use_points") : balance, Math.min(balance, total)));
+            return ok("result", o("status", n(st, "points") > 0 ? "paid_by_point" : "actual_points", "quote_id", cart == null ? 0 : n(cart, "cart_id"),
+                    "use_points", o("val", n(st, "points"), "disabled", false), "update_tree", true));
+        }
         if (path.endsWith("confirmPurchasePost") || path.endsWith("buyByPointsPost") || path.endsWith("confirm")) {
             String code = t(loyalty, "sms_code");
             if (!code.isEmpty() && !code.equals(smsCodes.get(last9(t(u, "telephone"))))) return fail(7003, "Wrong code");
@@ -1767,7 +1936,8 @@ final class Shop {
     /**
      * The partner loyalty card in the profile: sign-in with the card number and the SHA-256 of its
      * password gives a token; the card's balance and profile by its number; its bar code and
-     * transactions by the token. Paying with the card's points at checkout is not offered.
+     * transactions by the token. At checkout (a "fishka" request, see partnerCardAtCheckout) the
+     * card pays part of the order with its points.
      */
     Object partnerCard(Req r) {
         String op = r.path.substring(r.path.lastIndexOf('/') + 1);
@@ -1787,7 +1957,68 @@ final class Shop {
             if (card == null) return fail(8002, "Sign in to the card again");
             return op.equals("getTransactions") ? ok("transactions", card.get("transactions")) : ok("bar_code", t(card, "bar_code"));
         }
+        JsonElement fishka = r.el("fishka");
+        JsonObject cart = cartFor(r, false);
+        if (fishka != null && fishka.isJsonObject() && cart != null) return partnerCardAtCheckout(op, fishka.getAsJsonObject(), cart);
         return fail(9001, "The partner card service is not available");
+    }
+
+    /**
+     * The partner card at checkout (PaymentRequest in, the discount's fishka part out): loginPost
+     * with the card's number, buyByPointsPost/editBuyByPointsPost with the points to pay (an SMS
+     * code goes to the card's phone), confirmPurchasePost with that code (the points are taken off
+     * the order), generateNewCodePost, logoutPost.
+     */
+    private Object partnerCardAtCheckout(String op, JsonObject req, JsonObject cart) {
+        JsonObject st = checkoutState(cart);
+        if (op.equals("loginPost")) {
+            if (partnerCard(t(req, "card")) == null) {
+                return ok("result", fishkaPart(cart, st, arr(o("code", 220014, "message", "Card " + t(req, "card") + " not found"))));
+            }
+            st.addProperty("fishka_card", t(req, "card").trim());
+            st.addProperty("fishka_status", "actual_points");
+        }
+        JsonObject card = partnerCard(t(st, "fishka_card"));
+        if (card == null) return fail(8002, "Sign in to the card again");
+        if (op.equals("logoutPost")) {
+            for (String k : new String[]{"fishka_card", "fishka_status", "fishka_want", "fishka_points"}) st.remove(k);
+        } else if (op.equals("buyByPointsPost") || op.equals("editBuyByPointsPost") || op.equals("generateNewCodePost")) {
+            if (!op.equals("generateNewCodePost")) {
+                st.addProperty("fishka_want", Math.min((long) Req.num(t(req, "use_points"), 0), (long) card.get("available").getAsDouble()));
+            }
+            sms(t(card, "telephone"));
+            st.addProperty("fishka_status", "wait_confirmation");
+        } else if (op.equals("confirmPurchasePost")) {
+            if (!t(req, "sms_code").equals(smsCodes.get(last9(t(card, "telephone"))))) return fail(7003, "Wrong code");
+            st.addProperty("fishka_points", n(st, "fishka_want"));
+            st.addProperty("fishka_status", "paid_by_point");
+        }
+        JsonObject result = fishkaPart(cart, st, null);
+        result.addProperty("update_tree", op.equals("confirmPurchasePost") || op.equals("logoutPost"));
+        return ok("result", result);
+    }
+
+    /** The discount's partner card part (Checkout) for the cart's checkout state. */
+    private JsonObject fishkaPart(JsonObject cart, JsonObject st, JsonArray cardErrors) {
+        String quote = "q" + n(cart, "cart_id");
+        JsonObject card = partnerCard(t(st, "fishka_card"));
+        String status = card == null ? "not_logged_in" : t(st, "fishka_status");
+        double available = card == null ? 0 : card.get("available").getAsDouble();
+        JsonObject messages = new JsonObject();
+        for (String k : new String[]{"tsg_error_points_amount_shot_be_number", "tsg_error_points_amount_is_too_little",
+                "tsg_error_points_amount_is_multiple_of", "not_enough_balance", "tsg_error_points_amount_is_exceed"}) {
+            messages.add(k, o("code", k, "message", "Enter whole points from 1 to " + (long) available));
+        }
+        return o("status", status, "quote_id", quote, "display_conditions", arr(o("quote_id", quote, "sort_order", 1)),
+                "active", card != null, "is_applied", n(st, "fishka_points") > 0, "card", o("val", t(st, "fishka_card"), "errors", cardErrors),
+                "customer_data", o("card", t(st, "fishka_card"), "phone", t(card, "telephone"), "earn_points", "0",
+                        "total_balance", String.valueOf(card == null ? 0 : available + card.get("reservation").getAsDouble()),
+                        "available_for_pay_balance", String.valueOf(available)),
+                "use_points", o("val", String.valueOf(status.equals("paid_by_point") ? n(st, "fishka_points") : n(st, "fishka_want")), "disabled", false),
+                "validation_points_rules", o("points_available", available, "errors", messages),
+                "sms_code", o("val", "", "errors", null), "new_generation_sms_count_down", 60,
+                "message", status.equals("paid_by_point") ? n(st, "fishka_points") + " points of the card pay for the order" : "",
+                "update_tree", false);
     }
 
     private JsonObject partnerCard(String number) {
@@ -1845,12 +2076,15 @@ final class Shop {
     Object customerExists(Req r) {
         JsonArray errs = new JsonArray();
         String phone = r.s("telephone"), email = r.s("email");
+        boolean checkoutLookup = r.path.startsWith("ws/multicheckout");
         if (phone != null && !phone.isBlank()) {
             if (last9(phone).length() != 9) errs.add(error(5, "telephone", "Wrong phone number"));
+            else if (userByLogin(phone) != null && checkoutLookup) errs.add(error(110003, "auth", "You already have an account: sign in"));
             else if (userByLogin(phone) != null) errs.add(error(13, "telephone", "An account with this phone already exists"));
         }
         if (email != null && !email.isBlank()) {
             if (!email.contains("@")) errs.add(error(4, "email", "Wrong e-mail"));
+            else if (userByLogin(email) != null && checkoutLookup) errs.add(error(110004, "auth", "You already have an account: sign in"));
             else if (userByLogin(email) != null) errs.add(error(r.path.contains("validate") ? 3 : 13, "email", "An account with this e-mail already exists"));
         }
         return ok("errors", errs);
@@ -1897,8 +2131,9 @@ final class Shop {
     Object forgotPassword(Req r) {
         JsonObject u = userByLogin(r.s("auth"));
         if (u == null) return fail(1, "No account with this phone or e-mail");
-        sms(t(u, "telephone"));
-        return ok("phone_success", true, "email_success", r.s("auth").contains("@"), "errors", arr(),
+        boolean byEmail = r.s("auth").contains("@");
+        if (!byEmail) sms(t(u, "telephone"));
+        return ok("phone_success", !byEmail, "email_success", byEmail, "errors", arr(),
                 "customer", o("telephone", t(u, "telephone"), "email", t(u, "email")));
     }
 
@@ -2246,7 +2481,7 @@ final class Shop {
 
     // ---------------------------------------------------------------- chat assistant
 
-    /** Answers the last user message (or the image prompt) with the products whose names share a word with it. */
+    /** Answers the last user message (or the image prompt) with the products whose names hold the most of its words. */
     Object chat(Req r) {
         String q = r.s("image") == null ? "" : r.s("image");
         JsonElement ms = r.el("messages");
@@ -2257,11 +2492,57 @@ final class Shop {
         }
         Set<String> words = new HashSet<>();
         for (String w : q.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+")) {
-            if (w.length() >= 3) words.add(w);
+            if (w.length() >= 3) words.add(w.length() > 3 && w.endsWith("s") ? w.substring(0, w.length() - 1) : w);
         }
-        List<String> hits = products.stream().filter(p -> words.stream().anyMatch(w -> t(p, "name").toLowerCase(Locale.ROOT).contains(w)))
+        Map<JsonObject, Long> named = new LinkedHashMap<>();
+        products.forEach(p -> named.put(p, words.stream().filter(w -> t(p, "name").toLowerCase(Locale.ROOT).contains(w)).count()));
+        long most = named.values().stream().max(Long::compare).orElse(0L);
+        List<String> hits = named.entrySet().stream().filter(e -> most > 0 && e.getValue() == most).map(e -> e.getKey())
                 .map(p -> t(p, "name") + " - " + n(p, "price") + " UAH").collect(Collectors.toList());
         return o("answer", hits.isEmpty() ? "No products match: " + q : String.join("\n", hits));
+    }
+
+    // ---------------------------------------------------------------- sales agents
+
+    /** The sales-agent screens' requests, told apart by the body's action; the agent is the body's agent_id. */
+    Object salesAgent(Req r) {
+        String action = r.has("action") ? r.s("action") : "";
+        JsonObject agent = null;
+        JsonArray agents = data.getAsJsonArray("sales_agents");
+        for (JsonElement e : agents == null ? new JsonArray() : agents) {
+            if (t(e.getAsJsonObject(), "id").equals(r.s("agent_id"))) agent = e.getAsJsonObject();
+        }
+        if (action.equals("getorders")) {
+            if (agent == null) return o("result", false, "error", true, "errormessage", "Unknown agent");
+            JsonArray list = new JsonArray();
+            agent.getAsJsonArray("orders").forEach(ord -> list.add(o("order", ord)));
+            return o("result", true, "orders", list);
+        }
+        if (action.equals("saveuserdata")) {
+            if (agent == null) return o("result", false, "message", "Unknown agent");
+            JsonObject d = r.body.getAsJsonObject("user_data");
+            String wrong = !t(d, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? "Enter a valid email"
+                    : last9(t(d, "phone")).length() != 9 ? "Enter a valid phone number"
+                    : !t(d, "inn").matches("\\d{10}") ? "The tax number has 10 digits"
+                    : !t(d, "card_number").replace(" ", "").matches("\\d{16}") ? "The card number has 16 digits"
+                    : !t(d, "iban").replace(" ", "").matches("UA\\d{27}") ? "Enter a valid IBAN: UA and 27 digits" : null;
+            if (wrong != null) return o("result", false, "message", wrong);
+            agent.add("user_data", d);
+            return o("result", true);
+        }
+        if (!action.equals("session") && !action.equals("createorder")) return fail(404, "Unknown action: " + action);
+        if (agent == null || !t(agent, "token").equals(r.s("token"))) return fail(401, "The agent's session has ended, sign in again");
+        if (!agent.has("user_data")) return fail(403, "Save the agent's data first");
+        if (action.equals("session")) return ok("agent_id", t(agent, "id"));
+        // The order is the agent's box, bought at the profile's last update, and paid on its payment page.
+        JsonObject box = agent.getAsJsonObject("box");
+        int count = 0;
+        for (JsonElement a : agents) count += a.getAsJsonObject().getAsJsonArray("orders").size();
+        String id = "SO-" + (501 + count);
+        agent.getAsJsonArray("orders").add(o("id", id, "status", "new", "client_name", t(agent, "name"), "client_phone", t(agent, "phone"),
+                "date", r.l("last_update", System.currentTimeMillis()), "gain", n(box, "gain"),
+                "nomenclatures", arr(o("id", t(box, "id"), "name", t(box, "name"), "count", 1, "price", n(box, "price"), "status", "new", "gain", n(box, "gain")))));
+        return ok("result", o("order_id", id, "authorization_url", t(box, "payment_page") + id));
     }
 
     // ---------------------------------------------------------------- reports and service requests (caller-given addresses)
@@ -2346,6 +2627,7 @@ final class Shop {
     Object serviceStatus(Req r) {
         String doc = r.s("docNumber");
         boolean known = serviceRequests.stream().anyMatch(s -> t(s, "number").equals(doc));
-        return o("statusCode", known ? 200 : 404, "status", o("number", doc, "state", known ? "accepted" : "unknown"));
+        // The service's codes (ReturnStatusModel): 1 the product is in service, 4 no status for this number.
+        return o("statusCode", known ? 1 : 4, "status", o("number", doc, "state", known ? "accepted" : "unknown"));
     }
 }
