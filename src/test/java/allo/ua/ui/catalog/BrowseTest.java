@@ -74,6 +74,8 @@ public class BrowseTest {
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
+        Screens.closeAll();
         server.stop();
     }
 
@@ -141,7 +143,7 @@ public class BrowseTest {
     @Test
     public void aSignedInCustomersHotBonusShowsOnTheHomeTabAndOpensItsHistory() throws InterruptedException {
         Screens.signIn();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Screens.main();
         waitFor(() -> main.getTopFragment() instanceof MainScreen && main.getTopFragment().getView().findViewById(R.id.mainView).isShown());
         main.getTopFragment().getView().findViewById(R.id.mainView).findViewById(R.id.overlay).performClick();
         waitFor(() -> main.getTopFragment() instanceof CyratecTransactionsHistoryFragment);
