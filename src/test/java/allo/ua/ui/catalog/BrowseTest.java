@@ -11,6 +11,7 @@ import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.products.ProductListCategoryFragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,6 +32,8 @@ import app.portal.PortalFragment;
 import app.shop.CityShopState;
 import app.promo.list.PromoDetailFragment;
 import app.search3.SearchResultsFragment;
+import com.google.zxing.client.android.Intents;
+import com.journeyapps.barcodescanner.CaptureActivity;
 
 import mainpopup.MainPopupFragment;
 
@@ -165,6 +168,32 @@ public class BrowseTest {
         assertTrue(hasText(results, "Orbit S10 smartphone 128 GB black"));
         assertTrue(hasText(results, "Orbit S10 Pro smartphone 256 GB white"));
         assertFalse(hasText(results, "Nimbus A5 smartphone 64 GB black"));
+    }
+
+    @Test
+    public void theToolbarScanButtonLooksTheScannedCodeUp() throws InterruptedException {
+        View scan = main.findViewById(R.id.imgButtonBarcode);
+        waitFor(() -> true);
+        assertTrue(scan.isShown() && scan.getWidth() > 0 && scan.getHeight() > 0);
+        scan.performClick();
+        Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        Fragment before = main.getTopFragment();
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_CANCELED, new Intent());
+        waitFor(() -> true);
+        assertEquals("a cancelled scan leaves the screen as it was", before, main.getTopFragment());
+
+        scan.performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, scanned("4820000000105"));
+        waitFor(() -> hasText(main.getTopFragment().getView(), "Nimbus Book 14 laptop 16/512 GB"));
+
+        scan.performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, scanned("4820000009999"));
+        waitFor(() -> hasText(main.getTopFragment().getView(), main.getString(R.string.barcode_scanner_not_found_suggest)));
+    }
+
+    private static Intent scanned(String code) {
+        return new Intent().putExtra(Intents.Scan.RESULT, code).putExtra(Intents.Scan.RESULT_FORMAT, "EAN_13");
     }
 
     /** Lays the screen out and runs the main looper (its clock too) until done, or fails after 10 s. */

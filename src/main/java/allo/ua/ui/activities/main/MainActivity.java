@@ -34,6 +34,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -63,6 +64,9 @@ import butterknife.ButterKnife;
 import callbacks.CartCallback;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanIntentResult;
+import com.journeyapps.barcodescanner.ScanOptions;
 
 import deeplink.DeepLinkParser;
 
@@ -72,6 +76,7 @@ import host.VideoHost;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -114,6 +119,7 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
     ProgressBar toolbarProgressBar;
 
     private MainPresenter presenter;
+    private final ActivityResultLauncher<ScanOptions> barcodeScanner = registerForActivityResult(new ScanContract(), this::onBarcodeScanned);
     private ToolbarController toolbarManager;
     private NavigationManager navigationManager;
     private HostMainFragment hostFragment;
@@ -503,10 +509,17 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
     }
 
     /**
-     * This build has no barcode scanner to open.
+     * The toolbar's scan button scans a code; its contents and format are looked up by the presenter.
      */
     @Override
     public void onBarcodeClickOpen() {
+        barcodeScanner.launch(new ScanOptions());
+    }
+
+    private void onBarcodeScanned(ScanIntentResult result) {
+        if (result.getContents() != null) {
+            presenter.sendBarcode(Objects.toString(getLogServiceToken(), ""), result.getContents(), result.getFormatName());
+        }
     }
 
     @Override
