@@ -147,8 +147,8 @@ public class ServicesTest {
 
     @Test
     public void shopsOfAChosenCityAreListedAndOneOpens() throws InterruptedException {
-        AppPrefs.getInstance().setCityId(4);
         MainActivity main = Screens.main();
+        AppPrefs.getInstance().setCityId(4);
         main.addFragment(ShopsMainFragment.newInstance(), true);
         waitFor(() -> top(main, ShopsMainFragment.class) != null);
         ShopsMainFragment shops = top(main, ShopsMainFragment.class);
@@ -180,6 +180,7 @@ public class ServicesTest {
         // On a device with Google Play the map page holds the map (it draws nothing here).
         googlePlay(AuthProvider.GOOGLE);
         MainActivity main = Screens.main();
+        AppPrefs.getInstance().setCityId(4);
         main.addFragment(ShopsMainFragment.newInstance(), true);
         waitFor(() -> top(main, ShopsMainFragment.class) != null);
         ShopsMainFragment shops = top(main, ShopsMainFragment.class);
