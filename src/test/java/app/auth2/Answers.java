@@ -1,9 +1,14 @@
 package app.auth2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import allo.ua.R;
+import allo.ua.ui.activities.main.MainActivity;
+
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -84,6 +89,15 @@ public final class Answers {
             if (child != null) return child;
         }
         return null;
+    }
+
+    /** Opens the sign-in dialog as a guest does, from the account tab's sign-in label; its view. */
+    public static View openSignIn(MainActivity main) throws InterruptedException {
+        main.selectBottomNavigationItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.registrationUserLabel).performClick();
+        assertTrue(until(() -> find(main.getSupportFragmentManager(), AuthorizationDialog.class) != null));
+        return find(main.getSupportFragmentManager(), AuthorizationDialog.class).requireView();
     }
 
     /** Signs in with the login and password through the sign-in view model, as the sign-in dialog does. */

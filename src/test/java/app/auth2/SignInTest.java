@@ -60,11 +60,7 @@ public class SignInTest {
     @Test
     public void signInFromTheAccountTabWithPasswordAndWrongPasswordIsRefused() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectBottomNavigationItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.registrationUserLabel).performClick();
-        assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class) != null));
-        View dialog = Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class).requireView();
+        View dialog = Answers.openSignIn(main);
         // From the phone step to sign-in with an e-mail or phone and a password.
         dialog.findViewById(R.id.dynamicPhoneInputLabel2).performClick();
         ((EditText) dialog.findViewById(R.id.inputFieldEmail)).setText("olena@mail.example");
@@ -91,11 +87,7 @@ public class SignInTest {
     @Test
     public void newPhoneRegistersThroughTheNameSheet() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectBottomNavigationItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.registrationUserLabel).performClick();
-        assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class) != null));
-        View dialog = Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class).requireView();
+        View dialog = Answers.openSignIn(main);
         ((EditText) dialog.findViewById(R.id.dynamicPhoneInputInputField)).setText("671112233");
         ((ButtonRed) dialog.findViewById(R.id.actionButton)).getBinding().textViewAlignment2.performClick();
         assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), PhoneVerificationFragment.class) != null));
@@ -116,11 +108,7 @@ public class SignInTest {
     @Test
     public void forgotPasswordOnThePasswordStepSendsTheCodeThatSignsIn() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectBottomNavigationItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.registrationUserLabel).performClick();
-        assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class) != null));
-        View dialog = Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class).requireView();
+        View dialog = Answers.openSignIn(main);
         dialog.findViewById(R.id.dynamicPhoneInputLabel2).performClick();
         ((EditText) dialog.findViewById(R.id.inputFieldEmail)).setText("+380501234567");
         ((ButtonRed) dialog.findViewById(R.id.actionButton)).getBinding().textViewAlignment2.performClick();

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import app.auth.verification.PhoneVerificationViewModel;
 import app.auth.verification.VerificationType;
 import app.auth2.Answers;
-import app.auth2.AuthorizationDialog;
 import app.prefs.AppPrefs;
 
 import dialogs.MessageDialog;
@@ -70,11 +69,7 @@ public class ForgotPasswordTest {
     @Test
     public void resetByEmailOpensTheResetSheetAfterAnUnknownAddress() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.selectBottomNavigationItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.registrationUserLabel).performClick();
-        assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class) != null));
-        View dialog = Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class).requireView();
+        View dialog = Answers.openSignIn(main);
         dialog.findViewById(R.id.dynamicPhoneInputLabel2).performClick();
         ((EditText) dialog.findViewById(R.id.inputFieldEmail)).setText("nobody@mail.example");
         View next = ((ButtonRed) dialog.findViewById(R.id.actionButton)).getBinding().textViewAlignment2;
