@@ -55,7 +55,8 @@ class BuyCarDialog : BottomSheetDialogFragment() {
             binding.valueText.text = getString(R.string.success)
             binding.subtitleText.text = getString(R.string.phone_save)
             binding.titleText.text = getString(R.string.buy_dialog_title)
-            val phone = AppPrefs.getInstance().userPhone
+            // A user with no stored phone gets an empty field to fill in.
+            val phone = AppPrefs.getInstance().userPhone.orEmpty()
             // Keeps the last nine characters, e.g. "380501234567" becomes "501234567"; shorter
             // values are kept whole.
             binding.phoneEditText.setText(phone.takeLast(9))

@@ -124,6 +124,19 @@ public class BuyTest {
         assertFalse(request.isAdded());
     }
 
+    @Test
+    public void aCustomerWithNoStoredPhoneAsksForAProductSoldByEmail() throws Exception {
+        AppPrefs.getInstance().setUserId("1001");
+        MainActivity main = main();
+        ProductCardFragment card = openCard(main, 105);
+        visibleBuyButton(card).performClick();
+        waitFor(() -> find(card.getChildFragmentManager(), BuyCarDialog.class) != null
+                && find(card.getChildFragmentManager(), BuyCarDialog.class).getView() != null);
+        // The form opens with an empty phone field and sends the request.
+        find(card.getChildFragmentManager(), BuyCarDialog.class).getView().findViewById(R.id.view).performClick();
+        waitFor(() -> server.requests().contains("POST ws/product/sendBuyEmail"));
+    }
+
     private static View visibleBuyButton(ProductCardFragment card) {
         ViewGroup buttons = card.getBinding().buyButtons.findViewById(R.id.llMainView);
         View buy = null;
