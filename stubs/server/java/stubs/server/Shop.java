@@ -432,7 +432,8 @@ final class Shop {
 
     Object informer(Req r) {
         String p = r.path;
-        String text = p.contains("loyalty") ? "Bonuses are credited 14 days after the purchase."
+        String text = p.contains("ReviewBonus") ? "A review with a photo brings 50 bonuses."
+                : p.contains("loyalty") ? "Bonuses are credited 14 days after the purchase."
                 : p.contains("Seller") ? "The product is sold and delivered by " + t(seller(0), "seller_name") + " partner."
                 : p.contains("Present") ? "A gift is added to the order automatically."
                 : p.contains("shipping") ? "Delivery time depends on the city." : "The label applies to this product.";

@@ -11,6 +11,8 @@ import allo.ua.data.models.productCard.Label
 import allo.ua.data.models.productCard.MainProductCard
 import allo.ua.data.models.productCard.Product
 import allo.ua.data.models.productCard.ProductCard
+import allo.ua.data.models.productCard.TtShop
+import allo.ua.data.room.model.FavoriteModel
 import allo.ua.data.room.model.ProductSetModel
 import allo.ua.ui.activities.main.MainActivity
 import allo.ua.ui.products.CloseListener
@@ -26,11 +28,13 @@ import allo.ua.ui.viewed.ViewedFragment
 import allo.ua.utils.ConfigurableHelper
 import allo.ua.utils.CustomFormatter
 import allo.ua.utils.LogUtil
+import allo.ua.utils.UrlVerifier
 import allo.ua.utils.Utils
 import allo.ua.utils.toolbar.ToolbarConfig
 import analytics2.AnalyticElement
 import analytics2.AnalyticPage
 import analytics2.ProductBlock
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,7 +52,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.auth2.AuthorizationDialog
 import app.buycar.BuyCarDialog
 import app.event.EventObserver
+import app.favorites.FavoriteStoreDb
 import app.gallery.GalleryPagerAdapter
+import app.pdf.PDFViewerDialog
 import app.gift2.GiftChooseDialog
 import app.productcard.ProductCardViewModel
 import app.productcard.ProductListener
@@ -72,6 +78,7 @@ import sorting.ProductSort
 import toolbar.ToolbarCallback
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import ui.reviews.GalleryItem
+import ui.reviews.ReviewsGalleryDetailDialog
 
 /**
  * The product card: gallery, name, price, labels, buy buttons, seller, gifts, delivery, sets,
@@ -152,9 +159,19 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         }
 
         override fun onFavoriteClick() {
+            val card = productCard ?: return
+            // The wishlist asks for the state wanted, the opposite of the stored one.
+            whenSignedIn {
+                card.isFavourite = !viewModel.isSizeAvailable(card.productId)
+                viewModel.forwardSubscribeWishlist(card)
+            }
         }
 
         override fun onShareClick() {
+            val card = productCard ?: return
+            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, UrlVerifier().ensureHttps(card.urlToProduct.orEmpty())), null))
+            viewModel.removeItemFromCart(card.productId)
         }
     }
 
@@ -228,6 +245,23 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             (requireActivity() as MainActivity).showCustomToast(text, -1, -1, 1000)
             getBinding().buyButtons.invalidate()
         })
+        viewModel.getInStoreLiveData().observe(viewLifecycleOwner) { (shops, _) -> bindInStoreStock(shops.orEmpty()) }
+        viewModel.getInformerMessage().observe(viewLifecycleOwner, EventObserver { message ->
+            showInformerDialog(getBinding().offerTitleText.text.toString(), message, null, null, 0, 0)
+        })
+        viewModel.getQuestionInformer().observe(viewLifecycleOwner, EventObserver { message ->
+            getBinding().reviewsBinding.subtitle.text = message
+            getBinding().reviewsBinding.subtitle.visibility = View.VISIBLE
+        })
+        viewModel.getFavoriteResult().observe(viewLifecycleOwner, EventObserver { (success, product) ->
+            if (success) {
+                if (product.isFavourite) FavoriteStoreDb.insert(FavoriteModel(productId = product.productId.toLong()))
+                else FavoriteStoreDb.deleteById(product.productId.toLong())
+                (requireActivity() as MainActivity).showCustomToast(getString(if (product.isFavourite) R.string.product_added_to_wishlist
+                    else R.string.product_removed_from_wishlist), -1, -1, 1000)
+            }
+            productCard?.let { getToolbarManager()?.setDoneButtonVisible(viewModel.isSizeAvailable(it.productId)) }
+        })
         viewModel.getSpecialPriceDescription().observe(viewLifecycleOwner, EventObserver { description ->
             getBinding().offerDiscountText.text = description
             getBinding().offerDiscountText.visibility = if (description.isNullOrBlank()) View.GONE else View.VISIBLE
@@ -288,6 +322,13 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         getBinding().reviewsQuestions.setOnScrollListener { productCard?.let { viewModel.loadReviewQuestions(it.productId) } }
         // Votes are keyed by the item and -1, as the block's adapter reads them back.
         getBinding().reviewsQuestions.setOnLikeClickListener { item, liked -> viewModel.loadAccessoriesByType(item.type, liked, item.itemId, -1) }
+        getBinding().reviewsGallery.setOnItemClickListener { _, position ->
+            productCard?.let {
+                ReviewsGalleryDetailDialog.newInstance(it, getBinding().reviewsGallery.getItems().toList(), viewModel.getReviewsPage(),
+                    viewModel.isGalleryAllLoaded(), position, viewModel.getGalleryCount())
+                    .show(parentFragmentManager.beginTransaction().addToBackStack(GALLERY_TAG), GALLERY_TAG)
+            }
+        }
         getBinding().reviewsGallery.setOnScrollListener { productCard?.let { viewModel.loadReviewGallery(it.productId) } }
         getBinding().buyButtons.setOnButtonClickListener { type -> onBuyButtonClick(type) }
         viewModel.loadProductCard(productId.toString())
@@ -322,6 +363,12 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             card.connectLink?.let { expertOnline.bind(it) { } }
             ConfigurableHelper(requireActivity(), featuresRow, this@ProductCardFragment).bindConfigurable(card.configurable, 0)
             reviewsGallery.setTitle(getString(R.string.reviews_and_questions))
+            reviewsBinding.ratingBar.rating = card.rating ?: 0f
+            val bonus = card.loyaltyAccrueBonus
+            offerTitleText.visibility = if (bonus?.needShow == true) View.VISIBLE else View.GONE
+            offerTitleText.text = getString(R.string.loyalty_accrue, bonus?.loyaltyAmount ?: 0)
+            offerTitleText.setOnClickListener { viewModel.reloadInformerMessage() }
+            bindMenuItems(card)
             specialLabels.populateLabels(card)
             horizontalLabels.showLabels(card.labels?.productLabels, card.labels?.rectangleLabels)
             giftsBlock.bind(card.giftBlock, listenerOpenProduct = ProductModelHandler(this@ProductCardFragment)) {
@@ -334,6 +381,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             ?.setTitleText(ToolbarConfig.ToolbarElement.PRODUCT_TOOLBAR, card.name)
             ?.setToolbarCallback(toolbarCallback)
         getToolbarManager()?.setMenuEnabled(viewModel.isItemVisible(card.productId, card.categoryId))
+        getToolbarManager()?.setDoneButtonVisible(viewModel.isSizeAvailable(card.productId))
         // The products viewed before this one, then this view recorded on the device and sent to the server.
         addDisposable(ViewedProductRepoImpl.fetchViewedProductCards(viewModel)
             .observeOn(AndroidSchedulers.mainThread())
@@ -348,6 +396,8 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         viewModel.loadReviewGallery(card.productId)
         viewModel.loadReviewQuestions(card.productId)
         viewModel.loadSpecialPrice(card.productId)
+        viewModel.loadSpecialInformer()
+        viewModel.loadInStoreStock(AppPrefs.getInstance().cityId, card.productId.toString(), false)
         getBinding().accessories.setupView(card.image, card.name.orEmpty(), { _, product -> openRelatedProduct(product) }, { },
             { product, _ -> openRelatedProduct(product) }, { _, product -> viewModel.forwardSubscribeWishlist(product) },
             { viewModel.loadAccessories(card.productId) }, { })
@@ -366,7 +416,41 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         val block = PaymentWarrantyBinding.bind(getBinding().root.findViewById(R.id.payment_warranty))
         block.titleText.text = getString(R.string.str_warranty_returns)
         block.warrantyItemFirst.setPaymentMethods(methods) { title, tooltip -> showInformerDialog(title, tooltip, null, null, 0, 0) }
+        // The warranty, then exchange and returns, each as its title and text.
+        listOf(block.warrantyItemSecond to data.guarantee, block.warrantyItemThird to data.exchangeReturns).forEach { (item, terms) ->
+            item.visibility = if (terms?.text.isNullOrBlank()) View.GONE else View.VISIBLE
+            item.binding.subtitleText.text = terms?.title
+            item.setDescription(terms?.text.orEmpty())
+        }
         block.root.visibility = View.VISIBLE
+    }
+
+    /**
+     * The card's menu rows under its characteristics: the description, and the instruction when
+     * the product has one.
+     */
+    private fun bindMenuItems(card: ProductCard) = with(getBinding()) {
+        specItemOne.setText(R.string.description)
+        specItemOne.setOnClickListener {
+            CharacteristicsDescriptionFragment.createWithDescription(card).show(childFragmentManager, CHARACTERISTICS_TAG)
+        }
+        val manual = card.userManual?.value
+        specItemTwo.visibility = if (manual.isNullOrBlank()) View.GONE else View.VISIBLE
+        specItemTwo.setText(R.string.product_instruction)
+        specItemTwo.setOnClickListener {
+            PDFViewerDialog.newInstance(manual.orEmpty(), getString(R.string.product_instruction))
+                .show(childFragmentManager.beginTransaction().addToBackStack(PDFViewerDialog.TAG), PDFViewerDialog.TAG)
+        }
+    }
+
+    /**
+     * The shops of the user's city that hold the product: how many, then each with the day it can be taken.
+     */
+    private fun bindInStoreStock(shops: List<TtShop>) = with(getBinding()) {
+        sellerNameText.visibility = if (shops.isEmpty()) View.GONE else View.VISIBLE
+        sellerInfoText.visibility = sellerNameText.visibility
+        sellerNameText.text = getString(R.string.product_departments_info, shops.size.toString())
+        sellerInfoText.text = shops.joinToString("\n") { "${it.storeName}: ${it.deliveryDateText}" }
     }
 
     /**
@@ -420,6 +504,8 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             viewModel.trackProductView(card.productId, card.categoryId)
         } else {
             viewModel.trackBreadcrumb(card.productId, card.categoryId)
+            // Other shoppers' social proof counts the product as put in a comparison.
+            viewModel.addItemToCart(card.productId)
         }
         getToolbarManager()?.setMenuEnabled(viewModel.isItemVisible(card.productId, card.categoryId))
     }
@@ -459,7 +545,6 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         if (errors.isNullOrEmpty()) {
             if (response.isSuccess) {
                 showCartToast()
-                viewModel.addItemToCart(product.productId)
                 bindAttributes(product, product, response.result.hasPackages, response.result.hasAccessories,
                     response.result.hasServices, false)
                 handleCityResult { cartResponse ->
@@ -519,6 +604,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         private const val QUERY = "query"
         private const val FROM_PROMO = "from_promo"
         private const val CHARACTERISTICS_TAG = "characteristics"
+        private const val GALLERY_TAG = "reviews_gallery"
         private const val CREDIT_BUY_TYPE = 8
 
         @JvmStatic

@@ -3,6 +3,7 @@ package allo.ua.ui.product_card;
 import static allo.ua.ui.product_card.CardScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
 import allo.ua.ui.Screens;
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.favorites.FavoriteStoreDb;
 import app.gallery.ProductImageFragment;
 import app.prefs.AppPrefs;
 import app.gallery2.ImageGalleryDialogFragment;
@@ -61,6 +63,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.ShopServer;
+import ui.reviews.ReviewsGalleryDetailDialog;
 
 /** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery with its videos, the full-screen image and 3D screens, delivery to the user's city, other sellers, similar and viewed products, characteristics and the PDF instruction, the seller's reviews, social proof, variants, the expert chat, credit labels. */
 @RunWith(RobolectricTestRunner.class)
@@ -289,6 +292,61 @@ public class CardBlocksTest {
                 && find(main.getSupportFragmentManager(), InfoBottomSheetDialog.class).getView() != null);
         View buy = find(main.getSupportFragmentManager(), InfoBottomSheetDialog.class).getView().findViewById(R.id.buyButtonTv);
         assertEquals(View.VISIBLE, buy.getVisibility());
+    }
+
+    @Test
+    public void theCitysShopsThatHoldTheProductAreNamed() throws Exception {
+        // Both shops of Kyiv hold product 101.
+        waitFor(() -> card.getBinding().sellerInfoText.getVisibility() == View.VISIBLE);
+        assertEquals("Shop on Khreshchatyk: today\nShop in Obolon: today", card.getBinding().sellerInfoText.getText().toString());
+    }
+
+    @Test
+    public void paymentWarrantyAndReturnsShowTheirTerms() throws Exception {
+        View block = card.getBinding().getRoot().findViewById(R.id.payment_warranty);
+        waitFor(() -> block.getVisibility() == View.VISIBLE);
+        List<String> shown = texts(block);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Warranty", "12 months", "Returns", "14 days")));
+    }
+
+    @Test
+    public void theBonusesOfThePurchaseTellHowTheyAreCredited() throws Exception {
+        card.getBinding().offerTitleText.performClick();
+        waitFor(() -> shows(find(main.getSupportFragmentManager(), InfoBottomSheetDialog.class), "Bonuses are credited 14 days after the purchase."));
+    }
+
+    @Test
+    public void theRatingTellsOfTheBonusForAReview() throws Exception {
+        waitFor(() -> card.getBinding().reviewsBinding.subtitle.getVisibility() == View.VISIBLE);
+        assertEquals("A review with a photo brings 50 bonuses.", card.getBinding().reviewsBinding.subtitle.getText().toString());
+    }
+
+    @Test
+    public void theDescriptionRowOpensTheDescription() throws Exception {
+        card.getBinding().specItemOne.performClick();
+        // The description is the product's page (a web view), under its heading.
+        waitFor(() -> shows(find(card.getChildFragmentManager(), CharacteristicsDescriptionFragment.class), main.getString(R.string.description)));
+    }
+
+    @Test
+    public void aReviewsPhotoOpensInTheGallery() throws Exception {
+        RecyclerView photos = card.getBinding().reviewsGallery.getBinding().recyclerView;
+        waitFor(() -> photos.getAdapter().getItemCount() > 0);
+        photos.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        photos.layout(0, 0, 480, 400);
+        photos.getChildAt(0).performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), ReviewsGalleryDetailDialog.class) != null);
+    }
+
+    @Test
+    public void theToolbarsHeartPutsTheProductOnTheWishlistAndShareTellsTheServer() throws Exception {
+        AppPrefs.getInstance().setUserId("1001");
+        main.findViewById(R.id.btnFavorite).performClick();
+        waitFor(() -> FavoriteStoreDb.INSTANCE.isFavorite(101));
+        assertTrue(server.requests().contains("POST ws/account/addWishlist"));
+        main.findViewById(R.id.btnShare).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+        waitFor(() -> server.requests().contains("POST ws/event/productShared"));
     }
 
     /** The row of the picker's list that shows one of the names. */
