@@ -705,8 +705,8 @@ final class Shop {
         // Sold on request where data.json says so; otherwise an out-of-stock product is.
         card.addProperty("email_for_buy", p.has("email_for_buy") ? p.get("email_for_buy").getAsBoolean() : n(p, "is_in_stock") == 0);
         card.addProperty("city_tt_availability", shops.stream().anyMatch(s -> ids(s.get("product_ids")).contains(n(p, "entity_id"))));
-        // The card's label row: a new product is marked new.
-        card.add("labels", o("product_labels", o("is_new", n(p, "is_new"))));
+        // The card's label row: a new product is marked new; the product's rectangle labels as data.json gives them.
+        card.add("labels", o("product_labels", o("is_new", n(p, "is_new")), "rectangle_labels", p.has("rectangle_labels") ? p.get("rectangle_labels") : arr()));
         bump(n(p, "entity_id"), 0);
         if (customer != null) set(viewed, customer).add(n(p, "entity_id"));
         return ok("result", card, "breadcrumbs", breadcrumbs(n(p, "category_id")));

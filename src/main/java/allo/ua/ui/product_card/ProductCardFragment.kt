@@ -63,6 +63,7 @@ import app.reviews.ReviewsFragment
 import app.similar.SimilarProductsFragment
 import app.ui.base.ViewModelFragment
 import app.prefs.AppPrefs
+import app.shop.CityShopState
 import app.ui.binding.PaymentWarrantyBinding
 import app.ui.binding.ProductCardBinding5
 import app.ui.buyfromothercity.BuyFromOtherCityDialog
@@ -246,8 +247,15 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             getBinding().buyButtons.invalidate()
         })
         viewModel.getInStoreLiveData().observe(viewLifecycleOwner) { (shops, _) -> bindInStoreStock(shops.orEmpty()) }
+        // A city picked on the card (its delivery block) asks again for the shops of that city.
+        CityShopState.selectedShopLiveData.observe(viewLifecycleOwner) {
+            productCard?.let { viewModel.loadInStoreStock(AppPrefs.getInstance().cityId, it.productId.toString(), true) }
+        }
         viewModel.getInformerMessage().observe(viewLifecycleOwner, EventObserver { message ->
             showInformerDialog(getBinding().offerTitleText.text.toString(), message, null, null, 0, 0)
+        })
+        viewModel.getInformerLiveData().observe(viewLifecycleOwner, EventObserver { (title, message) ->
+            showInformerDialog(title, message, null, null, 0, 0)
         })
         viewModel.getQuestionInformer().observe(viewLifecycleOwner, EventObserver { message ->
             getBinding().reviewsBinding.subtitle.text = message
@@ -583,7 +591,12 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
 
     fun clickRectangleLabel(label: Label) {
         if (label is Label.RectangleLabel) {
-            showInformerDialog(label.tooltipTitle, label.tooltipText, null, null, 0, 0)
+            // A label with no tooltip of its own has its text on the server, under the label's id.
+            if (label.tooltipText.isNullOrEmpty()) {
+                viewModel.loadProductInfo(label.labelId, label.tooltipTitle.orEmpty())
+            } else {
+                showInformerDialog(label.tooltipTitle, label.tooltipText, null, null, 0, 0)
+            }
         }
     }
 

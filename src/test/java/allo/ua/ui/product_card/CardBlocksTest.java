@@ -246,6 +246,8 @@ public class CardBlocksTest {
         row(find(main.getSupportFragmentManager(), CityPickerFragment.class), "Lviv", "Львів").findViewById(R.id.imageView).performClick();
         waitFor(() -> List.of("Lviv", "Львів").contains(city.getText().toString()));
         assertEquals(2, AppPrefs.getInstance().getCityId());
+        // The shops that hold the product are now Lviv's.
+        waitFor(() -> "Shop on Svobody: today".contentEquals(card.getBinding().sellerInfoText.getText()));
     }
 
     @Test
@@ -313,6 +315,18 @@ public class CardBlocksTest {
     public void theBonusesOfThePurchaseTellHowTheyAreCredited() throws Exception {
         card.getBinding().offerTitleText.performClick();
         waitFor(() -> shows(find(main.getSupportFragmentManager(), InfoBottomSheetDialog.class), "Bonuses are credited 14 days after the purchase."));
+    }
+
+    @Test
+    public void aLabelWithAnInformerShowsTheServersText() throws Exception {
+        // Product 103 has a rectangle label with no tooltip: its text is the server's.
+        ProductCardFragment phone = openCard(main, 103);
+        RecyclerView labels = (RecyclerView) views(phone.getBinding().verticalLabels).stream().filter(v -> v instanceof RecyclerView).findFirst().get();
+        waitFor(() -> labels.getAdapter() != null && labels.getAdapter().getItemCount() == 1);
+        labels.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        labels.layout(0, 0, 480, 400);
+        views(labels).stream().filter(View::hasOnClickListeners).findFirst().get().performClick();
+        waitFor(() -> shows(find(main.getSupportFragmentManager(), InfoBottomSheetDialog.class), "The label applies to this product."));
     }
 
     @Test
