@@ -448,6 +448,8 @@ public class ChatGPTView extends RelativeLayout {
      */
     private void init(){
         messages = new ArrayList<>();
+        // Shown over the main screen, which would otherwise show through.
+        setBackgroundColor(Color.WHITE);
         InputBarView llOuter = new InputBarView(getContext());
         addView(llOuter);
         recyclerView = new RecyclerView(getContext());
