@@ -268,10 +268,10 @@ class UserProfileFragment :
 
     private fun observeTelsaRo() {
         // When signed out, or when nothing is cached, this publishes null so the widget binds an
-        // empty balance rather than a previous account's data. postValue is delivered later, so
-        // the observer below may first receive the old value.
+        // empty balance rather than a previous account's data. It is set at once: a posted null
+        // would land after an info response already queued and wipe a signed-in customer's info.
         if (!Utils.hasUserId() || CityShopState.cyratecInfoLiveData.getValue() == null) {
-            CityShopState.cyratecInfoLiveData.postValue(null)
+            CityShopState.cyratecInfoLiveData.setValue(null)
         }
         CityShopState.cyratecInfoLiveData.observe(viewLifecycleOwner) {
             getBinding().telsaRoCard.bind(it?.balance)

@@ -38,6 +38,7 @@ import app.search3.SearchResultsFragment;
 import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
+import cyratec.history.CyratecTransactionsHistoryFragment;
 import mainpopup.MainPopupFragment;
 
 import org.junit.After;
@@ -140,6 +141,16 @@ public class BrowseTest {
         controller.newIntent(shadowOf(main).getNextStartedActivity());
         waitFor(() -> main.getTopFragment() instanceof PromoListFragment
                 && hasText(main.getTopFragment().getView(), "Spring sale on smartphones"));
+    }
+
+    @Test
+    public void aSignedInCustomersHotBonusShowsOnTheHomeTabAndOpensItsHistory() throws InterruptedException {
+        Screens.signIn();
+        main = Screens.main();
+        waitFor(() -> main.getTopFragment() instanceof MainScreen && main.getTopFragment().getView().findViewById(R.id.mainView).isShown());
+        main.getTopFragment().getView().findViewById(R.id.mainView).findViewById(R.id.overlay).performClick();
+        waitFor(() -> main.getTopFragment() instanceof CyratecTransactionsHistoryFragment);
+        assertTrue(server.requests().contains("GET ws/loyalty/balance"));
     }
 
     /** The first product shown by a home carousel, or null. */
