@@ -36,6 +36,7 @@ class CatalogViewModel : BaseViewModel() {
     }
 
     fun loadCatalogResponse() {
+        disposables.add(repository.loadCategoryTree(this).subscribe())
         disposables.add(
             repository.getCatalog(this)
                 .subscribeOn(Schedulers.io())

@@ -212,6 +212,30 @@ public class DatabaseManager {
     }
 
     /**
+     * Replaces the stored categories with the given trees: every category, children included, is a
+     * row of its own, so getCategoryById finds any of them.
+     */
+    public boolean addCategories(List<Category> categories) {
+        clearCategories();
+        try {
+            addCategoryTree(categories);
+            return true;
+        } catch (SQLException e) {
+            LogUtil.logMessageWithTagAndThrowable(logTag, "addCategories: ", e);
+            return false;
+        }
+    }
+
+    private void addCategoryTree(List<Category> categories) throws SQLException {
+        for (Category category : categories) {
+            categoryDao.create(category);
+            if (category.getSubCategoriesList() != null) {
+                addCategoryTree(category.getSubCategoriesList());
+            }
+        }
+    }
+
+    /**
      * Every city gets the isMain flag before any write. A failure partway leaves the earlier
      * cities written and returns false.
      */

@@ -6,9 +6,12 @@ import allo.ua.data.room.db.AlloDatabase
 import allo.ua.data.room.model.CatalogModel
 import allo.ua.data.room.model.CatalogResponse
 import androidx.lifecycle.LiveData
+import app.database.DatabaseManager
 import app.error.ErrorCallback
 import app.logging.Logger
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object CatalogRepository {
 
@@ -45,6 +48,18 @@ object CatalogRepository {
         ApiManager.getInstance()
             .getCatalog(errorCallback)
             .map(CatalogResponseHandler)
+
+    /**
+     * Loads the category tree into the local store, where product lists look their category up
+     * (its name, the comparison of its products).
+     */
+    fun loadCategoryTree(errorCallback: ErrorCallback): Completable =
+        ApiManager.getInstance()
+            .getCategoryTree(errorCallback)
+            .observeOn(Schedulers.io())
+            .doOnSuccess { DatabaseManager.peekInstance().addCategories(it.result) }
+            .ignoreElement()
+            .onErrorComplete()
 
     fun getCatalogModelsLiveData(): LiveData<List<CatalogModel>> =
         catalogDao.observeAll()

@@ -54,6 +54,7 @@ import allo.ua.data.models.AnswersVotes;
 import allo.ua.data.models.AvailableCityResponse;
 import allo.ua.data.models.BannerList;
 import allo.ua.data.models.BaseResponse;
+import allo.ua.data.models.CategoryList;
 import allo.ua.data.models.UserInfoModel;
 import allo.ua.data.models.UserInfoResponse;
 import allo.ua.data.models.CitiesList;
@@ -1672,6 +1673,12 @@ public class ApiManager {
 
     public Single<CatalogResponse> getCatalog(ErrorCallback errorCallback) {
         return getActiveApi().getCatalog(getCommonHeaders(), getAuthParams(), 1)
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleErrors(errorCallback));
+    }
+
+    public Single<CategoryList> getCategoryTree(ErrorCallback errorCallback) {
+        return getActiveApi().getTree(getCommonHeaders(), getAuthParams())
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleErrors(errorCallback));
     }

@@ -352,18 +352,18 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.toCompareItems:
+            case R.id.summTextView:
                 LogUtil.logDebug(this, "case R.id.toCompareItems, mCategoryID: " + categoryId);
                 // -1 is the unset default, and 0 is also treated as no category. Either one falls
                 // back to the selected product's category.
                 if (categoryId != -1 && categoryId != 0) {
                     sendProductsToCompare2(categoryId);
-                } else {
+                } else if (selectedProduct != null) {
                     LogUtil.logDebug(this, "no_cat: " + selectedProduct.getCategoryId());
                     sendProductsToCompare2(selectedProduct.getCategoryId());
                 }
                 break;
-            case R.id.title:
+            case R.id.detailTextView:
                 if (categoryId != -1 && categoryId != 0) {
                     selectCategory(categoryId);
                 } else {

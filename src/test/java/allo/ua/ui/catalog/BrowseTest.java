@@ -29,12 +29,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.comparison.ComparisonRepositoryImpl;
+import app.database.DatabaseManager;
 import app.filter.FilterFragment;
 import app.home.MainScreen;
 import app.portal.PortalFragment;
 import app.shop.CityShopState;
 import app.promo.list.PromoDetailFragment;
 import app.search3.SearchResultsFragment;
+import comparison.ComparisonFragment;
+import ui.reviews.BlackToastFragment;
 import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
@@ -203,6 +207,35 @@ public class BrowseTest {
         waitFor(() -> !hasText(list.getView(), "Nimbus A5 smartphone 64 GB black"));
         assertTrue(hasText(list.getView(), "Orbit S10 smartphone 128 GB black"));
         assertTrue(hasText(list.getView(), "Orbit S10 Pro smartphone 256 GB white"));
+    }
+
+    @Test
+    public void theComparisonLinkOfACategoryListShowsItsComparedProducts() throws InterruptedException {
+        // Two smartphones put in the comparison (as their cards' compare buttons do); the catalog's
+        // load at the start stores the category tree, where the list finds its category.
+        ComparisonRepositoryImpl.INSTANCE.addProduct(101, 11, "Smartphones").blockingAwait();
+        ComparisonRepositoryImpl.INSTANCE.addProduct(103, 11, "Smartphones").blockingAwait();
+        waitFor(() -> DatabaseManager.peekInstance().getCategoryById(11) != null);
+        controller.newIntent(new Intent(main, MainActivity.class).setData(Uri.parse("shopmobile://?category=11")));
+        waitFor(() -> main.getTopFragment() instanceof ProductListCategoryFragment);
+        assertTrue(main.getTopFragment().getView().findViewById(R.id.summTextView).performClick());
+        waitFor(() -> main.getTopFragment() instanceof ComparisonFragment
+                && hasText(main.getTopFragment().getView(), "Orbit S10 smartphone 128 GB black"));
+        assertTrue(hasText(main.getTopFragment().getView(), "Nimbus A5 smartphone 64 GB black"));
+    }
+
+    @Test
+    public void buyInACategoryListConfirmsTheProductIsInTheBasket() throws InterruptedException {
+        controller.newIntent(new Intent(main, MainActivity.class).setData(Uri.parse("shopmobile://?category=11")));
+        waitFor(() -> main.getTopFragment() instanceof ProductListCategoryFragment
+                && hasText(main.getTopFragment().getView(), "Nimbus A5 smartphone 64 GB black"));
+        View row = find(main.getTopFragment().getView(), "Nimbus A5 smartphone 64 GB black");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertTrue(firstClickable(row.findViewById(R.id.button_product)).performClick());
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(BlackToastFragment.class.getSimpleName()) instanceof DialogFragment
+                && hasText(((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(BlackToastFragment.class.getSimpleName())).getView(),
+                main.getString(2131952844)));
+        assertTrue(server.requests().contains("POST ws/cart/addProduct"));
     }
 
     private static View sheet(Fragment list) {
