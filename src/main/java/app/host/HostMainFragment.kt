@@ -141,6 +141,8 @@ internal class HostMainFragment :
             // Jumps without a scroll animation.
             bind.pager.setCurrentItem(position, false)
         }
+        // The tab's screen has set its toolbar while it was hidden; it shows again, as after a restore.
+        toolbarManager.setVisible(true)
     }
 
     /**
