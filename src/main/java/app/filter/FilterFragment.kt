@@ -217,6 +217,8 @@ class FilterFragment : BaseBottomSheetFragment() {
                 resources.getQuantityString(R.plurals.products_count_items, count, count)
             }
             binding.filterButton.setText(getString(2131953247) + " " + result)
+            // The count has come: the button's loader gives way to its label.
+            binding.filterButton.setProgress(false)
         })
         viewModel.getSelectedFiltersCountLiveData().observe(viewLifecycleOwner, EventObserver { count ->
             if (count > 0) {
