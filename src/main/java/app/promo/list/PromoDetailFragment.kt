@@ -89,16 +89,16 @@ class PromoDetailFragment : BaseProductsFragment() {
             if (viewModel.filterCount < 0) return
 
             val lm = recyclerView.layoutManager ?: return
-            val lastVisible = when (lm) {
-                is LinearLayoutManager -> lm.findLastVisibleItemPosition()
+            val firstVisible = when (lm) {
+                is LinearLayoutManager -> lm.findFirstVisibleItemPosition()
                 else -> -1
             }
-            if (lastVisible < 0) return
+            if (firstVisible < 0) return
 
-            // The floating filter header is shown once the last visible row reaches filterCount
-            // and hidden above it. The grid manager is a LinearLayoutManager subclass, so both
-            // view modes reach this line.
-            filterHeaderView?.setVisibleOrGone(lastVisible >= viewModel.filterCount)
+            // The floating filter header is shown once the list's filter row (filterCount) reaches
+            // the top of the list and hidden above it. The grid manager is a LinearLayoutManager
+            // subclass, so both view modes reach this line.
+            filterHeaderView?.setVisibleOrGone(firstVisible >= viewModel.filterCount)
         }
     }
 
