@@ -103,11 +103,18 @@ public class BrowseTest {
         waitFor(() -> hasText(main.getTopFragment().getView(), "Spring sale on smartphones"));
         click(main.getTopFragment().getView(), "Spring sale on smartphones");
 
-        waitFor(() -> main.getTopFragment() instanceof PromoDetailFragment
-                && hasText(main.getTopFragment().getView(), "Nimbus A5 smartphone 64 GB black"));
+        waitFor(() -> promotionShows("Orbit S10 smartphone 128 GB black"));
+        waitFor(() -> promotionShows("Nimbus A5 smartphone 64 GB black"));
+        assertFalse(hasText(main.getTopFragment().getView(), "Nimbus Book 14 laptop 16/512 GB"));
+    }
+
+    /** Whether the open promotion's products show the text; if not, its list scrolls on, as a user's finger would. */
+    private boolean promotionShows(String text) {
+        if (!(main.getTopFragment() instanceof PromoDetailFragment)) return false;
         View promotion = main.getTopFragment().getView();
-        assertTrue(hasText(promotion, "Orbit S10 smartphone 128 GB black"));
-        assertFalse(hasText(promotion, "Nimbus Book 14 laptop 16/512 GB"));
+        if (hasText(promotion, text)) return true;
+        ((RecyclerView) promotion.findViewById(R.id.menuRecyclerView)).scrollBy(0, 200);
+        return false;
     }
 
     @Test
@@ -174,7 +181,7 @@ public class BrowseTest {
             waitFor(() -> main.getTopFragment() != null && main.getTopFragment().getView() != null
                     && main.getTopFragment().getView().findViewById(R.id.bestProposition) != null);
             main.getTopFragment().getView().findViewById(R.id.bestProposition).findViewById(item).findViewById(R.id.separator).performClick();
-            waitFor(() -> main.getTopFragment() instanceof PromoDetailFragment && hasText(main.getTopFragment().getView(), product));
+            waitFor(() -> promotionShows(product));
             assertFalse(hasText(main.getTopFragment().getView(), "Orbit S10 smartphone 128 GB black"));
             main.onBackPressed();
         }
