@@ -129,10 +129,10 @@ class PhoneVerificationFragment : BaseBottomSheetFragment() {
 
     private fun applyFieldTint(isValid: Boolean) {
         if (isValid) {
-            binding!!.titleText.background.setTint(ContextCompat.getColor(requireContext(), R.color.yellow_800))
+            binding!!.titleText.background.mutate().setTint(ContextCompat.getColor(requireContext(), R.color.yellow_800))
             binding!!.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_2))
         } else {
-            binding!!.titleText.background.setTint(ContextCompat.getColor(requireContext(), R.color.redButtonBackground))
+            binding!!.titleText.background.mutate().setTint(ContextCompat.getColor(requireContext(), R.color.redButtonBackground))
             binding!!.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.darkRed))
         }
     }
