@@ -11,6 +11,7 @@ import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.product_card.ProductCardFragment;
 import allo.ua.ui.products.ProductListCategoryFragment;
+import allo.ua.ui.promo.promo_detail.filter.FilterHeaderView;
 import allo.ua.ui.promo.promo_list.PromoListFragment;
 
 import android.app.Activity;
@@ -104,6 +105,10 @@ public class BrowseTest {
         click(main.getTopFragment().getView(), "Spring sale on smartphones");
 
         waitFor(() -> promotionShows("Orbit S10 smartphone 128 GB black"));
+        // The floating filter row (added last) stays hidden while the list's own filter row is in sight.
+        ViewGroup promotion = (ViewGroup) main.getTopFragment().getView();
+        assertTrue(promotion.getChildAt(promotion.getChildCount() - 1) instanceof FilterHeaderView);
+        assertEquals(View.GONE, promotion.getChildAt(promotion.getChildCount() - 1).getVisibility());
         waitFor(() -> promotionShows("Nimbus A5 smartphone 64 GB black"));
         assertFalse(hasText(main.getTopFragment().getView(), "Nimbus Book 14 laptop 16/512 GB"));
     }
