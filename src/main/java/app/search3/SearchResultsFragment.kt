@@ -86,6 +86,8 @@ class SearchResultsFragment : BaseProductsFragment() {
 
     override fun refreshIfPending() {
         super.refreshIfPending()
+        // The search screen's toolbar is the search field, which the user types into.
+        toolbarManager?.setTitleText(ToolbarConfig.ToolbarElement.SEARCH, "")
         toolbarManager?.setOnTextChanged { query ->
             clearErrorState()
             // Clearing the field drops the search filters before the query update, so the next

@@ -277,9 +277,12 @@ public class ToolbarController implements SearchListener {
   @Override
   public void onTextChanged(String text) {
     // Fires only when the text differs from the stored query, so setting the stored string back
-    // does not trigger the callback again.
-    if (!getSearchState().getSearchString().equals(text))
+    // does not trigger the callback again. The stored query follows the typed text, so a toolbar
+    // refresh while typing shows it again instead of the last searched one.
+    if (!getSearchState().getSearchString().equals(text)) {
+      getSearchState().setSearchString(text);
       onTextChanged.invoke(text);
+    }
   }
 
   public void setSuggestions(List<SearchTag> suggestions) {

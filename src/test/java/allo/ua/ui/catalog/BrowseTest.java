@@ -271,9 +271,13 @@ public class BrowseTest {
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         waitFor(() -> main.getTopFragment() instanceof SearchResultsFragment);
         field.setText("Orbit");
+        // The search screen's toolbar is the field: the typed text shows there, and stays as the screen refreshes.
+        waitFor(() -> field.isShown() && field.getWidth() > 0);
+        assertEquals("Orbit", field.getText().toString());
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         waitFor(() -> hasText(main.getTopFragment().getView(), "Silicone case for Orbit S10"));
+        assertTrue(field.isShown() && "Orbit".contentEquals(field.getText()));
         View results = main.getTopFragment().getView();
         assertTrue(hasText(results, "Orbit S10 smartphone 128 GB black"));
         assertTrue(hasText(results, "Orbit S10 Pro smartphone 256 GB white"));
