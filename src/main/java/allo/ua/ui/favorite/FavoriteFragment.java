@@ -323,6 +323,13 @@ public class FavoriteFragment extends BaseProductsFragment {
         }
     }
 
+    /** Each show of the tab sets its toolbar again: the tab shown before set its own. */
+    @Override
+    public void refreshIfPending() {
+        super.refreshIfPending();
+        if (getToolbarManager() != null) configureToolbar(getToolbarManager());
+    }
+
     @Override
     public void onRefreshData() {
         setEmptyStateVisible2(false);
