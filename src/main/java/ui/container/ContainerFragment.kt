@@ -49,13 +49,15 @@ open class ContainerFragment : BaseCartFragment() {
         }
 
     private fun onBackStackChanged() {
+        // The search is closed before the new top screen sets its toolbar, so that closing does
+        // not hide the search bar that screen shows.
+        if (isAdded) toolbarManager.closeSearchView()
         // This runs before the isAdded check because it records updatePending itself when
         // detached.
         notifyTopFragmentVisible()
         if (isAdded) {
             val name = childFragmentManager.getCurrentScreenName().orEmpty()
             fragmentNameListener(name)
-            toolbarManager.closeSearchView()
         }
     }
 
