@@ -169,6 +169,23 @@ public class BrowseTest {
         assertTrue(server.requests().contains("GET ws/loyalty/balance"));
     }
 
+    @Test
+    public void buyOnAViewedProductCardAddsTheProductToTheBasket() throws InterruptedException {
+        // A signed-in customer's viewed products stand as cards on the home tab; a card's Buy is the tap area SmallBuyButtonsView listens on.
+        Screens.signIn();
+        main = Screens.main();
+        waitFor(() -> main.getTopFragment() instanceof MainScreen && viewed(main).getChildCount() > 0);
+        View card = viewed(main).getChildAt(0);
+        View buy = card.findViewById(R.id.button_separator);
+        assertTrue(buy.isShown() && buy.getHeight() >= find(card, main.getString(R.string.button_buy)).getHeight());
+        buy.performClick();
+        waitFor(() -> server.requests().contains("POST ws/cart/addProduct"));
+    }
+
+    private static RecyclerView viewed(MainActivity main) {
+        return main.getTopFragment().getView().findViewById(R.id.viewedProducts).findViewById(R.id.recyclerView_6);
+    }
+
     /** The first product shown by a home carousel, or null. */
     private static View row(View home, int carousel) {
         RecyclerView list = home.findViewById(carousel).findViewById(R.id.productStatusList);
