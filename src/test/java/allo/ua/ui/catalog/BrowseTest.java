@@ -311,6 +311,8 @@ public class BrowseTest {
         assertTrue(hasText(results, "Orbit S10 smartphone 128 GB black"));
         assertTrue(hasText(results, "Orbit S10 Pro smartphone 256 GB white"));
         assertFalse(hasText(results, "Nimbus A5 smartphone 64 GB black"));
+        // The empty state's message line stands only with an empty result, not as a blank line over the list.
+        assertFalse(results.findViewById(R.id.third_text).isShown());
     }
 
     @Test
@@ -332,7 +334,8 @@ public class BrowseTest {
 
         scan.performClick();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, scanned("4820000009999"));
-        waitFor(() -> hasText(main.getTopFragment().getView(), main.getString(R.string.barcode_scanner_not_found_suggest)));
+        String notFound = main.getString(R.string.barcode_scanner_not_found_suggest);
+        waitFor(() -> hasText(main.getTopFragment().getView(), notFound) && find(main.getTopFragment().getView(), notFound).isShown());
     }
 
     private static Intent scanned(String code) {
