@@ -1663,7 +1663,7 @@ final class Shop {
         list("payment_methods").forEach(m -> pays.add(o("id", n(m, "id"), "value", t(m, "value"), "label", t(m, "label"))));
         String quote = "q" + n(cart, "cart_id");
         JsonObject ship = method("shipping_methods", t(st, "shipping")), pay = method("payment_methods", t(st, "payment"));
-        JsonObject order = o("quote_id", quote, "seller", o("name", t(seller(0), "seller_name"), "is_partner", false, "logo", t(seller(0), "logo"),
+        JsonObject order = o("quote_id", quote, "number_id", 1, "seller", o("name", t(seller(0), "seller_name"), "is_partner", false, "logo", t(seller(0), "logo"),
                         "logo_url", t(seller(0), "logo")),
                 "shipping", o("method", t(st, "shipping"), "val", t(st, "shipping"), "details", t(ship, "label"), "user_choice", true,
                         "shipping_methods", o("list", ships, "val", t(st, "shipping"), "upd", true, "errors", arr(), "notifications", arr())),

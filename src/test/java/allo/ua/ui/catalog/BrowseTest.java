@@ -23,6 +23,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -55,6 +57,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ShopServer;
@@ -226,6 +230,12 @@ public class BrowseTest {
         View list = main.getTopFragment().getView();
         assertTrue(hasText(list, "Orbit S10 Pro smartphone 256 GB white"));
         assertTrue(hasText(list, "Nimbus A5 smartphone 64 GB black"));
+        // The sort choices each name their order.
+        SpinnerAdapter sorts = ((Spinner) list.findViewById(R.id.sortSpinner)).getAdapter();
+        List<String> choices = new ArrayList<>();
+        for (int i = 0; i < sorts.getCount(); i++) choices.add(String.valueOf(sorts.getItem(i)));
+        assertEquals(List.of("Popular first", "Cheapest first", "Most expensive first", "Newest first", "Most reviewed first",
+                "Biggest discounts first"), choices);
     }
 
     @Test

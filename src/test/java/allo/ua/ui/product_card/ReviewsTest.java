@@ -11,6 +11,8 @@ import allo.ua.ui.activities.main.MainActivity;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
@@ -169,7 +172,15 @@ public class ReviewsTest {
         row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
         row.layout(0, 0, 480, 200);
         row.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        // Each choice names the order it gives.
+        ListView choices = (ListView) Screens.find(popup.getContentView(), v -> v instanceof ListView);
+        List<String> orders = new ArrayList<>();
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            orders.add(((TextView) choices.getAdapter().getView(i, null, choices).findViewById(R.id.title)).getText().toString());
+        }
+        assertEquals(List.of("Most helpful first", "Newest first", "Oldest first", "Lowest rating first", "Highest rating first"), orders);
     }
 
     private static View holder(ReviewsFragment reviews, int position) {
