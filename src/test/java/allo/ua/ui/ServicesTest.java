@@ -22,6 +22,7 @@ import allo.ua.ui.contacts.ContactsFragment;
 import allo.ua.ui.send_report.activity.SendLogActivity;
 import allo.ua.ui.shopsInMap.ShopDetailFragment;
 import allo.ua.ui.shopsInMap.ShopsMainFragment;
+import allo.ua.ui.shopsInMap.ShopsOnMapFragment;
 import allo.ua.ui.shopsInMap.models.MapShop;
 import allo.ua.ui.shopsInMap.selectCityForProduct.SelectCityActivity;
 import allo.ua.ui.widget.CustomGoogleMapView;
@@ -192,6 +193,10 @@ public class ServicesTest {
         TextView city = shops.getView().findViewById(R.id.tv_toolbar_order_shops_city);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 && List.of("Dnipro", "Дніпро").contains(city.getText().toString()));
         assertEquals(4, ((MapShop) list.getAdapter().getItem(0)).getShopId());
+        // The shop chosen on the map shows its card with the shop's number.
+        ShopsOnMapFragment map = (ShopsOnMapFragment) shown(shops, ShopsOnMapFragment.class);
+        map.selectShop(4);
+        assertTrue(((TextView) map.getView().findViewById(R.id.layout_marker).findViewById(R.id.tv_title)).getText().toString().contains("D-01"));
 
         // The city choice opens SelectCityActivity; the city picked there comes back with its shops.
         shops.openCitySelection();

@@ -378,7 +378,7 @@ public class MarkerLayout extends LinearLayout {
                     vTextViewTitle.setVisibility(View.GONE);
                     llCall.setVisibility(View.GONE);
                     llGetDirection.setVisibility(View.GONE);
-                    String shopNumber = shop.getShopNumber();
+                    String shopNumber = shop.getStoreNumber();
                     vTextViewTitle.setText(getContext().getResources().getString(R.string.product_departments_info, shopNumber));
                     break;
                 }
@@ -412,7 +412,7 @@ public class MarkerLayout extends LinearLayout {
                     vTextViewTitle.setVisibility(View.VISIBLE);
                     llCall.setVisibility(View.VISIBLE);
                     llGetDirection.setVisibility(View.GONE);
-                    String shopNumber = shop.getShopNumber();
+                    String shopNumber = shop.getStoreNumber();
                     vTextViewTitle.setText(getContext().getResources().getString(R.string.product_departments_info, shopNumber));
                     break;
                 }
