@@ -6,6 +6,13 @@ package events;
 public class LoginEvent {
     private boolean success;
 
+    public LoginEvent() {
+    }
+
+    public LoginEvent(boolean success) {
+        this.success = success;
+    }
+
     public void setSuccess(boolean success) {
         this.success = success;
     }

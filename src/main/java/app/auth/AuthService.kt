@@ -80,4 +80,16 @@ interface AuthService {
     ): Single<VerifyPhoneSocialResponse>
 
     fun loginByPhoneCode(phone: String, code: String, callback: ErrorCallback): Single<RegistrationCodeResponse>
+
+    /**
+     * The server checks the registration form and, when it passes, sends the phone a code to
+     * confirm it with.
+     */
+    fun validateBeforeRegister(
+        firstname: String,
+        phone: String,
+        email: String,
+        password: String,
+        callback: ErrorCallback,
+    ): Single<UserExistResponse>
 }

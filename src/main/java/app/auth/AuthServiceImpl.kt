@@ -94,4 +94,12 @@ object AuthServiceImpl : AuthService {
         code: String,
         callback: ErrorCallback
     ): Single<RegistrationCodeResponse> = ApiManager.getInstance().loginByPhoneAndCode(phone, code, callback)
+
+    override fun validateBeforeRegister(
+        firstname: String,
+        phone: String,
+        email: String,
+        password: String,
+        callback: ErrorCallback
+    ): Single<UserExistResponse> = ApiManager.getInstance().validateBeforeRegister(firstname, phone, email, password, callback)
 }

@@ -2097,6 +2097,8 @@ final class Shop {
             else if (userByLogin(email) != null && checkoutLookup) errs.add(error(110004, "auth", "You already have an account: sign in"));
             else if (userByLogin(email) != null) errs.add(error(r.path.contains("validate") ? 3 : 13, "email", "An account with this e-mail already exists"));
         }
+        // A registration form that passes gets its code: the phone is confirmed with it next.
+        if (r.path.endsWith("validateBeforeRegister") && phone != null && errs.size() == 0) sms(phone);
         return ok("errors", errs);
     }
 
@@ -2138,11 +2140,19 @@ final class Shop {
         return signedIn(r, u);
     }
 
+    /** An unknown phone or e-mail is refused among the errors, as the app's reset forms read them. */
     Object forgotPassword(Req r) {
         JsonObject u = userByLogin(r.s("auth"));
-        if (u == null) return fail(1, "No account with this phone or e-mail");
+        if (u == null) {
+            return ok("phone_success", false, "email_success", false, "errors", arr(error(1, "auth", "No account with this phone or e-mail")));
+        }
         boolean byEmail = r.s("auth").contains("@");
         if (!byEmail) sms(t(u, "telephone"));
+        else {
+            String hash = Long.toHexString(random.nextLong());
+            resetHashes.put(hash, t(u, "customer_id"));
+            resetLinks.put(t(u, "email").toLowerCase(Locale.ROOT), hash);
+        }
         return ok("phone_success", !byEmail, "email_success", byEmail, "errors", arr(),
                 "customer", o("telephone", t(u, "telephone"), "email", t(u, "email")));
     }
@@ -2257,6 +2267,7 @@ final class Shop {
     Object updateAccount(Req r) {
         JsonObject u = me(r);
         if (u == null) return fail(7002, "Sign in first");
+        if (r.b("change_password")) return changeClientInfo(r);
         for (String k : new String[]{"firstname", "middlename", "lastname", "email", "dob"}) if (r.has(k)) u.addProperty(k, r.s(k));
         return ok("customer", info(u), "errors", arr());
     }
@@ -2654,5 +2665,14 @@ final class Shop {
             for (JsonElement e : skus.getAsJsonArray()) out.add(o("url", t(product(e.getAsLong()), "thumbnail")));
         }
         return out;
+    }
+
+    /** Each e-mail's last password reset link, as its hash (the letter the stand-in "sends"). */
+    private final Map<String, String> resetLinks = new HashMap<>();
+
+    String lastResetHash(String email) {
+        synchronized (this) {
+            return resetLinks.get(email.toLowerCase(Locale.ROOT));
+        }
     }
 }

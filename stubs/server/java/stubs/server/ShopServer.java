@@ -419,4 +419,9 @@ public final class ShopServer {
         on("GET", "~.pdf", s::manual);
         on("POST", "~productInfo", s::serviceProductImages);
     }
+
+    /** The hash of the last password reset link the server "mailed" to this e-mail, or null. */
+    public String lastResetHash(String email) {
+        return shop.lastResetHash(email);
+    }
 }

@@ -2368,4 +2368,10 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
+    /** ws/account/updateInfo: the customer's data, and with change_password set a new password. */
+    public Single<UniversalAddressResponse> updateUserInfo(UniversalInfoRequest request, ErrorCallback errorCallback) {
+        return getActiveApi().postUpdateUserInfo(getCommonHeaders(), request)
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleErrors(errorCallback));
+    }
 }

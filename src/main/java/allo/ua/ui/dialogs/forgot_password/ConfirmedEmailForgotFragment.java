@@ -1,6 +1,7 @@
 package allo.ua.ui.dialogs.forgot_password;
 
 import allo.ua.R;
+import allo.ua.data.models.authentification.verifi_phone.ErrorPhoneVerify;
 
 import base.BaseFragment;
 
@@ -23,12 +24,14 @@ import app.prefs.AppPrefs;
 
 import validation.EmailValidator;
 
+import java.util.List;
+
 /**
  * Shows the address a restore email went to and locks the resend link for one minute after the
  * last send. The send time is kept in AppPrefs, so the wait carries over when the screen is
  * reopened.
  */
-public class ConfirmedEmailForgotFragment extends BaseFragment {
+public class ConfirmedEmailForgotFragment extends BaseFragment implements ForgotPasswordErrorView {
 
     @BindView(R.id.edt_email)
     protected TextInputEditText mEmailView;
@@ -42,6 +45,7 @@ public class ConfirmedEmailForgotFragment extends BaseFragment {
     protected CountdownView mCountdownView;
 
     private boolean timerRunning;
+    private Listener listener;
 
     @Override
     public String getScreenName() {
@@ -70,9 +74,9 @@ public class ConfirmedEmailForgotFragment extends BaseFragment {
         // message.
         mErrorLayout.setError(null);
         if (validateEmail(String.valueOf(mEmailView.getText()).trim())) {
-            // The field stays locked until onCountdownEnd, the only place that turns it back on.
+            // The field stays locked until onCountdownEnd, or a refusal in showErrors, turns it back on.
             setEmailEnabled(false);
-            throw null;
+            listener.onEmailRequested(this, String.valueOf(mEmailView.getText()).trim());
         }
     }
 
@@ -87,7 +91,7 @@ public class ConfirmedEmailForgotFragment extends BaseFragment {
         mEmailView.setFocusable(isEnabled);
     }
 
-    private void restoreCountdown() {
+    void restoreCountdown() {
         long lastTime = AppPrefs.getInstance().getLastRestoreCodeSendTime();
         long curTime = System.currentTimeMillis();
         // Cooldown ends 60000 ms after the stored send time. For example, a send at 1000 ms
@@ -123,5 +127,28 @@ public class ConfirmedEmailForgotFragment extends BaseFragment {
         if (isAdded()) {
             mResendView.setTextColor(getResources().getColor(enabled ? R.color.highlight_color : R.color.red_text));
         }
+    }
+
+    public static ConfirmedEmailForgotFragment newInstance(String email) {
+        ConfirmedEmailForgotFragment fragment = new ConfirmedEmailForgotFragment();
+        Bundle args = new Bundle();
+        args.putString("email", email);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    /** The server's refusal, on the field; the field can be changed again. */
+    @Override
+    public void showErrors(List<ErrorPhoneVerify> errors) {
+        setEmailEnabled(true);
+        mErrorLayout.setError(errors.get(0).getErrorMessage());
+    }
+
+    public interface Listener {
+        void onEmailRequested(ForgotPasswordErrorView form, String email);
     }
 }

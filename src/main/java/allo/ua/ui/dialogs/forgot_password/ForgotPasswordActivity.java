@@ -1,16 +1,16 @@
 package allo.ua.ui.dialogs.forgot_password;
 
 import allo.ua.R;
-import allo.ua.data.api.ApiClient;
 import allo.ua.data.models.authentification.ResponseForgotPassword;
 import allo.ua.data.models.authentification.verifi_phone.CustomerVerification;
 import allo.ua.data.models.enter.ResponseLoginSocial;
-import allo.ua.ui.activities.base.BaseActivity;
+import allo.ua.ui.activities.base.TrackedActivity;
 import allo.ua.ui.dialogs.phone_actualization.ActualizationPhoneActivity;
 import allo.ua.ui.widget.auth_social_view.AuthSocialView;
 import allo.ua.utils.DialogHelper;
 import allo.ua.utils.LogUtil;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,11 +32,12 @@ import com.google.android.gms.tasks.Task;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import googleauth.TokenFetcher;
+import app.auth.AuthServiceImpl;
+import app.auth3.GoogleAuthUtils;
 
-import io.AsyncResult;
+import io.reactivex.rxjava3.core.Single;
 
-import login.SocialLoginStatus;
+import badges.AuthResult;
 
 import app.prefs.AppPrefs;
 
@@ -52,7 +53,7 @@ import socialauth.SocialAuthHelper;
  * Forgot-password screen that also offers social login. The outcome goes back to the caller only
  * through setResult extras before finishing.
  */
-public class ForgotPasswordActivity extends BaseActivity implements PasswordResetListener,ConfirmedEmailForgotFragment.Listener {
+public class ForgotPasswordActivity extends TrackedActivity implements PasswordResetListener,ConfirmedEmailForgotFragment.Listener {
     /**
      * These request codes tell the Google sign-in result apart from the phone verification result,
      * so they must stay distinct.
@@ -62,7 +63,11 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
     @BindView(R.id.social_view)
     protected AuthSocialView mSocialView;
     private CallbackManager callbackManager;
-    private SocialAuthHelper.OnSocialLoginListener socialLoginListener = this::loginWithSocial;
+    private SocialAuthHelper.Callback socialLoginListener = this::loginWithSocial;
+
+    public static Intent createIntent(Context context, String phoneOrEmail) {
+        return new Intent(context, ForgotPasswordActivity.class).putExtra("phone_number", phoneOrEmail);
+    }
 
     @Override
     protected String getScreenName() {
@@ -137,14 +142,14 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
                             "Unique ID - " + account.getId() + "\n" +
                             "E-mail - " + account.getEmail());
 
-            compositeDisposable.add(AsyncResult.fromCallable(() -> fetchGoogleAccessToken(account))
+            addDisposable(Single.fromCallable(() -> fetchGoogleAccessToken(account))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(token -> onGoogleTokenReceived(account, token),
                             error -> logErrorMessage(error))
             );
         } catch (ApiException e) {
-            LogUtil.logError("ForgotPasswordActivity", "handleSignInResult", e);
+            LogUtil.logMessageWithTagAndThrowable("ForgotPasswordActivity", "handleSignInResult", e);
         }
     }
 
@@ -179,7 +184,7 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
     @Override
     public void requestPasswordReset(ForgotPasswordErrorView form, String contact, PhoneOrEmailFragment.PassTypes passTypes) {
         addDisposable(
-                ApiClient.getInstance().forgotPassword(contact, getResponseCallback())
+                AuthServiceImpl.INSTANCE.forgotPassword(contact, getResponseCallback())
                         .doOnSubscribe(disposable -> showLoginProgress(disposable))
                         .doFinally(() -> {
                             hideProgressDialog();
@@ -195,9 +200,9 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
         // Without a phone_number extra, null is passed to newInstance.
         PhoneOrEmailFragment fragment = PhoneOrEmailFragment.newInstance(getIntent().getStringExtra("phone_number"));
         getSupportFragmentManager()
-                .q()
-                .t(R.id.fragment_container, fragment, fragment.getFragmentTag())
-                .k();
+                .beginTransaction()
+                .replace(R.id.fragment_container, fragment, fragment.getFragmentTag())
+                .commit();
         fragment.setListener(this);
     }
 
@@ -216,7 +221,7 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
     }
 
     private String fetchGoogleAccessToken(GoogleSignInAccount account) throws Exception {
-        return TokenFetcher.getToken(this, account.getAccount(), "oauth2:profile email");
+        return GoogleAuthUtils.getToken(this, account.getAccount(), "oauth2:profile email");
     }
 
     /**
@@ -251,7 +256,7 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
     }
 
     private void loginWithSocial(SocialNetwork network, String token, String email) {
-        addDisposable(ApiClient.getInstance().socialLogin(network, token, getResponseCallback())
+        addDisposable(AuthServiceImpl.INSTANCE.loginWithSocial(network, token, getResponseCallback())
                 .doOnSubscribe(disposable -> showSocialLoginProgress(disposable))
                 .doFinally(() -> hideSocialLoginProgress())
                 .subscribe(response -> handleSocialLoginResponse(network, token, email, response),
@@ -268,10 +273,10 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
 
     private void handleSocialLoginResponse(SocialNetwork network, String token, String email, ResponseLoginSocial responseLoginSocial) throws Exception {
         if (responseLoginSocial.isSuccess()) {
-            // The code is used as an ordinal: code n selects the n-th declared SocialLoginStatus.
+            // The code is used as an ordinal: code n selects the n-th declared AuthResult.
             // Reordering the enum changes the mapping, and a negative or too-large code throws
             // ArrayIndexOutOfBoundsException.
-            switch (SocialLoginStatus.values()[responseLoginSocial.getCode()]) {
+            switch (AuthResult.values()[responseLoginSocial.getCode()]) {
                 case UNKOWN_ERROR:
                     Toast.makeText(getContext(), getString(network == SocialNetwork.Facebook ? R.string.fbLoginError : R.string.googleLoginError), Toast.LENGTH_SHORT).show();
                     break;
@@ -335,7 +340,7 @@ public class ForgotPasswordActivity extends BaseActivity implements PasswordRese
                     mSocialView.setVisibility(View.INVISIBLE);
                 } else{
                     AppPrefs.getInstance().setLastRestoreCodeSendTime(System.currentTimeMillis());
-                    ((ConfirmedEmailForgotFragment) fragment).restartTimer();
+                    ((ConfirmedEmailForgotFragment) fragment).restoreCountdown();
                 }
                 break;
             case PHONE:

@@ -1,6 +1,7 @@
 package allo.ua.ui.dialogs.forgot_password;
 
 import allo.ua.R;
+import allo.ua.data.models.authentification.verifi_phone.ErrorPhoneVerify;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -21,10 +22,12 @@ import butterknife.OnClick;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.List;
+
 import validation.EmailValidator;
 import validation.PhoneValidator;
 
-public class PhoneOrEmailFragment extends BaseFragment {
+public class PhoneOrEmailFragment extends BaseFragment implements ForgotPasswordErrorView {
 
     @BindView(R.id.et_phone_or_email)
     protected TextInputEditText mPhoneOrEmail;
@@ -37,9 +40,10 @@ public class PhoneOrEmailFragment extends BaseFragment {
 
     private PhoneValidator phoneHelper;
     private EmailValidator emailValidator;
+    private PasswordResetListener listener;
 
 
-    public enum ContactType {
+    public enum PassTypes {
         PHONE,
         EMAIL,
     }
@@ -78,8 +82,8 @@ public class PhoneOrEmailFragment extends BaseFragment {
         if (isValidPhone(loginString) || isValidEmail(loginString)) {
             mErrorPhoneOrEmail.setError(null);
             // Phone is checked first, so input that passes both checks counts as a phone.
-            final ContactType type = isValidPhone(loginString) ? ContactType.PHONE : ContactType.EMAIL;
-            throw null;
+            final PassTypes type = isValidPhone(loginString) ? PassTypes.PHONE : PassTypes.EMAIL;
+            listener.requestPasswordReset(this, loginString, type);
         } else {
             mErrorPhoneOrEmail.setError(getString(errorMessageFor(loginString)));
         }
@@ -104,7 +108,7 @@ public class PhoneOrEmailFragment extends BaseFragment {
 
     @OnClick
     protected void onRememberPasswordClick() {
-        throw null;
+        listener.onCancelled();
     }
 
     @Override
@@ -149,5 +153,23 @@ public class PhoneOrEmailFragment extends BaseFragment {
             mPhoneOrEmail.setText(phoneNo);
 
 
+    }
+
+    public static PhoneOrEmailFragment newInstance(String phone) {
+        PhoneOrEmailFragment fragment = new PhoneOrEmailFragment();
+        Bundle args = new Bundle();
+        args.putString("phone_number", phone);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setListener(PasswordResetListener listener) {
+        this.listener = listener;
+    }
+
+    /** The server's refusal, on the field. */
+    @Override
+    public void showErrors(List<ErrorPhoneVerify> errors) {
+        mErrorPhoneOrEmail.setError(errors.get(0).getErrorMessage());
     }
 }

@@ -4,19 +4,36 @@ import allo.ua.R;
 import allo.ua.utils.Utils;
 import allo.ua.utils.ViewUtil;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import badges.AuthProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+import java.util.Arrays;
+
+import model.SocialNetwork;
+
+import socialauth.SocialAuthHelper;
 
 /**
  * Social sign-in buttons. The Google button is shown only when Utils.getServiceProvider reports
@@ -30,6 +47,11 @@ public class AuthSocialView extends FrameLayout {
          * already set here.
          */
         private final AuthProvider authType = Utils.getServiceProvider(getContext());
+
+    /** The screen that gets the Google sign-in's result (request 997): the fragment, else the activity. */
+    private Fragment fragment;
+    private Activity activity;
+    private Listener listener;
 
     public AuthSocialView(@NonNull Context context) {
         super(context);
@@ -54,21 +76,68 @@ public class AuthSocialView extends FrameLayout {
         ViewUtil.setVisibleOrGone(authType == AuthProvider.GOOGLE, mGoogleButtonView);
     }
 
+    public void setup(Fragment fragment, CallbackManager callbackManager, SocialAuthHelper.Callback callback) {
+        this.fragment = fragment;
+        setup(fragment.requireActivity(), callbackManager, callback);
+    }
+
+    /** A Facebook sign-in's token goes to the callback; Google's result goes to the screen. */
+    public void setup(Activity activity, CallbackManager callbackManager, SocialAuthHelper.Callback callback) {
+        this.activity = activity;
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+            @Override
+            public void onSuccess(LoginResult result) {
+                onLoginFinished();
+                callback.onSocialTokenReceived(SocialNetwork.Facebook, result.getAccessToken().getToken(), null);
+            }
+
+            @Override
+            public void onCancel() {
+                onLoginFinished();
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                onLoginFinished();
+            }
+        });
+    }
+
+    private void onLoginFinished() {
+        if (listener != null) {
+            listener.onLoginFinished();
+        }
+    }
+
     @OnClick
     protected void onClickFBAuth() {
-        // Always throws a NullPointerException
-        throw null;
+        if (listener != null) {
+            listener.onLoginStarted();
+        }
+        LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("public_profile", "email"));
     }
 
     @OnClick
     protected void onClickGoogleAuth() {
-        // Always throws a NullPointerException
-        throw null;
+        if (listener != null) {
+            listener.onLoginStarted();
+        }
+        Intent signIn = GoogleSignIn.getClient(activity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail().build()).getSignInIntent();
+        if (fragment != null) {
+            fragment.startActivityForResult(signIn, 997);
+        } else {
+            activity.startActivityForResult(signIn, 997);
+        }
     }
 
     public void setAuthSocialViewListener(Listener listener) {
+        this.listener = listener;
     }
 
     public interface Listener {
+        void onLoginStarted();
+
+        void onLoginFinished();
     }
 }

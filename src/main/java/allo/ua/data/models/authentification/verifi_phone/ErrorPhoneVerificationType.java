@@ -10,6 +10,7 @@ public enum ErrorPhoneVerificationType {
     PASSWORD("password"),
     GLOBAL("global"),
     CODE("code"),
+    CURRENT_PASSWORD("current_password"),
     OTHER("");
 
     private final String typeText;

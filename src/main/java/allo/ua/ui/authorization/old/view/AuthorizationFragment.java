@@ -12,7 +12,6 @@ import allo.ua.ui.dialogs.phone_actualization.ActualizationPhoneActivity;
 import allo.ua.ui.widget.auth_social_view.AuthSocialView;
 import allo.ua.utils.DialogHelper;
 import allo.ua.utils.LogUtil;
-import allo.ua.utils.Utils;
 import allo.ua.utils.toolbar.ToolbarConfig;
 import allo.ua.utils.toolbar.ToolbarController;
 
@@ -48,11 +47,10 @@ import com.google.android.material.tabs.TabLayout;
 import authcontract.AuthorizationPresenter;
 import authcontract.AuthorizationView;
 
-import authmodel.AuthorizationModel;
+import app.auth.AuthServiceImpl;
 
 import authpresenter.AuthorizationPresenterImpl;
 
-import errordialog.ErrorDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.rxjava3.core.Single;
@@ -60,9 +58,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import events.AuthEvent;
+import events.LoginEvent;
 
-import googleauth.GoogleAuthUtil;
+import com.google.android.gms.auth.GoogleAuthUtil;
 
 import model.SocialNetwork;
 
@@ -70,7 +68,7 @@ import java.util.List;
 
 import base.BaseFragment;
 
-import main.MainFragment;
+import app.home.MainScreen;
 
 import app.view.MainView;
 
@@ -78,11 +76,11 @@ import app.view.MainView;
 
 
 
-import state.UserStateManager;
+import app.favorites.auth.AuthorizationGate;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import user.UserPreferences;
+import app.prefs.AppPrefs;
 
 /**
  * Hosts the login and registration pages in a non-swipable pager. It routes social and Google
@@ -201,7 +199,7 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
 
         }
 
-        presenter = new AuthorizationPresenterImpl(this, new AuthorizationModel());
+        presenter = new AuthorizationPresenterImpl(this, AuthServiceImpl.INSTANCE);
 
         // The login page must be added at index 0 and registration at index 1. Pages already
         // restored by the child FragmentManager are reused rather than added twice.
@@ -248,12 +246,12 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
                 toolbarTitle = getString(R.string.auth_page_authorization);
                 txtBottomQuestion.setText(getString(R.string.auth_dont_have_account));
                 txtBottomButton.setText(getString(R.string.auth_register));
-                AnalyticsTracker.get().trackScreen(requireActivity(), "Login");
+                analyticsTracker.get().trackScreenView(requireActivity(), "Login", false);
             } else {
                 toolbarTitle = getString(R.string.auth_page_registration);
                 txtBottomQuestion.setText(getString(R.string.auth_have_account));
                 txtBottomButton.setText(getString(R.string.auth_enter));
-                AnalyticsTracker.get().trackScreen(requireActivity(), "Registration");
+                analyticsTracker.get().trackScreenView(requireActivity(), "Registration", false);
             }
             setupToolbar();
         }
@@ -297,7 +295,7 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
     }
 
     private void setupSocialView() {
-        mSocialView.setAuthSocialViewListener(new AuthSocialView.AuthSocialViewListener() {
+        mSocialView.setAuthSocialViewListener(new AuthSocialView.Listener() {
             @Override
             public void onLoginStarted() {
             }
@@ -363,7 +361,7 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
     private void handleGoogleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
-            LogUtil.debug(this, "TOKENS:"
+            LogUtil.logDebug(this, "TOKENS:"
                     + " \nUnique ID - " + account.getId()
                     + "\nE-mail - " + account.getEmail()
             );
@@ -377,7 +375,7 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             token -> onGoogleAccessTokenReceived(account, token),
-                            LogUtil::logThrowable
+                            LogUtil::logException
                     )
             );
 
@@ -386,9 +384,9 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
             // Status 7 shows the network error toast to the user, and every other status is only
             // logged.
             if (e.getStatusCode() != 7) {
-                LogUtil.error("AuthorizationFragment", "handleSignInResult", e);
+                LogUtil.logMessageWithTagAndThrowable("AuthorizationFragment", "handleSignInResult", e);
             } else {
-                String text = Utils.getNetworkErrorMessage(getContext());
+                String text = getString(R.string.internet_connection_problem_short);
                 Toast.makeText(getHostContext(), text, Toast.LENGTH_LONG).show();
             }
         }
@@ -400,7 +398,7 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
     }
 
     private void onGoogleAccessTokenReceived(GoogleSignInAccount account, String accessToken) throws Exception {
-        LogUtil.debug(this, "Access token retrieved");
+        LogUtil.logDebug(this, "Access token retrieved");
         // An empty or null token shows the Google login error instead of logging in.
         if (!TextUtils.isEmpty(accessToken))
             presenter.loginWithSocial(SocialNetwork.Google, accessToken, account.getEmail());
@@ -491,8 +489,8 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
     public void onAuthorized() {
         // Analytics and the user state are updated before the activity check, so they run even
         // when the fragment is detached.
-        AnalyticsTracker.get().setUser(UserPreferences.getInstance().getUserId(), UserPreferences.getInstance().getUserEmail());
-        UserStateManager.getInstance().onUserLoggedIn();
+        analyticsTracker.get().setUserId(AppPrefs.getInstance().getUserId());
+        AuthorizationGate.INSTANCE.skipUpdateCheck();
         if (getActivity() == null) {
             return;
         }
@@ -502,7 +500,7 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
         // Navigation priority is back mode, then a result to LoginActivity, then the return
         // screen, then the main screen.
         if (backMode) {
-            closeFragment(this);
+            removeFragment(this);
         } else if (getActivity() instanceof LoginActivity) {
             Intent returnIntent = getActivity().getIntent();
             returnIntent.putExtra("login_result", true);
@@ -513,24 +511,24 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
             // Other return screens close unconditionally.
             if (returnScreen.equals("myFavorites")) {
                 if (getContext() instanceof MainView) {
-                    closeFragment(this);
+                    removeFragment(this);
                     ((MainView) getContext()).openScreenAfterLogin(returnScreen);
                 }
             } else {
-                closeFragment(this);
+                removeFragment(this);
                 if (getContext() instanceof MainView) {
                     ((MainView) getContext()).openScreenAfterLogin(returnScreen);
                 }
             }
         } else {
-            closeFragment(this);
-            openFragment(MainFragment.newInstance(), true);
+            removeFragment(this);
+            openFragment(MainScreen.newInstance(), true);
         }
     }
 
     @Override
-    public void onAuthEvent(AuthEvent event) {
-        EventBus.getDefault().post(new AuthEvent(false));
+    public void onAuthEvent(LoginEvent event) {
+        EventBus.getDefault().post(new LoginEvent(false));
     }
 
     @Override
@@ -544,7 +542,7 @@ public class AuthorizationFragment extends BaseFragment implements Authorization
 
     @Override
     public void showError(String error) {
-        ErrorDialogFragment.show(null, error, true);
+        DialogHelper.getInstance().showMessageWithFlag(getContext(), error, true);
     }
     // </editor-fold>
 

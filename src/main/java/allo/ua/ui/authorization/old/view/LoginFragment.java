@@ -5,7 +5,6 @@ import allo.ua.data.models.authentification.verifi_phone.CustomerVerification;
 import allo.ua.ui.dialogs.forgot_password.ForgotPasswordActivity;
 import allo.ua.ui.dialogs.phone_actualization.ActualizationPhoneActivity;
 import allo.ua.utils.DialogHelper;
-import allo.ua.utils.Utils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,13 +32,13 @@ import authcontract.LoginView;
 
 import authpresenter.LoginPresenterImpl;
 
-import authmodel.LoginModel;
+import app.auth.AuthServiceImpl;
 
 import model.SocialNetwork;
 
 import base.BaseFragment;
 
-import user.UserPreferences;
+import app.prefs.AppPrefs;
 
 import validation.FieldValidator;
 
@@ -56,9 +55,9 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     protected EditText mPhoneOrEmail;
     @BindView(R.id.et_password)
     protected EditText mPassword;
-    @BindView(R.id.error_phone_or_email)
+    @BindView(R.id.til_err_phone_or_email)
     protected TextInputLayout mErrorPhoneOrEmail;
-    @BindView(R.id.error_password)
+    @BindView(R.id.til_err_password)
     protected TextInputLayout mErrorPassword;
     @BindView(R.id.bt_action)
     protected Button mActionButton;
@@ -82,7 +81,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new LoginPresenterImpl(this, new LoginModel());
+        presenter = new LoginPresenterImpl(this, AuthServiceImpl.INSTANCE);
         validator = new FieldValidator();
     }
 
@@ -153,9 +152,9 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
         } else {
             type = "email";
         }
-        AnalyticsTracker.get().trackLoginMethod(type);
-        AnalyticsTracker.get().setUser(UserPreferences.getInstance().getUserId(), UserPreferences.getInstance().getUserEmail());
-        AnalyticsTracker.get().trackLogin(type);
+        analyticsTracker.get().trackCustomEvent(type);
+        analyticsTracker.get().setUserId(AppPrefs.getInstance().getUserId());
+        analyticsTracker.get().trackLogin(type);
     }
 
     @Override
@@ -204,8 +203,8 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                     if (data.hasExtra("object_CustomerVerification")) {
                         CustomerVerification userCustomerVerification = (CustomerVerification) data.getSerializableExtra("object_CustomerVerification");
                         listener.onCustomerVerified(userCustomerVerification);
-                        AnalyticsTracker.get().setUser(UserPreferences.getInstance().getUserId(), UserPreferences.getInstance().getUserEmail());
-                        AnalyticsTracker.get().trackLogin("phone");
+                        analyticsTracker.get().setUserId(AppPrefs.getInstance().getUserId());
+                        analyticsTracker.get().trackLogin("phone");
                     } else if (data.hasExtra("social_network") && data.hasExtra("social_token")) {
                         SocialNetwork socialNetwork = (SocialNetwork) data.getSerializableExtra("social_network");
                         String token = (String) data.getSerializableExtra("social_token");
@@ -264,7 +263,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
                     mErrorPassword.setErrorEnabled(false);
                 } else if (validator.validate(getContext(), mErrorPassword, mPassword.getText().toString())) {
                     mActionButton.requestFocus();
-                    Utils.hideKeyboard(getContext());
+                    hideKeyboard();
                 }
                 break;
             case R.id.et_phone_or_email:

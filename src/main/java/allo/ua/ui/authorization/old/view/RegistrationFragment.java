@@ -2,7 +2,6 @@ package allo.ua.ui.authorization.old.view;
 
 import allo.ua.R;
 import allo.ua.data.models.authentification.verifi_phone.CustomerVerification;
-import allo.ua.ui.activities.ActivityNavigator;
 import allo.ua.ui.dialogs.phone_actualization.ActualizationPhoneActivity;
 import allo.ua.ui.widget.phone.MaskedEditText;
 import allo.ua.utils.DialogHelper;
@@ -37,7 +36,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import authflow.RegistrationResultListener;
-import authflow.VerificationHandler;
+import authpages.RegistrationListener;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -45,6 +44,9 @@ import contract.RegistrationView;
 
 import presenter.RegistrationPresenter;
 
+import app.auth.AuthServiceImpl;
+import app.prefs.AppPrefs;
+import app.terms.TermsFragment;
 import base.BaseFragment;
 
 import validation.EmailValidator;
@@ -59,29 +61,29 @@ import validation.PhoneValidator;
 @Deprecated
 public class RegistrationFragment extends BaseFragment implements RegistrationView, View.OnFocusChangeListener {
 
-    @BindView
+    @BindView(R.id.edit_name)
     protected EditText edtName;
-    @BindView
+    @BindView(R.id.edit_phone)
     protected MaskedEditText edtPhone;
-    @BindView
+    @BindView(R.id.edit_email)
     protected EditText edtEmail;
-    @BindView
+    @BindView(R.id.edit_pass)
     protected EditText edtPassword;
-    @BindView
+    @BindView(R.id.layout_name)
     protected TextInputLayout layoutName;
-    @BindView
+    @BindView(R.id.layout_phone)
     protected TextInputLayout layoutPhone;
-    @BindView
+    @BindView(R.id.layout_email)
     protected TextInputLayout layoutEmail;
-    @BindView
+    @BindView(R.id.layout_pass)
     protected TextInputLayout layoutPassword;
-    @BindView
+    @BindView(R.id.enter_regist_terms_of_use)
     protected TextView mRegistrTermOfUse;
-    @BindView
+    @BindView(R.id.btn_registrate)
     protected Button btnRegistrate;
 
     private RegistrationPresenter presenter;
-    private VerificationHandler verificationHandler;
+    private RegistrationListener pageListener;
     private RegistrationResultListener resultListener;
     private PhoneValidator phoneValidator;
     private EmailValidator emailValidator;
@@ -164,7 +166,7 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
         // Skips the dialog when the fragment is detached or there is no message to show.
         if (getActivity() != null && !TextUtils.isEmpty(errorMessage)) {
             dialogs.MessageDialog.newInstance(errorMessage, getString(R.string.ok))
-                    .showDialog(getChildFragmentManager(), null);
+                    .show(getChildFragmentManager(), null);
         }
     }
 
@@ -181,32 +183,32 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
         edtPhone.setOnFocusChangeListener(this);
         edtEmail.setOnFocusChangeListener(this);
         // Only results 3 and 13 start a follow-up verification; any other value goes straight to
-        // completion. verificationHandler must be set before a 3 or 13 arrives.
+        // completion. pageListener must be set before a 3 or 13 arrives.
         switch (verificationResult) {
             case 3:
             {
-                verificationHandler.verifyEmail(edtEmail.getText()
+                pageListener.onLoginChanged(edtEmail.getText()
                         .toString());
             }
             break;
             case 13:
             {
-                verificationHandler.verifyPhone(Utils.getPhoneDigits(edtPhone.getText()));
+                pageListener.onPhoneChanged(Utils.normalizePhone(edtPhone.getText()));
             }
             break;
         }
 
         // Called for every result, so resultListener must be set before verification results
         // arrive.
-        resultListener.onRegistrationCompleted();
+        resultListener.showLoginPage();
     }
 
     public void setResultListener(RegistrationResultListener resultListener) {
         this.resultListener = resultListener;
     }
 
-    public void setVerificationHandler(VerificationHandler verificationHandler) {
-        this.verificationHandler = verificationHandler;
+    public void setPageListener(RegistrationListener pageListener) {
+        this.pageListener = pageListener;
     }
 
     /**
@@ -224,14 +226,10 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
                 // передаем объект верификации клиента слушателю
                 resultListener.onCustomerVerified(customerVerification);
                 // Runs only after the listener has received the verified customer.
-                SessionSync
-                        .get()
-                        .update(session.SessionStore.getInstance()
-                                .getSessionName(), session.SessionStore.getInstance()
-                                .getSessionId());
+                analyticsTracker.get().setUserId(AppPrefs.getInstance().getUserId());
 
             } else {
-                LogUtil.error(getScreenName(), "Customer Verification object is null in onActivityResult");
+                LogUtil.logMessageWithTag(getScreenName(), "Customer Verification object is null in onActivityResult");
                 Toast.makeText(requireContext(), getString(R.string.txt_failure_customer_verification), Toast.LENGTH_LONG)
                         .show();
             }
@@ -257,7 +255,7 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new RegistrationPresenter(this, new repository.RegistrationRepository());
+        presenter = new RegistrationPresenter(this, AuthServiceImpl.INSTANCE);
         phoneValidator = new PhoneValidator();
         emailValidator = new EmailValidator();
         nameValidator = new NameValidator();
@@ -278,7 +276,7 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                new ActivityNavigator(getContext()).openTerms(getString(R.string.terms));
+                TermsFragment.Companion.newInstance().show(getParentFragmentManager(), TermsFragment.Companion.getTAG());
             }
 
             @Override
@@ -346,7 +344,7 @@ public class RegistrationFragment extends BaseFragment implements RegistrationVi
                 // keyboard before validation.
                 btnRegistrate.requestFocus();
                 if (getContext() != null && getView() != null) {
-                    Utils.hideKeyboard(getContext(), getView().getWindowToken());
+                    Utils.hideSoftInput(getContext(), getView().getWindowToken());
                 }
                 passwordValidator.isValid(getContext(), layoutPassword, edtPassword.getText()
                         .toString());

@@ -5,11 +5,10 @@ import passwordcontract.UpdatePasswordView;
 import allo.ua.R;
 import allo.ua.data.models.authentification.verifi_phone.CustomerVerification;
 import allo.ua.data.models.cabinet.UniversalInfoRequest;
-import allo.ua.data.models.enter.Customer;
 import allo.ua.ui.dialogs.phone_actualization.ActualizationPhoneActivity;
 import allo.ua.ui.widget.action_view.ActionView;
 import allo.ua.ui.widget.action_view.action.BackAction;
-import allo.ua.utils.Utils;
+import allo.ua.utils.UserUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -234,7 +233,7 @@ public class UpdatePasswordFragment extends BaseFragment implements UpdatePasswo
             tbNavigation.setAction(new BackAction(), 1);
             tbNavigation.setOnClickListener(view -> onBackClicked(view));
         }
-        setNavigationVisible(true);
+        showTopShadow(true);
 
         if (getArguments() != null) {
             // Arguments are read in onCreateView, so startType, hash and userInfo are set again
@@ -271,21 +270,20 @@ public class UpdatePasswordFragment extends BaseFragment implements UpdatePasswo
 
     @Override
     public void closeScreen() {
-        Utils.hideKeyboard(getActivity());
+        hideKeyboard();
         if (getActivity() != null) {
             getActivity().finish();
         }
     }
 
     @Override
-    public void onCustomerReceived(Customer customer) {
+    public void onCustomerReceived(CustomerVerification customer) {
         // The result can arrive after the fragment has left its activity. In that case it is
         // dropped.
         if (!isAdded()) {
             return;
         }
-        handleCustomer(customer.customerId, customer.getFirstName(), customer.getEmail(), customer.getPhone(), customer.getUserId());
-        CustomerIdStore.get().store(customer.getCustomerId(), customer.getUserId());
+        UserUtils.INSTANCE.saveCustomerVerification(customer);
     }
 
     @Override
