@@ -1,25 +1,25 @@
 package reviews;
 
-import contract.ResultPresenter;
+import contract.RatingPresenter;
+import contract.RatingSellerView;
 import contract.ResultSource;
-import contract.ResultView;
 
-import model.ResultResponse;
+import partner.PartnerInfoResponse;
 
 import allo.ua.utils.LogUtil;
 
 import app.ui.base.BasePresenter;
 
-public class ResultHandler extends BasePresenter implements ResultPresenter {
+public class ResultHandler extends BasePresenter implements RatingPresenter {
     private final ResultSource factory;
-    private final ResultView listener;
+    private final RatingSellerView listener;
 
     private final int requestCode;
 
     /**
      * Subscribes from the constructor, so loading starts as soon as the handler exists.
      */
-    public ResultHandler(ResultSource factory, ResultView listener, int requestCode) {
+    public ResultHandler(ResultSource factory, RatingSellerView listener, int requestCode) {
         this.factory = factory;
         this.listener = listener;
         this.requestCode = requestCode;
@@ -30,13 +30,13 @@ public class ResultHandler extends BasePresenter implements ResultPresenter {
     /**
      * Breadcrumbs are shown even when the result is not a success.
      */
-    private void handleResult(ResultResponse result) throws Exception {
+    private void handleResult(PartnerInfoResponse result) throws Exception {
         if (result.isSuccess()) {
-            listener.showResult(result.getResult());
+            listener.showSeller(result.getResult());
         }
 
         if (result.hasBreadcrumbsList()) {
-            listener.showBreadcrumbs(result.getBreadcrumbsList());
+            listener.onBreadcrumbsLoaded(result.getBreadcrumbsList());
         }
     }
 
@@ -45,7 +45,7 @@ public class ResultHandler extends BasePresenter implements ResultPresenter {
      */
     private void subscribe() {
         addDisposable(factory.load(requestCode, listener.getResponseCallback())
-                .subscribe(this::handleResult, LogUtil::e)
+                .subscribe(this::handleResult, LogUtil::logException)
         );
     }
 }

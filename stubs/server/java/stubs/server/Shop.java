@@ -985,11 +985,46 @@ final class Shop {
         return ok("errors", arr());
     }
 
+    /** ws/partner/sellerInfo: the seller's page: name, logo and buttons (every seller takes reviews), and the rating and count of its reviews. */
     Object sellerInfo(Req r) {
         JsonObject s = seller(r.l("partner_id", -1));
         if (s == null) return fail(2008, "Seller not found");
-        s.addProperty("products_count", products.stream().filter(p -> n(p, "partner_id") == n(s, "seller_id")).count());
-        return ok("result", s);
+        List<JsonObject> all = sellerReviews(n(s, "seller_id"));
+        double avg = all.stream().mapToLong(rv -> n(rv, "rating")).average().orElse(0);
+        JsonObject partner = o("name", t(s, "seller_name"), "logo_url", t(s, "logo"), "is_reviews_enabled", true);
+        return ok("result", o("seller_details", o("partner", partner, "service_buttons", s.has("service_buttons") ? s.get("service_buttons") : arr()),
+                "rating", o("rating", Math.round(avg * 10) / 10.0, "reviews", o("count", all.size(), "label", all.size() == 1 ? "review" : "reviews"))));
+    }
+
+    /**
+     * ws/differentsellers/list (page p, 10 a page): the offers of a product that other sellers offer too, its own seller's
+     * first; a product no other seller offers has none. Each names its seller, price and the product's rating.
+     */
+    Object differentSellers(Req r) {
+        JsonObject p = need(r);
+        if (p == null) return noProduct();
+        List<JsonObject> offers = new ArrayList<>();
+        if (p.getAsJsonArray("offers").size() > 0) {
+            offers.add(o("seller_id", n(p, "partner_id"), "price", n(p, "price"), "product_id", n(p, "entity_id")));
+            p.getAsJsonArray("offers").forEach(e -> offers.add(e.getAsJsonObject()));
+        }
+        double[] st = stats(n(p, "entity_id"));
+        Set<Long> wished = set(wishlists, cust(r));
+        JsonArray shipping = new JsonArray(), payment = new JsonArray();
+        list("shipping_methods").forEach(m -> shipping.add(o("title", t(m, "label"))));
+        list("payment_methods").forEach(m -> payment.add(o("title", t(m, "label"))));
+        int pg = r.i("p", 1), size = 10;
+        JsonArray out = new JsonArray();
+        for (JsonObject off : page(offers, pg, size)) {
+            JsonObject s = seller(n(off, "seller_id"));
+            out.add(o("product_id", String.valueOf(n(off, "product_id")), "product_title", t(p, "name"),
+                    "seller", o("name", t(s, "seller_name"), "logo", t(s, "logo"), "link", t(s, "url_partner"), "tooltip_content", ""),
+                    "price", o("sum", n(off, "price")), "rate", o("count", st[0]), "comments", o("count", st[1]),
+                    "stock_status", String.valueOf(n(p, "is_in_stock")), "city_tt_availability", false,
+                    "is_favourite", wished.contains(n(off, "product_id")), "shipping", shipping, "payment", payment));
+        }
+        return ok("result", o("product_id", n(p, "entity_id"), "title", t(p, "name"), "offers", out, "offers_length", offers.size(),
+                "offers_size_per_page", size, "current_page", pg));
     }
 
     // ---------------------------------------------------------------- reviews and questions

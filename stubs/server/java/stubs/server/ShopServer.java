@@ -275,6 +275,7 @@ public final class ShopServer {
         on("GET", "ws/credit/info", s::creditInfo);
         on("GET", "ws/catalog/getShippingBlockData", s::shippingBlock);
         on("GET", "ws/product/otherOffers", s::otherOffers);
+        on("GET", "ws/differentsellers/list", s::differentSellers);
         on("GET", "ws/catalog/packages", s::packages);
         on("GET", "ws/catalog_product/accessories", s::accessories);
         on("GET", "ws/catalog/similarProducts", s::similar);

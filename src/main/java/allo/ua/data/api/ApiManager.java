@@ -72,6 +72,7 @@ import allo.ua.data.models.PartnerProducts;
 import allo.ua.data.models.PillsPaymentResponse;
 import allo.ua.data.models.ProductAccessoriesResponse;
 import allo.ua.data.models.ProductOtherOffersResponse;
+import allo.ua.data.models.SellersResponse;
 import allo.ua.data.models.ProductQuestions;
 import allo.ua.data.models.Products;
 import allo.ua.data.models.QRResponse;
@@ -2364,6 +2365,18 @@ public class ApiManager {
         }
         getCommonHeaders();
         return getActiveApi().updateCheckout(getCommonHeaders(), params)
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleErrors(errorCallback));
+    }
+
+    /**
+     * One page of every seller's offer for the product, in the customer's city, in the given
+     * language.
+     */
+    public Single<SellersResponse> getSellersOffers(int productId, int page, String language, ErrorCallback errorCallback) {
+        Map<String, String> params = getAuthParams();
+        params.put("lang", language);
+        return getActiveApi().getSellersOffersProducts(getCommonHeaders(), params, productId, page, AppPrefs.getInstance().getCityId())
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleErrors(errorCallback));
     }

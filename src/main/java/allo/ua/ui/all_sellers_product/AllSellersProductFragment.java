@@ -2,14 +2,17 @@ package allo.ua.ui.all_sellers_product;
 
 import allo.ua.R;
 import allo.ua.data.models.SellersResponse;
-import allo.ua.data.models.cart.CartResponse;
+import allo.ua.data.models.basket_cart.AddProductBasketResponse;
 import allo.ua.data.models.productCard.Product;
 import allo.ua.data.models.productCard.ProductCard;
 import allo.ua.data.room.model.FavoriteModel;
+import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.activities.report.ReportAboutInStockActivity;
 import allo.ua.ui.dialogs.SellerDifferenceTooltipDialog;
+import allo.ua.ui.product_card.ProductCardFragment;
 import allo.ua.ui.widget.CustomFontTextView;
 import allo.ua.utils.DialogHelper;
+import allo.ua.utils.LocaleHelper;
 import allo.ua.utils.LogUtil;
 import allo.ua.utils.Utils;
 import allo.ua.utils.ViewUtil;
@@ -27,7 +30,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.PopupMenu;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,21 +37,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import product.ProductDetailsFragment;
-
-import auth.LoginDialogFragment;
-
-import reviews.ReviewsFragment;
+import app.auth2.AuthorizationDialog;
+import app.cart.CartRepository;
+import app.favorites.FavoriteStoreDb;
+import app.prefs.AppPrefs;
+import app.reviews.ReviewsFragment;
 
 import java.util.List;
 
-import settings.AppSettings;
-
 import kotlin.Unit;
+
+import listeners.EndlessScrollListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import base.BaseFragment;
 
-import cart.AddToCartUseCase;
+import events.ProductEventTracker;
 
 import sellers.SellersPresenter;
 import sellers.SellersPresenterImpl;
@@ -129,7 +133,7 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
         layoutManager = new LinearLayoutManager(requireContext());
         rvSellersProduct.setLayoutManager(layoutManager);
         rvSellersProduct.setAdapter(adapter);
-        presenter.loadOffers(productId, page, Utils.getLanguage());
+        presenter.loadOffers(productId, page, LocaleHelper.getLanguage(requireContext()));
         setupPagination();
         super.initViews(view, savedInstanceState);
     }
@@ -139,22 +143,23 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
      * sending, so a fast scroll cannot request the same page twice.
      */
     private void setupPagination() {
-        rvSellersProduct.addOnScrollListener(new PaginationScrollListener(layoutManager) {
+        // The last page is known from the server's answer (isLastPage), not from a page's size.
+        rvSellersProduct.addOnScrollListener(new EndlessScrollListener(layoutManager, 1) {
             @Override
-            boolean hasReachedEnd() {
+            public boolean isLastPage() {
                 return isLastPage;
             }
 
             @Override
-            boolean isLoadingMore() {
+            public boolean isLoading() {
                 return isLoading;
             }
 
             @Override
-            protected void loadMore() {
+            protected void onLoadMore() {
                 isLoading = true;
                 page++;
-                presenter.loadMoreOffers(productId, page, Utils.getLanguage());
+                presenter.loadMoreOffers(productId, page, LocaleHelper.getLanguage(requireContext()));
             }
         });
     }
@@ -185,8 +190,7 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
 
     @Override
     public void openProductCard(ProductCard productCard) {
-        Fragment fragment = ReviewsFragment.newInstance((byte) 1, productCard);
-        openFragment(fragment, true);
+        ReviewsFragment.newInstance(productCard).show(getParentFragmentManager(), ReviewsFragment.Companion.getTagName());
 
     }
 
@@ -240,7 +244,7 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
     public void onProductClick(int menuPosition, String productId) {
         // Returning from the product screen then refreshes the offers shown here.
         needsReload = true;
-        openFragment(ProductDetailsFragment.Companion.newInstance(Utils.createProductArgs(productId)), true);
+        openFragment(ProductCardFragment.newInstance(Utils.parseIntOrDefault(productId)), true);
     }
 
     @Override
@@ -281,18 +285,15 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
 
     @Override
     public void showRemovedFromFavourites() {
-        // The toast is shown only when the host is main.MainActivity.
-        if (getBaseActivity() instanceof main.MainActivity) {
-            ((activity.BaseActivity) getBaseActivity()).showCustomToast(getString(R.string.removeFromFavourites), R.drawable.from_favorite_toast, -1, 1000);
+        // The toast is shown only when the host is MainActivity.
+        if (getBaseActivity() instanceof MainActivity) {
+            getBaseActivity().showCustomToast(getString(R.string.removeFromFavourites), R.drawable.from_favorite_toast, -1, 1000);
         }
     }
 
     @Override
     public void logAddToCart(SellersResponse.ProductOffer product) {
-        Product product1 = new Product();
-        product1.setName(product.getProductTitle());
-        product1.setPrice(product.getPrice());
-        CartAnalytics.get().logAddToCart(product1, "UAH");
+        ProductEventTracker.getInstance().onAddToBasket(product.getProductIdInt());
     }
 
     @Override
@@ -325,7 +326,7 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
                 }
                 break;
             case 8:
-                if (basket.BasketStore.INSTANCE.contains(product.getProductIdInt()) || !verifyStockAndOTT(product)) {
+                if (CartRepository.INSTANCE.containsProduct(product.getProductIdInt()) || !verifyStockAndOTT(product)) {
                     openLogin();
                 } else {
                     addToCart(adapterPosition, product);
@@ -336,7 +337,7 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
                 openLogin();
                 break;
             case 0:
-                String email = AppSettings.getInstance().getUserEmail();
+                String email = AppPrefs.getInstance().getUserEmail();
                 if (!TextUtils.isEmpty(email)) {
                     DialogHelper.getInstance().showProgress(getContext());
                     presenter.subscribeToStock(email, product.getProductId(), null, adapterPosition, product);
@@ -360,16 +361,16 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
 
     /**
      * Null or unsuccessful responses are filtered out, so onAddedToCart runs only on success;
-     * errors go to LogUtil.e. The request is built with this screen's productId, not the offer's
-     * id.
+     * errors go to LogUtil.logException. The request names the offer's product with this screen's
+     * productId as its main offer.
      */
     private void addToCart(int adapterPosition, @NonNull SellersResponse.ProductOffer product) {
-        addDisposable(withLoading(new AddToCartUseCase(productId).execute(product), "Add to cart")
+        addDisposable(addProductToBasket(productId, product.getProductIdInt(), Product.PRODUCT_TYPE_DIFFERENT_SELLERS, 0L, null)
                 .filter(l->isCartSuccess(l))
-                .subscribe(t -> onAddedToCart(product, adapterPosition, t), LogUtil::e));
+                .subscribe(t -> onAddedToCart(product, adapterPosition, t), LogUtil::logException));
     }
 
-    private static boolean isCartSuccess(CartResponse cartResponse) throws Exception {
+    private static boolean isCartSuccess(AddProductBasketResponse cartResponse) throws Exception {
         return cartResponse != null && cartResponse.isSuccess();
     }
 
@@ -377,10 +378,9 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
      * Marks the offer as in the basket and redraws it at the position captured when the button was
      * tapped.
      */
-    private void onAddedToCart(@NonNull SellersResponse.ProductOffer product, int adapterPosition, CartResponse cartResponse) throws Exception {
-        Utils.handleAddToCartResponse(getBaseActivity(), cartResponse);
-        setCartChanged(true);
-        updateCartCount();
+    private void onAddedToCart(@NonNull SellersResponse.ProductOffer product, int adapterPosition, AddProductBasketResponse cartResponse) throws Exception {
+        showCartToast();
+        loadBasketInfo();
         product.setProductInBasket(true);
         updateOfferAt(product, adapterPosition);
     }
@@ -394,7 +394,7 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
      */
     private boolean isFavourite(SellersResponse.ProductOffer product) {
         boolean isFavourite = false;
-        List<FavoriteModel> favouriteModels = favorites.FavoritesStore.INSTANCE.getFavorites();
+        List<FavoriteModel> favouriteModels = FavoriteStoreDb.INSTANCE.getAll();
         for (int i = 0; i < favouriteModels.size(); i++) {
             if (favouriteModels.get(i).getProductId() == product.getProductIdInt()) {
                 isFavourite = true;
@@ -450,16 +450,16 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
         if (Utils.hasUserId()) {
             updateFavourite(isFavourite(product), product, position, false);
         } else {
-            FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction().addToBackStack(LoginDialogFragment.getTagName());
-            LoginDialogFragment.newInstance().setOnLoginResult(r -> onFavouriteDialogResult(r)).show(fragmentTransaction, "");
+            FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction().addToBackStack(AuthorizationDialog.Companion.getTag());
+            AuthorizationDialog.newInstance().setOnDismissListener(r -> onFavouriteDialogResult(r)).show(fragmentTransaction, "");
         }
     }
 
     private void updateFavourite(boolean isFavourite, @NonNull SellersResponse.ProductOffer product, int pos, boolean fromOffers) {
         if (isFavourite) {
-            presenter.removeFromFavourites(AppSettings.getInstance().getToken(), product.getProductIdInt(), pos);
+            presenter.removeFromFavourites(AppPrefs.getInstance().getCustomerId(), product.getProductIdInt(), pos);
         } else {
-            presenter.addToFavourites(AppSettings.getInstance().getToken(), product, pos, fromOffers);
+            presenter.addToFavourites(AppPrefs.getInstance().getCustomerId(), product, pos, fromOffers);
         }
     }
 
@@ -485,8 +485,8 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
 
     private void openLogin() {
         // Leaves this screen before posting the event.
-        goBack();
-        bus.EventDispatcher.getDefault().post(10001);
+        closeScreen();
+        EventBus.getDefault().post(10001);
     }
 
     @Override
@@ -559,11 +559,11 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
     }
 
     private void initToolbar() {
-        allo.ua.utils.toolbar.ToolbarHelper toolbarHelper = getToolbarHelper();
+        allo.ua.utils.toolbar.ToolbarController toolbarHelper = getToolbarController();
         if (toolbarHelper != null) {
             toolbarHelper
-                    .setup(allo.ua.utils.toolbar.ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.txt_toolbar_title_all_sellers_screen))
-                    .setNavigation(allo.ua.utils.toolbar.ToolbarConfig.ToolbarState.BACK_STATE);
+                    .setTitleText(allo.ua.utils.toolbar.ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.txt_toolbar_title_all_sellers_screen))
+                    .setCallback(allo.ua.utils.toolbar.ToolbarConfig.ToolbarState.BACK_STATE);
         }
     }
 }

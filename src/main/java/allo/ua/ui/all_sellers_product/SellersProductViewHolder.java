@@ -120,7 +120,7 @@ public class SellersProductViewHolder extends BaseViewHolder<ProductOffer> {
         productCard.setProductId(product.getProductIdInt());
         productCard.setIsInStock(product.getStockStatusInt());
         productCard.setAvailableInCity(product.isOnTT());
-        priceAndButtonsContainerSellersOffer.setProductCard(productCard, null, true);
+        priceAndButtonsContainerSellersOffer.setProducts(productCard, null);
     }
 
     @Override

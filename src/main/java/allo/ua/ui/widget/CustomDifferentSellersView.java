@@ -3,9 +3,11 @@ package allo.ua.ui.widget;
 import allo.ua.R;
 import allo.ua.data.models.productCard.SellerDifferenceView;
 import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.all_products_seller.view.RatingSellerFragment;
 import allo.ua.ui.all_sellers_product.AllSellersProductFragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,8 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-
-import seller.SellerFragment;
 
 /**
  * Bound fields stay null until the view is first attached to a window.
@@ -60,7 +60,7 @@ public class CustomDifferentSellersView extends LinearLayout {
      */
     private void showSellerFragment(int sellerId) {
         if (getContext() instanceof MainActivity) {
-            ((MainActivity) getContext()).replaceFragment(SellerFragment.Companion.newInstance(sellerId),
+            ((MainActivity) getContext()).replaceFragment(RatingSellerFragment.newInstance(sellerId, new Bundle()),
                     false);
         }
     }

@@ -275,8 +275,8 @@ public class RatingSellerFragment extends BaseFragment implements RatingSellerVi
             // A missing rating hides the whole header block.
             mViewHeaderLayout.setVisibility(View.GONE);
         }
-        final String sortOrder = Utils.getStringFromBundle(arguments, "sort_order");
-        final String sortDir = Utils.getStringFromBundle(arguments, "sort_dir");
+        final String sortOrder = Utils.findPairedValue(arguments, "sort_order");
+        final String sortDir = Utils.findPairedValue(arguments, "sort_dir");
         // Both sort keys present opens the product list at once, with the original arguments. This
         // happens on every showSeller call.
         if (sortOrder != null && sortDir != null) {
