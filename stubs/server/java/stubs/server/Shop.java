@@ -67,6 +67,15 @@ final class Shop {
             wishlists.put(t(u, "customer_id"), ids(u.getAsJsonArray("wishlist")));
             viewed.put(t(u, "customer_id"), ids(u.getAsJsonArray("viewed")));
         }
+        // The customers' orders of the data; one with no creation time was placed as the server started, with a placed order's
+        // delivery date (an unpaid one's time to pay runs from its creation).
+        for (JsonObject ord : list("orders")) {
+            if (!ord.has("created_at")) {
+                ord.addProperty("created_at", now());
+                ord.addProperty("delivery_date", LocalDate.now().plusDays(2).toString());
+            }
+            orders.add(ord);
+        }
     }
 
     // ---------------------------------------------------------------- JSON helpers
@@ -726,11 +735,14 @@ final class Shop {
         return value.startsWith("files/") ? files + value : value;
     }
 
-    /** GET files/....pdf: the instruction the data names for a product, a one-page PDF written here with its name. */
-    Object manual(Req r) {
+    /** GET files/....pdf: the instruction the data names for a product or an order's receipt, a one-page PDF written here with its name. */
+    Object pdf(Req r) {
         JsonObject p = products.stream().filter(q -> t(q, "user_manual").equals(r.path)).findFirst().orElse(null);
-        if (p == null) return fail(404, "No such file: " + r.path);
-        String text = "BT /F1 16 Tf 50 780 Td (" + t(p, "name").replaceAll("[()\\\\]", "") + ") Tj 0 -30 Td (Instruction) Tj ET";
+        JsonObject ord = orders.stream().filter(q -> t(q, "e_check").equals(r.path)).findFirst().orElse(null);
+        if (p == null && ord == null) return fail(404, "No such file: " + r.path);
+        String[] lines = p != null ? new String[]{t(p, "name").replaceAll("[()\\\\]", ""), "Instruction"}
+                : new String[]{"Receipt for order No. " + t(ord, "string_id"), n(ord, "total") + " UAH"};
+        String text = "BT /F1 16 Tf 50 780 Td (" + lines[0] + ") Tj 0 -30 Td (" + lines[1] + ") Tj ET";
         String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
                 "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
                 "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
@@ -1805,8 +1817,7 @@ final class Shop {
         if (data.has("donation")) res.add("pills_widget", data.get("donation").deepCopy()); // the confirmation's donation offer
         // Card online: the provider's payment form for the order (the order stays unpaid until the provider says so).
         if (t(order, "payment_method").equals("card_online")) {
-            res.add("processing_payment", o(t(order, "string_id"), o("liqpay_data", o("url", "https://pay.example/checkout?order="
-                    + t(order, "string_id") + "&amount=" + n(order, "total"), "action", "pay"))));
+            res.add("processing_payment", o(t(order, "string_id"), payForm(order)));
         }
         cart.add("items", arr());
         checkouts.remove(n(cart, "cart_id"));
@@ -2328,9 +2339,10 @@ final class Shop {
     Object orderDetail(Req r) {
         JsonObject ord = order(r);
         if (ord == null) return fail(8001, "Order not found");
-        // The detail's fields that the order record doesn't keep: no credit state, no e-check, no carrier yet.
+        // The detail's fields that the order record doesn't keep: no credit state, no carrier yet; the e-check (receipt) at the stand-in's own address.
         JsonObject detail = ord.deepCopy();
-        for (String k : new String[]{"state_credit", "e_check"}) if (!detail.has(k)) detail.addProperty(k, "");
+        if (!detail.has("state_credit")) detail.addProperty("state_credit", "");
+        detail.addProperty("e_check", own(t(ord, "e_check")));
         if (!detail.has("carrier_codes")) detail.add("carrier_codes", arr());
         return ok("order", detail);
     }
@@ -2346,6 +2358,8 @@ final class Shop {
         ord.addProperty("state", "canceled");
         ord.addProperty("code_state", "canceled");
         ord.addProperty("can_cancel", false);
+        ord.addProperty("can_pay_order", false);
+        ord.remove("reserve_order_until");
         ord.addProperty("cancel_reason_code", r.s("cancel_reason_code"));
         JsonObject u = me(r);
         if (u != null && n(ord, "loyalty_applied_points") > 0) u.addProperty("loyalty_balance", n(u, "loyalty_balance") + n(ord, "loyalty_applied_points"));
@@ -2357,8 +2371,22 @@ final class Shop {
         return ord == null ? fail(8001, "Order not found") : ok("delivery_code", t(ord, "delivery_code"), "state", t(ord, "state"));
     }
 
+    /** An unpaid online order's payment: the provider's form, as the checkout hands it on. */
     Object payOrder(Req r) {
-        return order(r) == null ? fail(8001, "Order not found") : fail(8003, "Online payment is not available");
+        JsonObject ord = order(r);
+        if (ord == null) return fail(8001, "Order not found");
+        if (!ord.get("can_pay_order").getAsBoolean()) return fail(8003, "The order needs no online payment");
+        JsonObject res = payForm(ord);
+        res.addProperty("success", true);
+        return res;
+    }
+
+    /** The payment provider's form for an unpaid order, under its method's provider key (the order stays unpaid until the provider says so). */
+    private static JsonObject payForm(JsonObject ord) {
+        String url = "https://pay.example/checkout?order=" + t(ord, "string_id") + "&amount=" + n(ord, "total");
+        return t(ord, "payment_method").equals("wayforpay_payment")
+                ? o("wayforpay_data", o("url", url, "orderReference", n(ord, "order_id"), "amount", n(ord, "total"), "currency", "UAH"))
+                : o("liqpay_data", o("url", url, "action", "pay"));
     }
 
     Object extendReserve(Req r) {
@@ -2374,7 +2402,7 @@ final class Shop {
         for (JsonObject ord : all) {
             checks.add(o("check_id", "CH-" + n(ord, "order_id"), "sum", n(ord, "total"), "order_type", "online", "store_id", 0,
                     "magento_id", n(ord, "order_id"), "check_created_at", t(ord, "created_at"), "order_created_at", t(ord, "created_at"),
-                    "bought_at", t(ord, "created_at"), "e_check", ""));
+                    "bought_at", t(ord, "created_at"), "e_check", own(t(ord, "e_check"))));
         }
         return ok("result", o("is_all_loaded", true, "checks", checks));
     }

@@ -415,8 +415,8 @@ public final class ShopServer {
         on("POST", "~jderest/tokenrequest", s::serviceToken);
         on("POST", "~jderest/formservice", s::serviceForm);
         on("POST", "~getserviceinfo", s::serviceStatus);
-        // files the stand-in writes itself (product instructions), at its https address
-        on("GET", "~.pdf", s::manual);
+        // files the stand-in writes itself (product instructions, order receipts), at its https address
+        on("GET", "~.pdf", s::pdf);
         on("POST", "~productInfo", s::serviceProductImages);
     }
 }

@@ -214,8 +214,9 @@ public class ServicesTest {
         AppPrefs.getInstance().setUserPhone("+380501234567");
         MainActivity main = Screens.main();
         // The user bought a product in one click before.
+        int given = server.orders().size();
         ApiManager.getInstance().quickOrder(101, "+380501234567", null).subscribe((answer, error) -> { });
-        waitFor(() -> !server.orders().isEmpty());
+        waitFor(() -> server.orders().size() > given);
         // The view model the service screens share (the main screen's).
         TeldaTroViewModel service = new ViewModelProvider(main).get(TeldaTroViewModel.class);
 

@@ -66,12 +66,12 @@ public class OrdersListTest {
         Answers.result(ApiManager.getInstance().updateCheckout(UpdateCheckoutRequest.newBuilder()
                 .customerData(new CustomerDataRequest("Olena", "+380501234567", "olena@mail.example", 1L))
                 .orders(Collections.singletonList(order)).currentStep(2).submitOrder(true).build(), 0L, null));
-        long placed = server.orders().get(0).get("order_id").getAsLong();
+        long placed = server.orders().get(server.orders().size() - 1).get("order_id").getAsLong();
 
         OrdersListViewModel list = new OrdersListViewModel();
         List<WrapperModel<Order>> orders = Answers.event(() -> list.loadPage(null), list.getOrders());
-        // The first line is the list's header; the orders follow, newest first.
-        assertEquals(2, orders.size());
+        // The first line is the list's header; the orders follow, newest first (the placed one, then the data's three).
+        assertEquals(5, orders.size());
         assertEquals(placed, orders.get(1).getItem().getOrderID());
 
         // From the account tab, the order's row opens its detail screen.

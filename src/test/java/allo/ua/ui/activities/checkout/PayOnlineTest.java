@@ -94,7 +94,7 @@ public class PayOnlineTest {
             Thread.sleep(50);
         }
         assertNotNull("the placed card order brings a payment form", transactions);
-        String number = server.orders().get(0).get("string_id").getAsString();
+        String number = server.orders().get(server.orders().size() - 1).get("string_id").getAsString();
         LiqPayData form = (LiqPayData) transactions.get(0);
         assertEquals("https://pay.example/checkout?order=" + number + "&amount=" + (399 + 99), form.getUrl());
 

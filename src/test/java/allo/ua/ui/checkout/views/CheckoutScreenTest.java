@@ -220,12 +220,13 @@ public class CheckoutScreenTest {
         return orders;
     }
 
-    /** Sends the order: the order the server placed. */
+    /** Sends the order: the order the server placed (after the data's orders). */
     private JsonObject submit(MainActivity main) throws InterruptedException {
+        int given = server.orders().size();
         main.findViewById(R.id.stepTwoCheckout_submit).performClick();
-        await(() -> !server.orders().isEmpty());
-        assertEquals(1, server.orders().size());
-        return server.orders().get(0);
+        await(() -> server.orders().size() > given);
+        assertEquals(given + 1, server.orders().size());
+        return server.orders().get(given);
     }
 
     /** Types a street and taps the server's suggestion of that label. */
