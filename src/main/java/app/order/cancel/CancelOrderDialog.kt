@@ -57,7 +57,7 @@ class CancelOrderDialog : BaseBottomSheetFragment() {
 
             // Stays disabled until canSubmit emits true.
             button.setButtonEnabled(false)
-            // R.string.order_cancellation_order_title
+            // R.string.cancel_order_dialog_button_text
             button.setText(getString(2131952669))
 
             button.setClickListener {
