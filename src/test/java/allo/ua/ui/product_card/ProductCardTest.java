@@ -23,6 +23,8 @@ import app.prefs.AppPrefs;
 import app.shop.CityShopState;
 import app.ui.binding.ProductCardBinding5;
 
+import city.CityPickerFragment;
+
 import java.lang.reflect.Field;
 import comparison.ComparisonFragment;
 
@@ -87,11 +89,18 @@ public class ProductCardTest {
         assertEquals(2, b.imagePager.getAdapter().getCount());
         assertTrue(server.requests().contains("GET ws/catalog/product"));
 
-        // A first start: delivery is the default city's (4, Dnipro), its shipping asked for.
+        // A first start: delivery is the default city's (4, Dnipro, no shop there: courier first), its shipping asked for.
         TextView city = b.delivery.findViewById(R.id.divider);
         for (int i = 0; i < 200 && !java.util.List.of("Dnipro", "Дніпро").contains(city.getText().toString()); i++) idle(50);
         assertTrue(city.getText().toString(), java.util.List.of("Dnipro", "Дніпро").contains(city.getText().toString()));
         assertTrue(server.requests().contains("GET ws/catalog/getShippingBlockData"));
+        assertTrue(b.delivery.isShown() && texts(b.delivery).contains("Courier delivery"));
+        // The city row is the change-city tap, a finger's height, and opens the city picker.
+        View change = b.delivery.findViewById(R.id.vertical_divider_station_group);
+        assertTrue(change.getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+        change.performClick();
+        for (int i = 0; i < 100 && CardScreens.find(main.getSupportFragmentManager(), CityPickerFragment.class) == null; i++) idle(50);
+        assertNotNull(CardScreens.find(main.getSupportFragmentManager(), CityPickerFragment.class));
     }
 
     @Test
