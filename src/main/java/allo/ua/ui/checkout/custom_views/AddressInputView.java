@@ -175,8 +175,8 @@ public class AddressInputView extends LinearLayout {
     }
 
     /**
-     * For any mode other than DEPARTMENT, deliveryView is validated only while it is visible.
-     * NOT_ADDRESS does not change its visibility, so the result depends on the previous mode.
+     * For any mode other than DEPARTMENT, deliveryView is validated only while it is visible,
+     * which is in ADDRESS mode only.
      */
     public boolean isValid() {
         if (viewMode == AddressType.DEPARTMENT) {
@@ -299,8 +299,8 @@ public class AddressInputView extends LinearLayout {
     }
 
     /**
-     * The variant view is re-enabled on every call. NOT_ADDRESS disables it and leaves all
-     * visibilities as the previous mode set them.
+     * The variant view is re-enabled on every call. NOT_ADDRESS disables it and hides the street
+     * and house fields of ADDRESS, leaving the other views as the previous mode set them.
      */
     public void setAddressViewMode(AddressType addressMode) {
         this.viewMode = addressMode;
@@ -321,6 +321,8 @@ public class AddressInputView extends LinearLayout {
                 break;
             case NOT_ADDRESS:
                 mAddressVariantView.setEnabled(false);
+                llErrorLayout.setVisibility(GONE);
+                deliveryView.setVisibility(GONE);
                 break;
             default:
                 break;

@@ -55,7 +55,8 @@ import stubs.server.ShopServer;
  * Checkout on the screens, from the basket tab's button: contacts on the first step (a known
  * phone is asked to sign in), a delivery (post office, a shop to pick up from, a courier to a
  * street and floor) and a payment (cash, card online, payment in parts with a bank) picked on the
- * second, the order sent as picked, and the confirmation or the payment screen.
+ * second, the order sent as picked, and the confirmation or the payment screen; a delivery refused
+ * on the screen says why, and another can still be placed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutScreenTest {
@@ -177,6 +178,28 @@ public class CheckoutScreenTest {
 
         assertEquals("courier", order.get("shipping_method").getAsString());
         assertEquals("Kyiv, Khreshchatyk St, 10, floor 5", order.get("delivery_address").getAsString());
+    }
+
+    @Test
+    public void aRefusedDeliverySaysWhyAndAnotherIsPlaced() throws InterruptedException {
+        MainActivity main = checkout();
+        ViewGroup orders = stepTwo(main);
+        // Pickup, the delivery first offered, with no shop chosen: refused, the shop field says why as an error.
+        pick(main, orders.findViewById(2131363942), "Cash");
+        main.findViewById(R.id.stepTwoCheckout_submit).performClick();
+        idle(500);
+        TextView why = orders.findViewById(R.id.addressChangeView).findViewById(R.id.tv_error);
+        assertTrue(why.isShown());
+        assertEquals(main.getString(R.string.field_delivery), why.getText().toString());
+        assertEquals(main.getColor(R.color.red_text), why.getCurrentTextColor());
+
+        // A courier with no house: refused; then a post office is placed.
+        pick(main, orders.findViewById(2131362651), "Courier");
+        main.findViewById(R.id.stepTwoCheckout_submit).performClick();
+        idle(500);
+        assertTrue(server.orders().isEmpty());
+        pick(main, orders.findViewById(2131362651), "post office");
+        assertEquals("np_warehouse", submit(main).get("shipping_method").getAsString());
     }
 
     @Test
