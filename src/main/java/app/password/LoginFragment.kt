@@ -99,8 +99,9 @@ class LoginFragment : BaseBottomSheetFragment() {
     private fun observeViewModel() {
 
         viewModel.phoneSuccess.observe(viewLifecycleOwner, EventObserver{
-            // Opens code verification on the parent's back stack for the normalized phone, then
-            // closes this sheet.
+            // Closes this sheet first (its dismissal pops the parent's back stack down to its own
+            // entry), then opens code verification on that back stack for the normalized phone.
+            dismiss()
             parentFragmentManager.beginTransaction()
                 .addToBackStack(VerificationCodeFragment.tag)
                 .let {transaction->
@@ -111,7 +112,6 @@ class LoginFragment : BaseBottomSheetFragment() {
                         }
                         .show(transaction,VerificationCodeFragment.tag)
                 }
-            dismiss()
         })
 
         viewModel.emailSuccess.observe(viewLifecycleOwner, EventObserver{
