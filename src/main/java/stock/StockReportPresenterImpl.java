@@ -29,14 +29,14 @@ public class StockReportPresenterImpl implements StockReportPresenter {
         if (followThePrice) {
             send(repository.followPrice(productId, email, view.getResponseCallback()), view::onResponse);
         } else {
-            send(repository.addToWaitlist(productId, view.getResponseCallback()),
+            send(repository.reportInStock(productId, email, view.getResponseCallback()),
                     response -> view.onStockNotifyResult(response.isSuccess()));
         }
     }
 
     @Override
     public void preorderByPhone(String phone, int productId) {
-        send(repository.addToWaitlist(productId, view.getResponseCallback()),
+        send(repository.addToWaitlist(productId, phone, view.getResponseCallback()),
                 response -> view.onWaitlistResult(response.isSuccess() ? "add_to_awaiting" : response.getError()));
     }
 

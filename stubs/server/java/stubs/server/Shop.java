@@ -968,7 +968,8 @@ final class Shop {
     Object alert(Req r) {
         JsonObject p = need(r);
         if (p == null) return noProduct();
-        String who = cust(r) != null ? cust(r) : r.s("customer_email", "email");
+        // The e-mail or phone given (a guest's too), else the signed-in customer.
+        String given = r.s("customer_email", "email", "telephone"), who = given != null ? given : cust(r);
         if (who == null) return fail(7002, "Sign in or give an e-mail");
         String key = who + ":" + n(p, "entity_id") + (r.path.contains("Price") ? ":price" : "");
         if (r.path.contains("remove")) alerts.remove(key);
@@ -2654,5 +2655,11 @@ final class Shop {
             for (JsonElement e : skus.getAsJsonArray()) out.add(o("url", t(product(e.getAsLong()), "thumbnail")));
         }
         return out;
+    }
+
+    Set<String> alertSet() {
+        synchronized (this) {
+            return new HashSet<>(alerts);
+        }
     }
 }

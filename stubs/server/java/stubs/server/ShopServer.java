@@ -419,4 +419,9 @@ public final class ShopServer {
         on("GET", "~.pdf", s::manual);
         on("POST", "~productInfo", s::serviceProductImages);
     }
+
+    /** Stock, price and preorder alerts kept, each as "e-mail, phone or customer id:product id" (a price alert's with ":price"). */
+    public java.util.Set<String> alerts() {
+        return shop.alertSet();
+    }
 }

@@ -2040,9 +2040,18 @@ public class ApiManager {
     }
 
     public Single<BaseResponse> addInStockNotification(String productId, ErrorCallback errorCallback) {
+        return addInStockNotification(productId, null, errorCallback);
+    }
+
+    /**
+     * A phone given (a preorder's) goes with the customer's id, so that a guest's preorder is kept
+     * too; Gson leaves a null phone out of the body.
+     */
+    public Single<BaseResponse> addInStockNotification(String productId, String phone, ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         params.put("customer_id", AppPrefs.getInstance().getCustomerId());
         params.put("product_id", productId);
+        params.put("telephone", phone);
         return getActiveApi().addInStockProductNotification(getCommonHeaders(), params)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleErrors(errorCallback));
@@ -2364,6 +2373,12 @@ public class ApiManager {
         }
         getCommonHeaders();
         return getActiveApi().updateCheckout(getCommonHeaders(), params)
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleErrors(errorCallback));
+    }
+
+    public Single<BaseResponse> reportInStockProduct(int productId, String email, ErrorCallback errorCallback) {
+        return getActiveApi().reportInStockProduct(getCommonHeaders(), getAuthParams(), email, String.valueOf(productId), null)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
