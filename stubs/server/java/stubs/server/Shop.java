@@ -1984,7 +1984,8 @@ final class Shop {
         JsonObject st = checkoutState(cart);
         if (op.equals("loginPost")) {
             if (partnerCard(t(req, "card")) == null) {
-                return ok("result", fishkaPart(cart, st, arr(o("code", 220014, "message", "Card " + t(req, "card") + " not found"))));
+                return ok("result", fishkaPart(cart, st, arr(o("code", 220014, "message", "Card " + t(req, "card") + " not found",
+                        "additional", o("tooltip_mobile_title", "Partner card", "tooltip_mobile_content", "Check the 13 digits under the card's bar code.")))));
             }
             st.addProperty("fishka_card", t(req, "card").trim());
             st.addProperty("fishka_status", "actual_points");

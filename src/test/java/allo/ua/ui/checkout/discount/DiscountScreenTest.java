@@ -12,6 +12,7 @@ import allo.ua.ui.basket.button.ButtonBasketView;
 import allo.ua.ui.checkout.custom_views.AppliedPromoView;
 import allo.ua.utils.CustomFormatter;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,12 +26,15 @@ import app.prefs.AppPrefs;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import dialogs.BottomSheetInfoDialog;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -42,7 +46,7 @@ import stubs.server.ShopServer;
  * message, one it knows is applied and the order total drops by its 10 %; a gift card takes its
  * balance off the total and stays applied when the order is refreshed; a signed-in customer's
  * bonus money lowers the total, and so do the points of a partner card signed in with its number
- * and an SMS code.
+ * and an SMS code; a card number the server doesn't know is refused with its message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountScreenTest {
@@ -122,7 +126,7 @@ public class DiscountScreenTest {
     }
 
     @Test
-    public void partnerCardPointsLowerTheTotal() throws InterruptedException {
+    public void anUnknownPartnerCardIsRefusedAndAKnownOnesPointsLowerTheTotal() throws InterruptedException {
         MainActivity main = discountScreen();
         View total = main.findViewById(R.id.stepTwoCheckout_priceFull);
 
@@ -130,9 +134,23 @@ public class DiscountScreenTest {
         main.findViewById(2131362429).performClick();
         ViewGroup card = main.findViewById(2131365071);
         await(card::isShown);
-        ((EditText) card.findViewById(2131362844)).setText("4800000000017");
+        // A number the server doesn't know: refused, with its message and a sign that explains it.
+        EditText number = card.findViewById(2131362844);
+        number.setText("4800000000099");
         card.findViewById(2131361880).performClick();
         await(() -> server.requests().contains("POST ws/fishka/loginPost"));
+        idle(500);
+        TextView refusal = card.findViewById(2131362980);
+        assertTrue(refusal.isShown() && number.isShown());
+        assertEquals("Card 4800000000099 not found", refusal.getText().toString());
+        card.findViewById(2131363317).performClick();
+        Dialog why = ShadowDialog.getLatestDialog();
+        assertTrue(why instanceof BottomSheetInfoDialog && why.isShowing());
+        assertEquals("Partner card", ((TextView) why.findViewById(R.id.title)).getText().toString());
+        why.dismiss();
+        number.setText("4800000000017");
+        card.findViewById(2131361880).performClick();
+        await(() -> server.requests().stream().filter("POST ws/fishka/loginPost"::equals).count() == 2);
         idle(500);
         EditText points = card.findViewById(2131362843);
         points.setText("50");
