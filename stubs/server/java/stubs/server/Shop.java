@@ -980,7 +980,8 @@ final class Shop {
     Object alert(Req r) {
         JsonObject p = need(r);
         if (p == null) return noProduct();
-        String who = cust(r) != null ? cust(r) : r.s("customer_email", "email");
+        // The e-mail or phone given (a guest's too), else the signed-in customer.
+        String given = r.s("customer_email", "email", "telephone"), who = given != null ? given : cust(r);
         if (who == null) return fail(7002, "Sign in or give an e-mail");
         String key = who + ":" + n(p, "entity_id") + (r.path.contains("Price") ? ":price" : "");
         if (r.path.contains("remove")) alerts.remove(key);
@@ -2029,7 +2030,8 @@ final class Shop {
         JsonObject st = checkoutState(cart);
         if (op.equals("loginPost")) {
             if (partnerCard(t(req, "card")) == null) {
-                return ok("result", fishkaPart(cart, st, arr(o("code", 220014, "message", "Card " + t(req, "card") + " not found"))));
+                return ok("result", fishkaPart(cart, st, arr(o("code", 220014, "message", "Card " + t(req, "card") + " not found",
+                        "additional", o("tooltip_mobile_title", "Partner card", "tooltip_mobile_content", "Check the 13 digits under the card's bar code.")))));
             }
             st.addProperty("fishka_card", t(req, "card").trim());
             st.addProperty("fishka_status", "actual_points");
@@ -2736,6 +2738,12 @@ final class Shop {
     String lastResetHash(String email) {
         synchronized (this) {
             return resetLinks.get(email.toLowerCase(Locale.ROOT));
+        }
+    }
+
+    Set<String> alertSet() {
+        synchronized (this) {
+            return new HashSet<>(alerts);
         }
     }
 }

@@ -425,4 +425,9 @@ public final class ShopServer {
     public String lastResetHash(String email) {
         return shop.lastResetHash(email);
     }
+
+    /** Stock, price and preorder alerts kept, each as "e-mail, phone or customer id:product id" (a price alert's with ":price"). */
+    public java.util.Set<String> alerts() {
+        return shop.alertSet();
+    }
 }
