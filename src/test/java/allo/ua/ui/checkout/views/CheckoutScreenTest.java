@@ -194,10 +194,11 @@ public class CheckoutScreenTest {
         assertEquals(main.getColor(R.color.red_text), why.getCurrentTextColor());
 
         // A courier with no house: refused; then a post office is placed.
+        int given = server.orders().size();
         pick(main, orders.findViewById(2131362651), "Courier");
         main.findViewById(R.id.stepTwoCheckout_submit).performClick();
         idle(500);
-        assertTrue(server.orders().isEmpty());
+        assertEquals(given, server.orders().size());
         pick(main, orders.findViewById(2131362651), "post office");
         assertEquals("np_warehouse", submit(main).get("shipping_method").getAsString());
     }
