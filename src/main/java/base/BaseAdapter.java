@@ -1,5 +1,7 @@
 package base;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,10 +11,12 @@ import java.util.List;
 import app.ui.list.BaseViewHolder;
 
 /**
- * A list adapter whose rows bind themselves: each holder gets its item and position.
+ * A list adapter whose rows bind themselves: each holder gets its item and position, and may
+ * report a tap on its row to the adapter's item click listener.
  */
 public abstract class BaseAdapter<T, VH extends BaseViewHolder<T>> extends RecyclerView.Adapter<VH> {
-    private List<T> items = new ArrayList<>();
+    protected List<T> items = new ArrayList<>();
+    protected OnItemClickListener<T> itemClickListener;
 
     public List<T> getItems() {
         return items;
@@ -37,5 +41,13 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder<T>> extends Recyc
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<T> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public interface OnItemClickListener<T> {
+        void onItemClick(View view, T item, int position);
     }
 }

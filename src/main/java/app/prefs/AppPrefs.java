@@ -611,4 +611,16 @@ public class AppPrefs {
         // never set.
         this.prefs.edit().putLong("last_extend_session", new Date().getTime()).apply();
     }
+
+    public String getCustomAppVersion() {
+        return this.prefs.getString("custom_app_ver", getAppVersion());
+    }
+
+    public int getRadius() {
+        return this.prefs.getInt("search_radius", 200);
+    }
+
+    public void setRadius(int value) {
+        this.prefs.edit().putInt("search_radius", value).apply();
+    }
 }

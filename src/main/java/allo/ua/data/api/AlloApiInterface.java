@@ -112,6 +112,7 @@ import allo.ua.data.models.productCard.ProductCardList;
 import allo.ua.data.models.productCard.ProductDescriptionResponse;
 import allo.ua.data.models.productCard.SimilarProductsResponse;
 import allo.ua.data.models.productSets.ProductSetResponse;
+import allo.ua.data.models.promo.FiltersPromoResponse;
 import allo.ua.data.models.promo.PromoDetailResponse;
 import allo.ua.data.models.promo.PromoListResponse;
 import allo.ua.data.models.promo.PromoProductsResponse;
@@ -1364,4 +1365,21 @@ public interface AlloApiInterface {
                                         @Query("customer_id") String customerId,
                                         @Query("answer_id") long answerId,
                                         @Query("rating") int rating);
+
+    /**
+     * Same paths as getFiltersForPromoDetail and getFiltersForPromoList with the older response
+     * model.
+     */
+    @GET("ws/promotion/viewFilters")
+    @Deprecated
+    Single<FiltersPromoResponse> getPromoFilters(@HeaderMap Map<String, String> headers,
+                                                 @QueryMap Map<String, String> chosenParams,
+                                                 @Query("promo_id") Long promoId,
+                                                 @QueryMap Map<String, String> filterMap);
+
+    @GET("ws/promotion/listFilters")
+    @Deprecated
+    Single<FiltersPromoResponse> getAllPromoFilters(@HeaderMap Map<String, String> headers,
+                                                    @QueryMap Map<String, String> chosenParams,
+                                                    @QueryMap Map<String, String> filterMap);
 }

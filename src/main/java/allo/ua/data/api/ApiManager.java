@@ -117,6 +117,7 @@ import allo.ua.data.models.favorites.FavoritesListResponse;
 import allo.ua.data.models.favorites.FavoritesRequest;
 import allo.ua.data.models.favorites.FavoritesResponse;
 import allo.ua.data.models.filter.FilterResponse;
+import allo.ua.data.models.filter.old.GetFiltersResponse;
 import allo.ua.data.models.maps.MapDataResponse;
 import allo.ua.data.models.maps.MapOutletsDataResponse;
 import allo.ua.data.models.order.OrderBillsResponse;
@@ -141,6 +142,7 @@ import allo.ua.data.models.productCard.ProductCardList;
 import allo.ua.data.models.productCard.ProductDescriptionResponse;
 import allo.ua.data.models.productCard.SimilarProductsResponse;
 import allo.ua.data.models.productSets.ProductSetResponse;
+import allo.ua.data.models.promo.FiltersPromoResponse;
 import allo.ua.data.models.promo.PromoDetailResponse;
 import allo.ua.data.models.promo.PromoListResponse;
 import allo.ua.data.models.promo.PromoProductsResponse;
@@ -1556,7 +1558,10 @@ public class ApiManager {
     }
 
     public Single<TelsaRoTransactionsResponse> getTelsaRoTransactions(int page, int limit, ErrorCallback errorCallback) {
-        String customerId = AppPrefs.getInstance().getCustomerId();
+        return getTelsaRoTransactions(AppPrefs.getInstance().getCustomerId(), page, limit, errorCallback);
+    }
+
+    public Single<TelsaRoTransactionsResponse> getTelsaRoTransactions(String customerId, int page, int limit, ErrorCallback errorCallback) {
         return getActiveApi().getTelsaRoTransactions(getCommonHeaders(), getAuthParams(), customerId, page, limit)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleErrors(errorCallback));
@@ -2368,4 +2373,29 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
+    /** A category's (or a seller's) filters in the older filter model; a null query is left out. */
+    public Single<GetFiltersResponse> getCategoryFilters(String categoryId, int partnerId, String query, Map<String, String> filters, ErrorCallback errorCallback) {
+        return getActiveApi().getFilterString(getCommonHeaders(), getAuthParams(), categoryId, String.valueOf(partnerId), query, filters)
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleErrors(errorCallback));
+    }
+
+    /** The search results' filters in the older filter model; a null category is left out. */
+    public Single<GetFiltersResponse> getSearchFilters(String categoryId, String query, Map<String, String> filters, ErrorCallback errorCallback) {
+        return getActiveApi().getFiltersSearch(getCommonHeaders(), getAuthParams(), categoryId, query, filters)
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleErrors(errorCallback));
+    }
+
+    public Single<FiltersPromoResponse> getPromoFilters(Long promoId, Map<String, String> filters, ErrorCallback errorCallback) {
+        return getActiveApi().getPromoFilters(getCommonHeaders(), getAuthParams(), promoId, filters)
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleErrors(errorCallback));
+    }
+
+    public Single<FiltersPromoResponse> getAllPromoFilters(Map<String, String> filters, ErrorCallback errorCallback) {
+        return getActiveApi().getAllPromoFilters(getCommonHeaders(), getAuthParams(), filters)
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleErrors(errorCallback));
+    }
 }

@@ -1,7 +1,7 @@
 package allo.ua.ui.delivery;
 
 import allo.ua.R;
-import allo.ua.data.api.ApiService;
+import allo.ua.data.api.ApiManager;
 import allo.ua.data.models.CityWhichContainsShop;
 import allo.ua.data.models.deliveryAndPayments.ShippingBlockDataResponse;
 import allo.ua.data.models.deliveryAndPayments.ShippingMethodData;
@@ -32,45 +32,42 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import dialogs.CitySelectDialog;
+import app.database.DatabaseManager;
+import app.prefs.AppPrefs;
+import app.shop.CityShopState;
 
-import selection.ShopSelection;
+import city.CityPickerFragment;
 
 import java.util.List;
 
-import settings.AppSettings;
-
 import base.BaseFragment;
 
-import views.ViewClickBinder;
-
 import io.reactivex.rxjava3.disposables.Disposable;
-
-import repository.ShopRepository;
 
 /**
  * Delivery options for one product in the selected city, reloaded when the observed city changes.
  */
 @Deprecated
 public class DeliveryFragment extends BaseFragment implements DialogInterface.OnClickListener, View.OnClickListener {
-    @BindView
+    @BindView(R.id.deliveries_container)
     LinearLayout deliveryMethodsContainer;
-    @BindView
+    @BindView(R.id.get_in_shop_area)
     ConstraintLayout getInShopArea;
-    @BindView
+    @BindView(R.id.top)
     ConstraintLayout topArea;
-    @BindView
+    @BindView(R.id.warning_area)
     ConstraintLayout warningArea;
-    @BindView
+    @BindView(R.id.title)
     CustomFontTextView title;
-    @BindView
+    @BindView(R.id.get_in_shop_city)
     CustomFontTextView getInShopCity;
-    @BindView
+    @BindView(R.id.warning_text)
     AppCompatTextView warningText;
-    @BindView
+    @BindView(R.id.sceleton_view)
     ProductDeliverySceletonView sceleton_view;
     private CityWhichContainsShop selectedCity;
-    private View.OnClickListener topClickListener;
+    /** The city row and the warning's link open the city picker, as the dialog buttons do. */
+    private View.OnClickListener topClickListener = view -> onClick(null, DialogInterface.BUTTON_POSITIVE);
     private int productId;
     private View rootView;
     private ShippingBlockDataResponse shippingData;
@@ -101,7 +98,7 @@ public class DeliveryFragment extends BaseFragment implements DialogInterface.On
         }
 
         // Observed on every view creation, since each view has a new lifecycle owner.
-        ShopSelection.cityData.observe(getViewLifecycleOwner(), cityObserver);
+        CityShopState.selectedShopLiveData.observe(getViewLifecycleOwner(), cityObserver);
 
         return rootView;
     }
@@ -117,16 +114,16 @@ public class DeliveryFragment extends BaseFragment implements DialogInterface.On
 
         // Loads only when no city is set yet; an existing value reaches the observer once the view
         // is started.
-        if(ShopSelection.cityData.getValue() == null) {
-            ShopSelection.load();
+        if(CityShopState.selectedShopLiveData.getValue() == null) {
+            CityShopState.loadSelectedShop();
         }
     }
 
     private void loadCity(CityWhichContainsShop cityWhichContainsShop) {
         CityWhichContainsShop city;
-        // A null emission falls back to the city saved in AppSettings.
+        // A null emission falls back to the city saved in AppPrefs.
         if (cityWhichContainsShop == null)
-            city = ShopRepository.getInstance().getCity(AppSettings.getInstance().getCityId());
+            city = DatabaseManager.peekInstance().getCityById(AppPrefs.getInstance().getCityId());
         else
             city = cityWhichContainsShop;
 
@@ -136,7 +133,7 @@ public class DeliveryFragment extends BaseFragment implements DialogInterface.On
         selectedCity = city;
         // The skeleton shows on subscribe. doFinally restores the content on both success and
         // error.
-        addDisposable(ApiService.getInstance().getShippingBlock(productId, AppSettings.getInstance().getCityId(), getResponseCallback())
+        addDisposable(ApiManager.getInstance().getShippingBlockData(productId, AppPrefs.getInstance().getCityId(), getResponseCallback())
                 .doOnSubscribe(s -> onRequestStart(s))
                 .doFinally(() -> showContent())
                 .subscribe(response -> applyResponse(response), throwable -> logError(throwable)));
@@ -147,10 +144,9 @@ public class DeliveryFragment extends BaseFragment implements DialogInterface.On
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        CitySelectDialog
-                .newInstance()
-                .setSelectionMode(true)
-                .show(getChildFragmentManager(), CitySelectDialog.getDialogTag());
+        CityPickerFragment picker = CityPickerFragment.newInstance();
+        picker.setPersistSelection(true);
+        picker.show(getChildFragmentManager(), CityPickerFragment.getDialogTag());
     }
 
     public void onClick(View view) {
@@ -173,7 +169,7 @@ public class DeliveryFragment extends BaseFragment implements DialogInterface.On
     }
 
     private static void logError(Throwable throwable) throws Exception {
-        LogUtil.e(throwable);
+        LogUtil.logException(throwable);
     }
 
     /**
@@ -197,10 +193,10 @@ public class DeliveryFragment extends BaseFragment implements DialogInterface.On
     private void updateHeader() {
         // The header is skipped while detached, but the top area is still rebound below.
         if (getActivity() != null) {
-            int cityId = AppSettings.getInstance().getCityId();
-            CityWhichContainsShop city = ShopRepository.getInstance().getCity(cityId);
+            int cityId = AppPrefs.getInstance().getCityId();
+            CityWhichContainsShop city = DatabaseManager.peekInstance().getCityById(cityId);
             if (city != null) {
-                String cityName = Utils.getLocalizedName(getActivity(), city.getNameUA(), city.getName());
+                String cityName = Utils.pickLocalizedText(getActivity(), city.getNameUA(), city.getName());
                 // An empty method list is shown as unavailable in the city, with the warning.
                 if (shippingData.isSuccess() && shippingData.getShippingMethods() != null && !shippingData.getShippingMethods().getResult().isEmpty()) {
                     title.setText(getString(R.string.delivery_title));
@@ -236,7 +232,7 @@ public class DeliveryFragment extends BaseFragment implements DialogInterface.On
             }
         }
 
-        ViewClickBinder.setOnClick(topArea, this);
+        topArea.setOnClickListener(this);
     }
 
     private void addDeliveryMethodViews() {
@@ -276,12 +272,12 @@ public class DeliveryFragment extends BaseFragment implements DialogInterface.On
 
     @Override
     public void setupToolbar() {
-        allo.ua.utils.toolbar.ToolbarBuilder toolbarData = getToolbarBuilder();
+        allo.ua.utils.toolbar.ToolbarController toolbarData = getToolbarController();
 
         if (toolbarData != null) {
             toolbarData
-                    .setTitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.deliveryAndPay))
-                    .setNavigationType(ToolbarConfig.ToolbarState.BACK_STATE);
+                    .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.deliveryAndPay))
+                    .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE);
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.Locale;
 
@@ -32,21 +32,21 @@ import shipping.ShippingMethodClickListener;
 @Deprecated
 public class DeliveryMethodsViewFactory {
 
-    @BindView
+    @BindView(R.id.icon)
     ImageView mDeliveryIcon;
-    @BindView
+    @BindView(R.id.title)
     TextView mDeliveryTitle;
-    @BindView
+    @BindView(R.id.delivery_period)
     TextView mDeliveryPeriod;
-    @BindView
+    @BindView(R.id.price)
     TextView mDeliveryPrice;
-    @BindView
+    @BindView(R.id.btn_action)
     CustomFontTextView mActionButton;
-    @BindView
+    @BindView(R.id.img_tooltip)
     AppCompatImageView tooltip;
-    @BindView
+    @BindView(R.id.divider)
     View divider;
-    @BindView
+    @BindView(R.id.working_without_light_layout)
     WorkingInfoView workingWithoutLightLayout;
 
 
@@ -72,31 +72,31 @@ public class DeliveryMethodsViewFactory {
         switch (shippingMethod.getMethodCode()) {
             case "cshipping_pickup":
                 mActionButton.setText(R.string.select_shop);
-                ImageLoader.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_pickup).into(mDeliveryIcon);
+                Glide.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_pickup).into(mDeliveryIcon);
                 break;
             case "cshipping_allotvpickup":
                 mActionButton.setText(R.string.shops_address);
-                ImageLoader.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_allotvpickup).into(mDeliveryIcon);
+                Glide.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_allotvpickup).into(mDeliveryIcon);
                 break;
             case "cshipping_mistwarehouse":
                 mActionButton.setText(R.string.shops_address);
-                ImageLoader.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_mistwarehouse).into(mDeliveryIcon);
+                Glide.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_mistwarehouse).into(mDeliveryIcon);
                 break;
             case "cshipping_email":
                 mActionButton.setVisibility(View.GONE);
-                ImageLoader.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_email).into(mDeliveryIcon);
+                Glide.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_email).into(mDeliveryIcon);
                 break;
             case "cshipping_sms":
                 mActionButton.setVisibility(View.GONE);
-                ImageLoader.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_sms).into(mDeliveryIcon);
+                Glide.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_sms).into(mDeliveryIcon);
                 break;
             case "cshipping_misttarget":
                 mActionButton.setVisibility(View.GONE);
-                ImageLoader.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_misttarget).into(mDeliveryIcon);
+                Glide.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_misttarget).into(mDeliveryIcon);
                 break;
             case "cshipping_target":
                 mActionButton.setVisibility(View.GONE);
-                ImageLoader.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_target).into(mDeliveryIcon);
+                Glide.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_target).into(mDeliveryIcon);
                 break;
             case "cshipping_targetfast":
                 mActionButton.setText(R.string.in_3h);
@@ -104,35 +104,35 @@ public class DeliveryMethodsViewFactory {
                 break;
             case "cshipping_juwarehouse":
                 mActionButton.setText(R.string.shops_address);
-                ImageLoader.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_juwarehouse).into(mDeliveryIcon);
+                Glide.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_juwarehouse).into(mDeliveryIcon);
                 break;
             case "cshipping_jucourier":
                 mActionButton.setVisibility(View.GONE);
-                ImageLoader.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_jucourier).into(mDeliveryIcon);
+                Glide.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_jucourier).into(mDeliveryIcon);
                 break;
             // Matching is exact: the code here is "courier" without the cshipping_ prefix, yet it
             // loads the cshipping_courier drawable.
             case "courier":
                 mActionButton.setVisibility(View.GONE);
-                ImageLoader.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_courier).into(mDeliveryIcon);
+                Glide.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_courier).into(mDeliveryIcon);
                 break;
 
             case "cshipping_upcourier":
                 mActionButton.setVisibility(View.GONE);
-                ImageLoader.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_upcourier).into(mDeliveryIcon);
+                Glide.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_upcourier).into(mDeliveryIcon);
                 break;
             case "cshipping_upwarehouse":
                 mActionButton.setText(R.string.shops_address);
-                ImageLoader.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_upwarehouse).into(mDeliveryIcon);
+                Glide.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_upwarehouse).into(mDeliveryIcon);
                 break;
 
             case "cshipping_corsacourier":
                 mActionButton.setVisibility(View.GONE);
-                ImageLoader.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_corsacourier).into(mDeliveryIcon);
+                Glide.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_corsacourier).into(mDeliveryIcon);
                 break;
             case "cshipping_warehouse":
                 mActionButton.setText(R.string.shops_address);
-                ImageLoader.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_warehouse).into(mDeliveryIcon);
+                Glide.with(mDeliveryIcon.getContext()).load(R.drawable.cshipping_warehouse).into(mDeliveryIcon);
                 break;
             default:
                 mActionButton.setVisibility(View.GONE);

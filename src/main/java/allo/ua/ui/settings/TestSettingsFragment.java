@@ -5,7 +5,8 @@ import dialogs.MessageDialog;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent;
 
-import notifications.NotificationStore;
+import app.prefs.AppPrefs;
+import app.push.NotificationRepository;
 
 import base.BaseFragment;
 
@@ -52,8 +53,6 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-
-import preferences.Preferences;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -129,7 +128,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
             fillNotification(intent, text);
         }
         // Must run before the PendingIntent is built so that any extras it adds are captured.
-        NotificationStore.INSTANCE.prepareIntent(intent);
+        NotificationRepository.INSTANCE.attachAddedFlag(intent);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         //noinspection InlinedApi
         final int FLAG_IMMUTABLE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
@@ -159,28 +158,28 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
         // Preferences are cleared before the API version and base URL are written, so the new
         // values survive. Clearing afterwards would wipe them.
         DialogHelper.getInstance().showProgressWithResourceText(getCurrentContext(), 2131952957);
-        Preferences.getInstance().clear();
-        Utils.clearCache(getCurrentContext());
-        Preferences.getInstance().setApiVersion(apiEditText.getText().toString());
+        AppPrefs.getInstance().clearAll();
+        Utils.clearAppData(getCurrentContext());
+        AppPrefs.getInstance().setCustomAppVersion(apiEditText.getText().toString());
         // Only the checked preset is applied. If no button is checked, or the custom URL fails the
         // pattern, the base URL stays unset after the clear above.
         switch (urlPresetGroup.getCheckedRadioButtonId()) {
             case R.id.rb_prod:
-                Preferences.getInstance().setBaseUrl("https://shop.example/");
+                AppPrefs.getInstance().setServerUrl("https://shop.example/");
                 break;
             case R.id.rb_test4:
-                Preferences.getInstance().setBaseUrl("https://test4.stage-a.example/");
+                AppPrefs.getInstance().setServerUrl("https://test4.stage-a.example/");
                 break;
             case R.id.rb_test4_cluster:
-                Preferences.getInstance().setBaseUrl("https://test4.stage-b.example/");
+                AppPrefs.getInstance().setServerUrl("https://test4.stage-b.example/");
                 break;
             case R.id.rb_mtest_cluster:
-                Preferences.getInstance().setBaseUrl("https://mtest.stage-b.example/");
+                AppPrefs.getInstance().setServerUrl("https://mtest.stage-b.example/");
                 break;
             case R.id.rb_const:
                 String url = urlEditText.getText().toString();
                 if (Patterns.WEB_URL.matcher(url).matches()) {
-                    Preferences.getInstance().setBaseUrl(url);
+                    AppPrefs.getInstance().setServerUrl(url);
                 } else {
                     Toast.makeText(getActivity(), "Проверьте валидность адресса", Toast.LENGTH_LONG).show();
                 }
@@ -219,17 +218,17 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
             notification.setContentType(intent.getStringExtra("content-type"));
         }
         if (intent.hasExtra("id")) {
-            notification.setContentId(intent.getStringExtra("id"));
+            notification.setEventId(intent.getStringExtra("id"));
         } else if (intent.hasExtra("content")) {
-            notification.setContentId(intent.getStringExtra("content"));
+            notification.setEventId(intent.getStringExtra("content"));
         }
         notification.setTitle("test notification");
-        notification.setRead(false);
+        notification.setViewed(false);
         notification.setMessage(text);
         notification.setDate(new Date().getTime());
-        // Saving is triggered here with x(), so the entry is stored as soon as the notification is
-        // built.
-        NotificationStore.INSTANCE.save(notification).x();
+        // Saving is triggered here with subscribe(), so the entry is stored as soon as the
+        // notification is built.
+        NotificationRepository.INSTANCE.insert(notification).subscribe();
     }
 
     private void showFirebaseToken() {
@@ -240,7 +239,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
         switch (Utils.getServiceProvider(getContext())) {
             case GOOGLE:
                 title = "Firebase Token";
-                token = Preferences.getInstance().getFirebaseToken();
+                token = AppPrefs.getInstance().getFirebaseToken();
                 break;
         }
         if (Utils.isNullOrEmpty(token)) {
@@ -294,7 +293,6 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
             // the radius field.
             seekbar.setProgress(maxValue);
             v.setText(String.valueOf(maxValue));
-            if (Preferences.getInstance().isRadiusSearchEnabled()) dataLoader.load(getResponseCallback(), null);
         }
         // Returning false lets the default handling of the editor action continue.
         return false;
@@ -329,7 +327,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
     }
 
     private static void onDebugSwitchChanged(final CompoundButton buttonView, final boolean isChecked) {
-        Preferences.getInstance().setDebugEnabled(isChecked);
+        AppPrefs.getInstance().setLogEnabled(isChecked);
     }
 
     /**
@@ -363,7 +361,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
         final String count = String.valueOf(mCountStartAppView.getText());
         if (count.isEmpty()) return;
         long startCount = Integer.parseInt(count);
-        Preferences.getInstance().setAppStartCount(startCount);
+        AppPrefs.getInstance().setStartCounter(startCount);
         Toast.makeText(getContext(), "Примененное количестов запусков приложения = " + startCount, Toast.LENGTH_SHORT).show();
     }
 
@@ -378,17 +376,17 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
                 ((ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", ((TextView) v).getText()
                         .toString()));
                 final MessageDialog copyToClipboardConfirmation =
-                        MessageDialog.newInstance(v.getTag() + " успешно скопирован в буфер обмена");
-                copyToClipboardConfirmation.m2(getActivity().getSupportFragmentManager(), null);
+                        MessageDialog.newInstance(v.getTag() + " успешно скопирован в буфер обмена", null);
+                copyToClipboardConfirmation.show(getActivity().getSupportFragmentManager(), null);
                 // Posted on the clicked view, so it runs 1000 ms after the dialog is shown.
-                v.postDelayed(copyToClipboardConfirmation::X1, 1000L);
+                v.postDelayed(copyToClipboardConfirmation::dismiss, 1000L);
                 break;
             case R.id.bt_async_starter:
-                Preferences.getInstance().setApiVersion(apiEditText.getText().toString());
+                AppPrefs.getInstance().setCustomAppVersion(apiEditText.getText().toString());
                 Toast.makeText(getContext(), "Была применена новая версия  API - " +
-                                Preferences.getInstance().getApiVersion(), Toast.LENGTH_LONG)
+                                AppPrefs.getInstance().getCustomAppVersion(), Toast.LENGTH_LONG)
                         .show();
-                apiVersionTextView.setText(String.format(getString(R.string.api_version_text_placeholder), Preferences.getInstance().getApiVersion()));
+                apiVersionTextView.setText(String.format(getString(R.string.api_version_text_placeholder), AppPrefs.getInstance().getCustomAppVersion()));
                 break;
         }
 
@@ -410,7 +408,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
         applyUrlButton = (Button) rootView.findViewById(R.id.bt_apply_url);
         applyApiButton = (Button) rootView.findViewById(R.id.bt_async_starter);
         apiEditText = (EditText) rootView.findViewById(R.id.et_apihost);
-        apiEditText.setText(Preferences.getInstance().getApiVersion());
+        apiEditText.setText(AppPrefs.getInstance().getCustomAppVersion());
         // The subscription is registered with addDisposable so it is tied to the fragment's
         // disposables.
         addDisposable(RxTextView.textChangeEvents(apiEditText)
@@ -424,10 +422,10 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
         urlPresetGroup = (RadioGroup) rootView.findViewById(R.id.rg_urlvariants);
         apiVersionTextView = (TextView) rootView.findViewById(R.id.tv_api_version);
 
-        tvSeekbar.setText("Радиус = " + Preferences.getInstance().getRadius());
+        tvSeekbar.setText("Радиус = " + AppPrefs.getInstance().getRadius());
         // The stored radius is restored before the listener is attached, so restoring it does not
         // write back to preferences.
-        seekbar.setProgress(Preferences.getInstance().getRadius());
+        seekbar.setProgress(AppPrefs.getInstance().getRadius());
 
         seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -435,7 +433,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 tvSeekbar.setText("Радиус = " + progress);
                 mRadiusEditText.setText(String.valueOf(progress));
-                Preferences.getInstance().setRadius(progress);
+                AppPrefs.getInstance().setRadius(progress);
             }
 
             @Override
@@ -445,10 +443,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // Reloading happens once per drag, at release, and only when radius search is on.
-                if (Preferences.getInstance().isRadiusSearchEnabled()) {
-                    dataLoader.load(getResponseCallback(), null);
-                }
+                // Empty
             }
 
         });
@@ -462,25 +457,25 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
         rootView.findViewById(R.id.bt_clear_cart).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Preferences.getInstance().setCartId(0L);
+                AppPrefs.getInstance().setCartId(0L);
                 Toast.makeText(getCurrentContext(), "Чисто)", Toast.LENGTH_SHORT).show();
             }
         });
 
-        apiVersionTextView.setText(String.format(getString(R.string.api_version_text_placeholder), Preferences.getInstance().getApiVersion()));
+        apiVersionTextView.setText(String.format(getString(R.string.api_version_text_placeholder), AppPrefs.getInstance().getCustomAppVersion()));
         urlEditText.setOnFocusChangeListener((v, hasFocus) -> {
             onUrlFocusChanged(v, hasFocus);
         });
 
         // Shows the current URL with a suffix. Choosing a preset replaces this text.
-        urlEditText.setText(Preferences.getInstance().getBaseUrl() + " - текущий адресс");
+        urlEditText.setText(AppPrefs.getInstance().getServerUrl() + " - текущий адресс");
 
         urlPresetGroup.setOnCheckedChangeListener((group, checkedId) -> {
             onUrlPresetChanged(group, checkedId);
         });
 
         final Switch debugSwitch = (Switch) rootView.findViewById(R.id.sw_dbg);
-        debugSwitch.setChecked(Preferences.getInstance().isDebugEnabled());
+        debugSwitch.setChecked(AppPrefs.getInstance().isLogEnabled());
         debugSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             onDebugSwitchChanged(buttonView, isChecked);
         });
@@ -497,8 +492,8 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
         });
 
         // Shows the stored start count so that applyCountStarts edits the existing value.
-        mCountStartAppView.setText(String.valueOf(Preferences.getInstance().getAppStartCount()));
-        uuidTextView.setText(Preferences.getInstance().getUuid());
+        mCountStartAppView.setText(String.valueOf(AppPrefs.getInstance().getStartCounter()));
+        uuidTextView.setText(AppPrefs.getInstance().getUuid());
         uuidTextView.setTag("UUID");
         uuidTextView.setOnClickListener(this);
 

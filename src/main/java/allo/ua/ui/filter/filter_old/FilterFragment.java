@@ -1,7 +1,7 @@
 package allo.ua.ui.filter.filter_old;
 
 import allo.ua.R;
-import allo.ua.data.api.ProductApi;
+import allo.ua.data.api.ApiManager;
 import allo.ua.data.models.Category;
 import allo.ua.data.models.filter.old.FilterItem;
 import allo.ua.data.models.filter.old.FilterOption;
@@ -38,12 +38,12 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.core.widget.NestedScrollView;
 
+import app.database.DatabaseManager;
+
 import base.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import catalog.CategoryRepository;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,27 +51,27 @@ import java.util.List;
 
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.Single;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import timber.log.Timber;
 
 
 @Deprecated
 public class FilterFragment extends BaseFragment implements View.OnClickListener, FilterOptionsDialog.Listener, FilterOptionsDialog.Callback {
-    @BindView
+    @BindView(R.id.categories_spinner)
     protected AppCompatSpinner mSpinnerCategory;
-    @BindView
+    @BindView(R.id.progress_bar_filter)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.container)
     LinearLayout vContainer;
-    @BindView
+    @BindView(R.id.buttonsContainer)
     View buttonsContainer;
-    @BindView
+    @BindView(R.id.buttonResetAllFilter)
     LinearLayout vButtonResetAll;
-    @BindView
+    @BindView(R.id.buttonShowFilter)
     LinearLayout vButtonShow;
-    @BindView
+    @BindView(R.id.filterContainer)
     NestedScrollView filterContainer;
     private int categoryId;
     private int partnerId;
@@ -175,7 +175,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         ButterKnife.bind(this, view);
         // A categoryId of -1 means no category. Search requests then send a null category.
         if (categoryId != -1) {
-            category = CategoryRepository.getInstance().getCategory(categoryId);
+            category = DatabaseManager.peekInstance().getCategoryById(categoryId);
         }
         marginLeft = getFragmentContext().getResources().getInteger(R.integer.marginLeftFilterCard);
         marginBottom = getFragmentContext().getResources().getInteger(R.integer.marginBottomFilterCard);
@@ -193,7 +193,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                             requestFilter.generateMapForRequest() :
                             new HashMap<>();
 
-                    subscribeFilters(ProductApi.getInstance().getSearchFilters(categoryId != -1 ? String.valueOf(categoryId) : null, searchQuery, searchFilterData, getResponseCallback()));
+                    subscribeFilters(ApiManager.getInstance().getSearchFilters(categoryId != -1 ? String.valueOf(categoryId) : null, searchQuery, searchFilterData, getResponseCallback()));
                 } else {
                     buttonsContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                     HashMap<String, String> searchFilterData = requestFilter != null && requestFilter.getRequestFilterParams() != null && !requestFilter.getRequestFilterParams().isEmpty() ?
                             requestFilter.generateMapForRequest() :
                             new HashMap<>();
-                    subscribeCategoryFilters(ProductApi.getInstance().getCategoryFilters(String.valueOf(categoryId), partnerId, null, searchFilterData, getResponseCallback()));
+                    subscribeCategoryFilters(ApiManager.getInstance().getCategoryFilters(String.valueOf(categoryId), partnerId, null, searchFilterData, getResponseCallback()));
                 } else {
                     buttonsContainer.setVisibility(View.VISIBLE);
                     filterContainer.setVisibility(View.VISIBLE);
@@ -471,7 +471,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                         // The new range values are also written into the first range parameter of
                         // the stored requestFilter. Any exception here is logged and does not stop
                         // the new parameter from being added.
-                        sourceParam = Stream.of(this.requestFilter.getRequestFilterParams()).a(FilterFragment::isRangeBarType).b().b();
+                        sourceParam = Stream.of(this.requestFilter.getRequestFilterParams()).filter(FilterFragment::isRangeBarType).findFirst().get();
                         sourceParam.setValues(priceParam.getValues());
                     } catch (Exception e) {
                         Timber.e("getRequestFilter error: " + e);
@@ -500,7 +500,8 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         return requestFilter;
     }
 
-    private void hideProgress() {
+    @Override
+    public void hideProgress() {
         if (getActivity() != null && getActivity().getWindow() != null) {
             DialogHelper.getInstance().hideLoadingIfActive(getActivity());
         }
@@ -522,7 +523,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         filtersResponse = response;
 
         if (response == null || response.getFilters() == null) {
-            String errorMessage = Utils.getErrorMessage(getContext());
+            String errorMessage = Utils.getConnectionStatusText(getContext());
             Toast.makeText(getFragmentContext(), errorMessage, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -537,7 +538,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         // A response with no filters and no price closes the screen with a message.
         if (filtersResponse.getFilters().isEmpty() && filtersResponse.getPrice() == null) {
             Toast.makeText(getFragmentContext(), R.string.noDataLoadedFilter, Toast.LENGTH_SHORT).show();
-            closeFragment();
+            closeScreen();
         } else {
             buttonsContainer.setVisibility(View.VISIBLE);
             filterContainer.setVisibility(View.VISIBLE);
@@ -548,7 +549,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void onFiltersError(Throwable throwable) throws Exception {
-        String errorMessage = Utils.getErrorMessage(getContext());
+        String errorMessage = Utils.getConnectionStatusText(getContext());
         Toast.makeText(getFragmentContext(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 
@@ -569,8 +570,8 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
      */
     private void subscribeFilters(Single<GetFiltersResponse> source) {
         addDisposable(source
-                .g(this::showLoading)
-                .A(response -> {
+                .doFinally(this::showLoading)
+                .subscribe(response -> {
                     try {
                         if (filtersResponse != null && filtersResponse.isSuccess()) {
                             syncWithExistingFilters(response.getFilters());
@@ -578,7 +579,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                         mergeFiltersResponse(response);
                         if (filtersResponse != null && filtersResponse.getFilters().isEmpty() && filtersResponse.getPrice() == null) {
                             Toast.makeText(getFragmentContext(), R.string.noDataLoadedFilter, Toast.LENGTH_SHORT).show();
-                            closeFragment();
+                            closeScreen();
                         } else {
                             buttonsContainer.setVisibility(View.VISIBLE);
                             filterContainer.setVisibility(View.VISIBLE);
@@ -599,8 +600,8 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
     private void subscribeCategoryFilters(Single<GetFiltersResponse> source) {
         addDisposable(source
-                .g(this::showLoadingNonPromo)
-                .A(filtersResponse -> onFiltersLoaded(filtersResponse), throwable -> onFiltersError(throwable))
+                .doFinally(this::showLoadingNonPromo)
+                .subscribe(filtersResponse -> onFiltersLoaded(filtersResponse), throwable -> onFiltersError(throwable))
         );
     }
 
@@ -640,10 +641,10 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         // A non-null query goes to search even when it is empty, unlike onCreateView, which treats
         // an empty query as category mode.
         if (searchQuery == null) {
-            source = ProductApi.getInstance()
+            source = ApiManager.getInstance()
                     .getCategoryFilters(String.valueOf(categoryId), partnerId, searchQuery, filterData, getResponseCallback());
         } else {
-            source = ProductApi.getInstance().getSearchFilters(categoryId == -1 ? null : String.valueOf(categoryId), searchQuery, filterData, getResponseCallback());
+            source = ApiManager.getInstance().getSearchFilters(categoryId == -1 ? null : String.valueOf(categoryId), searchQuery, filterData, getResponseCallback());
         }
         subscribeFilters(source);
     }
@@ -659,18 +660,18 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
         if (promoId != null) {
             addDisposable(
-                    ProductApi.getInstance()
+                    ApiManager.getInstance()
                             .getPromoFilters(promoId, filterData, getResponseCallback())
-                            .C(Schedulers.io())
-                            .v(AndroidSchedulers.mainThread())
-                            .A(promoFiltersResponse -> onPromoSuccess(promoFiltersResponse), throwable -> onPromoError(throwable)));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(promoFiltersResponse -> onPromoSuccess(promoFiltersResponse), throwable -> onPromoError(throwable)));
         } else {
             addDisposable(
-                    ProductApi.getInstance()
+                    ApiManager.getInstance()
                             .getAllPromoFilters(filterData, getResponseCallback())
-                            .C(Schedulers.io())
-                            .v(AndroidSchedulers.mainThread())
-                            .A(promoFiltersResponse -> onPromoFiltersSuccess(promoFiltersResponse), throwable -> onPromoFiltersError(throwable)));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(promoFiltersResponse -> onPromoFiltersSuccess(promoFiltersResponse), throwable -> onPromoFiltersError(throwable)));
         }
 
     }
@@ -683,21 +684,21 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     private void syncWithExistingFilters(List<FilterItem> newFilters) {
         for (FilterItem foundFilter : newFilters) {
             Optional<FilterItem> filterItemOptional = Stream.of(filtersResponse.getFilters())
-                    .a(n -> isItemWithSameCode(foundFilter, n)).b();
+                    .filter(n -> isItemWithSameCode(foundFilter, n)).findFirst();
             for (int j = 0; j < foundFilter.getOptions().size(); j++) {
                 FilterOption foundOption = foundFilter.getOptions().get(j);
                 // A range option is marked checked and active when the old filter's first option
                 // was either checked or active. Otherwise it is cleared.
                 if (foundFilter.getType().equals("range_bar") || foundFilter.getType().equals("slider")) {
-                    boolean minActive = filterItemOptional.c() &&
-                            filterItemOptional.b() != null &&
-                            !filterItemOptional.b().getOptions().isEmpty() &&
-                            filterItemOptional.b().getOptions().get(0).isCheck();
+                    boolean minActive = filterItemOptional.isPresent() &&
+                            filterItemOptional.get() != null &&
+                            !filterItemOptional.get().getOptions().isEmpty() &&
+                            filterItemOptional.get().getOptions().get(0).isCheck();
 
-                    boolean maxActive = filterItemOptional.c() &&
-                            filterItemOptional.b() != null &&
-                            !filterItemOptional.b().getOptions().isEmpty() &&
-                            filterItemOptional.b().getOptions().get(0).isActive();
+                    boolean maxActive = filterItemOptional.isPresent() &&
+                            filterItemOptional.get() != null &&
+                            !filterItemOptional.get().getOptions().isEmpty() &&
+                            filterItemOptional.get().getOptions().get(0).isActive();
 
                     foundOption.setIsCheck(minActive || maxActive);
                     foundOption.setActive(minActive || maxActive);
@@ -705,8 +706,8 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
                 // the last option with the same name wins
                 FilterOption existingOption = null;
-                if (filterItemOptional.c()) {
-                    for (FilterOption option : filterItemOptional.b().getOptions()) {
+                if (filterItemOptional.isPresent()) {
+                    for (FilterOption option : filterItemOptional.get().getOptions()) {
                         if (option.getName() != null && option.getName().equals(foundOption.getName())) {
                             existingOption = option;
                         }
@@ -727,9 +728,10 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    private void showProgress() {
+    @Override
+    public void showProgress() {
         if (getActivity() != null && getActivity().getWindow() != null) {
-            DialogHelper.getInstance().showProgressOverlay(getActivity(), false);
+            DialogHelper.getInstance().showProgressCancelable(getActivity(), false);
         }
     }
 
@@ -778,7 +780,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
             mergeFiltersResponse(data);
             if (filtersResponse != null && filtersResponse.getFilters().isEmpty() && filtersResponse.getPrice() == null) {
                 Toast.makeText(getFragmentContext(), R.string.noDataLoadedFilter, Toast.LENGTH_SHORT).show();
-                closeFragment();
+                closeScreen();
             } else {
                 buttonsContainer.setVisibility(View.VISIBLE);
                 filterContainer.setVisibility(View.VISIBLE);
@@ -829,10 +831,10 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         // PromoFilterOptionsDialog.
         if (!promoFilter && (searchQuery == null || searchQuery.isEmpty())) {
             FilterOptionsDialog dialog = FilterOptionsDialog.newInstance(this, filter.getOptions(), filter.getLabel(), filter.getType());
-            DialogHelper.getInstance().showDialogFragment(getFragmentContext(), getParentFragmentManager(), FilterOptionsDialog.TAG, dialog);
+            DialogHelper.getInstance().showFragmentDialog(getFragmentContext(), FilterOptionsDialog.TAG, dialog);
         } else {
             PromoFilterOptionsDialog dialog = PromoFilterOptionsDialog.newInstance(this, filter.getOptions(), filter.getLabel(), filter.getType());
-            DialogHelper.getInstance().showDialogFragment(getFragmentContext(), getParentFragmentManager(), PromoFilterOptionsDialog.TAG, dialog);
+            DialogHelper.getInstance().showFragmentDialog(getFragmentContext(), PromoFilterOptionsDialog.TAG, dialog);
         }
     }
 
@@ -847,18 +849,18 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
             //update filtersResponse
             for (FilterOption gridOption : optionsList) {
                 FilterOption originalFilter = Stream.of(filter.getOptions())
-                        .a(o -> isOptionWithSameName(gridOption, o))
-                        .b()
-                        .b();
+                        .filter(o -> isOptionWithSameName(gridOption, o))
+                        .findFirst()
+                        .get();
                 originalFilter.setIsCheck(gridOption.isCheck() || gridOption.isActive());
                 originalFilter.setActive(gridOption.isCheck() || gridOption.isActive());
             }
             // The tag's filter may be a different object from the entry in filtersResponse. The
             // options are therefore pushed into the entry matched by code.
             FilterItem dataFilter = Stream.of(filtersResponse.getFilters())
-                    .a(n -> isFilterWithSameCode(filter, n))
-                    .b()
-                    .e(null);
+                    .filter(n -> isFilterWithSameCode(filter, n))
+                    .findFirst()
+                    .orElse(null);
 
             if (dataFilter != null) {
                 dataFilter.setOptions(filter.getOptions());
@@ -894,7 +896,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                 filterData.setCategoryName(priceRangeFilter.getCode());
                 filterData.setCategoryType(priceRangeFilter.getType());
             } catch (NumberFormatException nfe) {
-                LogUtil.error(getLogTag(), "priceForRange", nfe);
+                LogUtil.logMessageWithTagAndThrowable(getLogTag(), "priceForRange", nfe);
             }
         }
         filterData.setValues(param);
@@ -967,7 +969,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void closeFilters() {
-        closeFragment();
+        closeScreen();
     }
 
     /**

@@ -18,14 +18,15 @@ import butterknife.ButterKnife;
 
 import java.util.Locale;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import app.ui.list.BaseViewHolder;
+
+import base.BaseAdapter;
 
 /**
  * Shows FilterOption rows with a checkbox or a radio button, chosen by displayType.
  */
 @Deprecated
-public class FilterPromoAdapter extends BaseRecyclerAdapter<FilterOption, FilterPromoAdapter.FilterViewHolder> {
+public class FilterPromoAdapter extends BaseAdapter<FilterOption, FilterPromoAdapter.FilterViewHolder> {
 
     private String displayType;
 
@@ -45,14 +46,14 @@ public class FilterPromoAdapter extends BaseRecyclerAdapter<FilterOption, Filter
 
     public class FilterViewHolder extends BaseViewHolder<FilterOption> {
 
-        @BindView
+        @BindView(R.id.checkbox)
         protected CheckBox checkBox;
-        @BindView
+        @BindView(R.id.nameTextView)
         protected TextView currValueTextView;
-        @BindView
+        @BindView(R.id.radiobutton)
         protected RadioButton radioButton;
 
-        @BindView
+        @BindView(R.id.iv_color_filter)
         protected AppCompatImageView colorFilterImage;
 
 

@@ -23,15 +23,16 @@ import butterknife.ButterKnife;
 
 import java.util.Locale;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import app.ui.list.BaseViewHolder;
+
+import base.BaseAdapter;
 
 /**
  * Shows FilterOption rows with a checkbox or a radio button and, for colour filters, a colour
  * swatch.
  */
 @Deprecated
-public class FilterRvAdapter extends BaseRecyclerAdapter<FilterOption, FilterRvAdapter.FilterViewHolder> {
+public class FilterRvAdapter extends BaseAdapter<FilterOption, FilterRvAdapter.FilterViewHolder> {
 
     private String displayType;
 
@@ -51,13 +52,13 @@ public class FilterRvAdapter extends BaseRecyclerAdapter<FilterOption, FilterRvA
 
     public class FilterViewHolder extends BaseViewHolder<FilterOption> {
 
-        @BindView
+        @BindView(R.id.checkbox)
         protected CheckBox checkBox;
-        @BindView
+        @BindView(R.id.nameTextView)
         protected TextView currValueTextView;
-        @BindView
+        @BindView(R.id.iv_color_filter)
         protected AppCompatImageView colorFilterImage;
-        @BindView
+        @BindView(R.id.radiobutton)
         protected RadioButton radioButton;
 
         private String displayType;

@@ -6,6 +6,8 @@ import allo.ua.ui.profile.cabinet.models.BonusTransaction;
 import allo.ua.utils.DialogHelper;
 import allo.ua.utils.toolbar.ToolbarConfig;
 
+import app.prefs.AppPrefs;
+
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.Display;
@@ -23,8 +25,6 @@ import bonuspresenter.BonusTransactionsPresenterImpl;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import core.App;
 
 import java.util.List;
 
@@ -82,12 +82,12 @@ public class BonusTransactionsScreen extends BaseFragment implements BonusTransa
 
     @Override
     public void showProgress() {
-        DialogHelper.getInstance().showProgressDialog(getBaseContext());
+        DialogHelper.getInstance().showProgress(getFragmentContext());
     }
 
     @Override
     public void hideProgress() {
-        DialogHelper.getInstance().hideLoadingIfActive(getBaseContext());
+        DialogHelper.getInstance().hideLoadingIfActive(getFragmentContext());
     }
 
     @Override
@@ -107,7 +107,7 @@ public class BonusTransactionsScreen extends BaseFragment implements BonusTransa
         ButterKnife.bind(this, v);
         // Loading starts in onCreateView, so it runs again every time the view is recreated, for
         // example when coming back from the back stack.
-        presenter.loadTransactions(App.ds().getCustomerId());
+        presenter.loadTransactions(AppPrefs.getInstance().getCustomerId());
         return v;
     }
 
@@ -136,7 +136,7 @@ public class BonusTransactionsScreen extends BaseFragment implements BonusTransa
         recyclerView.setVisibility(View.VISIBLE);
         // A new layout manager and adapter are set on every call, so a repeated result replaces
         // the list instead of adding to it.
-        recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentContext()));
         recyclerView.setHasFixedSize(true);
         BaseAdapter<BonusTransaction, BaseViewHolder<BonusTransaction>> adapter = new BonusTransactionsAdapter();
         recyclerView.setAdapter(adapter);

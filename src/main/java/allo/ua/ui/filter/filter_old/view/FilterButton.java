@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
  * Row showing a filter name and an optional count in brackets.
  */
 public class FilterButton extends LinearLayout {
-    @BindView
+    @BindView(R.id.filterItemText)
     TextView filterItemText;
-    @BindView
+    @BindView(R.id.count_text)
     TextView countText;
 
 

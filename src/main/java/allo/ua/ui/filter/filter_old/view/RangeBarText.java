@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import listener.OnValueChangeListener;
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Text field for one end of a numeric range. A value typed and confirmed with Done is clamped to
@@ -31,19 +31,19 @@ import logging.Logger;
  */
 public class RangeBarText extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.text)
     CustomFontEditText editText;
 
-    @BindView
+    @BindView(R.id.unit_text)
     CustomFontTextView unitText;
 
-    @BindView
+    @BindView(R.id.hint_text)
     CustomFontTextView hintText;
 
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout rootLayout;
 
-    @BindView
+    @BindView(R.id.background)
     View background;
 
     private OnValueChangeListener changeListener;
@@ -163,7 +163,7 @@ public class RangeBarText extends FrameLayout {
         try {
             valueInt = Integer.parseInt(actualValue);
         } catch (Exception ex) {
-            Logger.log("Convert error");
+            Logger.e("Convert error");
         }
         return valueInt;
     }

@@ -73,7 +73,7 @@ public class BonusTransactionsAdapter extends BaseAdapter<BonusTransaction, Base
                 Date tmpDate = simpleDateFormat.parse(date);
                 return DateFormat.getDateInstance(DateFormat.SHORT).format(tmpDate.getTime());
             } catch (ParseException e) {
-                LogUtil.error("BonusTransactionsAdapter", "convertDate", e);
+                LogUtil.logMessageWithTagAndThrowable("BonusTransactionsAdapter", "convertDate", e);
             }
             return date;
         }
@@ -111,7 +111,7 @@ public class BonusTransactionsAdapter extends BaseAdapter<BonusTransaction, Base
             }
             // The movement method is set on every bind, even when the view is hidden, so links in
             // the text respond once it is shown.
-            tvTransactionAdditionalInfo.setMovementMethod(WebViewDeepLinkMovementMethod.create(tvTransactionAdditionalInfo.getContext()));
+            tvTransactionAdditionalInfo.setMovementMethod(WebViewDeepLinkMovementMethod.getInstance(tvTransactionAdditionalInfo.getContext()));
 
             // getType() must be non-null here, because equals is called on it. The order number
             // appears only for BONUS_PAYMENT and DISCOUNT_PLUS_BONUS.
