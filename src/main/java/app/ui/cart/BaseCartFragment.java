@@ -368,7 +368,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
         return null;
     }
 
-    /** Screens override this to set their toolbar up. */
+    /** Screens override this to set their toolbar up; it runs each time the screen comes to the top (refreshIfPending). */
     public void setupToolbar() {
     }
 
@@ -563,6 +563,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
 
     public void refreshIfPending() {
         Logger.info("---HostFragment HostAdapter selectTab refreshData: " + this);
+        setupToolbar();
         // A pending refresh runs once and the flag is reset before loading.
         if (refreshPending) {
             refreshPending = false;

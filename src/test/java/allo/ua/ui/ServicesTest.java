@@ -287,6 +287,11 @@ public class ServicesTest {
         forgetEarlierScreens(main);
         tap(top(main, AlloServicesFragment.class).getView().findViewById(R.id.itemFifth));
         waitFor(() -> top(main, ThemeModeFragment.class) != null);
+        // The screen sets its own toolbar title as it comes to the top.
+        String title = main.getString(R.string.theme_mode_fragment_set_title_text);
+        TextView toolbarTitle = main.findViewById(2131364989);
+        assertTrue(toolbarTitle.isShown());
+        assertEquals(title, toolbarTitle.getText().toString());
         tap(top(main, ThemeModeFragment.class).getView().findViewById(R.id.firstItem));
         assertEquals(ThemeType.MODE_DARK, ActivityStateTracker.getThemeMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
