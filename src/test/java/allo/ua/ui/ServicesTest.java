@@ -292,6 +292,13 @@ public class ServicesTest {
         TextView toolbarTitle = main.findViewById(2131364989);
         assertTrue(toolbarTitle.isShown());
         assertEquals(title, toolbarTitle.getText().toString());
+        // The screen stands between the toolbar and the bottom bar: none of it is cut off below.
+        View screen = main.findViewById(R.id.host_container);
+        int[] top = new int[2];
+        int[] bar = new int[2];
+        screen.getLocationOnScreen(top);
+        main.findViewById(R.id.navigation).getLocationOnScreen(bar);
+        assertTrue(top[1] + screen.getHeight() <= bar[1]);
         tap(top(main, ThemeModeFragment.class).getView().findViewById(R.id.firstItem));
         assertEquals(ThemeType.MODE_DARK, ActivityStateTracker.getThemeMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
