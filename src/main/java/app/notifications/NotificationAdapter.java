@@ -179,6 +179,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         return bundle;
     }
 
+    public void markAllAsRead() {
+        for (int position = 0; position < notifications.size(); position++) {
+            markAsRead(position);
+        }
+    }
+
     public void clearAll() {
         // Empties the shared list in place.
         notifications.clear();

@@ -18,26 +18,27 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import adapter.NotificationAdapter;
+import app.notifications.NotificationAdapter;
 
 import java.util.List;
 
 import dialog.ErrorDialog;
 
-import event.NotificationClickEvent;
+import app.models.ContactInfo;
 
 import base.BaseFragment;
 
-import viewmodel.NotificationViewModel;
+import app.notifications.NotificationCenterViewModel;
 
 public class NotificationFragment extends BaseFragment implements DialogInterface.OnClickListener {
 
@@ -57,7 +58,7 @@ public class NotificationFragment extends BaseFragment implements DialogInterfac
 
     private boolean copyInProgress = false;
 
-    private NotificationViewModel viewModel;
+    private NotificationCenterViewModel viewModel;
 
     /**
      * A long press makes the message text selectable and focused so the user can copy it.
@@ -65,7 +66,7 @@ public class NotificationFragment extends BaseFragment implements DialogInterfac
     private View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
-            CustomFontTextView textView = v.findViewById(R.id.main_message_text_view);
+            AppCompatTextView textView = v.findViewById(R.id.tv_title);
             textView.setTextIsSelectable(true);
             textView.requestFocus();
             textView.setSelected(true);
@@ -101,7 +102,7 @@ public class NotificationFragment extends BaseFragment implements DialogInterfac
                 case R.id.read_all_notification_button:
                     adapter.markAllAsRead();
                     break;
-                case R.id.delete_one_notification_button:
+                case R.id.iv_remove:
                     // The tag must hold the adapter position as an Integer, and -1 means there is
                     // no position to act on. This case is outside a try, so a tag that is not an
                     // Integer throws here.
@@ -113,31 +114,31 @@ public class NotificationFragment extends BaseFragment implements DialogInterfac
                     // positions and a later read would return the neighbour.
                     Notification notification = adapter.getItem(positionDelete);
                     adapter.removeItem(positionDelete);
-                    viewModel.deleteNotification(notification.getId());
+                    viewModel.deleteNotification(notification.getNotificationId());
 
                     // Posted rather than called directly, so the empty check runs after this click
                     // has finished changing the adapter.
                     scheduleEmptyViewUpdate();
                     break;
-                case R.id.item_notification_card_view:
-                    NotificationClickEvent event = new NotificationClickEvent();
+                case R.id.cv_notification:
+                    ContactInfo event = new ContactInfo();
                     // Any failure here drops the click silently, such as a bad tag, a stale
                     // position or a params parse error. No event is posted and the item stays
                     // unread.
                     try {
                         int position = (int) v.getTag();
-                        event.action = adapter.getItem(position).getAction();
-                        event.value = adapter.getItem(position).getValue();
+                        event.name = adapter.getItem(position).getContentType();
+                        event.description = adapter.getItem(position).getEventId();
 
-                        if (adapter.getItem(position).getParams() != null) {
-                            event.params = Utils.parseParams(adapter.getItem(position).getParams());
+                        if (adapter.getItem(position).getFilters() != null) {
+                            event.tags = Utils.splitSemicolon(adapter.getItem(position).getFilters());
                         }
 
                         // The item is marked read only after its action, value and params were
                         // read without error. The event is posted last.
                         adapter.markAsRead(position);
 
-                        EventDispatcher.getInstance().post(event);
+                        EventBus.getDefault().post(event);
                     } catch (Exception ignored) {}
                     break;
             }
@@ -156,9 +157,9 @@ public class NotificationFragment extends BaseFragment implements DialogInterfac
      */
     private void onDeleteConfirmed(ErrorDialog dialog, DialogInterface dialogInterface, int button) {
         if (button == DialogInterface.BUTTON_POSITIVE) {
-            adapter.removeAll();
+            adapter.clearAll();
             scheduleEmptyViewUpdate();
-            viewModel.deleteAllNotifications();
+            viewModel.clearAll();
         } else {
             dialog.dismissDialog();
         }
@@ -168,7 +169,7 @@ public class NotificationFragment extends BaseFragment implements DialogInterfac
         final ErrorDialog dialog = ErrorDialog.newInstance(null, titleResourceId, ErrorDialog.ButtonMode.TwoButton, true);
         // The lambda captures the dialog so the non-positive branch can dismiss it.
         dialog.setOnClickListener((dialogInterface, i) -> onDeleteConfirmed(dialog, dialogInterface, i));
-        DialogHelper.getInstance().showDialog(getFragmentContext(), getParentFragmentManager(), ErrorDialog.TAG, dialog);
+        DialogHelper.getInstance().showFragmentDialog(getFragmentContext(), ErrorDialog.TAG, dialog);
     }
 
     @Override
@@ -182,8 +183,8 @@ public class NotificationFragment extends BaseFragment implements DialogInterfac
         ToolbarController processing = getToolbarController();
 
         if (processing != null) {
-            processing.setState(ToolbarConfig.ToolbarState.BACK_STATE)
-                    .setTitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR,
+            processing.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
+                    .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR,
                             getString(R.string.string_notification));
         }
     }
@@ -197,7 +198,7 @@ public class NotificationFragment extends BaseFragment implements DialogInterfac
      * Needs the adapter to exist. All callers run after showNotifications has assigned it.
      */
     private void updateEmptyView() {
-        if (adapter.getItems().size() == 0) {
+        if (adapter.getItemCount() == 0) {
             vNoProductsTextView.setVisibility(View.VISIBLE);
             vNoProductsTextView.setText(getString(R.string.no_notification_found));
         } else {
@@ -217,9 +218,9 @@ public class NotificationFragment extends BaseFragment implements DialogInterfac
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            adapter.removeAll();
+            adapter.clearAll();
             scheduleEmptyViewUpdate();
-            viewModel.deleteAllNotifications();
+            viewModel.clearAll();
         } else {
             dialog.dismiss();
         }
@@ -232,7 +233,7 @@ public class NotificationFragment extends BaseFragment implements DialogInterfac
         // not repeated when the activity is recreated.
         setRetainInstance(true);
 
-        viewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
+        viewModel = new ViewModelProvider(this).get(NotificationCenterViewModel.class);
     }
 
     @Override
@@ -250,7 +251,7 @@ public class NotificationFragment extends BaseFragment implements DialogInterfac
     public void onStop() {
         super.onStop();
 
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
