@@ -968,6 +968,13 @@ public interface AlloApiInterface {
                                            @Query("only_count") Integer only_count
     );
 
+    /** Same path as getBasketProducts, as JSON: the older basket reads it into its own model (CartApi). */
+    @GET("ws/cart/items")
+    Single<com.google.gson.JsonObject> getCart(@HeaderMap Map<String, String> headers,
+                                               @QueryMap Map<String, String> chosenParams,
+                                               @Query("customer_id") String customer_id,
+                                               @Query("cart_id") Long cart_id);
+
     //checkout
     @POST("ws/multicheckout/update")
     Single<CheckoutResponse2> updateCheckout(@HeaderMap Map<String, String> headers, @Body Map<String, Object> bodyMap);

@@ -2036,6 +2036,14 @@ public class ApiManager {
                 .doOnError(throwable -> onBasketError(start, errorCallback, throwable));
     }
 
+    /** The cart in the older basket's model (CartApi); a null customer or cart is left out. */
+    public Single<allo.ua.data.models.cart.CartResponse> getCart(String customerId, Long cartId, ErrorCallback errorCallback) {
+        return getActiveApi().getCart(getCommonHeaders(), getAuthParams(), customerId, cartId)
+                .map(CartApi::read)
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleErrors(errorCallback));
+    }
+
     public Single<CheckoutResponse3> logOutFishka(PaymentRequest fishka, ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         putCustomerAndCart(params, AppPrefs.getInstance().getCustomerId(), AppPrefs.getInstance().getCartId());

@@ -5,16 +5,17 @@ import allo.ua.data.api.CartApi;
 import allo.ua.data.models.cart.CartResponse;
 import allo.ua.data.models.cart.ProductAkaItem;
 import allo.ua.data.models.cart.ResultBasket;
-import allo.ua.ui.checkout.models.BasketError;
+import allo.ua.ui.checkout.models.ValidationError;
 import allo.ua.ui.checkout.models.OrderPriceModel;
 import allo.ua.ui.checkout.views.GeneralCheckoutFragment;
 import allo.ua.ui.widget.DividerItemDecoration;
 import allo.ua.utils.DialogHelper;
 import allo.ua.utils.LogUtil;
+import allo.ua.utils.TextViewUtil;
 import allo.ua.utils.Utils;
 import allo.ua.utils.recycler.WrapContentLinearLayoutManager;
 import allo.ua.utils.toolbar.ToolbarConfig;
-import allo.ua.utils.toolbar.ToolbarManager;
+import allo.ua.utils.toolbar.ToolbarController;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,27 +39,25 @@ import allo.ua.ui.activities.base.BaseActivity;
 
 import adapters.CartAdapter;
 
-import analytics.ScreenSource;
+import app.navigation.BasketType;
 
 import base.BaseFragment;
 
-import clicks.ClickThrottle;
+import clicks.ClickHelper;
 
-import dialogs.MessageDialog;
-
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.Completable;
-import io.reactivex.CompletableEmitter;
-import kotlin.Unit;
-import io.reactivex.subjects.PublishSubject;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import timber.log.Timber;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import entry.CartEntryType;
+import cart.EnterCartType;
 
 import events.CartEvent;
 import events.UserEvent;
@@ -69,15 +68,13 @@ import java.util.Objects;
 
 import listener.CartItemListener;
 
-import product.ProductFragment;
+import allo.ua.ui.product_card.ProductCardFragment;
 
-import products.ProductIdsStore;
+import storage.CartStorage;
 
 import session.SessionManager;
 
 import storage.BasketStorage;
-
-import text.HtmlTextHelper;
 
 /**
  * Shopping basket fragment.
@@ -95,7 +92,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     private ToolbarConfig.ToolbarElement toolbarType = ToolbarConfig.ToolbarElement.TITLE_TOOLBAR;
     private ToolbarConfig.ToolbarState toolbarNavigation = ToolbarConfig.ToolbarState.VISIBLE_STATE;
     private ToolbarConfig.ToolbarState toolbarState = ToolbarConfig.ToolbarState.NONE;
-    private CartEntryType enterType = CartEntryType.ALL;
+    private EnterCartType enterType = EnterCartType.GENERAL;
 
     /**
      * INIT until the first refreshBasket, PROCESS afterwards. Because of setRetainInstance(true),
@@ -120,9 +117,9 @@ public class CartFragment extends BaseFragment implements CartItemListener {
      * Set from each applied server response. A code of 120024 here makes updateViewState block
      * ordering.
      */
-    private BasketError basketError = null;
+    private ValidationError basketError = null;
     /**
-     * Never reset, so product ids are written to ProductIdsStore at most once per fragment
+     * Never reset, so product ids are written to CartStorage at most once per fragment
      * instance.
      */
     private boolean basketSubscribed = false;
@@ -179,7 +176,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         if (mProductListInBasket != null) {
             mProductListInBasket.setAdapter(null);
         }
-        releaseResources();
+        disposeSubscriptions();
         super.onDestroyView();
     }
 
@@ -215,7 +212,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
      * Updates current user's basket
      */
     @Override
-    public void refreshData() {
+    public void onRefreshData() {
         // Skipped when the fragment is not attached, since the toolbar, strings and
         // requireActivity need a host.
         if(isAdded()) {
@@ -226,9 +223,9 @@ public class CartFragment extends BaseFragment implements CartItemListener {
             }
             refreshBasket();
             if (cartAdapter != null) {
-                CartAnalytics.get().trackCartItems(cartAdapter.getItems(), "UAH");
+                analyticsTracker.get().trackCartView(CartAnalytics.items(cartAdapter.getItems()), "UAH");
             }
-            CartAnalytics.get().trackScreen(requireActivity(), getScreenName());
+            analyticsTracker.get().trackScreenView(requireActivity(), getScreenName(), false);
         }
         Timber.d("---refreshDataOnViewCart ");
     }
@@ -254,7 +251,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         } else {
             cartAdapter.setItems(BasketStorage.INSTANCE.getItems());
             subtotalFormat = BasketStorage.INSTANCE.getSubtotalFormat();
-            mProductListInBasket.t1(scrollPosition);
+            mProductListInBasket.scrollToPosition(scrollPosition);
             updateViewState();
             loadBasket();
         }
@@ -316,9 +313,9 @@ public class CartFragment extends BaseFragment implements CartItemListener {
 
         addDisposable(CartApi.getInstance().deleteCartItem(
                 sessionHeader, currentUserId, item, (BaseActivity) getActivity())
-                .n(request -> showLoader(request))
-                .j(() -> hideLoader())
-                .D(response -> onItemDeleted(item, items, response),
+                .doOnSubscribe(request -> showLoader(request))
+                .doFinally(() -> hideLoader())
+                .subscribe(response -> onItemDeleted(item, items, response),
                         error -> onDeleteError(error))
         );
     }
@@ -334,27 +331,27 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         price1.setPrice(price);
         price1.setOldPrice(oldPrice);
         // A deletion is reported as the quantity going from the item's qty to 0.
-        reportRemoveFromCart(
-                response.getResult(),
-                item,
+        trackBasketItemChange(
+                CartAnalytics.basket(response.getResult()),
+                CartAnalytics.item(item),
                 0,
                 item.getQty(),
-                items,
+                CartAnalytics.items(items),
                 "delete",
                 "");
         applyCartResponse(response);
     }
 
     private void onDeleteError(Throwable error) throws Exception {
-        LogUtil.error(getLogTag(), error);
+        LogUtil.logThrowableWithTag(getLogTag(), error);
     }
 
     private void showLoader(Disposable request) throws Exception {
-        DialogHelper.getInstance().showLoading(getSafeContext());
+        DialogHelper.getInstance().showProgress(getSafeContext());
     }
 
     private void hideLoader() throws Exception {
-        DialogHelper.getInstance().hideLoading(getSafeContext());
+        DialogHelper.getInstance().hideLoadingIfActive(getSafeContext());
     }
 
     /**
@@ -366,12 +363,12 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         WrapContentLinearLayoutManager layoutManager = (WrapContentLinearLayoutManager) mProductListInBasket.getLayoutManager();
 
         if (layoutManager != null) {
-            scrollPosition = layoutManager.m2();
+            scrollPosition = layoutManager.findFirstVisibleItemPosition();
         }
     }
 
     private void bindMakeOrderButton() {
-        addDisposable(ClickThrottle.bindClick(mMakeOrder, this, view -> onMakeOrderClick(view)));
+        addDisposable(ClickHelper.bindClick(mMakeOrder, this, view -> onMakeOrderClick(view)));
     }
 
     private void onMakeOrderClick(View view) {
@@ -400,17 +397,17 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         // collectErrors fills the builder and then completes. showErrors reads the builder only
         // afterwards and shows nothing if it stayed empty.
         addDisposable(Completable.create(emitter -> collectErrors(response, builder, emitter))
-                .y(Schedulers.io())
-                .q(AndroidSchedulers.mainThread())
-                .v(() -> showErrors(builder)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> showErrors(builder)));
     }
 
     private static void collectErrors(CartResponse response, StringBuilder builder, CompletableEmitter emitter)
             throws Exception {
-        List<BasketError> errors = response.getResult().getErrors();
+        List<ValidationError> errors = response.getResult().getErrors();
 
         if (errors != null && !errors.isEmpty()) {
-            for (BasketError entry : errors) {
+            for (ValidationError entry : errors) {
                 // Code 120024 discards the messages collected so far and stops, because
                 // updateViewState shows that error in textErrorMinSum instead. Errors [A, 120024,
                 // B] give no dialog, and a null or empty list gives none either.
@@ -430,10 +427,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         // Skipped when nothing was collected or when the fragment has lost its activity by the
         // time collection ends.
         if (builder.length() > 0 && getActivity() != null) {
-            new MessageDialog()
-                    .setMessage(builder.toString())
-                    .setCancelable(true)
-                    .show(requireContext());
+            DialogHelper.getInstance().showMessage(requireContext(), builder.toString());
         }
     }
 
@@ -441,8 +435,8 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         if (!basketRelay.hasObservers()) {
             addDisposable(
                     basketRelay
-                            .v(value -> isTrue(value))
-                            .P(value -> onCheckoutReady(value), error -> logError(error))
+                            .filter(value -> isTrue(value))
+                            .subscribe(value -> onCheckoutReady(value), error -> logError(error))
             );
         }
     }
@@ -456,7 +450,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     }
 
     private static void logError(Throwable error) throws Exception {
-        LogUtil.log(error.getMessage());
+        LogUtil.logMessage(error.getMessage());
     }
 
     private void proceedToCheckout() {
@@ -468,11 +462,11 @@ public class CartFragment extends BaseFragment implements CartItemListener {
             // The multicheckout entry, set by newInstanceWithToolbar, closes this screen and hands
             // over to checkoutCallback, which must have been set through setCallback. All other
             // entries push GeneralCheckoutFragment.
-            if (enterType == CartEntryType.GENERAL_MULTICHECKOUT) {
+            if (enterType == EnterCartType.MULTICHECKOUT) {
                 closeScreen();
                 checkoutCallback.onProceedToCheckout();
             } else {
-                addFragment(GeneralCheckoutFragment.newInstance(), "Checkout2Fragment", true, ScreenSource.CART.getValue());
+                replaceFragment(GeneralCheckoutFragment.newInstance(), "Checkout2Fragment", true, BasketType.BASKET.getValue());
             }
 
         }
@@ -513,8 +507,8 @@ public class CartFragment extends BaseFragment implements CartItemListener {
 
         addDisposable(CartApi.getInstance().changeCartItemQuantity(
                 sessionHeader, currentUserId, item.getItemId(), newQuantity, (BaseActivity) getActivity())
-                .j(onRequestComplete)
-                .D(response -> onItemChanged(item, newQuantity, oldQuantity, actionType, items, response),
+                .doFinally(onRequestComplete)
+                .subscribe(response -> onItemChanged(item, newQuantity, oldQuantity, actionType, items, response),
                         error -> onChangeError(error))
         );
 
@@ -522,7 +516,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     }
 
     private void dismissDialog() throws Exception {
-        DialogHelper.getInstance().hideMessageLoading(getSafeContext());
+        DialogHelper.getInstance().hideLoadingIfActive(getSafeContext());
     }
 
     private void onItemChanged(ProductAkaItem item,
@@ -536,30 +530,30 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     }
 
     private void onChangeError(Throwable error) throws Exception {
-        LogUtil.error(getLogTag(), error);
+        LogUtil.logThrowableWithTag(getLogTag(), error);
     }
 
     private void applyBasketChange(ResultBasket response, ProductAkaItem item, int newQuantity,
                                    int oldQuantity, String actionType, List<ProductAkaItem> items) {
          // Only "add" and "remove" are reported. Any other action type reports nothing.
          if (actionType.equals("add")) {
-             reportAddToCart(response, item, "Add to cart");
+             trackItemAdded(CartAnalytics.basket(response), CartAnalytics.item(item));
         } else if (actionType.equals("remove")) {
-             reportRemoveFromCart(response, item,
+             trackBasketItemChange(CartAnalytics.basket(response), CartAnalytics.item(item),
                      newQuantity,
                      oldQuantity,
-                     items, "delete", "");
+                     CartAnalytics.items(items), "delete", "");
         }
     }
 
     private void initToolbar() {
-        ToolbarManager toolbarConfig = getToolbarManager();
+        ToolbarController toolbarConfig = getToolbarManager();
         if (toolbarConfig != null) {
-            toolbarConfig.setup(
+            toolbarConfig.setPrimaryAction(
                     toolbarType,
                     toolbarNavigation,
                     getString(toolbarTextRes == 0 ? R.string.menu_item_toolbar_basket : toolbarTextRes)
-            ).setNavigationState(toolbarState);
+            ).setMenuCallback(toolbarState);
         }
     }
 
@@ -572,10 +566,10 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         basketRelay.onNext(true);
         ResultBasket basketData = response.getResult();
         if (response.getError() != null) {
-            LogUtil.log("Basket from server error = " + response.getError());
+            LogUtil.logMessage("Basket from server error = " + response.getError());
         }
         // Saved before the items check, so a response without items is stored as well.
-        Utils.saveCart(getSafeContext(), response);
+        BasketStorage.INSTANCE.saveCart(response);
         // Null items are treated as an empty basket.
         if (basketData.getItems() != null) {
             cartAdapter.setItems(basketData.getItems());
@@ -586,25 +580,25 @@ public class CartFragment extends BaseFragment implements CartItemListener {
                 // Takes the ids of the first applied basket only and drops null ids. Later basket
                 // changes are not written from here.
                 addDisposable(
-                        Unit
-                                .F(basketData.getItems())
-                                .S(Schedulers.io())
-                                .y(items -> toIterable(items))
-                                .G(product -> extractId(product))
-                                .v(id -> isNotNull(id))
-                                .a0()
-                                .C(ids -> saveBasketList(ids))
+                        Observable
+                                .just(basketData.getItems())
+                                .subscribeOn(Schedulers.io())
+                                .flatMapIterable(items -> toIterable(items))
+                                .map(product -> extractId(product))
+                                .filter(id -> isNotNull(id))
+                                .toList()
+                                .subscribe(ids -> saveBasketList(ids))
                 );
             }
         } else {
             cartAdapter.setItems(new ArrayList<>());
-            LogUtil.log("Basket from server is empty");
+            LogUtil.logMessage("Basket from server is empty");
         }
 
         checkErrors(response);
 
         if (mProductListInBasket != null) {
-            mProductListInBasket.t1(scrollPosition);
+            mProductListInBasket.scrollToPosition(scrollPosition);
         }
 
         // Both fields are read by updateViewState, so they must be set before it runs.
@@ -613,7 +607,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         updateViewState();
 
         if (refreshOnResume) {
-            CartAnalytics.get().trackCartItems(response.getResult().getItems(), "UAH");
+            analyticsTracker.get().trackCartView(CartAnalytics.items(response.getResult().getItems()), "UAH");
             refreshOnResume = false;
         }
     }
@@ -631,7 +625,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     }
 
     private static void saveBasketList(List<Integer> productIds) throws Exception {
-        ProductIdsStore.getInstance().setCartProductIds(productIds);
+        CartStorage.getInstance().saveCartProductIds(productIds);
     }
 
     @Override
@@ -642,7 +636,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
             mGeneralPricesContainer.setVisibility(View.GONE);
 
             textErrorMinSum.setVisibility(View.VISIBLE);
-            new HtmlTextHelper().setText(basketError.getMessage(), textErrorMinSum);
+            TextViewUtil.setHtmlText(textErrorMinSum, basketError.getMessage());
 
             bottomButtonContainer.setVisibility(View.VISIBLE);
             // Ordering is disabled here. Only the branch with items enables the button again.
@@ -703,7 +697,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         arguments.putSerializable(TOOLBAR_TYPE_NAVIGATION, navigationType);
         // A cart opened this way is the multicheckout entry: item clicks are ignored and checkout
         // goes through checkoutCallback.
-        arguments.putSerializable(TOOLBAR_TYPE_ENTER, CartEntryType.GENERAL_MULTICHECKOUT);
+        arguments.putSerializable(TOOLBAR_TYPE_ENTER, EnterCartType.MULTICHECKOUT);
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -717,7 +711,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
      * Fills the empty basket image and texts.
      */
     protected void showEmptyState() {
-        boolean isLogged = Utils.isLoggedIn();
+        boolean isLogged = Utils.hasUserId();
         emptyImage.setImageResource(R.drawable.ic_basket_big);
         emptyTitleText.setText(R.string.basket_empty_header);
         int resDesc = isLogged ? R.string.basket_empty_description_login : R.string.basket_empty_description;
@@ -734,20 +728,20 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         if (quantity == 1) {
             return quantity;
         }
-        DialogHelper.getInstance().showMessageLoading(getSafeContext(), R.string.cartDeleteProduct, false);
+        DialogHelper.getInstance().showProgressWithMessage(getSafeContext(), getString(R.string.cartDeleteProduct), false);
         return changeItemQuantity(item, quantity - 1, quantity, "remove") ? quantity : quantity;
     }
 
     @Override
     public int onQuantityIncrease(final ProductAkaItem item) {
         final int quantity = item.getQty();
-        DialogHelper.getInstance().showMessageLoading(getSafeContext(), R.string.addingToServerCartLoading, false);
+        DialogHelper.getInstance().showProgressWithMessage(getSafeContext(), getString(R.string.addingToServerCartLoading), false);
         return changeItemQuantity(item, quantity + 1, quantity, "add") ? quantity : quantity;
     }
 
     @Override
     public int onQuantityChange(ProductAkaItem item, int newValue, int oldValue) {
-        DialogHelper.getInstance().showMessageLoading(getSafeContext(), R.string.addingToServerCartLoading, false);
+        DialogHelper.getInstance().showProgressWithMessage(getSafeContext(), getString(R.string.addingToServerCartLoading), false);
         // Equal values are sent as "remove". For example, 3 to 5 is sent as "add" and 5 to 3 as
         // "remove".
         changeItemQuantity(item, newValue, oldValue, newValue > oldValue ? "add" : "remove");
@@ -761,26 +755,26 @@ public class CartFragment extends BaseFragment implements CartItemListener {
 
     @Override
     public void onShowToast(int messageRes) {
-        showToast(messageRes);
+        showCustomToast(getString(messageRes), -1, -1, 1000);
     }
 
     @Override
     public void onItemClick(ProductAkaItem item) {
         // Product pages are not opened from the multicheckout entry.
-        if (enterType == CartEntryType.GENERAL_MULTICHECKOUT) return;
+        if (enterType == EnterCartType.MULTICHECKOUT) return;
         saveScrollPosition();
 
         // Items from different sellers open by their simple product id. The id is narrowed to int
         // for ProductFragment.
         long id = item.isDifferentsellers() ? item.getSimpleProductId() : item.getId();
 
-        replaceFragment(ProductFragment.Companion.newInstance((int) id, "search"), true);
+        replaceFragment(ProductCardFragment.newInstance((int) id, 0, "search", null), true);
     }
 
     @Override
     public void setLoading(boolean loading) {
         // While loading, false is passed, so an order click waits for a later true.
-        basketRelay.c(!loading);
+        basketRelay.onNext(!loading);
     }
 
     public void bindPrices(Context context, View view, final String subtotalFormat) {
@@ -802,7 +796,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
 
     public void onSessionChanged(String sessionToken, long userId) {
         SessionManager.getInstance().setCartOutdated(false);
-        boolean isLogged = Utils.isLoggedIn();
+        boolean isLogged = Utils.hasUserId();
 
         // Logged in: the token is sent, with the user id or with null for the guest id. Logged
         // out: a non-guest id loads by id alone, while the guest id loads nothing and only
@@ -827,9 +821,9 @@ public class CartFragment extends BaseFragment implements CartItemListener {
 
         addDisposable(
                 CartApi.getInstance().loadCart(sessionKey, currentUserId, (BaseActivity) getActivity())
-                        .n(request -> onBasketRequestStart(request))
-                        .j(() -> hideSkeleton())
-                        .D(response -> applyCartResponse(response),
+                        .doOnSubscribe(request -> onBasketRequestStart(request))
+                        .doFinally(() -> hideSkeleton())
+                        .subscribe(response -> applyCartResponse(response),
                                 error -> onReloadError(error))
         );
 
@@ -846,7 +840,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     }
 
     private void onReloadError(Throwable error) throws Exception {
-        LogUtil.error(getLogTag(), error);
+        LogUtil.logThrowableWithTag(getLogTag(), error);
         // Redraws from the adapter's current items so the screen is not left blank after the
         // skeleton.
         updateViewState();
@@ -855,7 +849,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     private void loadBasket() {
         final String sessionKey = SessionManager.getInstance().getSessionToken();
         final Long currentUserId = SessionManager.getInstance().getUserId();
-        boolean isLogged = Utils.isLoggedIn();
+        boolean isLogged = Utils.hasUserId();
 
         String sessionHeader = sessionKey;
         Long userId = currentUserId;
@@ -870,7 +864,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
 
         addDisposable(
                 CartApi.getInstance().loadCart(sessionHeader, userId, (BaseActivity) getActivity())
-                        .D(response -> onBasketLoaded(response),
+                        .subscribe(response -> onBasketLoaded(response),
                                 error -> onBasketLoadError(error))
         );
     }
@@ -880,7 +874,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     }
 
     private void onBasketLoadError(Throwable error) throws Exception {
-        LogUtil.error(getLogTag(), error);
+        LogUtil.logThrowableWithTag(getLogTag(), error);
     }
 
     @Override
@@ -889,7 +883,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
             if (mProductListInBasket.getAdapter() != null) {
                 int itemsCount = mProductListInBasket.getAdapter().getItemCount();
                 if (itemsCount > 0) {
-                    mProductListInBasket.C1(0);
+                    mProductListInBasket.smoothScrollToPosition(0);
                 }
             }
         }
@@ -904,12 +898,12 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Registration lasts from attach to detach, which is longer than the view's lifetime.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
@@ -922,7 +916,7 @@ public class CartFragment extends BaseFragment implements CartItemListener {
 
         if (getArguments() != null) {
             if (getArguments().containsKey(TOOLBAR_TYPE_ENTER)) {
-                enterType = (CartEntryType) getArguments().getSerializable(TOOLBAR_TYPE_ENTER);
+                enterType = (EnterCartType) getArguments().getSerializable(TOOLBAR_TYPE_ENTER);
             }
 
             if (getArguments().containsKey(TOOLBAR_TYPE_EXTRA)) {
