@@ -20,6 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
@@ -139,6 +140,42 @@ public class DatabaseManager {
         } catch (SQLException e) {
             LogUtil.logMessageWithTagAndThrowable(logTag, "removeAllCategory", e);
             return false;
+        }
+    }
+
+    /**
+     * Replaces the older catalogue's menu stored for the language: every item, children included,
+     * is a row of its own, with its language and level (1 at the top) set.
+     */
+    public boolean addRightMenuItems(List<RightMenuItem> items, String language) {
+        try {
+            DeleteBuilder<RightMenuItem, Integer> builder = rightMenuItemDao.deleteBuilder();
+            builder.where().eq("language", new SelectArg(language));
+            builder.delete();
+            addRightMenuTree(items, language, 1);
+            return true;
+        } catch (SQLException e) {
+            LogUtil.logMessageWithTagAndThrowable(logTag, "addRightMenuItems", e);
+            return false;
+        }
+    }
+
+    private void addRightMenuTree(List<RightMenuItem> items, String language, int level) throws SQLException {
+        for (RightMenuItem item : items) {
+            item.setLanguage(language);
+            item.setLevel(level);
+            addRightMenuTree(item.getChildren(), language, level + 1);
+            rightMenuItemDao.create(item);
+        }
+    }
+
+    public RightMenuItem getRightMenuItem(int id, String language) {
+        try {
+            return rightMenuItemDao.queryBuilder().where().eq("menuitem_id", new SelectArg(id))
+                    .and().eq("language", new SelectArg(language)).queryForFirst();
+        } catch (SQLException e) {
+            LogUtil.logMessageWithTagAndThrowable(logTag, "getRightMenuItem", e);
+            return null;
         }
     }
 

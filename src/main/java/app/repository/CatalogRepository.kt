@@ -2,6 +2,7 @@ package app.repository
 
 import allo.ua.AlloApplication
 import allo.ua.data.api.ApiManager
+import allo.ua.data.models.menu.rightMenu.RightMenuItem
 import allo.ua.data.room.db.AlloDatabase
 import allo.ua.data.room.model.CatalogModel
 import allo.ua.data.room.model.CatalogResponse
@@ -65,5 +66,13 @@ object CatalogRepository {
         catalogDao.observeAll()
 
     fun getCatalogModels(): Single<List<CatalogModel>> = catalogDao.getAllSingle()
+
+    /** The older catalogue's menu item of that id, as its menu was last stored for the language. */
+    fun getMenuItem(id: Int, language: String): RightMenuItem? =
+        DatabaseManager.peekInstance().getRightMenuItem(id, language)
+
+    fun clearCache() {
+        DatabaseManager.peekInstance().clearRightMenuItems()
+    }
 
 }

@@ -121,6 +121,7 @@ import allo.ua.data.models.filter.FilterResponse;
 import allo.ua.data.models.filter.old.GetFiltersResponse;
 import allo.ua.data.models.maps.MapDataResponse;
 import allo.ua.data.models.maps.MapOutletsDataResponse;
+import allo.ua.data.models.menu.rightMenu.RightMenuResponse;
 import allo.ua.data.models.order.OrderBillsResponse;
 import allo.ua.data.models.order.OrderCancelReasonResponse;
 import allo.ua.data.models.order.OrderCancelResponse;
@@ -1679,6 +1680,13 @@ public class ApiManager {
 
     public Single<CatalogResponse> getCatalog(ErrorCallback errorCallback) {
         return getActiveApi().getCatalog(getCommonHeaders(), getAuthParams(), 1)
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.handleErrors(errorCallback));
+    }
+
+    /** The catalogue's menu as the older catalogue reads it: items with their children. */
+    public Single<RightMenuResponse> getMenu(ErrorCallback errorCallback) {
+        return getActiveApi().getMenu(getCommonHeaders(), getAuthParams(), 1)
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleErrors(errorCallback));
     }

@@ -61,12 +61,12 @@ public class CategoriesFragment extends BaseFragment implements CategoriesView
 	}
 
 	@Override
-	public void updateToolbar() {
-		super.updateToolbar();
+	public void setupToolbar() {
+		super.setupToolbar();
 		ToolbarController ctrl = getToolbarController();
 		if (ctrl != null) {
-			ctrl.setBackState(ToolbarConfig.ToolbarState.NONE)
-					.setTitle(ToolbarConfig.ToolbarElement.FULL_TITLE_TOOLBAR,
+			ctrl.setMenuCallback(ToolbarConfig.ToolbarState.NONE)
+					.setTitleText(ToolbarConfig.ToolbarElement.FULL_TITLE_TOOLBAR,
 							getHostActivity().getString(R.string.catalog));
 		}
 	}
@@ -76,7 +76,7 @@ public class CategoriesFragment extends BaseFragment implements CategoriesView
 		if (categoriesListView != null
 				&& categoriesListView.getAdapter() != null
 				&& categoriesListView.getAdapter().getItemCount() > 0) {
-			categoriesListView.C1(0);
+			categoriesListView.smoothScrollToPosition(0);
 		}
 	}
 
@@ -88,7 +88,7 @@ public class CategoriesFragment extends BaseFragment implements CategoriesView
     public void hideLoading()
     {
         // requireContext throws if the fragment is no longer attached.
-        DialogHelper.getInstance().hide(requireContext());
+        DialogHelper.getInstance().hideLoadingIfActive(requireContext());
     }
 
     @Override
@@ -140,17 +140,17 @@ public class CategoriesFragment extends BaseFragment implements CategoriesView
 		public void onClick(View v) {
             // The clicked row's position indexes items, so items must be the same list that was
             // handed to the adapter in showCategories.
-            int position = categoriesListView.k0(v);
+            int position = categoriesListView.getChildAdapterPosition(v);
             RightMenuItem item = items.get(position);
 
             // Tracking and navigation run on every click, before and regardless of the deep-link
             // check below.
-            analyticsTracker.get().track("MegaMenu", String.valueOf(item.getMenuItemId()));
+            analyticsTracker.get().trackNamedEvent("MegaMenu", String.valueOf(item.getMenuItemId()));
 
-	        analyticsTracker.get().navigate(item.getMenuItemId(), item.getLevel(), item.getDeepLink());
+	        analyticsTracker.get().trackCatalogView(item.getMenuItemId(), item.getLevel(), item.getDeepLink());
 
 			// only in-app deep links are handled here
-			if (item.getDeepLink() != null && (item.getDeepLink().contains("allomobile") || item.getDeepLink().contains("allomobileua")))
+			if (item.getDeepLink() != null && item.getDeepLink().contains("shopmobile"))
 			{
 				// Branch order matters: a promo item opens the promo list even if it has children,
 				// and an item with children opens the subcategory screen before its deep link is
@@ -158,12 +158,12 @@ public class CategoriesFragment extends BaseFragment implements CategoriesView
 				if (item.getIsPromo())
 				{
 					PromoListFragment fragment = PromoListFragment.newInstance();
-					openScreen(fragment, true);
+					addFragment(fragment, true);
 				}
 				else if (item.getChildren() != null && !item.getChildren().isEmpty())
 				{
 					CategoriesWithSubcategoriesFragment fragment = CategoriesWithSubcategoriesFragment.newInstance(item, false);
-					openSubScreen(fragment, true);
+					addFragment(fragment, true);
 				}
 				else if (item.getDeepLink() != null && !item.getDeepLink().isEmpty())
                 {
@@ -173,8 +173,8 @@ public class CategoriesFragment extends BaseFragment implements CategoriesView
                 }
 				else
 				{
-					ProductListCategoryFragment fragment = ProductListCategoryFragment.newInstance(item.getMenuItemId());
-					openScreen(fragment, true);
+					ProductListCategoryFragment fragment = ProductListCategoryFragment.newCategoryFragment(item.getMenuItemId());
+					addFragment(fragment, true);
 				}
 			}
 		}

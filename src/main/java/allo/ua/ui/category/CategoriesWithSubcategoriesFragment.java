@@ -24,13 +24,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import base.BaseFragment;
-import m2.FragmentScreen;
+import app.ui.cart.BaseCartFragment;
 
 import o.ActivityHost;
 
-import o0.ProductTracker;
+import tracking.ProductTracker;
 
-import u.CatalogRepository;
+import app.repository.CatalogRepository;
 
 public class CategoriesWithSubcategoriesFragment extends BaseFragment
 {
@@ -92,19 +92,19 @@ public class CategoriesWithSubcategoriesFragment extends BaseFragment
     private void handleGroupExpand(int i) {
         RightMenuItem item = items.get(i);
         // Tracking and navigation fire on expansion, not on the group click itself.
-        analyticsTracker.get().track("MegaMenu", String.valueOf(item.getMenuItemId()));
-        analyticsTracker.get().navigate(item.getMenuItemId(), item.getLevel(), item.getDeepLink());
+        analyticsTracker.get().trackNamedEvent("MegaMenu", String.valueOf(item.getMenuItemId()));
+        analyticsTracker.get().trackCatalogView(item.getMenuItemId(), item.getLevel(), item.getDeepLink());
     }
 
     private void openCategory(int groupPosition) {
         RightMenuItem item = items.get(groupPosition);
-        FragmentScreen fragment;
+        BaseCartFragment fragment;
         String screenName;
 
         if (item.getIsPromo())
         {
             fragment   = PromoListFragment.newInstance();
-            screenName = PromoListFragment.SCREEN_NAME.getScreenName();
+            screenName = fragment.getLogTag();
         }
         else
         {
@@ -113,7 +113,7 @@ public class CategoriesWithSubcategoriesFragment extends BaseFragment
             fragment   = CategoriesWithSubcategoriesFragment.newInstance(item, true);
             screenName = "CategoriesWithSubcategoriesFragment";
         }
-        openScreen(fragment, screenName, false);
+        addFragment(fragment, screenName, false);
     }
 
     // a childPosition of -1 opens the group's own deep link
@@ -174,16 +174,16 @@ public class CategoriesWithSubcategoriesFragment extends BaseFragment
 		return "CategoriesWithSubcategoriesFragment";
 	}
 
-	@Override public void updateToolbar()
+	@Override public void setupToolbar()
 	{
 		ToolbarController toolbarController = getToolbarController();
 		if (toolbarController != null)
 		{
-			toolbarController.setBackState(ToolbarConfig.ToolbarState.BACK_STATE);
+			toolbarController.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE);
 
 			if (parentItem != null && parentItem.getName() != null)
 			{
-				toolbarController.setTitle(ToolbarConfig.ToolbarElement.FULL_TITLE_TOOLBAR, parentItem.getName());
+				toolbarController.setTitleText(ToolbarConfig.ToolbarElement.FULL_TITLE_TOOLBAR, parentItem.getName());
 			}
 		}
 
@@ -221,7 +221,7 @@ public class CategoriesWithSubcategoriesFragment extends BaseFragment
 			int parentCategoryId = getArguments().getInt("PARENT_CATEGORY_ID_PARAM");
 			ProductTracker.getInstance().setCategoryId(parentCategoryId);
 			// Any locale other than "uk" reads the Russian catalog.
-			parentItem = CatalogRepository.getInstance().getMenuItem(parentCategoryId, !LocaleHelper.getLocale(getActivity()).equals("uk") ? "ru" : "uk");
+			parentItem = CatalogRepository.INSTANCE.getMenuItem(parentCategoryId, !LocaleHelper.getLocale(getActivity()).equals("uk") ? "ru" : "uk");
 		}
 
 		if (parentItem != null)
@@ -230,14 +230,14 @@ public class CategoriesWithSubcategoriesFragment extends BaseFragment
 			ProductTracker.getInstance().setCategoryId(parentItem.getMenuItemId());
 			buildChildrenMap(items);
 			initAdapter();
-			updateToolbar();
+			setupToolbar();
 		}
 		else
 		{
 			// If the category cannot be resolved, the cached catalog is dropped and the app
 			// restarts from the splash screen.
 			Toast.makeText(getContext(), R.string.app_rerror_need_restart, Toast.LENGTH_SHORT).show();
-			CatalogRepository.getInstance().clearCache();
+			CatalogRepository.INSTANCE.clearCache();
 
 			Intent intent = new Intent(getContext(), SplashActivity.class);
 			startActivity(intent);
