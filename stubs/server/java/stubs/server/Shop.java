@@ -164,7 +164,7 @@ final class Shop {
     // ---------------------------------------------------------------- lookups
 
     private JsonObject product(long id) {
-        return products.stream().filter(p -> n(p, "entity_id") == id).findFirst().orElse(null);
+        return products.stream().filter(p -> n(p, "entity_id") == id).findFirst().orElseGet(() -> offer(id));
     }
 
     private JsonObject category(long id) {
@@ -836,14 +836,7 @@ final class Shop {
         JsonObject p = need(r);
         if (p == null) return noProduct();
         List<JsonObject> offers = new ArrayList<>();
-        for (JsonElement e : p.getAsJsonArray("offers")) {
-            JsonObject off = e.getAsJsonObject(), item = p.deepCopy();
-            item.addProperty("entity_id", n(off, "product_id"));
-            item.addProperty("price", n(off, "price"));
-            item.addProperty("partner_id", n(off, "seller_id"));
-            item.addProperty("popularity", 0);
-            offers.add(item);
-        }
+        for (JsonElement e : p.getAsJsonArray("offers")) offers.add(product(n(e.getAsJsonObject(), "product_id")));
         offers = sorted(r, offers);
         int limit = r.i("limit", 10), pg = r.i("page", 1);
         List<JsonObject> part = productsJson(page(offers, pg, limit), cust(r));
@@ -1510,18 +1503,32 @@ final class Shop {
         return out;
     }
 
-    Object cartAdd(Req r) {
-        long pid = r.l("product_id", 0);
-        JsonObject p = product(pid), extra = o();
-        if (p == null) {
-            for (JsonObject base : products) {
-                for (JsonElement e : base.getAsJsonArray("offers")) {
-                    if (n(e.getAsJsonObject(), "product_id") == pid) {
-                        p = base;
-                        extra = o("seller_id", n(e.getAsJsonObject(), "seller_id"), "offer_price", n(e.getAsJsonObject(), "price"));
-                    }
-                }
+    /**
+     * An offer's product id (a product's "offers"): its base product as that seller offers it, under the offer's id, seller and
+     * price, with no offers of its own and base_id naming the base product; null for an id nobody has.
+     */
+    private JsonObject offer(long id) {
+        for (JsonObject base : products) {
+            for (JsonElement e : base.getAsJsonArray("offers")) {
+                if (n(e.getAsJsonObject(), "product_id") != id) continue;
+                JsonObject p = base.deepCopy();
+                p.addProperty("base_id", n(base, "entity_id"));
+                p.addProperty("entity_id", id);
+                p.addProperty("price", n(e.getAsJsonObject(), "price"));
+                p.addProperty("partner_id", n(e.getAsJsonObject(), "seller_id"));
+                p.add("offers", new JsonArray());
+                return p;
             }
+        }
+        return null;
+    }
+
+    Object cartAdd(Req r) {
+        JsonObject p = product(r.l("product_id", 0)), extra = o();
+        if (p != null && p.has("base_id")) {
+            // An offer: its base product in the cart, sold by the offer's seller at the offer's price.
+            extra = o("seller_id", n(p, "partner_id"), "offer_price", n(p, "price"));
+            p = product(n(p, "base_id"));
         }
         if (p == null) return noProduct();
         if (n(p, "is_in_stock") == 0) return fail(2002, "The product is out of stock");

@@ -13,6 +13,7 @@ import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.all_products_seller.view.AddReviewSellerFragment;
 import allo.ua.ui.all_products_seller.view.RatingSellerFragment;
+import allo.ua.ui.product_card.ProductCardFragment;
 import allo.ua.ui.products.ProductListCategoryFragment;
 import allo.ua.ui.review_and_questions.views.AddReviewsFragment;
 import allo.ua.ui.widget.CustomDifferentSellersView;
@@ -30,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth2.AuthorizationDialog;
 import app.prefs.AppPrefs;
+import app.ui.binding.ProductCardBinding5;
 import app.shop.CityShopState;
 
 
@@ -77,6 +79,20 @@ public class SellersScreensTest {
         row(list, 1).findViewById(R.id.price_and_buttons_container_sellers_offer).performClick();
         waitFor(() -> CityShopState.cityIdLiveData.getValue() == before + 1);
         assertTrue(server.requests().contains("POST ws/cart/addProduct"));
+    }
+
+    @Test
+    public void anOffersNameOpensItsCardAtThatSellersPrice() throws InterruptedException {
+        RecyclerView list = openOffers(101);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // Gadget Market's offer is product 1101 (data.json): its card is product 101 as that seller sells it.
+        row(list, 1).findViewById(R.id.tv_seller_products_name).performClick();
+        waitFor(() -> top(main, ProductCardFragment.class) != null && top(main, ProductCardFragment.class).getView() != null
+                && top(main, ProductCardFragment.class).getBinding().titleText.length() > 0);
+        ProductCardBinding5 card = top(main, ProductCardFragment.class).getBinding();
+        assertEquals("Orbit S10 smartphone 128 GB black", card.titleText.getText().toString());
+        assertEquals("12799", card.offerPriceText.getText().toString().replaceAll("\\D", ""));
+        assertTrue(find(card.sellerCard, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Gadget Market")) != null);
     }
 
     @Test

@@ -14,7 +14,6 @@ import allo.ua.ui.widget.button.ButtonRed;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -135,14 +134,5 @@ public class BuyTest {
         // The form opens with an empty phone field and sends the request.
         find(card.getChildFragmentManager(), BuyCarDialog.class).getView().findViewById(R.id.view).performClick();
         waitFor(() -> server.requests().contains("POST ws/product/sendBuyEmail"));
-    }
-
-    private static View visibleBuyButton(ProductCardFragment card) {
-        ViewGroup buttons = card.getBinding().buyButtons.findViewById(R.id.llMainView);
-        View buy = null;
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (buttons.getChildAt(i).getVisibility() == View.VISIBLE) buy = buttons.getChildAt(i).findViewById(R.id.btnMain);
-        }
-        return buy;
     }
 }

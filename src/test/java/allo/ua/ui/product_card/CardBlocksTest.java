@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
+import allo.ua.data.models.basket_cart.ProductAkaItem;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.all_products_seller.view.AddReviewSellerFragment;
@@ -30,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.cart.CartRepository;
 import app.favorites.FavoriteStoreDb;
 import app.gallery.ProductImageFragment;
 import app.prefs.AppPrefs;
@@ -41,6 +43,7 @@ import app.pdf.PDFViewerDialog;
 import app.productcard.characteristic.CharacteristicsDescriptionFragment;
 import app.similar.SimilarProductsFragment;
 import app.ui.binding.CardLottieBinding;
+import app.ui.binding.ProductFilterBinding;
 import app.ui.binding.ScrollContentBinding;
 import app.viewed.ViewedProductRepoImpl;
 import app.webview.ChromeWebViewFragment;
@@ -88,11 +91,25 @@ public class CardBlocksTest {
     }
 
     @Test
-    public void otherSellersOffersOpenInFull() throws Exception {
+    public void otherSellersOffersOpenInFullAndAnOffersCardBuysThatOffer() throws Exception {
         waitFor(() -> card.getBinding().otherOffers.getVisibility() == View.VISIBLE);
         assertEquals(1, card.getBinding().otherOffers.getBinding().pager.getAdapter().getItemCount());
         card.getBinding().otherOffers.getBinding().title.performClick();
         waitFor(() -> shows(find(main.getSupportFragmentManager(), OtherOffersFragment.class), "Gadget Market"));
+        // Gadget Market's offer is product 1101 (data.json): its card is product 101 at that seller's price.
+        RecyclerView offers = ProductFilterBinding.bind(find(main.getSupportFragmentManager(), OtherOffersFragment.class).requireView()).productList;
+        offers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> card(main.getSupportFragmentManager(), 1101) != null);
+        ProductCardFragment offer = card(main.getSupportFragmentManager(), 1101);
+        assertEquals("Orbit S10 smartphone 128 GB black", offer.getBinding().titleText.getText().toString());
+        assertEquals("12799", offer.getBinding().offerPriceText.getText().toString().replaceAll("\\D", ""));
+        assertTrue(texts(offer.getBinding().sellerCard).contains("Gadget Market"));
+        visibleBuyButton(offer).performClick();
+        waitFor(() -> CartRepository.INSTANCE.getItems().size() == 1);
+        ProductAkaItem line = CartRepository.INSTANCE.getItems().get(0);
+        assertEquals(101, line.getId());
+        assertEquals(12799, line.getPrice(), 0);
+        assertEquals("Gadget Market", line.getSeller().getSellerName());
     }
 
     @Test

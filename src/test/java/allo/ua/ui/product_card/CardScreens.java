@@ -2,10 +2,13 @@ package allo.ua.ui.product_card;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import allo.ua.R;
 import allo.ua.data.api.ApiManager;
 import allo.ua.ui.activities.main.MainActivity;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -54,6 +57,16 @@ final class CardScreens {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** The card's buy button that shows (the buy buttons view keeps one row per kind of button). */
+    static View visibleBuyButton(ProductCardFragment card) {
+        ViewGroup buttons = card.getBinding().buyButtons.findViewById(R.id.llMainView);
+        View buy = null;
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (buttons.getChildAt(i).getVisibility() == View.VISIBLE) buy = buttons.getChildAt(i).findViewById(R.id.btnMain);
+        }
+        return buy;
     }
 
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {

@@ -10,11 +10,13 @@ import allo.ua.data.api.ApiManager;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ShopServer;
 
@@ -101,6 +104,17 @@ public class ProductCardTest {
         change.performClick();
         for (int i = 0; i < 100 && CardScreens.find(main.getSupportFragmentManager(), CityPickerFragment.class) == null; i++) idle(50);
         assertNotNull(CardScreens.find(main.getSupportFragmentManager(), CityPickerFragment.class));
+    }
+
+    @Test
+    public void aProductTheServerDoesNotKnowSaysSoAndItsCloseLeaves() throws Exception {
+        MainActivity main = CardScreens.main();
+        main.openProduct(999999, 0, null);
+        CardScreens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Product not found", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CardScreens.waitFor(() -> find(main.getSupportFragmentManager()) == null);
     }
 
     @Test
