@@ -16,11 +16,8 @@ import allo.ua.utils.AlloFirebaseMessagingService;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -41,10 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -78,7 +71,7 @@ public class StartTest {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        screen(splash, "1-splash");
+        Screens.screen(splash, "1-splash");
 
         // Connectivity, then the server config, then the first-run branch: onboarding.
         Intent next = waitForStart(splash);
@@ -89,7 +82,7 @@ public class StartTest {
 
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
         idle(200);
-        screen(onboarding, "2-onboarding");
+        Screens.screen(onboarding, "2-onboarding");
         onboarding.findViewById(R.id.close_onboarding).performClick();
         next = shadowOf(onboarding).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -101,7 +94,7 @@ public class StartTest {
         ViewPager2 pager = main.findViewById(R.id.pager);
         assertNotNull(pager);
         assertEquals(5, pager.getAdapter().getItemCount());
-        screen(main, "3-main-home");
+        Screens.screen(main, "3-main-home");
 
         String[] tabs = {"home", "catalog", "account", "wishlist", "basket"};
         for (int tab = 1; tab < tabs.length; tab++) {
@@ -109,7 +102,7 @@ public class StartTest {
             idle(500);
             assertEquals(tab, main.getSelectedTab());
             assertEquals(tab, pager.getCurrentItem());
-            screen(main, (3 + tab) + "-main-" + tabs[tab]);
+            Screens.screen(main, (3 + tab) + "-main-" + tabs[tab]);
         }
     }
 
@@ -187,19 +180,5 @@ public class StartTest {
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void screen(Activity activity, String name) throws IOException {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

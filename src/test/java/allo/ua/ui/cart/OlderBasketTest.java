@@ -12,19 +12,12 @@ import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.checkout.views.GeneralCheckoutFragment;
 import allo.ua.ui.product_card.ProductCardFragment;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.AppPrefs;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,7 +60,7 @@ public class OlderBasketTest {
     @Test
     public void listsTheLinesWithTheSumAndFollowsTheServersAnswers() throws Exception {
         CartFragment basket = open();
-        screen(main, "older-basket");
+        Screens.screen(main, "older-basket");
         assertEquals("13398 UAH", sum(basket));
 
         // The case's plus: two cases, the sum as the server counts it.
@@ -126,18 +119,5 @@ public class OlderBasketTest {
             if (((TextView) name).getText().toString().toLowerCase().contains(word)) return list.getChildAt(i);
         }
         throw new AssertionError("no line of " + word);
-    }
-
-    /** The screen as drawn at 480x800, under target/screens. */
-    private static void screen(MainActivity activity, String name) throws IOException {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (OutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -16,8 +16,6 @@ import allo.ua.ui.activities.splash.SplashActivity;
 import allo.ua.ui.products.ProductListCategoryFragment;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -26,11 +24,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.repository.CatalogRepository;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,7 +67,7 @@ public class OlderCatalogueTest {
         main.addFragment(categories, true);
         RecyclerView list = waitForView(() -> categories.getView() == null ? null : categories.requireView().findViewById(R.id.categoriesListView));
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        screen("older-catalogue-1-categories");
+        Screens.screen(main, "older-catalogue-1-categories");
         assertNotNull(row(list, "Laptops and computers"));
         assertNotNull(row(list, "TV and audio"));
 
@@ -82,7 +75,7 @@ public class OlderCatalogueTest {
         row(list, "Smartphones and phones").performClick();
         waitFor(() -> top(main, CategoriesWithSubcategoriesFragment.class) != null && top(main, CategoriesWithSubcategoriesFragment.class).getView() != null);
         ExpandableListView groups = top(main, CategoriesWithSubcategoriesFragment.class).requireView().findViewById(R.id.expList);
-        screen("older-catalogue-2-subcategories");
+        Screens.screen(main, "older-catalogue-2-subcategories");
         assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
         View phones = row(groups, "Smartphones");
         assertNotNull(row(groups, "Phone cases"));
@@ -155,16 +148,5 @@ public class OlderCatalogueTest {
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 800);
-    }
-
-    private void screen(String name) throws IOException {
-        layout();
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        main.getWindow().getDecorView().draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (OutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }

@@ -19,8 +19,6 @@ import allo.ua.utils.AlloFirebaseMessagingService;
 import allo.ua.utils.DialogHelper;
 
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,9 +29,6 @@ import app.push.NotificationRepository;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,7 +75,7 @@ public class OlderNotificationsTest {
 
         main.addFragment(NotificationFragment.newInstance(), true);
         waitFor(() -> row("Smartphones on sale") != null && row("Discounts on everything") != null);
-        screen("older-notifications");
+        Screens.screen(main, "older-notifications");
         assertFalse(stored().get(0).isViewed() || stored().get(1).isViewed());
 
         // "Read all" marks every stored notification read.
@@ -102,7 +97,7 @@ public class OlderNotificationsTest {
         waitFor(() -> stored().isEmpty() && screenView().findViewById(R.id.noProducts).getVisibility() == View.VISIBLE);
         assertEquals("No notification found", ((TextView) screenView().findViewById(R.id.noProducts)).getText().toString());
         assertNull(row("Discounts on everything"));
-        screen("older-notifications-empty");
+        Screens.screen(main, "older-notifications-empty");
     }
 
     /** A data push through the app's messaging service, which stores it. */
@@ -147,14 +142,5 @@ public class OlderNotificationsTest {
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 800);
         return decor;
-    }
-
-    private void screen(String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        layout().draw(new Canvas(bitmap));
-        new File("target/screens").mkdirs();
-        try (OutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
