@@ -59,6 +59,9 @@ class CartProductAdapter(
                     .placeholder(null as Drawable?)
                     .transition(DrawableTransitionOptions.withCrossFade(Builder(200)))
                     .into(binding.photoView)
+            } else {
+                Glide.with(context).clear(binding.photoView)
+                binding.photoView.setImageDrawable(null)
             }
 
             val imageRes = if (model.isFavourite) R.drawable.ic_list_heart_red else R.drawable.ic_list_heart_white
