@@ -19,7 +19,7 @@ public class JavascriptFormBridge {
      */
     @JavascriptInterface
     public void processFormData(String currentUrl, String formData) {
-        Log.d("DEBUG", "Url:" + currentUrl + " form data " + formData);
+        Log.d("DEBUG", "Url:" + currentUrl);
         if (currentUrl.equals("https://shop.example/")) {
             HashMap<String, String> formFields = new HashMap<>();
             String[] arr = formData.split("&");
@@ -28,7 +28,7 @@ public class JavascriptFormBridge {
                 // Values are not decoded, and a repeated name keeps its last value.
                 String[] nameAndValue = data.split("=");
                 if (nameAndValue.length == 2) {
-                    Log.d("DEBUG", "Name:" + nameAndValue[0] + " value:" + nameAndValue[1]);
+                    Log.d("DEBUG", "Name:" + nameAndValue[0]);
                     formFields.put(nameAndValue[0], nameAndValue[1]);
                 }
             }
