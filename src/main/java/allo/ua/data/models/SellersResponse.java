@@ -329,11 +329,15 @@ public class SellersResponse extends BaseResponse {
                     return true;
                 } else if (o instanceof Seller) {
                     final Seller p = (Seller)o;
-                    return !this.logo.equals(p.getLogo()) || !this.link.equals(p.getLink()) || !this.name
-                            .equals(p.getName()) ? false : true;
+                    return !same(this.logo, p.getLogo()) || !same(this.link, p.getLink()) || !same(this.name,
+                            p.getName()) ? false : true;
                 } else {
                     return false;
                 }
+            }
+
+            private static boolean same(String a, String b) {
+                return a == null ? b == null : a.equals(b);
             }
 
             public String getLink() {
