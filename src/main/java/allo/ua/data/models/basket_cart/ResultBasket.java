@@ -109,7 +109,7 @@ public class ResultBasket implements Serializable {
 
     // The default id and 0 both mean "no cart" and are stored as null
     public void setCartId(Long cartId) {
-        this.cartId = (cartId == AppPrefs.defaultId || cartId == 0) ? null : cartId;
+        this.cartId = (cartId == null || cartId == AppPrefs.defaultId || cartId == 0) ? null : cartId;
     }
 
     public void setError(ValidationError error) {
