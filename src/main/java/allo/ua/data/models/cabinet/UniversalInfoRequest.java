@@ -198,7 +198,7 @@ public class UniversalInfoRequest extends BaseRequest implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(customerId, phone);
+        return Objects.hash(email, phone, name, lastName, middleName, userGender);
     }
 
     public boolean isChangePassword() {
