@@ -46,13 +46,14 @@ public class ShippingMethodData implements Serializable {
     public ShippingMethodData() {
     }
 
-    // showDeliveryPeriod and text are accepted but not stored
+    // showDeliveryPeriod is stored as 1 or 0; text is stored as the informer
     public ShippingMethodData(String methodName, String methodType, String price, boolean showDeliveryPeriod,
             String deliveryPeriodText, String method_code, String deliveryBlockLabel, int deliveryBlockPriority,
             ShippingTooltip tooltip, boolean addAdditionalInfo, String workingWithoutLight, String text) {
         this.methodName = methodName;
         this.methodType = methodType;
         this.price = price;
+        this.showDeliveryPeriod = showDeliveryPeriod ? 1 : 0;
         this.deliveryPeriodText = deliveryPeriodText;
         this.method_code = method_code;
         this.deliveryBlockLabel = deliveryBlockLabel;
@@ -60,6 +61,7 @@ public class ShippingMethodData implements Serializable {
         this.tooltip = tooltip;
         this.addAdditionalInfo = addAdditionalInfo;
         this.workingWithoutLight = workingWithoutLight;
+        this.workingWithoutLightInformer = text;
     }
 
     public String getDeliveryBlockLabel() {
