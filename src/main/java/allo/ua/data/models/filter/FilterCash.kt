@@ -46,6 +46,7 @@ data class FilterCash(
         if (cashProducts != other.cashProducts) return false
         if (cashProductSearch != other.cashProductSearch) return false
         if (cashPromoDetailsProductsResponse != other.cashPromoDetailsProductsResponse) return false
+        if (cashPromoListResponse != other.cashPromoListResponse) return false
         
         return true
     }
@@ -59,6 +60,7 @@ data class FilterCash(
         result = 31 * result + (cashProducts?.hashCode() ?: 0)
         result = 31 * result + (cashProductSearch?.hashCode() ?: 0)
         result = 31 * result + (cashPromoDetailsProductsResponse?.hashCode() ?: 0)
+        result = 31 * result + (cashPromoListResponse?.hashCode() ?: 0)
         return result
     }
     
