@@ -123,13 +123,13 @@ data class FilterRequest(
 
     /* Обновляем категори, в случае если категори изменился*/
     fun updateCategory(filter: FilterModel) {
-        // For other codes the category resets only when getRequestMap is empty, and that map holds
-        // exclude_adults whenever isAdultActiveSearch is true.
+        // For other codes the category resets only when getRequestMap holds no key other than
+        // exclude_adults.
         if (filter.code == CODE_CATEGORY) {
             val category = filter.options
                 .firstOrNull { category -> category.active }
             filterRequestParams.categoryId = category?.value ?: -1
-        } else if (getRequestMap().isEmpty()) {
+        } else if (getRequestMap().keys.none { it != "exclude_adults" }) {
             /* в случае если фильтр очищен и не установлен не один другой фильтр ставим категорию в дефолтное значение*/
             filterRequestParams.categoryId = -1
         }
@@ -227,6 +227,7 @@ data class FilterRequest(
                         }.size
                         if (rootOptionActive) {
                             map.putAll(getFilterOptionString(keyIndex, filterModel.value, option))
+                            keyIndex++
                         }
                         option.subOptions.forEach { subOption ->
                             if (subOption.active) {
