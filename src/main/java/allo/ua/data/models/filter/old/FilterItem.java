@@ -57,7 +57,7 @@ public class FilterItem implements Serializable {
     }
 
     public LinearLayout getContainer() {
-        return container.get();
+        return container == null ? null : container.get();
     }
 
     public Integer getId() {
