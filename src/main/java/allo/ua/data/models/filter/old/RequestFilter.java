@@ -25,8 +25,8 @@ public class RequestFilter {
         HashMap<String, String> map = new HashMap<>();
         // requestFilterParams must be non-null here; only generateMapForRequestPromo checks it.
         for (RequestFilterParam fp : requestFilterParams) {
-            if(fp.getCategoryName() != null && fp.getCategoryType().equalsIgnoreCase(FilterItem.SORT_TYPE_RANGEBAR)
-                    || fp.getCategoryType().equalsIgnoreCase(FilterItem.SORT_TYPE_RANGEBAR_PROMO) || fp.getCategoryType().equalsIgnoreCase(FilterItem.SORT_TYPE_DECIMAL)){
+            if(fp.getCategoryName() != null && (fp.getCategoryType().equalsIgnoreCase(FilterItem.SORT_TYPE_RANGEBAR)
+                    || fp.getCategoryType().equalsIgnoreCase(FilterItem.SORT_TYPE_RANGEBAR_PROMO) || fp.getCategoryType().equalsIgnoreCase(FilterItem.SORT_TYPE_DECIMAL))){
                 //тип диапазона, сами себя обрабатываем
                 if(fp.getValues() != null && fp.getValues().size() > 1){ //там будет просто min , max значения
 
