@@ -18,8 +18,7 @@ public class Label implements Serializable {
     private String tooltipText;
 
     /**
-     * Reads the field directly. CreditsLabel uses it to get the enclosing Label's id rather than
-     * its own.
+     * Reads the field directly. CreditsLabel uses it to get its own id.
      */
     static int labelIdOf(Label label) { return label.labelId; }
 
@@ -106,7 +105,7 @@ public class Label implements Serializable {
         @SerializedName("is_used")
         private int isUsed;
 
-        @Override public int hashCode() { return Objects.hash(isNew, isMarkdown, isDiscount, discountAmount, isPromo, isVideo, isRefurbished); }
+        @Override public int hashCode() { return Objects.hash(isNew, isMarkdown, isDiscount, discountAmount, isPromo, isVideo, isRefurbished, isUsed); }
         @Override public boolean equals(Object other) {
             if (this == other) return true;
             if (other == null || getClass() != other.getClass()) return false;
@@ -117,7 +116,8 @@ public class Label implements Serializable {
                     discountAmount == label.discountAmount &&
                     isPromo == label.isPromo &&
                     isVideo == label.isVideo &&
-                    isRefurbished == label.isRefurbished;
+                    isRefurbished == label.isRefurbished &&
+                    isUsed == label.isUsed;
         }
 
         public int getDiscountAmount() { return discountAmount; }
@@ -175,10 +175,9 @@ public class Label implements Serializable {
         private String informerLink;
 
         /**
-         * Returns the enclosing Label's id, not the labelId field this instance inherits, so the
-         * two can differ.
+         * Returns the labelId field this instance inherits.
          */
-        @Override public int getLabelId() { return Label.labelIdOf(Label.this); }
+        @Override public int getLabelId() { return Label.labelIdOf(this); }
 
         public String getBankName() { return bankName; }
         public String getCode() { return code; }
