@@ -39,13 +39,12 @@ public class Promo implements Serializable {
      * When the localized search word occurs, the text is cut two characters before its first
      * occurrence and the localized code string is appended. For example, "Gift, код товару 123"
      * gives "Gift" + " " + code. Everything from the word onward is dropped. If the word starts at
-     * index 0 or 1, the start index is negative and substring throws
-     * StringIndexOutOfBoundsException.
+     * index 0 or 1, the text is cut at index 0.
      */
     public String getDescription(Context context) {
         String searchWord = Utils.pickLocalizedText(context, "код товару","код товара");
         if (description != null && !description.trim().isEmpty() && description.contains(searchWord)) {
-            int index = description.indexOf(searchWord) - 2;
+            int index = Math.max(0, description.indexOf(searchWord) - 2);
             String substring = description.substring(0, index);
             Log.e("###", "getDescription: " +context.getString(R.string.code));
             return substring + " " + context.getString(R.string.code);
