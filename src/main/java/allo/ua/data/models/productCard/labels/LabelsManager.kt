@@ -75,7 +75,10 @@ class LabelsManager(
                                 } else {
                                     showCreditLabelTooltip(label, null, bigCreditsLabelsItem)
                                 }
-                            }, { throwable -> LogUtil.e(throwable) })
+                            }, { throwable ->
+                                LogUtil.e(throwable)
+                                showCreditLabelTooltip(label, null, bigCreditsLabelsItem)
+                            })
                     )
                 } else {
                     showCreditLabelTooltip(label, null, bigCreditsLabelsItem)
