@@ -27,7 +27,9 @@ public class AverageBlock implements Serializable {
     public float getValueAsFloat() {
         float result = 0;
         try {
-            result = Float.parseFloat(value);
+            if (value != null) {
+                result = Float.parseFloat(value);
+            }
         } catch (NumberFormatException e) {
             // not a number: fall back to 0
         }
