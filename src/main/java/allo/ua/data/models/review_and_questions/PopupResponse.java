@@ -22,7 +22,7 @@ public class PopupResponse extends BaseResponse implements Serializable {
         return result;
     }
 
-    public static class PopupResponseResult {
+    public static class PopupResponseResult implements Serializable {
 
         @SerializedName("dataSuccess")
         private PopupResponseSuccess dataSuccess;
