@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity {
         // fragment must not be null, as its class name is read first.
         String tag = fragment.getClass().getSimpleName();
         FragmentManager manager = getSupportFragmentManager();
-        if (manager.findFragmentByTag(tag) == null) {
+        if (manager.findFragmentByTag(tag) != null) {
             manager.beginTransaction().remove(fragment).commit();
         }
     }
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        AuthorizationFragment authorizationFragment = (AuthorizationFragment) getSupportFragmentManager().findFragmentByTag(AuthorizationFragment.class.getSimpleName());
+        AuthorizationFragment authorizationFragment = (AuthorizationFragment) getSupportFragmentManager().findFragmentByTag(getClass().getSimpleName());
         if (authorizationFragment != null) {
             authorizationFragment.onActivityResult(requestCode, resultCode, data);
         }
