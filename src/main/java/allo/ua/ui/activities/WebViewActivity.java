@@ -9,6 +9,7 @@ import allo.ua.utils.DialogHelper;
 import allo.ua.utils.LogUtil;
 import allo.ua.utils.UrlVerifier;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -175,9 +176,11 @@ public class WebViewActivity extends BaseActivity {
                         url = url.replace("tg:", "tg://");
                     }
 
-                    if (isPackageInstalled(url)) {
+                    try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.debug("No app to open url: " + url);
                     }
                     return true;
                 } else if (url.contains("https://services.shop.example/box/") || url.contains("https://services.mtest.shop.example/box/")) {
