@@ -160,10 +160,10 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
             view.showFeedbackDialog(local);
         } else {
             addDisposable(ApiManager.getInstance().getFeedbackTypes(null)
-                    .doOnSubscribe(this::onFeedbackLoadStart)
-                    .doFinally(this::onFeedbackLoadEnd)
                     .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(this::onFeedbackLoadStart)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(this::onFeedbackLoadEnd)
                     .subscribe(this::cacheFeedback, LogUtil::logException));
         }
     }
@@ -324,7 +324,7 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
         // callback was given.
         if (cartResponse != null && !cartResponse.isSuccess()) {
             String errorMessage;
-            if (TextUtils.isEmpty(cartResponse.getError()) && TextUtils.isEmpty(cartResponse.getResult().getErrorMessage())) {
+            if (TextUtils.isEmpty(cartResponse.getError()) && (cartResponse.getResult() == null || TextUtils.isEmpty(cartResponse.getResult().getErrorMessage()))) {
                 errorMessage = AlloApplication.getAppContext().getString(2131952407);
             } else {
                 String errorText = !TextUtils.isEmpty(cartResponse.getError()) ? cartResponse.getError() : cartResponse.getResult().getErrorMessage();
@@ -344,7 +344,8 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
         // The dialog is shown only after the types have been stored.
         addDisposable(this.state.sendFeedback(response)
                 .subscribeOn(Schedulers.io())
-                .subscribe(() -> this.showFeedback(response))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> this.showFeedback(response), LogUtil::logException)
         );
     }
 
