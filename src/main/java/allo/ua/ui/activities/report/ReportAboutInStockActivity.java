@@ -220,11 +220,10 @@ public class ReportAboutInStockActivity extends BaseActivity implements StockRep
             if (result) {
                 // The product is marked reported locally only on a successful result.
                 DatabaseManager.peekInstance().addAwaitProduct(AppPrefs.getInstance().getUserEmail(), productId);
+                Toast.makeText(getApplicationContext(), this.getResources().getString(R.string.response_successful_message), Toast.LENGTH_SHORT).show();
                 finishWithResult();
             }
         }
-
-        Toast.makeText(getApplicationContext(), this.getResources().getString(R.string.response_successful_message), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -245,6 +244,7 @@ public class ReportAboutInStockActivity extends BaseActivity implements StockRep
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.dismiss_area:
             case R.id.close_button:
                 hideKeyboard();
                 finish();
