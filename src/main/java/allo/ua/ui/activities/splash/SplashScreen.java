@@ -297,7 +297,7 @@ public class SplashScreen extends SplashActivity2 implements SplashView {
         if (requestCode == 484) {
             switch (resultCode) {
                 case RESULT_OK:
-                    if (data != null && data.getExtras().containsKey("deeplink")) {
+                    if (data != null && data.hasExtra("deeplink")) {
                         String deeplink = data.getStringExtra("deeplink");
                         presenter.setDeepLink(deeplink);
                     }
