@@ -8,6 +8,7 @@ import allo.ua.utils.DialogHelper;
 import allo.ua.utils.LogUtil;
 import allo.ua.utils.UrlVerifier;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -157,9 +158,11 @@ public class WebViewActivity extends BaseActivity {
                     return true;
                 } else if (url.startsWith("tg:")) {
                     String url_modified = url.startsWith("tg://") ? url : url.replace("tg:", "tg://");
-                    if (isPackageInstalled(url_modified)) {
+                    try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url_modified));
                         startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles tg links.
                     }
                     // tg links are always consumed, even when nothing is launched.
                     return true;
