@@ -125,6 +125,8 @@ public class SelectBankSpinnerAdapter extends ArrayAdapter<BankInfo> {
             // Hides the divider under the last bank.
             if (items.size() - 1 == position) {
                 ViewUtil.hide(divider);
+            } else {
+                divider.setVisibility(View.VISIBLE);
             }
         }
 
