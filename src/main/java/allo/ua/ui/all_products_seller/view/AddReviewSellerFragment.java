@@ -108,7 +108,11 @@ public class AddReviewSellerFragment extends BaseFragment implements ReviewsView
         if (isAdded()) {
             initToolbar();
             // Hide the keyboard after a short delay.
-            new Handler().postDelayed(this::hideKeyboard, 200);
+            new Handler().postDelayed(() -> {
+                if (isAdded() && getView() != null) {
+                    hideKeyboard();
+                }
+            }, 200);
         }
     }
 
