@@ -246,10 +246,10 @@ public class RatingSellerFragment extends BaseFragment implements RatingSellerVi
                 );
             }
             serviceButtonModels.add(new ServiceButtonModel("all_products", getString(2131951707), null));
-            if (sellerResponse.getSellerDetails().getPartner().isReviewsEnabled()) {
+            if (sellerDetails.getPartner() != null && sellerDetails.getPartner().isReviewsEnabled()) {
                 serviceButtonModels.add(new ServiceButtonModel("reviews", getString(R.string.tabReviews), null));
             }
-            String title = sellerResponse.getSellerDetails().getPartner().getName();
+            String title = sellerDetails.getPartner() != null ? sellerDetails.getPartner().getName() : null;
             addServiceButtons(serviceButtonModels, title
             );
         }
