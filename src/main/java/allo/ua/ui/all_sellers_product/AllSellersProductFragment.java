@@ -122,8 +122,8 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
 
     /**
      * productId must already be set by onCreate, because the presenter is built with it. The
-     * adapter comes from onCreate and is kept across view recreation, so its rows survive while
-     * this request runs again with the current page value.
+     * adapter comes from onCreate and is kept across view recreation, so its rows survive and
+     * offers are requested only while it holds no rows.
      */
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
@@ -133,7 +133,9 @@ public class AllSellersProductFragment extends BaseFragment implements SellersVi
         layoutManager = new LinearLayoutManager(requireContext());
         rvSellersProduct.setLayoutManager(layoutManager);
         rvSellersProduct.setAdapter(adapter);
-        presenter.loadOffers(productId, page, LocaleHelper.getLanguage(requireContext()));
+        if (adapter.getItems().isEmpty()) {
+            presenter.loadOffers(productId, page, LocaleHelper.getLanguage(requireContext()));
+        }
         setupPagination();
         super.initViews(view, savedInstanceState);
     }
