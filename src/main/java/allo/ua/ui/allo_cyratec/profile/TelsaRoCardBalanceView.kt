@@ -121,6 +121,7 @@ class TelsaRoCardBalanceView @JvmOverloads constructor(
         } else if (balance.reserve <= 0) {
             binding.statusText.invisible()
         } else {
+            binding.statusText.visible()
             setReserve(balance)
         }
     }
