@@ -58,6 +58,7 @@ class TelsaRoCardView @JvmOverloads constructor(
             return
         } else {
             binding.firstGroup.visible()
+            binding.firstIcon.visibleOrGone(!isButton)
             binding.balanceDetailInclude.root.gone()
         }
         val context = binding.root.context
