@@ -55,13 +55,7 @@ class ButtonBasketView @JvmOverloads constructor(
 
         setButtonEnabled(false)
 
-        // The observer is registered only here, in init. It receives states only while attached.
-        // After detach removes it, this view gets no further loading updates.
-        DialogHelper.getInstance().loadingState.observe(this) { state ->
-            state?.let {
-                setProgress(it)
-            }
-        }
+        // The observer is registered on each attach. It receives states only while attached.
     }
 
     override val lifecycle: Lifecycle
@@ -70,6 +64,11 @@ class ButtonBasketView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        DialogHelper.getInstance().loadingState.observe(this) { state ->
+            state?.let {
+                setProgress(it)
+            }
+        }
 
     }
 
@@ -141,10 +140,14 @@ class ButtonBasketView @JvmOverloads constructor(
 
         if (result.totalDiscount != 0L) {
             setDiscount(result.totalDiscount)
+        } else {
+            binding.groupSecondaryButtons.setGone()
         }
 
         if (result.summary_qty != 0) {
             setSummaryQty(result.summary_qty, result.totalAmount)
+        } else {
+            binding.groupFooterButton.setGone()
         }
 
         // Any error hides both sum groups and leaves the button disabled, even if setSummaryQty
@@ -181,6 +184,7 @@ class ButtonBasketView @JvmOverloads constructor(
     }
 
     fun setText(text: String) {
+        buttonText = text
         binding.primaryButton.text = text
     }
 
