@@ -239,7 +239,7 @@ class BasketDeleteFavoriteView @JvmOverloads constructor(
     private fun easeIn(progress: Float): Float {
         return when {
             progress <= 0.25f -> (progress / 0.25f).pow(2) / 2
-            progress <= 0.5f -> (progress / 0.25f).pow(2) / 2
+            progress <= 0.5f -> 1f - ((0.5f - progress) / 0.25f).pow(2) / 2
             else -> 1f
         }
     }
