@@ -129,6 +129,7 @@ class BasketProductItemView @JvmOverloads constructor(
                 View.OnFocusChangeListener { _, hasFocus ->
                     if (!hasFocus) {
                         quantityInput.clearFocus()
+                        applyQtyInput(quantityInput.text?.toString()?.toIntOrNull(), item)
                     }
                 }
 
@@ -194,8 +195,14 @@ class BasketProductItemView @JvmOverloads constructor(
 
         // The timer ticks on its own background thread, once per second, starting immediately.
         // Text changes go through postTimerText so the view is only touched on the UI thread.
+        timer?.cancel()
         timer = kotlin.concurrent.timer(initialDelay = 0L, period = 1000L) {
             val millUntilFinished = targetMilliseconds - System.currentTimeMillis()
+            if (millUntilFinished <= 0L) {
+                cancel()
+                binding.extraText.post { binding.extraText.setGone() }
+                return@timer
+            }
 
             // For example, 3,723,000 ms left gives 1 hour, 62 % 60 = 2 minutes and 3,723 % 60 = 3
             // seconds, so the text reads "01:02:03". Hours are not wrapped, but this path only
@@ -277,6 +284,7 @@ class BasketProductItemView @JvmOverloads constructor(
                 R.string.basket_item_location_left_sale,
                 d.seller?.sellerName.orEmpty()
             )
+            sellerText.setVisible()
 
             oldPriceText.setVisibleOrInvisible(d.oldPrice != 0.0)
             oldPriceText.text = CustomFormatter.formatStrikethroughPrice(
@@ -394,6 +402,8 @@ class BasketProductItemView @JvmOverloads constructor(
             titleText.text = service.name
 
             sellerText.setInvisible()
+            photoImage.alpha = 1f
+            priceText.setVisible()
 
             priceText.setTextColor(defaultPriceColor)
             priceText.text = CustomFormatter.formatPriceWithSize(CustomFormatter.formatNumber(service.price.toDouble()), 13)
@@ -518,6 +528,7 @@ class BasketProductItemView @JvmOverloads constructor(
     fun setItemData(model: ProductAkaItem) {
         with(binding) {
             bottomDivider.hideView()
+            topDivider.hideView()
             giftsBlock.hideView()
             informersView.hideView()
             firstGroup.hideView()
@@ -560,7 +571,7 @@ class BasketProductItemView @JvmOverloads constructor(
     private fun setPlusEnabled(enabled: Boolean) {
         with(binding) {
             thumbnailImage.isEnabled = enabled
-            closeImage.alpha = if (enabled) ENABLED else DISABLED
+            thumbnailImage.alpha = if (enabled) ENABLED else DISABLED
             // Enabling or disabling plus also toggles the quantity input, so call order against
             // bindCounter decides its final state.
             quantityInput.isEnabled = enabled
