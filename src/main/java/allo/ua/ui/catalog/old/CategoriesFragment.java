@@ -98,7 +98,7 @@ public class CategoriesFragment extends BaseFragment implements CategoriesView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_categories, container, false);
         // Binding must come before categoriesListView is touched on the next line.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         categoriesListView.setLayoutManager(new WrapContentLinearLayoutManager(getHostActivity()));
 
         return rootView;
