@@ -281,7 +281,7 @@ public class ChatGPTView extends RelativeLayout {
             inputParams.addRule(RelativeLayout.CENTER_VERTICAL);
             input.setLayoutParams(inputParams);
             input.setHint("Пишіть тут");
-            input.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             input.setHintTextColor(0xFFBDBDBD);
             input.setTextColor(0xFF212121);
             // The field grows with its text up to five lines, then scrolls.
@@ -392,10 +392,8 @@ public class ChatGPTView extends RelativeLayout {
                             ContentValues values = new ContentValues();
                             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                             Uri uri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                            try {
-                                OutputStream outStream = getContext().getContentResolver().openOutputStream(uri);
+                            try (OutputStream outStream = getContext().getContentResolver().openOutputStream(uri)) {
                                 model.image.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-                                outStream.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 // If the write fails, no viewer is started.
@@ -403,7 +401,7 @@ public class ChatGPTView extends RelativeLayout {
                             }
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
-                            intent.setDataAndType(uri, "image/png");
+                            intent.setDataAndType(uri, "image/jpeg");
                             getContext().startActivity(intent);
                         }
                     });
@@ -522,7 +520,7 @@ public class ChatGPTView extends RelativeLayout {
                                         i--;
                                         continue;
                                     }
-                                    if(m.text == null || m.text.toLowerCase().startsWith("нарисуй")){
+                                    if(m.text == null || m.text.toLowerCase().startsWith("нарисуй") || m.text.toLowerCase().startsWith("намалюй")){
                                         i--;
                                         continue;
                                     }
@@ -570,12 +568,13 @@ public class ChatGPTView extends RelativeLayout {
                             return;
                         }
 
+                        HttpURLConnection conn = null;
                         try {
                             Log.d("ChatGRT", "********************* REQUEST **************************");
                             Log.d("ChatGPT", json.toString());
 
                             URL url = new URL(String.format(getContext().getString(R.string.url_chat_gpt), AppPrefs.getInstance().getServerUrl()));
-                            HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                            conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                             conn.addRequestProperty("Authorization","Basic BASE64_CREDENTIALS");
                             conn.addRequestProperty("Content-Type", "application/json; charset=utf-8");
                             conn.setRequestMethod("POST");
@@ -615,7 +614,10 @@ public class ChatGPTView extends RelativeLayout {
                                 URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(imgUrl.openConnection());
                                 // BitmapFactory returns null for data it cannot decode. The row
                                 // then binds with neither text nor image visible.
-                                final Bitmap bitmap = BitmapFactory.decodeStream(urlConnection.getInputStream());
+                                final Bitmap bitmap;
+                                try (InputStream imgStream = urlConnection.getInputStream()) {
+                                    bitmap = BitmapFactory.decodeStream(imgStream);
+                                }
                                 showBotReply(
                                         null,
                                         bitmap
@@ -636,12 +638,16 @@ public class ChatGPTView extends RelativeLayout {
                             }
                             conn.disconnect();
                         } catch (Exception ex){
-                            Log.e("GPT", ex.getMessage());
+                            Log.e("GPT", "Request failed", ex);
                             showBotReply(
                                     "Ой, щось пішло не так, спробуйте ще раз пізніше",
                                     null
                             );
                             return;
+                        } finally {
+                            if (conn != null) {
+                                conn.disconnect();
+                            }
                         }
                     }
                 });
@@ -693,6 +699,7 @@ public class ChatGPTView extends RelativeLayout {
         protected void onSizeChanged(int w, int h, int oldw, int oldh) {
             super.onSizeChanged(w, h, oldw, oldh);
             RectF rect = new RectF(0, 0, w, h);
+            clipPath.reset();
             // The radii match the bot bubble, square at the bottom-left, so images line up with
             // text bubbles.
             clipPath.addRoundRect(rect, radii, Path.Direction.CW);
