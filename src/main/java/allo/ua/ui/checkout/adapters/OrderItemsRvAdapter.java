@@ -119,13 +119,15 @@ public class OrderItemsRvAdapter extends BaseAdapter<CartProduct, BaseViewHolder
         }
 
         /**
-         * Only the first gift is shown. A null or empty list leaves giftView as it is.
+         * Only the first gift is shown. A null or empty list hides giftView.
          */
         private void bindGifts(List<CartProduct.ChildProducts.ChildProductItem> gifts) {
             if (gifts != null && !gifts.isEmpty()) {
                 giftView.setVisibility(View.VISIBLE);
                 tvGiftTitle.setText(gifts.get(0).getTitle());
                 tvGiftName.setText(gifts.get(0).getProductName());
+            } else {
+                ViewUtil.hide(giftView);
             }
         }
 
@@ -148,8 +150,13 @@ public class OrderItemsRvAdapter extends BaseAdapter<CartProduct, BaseViewHolder
                     tvKitsOldPrice.setText(String.format(context.getString(R.string.cart_product_price), discountPrice));
                     tvKitsOldPrice.setVisibility(View.VISIBLE);
                     tvKitsNewPrice.setTextColor(ContextCompat.getColor(context, R.color.red_c));
+                } else {
+                    ViewUtil.hide(tvKitsOldPrice);
+                    tvKitsNewPrice.setTextColor(ContextCompat.getColor(context, R.color.creative));
                 }
                 tvKitsNewPrice.setText(String.format(context.getString(R.string.cart_product_price), price));
+            } else {
+                ViewUtil.hide(kitsView);
             }
         }
 
