@@ -112,6 +112,9 @@ public class AddressChangeView extends CustomTextViewButton {
             @Override
             public void onClick(final View clickedView) {
                 LogUtil.logDebug(this, "\u0421all Department DialogChange!!!");
+                if (AddressChangeView.this.fieldState == null || AddressChangeView.this.fieldState.getItems() == null) {
+                    return;
+                }
                 // The context is cast to AppCompatActivity; any other host throws
                 // ClassCastException.
                 ItemPickerSheet.newInstanceWithSearch(AddressChangeView.this.getContext().getString(R.string.order_name_delivery_dialog_title), AddressChangeView.this.toDeliveryItems(AddressChangeView.this.fieldState.getItems()), true)
