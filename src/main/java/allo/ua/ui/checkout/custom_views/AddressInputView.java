@@ -114,13 +114,14 @@ public class AddressInputView extends LinearLayout {
                         etAddress.setTag(0);
                     }
                 }
-                if (streetMode) {
+                if (streetMode && deliveryInfo.getStreet().getStreetId() != null) {
                     deliveryView.setHouseId(deliveryInfo.getStreet().getStreetId().getValue());
                 }
 
                 // Shows only the first error of the selected street; no errors clears the field
                 // error.
-                showFirstError(deliveryInfo.getStreet().getStreetId().getErrors());
+                showFirstError(deliveryInfo.getStreet().getStreetId() != null
+                        ? deliveryInfo.getStreet().getStreetId().getErrors() : null);
                 break;
             case DEPARTMENT:
                 mAddressVariantView.setAddressMethod(deliveryInfo.getOutlets());
@@ -209,6 +210,29 @@ public class AddressInputView extends LinearLayout {
 
     public int measureOffset(ViewGroup parent) {
         return ViewUtil.getTopInParent(this, parent);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (focusDisposable.isDisposed() && etAddress != null) {
+            focusDisposable = new CompositeDisposable();
+            subscribeInputs();
+        }
+    }
+
+    private void subscribeInputs() {
+        focusDisposable.add(RxView.focusChanges(this.etAddress)
+                .skip(1)
+                .filter((aBoolean -> !aBoolean))
+                .subscribe(this::onFocusChanged));
+        focusDisposable.add(RxTextView.textChangeEvents(etAddress)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .filter(textChangeEvent -> textChangeEvent.getText().length() > 0)
+                .observeOn(Schedulers.io())
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAddressTextChanged, Timber::d));
     }
 
     @Override
