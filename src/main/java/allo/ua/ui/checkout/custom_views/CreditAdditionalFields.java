@@ -245,6 +245,8 @@ public class CreditAdditionalFields extends ConstraintLayout {
       // Without INN data, gender is hidden too, since it belongs to the INN part.
       viewInnLayout.setVisibility(GONE);
       ilGenderLayout.setVisibility(GONE);
+      ilINNNumberInputLayout.setVisibility(GONE);
+      ilBirthLayout.setVisibility(GONE);
     }
   }
 }
