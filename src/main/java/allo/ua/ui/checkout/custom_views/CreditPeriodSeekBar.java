@@ -190,7 +190,7 @@ public class CreditPeriodSeekBar extends IndicatorSeekBar {
         // the minimum sits at the left padding.
         float startPoint = key * scale;
         float start = startPoint - scale / 2f + leftPadding - startOffset;
-        float end = (startPoint + scale / 2f + rightPadding) - startOffset;
+        float end = (startPoint + scale / 2f + leftPadding) - startOffset;
 
         // The segment at the bar's maximum is shortened by half a tick width.
         if (key == getMax()) {
@@ -273,7 +273,6 @@ public class CreditPeriodSeekBar extends IndicatorSeekBar {
         }
         setProgress(seekParams.progress);
       }
-      setProgress(seekParams.progress);
     }
 
     @Override
