@@ -159,18 +159,14 @@ public class CreditView extends LinearLayout implements CreditPeriodSeekBar.Cred
         @Override
         public void onCheckedChanged(RadioGroup radioGroup, int i) {
             // The call fired while the buttons are being rebuilt is skipped
-            if (radioSuppressed) {
-                // Only every second call reports. setupCreditRadioButtons clears the flag, so the
-                // call made when a pre-checked button is added only arms it, and the next user
-                // change reports and disarms.
+            if (!radioSuppressed) {
+                // Every user change reports. setupCreditRadioButtons sets the flag while adding
+                // buttons, so the call made when a pre-checked button is added is skipped.
                 View button = radioGroup.findViewById(i);
                 // The tag holds the credit code set in setupCreditRadioButtons, not the type name.
                 // onConditionsClicked passes this value to the dialog.
                 selectedCreditId = (String) button.getTag();
                 listener.onCreditSelected(selectedCreditId);
-                radioSuppressed = false;
-            } else {
-                radioSuppressed = true;
             }
         }
     };
@@ -184,7 +180,6 @@ public class CreditView extends LinearLayout implements CreditPeriodSeekBar.Cred
                 BankInfo bankInfo = (BankInfo) adapterView.getItemAtPosition(position);
                 selectedCreditId = bankInfo.getBestCreditCode();
                 listener.onCreditSelected(bankInfo.getBestCreditCode());
-                spinnerSuppressed = false;
             } else {
                 spinnerSuppressed = true;
             }
@@ -217,7 +212,7 @@ public class CreditView extends LinearLayout implements CreditPeriodSeekBar.Cred
      */
     private void setupCreditRadioButtons(List<PaymentData.PaymentDetails.CreditData.CreditType2> creditTypeList, String selectedCredit) {
         mChangeCreditRadioGroup.removeAllViews();
-        radioSuppressed = false;
+        radioSuppressed = true;
         for (PaymentData.PaymentDetails.CreditData.CreditType2 creditType : creditTypeList) {
             RadioButton infoRadioButton = new RadioButton(getContext());
             // Each button needs its own id: the group tracks checks by id, and the listener finds
@@ -228,6 +223,7 @@ public class CreditView extends LinearLayout implements CreditPeriodSeekBar.Cred
             infoRadioButton.setTag(creditType.getBestCreditCode());
             mChangeCreditRadioGroup.addView(infoRadioButton);
         }
+        radioSuppressed = false;
     }
 
     /**
@@ -277,7 +273,7 @@ public class CreditView extends LinearLayout implements CreditPeriodSeekBar.Cred
      */
     private void setupCardNumbers(PaymentData.PaymentDetails.CreditData creditData) {
         llCardNumbers.setVisibility(View.GONE);
-        if (creditData != null && creditData.getCreditInfo().getCardNumber() != null) {
+        if (creditData != null && creditData.getCreditInfo() != null && creditData.getCreditInfo().getCardNumber() != null) {
             llCardNumbers.setVisibility(View.VISIBLE);
             if (creditData.getCreditInfo().getCardNumber().hasErrors()) {
                 if (creditData.getCreditInfo().getCardNumber().getValue() != null && !creditData.getCreditInfo().getCardNumber().getValue().isEmpty()) {
@@ -387,6 +383,7 @@ public class CreditView extends LinearLayout implements CreditPeriodSeekBar.Cred
 
     public CreditView(Context context) {
         super(context);
+        initViews();
     }
 
     /**
@@ -468,7 +465,9 @@ public class CreditView extends LinearLayout implements CreditPeriodSeekBar.Cred
         CreditDetails creditDetails = creditData.getCreditInfo();
         String selectedType = creditDetails != null ? creditDetails.getSelectedCreditType() : "";
         setupCreditRadioButtons(creditData.getCreditTypes(), selectedType);
-        bindCreditDetails(creditData);
+        if (creditDetails != null) {
+            bindCreditDetails(creditData);
+        }
         setupNotificationBank(creditData.getNotifications());
         setupCardNumbers(creditData);
     }
