@@ -31,7 +31,7 @@ class MoneyTransferFeeView
             notification: PaymentNotice,
             isSellerExists: Boolean,
         ) {
-            // The third line is only made visible here. Nothing in this method hides it.
+            // The third line is made visible here when a seller exists and hidden otherwise.
             if (isSellerExists) {
                 // This shadows the orderNumber parameter and holds the formatted text, which is
                 // rendered as HTML.
@@ -43,6 +43,8 @@ class MoneyTransferFeeView
                     )
                 TextViewUtil.setHtmlText(binding.caption, orderNumber)
                 binding.caption.visibility = View.VISIBLE
+            } else {
+                binding.caption.visibility = View.GONE
             }
             binding.title.text = notification.name
             binding.subtitle.text = context.getString(R.string.fee_per_month, order.orderSum.transferFee.toString())
