@@ -33,6 +33,7 @@ public class OldNewPriceTextView extends LinearLayout {
 
     public OldNewPriceTextView(Context context) {
         super(context);
+        applyAttributes(null);
     }
 
     /**
