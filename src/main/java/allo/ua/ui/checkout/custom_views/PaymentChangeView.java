@@ -133,7 +133,7 @@ public class PaymentChangeView extends CustomTextViewButton {
             @Override
             public void onClick(View view) {
                 // With no options, a tap does nothing.
-                if (paymentInfo.getPaymentMethods().getMethods() != null
+                if (paymentInfo.getPaymentMethods() != null && paymentInfo.getPaymentMethods().getMethods() != null
                         && !paymentInfo.getPaymentMethods().getMethods().isEmpty()) {
                     LogUtil.logDebug(this, "\u0421all Payment DialogChange!!!");
 
@@ -149,13 +149,14 @@ public class PaymentChangeView extends CustomTextViewButton {
     /**
      * Clears any previous error, then shows one of three states. With options and a selection, it
      * shows the label. With errors, it shows an empty label and the first error. Otherwise it
-     * shows the no_payments message. Notices are shown in every case.
+     * shows the no_payments message. Notices are shown whenever payment methods are present.
      */
     public void setPaymentMethod(PaymentData paymentInfo) {
         hideError();
         this.paymentInfo = paymentInfo;
 
-        IdValueLabel selected = paymentInfo.getPaymentMethods().findSelectedMethod();
+        IdValueLabel selected = paymentInfo.getPaymentMethods() == null
+                ? null : paymentInfo.getPaymentMethods().findSelectedMethod();
         setText(selected == null ? "" : selected.getLabel());
         // An empty string stands in for "nothing selected", so after this call the code is not
         // null.
@@ -175,6 +176,8 @@ public class PaymentChangeView extends CustomTextViewButton {
             showErrorRes(R.string.no_payments);
         }
 
-        showFirstNotification(this.paymentInfo.getPaymentMethods().getNotifications());
+        if (this.paymentInfo.getPaymentMethods() != null) {
+            showFirstNotification(this.paymentInfo.getPaymentMethods().getNotifications());
+        }
     }
 }
