@@ -156,7 +156,9 @@ public class PromoCodeView extends LinearLayout {
                     }
                 }
 
-                ((RadioButton)groupOrderList.getChildAt(0)).setChecked(true);
+                if (groupOrderList.getChildCount() > 0) {
+                    ((RadioButton)groupOrderList.getChildAt(0)).setChecked(true);
+                }
             }
 
             // The picker is hidden when there is at most one order. It is still used to choose the
