@@ -165,7 +165,8 @@ public class AlloMoneyItemViewHolder extends BaseViewHolder<CheckoutResponse.Che
         if (timeSinceLastUpdate <= model.getNewGenerationSmsCountDown()) {
             remainingTime = model.getNewGenerationSmsCountDown() - timeSinceLastUpdate;
         } else {
-            remainingTime = model.getNewGenerationSmsCountDown();
+            // No saved time (0, a fresh response) runs the whole countdown; a passed one is over.
+            remainingTime = model.getPointsBalance() == 0 ? model.getNewGenerationSmsCountDown() : 0;
         }
 
         // Zero or negative time hides the timer and drops the end listener, so onCountdownFinished
@@ -174,6 +175,7 @@ public class AlloMoneyItemViewHolder extends BaseViewHolder<CheckoutResponse.Che
             countDownView.stop();
             setCountdownVisible(false);
             countDownView.setOnCountdownEndListener(null);
+            tvEnterReestablishButton.setEnabled(true);
         } else {
             setCountdownVisible(true);
             // The resend button stays disabled until onCountdownFinished enables it again.
