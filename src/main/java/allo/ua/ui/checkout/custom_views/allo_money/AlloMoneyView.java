@@ -230,6 +230,7 @@ public class AlloMoneyView extends FrameLayout implements CheckoutOrderView, All
 
     @Override
     public void showOrderError(String message) {
+        pressCount = 0; // Разблокируем кнопки
         DialogHelper.getInstance().showMessage(getContext(), message);
     }
 
