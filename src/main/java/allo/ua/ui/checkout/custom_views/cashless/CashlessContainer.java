@@ -26,6 +26,7 @@ public class CashlessContainer extends LinearLayout {
 
     public CashlessContainer(Context context) {
         super(context);
+        initView();
     }
 
     public CashlessContainer(Context context, AttributeSet attrs) {
