@@ -196,7 +196,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
             countPoint = Integer.parseInt(mEtEnterCountPoints.getText().toString());
         } catch (NumberFormatException e) {
             LogUtil.logMessageWithTagAndThrowable("FishkaCheckoutView.class", "isValidationPoints", e);
-            return true;
+            return false;
         }
         if (countPoint < 1) {
             setUahCountORError(fishkaStatus.getValidationPointsRules().getTooLittleError());
@@ -425,6 +425,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
             mCountdownTimerLayout.setVisibility(View.GONE);
             mCountdownView.setVisibility(View.VISIBLE);
             mCountdownView.setOnCountdownEndListener(null);
+            enterReestablishButton.setEnabled(true);
         } else {
             mCountdownTimerLayout.setVisibility(View.VISIBLE);
             mCountdownView.setVisibility(View.VISIBLE);
@@ -584,11 +585,11 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
         }
         switch (fishkaStatus.getStatus()) {
             case NOT_LOGGED_IN:
-                // A radio button must be checked here. The group is rebuilt in
-                // populateRadioButtons, and a button is checked only where the sort order equals
-                // 1.
-                selectedQuoteId = (String) mRadioButtonGroup.findViewById(
-                        mRadioButtonGroup.getCheckedRadioButtonId()).getTag();
+                // The group is rebuilt in populateRadioButtons, and a button is checked only where
+                // the sort order equals 1; with none checked, the tap does nothing.
+                View checkedButton = mRadioButtonGroup.findViewById(mRadioButtonGroup.getCheckedRadioButtonId());
+                if (checkedButton == null) break;
+                selectedQuoteId = (String) checkedButton.getTag();
                 presenter.onDeliverySelected(
                         String.valueOf(mNumCardTextView.getText()), fishkaStatus, selectedQuoteId);
                 break;
@@ -711,6 +712,8 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
             // previous checkout, while the notification scan below still reads the object passed
             // in.
             this.fishkaStatus = fishkaStatus;
+            mNumCardTextView.setVisibility(VISIBLE);
+            mActionButton.setVisibility(VISIBLE);
             switch (fishkaStatus.getStatus()) {
                 case NOT_LOGGED_IN:
                     showNotLoggedInState();
