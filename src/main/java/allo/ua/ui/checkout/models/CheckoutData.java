@@ -156,7 +156,7 @@ public class CheckoutData implements Serializable {
         }
 
         public boolean isChecked() {
-            return checked;
+            return Boolean.TRUE.equals(checked);
         }
     }
 
