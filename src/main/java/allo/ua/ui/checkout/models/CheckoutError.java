@@ -17,7 +17,7 @@ public class CheckoutError extends ValidationError implements Serializable {
         return additional;
     }
 
-    public class CheckoutErrorDetails {
+    public class CheckoutErrorDetails implements Serializable {
 
         @SerializedName("redirect_url")
         private String redirectUrl;
