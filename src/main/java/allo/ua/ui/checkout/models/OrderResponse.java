@@ -128,7 +128,8 @@ public class OrderResponse implements Serializable {
      * True only when the credit fields exist and report isNameIncomplete().
      */
     public boolean hasPaymentFieldErrors() {
-        return getPayment().getAdditional() != null &&
+        return getPayment() != null &&
+                getPayment().getAdditional() != null &&
                 getPayment().getAdditional().getCreditFields() != null &&
                 getPayment().getAdditional().getCreditFields().isNameIncomplete();
     }
@@ -154,7 +155,8 @@ public class OrderResponse implements Serializable {
     }
 
     public boolean hasCreditIncomplete() {
-        return getPayment().getAdditional() != null &&
+        return getPayment() != null &&
+                getPayment().getAdditional() != null &&
                 getPayment().getAdditional().getCreditFields() != null &&
                 getPayment().getAdditional().getCreditFields().getInn() != null &&
                 getPayment().getAdditional().getCreditFields().getInn().isIncomplete();
@@ -164,7 +166,8 @@ public class OrderResponse implements Serializable {
      * This checks the error list of the payment method list, not its notifications.
      */
     public boolean hasPaymentNotifications() {
-        return getPayment().getPaymentMethods() != null &&
+        return getPayment() != null &&
+                getPayment().getPaymentMethods() != null &&
                 getPayment().getPaymentMethods().hasErrors();
     }
 
@@ -185,7 +188,8 @@ public class OrderResponse implements Serializable {
      * reports a value in one of its fields.
      */
     public boolean hasVisaIncomplete() {
-        return getPayment().getAdditional() != null &&
+        return getPayment() != null &&
+                getPayment().getAdditional() != null &&
                 getPayment().getAdditional().getVisa() != null &&
                 getPayment().getAdditional().getVisa().hasEmptyFields();
     }
