@@ -40,6 +40,9 @@ public class PersonalData implements Serializable {
      * "01" or " 1", maps to UNDEFINED.
      */
     public Gender getGenderType() {
+        if (getGender() == null || getGender().getValue() == null) {
+            return Gender.UNDEFINED;
+        }
         switch (getGender().getValue()) {
             case "1":
                 return Gender.MAN;
