@@ -53,7 +53,7 @@ public class StepOneModel {
             this.middleNameError = data.getTelephone().getErrors().get(0).getMessage();
             this.middleNameErrorCode = data.getTelephone().getErrors().get(0).getCode();
         }
-        if (data.getCity().getErrors() != null && !data.getCity().getErrors().isEmpty()) {
+        if (data.getCity() != null && data.getCity().getErrors() != null && !data.getCity().getErrors().isEmpty()) {
             this.firstNameError = data.getCity().getErrors().get(0).getMessage();
         }
     }
@@ -130,8 +130,9 @@ public class StepOneModel {
             return this;
         }
 
-        // getCity() is dereferenced here, so city data must be present by this point.
-        List<ValueLabel> citiesFromServer = checkoutData.getCustomerData().getCity().getOptions();
+        // getCity() may be absent, in which case no cities are listed.
+        List<ValueLabel> citiesFromServer = checkoutData.getCustomerData().getCity() != null
+                ? checkoutData.getCustomerData().getCity().getOptions() : null;
         if (citiesFromServer != null) {
             for (ValueLabel cityFromServer : citiesFromServer) {
                 cities.add(new City(cityFromServer.getValue(), cityFromServer.getLabel()));
