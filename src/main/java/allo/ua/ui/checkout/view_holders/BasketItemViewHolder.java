@@ -121,7 +121,7 @@ public class BasketItemViewHolder extends RecyclerView.ViewHolder {
         // With an old price, the regular price is shown as the old price and the special price as
         // the highlighted new price. Otherwise the regular price becomes the new price and the old
         // price is hidden.
-        if (item.isNeedToShowOldPrice()) {
+        if (item.getPrice() != null && item.isNeedToShowOldPrice() && item.getPrice().getSpecialPrice() != null) {
             if (item.getPrice() != null) {
                 if (item.getPrice().getRegularPrice() != null) {
                     oldPrice.setText(productName.getContext().getString(R.string.priceWithCurrency, CustomFormatter.formatNumber(item.getPrice().getRegularPrice().longValue())));
@@ -132,7 +132,11 @@ public class BasketItemViewHolder extends RecyclerView.ViewHolder {
             newPrice.setText(productName.getContext().getString(R.string.priceWithCurrency, CustomFormatter.formatNumber(item.getPrice().getSpecialPrice().longValue())));
             newPrice.setTextColor(ContextCompat.getColor(productName.getContext(), R.color.corporateAlloColor));
         } else {
-            newPrice.setText(productName.getContext().getString(R.string.priceWithCurrency, CustomFormatter.formatNumber(item.getPrice().getRegularPrice().longValue())));
+            if (item.getPrice() != null && item.getPrice().getRegularPrice() != null) {
+                newPrice.setText(productName.getContext().getString(R.string.priceWithCurrency, CustomFormatter.formatNumber(item.getPrice().getRegularPrice().longValue())));
+            } else {
+                newPrice.setText("");
+            }
             newPrice.setTextColor(ContextCompat.getColor(productName.getContext(), R.color.color_selector));
             oldPrice.setVisibility(View.GONE);
         }
