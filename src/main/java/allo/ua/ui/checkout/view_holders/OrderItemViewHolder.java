@@ -138,8 +138,10 @@ public class OrderItemViewHolder extends BaseViewHolder<OrderResponse> {
     }
 
     private void bindInfoText(String[] infoText) {
-        // With no items, this returns before touching txtInfoText or showing the notification
-        // container.
+        // Text from an earlier bind is cleared and the container hidden; with no items, this
+        // returns before showing the notification container.
+        txtInfoText.setText("");
+        ViewUtil.setVisibleOrGone(false, viewNotificationThanksForOrder);
         if (infoText == null || infoText.length == 0) return;
 
         for (int i = 0; i < infoText.length; i++) {
