@@ -184,6 +184,9 @@ public class DiscountFragment extends BaseFragment implements CheckoutListener {
                 // The contains check keeps duplicate entries out of the list, based on PromoItem
                 // equality.
                 List<Discount.PromoSection.PromoItem> listPromo = discount.getPromoSection().getItems();
+                if (listPromo == null) {
+                    listPromo = new ArrayList<>();
+                }
                 if (!listPromo.contains(promoItem)) {
                     listPromo.add(promoItem);
                 }
@@ -234,6 +237,9 @@ public class DiscountFragment extends BaseFragment implements CheckoutListener {
             @Override
             public void onGiftAdded(Discount.GiftSection.GiftItem giftItem) {
                 List<Discount.GiftSection.GiftItem> listGift = discount.getGiftSection().getItems();
+                if (listGift == null) {
+                    listGift = new ArrayList<>();
+                }
                 if (!listGift.contains(giftItem)) {
                     listGift.add(giftItem);
                 }
