@@ -453,8 +453,8 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         // instead of duplicated.
         presenter = new GeneralCheckoutPresenter(this, new OrderApiImpl(), analyticsTracker.get());
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
-        pagerAdapter.addFragment(getString(2131951913), findOrCreateStepOne(getChildFragmentManager().getFragments()));
-        pagerAdapter.addFragment(getString(2131951912), findOrCreateStepTwo(getChildFragmentManager().getFragments()));
+        pagerAdapter.addFragment(getString(2131951912), findOrCreateStepOne(getChildFragmentManager().getFragments()));
+        pagerAdapter.addFragment(getString(2131951913), findOrCreateStepTwo(getChildFragmentManager().getFragments()));
     }
 
     @Override
