@@ -137,7 +137,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558700, container, false);
         // Fields and listeners must be bound before any of them is touched.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
