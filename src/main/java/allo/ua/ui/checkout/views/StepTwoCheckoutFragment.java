@@ -816,6 +816,7 @@ public class StepTwoCheckoutFragment extends CheckoutViewModel implements Checko
         // Hidden until the first setCheckoutData. INVISIBLE keeps the layout size, so the content
         // does not jump when it appears.
         mScrollViewStepTwoCheckout.setVisibility(View.INVISIBLE);
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     @Override
