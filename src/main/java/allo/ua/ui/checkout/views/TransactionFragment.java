@@ -157,6 +157,7 @@ public class TransactionFragment extends BaseCartFragment implements JavascriptF
                             } catch (Exception e) {
                                 openExternalUrl(view, url);
                             }
+                            getHostContext().unbindService(this);
                         }
 
                         @Override
@@ -299,9 +300,9 @@ public class TransactionFragment extends BaseCartFragment implements JavascriptF
                 }
             } else {
                 queryString += prefix.isEmpty() ? entry.getKey() + "=" +
-                        entry.getValue().getAsString().replaceAll("\\+ ", "%2b") + "&"
+                        entry.getValue().getAsString().replaceAll("\\+", "%2b") + "&"
                         : prefix + "[" + entry.getKey() + "]="
-                        + entry.getValue().getAsString().replaceAll("\\+ ", "%2b") + "&";
+                        + entry.getValue().getAsString().replaceAll("\\+", "%2b") + "&";
             }
         }
         // Drops the single trailing '&'. An empty object returns "".
