@@ -178,7 +178,7 @@ public class ContactsFragment extends BaseCartFragment implements View.OnClickLi
         setRetainInstance(true);
         View view = inflater.inflate(R.layout.eshop_contacts_fragment, container, false);
         // Binding must come before initViews, which dereferences the bound LinearLayout fields.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initViews(view);
         return view;
     }
