@@ -210,7 +210,7 @@ public class DeliveryPaymentWebView extends BaseCartFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.eshop_delivery_payment_fragment, container, false);
         // Must run before setupWebView, which reads the bound webView.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setupWebView();
         // Loaded after setupWebView, so the client and cookies are already in place.
         webView.loadUrl(getPageUrl());
