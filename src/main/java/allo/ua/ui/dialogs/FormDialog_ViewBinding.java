@@ -41,6 +41,10 @@ public class FormDialog_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        throw new IllegalStateException("Bindings already cleared.");
+        if (cancelButton == null) throw new IllegalStateException("Bindings already cleared.");
+        cancelButton.setOnClickListener(null);
+        cancelButton = null;
+        acceptButton.setOnClickListener(null);
+        acceptButton = null;
     }
 }
