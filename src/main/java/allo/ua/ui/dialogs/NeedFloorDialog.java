@@ -190,7 +190,7 @@ public class NeedFloorDialog extends BottomSheetDialog implements DialogInterfac
         listener.onFloorSubmitted(number);
         // The dialog closes only when the submitted text equals the floor it was last bound with.
         // Otherwise it stays open after notifying the listener.
-        if (savedFloor.equals(number)) dismiss();
+        if (TextUtils.equals(savedFloor, number)) dismiss();
     }
 
     private void onConfirmClick(Unit aVoid) throws Exception {
@@ -248,8 +248,8 @@ public class NeedFloorDialog extends BottomSheetDialog implements DialogInterfac
     }
 
     private void bindInputs() {
-        disposables.add(RxRadioGroup.checkedChanges(radioGroup).take(1L).subscribe(this::onRadioChanged));
-        disposables.add(RxCompoundButton.checkedChanges(mCheckLift).take(1L).subscribe(this::onLiftToggled));
+        disposables.add(RxRadioGroup.checkedChanges(radioGroup).subscribe(this::onRadioChanged));
+        disposables.add(RxCompoundButton.checkedChanges(mCheckLift).subscribe(this::onLiftToggled));
 
         // Taps closer together than 300 ms collapse into one call, delivered on the main thread.
         disposables.add(RxView.clicks(mBtnCloseShippingFloor)
