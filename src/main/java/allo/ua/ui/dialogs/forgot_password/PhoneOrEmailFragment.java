@@ -63,13 +63,14 @@ public class PhoneOrEmailFragment extends BaseFragment implements ForgotPassword
     }
 
     private void enableActionButton() {
-        mActionButton.setEnabled(true);
+        // The view may be gone (and unbound) by the time this runs.
+        if (mActionButton != null) mActionButton.setEnabled(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_forgot_phone_or_email, container, false);
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         return root;
     }
 
