@@ -61,6 +61,7 @@ public class EnterCodeFromSMSFragment extends BaseCartFragment {
     public static final int TYPE_SOCIAL_VERIFICATION = 2;
 
     private boolean timerRunning;
+    private boolean codeComplete;
 
     public EnterCodeFromSMSFragment() {
     }
@@ -93,6 +94,7 @@ public class EnterCodeFromSMSFragment extends BaseCartFragment {
     public static EnterCodeFromSMSFragment newSocialInstance(String phone, SocialNetwork networkType, int type) {
         EnterCodeFromSMSFragment fragment = new EnterCodeFromSMSFragment();
         Bundle args = new Bundle();
+        args.putInt("type", type);
         args.putString("phone_num", phone);
         args.putSerializable("social_network", networkType);
         fragment.setArguments(args);
@@ -157,10 +159,12 @@ public class EnterCodeFromSMSFragment extends BaseCartFragment {
     }
 
     private void setupListeners() {
+        codeComplete = false;
         mButton.setEnabled(false);
         mCodeView.setListener(new CustomCodeEditText.CodeListener() {
             @Override
             public void onCompletionChanged(boolean isComplete) {
+                codeComplete = isComplete;
                 mButton.setEnabled(isComplete);
             }
 
@@ -234,9 +238,8 @@ public class EnterCodeFromSMSFragment extends BaseCartFragment {
         mResendView.setEnabled(enabled);
         mResendView.setClickable(enabled);
         mTimerLayout.setVisibility(enabled ? View.GONE : View.VISIBLE);
-        // The submit button follows the same flag, so it is off during the countdown and on when
-        // resend opens.
-        mButton.setEnabled(enabled);
+        // The submit button follows code completion, whatever the resend state is.
+        mButton.setEnabled(codeComplete);
     }
 
     public void showCodeError(String errorMessage) {
