@@ -72,10 +72,11 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     /**
-     * A failure only calls showLoading; no error is shown to the user.
+     * A failure calls showLoading and logs the error.
      */
     private void onPhoneVerifyFailure(Throwable error) throws Exception {
         view.showLoading();
+        LogUtil.logException(error);
     }
 
     //endregion PhoneVerify
@@ -99,6 +100,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
 
     private void onEmailForgotVerifyFailure(Throwable throwable) throws Exception {
         view.showLoading();
+        LogUtil.logException(throwable);
     }
     //endregion EmailForgotVerify
 
@@ -374,11 +376,11 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     private void verifyRegistrationCode(String code) {
-        // Errors are swallowed by ignoreError. doFinally still runs onRegistrationComplete.
+        // Errors are logged. doFinally still runs onRegistrationComplete.
         addDisposable(ApiManager.getInstance()
                 .registerAfterCodeVerify(email, phone, lastName, secondary, code, view.getResponseCallback())
                 .doFinally(this::onRegistrationComplete)
-                .subscribe(this::onRegistrationResult, PhoneActualizationPresenter::ignoreError));
+                .subscribe(this::onRegistrationResult, LogUtil::logException));
     }
 
     private void requestForgotPassword() {
