@@ -81,7 +81,7 @@ public class SuccessPopupDialogFragment extends DialogFragment {
         // when it exists.
         if (popupContent != null) {
             txtTitleSuccessPopup.setText(popupContent.getHeader());
-            txtMessageSuccessPopup.setText(Html.fromHtml(popupContent.getText()));
+            txtMessageSuccessPopup.setText(popupContent.getText() == null ? null : Html.fromHtml(popupContent.getText()));
 
             // TextUtils.isEmpty treats null and "" alike, so a missing header or text hides its
             // view.
