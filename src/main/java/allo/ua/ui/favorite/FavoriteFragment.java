@@ -399,7 +399,10 @@ public class FavoriteFragment extends BaseProductsFragment {
                 getAdapter().insertProduct(getScrollPosition(), updatedProduct);
             }
         } else {
-            scrollPosition = getAdapter().indexOfProduct(updatedProduct);
+            int index = getAdapter().indexOfProduct(updatedProduct);
+            if (index != -1) {
+                scrollPosition = index;
+            }
             getAdapter().removeProduct(updatedProduct);
         }
     }
