@@ -288,7 +288,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                     filter.getOptions().get(0).getMax() != 0) {
                 item = createRangeBar(filter);
             } else {
-                return;
+                continue;
             }
 
             vContainer.addView(item);
@@ -309,7 +309,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        width -= (int) dpToPx((int) getFragmentContext().getResources().getDimension(R.dimen.marginBig));
+        width -= (int) getFragmentContext().getResources().getDimension(R.dimen.marginBig);
 
         return width;
     }
@@ -770,7 +770,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
      */
     private void handlePromoResult(FiltersPromoResponse filtersPromoResponse) {
         try {
-            if (filtersResponse != null && filtersResponse.isSuccess()) {
+            if (filtersResponse != null && filtersResponse.isSuccess() && filtersPromoResponse.getFilterResult() != null) {
                 syncWithExistingFilters(filtersPromoResponse.getFilterResult().getFilters());
             }
 
@@ -909,7 +909,11 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
             FilterItem filter = (FilterItem) clickedView.getTag();
             populateCheckedItems(filter.getOptions(), (LinearLayout) clickedView, filter);
             showProgress();
-            requestFilters();
+            if (promoFilter) {
+                requestPromoFilters();
+            } else {
+                requestFilters();
+            }
         }
     }
 
