@@ -81,6 +81,8 @@ public class FilterRvAdapter extends BaseAdapter<FilterOption, FilterRvAdapter.F
             // both types.
             checkBox.setVisibility(isRadioType ? View.INVISIBLE : View.VISIBLE);
             radioButton.setVisibility(isRadioType ? View.VISIBLE : View.INVISIBLE);
+            colorFilterImage.setVisibility(View.GONE);
+            colorFilterImage.setBackground(null);
             // The swatch is drawn only for "check_box" and "color_hex"; radio rows never get one.
             if (displayType.equals("check_box") || (displayType.equals("color_hex"))) {
                 applyColorBackground(item);
@@ -112,7 +114,7 @@ public class FilterRvAdapter extends BaseAdapter<FilterOption, FilterRvAdapter.F
 
             // round_border_background must be a LayerDrawable whose item_round_background layer is
             // a GradientDrawable, or the casts throw ClassCastException.
-            Drawable d = checkBox.getContext().getResources().getDrawable(R.drawable.round_border_background);
+            Drawable d = checkBox.getContext().getResources().getDrawable(R.drawable.round_border_background).mutate();
             LayerDrawable layerDrawable = (LayerDrawable) d;
             GradientDrawable shape = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.item_round_background);
 
