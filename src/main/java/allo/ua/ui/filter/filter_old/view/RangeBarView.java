@@ -134,8 +134,8 @@ public class RangeBarView extends FrameLayout {
                 newLeftValue = actualValueFrom;
             }
 
-            int currentLeftValue = minOf(newLeftValue, currentTo);
-            int currentRightValue = maxOf(newRightValue, currentFrom);
+            int currentLeftValue = minOf(newLeftValue, newRightValue);
+            int currentRightValue = maxOf(newRightValue, newLeftValue);
             applyRange(currentLeftValue, currentRightValue, false);
 
             return true;
