@@ -32,6 +32,7 @@ class StickyHeaderFilterDecoration(
         ImageRowBinding.inflate(LayoutInflater.from(root.context))
     }
     private var currentFilter: FilterModel? = null
+    private var headerOffset = 0f
 
     private val headerRoot: View
         get() = headerBinding.root
@@ -64,7 +65,8 @@ class StickyHeaderFilterDecoration(
     private fun drawHeader(c: Canvas, topChild: View?, firstChild: View?) {
         // save and restore keep the translation from shifting anything drawn after the header.
         c.save()
-        c.translate(0f, computeHeaderOffset(topChild, firstChild))
+        headerOffset = computeHeaderOffset(topChild, firstChild)
+        c.translate(0f, headerOffset)
         headerRoot.draw(c)
         c.restore()
     }
@@ -97,10 +99,10 @@ class StickyHeaderFilterDecoration(
         val tapY = e.y
         // The selected-filters group never gets a sticky header, so its taps pass through to the
         // list.
-        if (currentFilter?.code == "code_selected_filters")
+        if (currentFilter == null || currentFilter?.code == "code_selected_filters")
             return false
         val translationX = headerRoot.translationX
-        val translationY = headerRoot.translationY
+        val translationY = headerRoot.translationY + headerOffset
         // A tap inside the header returns true even when it misses the icon, so the rows
         // underneath do not get it.
         if (tapX >= headerRoot.left + translationX && tapX <= headerRoot.right + translationX && tapY >= headerRoot.top + translationY && tapY <= headerRoot.bottom + translationY) {
@@ -119,6 +121,7 @@ class StickyHeaderFilterDecoration(
         super.onDrawOver(canvas, parent, state)
         // At scroll offset 0 nothing is drawn, and the first row shows its own title.
         if (parent.computeVerticalScrollOffset() <= 0) {
+            currentFilter = null
             return
         }
         val topChild = parent.getChildAt(0)
