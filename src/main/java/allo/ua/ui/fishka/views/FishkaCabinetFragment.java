@@ -282,7 +282,7 @@ public class FishkaCabinetFragment extends BaseCartFragment implements FishkaTra
         } else {
             replaceFragment(FishkaErrorRegistration.newInstance(FishkaErrorRegistration.ErrorType.BARCODE_ERROR), true);
         }
-        live.removeObservers(this);
+        live.removeObservers(getViewLifecycleOwner());
     }
 
     /**
