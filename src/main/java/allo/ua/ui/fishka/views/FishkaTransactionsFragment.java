@@ -160,6 +160,12 @@ public class FishkaTransactionsFragment extends BaseCartFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        mRvTransactionList.setAdapter(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         // Dropped on detach so this screen stops holding the cabinet. A new instance needs
         // setListener again.
