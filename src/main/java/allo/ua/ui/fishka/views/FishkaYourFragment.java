@@ -102,7 +102,7 @@ public class FishkaYourFragment extends BaseCartFragment {
         try {
             Bitmap barcode = renderBarcode(code, mBarcodeView.getWidth(), mBarcodeView.getHeight());
             mBarcodeView.setImageBitmap(barcode);
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             LogUtil.logMessage(e.getMessage());
         }
     }
