@@ -30,6 +30,10 @@ class MainPopupBanner @JvmOverloads constructor(
     private var player: ExoPlayer? = null
 
     fun setInfo(mainPopup: MainPopup) {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        player?.release()
+        player = null
         setMedia(mainPopup)
         binding.closeImage.setOnDebouncedClickListener { hideBanner() }
         startCountdown(mainPopup)
@@ -76,8 +80,8 @@ class MainPopupBanner @JvmOverloads constructor(
             }
 
             override fun onTick(millisUntilFinished: Long) {
-                // Hours wrap at a day: 90,061,000 ms remaining reads as 1 h 1 m 1 s.
-                val hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished) % 24
+                // Hours do not wrap at a day: 90,061,000 ms remaining reads as 25 h 1 m 1 s.
+                val hours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished)
                 val minutes = TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
                 val seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60
                 if (hours == 0L && minutes == 0L && seconds == 0L) {
@@ -107,6 +111,14 @@ class MainPopupBanner @JvmOverloads constructor(
 
     private fun hideBannerAfterLayout() {
         hideBanner()
+    }
+
+    override fun onDetachedFromWindow() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        player?.release()
+        player = null
+        super.onDetachedFromWindow()
     }
 
     /**
