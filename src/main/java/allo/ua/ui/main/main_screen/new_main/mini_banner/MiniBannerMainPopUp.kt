@@ -31,6 +31,7 @@ class MiniBannerMainPopUp @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private var player: ExoPlayer? = null
     private var countDownTimer: CountDownTimer? = null
+    private var boundModel: MainPopup? = null
     private var binding: MiniBannerMainPopUpBinding =
         MiniBannerMainPopUpBinding.inflate(LayoutInflater.from(context), this, true)
     private var closeListener: () -> Unit = {}
@@ -39,6 +40,8 @@ class MiniBannerMainPopUp @JvmOverloads constructor(
      * Closes the banner when dateEnd passes; an unparsable date closes it at once.
      */
     private fun startCountdown(model: MainPopup) {
+        countDownTimer?.cancel()
+        countDownTimer = null
         try {
             // Uses the default locale's short date-time format, so dateEnd must be written in that
             // format or parsing fails.
@@ -52,7 +55,7 @@ class MiniBannerMainPopUp @JvmOverloads constructor(
                 countDownTimer = object : CountDownTimer(difference, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         val hours: Long =
-                            TimeUnit.MILLISECONDS.toHours(millisUntilFinished) % 24
+                            TimeUnit.MILLISECONDS.toHours(millisUntilFinished)
                         val minutes: Long =
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60
                         val seconds: Long =
@@ -104,8 +107,30 @@ class MiniBannerMainPopUp @JvmOverloads constructor(
         player?.play()
     }
 
+    private fun releasePlayer() {
+        binding.playerView.player = null
+        player?.release()
+        player = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val model = boundModel ?: return
+        if (player == null && model.img.contains(".mp4")) setMedia(model)
+        // Posted, so a date already past closes the banner after it has been added, not while.
+        if (countDownTimer == null) post { if (isAttachedToWindow && countDownTimer == null) startCountdown(model) }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        releasePlayer()
+        super.onDetachedFromWindow()
+    }
+
     @OptIn(UnstableApi::class)
     private fun setMedia(model: MainPopup) {
+        releasePlayer()
         // Any URL containing ".mp4" is played as video; anything else is loaded as an image with a
         // 200 ms cross-fade.
         if (model.img.contains(".mp4")) {
@@ -131,6 +156,7 @@ class MiniBannerMainPopUp @JvmOverloads constructor(
      * is bad or already passed. Set the listener with setNeedCloseListener before calling bind.
      */
     fun bind(model: MainPopup, listener: (MainPopup) -> Unit) {
+        boundModel = model
         binding.button.setOnDebouncedClickListener {
             listener(model)
         }
