@@ -132,9 +132,8 @@ class OrderCostsView @JvmOverloads constructor(
             }
         } else {
             if (order.loyaltyAccrualPoints > 0) {
-                OrderCostsItemView(context)
-                    .setTitleAndSum(context.getString(R.string.order_costs_allo_cyratec_spent), "-" + formatSum(order.loyaltyAccrualPoints))
-                    .also { binding.buttonRow.addView(it) }
+                binding.subtitleText.text = "+${formatSum(order.loyaltyAccrualPoints)}"
+                binding.footerGroup.setVisibleOrGone(true)
             }
         }
     }
@@ -145,7 +144,6 @@ class OrderCostsView @JvmOverloads constructor(
      */
     fun setData(order: OrderDetail) {
         binding.loadingGroup.setGone()
-        // Cost rows are added before setLoyalty, so any row that setLoyalty adds comes after them.
         addCostRows(order)
         binding.labelThree.text = context.getString(R.string.grn_currency, CustomFormatter.formatNumber(order.total))
         setLoyalty(order)
