@@ -66,6 +66,7 @@ class OrderStatusView @JvmOverloads constructor(
         if (status.first == RouteType.USUAL) {
             binding.priceText.text = status.second
             setVisible(binding.priceText)
+            setGone(binding.loadingGroup)
         } else {
             setVisible(binding.loadingGroup)
             setGone(binding.priceText)
@@ -78,7 +79,7 @@ class OrderStatusView @JvmOverloads constructor(
         // Each matched group gets a trailing space; the final trim drops the one after the last
         // group.
         val result = number.trim()
-            .replace(Regex("(\\\\d{1,3}|[^\\\\d]{1,3})"), "$1 ")
+            .replace(Regex("(\\d{1,3}|[^\\d]{1,3})"), "$1 ")
             .trim()
         binding.dateText.text = "\u2116 $result"
     }
