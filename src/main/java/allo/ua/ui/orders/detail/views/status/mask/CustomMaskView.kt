@@ -89,10 +89,11 @@ class CustomMaskView(context: Context, attrs: AttributeSet) : View(context, attr
         buildSegments()
         // The offscreen layer limits DST_OUT to erasing the overlay, not whatever lies beneath the
         // view.
-        canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
+        val saveCount = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
         canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), overlayPaint)
         segments.forEach {
             canvas.drawRoundRect(it, cornerRadius.toFloat(), cornerRadius.toFloat(), cutoutPaint)
         }
+        canvas.restoreToCount(saveCount)
     }
 }
