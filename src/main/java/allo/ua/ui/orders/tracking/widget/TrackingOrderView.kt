@@ -23,6 +23,7 @@ class TrackingOrderView @JvmOverloads constructor(
     var binding: TrackingItemBinding
 
     private var countdownTimer: Timer? = null
+    private var countdownOrder: Order? = null
     private var onOrderClick: (Order) -> Unit = NoOpOrderClick
     private var onPayClick: (Order) -> Unit = NoOpPayClick
     private var onGetOrderClick: (Order) -> Unit = NoOpGetOrderClick
@@ -46,8 +47,9 @@ class TrackingOrderView @JvmOverloads constructor(
         // keep overwriting the countdown.
         countdownTimer?.cancel()
         countdownTimer = null
+        countdownOrder = null
         // Splits the order number into blocks separated by spaces
-        model.stringID?.trim()?.replace("(\\\\d{1,3}|[^\\\\d]{1,3})".toRegex(), "$1 ")?.trim()?.let {
+        model.stringID?.trim()?.replace("(\\d{1,3}|[^\\d]{1,3})".toRegex(), "$1 ")?.trim()?.let {
             binding.itemTrackingItemName.text = "№ $it"
         }
         binding.itemTrackingSeller.text = model.orderStatus
@@ -63,6 +65,8 @@ class TrackingOrderView @JvmOverloads constructor(
             if (formatted.isNotBlank()) {
                 binding.itemTrackingDate.text = context.getString(R.string.expected_delivery, formatted)
                 binding.itemTrackingDate.setVisible()
+            } else {
+                binding.itemTrackingDate.setGone()
             }
         } else {
             binding.itemTrackingDate.setGone()
@@ -75,6 +79,7 @@ class TrackingOrderView @JvmOverloads constructor(
 
         loadItemImages(model)
         countdownTimer?.cancel()
+        binding.itemTrackingGroup.setGone()
 
         when {
             // Payment takes precedence: a payable order gets the pay button and countdown even if
@@ -135,8 +140,22 @@ class TrackingOrderView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countdownTimer == null) {
+            countdownOrder?.let { startCountdown(it, context) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onDetachedFromWindow()
+    }
+
     // Counts down the three hours after the order was created
     private fun startCountdown(order: Order, context: Context) {
+        countdownOrder = order
         // The deadline is the creation time plus 3 * 60 * 60 * 1000 = 10,800,000 ms.
         val endTime = DateUtils.parseDate(order.dateAndTimeOfCreate).time + 3 * 60 * 60 * 1000
         // The task runs on a background thread, starting at once and repeating every 1000 ms, so
@@ -147,9 +166,9 @@ class TrackingOrderView @JvmOverloads constructor(
                 override fun run() {
                     val current = System.currentTimeMillis()
                     if (endTime <= current) {
-                        // Stops this task once the deadline has passed, then shows zeros and hides
+                        // Stops the timer once the deadline has passed, then shows zeros and hides
                         // the timer group.
-                        cancel()
+                        this@apply.cancel()
                         setCountdownText("00:00:00", context)
                         (context as? Activity)?.runOnUiThread { binding.itemTrackingGroup.setGone() }
                         return
