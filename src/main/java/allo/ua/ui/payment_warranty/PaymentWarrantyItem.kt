@@ -76,7 +76,7 @@ class PaymentWarrantyItem @JvmOverloads constructor(
         val backgroundRes = R.drawable.product_card_bg_radius_20
         binding.titleText.background = ContextCompat.getDrawable(context, backgroundRes)
 
-        binding.titleText.text = b.trim()
+        binding.titleText.text = b.trimStart()
         // ClickableSpan only receives taps when a link movement method is set.
         binding.titleText.movementMethod = LinkMovementMethod.getInstance()
         // Stops a tap from painting a selection highlight over the span.
