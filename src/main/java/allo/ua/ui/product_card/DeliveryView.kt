@@ -189,6 +189,8 @@ class DeliveryView @JvmOverloads constructor(
                 val label = shippingData.workingWithoutLight
                 if (label != null && label.isNotEmpty()) {
                     showPickupNote(label)
+                } else {
+                    binding.labelView.visibility = GONE
                 }
 
                 title = context.getString(R.string.pickup)
@@ -355,7 +357,7 @@ class DeliveryView @JvmOverloads constructor(
         renderShippingOrError()
 
         sellersDialog?.let {
-            val shippingResult = shippingBlockData!!.shippingMethods.getResult()
+            val shippingResult = shippingBlockData!!.shippingMethods?.getResult() ?: return
             it.updateOptions(
                 binding.titleLabel.text.toString(),
                 shippingResult.filter { it.methodCode != "cshipping_pickup" })
