@@ -42,7 +42,6 @@ import app.sort.OfferType
 import sortadapter.ProductSorter
 import sorting.ProductSort
 import timber.log.Timber
-import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -78,6 +77,7 @@ class OtherOffersFragment :
     private lateinit var sortAdapter: ProductSorter
     private lateinit var startSortRequest: ProductSort
     private var page = 0
+    private var lastFavorites: List<FavoriteModel>? = null
     companion object {
         private val TAG: String = OtherOffersFragment::class.java.simpleName
         val PRODUCT_ID = "product_id"
@@ -264,18 +264,17 @@ class OtherOffersFragment :
                 }
             }
 
-                FavoriteStoreDb.observeAllLive().observe(
-            getViewLifecycleOwner(), Observer(::onFavoritesChanged)
-        )
             // An empty result leaves the skeleton visible and keeps the adapter's current items.
             if (list.isNotEmpty()) {
                 catalogBinding.skeleton.setVisibility(View.GONE)
                 adapter.setItems(list)
+                lastFavorites?.let { updateFavorites(it) }
             }
     }
 
     private fun onFavoritesChanged(favorites: List<FavoriteModel>) {
         val safeFavorites: List<FavoriteModel> = if (favorites.isEmpty()) ArrayList() else favorites
+        lastFavorites = safeFavorites
         updateFavorites(safeFavorites)
     }
 
@@ -529,7 +528,7 @@ class OtherOffersFragment :
                 }
                 e.onComplete()
             }
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { this.notifyAdapterChanged() })
     }
