@@ -33,7 +33,7 @@ class SellerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding = RatingDetailBinding.inflate(LayoutInflater.from(context), this, true)
-    private val disposables = CompositeDisposable()
+    private var disposables = CompositeDisposable()
     private var listener: ((BaseCartFragment) -> Unit)? = null
 
     init {
@@ -64,6 +64,13 @@ class SellerView @JvmOverloads constructor(
             acquiringPercentForPartner,
             partnerCardCount,
         )
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.isDisposed) {
+            disposables = CompositeDisposable()
+        }
+    }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -188,7 +195,7 @@ class SellerView @JvmOverloads constructor(
                 groupTwo.visibility = View.GONE
                 extraGroup.visibility = View.GONE
                 if (seller.isVisibilityRatings == true) {
-                    textTwo.text = seller.rating.toString()
+                    textTwo.text = (seller.rating ?: 0f).toString()
                     // A null rating shows as zero stars.
                     ratingBar.rating = seller.rating ?: 0f
                     groupTwo.visibility = View.VISIBLE
@@ -202,10 +209,10 @@ class SellerView @JvmOverloads constructor(
                     extraGroup.visibility = View.GONE
                 }
                 separatorView.setOnClickListener {
-                    // The group is disabled for 200 ms after a tap to absorb double taps.
-                    extraGroup.isEnabled = false
-                    extraGroup.postDelayed({
-                        extraGroup.isEnabled = true
+                    // The separator is disabled for 200 ms after a tap to absorb double taps.
+                    separatorView.isEnabled = false
+                    separatorView.postDelayed({
+                        separatorView.isEnabled = true
                     }, 200L)
                     // Any count other than 0, null included, opens the seller's review list; 0
                     // opens the add-review form.
