@@ -143,7 +143,7 @@ class CharacteristicsDescriptionViewModel : BaseViewModel() {
         val value = valueText.trim()
 
         val urlPattern = Patterns.WEB_URL
-        // The whole-URL test uses the trimmed value, but a click posts the untrimmed valueText.
+        // The whole-URL test uses the trimmed value, and a click posts that same trimmed value.
         if (urlPattern.toRegex().matches(value)) {
             val linkText = context.getString(R.string.product_instruction_ref)
             builder.append(linkText)
@@ -152,7 +152,7 @@ class CharacteristicsDescriptionViewModel : BaseViewModel() {
             // span's updateDrawState.
             val clickableSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    urlLiveData.postGeneric(valueText)
+                    urlLiveData.postGeneric(value)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
