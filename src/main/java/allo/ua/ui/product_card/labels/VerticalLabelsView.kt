@@ -30,6 +30,7 @@ class VerticalLabelsView @JvmOverloads constructor(
         // is false and buying from another city is off.
         val notAvailable =
             product.getIsInStock() == 0 || product.getIsInStock() == 4 || (product.getIsInStock() == 2 && !product.cityTTAvailability && !AppPrefs.getInstance().isBuyFromOtherCity)
+        hasStickerLabel = false
 
         // Label 16 is removed from the product's own list unless the price is app-only
         product.labels?.rectangleLabels?.let { labels ->
@@ -89,15 +90,17 @@ class VerticalLabelsView @JvmOverloads constructor(
             additionalLabels.add(additionalLabel)
         }
 
-        // When unavailable, setItems is skipped and the adapter keeps whatever it showed before.
-        if (product.labels?.rectangleLabels != null && !notAvailable) {
-            val rectangleItems = product.labels?.rectangleLabels?.map { it as Label }?.reversed()
+        // When unavailable, the adapter is cleared.
+        if (!notAvailable) {
+            val rectangleItems = product.labels?.rectangleLabels?.map { it as Label }?.reversed().orEmpty()
             // Order is video, media labels, app pictogram, then rectangle labels. Example: video +
             // 2 media + 3 rectangle gives 6 items.
-            labelsAdapter?.setItems((additionalLabels + rectangleItems!!).toMutableList())
+            labelsAdapter?.setItems((additionalLabels + rectangleItems).toMutableList())
             if ((labelsAdapter?.itemCount ?: 0) > 0) {
                 binding.recyclerView.scrollToPosition(0)
             }
+        } else {
+            labelsAdapter?.setItems(mutableListOf<Label>())
         }
 
         if (labelsAdapter == null) {
