@@ -55,6 +55,9 @@ class OtherOffersView @JvmOverloads constructor(
         if (items.size > 1) {
             setupPager()
             binding.pagerIndicator.isVisible = true
+        } else {
+            binding.pagerIndicator.detachFromPager()
+            binding.pagerIndicator.isVisible = false
         }
         binding.imageView.isVisible = true
         binding.title.setOnDebouncedClickListener {
