@@ -41,7 +41,7 @@ class ProductSetView @JvmOverloads constructor(
     private val cartRepository: ProductSetSource = ProductSetRepository
 
     private var borderAnimator: ValueAnimator? = null
-    private var originalBackground: Drawable? = null
+    private var originalBackground: Drawable? = binding.titleBar.background
 
     private lateinit var mainProduct: Product
     private lateinit var subProduct: Product
@@ -86,6 +86,8 @@ class ProductSetView @JvmOverloads constructor(
             if (!this.subProduct.label.isNullOrEmpty()) {
                 TextViewUtil.setHtmlText(binding.thirdLine, this.subProduct.label)
                 binding.thirdLine.visibility = VISIBLE
+            } else {
+                binding.thirdLine.visibility = GONE
             }
 
             // A positive oldPrice selects the alternative price colour and shows the old-price
@@ -100,6 +102,9 @@ class ProductSetView @JvmOverloads constructor(
                 binding.reviewText.visibility = VISIBLE
                 binding.stockText.visibility = VISIBLE
                 binding.secondLine.text = context.getString(2131953157)
+            } else {
+                binding.reviewText.visibility = GONE
+                binding.stockText.visibility = GONE
             }
 
 
@@ -201,6 +206,7 @@ class ProductSetView @JvmOverloads constructor(
         val drawable = GradientBorderDrawable(rainbowColors, strokeWidth, cornerRadius)
 
         binding.titleBar.background = drawable
+        borderAnimator?.cancel()
 
         // Progress sweeps linearly from 0 to 1 every 15 seconds and restarts forever. Only
         // stopRainbowAnimation ends it.
