@@ -22,6 +22,8 @@ class SimilarProductsView @JvmOverloads constructor(
 
     private var adapter: CartProductAdapter? = null
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     var binding: RecyclerListBinding5 =
         RecyclerListBinding5.inflate(LayoutInflater.from(context), this, true)
 
@@ -69,6 +71,7 @@ class SimilarProductsView @JvmOverloads constructor(
 
         recycler.adapter = adapter
 
+        scrollListener?.let { recycler.removeOnScrollListener(it) }
         // Requests the next page once the last visible item is near the end of the list
         recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -91,7 +94,7 @@ class SimilarProductsView @JvmOverloads constructor(
                     loadMoreProductsListener.invoke()
                 }
             }
-        })
+        }.also { scrollListener = it })
 
         binding.titleText.setOnDebouncedClickListener {
             showAllListener.invoke()
