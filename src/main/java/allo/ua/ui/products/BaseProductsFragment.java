@@ -62,7 +62,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -188,7 +187,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
     private void loadFavourites(final List<FavoriteModel> list) {
         addDisposable(Completable
                 .create(e -> updateFavourites(list, e))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         () -> notifyAdapterChanged()));
@@ -457,7 +456,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
             binding.filterHeader.subtitle.setVisibility(View.VISIBLE);
         }
         if (action == null) {
-            binding.filterHeader.action.setVisibility(View.GONE);
+            binding.filterHeader.action.setVisibility(View.VISIBLE);
         } else {
             binding.filterHeader.action.setText(subtitle);
             binding.filterHeader.action.setVisibility(View.VISIBLE);
