@@ -85,7 +85,7 @@ class PaymentWarrantyItem(
         spannable.setSpan(clickableSpan,  index - 1, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.description.background =
             ContextCompat.getDrawable(context, R.drawable.clickable_text_background)
-        binding.description.text = spannable.trim()
+        binding.description.text = spannable.trimStart()
         // Without LinkMovementMethod the clickable span gets no taps.
         binding.description.movementMethod = LinkMovementMethod.getInstance()
         // Keeps the tapped span from being tinted.
