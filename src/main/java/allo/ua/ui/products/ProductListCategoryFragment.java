@@ -357,7 +357,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
                                 getResponseCallback()
                         )
                         .subscribeOn(Schedulers.io())
-                        .subscribe(resp -> emitFilterResponse(e, resp), LogUtil::logException)
+                        .subscribe(resp -> emitFilterResponse(e, resp), e::tryOnError)
         );
     }
 
@@ -403,7 +403,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
                                 )
                                 .doOnSubscribe(this::onCategoryPageLoaded)
                                 .doFinally(this::onCategoryPageComplete)
-                                .subscribe(consumer::accept)
+                                .subscribe(consumer::accept, this::onLoadError)
                 );
             }
             case PARTNER, PARTNER_FILTER -> {
@@ -421,7 +421,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
                                 )
                                 .doOnSubscribe(this::onPartnerPageLoaded)
                                 .doFinally(this::onPartnerPageComplete)
-                                .subscribe(consumer::accept)
+                                .subscribe(consumer::accept, this::onLoadError)
                 );
             }
             // Any other source value starts no request and shows no loader.
@@ -704,7 +704,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
                         cityId,
                         getResponseCallback()
                 )
-                .subscribe(products -> emitProducts(e, products), this::onLoadError);
+                .subscribe(products -> emitProducts(e, products), e::tryOnError);
     }
 
     private PartnerProducts combinePartnerProducts(HashSet<Integer> favoriteIds, PartnerProducts products, FilterResponse response) throws Exception {
@@ -743,20 +743,20 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
     }
 
     private void fetchPartnerProducts(Map<String, String> params, int cityId, ObservableEmitter e) throws Exception {
-        // Partner requests always send the page field directly, even on a full reload.
+        // Partner requests always send the page field directly; a full reload asks for page 1.
         ApiManager.getInstance()
                 .getPartnerProducts(
                         getCategoryId(),
                         partnerId,
                         null,
-                        page.toString(),
+                        reloading ? "1" : page.toString(),
                         pageSize.toString(),
                         buildSortOptions(),
                         params,
                         cityId,
                         getResponseCallback()
                 )
-                .subscribe(products -> emitPartnerProducts(e, products), this::onLoadError);
+                .subscribe(products -> emitPartnerProducts(e, products), e::tryOnError);
     }
 
     private void onProductsLoaded(Products products) {
@@ -787,6 +787,8 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
     private void onLoadError(Throwable e) {
         getAdapter().removeLoader();
         page = 1;
+        loadingMore = false;
+        reloading = false;
         LogUtil.logException(e);
     }
 
