@@ -591,7 +591,7 @@ public abstract class ProductListConstructorFragment extends ProductListFragment
         // markProductsInBasket reports completion through e.onComplete, and
         // notifyAdapterAfterBasket is the handler passed to v.
         addDisposable(Completable.create(e -> markProductsInBasket(productAkaItems, e))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::notifyAdapterAfterBasket));
     }
