@@ -212,7 +212,7 @@ public class ProductsAdapter
         switch (viewType) {
             case 1:
             case 2: {
-                int layoutId = viewType == 1 ? R.layout.holder_products_base : R.layout.holder_products;
+                int layoutId = viewType == 1 ? (compactMode ? R.layout.holder_products_compact : R.layout.holder_products_base) : R.layout.holder_products;
                 return new ProductViewHolder(LayoutInflater.from(parent.getContext())
                         .inflate(layoutId, parent, false), viewType);
             }
@@ -424,7 +424,9 @@ public class ProductsAdapter
             case R.id.favorite: {
                 chosenProduct = (Product) v.getTag();
                 LogUtil.logDebug(this, "mChosenProduct: " + chosenProduct.getName() + " " + chosenProduct.getProductId());
-                callback.onFavoriteClick(chosenProduct);
+                if (callback != null) {
+                    callback.onFavoriteClick(chosenProduct);
+                }
                 break;
             }
             case R.id.product_pressable_area: {
@@ -434,7 +436,9 @@ public class ProductsAdapter
                 break;
             }
             case R.id.youtube_button: {
-                callback.onProductClick((Product) v.getTag());
+                if (callback != null) {
+                    callback.onProductClick((Product) v.getTag());
+                }
                 break;
             }
         }
@@ -589,6 +593,10 @@ public class ProductsAdapter
                 holder.alreadyInBasket.setTag(product);
                 holder.addToCart.setVisibility(View.INVISIBLE);
                 holder.unavailableTextView.setVisibility(View.GONE);
+                holder.unavailableInCity.setVisibility(View.GONE);
+                holder.opacity.setVisibility(View.GONE);
+                holder.white.setVisibility(View.GONE);
+                holder.productImage.setAlpha(1f);
             } else {
                 holder.alreadyInBasket.setVisibility(View.INVISIBLE);
                 // && binds tighter than ||, so this branch is stock code 1, or code 2 with city
