@@ -143,9 +143,10 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
         termsModel.setDocumentChecked(Utils.boolToFlag(documentCheck.isChecked()));
         // bank block
         termsModel.setBankName(Utils.getTextOrEmpty(bankNameInputText));
-        // The stored IBAN is the layout's prefix text plus the typed text. For example, prefix
-        // "AB" and input "123" give "AB123".
-        String cleanIban = bankIbanInputLayout.getPrefixText() + Utils.getTextOrEmpty(bankIbanInputText);
+        // The stored IBAN is the layout's prefix text, if any, plus the typed text. For example,
+        // prefix "AB" and input "123" give "AB123".
+        CharSequence ibanPrefix = bankIbanInputLayout.getPrefixText();
+        String cleanIban = (ibanPrefix == null ? "" : ibanPrefix) + Utils.getTextOrEmpty(bankIbanInputText);
         termsModel.setIban(cleanIban);
         // act block
         termsModel.setHaveDocument(Utils.boolToFlag(haveDocumentCheck.isChecked()));
@@ -330,7 +331,12 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
             documentGuarantee.setChecked(Utils.flagToBool(termsModel.getGuarantee()));
             documentCheck.setChecked(Utils.flagToBool(termsModel.getDocumentChecked()));            // Bank Block
             bankNameInputText.setText(termsModel.getBankName());
-            bankIbanInputText.setText(termsModel.getIban());            // Act Block
+            String restoredIban = termsModel.getIban();
+            CharSequence ibanPrefix = bankIbanInputLayout.getPrefixText();
+            if (ibanPrefix != null && restoredIban.startsWith(ibanPrefix.toString())) {
+                restoredIban = restoredIban.substring(ibanPrefix.length());
+            }
+            bankIbanInputText.setText(restoredIban);            // Act Block
             haveDocumentCheck.setChecked(Utils.flagToBool(termsModel.getHaveDocument()));
             actNumberInputText.setText(termsModel.getActNumber());
             dateEditText.setText(termsModel.getActDate());
@@ -346,6 +352,7 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
             case R.id.cancel_button:
                 // Discards edits through the view model before returning to the list.
                 viewModel.resetForm();
+                termsModel = null;
                 removeChildFragment(this);
                 replaceFragment(TeldaTroFragment.newInstance(), true);
                 break;
@@ -357,13 +364,13 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
             case R.id.back_button:
                 goBack();
                 break;
-            case R.id.date_text:
-            case R.id.date_edit_input:
+            case R.id.date_input_layout:
+            case R.id.date_edit_text:
                 Utils.toggleKeyboard(getContext());
                 Log.i("tag", "TermsOfServiceFragment date_text click: ");
                 datePicker.show();
                 break;
-            case R.id.doc_save_image:
+            case R.id.doc_info:
                 DialogHelper.getInstance().showMessage(getHostContext(), getString(2131953104));
                 break;
         }
@@ -469,7 +476,9 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
         viewModel.formError.observe(getViewLifecycleOwner(), this::onSubmitError);
 
 
-        bindProductInfo();
+        if (termsModel != null && order != null) {
+            bindProductInfo();
+        }
         super.onViewCreated(view, savedInstanceState);
     }
 
