@@ -14,6 +14,10 @@ public class CustomRadioGroup extends LinearLayout implements RadioButtonWithCon
 
   private RadioButtonWithControllers.AddressActionListener listener;
 
+  public void setListener(RadioButtonWithControllers.AddressActionListener listener) {
+    this.listener = listener;
+  }
+
   public CustomRadioGroup(Context context) {
     super(context);
   }
@@ -33,18 +37,23 @@ public class CustomRadioGroup extends LinearLayout implements RadioButtonWithCon
         controllers.setChecked(false);
       }
     }
-    // Runs after the other rows are unchecked. The listener is not null-checked, so it must be set
-    // before any row reports.
-    listener.onAddressChecked(addressId);
+    // Runs after the other rows are unchecked. Nothing is forwarded until a listener is set.
+    if (listener != null) {
+      listener.onAddressChecked(addressId);
+    }
   }
 
   @Override
   public void onAddressEdit(Address address) {
-    listener.onAddressEdit(address);
+    if (listener != null) {
+      listener.onAddressEdit(address);
+    }
   }
 
   @Override
   public void onAddressDelete(Long addressId) {
-    listener.onAddressDelete(addressId);
+    if (listener != null) {
+      listener.onAddressDelete(addressId);
+    }
   }
 }
