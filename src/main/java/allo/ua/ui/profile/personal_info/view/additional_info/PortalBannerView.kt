@@ -154,6 +154,7 @@ class PortalBannerView : FrameLayout {
             items.add(items[1])
         }
 
+        banners.clear()
         banners.addAll(items)
         // Symmetrical clones for bidirectional infinite scroll
         repeat(2) { items.addAll(banners) }
