@@ -83,14 +83,14 @@ class BannerPrytulaView @JvmOverloads constructor(
                     sum in 1..maxSum -> setEnabledButton(true)
                     sum > maxSum -> {
                         // Setting text here fires this watcher again. The second pass sees the
-                        // clamped value, which is within range.
+                        // clamped value, which is within range only when maxSum is positive.
                         binding.editSum.setText(maxSum.toString())
                         binding.editSum.setSelection(binding.editSum.text?.length ?: 0)
                         (context as MainView).vibrate()
                         val animShake =
                             AnimationUtils.loadAnimation(context, R.anim.shake_animation)
                         binding.editSum.startAnimation(animShake)
-                        setEnabledButton(true)
+                        setEnabledButton(maxSum > 0)
                     }
                     // Clearing the field re-enters the watcher with empty text, which parses to -1
                     // and keeps the button disabled. With maxSum 0, any positive input is clamped
