@@ -137,6 +137,7 @@ class PromoHeaderView @JvmOverloads constructor(
 
         if (model.description.isNotBlank()) {
             binding.textView.text = model.description
+            binding.textView.setVisible()
         } else {
             binding.textView.setGone()
         }
@@ -229,6 +230,7 @@ class PromoHeaderView @JvmOverloads constructor(
             binding.group.setGone()
             return
         }
+        binding.group.setVisible()
         // Any timer type other than "start" counts down to the end date.
         val (targetTime, resString, fallbackDate) = if (model.timerType == "start")
             Triple(model.dateStart.parseDateToMillis(), R.string.promo_start_on, model.dateStart)
