@@ -32,9 +32,9 @@ class PromoListFragment : ViewModelFragment<PromoListViewModel>(
     private val requireBinding get() = binding!!
 
     private lateinit var filterSortAdapter: PromoFilterTopSortAdapter
+    // The spinner reports a selection once while being set up; that one is ignored.
+    private var isInitialSelection = true
     private val itemSelectedListener = object : AdapterView.OnItemSelectedListener {
-        // The spinner reports a selection once while being set up; that one is ignored.
-        private var isInitialSelection = true
 
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             // Only choices after the first reported selection update the filters and reload.
@@ -182,6 +182,7 @@ class PromoListFragment : ViewModelFragment<PromoListViewModel>(
             // The selection is set before the listener is attached, but the spinner still reports
             // it once, and the listener skips that report.
             requireBinding.spinnerOrder.setSelection(filterSortAdapter.selectedPosition)
+            isInitialSelection = true
             requireBinding.spinnerOrder.onItemSelectedListener = itemSelectedListener
         }
     }
