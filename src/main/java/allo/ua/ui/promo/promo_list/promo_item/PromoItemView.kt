@@ -70,6 +70,8 @@ class PromoItemView @JvmOverloads constructor(
         binding = PromoGiftCardBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
+    private val subtitleStartPadding = binding.subtitleText.paddingLeft
+
     private fun loadImage(url: String, imageView: ImageView) {
         imageView.setVisible()
         Glide.with(imageView.context)
@@ -149,7 +151,7 @@ class PromoItemView @JvmOverloads constructor(
                     // On failure the view falls back to a logo and the blur is still applied.
                     view.setImageResource(R.drawable.logo_menu_1)
                     BlurHelper.applyBlur(binding.overlayView, view, overlayColor)
-                    return false
+                    return true
                 }
             })
             .transition(DrawableTransitionOptions.withCrossFade(200))
@@ -304,6 +306,11 @@ class PromoItemView @JvmOverloads constructor(
                 binding.subtitleText.paddingRight, binding.subtitleText.paddingBottom
             )
         } else {
+            binding.iconImage.setVisible()
+            binding.subtitleText.setPadding(
+                subtitleStartPadding, binding.subtitleText.paddingTop,
+                binding.subtitleText.paddingRight, binding.subtitleText.paddingBottom
+            )
             binding.iconImage.setImageResource(icon.second)
         }
 
