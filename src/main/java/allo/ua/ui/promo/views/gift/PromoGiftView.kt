@@ -222,7 +222,7 @@ class PromoGiftView @JvmOverloads constructor(
 
         // If only one image, show it without animation
         if (imageUrls.size == 1) {
-            loadImage(firstImage, imageUrls.first())
+            loadImage(firstImage, this.imageUrls.first())
             stopAutoScroll()
             return
         }
