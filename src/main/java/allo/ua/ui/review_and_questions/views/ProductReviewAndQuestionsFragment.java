@@ -94,13 +94,15 @@ public class ProductReviewAndQuestionsFragment extends BaseFragment implements R
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only product_id is written in onSaveInstanceState, so after a restore image and name
-        // stay null and go to the add dialogs as null.
+        // are read back from the arguments.
         if (savedInstanceState == null) {
             productId = getArguments() != null ? getArguments().getInt("product_id") : 0;
             image = getArguments() != null ? getArguments().getString("image") : "";
             name = getArguments() != null ? getArguments().getString("name") : "";
         } else {
             productId = savedInstanceState.getInt("product_id");
+            image = getArguments() != null ? getArguments().getString("image") : "";
+            name = getArguments() != null ? getArguments().getString("name") : "";
         }
 
         presenter = new ReviewsTabPresenter(productId, this, new ReviewVotesApi());
@@ -117,7 +119,7 @@ public class ProductReviewAndQuestionsFragment extends BaseFragment implements R
     @Override
     protected void onViewReady(View view, Bundle savedInstanceState) {
         super.onViewReady(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Pager height is screen height minus the framework action bar (0 with no activity or bar)
         // minus a fixed 100 px. For example, 1920 - 168 - 100 = 1652.
