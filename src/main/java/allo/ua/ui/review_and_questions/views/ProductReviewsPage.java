@@ -82,6 +82,8 @@ public class ProductReviewsPage extends BaseFragment implements ReviewsPageView 
 
     private boolean lastPage = false;
 
+    private ReviewsAndQuestionsModel loaderItem;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_product_reviews;
@@ -329,7 +331,8 @@ public class ProductReviewsPage extends BaseFragment implements ReviewsPageView 
 
     // An empty model at the end of the list is shown as the loading item
     public void showLoader() {
-        items.add(new ReviewsAndQuestionsModel());
+        loaderItem = new ReviewsAndQuestionsModel();
+        items.add(loaderItem);
         // The insert notification is posted so it runs after the current scroll callback instead
         // of inside it.
         mRecyclerView.post(() -> notifyLoaderInserted());
@@ -364,7 +367,7 @@ public class ProductReviewsPage extends BaseFragment implements ReviewsPageView 
             } else {
                 index = 0;
             }
-            if (items.get(index) != null) {
+            if (loaderItem != null && items.get(index) == loaderItem) {
                 items.remove(index);
                 adapter.notifyItemRemoved(index);
             }
