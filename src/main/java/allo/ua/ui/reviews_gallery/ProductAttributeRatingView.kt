@@ -34,8 +34,11 @@ class ProductAttributeRatingView @JvmOverloads constructor(
         context.getString(R.string.rating_5),
     )
 
+    private var fadingOut = false
+
     private fun fadeIn() {
         val header = binding.header.root
+        fadingOut = false
         // Cancelling stops a running fade-out, and its end action is skipped, so it can't hide the
         // tooltip again after it fades in.
         header.animate().cancel()
@@ -46,6 +49,7 @@ class ProductAttributeRatingView @JvmOverloads constructor(
 
     private fun fadeOut() {
         val header = binding.header.root
+        fadingOut = true
         header.animate().cancel()
         header.animate().alpha(0f).setDuration(200)
             .withEndAction {
@@ -70,7 +74,7 @@ class ProductAttributeRatingView @JvmOverloads constructor(
 
         positionTooltip(index, anchor)
 
-        if (!tooltipShown) {
+        if (!tooltipShown || fadingOut) {
             fadeIn()
             tooltipShown = true
         }
