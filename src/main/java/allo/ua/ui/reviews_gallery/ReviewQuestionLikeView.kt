@@ -24,6 +24,7 @@ class ReviewQuestionLikeView @JvmOverloads constructor(
             // Sends the opposite of the current liked state and the count shown in the label; an
             // empty or non-numeric label is sent as 0.
             listener.invoke(!liked, binding.labelText.text.toString().toIntOrNull() ?: 0)
+            liked = !liked
         }
     }
 
