@@ -85,7 +85,10 @@ class YoutubeReviewPickerView @JvmOverloads constructor(
                     if (it != null) youtubeImagePreview = it.imageUrl
                     bindReviewData(it, link)
                 },
-                { it.printStackTrace() }
+                {
+                    it.printStackTrace()
+                    binding.animationView.visibility = GONE
+                }
             )
         )
     }
