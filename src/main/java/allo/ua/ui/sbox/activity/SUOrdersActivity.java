@@ -149,6 +149,7 @@ public class SUOrdersActivity extends BaseActivity {
 
                     filteredOrders.clear();
                     filteredOrders.addAll(orders);
+                    emptyView.setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
 
                 } else {
 
@@ -187,21 +188,13 @@ public class SUOrdersActivity extends BaseActivity {
             }
 
             for (String keyword : keywords) {
-                if (order.getClientName().toLowerCase(Locale.getDefault()).contains(keyword))
+                if (order.getClientName().toLowerCase(Locale.getDefault()).contains(keyword)
+                        || order.getStatus().toLowerCase(Locale.getDefault()).contains(keyword)
+                        || order.getId().toLowerCase(Locale.getDefault()).contains(keyword))
                     count++;
             }
 
-            for (String keyword : keywords) {
-                if (order.getStatus().toLowerCase(Locale.getDefault()).contains(keyword))
-                    count++;
-            }
-
-            for (String keyword : keywords) {
-                if (order.getId().toLowerCase(Locale.getDefault()).contains(keyword))
-                    count++;
-            }
-
-            // Each keyword adds one per field it occurs in. For example, "ivan new" against client
+            // Each keyword adds one if it occurs in any field. For example, "ivan new" against client
             // name "Ivan P" and status "new" gives 2 of 2, so the order is kept.
             if (count == keywords.size())
                 filteredOrdersUpdate.add(order);
@@ -265,6 +258,8 @@ public class SUOrdersActivity extends BaseActivity {
                     // A new adapter is created on every successful load, bound to the same
                     // filteredOrders list.
                     searchLayout.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
+                    emptyView.setText(R.string.su_empty_orders);
                     filteredOrders.clear();
                     filteredOrders.addAll(orders);
                     adapter = new OrdersAdapter(filteredOrders);
