@@ -41,8 +41,9 @@ class SaveResultListener implements PackageFetchCallback {
 
             }
         } catch (JSONException e) {
-            // Malformed replies are only logged, and the user sees no dialog.
+            // Malformed replies are logged and shown to the user in an error dialog.
             e.printStackTrace();
+            new ErrorDialog(requestListener.activity, e.getMessage()).show();
         }
     }
 }
