@@ -228,7 +228,7 @@ public class SearchShortFragment extends BaseFragment {
         analyticsTracker.get().trackSearchResultsView(CollectionUtils.copyList(list), data.getName(), pos, "SearchSuggest");
         // View type 2 opens the product card inside this screen. Every other type goes through the
         // host activity when it is a ProductNavigator.
-        if (searchAdapter.getItemViewType(pos) == 2) {
+        if (topProductsAdapter.getItemViewType(pos) == 2) {
             analyticsTracker.get().trackProductSelected(data, "SearchSuggest", pos);
             openFragment(ProductCardFragment.newInstance(data.getProductId(), data.getCategoryId(), "search", queryText), true);
             return;
@@ -295,10 +295,10 @@ public class SearchShortFragment extends BaseFragment {
     @Subscribe
     @Deprecated
     public void onEvent(SearchClearEvent event) {
-        // Clearing queryText first makes any suggestion result that arrives later get dropped by
+        // Clearing queryText makes any suggestion result that arrives later get dropped by
         // showSuggestions.
-        queryText = "";
         sendAnalytics();
+        queryText = "";
         if (rootView != null) {
             searchView.setVisibility(View.VISIBLE);
             mNothingFoundHint.setVisibility(View.GONE);
