@@ -388,6 +388,7 @@ public class SearchFullFragment extends BaseProductsFragment {
 
         // Runs even when the fragment is not added or the products list is null.
         setFilterCount(searchResult.getFilterCount());
+        isRefreshing = false;
     }
 
     private String buildEmptyHeader() {
@@ -414,6 +415,7 @@ public class SearchFullFragment extends BaseProductsFragment {
                             Toast.makeText(getHostActivity(), R.string.loadingDataError,
                                     Toast.LENGTH_SHORT).show();
                         } else {
+                            final int receivedCount = searchResult.getProducts().size();
                             //filter out products with non cached categories
                             for (int i = 0; i < searchResult.getProducts().size(); i++) {
                                 if (ShopRepository.getInstance().getCategory(searchResult.getProducts().get(i).getCategoryId()) == null) {
@@ -432,9 +434,9 @@ public class SearchFullFragment extends BaseProductsFragment {
 
                             isLoading = false;
 
-                            // Checked after filtering, so a full page that lost items to the
-                            // filter also ends paging.
-                            if (searchResult.getProducts() != null && searchResult.getProducts().size() < pageSize) {
+                            // Checked against the count received before filtering, so a full page
+                            // that lost items to the filter does not end paging.
+                            if (receivedCount < pageSize) {
                                 isLastPage = true;
                             }
 
