@@ -98,8 +98,8 @@ public class SearchShortFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // rootView is kept between onCreateView calls, so the layout is inflated and bound once
-        // and the adapters keep their items.
+        // rootView is released in onDestroyView, so the layout is inflated and bound again for
+        // each new view.
         setRetainInstance(true);
 
         if (rootView == null) {
@@ -195,7 +195,7 @@ public class SearchShortFragment extends BaseFragment {
         AnalyticsTracker.get().trackImpressions(CollectionUtils.toList(dataList), product.getName(), position, "SearchSuggest");
         // View type 2 opens the product card. Any other type opens the product through
         // ProductNavigator with category -1.
-        if (searchResultsAdapter.getItemViewType(position) == 2) {
+        if (topProductsAdapter.getItemViewType(position) == 2) {
             AnalyticsTracker.get().trackProductClick(product, "SearchSuggest", position);
             goToProductCardPage(product);
         } else if (getHostActivity() instanceof ProductNavigator) {
@@ -260,11 +260,12 @@ public class SearchShortFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Only the toolbar is reset here. rootView is kept for the next onCreateView.
+        // The toolbar is reset here and rootView is released so the next onCreateView inflates anew.
         final ToolbarController toolbar = getToolbar();
         if (toolbar != null) {
             toolbar.resetCallbacks();
         }
+        rootView = null;
         super.onDestroyView();
     }
 
