@@ -157,12 +157,19 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
     private void applyServerUrl() {
         // Preferences are cleared before the API version and base URL are written, so the new
         // values survive. Clearing afterwards would wipe them.
+        final int checkedPresetId = urlPresetGroup.getCheckedRadioButtonId();
+        if (checkedPresetId == -1 || (checkedPresetId == R.id.rb_const
+                && !Patterns.WEB_URL.matcher(urlEditText.getText().toString()).matches())) {
+            Toast.makeText(getActivity(), "Проверьте валидность адресса", Toast.LENGTH_LONG).show();
+            applyUrlButton.setEnabled(true);
+            return;
+        }
         DialogHelper.getInstance().showProgressWithResourceText(getCurrentContext(), 2131952957);
         AppPrefs.getInstance().clearAll();
         Utils.clearAppData(getCurrentContext());
         AppPrefs.getInstance().setCustomAppVersion(apiEditText.getText().toString());
-        // Only the checked preset is applied. If no button is checked, or the custom URL fails the
-        // pattern, the base URL stays unset after the clear above.
+        // Only the checked preset is applied. A missing preset or an invalid custom URL is
+        // rejected above, before anything is cleared.
         switch (urlPresetGroup.getCheckedRadioButtonId()) {
             case R.id.rb_prod:
                 AppPrefs.getInstance().setServerUrl("https://shop.example/");
@@ -292,7 +299,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
             // Setting progress fires onProgressChanged, which also saves the radius and rewrites
             // the radius field.
             seekbar.setProgress(maxValue);
-            v.setText(String.valueOf(maxValue));
+            v.setText(String.valueOf(seekbar.getProgress()));
         }
         // Returning false lets the default handling of the editor action continue.
         return false;
