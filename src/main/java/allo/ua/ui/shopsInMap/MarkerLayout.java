@@ -232,6 +232,7 @@ public class MarkerLayout extends LinearLayout {
                 View aView = createRow(dayHeader, workingTime);
                 llWorkingContainer.addView(aView);
                 complexSchedule.remove(first);
+                subList.remove(first);
             } else {
                 // A consecutive group is shown as a range from its first to its last day, for
                 // example Mon–Fri.
@@ -326,6 +327,8 @@ public class MarkerLayout extends LinearLayout {
         if (shop.getLatitudeDouble() == 0 && shop.getLongitudeDouble() == 0) {
             vButtonMoveToMap.setVisibility(View.INVISIBLE);
             llGetDirection.setVisibility(View.INVISIBLE);
+        } else {
+            vButtonMoveToMap.setVisibility(View.VISIBLE);
         }
 
         if (shop.getWorkingWithoutLight() != null && !shop.getWorkingWithoutLight().isEmpty()) {
