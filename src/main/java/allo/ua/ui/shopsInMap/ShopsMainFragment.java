@@ -528,8 +528,8 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // A retained instance keeps rootView across view recreation. The cached view is returned
-        // as is, so binding and setupViewPager run only once.
+        // The instance is retained, but rootView is dropped in onDestroyView, so binding and
+        // setupViewPager run once per view lifecycle.
         setRetainInstance(true);
 
         if (rootView == null) {
@@ -541,6 +541,12 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        rootView = null;
+        super.onDestroyView();
     }
 
     @Override
