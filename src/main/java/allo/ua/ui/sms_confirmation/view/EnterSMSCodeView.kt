@@ -169,8 +169,8 @@ class EnterSMSCodeView @JvmOverloads constructor(
             override fun afterTextChanged(text: Editable?) {
                 // A null Editable is handled as empty input.
                 val input = text?.toString() ?: ""
-                setCursorDestination(input)
                 setSymbols(input)
+                setCursorDestination(input)
                 // Completion fires only at exactly four characters, after the cursor is hidden.
                 // The change listener still fires afterwards for the same input.
                 if (input.length == 4) {
@@ -222,6 +222,7 @@ class EnterSMSCodeView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // The blink repeats infinitely, so it is cancelled when the view leaves the window.
         cursorAnimator?.cancel()
+        animationStarted = false
     }
 
     fun setChangeListener(listener: (String) -> Unit) {
