@@ -157,7 +157,7 @@ public class AddQuetionOrReviewCommonFieldView extends FrameLayout{
     @Override
     protected void onDetachedFromWindow() {
         if (!disposables.isDisposed()) {
-            disposables.dispose();
+            disposables.clear();
         }
         super.onDetachedFromWindow();
     }
