@@ -210,7 +210,7 @@ public class CustomCreditSeekBar extends AppCompatSeekBar {
         float factor = Math.round((getWidth() - leftPadding - rightPadding) / (float) getMax());
         // With factor 19 and leftPadding 20, minProgress 3 starts the line at 3 * 19 + 20 = 77.
         float fromX = minProgress * factor + leftPadding;
-        float toX = maxProgress * factor + rightPadding;
+        float toX = maxProgress * factor + leftPadding;
         thumbBounds[0] = leftPadding;
         thumbBounds[1] = getWidth() - rightPadding;
         float y = getHeight() / 2f;
