@@ -85,13 +85,16 @@ public class CustomServiceButton extends LinearLayout {
     }
 
     /**
-     * Binds, then applies the builder on every attach. A builder must be set first, as
-     * Builder.build does.
+     * Binds, then applies the builder on every attach. Without a builder, as when inflated from
+     * a layout file, the inflated contents are kept.
      */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         ButterKnife.bind(this);
+        if (builder == null) {
+            return;
+        }
 
         setServiceItemImage(Builder.imageUrlOf(builder));
         setServiceItemText(Builder.textOf(builder));
