@@ -86,9 +86,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (childPosition == RecyclerView.NO_POSITION) {
             return;
         }
-        // Without showFirst, positions 0 and 1 reserve no space.
-        if (childPosition == 0 && !showFirst
-                || childPosition == 1 && !showFirst) {
+        // Without showFirst, position 0 reserves no space.
+        if (childPosition == 0 && !showFirst) {
             return;
         }
 
@@ -140,21 +139,21 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             bottom = parent.getHeight() - parent.getPaddingBottom();
         }
 
-        // The start is a child index, not a position. Without showFirst the first visible child is
+        // Without showFirst the child at adapter position 0 is
         // skipped.
-        for (int i = showFirst ? 0 : 1; i < childCount; i++) {
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int childPosition = parent.getChildAdapterPosition(child);
             if (childPosition != RecyclerView.NO_POSITION) {
-                if (childPosition > skipBefore) {
+                if (childPosition > skipBefore && (showFirst || childPosition != 0)) {
                     if (orientation == LinearLayoutManager.VERTICAL) {
                         // Places the divider just above the child's top margin. Top 100, margin 8
                         // and size 2 give bounds 90 to 92.
                         top = child.getTop() - params.topMargin - size;
                         bottom = top + size;
                     } else { //horizontal
-                        left = child.getLeft() - params.leftMargin;
+                        left = child.getLeft() - params.leftMargin - size;
                         right = left + size;
                     }
                     divider.setBounds(left, top, right, bottom);
