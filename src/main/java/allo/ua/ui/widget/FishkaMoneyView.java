@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import badges.AvailabilityStatus;
 
 /**
- * Shows an availability status with a money amount. Its fields are bound by ButterKnife only once
- * the view is attached to a window.
+ * Shows an availability status with a money amount. Its fields are bound by ButterKnife right after
+ * the layout is inflated.
  */
 public class FishkaMoneyView extends LinearLayout {
 
@@ -35,10 +35,11 @@ public class FishkaMoneyView extends LinearLayout {
 
     private void init(AttributeSet attrs, int defStyle) {
         View.inflate(getContext(), R.layout.view_fishka_money, this);
+        ButterKnife.bind(this);
     }
 
     /**
-     * Before attach the bound fields are still null, so the values are dropped after a toast, not
+     * If the bound fields are null, the values are dropped after a toast, not
      * kept for later. A null state throws at getText.
      */
     public void setStateAndAmount(final AvailabilityStatus state, final String amount) {
@@ -63,8 +64,8 @@ public class FishkaMoneyView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Binding happens here, not in the constructors, so the fields exist only after attach.
-        // Each later attach binds again.
+        // Binding also happens in the constructors, so the fields exist before attach.
+        // Each attach binds again.
         ButterKnife.bind(this);
     }
 }
