@@ -99,11 +99,10 @@ public class IconPageIndicator extends HorizontalScrollView implements ViewPager
         this.currentItem = item;
         viewPager.setCurrentItem(item);
 
-        iconContainer.getChildCount();
-        if (item >= ((GalleryPagerAdapter) viewPager.getAdapter()).getUrlCount()) {
-            throw new NullPointerException();
+        int iconCount = iconContainer.getChildCount();
+        for (int i = 0; i < iconCount; i++) {
+            iconContainer.getChildAt(i).setSelected(i == item);
         }
-        throw new NullPointerException();
     }
 
     public void setOnVideoOr3DSelectedListener(VideoOr3DSelectedListener listener) {
@@ -164,7 +163,7 @@ public class IconPageIndicator extends HorizontalScrollView implements ViewPager
             iconContainer.addView(view);
         }
         // Example: currentItem 10 with count 8 becomes 7.
-        if (currentItem > count) {
+        if (currentItem >= count) {
             currentItem = count - 1;
         }
         setCurrentItem(currentItem);
