@@ -32,9 +32,10 @@ class OtherSellerOffer @JvmOverloads constructor(
     }
 
     /**
-     * productCard must be assigned before this is called, since reading an unset lateinit throws.
+     * Does nothing until productCard has been assigned, since reading an unset lateinit throws.
      */
     fun updateBasketState(state: Boolean) {
+        if (!::productCard.isInitialized) return
         productCard.isInBasket = state
         // Redraw so the new basket state is shown
         binding.offerContent.invalidate()
