@@ -35,7 +35,7 @@ class VerticalDividerDecoration(
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
         // A missing drawable gives zero height and nothing is drawn.
-        val dividerHeight = divider?.intrinsicWidth ?: 0
+        val dividerHeight = divider?.intrinsicHeight ?: 0
 
         // The last attached child never gets a divider. With zero or one child, the loop does not
         // run.
