@@ -34,9 +34,9 @@ class BreadcrumbsVerticalView @JvmOverloads constructor(context: Context, attrs:
      */
     @SuppressLint("CheckResult")
     fun setBreadcrumbs(list: List<BreadcrumbsModel>) {
+        // Reversed order, without the first item and items lacking a deeplink
+        val result = ArrayList<BreadcrumbsModel>()
         Completable.create { it ->
-            // Reversed order, without the first item and items lacking a deeplink
-            val result = ArrayList<BreadcrumbsModel>()
 
             // Walks from the end, so the order is reversed and index 0 is never kept. E.g. [A, B,
             // C, D] with C lacking a deeplink gives [D, B].
@@ -47,13 +47,14 @@ class BreadcrumbsVerticalView @JvmOverloads constructor(context: Context, attrs:
                         result.add(list[i])
                 }
             }
-            // A list of size 0 or 1 leaves the adapter with an empty list.
-            adapter.setItems(result)
             it.onComplete()
         }
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({
+                // A list of size 0 or 1 leaves the adapter with an empty list.
+                adapter.setItems(result)
+            }, { it.printStackTrace() })
     }
 
     fun setListener(listener: MainView) {
