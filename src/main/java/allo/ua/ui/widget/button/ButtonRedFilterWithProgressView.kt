@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Observer
 import app.ui.binding.LottieLoaderBinding2
 import extensions.setVisibleOrGone
 
@@ -39,6 +40,12 @@ class ButtonRedFilterWithProgressView @JvmOverloads constructor(
      */
     private val lifecycleRegistry = LifecycleRegistry(this)
 
+    private val loadingObserver = Observer<Boolean?> { b1 ->
+        if (b1 != null) {
+            setProgress(b1)
+        }
+    }
+
     fun destroy() {
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
     }
@@ -58,23 +65,19 @@ class ButtonRedFilterWithProgressView @JvmOverloads constructor(
 
         // Nulls are ignored. true shows the loader and hides the label; false brings the label
         // back.
-        loadingState.observe(this) { b1 ->
-            if (b1 != null) {
-                setProgress(b1)
-            }
-        }
+        loadingState.observe(this, loadingObserver)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        DialogHelper.getInstance().loadingState.observe(this, loadingObserver)
     }
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
         DialogHelper.getInstance().loadingState.removeObservers(this)
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
-        destroy()
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     private object EmptyClickAction : () -> Unit {
