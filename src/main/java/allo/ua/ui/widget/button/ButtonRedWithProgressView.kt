@@ -70,6 +70,13 @@ class ButtonRedWithProgressView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        val loadingState = DialogHelper.getInstance().loadingState
+        loadingState.removeObservers(this)
+        loadingState.observe(this) { b1 ->
+            if (b1 != null) {
+                setProgress(b1)
+            }
+        }
     }
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
