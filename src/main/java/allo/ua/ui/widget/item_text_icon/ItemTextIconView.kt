@@ -57,7 +57,7 @@ class ItemTextIconView @JvmOverloads constructor(
                 setDescription(description)
             if (!value.isNullOrBlank())
                 setValue(value)
-            if (imageColor != -1)
+            if (personTypeArr.hasValue(3))
                 setTitleColor(imageColor)
             if (imageRes != -1) {
                 setArrowImage(imageRes)
