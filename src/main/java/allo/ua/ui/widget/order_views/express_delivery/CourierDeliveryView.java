@@ -3,6 +3,7 @@ package allo.ua.ui.widget.order_views.express_delivery;
 import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 import com.jakewharton.rxbinding4.view.RxView;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.jakewharton.rxbinding4.widget.TextViewEditorActionEvent;
@@ -96,17 +97,18 @@ public class CourierDeliveryView extends LinearLayout {
         houseAdapter = new SearchableItemAdapter(getContext());
         etHouseNumberAutocomplete.setAdapter(houseAdapter);
 
-        // Text changes must go quiet for 500 ms before a search runs. switchMapSingle drops an
+        // Text changes must go quiet for 500 ms before a search runs. switchMapMaybe drops an
         // older search when newer text arrives, and results return to the main thread to update
-        // the adapter. An error is logged and ends this subscription, so later typing no longer
-        // searches.
+        // the adapter. A failed search is logged and skipped, so later typing still searches.
         disposables.add(
                 RxTextView.textChangeEvents(etHouseNumberAutocomplete)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .filter(e -> isQueryLongEnough(e))
                         .observeOn(Schedulers.io())
                         .debounce(500, TimeUnit.MILLISECONDS)
-                        .switchMapSingle(e -> searchHouses(e))
+                        .switchMapMaybe(e -> Single.wrap(searchHouses(e)).toMaybe()
+                                .doOnError(LogUtil::logException)
+                                .onErrorComplete())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(r -> showHouses(r), LogUtil::logException));
 
