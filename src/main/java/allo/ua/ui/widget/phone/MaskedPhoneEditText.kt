@@ -32,16 +32,25 @@ class MaskedPhoneEditText @JvmOverloads constructor(
         addTextChangedListener(object : TextWatcher {
 
             private var deleting = false
+            private var previous = ""
+            private var editEnd = 0
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // A change that removes more characters than it inserts counts as a deletion.
                 deleting = count > after
+                previous = s?.toString().orEmpty()
             }
 
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                editEnd = start + maxOf(before, count)
+            }
 
             override fun afterTextChanged(s: Editable?) {
-                val text = s.toString()
+                // An edit confined to the prefix that breaks it is undone.
+                val text = s.toString().let {
+                    if (editEnd <= maskPrefix.length && !it.startsWith(maskPrefix) &&
+                        previous.startsWith(maskPrefix)) previous else it
+                }
 
                 // Up to 8 characters ("+38 (067") the short mask is used, so ")" is added only
                 // once the third digit arrives.
