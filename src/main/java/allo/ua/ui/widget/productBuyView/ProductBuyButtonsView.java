@@ -76,9 +76,11 @@ public class ProductBuyButtonsView extends LinearLayout implements ProductCardVi
 
     private void onTypeButtonClick(int type, View v) {
         disableBriefly(v);
-        // This is reached only through the click handler that setViewType attaches, and
-        // setViewType attaches it only while a listener is set.
-        listener.onButtonClick(type);
+        // This is reached only through the click handler that setViewType attaches, but the
+        // listener may have been cleared since then.
+        if (listener != null) {
+            listener.onButtonClick(type);
+        }
     }
 
     @Override
