@@ -43,9 +43,10 @@ class SmallBuyButtonsView @JvmOverloads constructor(
 
     /**
      * Binding needs a presenter from setPresenter first; until then this only logs and redraws
-     * nothing.
+     * the view.
      */
     override fun invalidate() {
+        super.invalidate()
         if (presenter == null) {
             LogUtil.logMessage("ProductBuyButtonsView presenter is null")
         }
