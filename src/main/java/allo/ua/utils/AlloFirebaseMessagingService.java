@@ -90,7 +90,12 @@ public class AlloFirebaseMessagingService extends FirebaseMessagingService {
 
         ServiceRegistry.getInstance().dispatch(this, intent.getExtras(), false, false);
         // Stored for the notification centre before posting, so the posted intent gets its id.
-        disposable.add(NotificationRepository.INSTANCE.handle(intent, message, title, imageUrl, false, intent.getExtras()).subscribe());
+        CompositeDisposable current = disposable;
+        if (current != null && !current.isDisposed()) {
+            current.add(NotificationRepository.INSTANCE.handle(intent, message, title, imageUrl, false, intent.getExtras()).subscribe());
+        } else {
+            NotificationRepository.INSTANCE.handle(intent, message, title, imageUrl, false, intent.getExtras()).subscribe();
+        }
 
         postNotification(intent, title, message, imageUrl, data, bitmap);
     }
