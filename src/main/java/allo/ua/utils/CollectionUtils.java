@@ -89,13 +89,13 @@ public class CollectionUtils {
         return listMap;
     }
     
-    // Only the last pair of neighbours decides the result.
+    // Every pair of neighbours must differ in index by exactly one.
     public static boolean isConsecutive(List<? extends items.Item> list) {
         int i = 0;
         boolean consecutive = true;
         // Lists with fewer than two items count as consecutive.
         while (i < list.size() - 1) {
-            consecutive = list.get(i + 1).getIndex() - list.get(i).getIndex() == 1;
+            consecutive = consecutive && list.get(i + 1).getIndex() - list.get(i).getIndex() == 1;
             i++;
         }
         return consecutive;
