@@ -10,6 +10,8 @@ import allo.ua.ui.activities.main.MainActivity;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.auth2.Answers;
@@ -63,5 +65,31 @@ public class PartnerCardTest {
         main.findViewById(R.id.btnTransactionsHistory).performClick();
         assertTrue(Answers.until(() -> cabinet.getItems().getValue() != null));
         assertEquals(2, cabinet.getItems().getValue().size());
+    }
+
+    @Test
+    public void yourCardOpensOnceAtEachTap() throws InterruptedException {
+        String card = "4800000000017";
+        FishkaCardViewModel auth = new FishkaCardViewModel();
+        assertEquals(card, Answers.after(() -> auth.addCard(card, "card1234", auth), auth.getAddedCard()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.addFragment(FishkaCabinetFragment.newInstanceWithCard(card), true);
+        for (int tap = 0; tap < 2; tap++) {
+            assertTrue(Answers.until(() -> main.getTopFragment() instanceof FishkaCabinetFragment));
+            long asked = server.requests().stream().filter("POST ws/fishka/getFishkaBarCodeNumber"::equals).count();
+            main.findViewById(R.id.btnYourCard).performClick();
+            assertTrue(Answers.until(() -> main.getTopFragment() instanceof FishkaYourFragment
+                    && server.requests().stream().filter("POST ws/fishka/getFishkaBarCodeNumber"::equals).count() > asked));
+            Screens.idle(500);
+            assertEquals(1, cards(main.getSupportFragmentManager()));
+            main.onBackPressed();
+        }
+    }
+
+    /** The card screens open among the manager's fragments and theirs. */
+    private static int cards(FragmentManager manager) {
+        int n = 0;
+        for (Fragment f : manager.getFragments()) n += (f instanceof FishkaYourFragment ? 1 : 0) + cards(f.getChildFragmentManager());
+        return n;
     }
 }
