@@ -46,7 +46,7 @@ class OrderAdapter(
             val item = model.item
             // splits the order number into space-separated groups
             val clearedId = with(item.stringID.trim()) {
-                replace("(\\\\d{1,3}|[^\\\\d]{1,3})".toRegex(), "$1 ").trim()
+                replace("(\\d{1,3}|[^\\d]{1,3})".toRegex(), "$1 ").trim()
             }
             binding.priceText.text = "№ $clearedId"
             binding.oldPriceText.text = item.orderStatus
