@@ -46,7 +46,6 @@ import java.util.HashSet;
 import java.util.List;
 
 import analytics2.AnalyticPage;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -619,7 +618,7 @@ public abstract class ProductListConstructorFragment extends ProductListFragment
 
     private void subscribeFavourites(List<FavoriteModel> favoriteModels) {
         addDisposable(Completable.create(e -> markFavourites(favoriteModels, e))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::notifyAdapterAfterFavourites));
     }
