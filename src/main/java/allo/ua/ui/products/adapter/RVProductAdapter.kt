@@ -567,6 +567,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
             if (basketProductIds.contains(product.getProductId().toLong())) {
                 buttonProduct.showCardInBasket() //Товар в корзине
                 unavailableTextView.setVisibility(View.GONE)
+                productImage.setAlpha(1f)
             } else {
                 if (product.isEmailForBuy()) {
                     buttonProduct.showBuyFromEmail();
