@@ -480,6 +480,10 @@ public class RVProductAdapter extends RecyclerView.Adapter<RVProductAdapter.Prod
                 holder.alreadyInBasket.setTag(product);
                 holder.addToCart.setVisibility(View.INVISIBLE);
                 holder.unavailableTextView.setVisibility(View.GONE);
+                holder.unavailableInCity.setVisibility(View.GONE);
+                holder.opacity.setVisibility(View.GONE);
+                holder.white.setVisibility(View.GONE);
+                holder.productImage.setAlpha(1f);
             } else {
                 holder.alreadyInBasket.setVisibility(View.INVISIBLE);
 
