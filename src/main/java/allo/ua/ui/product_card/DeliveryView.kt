@@ -417,10 +417,6 @@ class DeliveryView @JvmOverloads constructor(
         CityShopState.selectedShopLiveData.removeObserver(cityObserver)
         disposables.clear()
         sellersDialog = null
-
-        if (!disposables.isDisposed) {
-            disposables.dispose()
-        }
     }
 
     /**
