@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import allo.ua.R;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.main.main_screen.new_main.mini_banner.MiniBannerMainPopUp;
 import allo.ua.ui.product_card.ProductCardFragment;
 import allo.ua.ui.products.ProductListCategoryFragment;
 import allo.ua.ui.promo.promo_detail.filter.FilterHeaderView;
@@ -36,6 +37,7 @@ import app.comparison.ComparisonRepositoryImpl;
 import app.database.DatabaseManager;
 import app.filter.FilterFragment;
 import app.home.MainScreen;
+import app.remoteconfig2.MainPopup;
 import app.portal.PortalFragment;
 import app.shop.CityShopState;
 import app.promo.list.PromoDetailFragment;
@@ -56,11 +58,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.DateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import kotlin.Unit;
 import stubs.server.ShopServer;
 
 /**
@@ -101,6 +106,27 @@ public class BrowseTest {
         assertEquals(2, banners.getAdapter().getItemCount());
         // The server config's popup comes up over the home tab.
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(MainPopupFragment.Companion.getTag()) != null);
+    }
+
+    @Test
+    public void aHomePopupEndingInMoreThanADayStaysPastTheDayMark() throws InterruptedException {
+        // The server's popup has come first (its end date is not in the short format, so its banner slid away).
+        waitFor(() -> main.getTopFragment() instanceof MainScreen
+                && MainScreen.Companion.getBinding((MainScreen) main.getTopFragment()).popupBanner.getBinding().getRoot().getVisibility() == View.GONE);
+        MainScreen home = (MainScreen) main.getTopFragment();
+        // It ends a day and two to three minutes from now (the short format drops the seconds).
+        String end = DateFormat.getInstance().format(new Date(System.currentTimeMillis() + Duration.ofDays(1).plusMinutes(3).toMillis()));
+        MainScreen.Companion.getBinding(home).miniBanner.showMainPopUp(new MainPopup("style_1", "Spring sale", "Discounts on smartphones up to 10%",
+                "Open", "https://shop.example/promo/1", 3, "2025-01-01", end, "https://img.shop.example/popup/1.jpg", ""), popup -> Unit.INSTANCE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertNotNull("a day is still left", miniPopup(home));
+    }
+
+    /** The home tab's popup while it stands among the mini banners, or null. */
+    private static View miniPopup(MainScreen home) {
+        ViewGroup list = MainScreen.Companion.getBinding(home).miniBanner.getBinding().listView;
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i) instanceof MiniBannerMainPopUp) return list.getChildAt(i);
+        return null;
     }
 
     @Test
