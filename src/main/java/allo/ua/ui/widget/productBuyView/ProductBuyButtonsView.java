@@ -126,6 +126,7 @@ public class ProductBuyButtonsView extends LinearLayout implements ProductCardVi
 
     @Override
     public void invalidate() {
+        super.invalidate();
         if (presenter != null) {
             presenter.bind();
         } else {
