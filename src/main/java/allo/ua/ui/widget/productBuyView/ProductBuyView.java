@@ -91,6 +91,7 @@ public class ProductBuyView extends LinearLayout implements ProductCardView {
 
     @Override
     public void invalidate() {
+        super.invalidate();
         if (presenter != null) {
             presenter.bind();
         } else {
