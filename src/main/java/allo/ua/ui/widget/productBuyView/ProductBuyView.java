@@ -70,9 +70,11 @@ public class ProductBuyView extends LinearLayout implements ProductCardView {
 
     private void onTypeButtonClick(int type, View v) {
         disableBriefly(v);
-        // The listener is not checked here, because setViewType attaches this handler only while a
-        // listener is set.
-        listener.onButtonClick(type);
+        // This is reached only through the click handler that setViewType attaches, but the
+        // listener may have been cleared since then.
+        if (listener != null) {
+            listener.onButtonClick(type);
+        }
     }
 
     @Override
