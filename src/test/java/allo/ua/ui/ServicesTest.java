@@ -85,6 +85,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import status.ReturnStatusModel;
@@ -144,6 +145,24 @@ public class ServicesTest {
         Intent[] appLink = new Intent[1];
         waitFor(() -> (appLink[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals("shopmobile://?event=1", appLink[0].getDataString());
+    }
+
+    @Test
+    public void pushWithAPictureIsShownAndStoredAfterTheServiceStops() throws InterruptedException {
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "New arrivals");
+        data.put("message", "Phones of the week");
+        data.put("image", server.url() + "pictures/week.png");
+        ServiceController<AlloFirebaseMessagingService> service = Robolectric.buildService(AlloFirebaseMessagingService.class).create();
+        service.get().onMessageReceived(new RemoteMessage(data, null));
+        // The system stops the service once the message is handled, before the picture has come.
+        service.destroy();
+
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        waitFor(() -> NotificationRepository.INSTANCE.getAllSingle().blockingGet().size() == 1);
+        // The stored push is not the other tests' (the database outlives a test).
+        NotificationRepository.INSTANCE.deleteAll().blockingAwait();
     }
 
     @Test
