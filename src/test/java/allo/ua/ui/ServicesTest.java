@@ -20,11 +20,13 @@ import allo.ua.ui.profile.cabinet.service_maintenance.service_main.TeldaTroFragm
 import allo.ua.ui.profile.cabinet.service_maintenance.terms_of_service.TermsOfServiceFragment;
 import allo.ua.ui.contacts.ContactsFragment;
 import allo.ua.ui.send_report.activity.SendLogActivity;
+import allo.ua.ui.shopsInMap.MarkerLayout;
 import allo.ua.ui.shopsInMap.ShopDetailFragment;
 import allo.ua.ui.shopsInMap.ShopsMainFragment;
 import allo.ua.ui.shopsInMap.ShopsOnMapFragment;
 import allo.ua.ui.shopsInMap.models.MapShop;
 import allo.ua.ui.shopsInMap.selectCityForProduct.SelectCityActivity;
+import allo.ua.ui.shopsInMap.utils.MapDataType;
 import allo.ua.ui.widget.CustomGoogleMapView;
 import allo.ua.ui.web.WebViewFragment;
 import allo.ua.utils.AdditionalType;
@@ -38,6 +40,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -65,6 +68,8 @@ import city.CityPickerFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import debugsettings.AlloServicesFragment;
 import debugsettings.LanguageSettingsFragment;
@@ -228,6 +233,22 @@ public class ServicesTest {
         shadowOf(main).receiveResult(opened.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         waitFor(() -> list.getAdapter().getCount() == 1 && ((MapShop) list.getAdapter().getItem(0)).getShopId() == 3);
         assertTrue(List.of("Lviv", "Львів").contains(city.getText().toString()));
+    }
+
+    @Test
+    public void shopCardNamesTheDaysOfABrokenRunOneByOne() throws InterruptedException {
+        // Open 9 to 21 every day but Thursday, 10 to 18: Monday's hours do not run on to Sunday.
+        JsonObject hours = new JsonObject();
+        for (String day : new String[]{"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"}) {
+            hours.addProperty(day + "_start", day.equals("thursday") ? 10 : 9);
+            hours.addProperty(day + "_end", day.equals("thursday") ? 18 : 21);
+        }
+        MainActivity main = Screens.main();
+        MarkerLayout card = new MarkerLayout(main);
+        card.setShop(new Gson().fromJson(hours, MapShop.class), false, MapDataType.MODE_ALLO_TT);
+        LinearLayout rows = card.findViewById(R.id.ll_working_container);
+        assertEquals(main.getString(R.string.day_of_week, main.getString(R.string.monday)),
+                ((TextView) rows.getChildAt(0).findViewById(R.id.first_tv)).getText().toString());
     }
 
     @Test
