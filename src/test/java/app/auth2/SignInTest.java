@@ -106,6 +106,16 @@ public class SignInTest {
     }
 
     @Test
+    public void aCharacterTakenFromThePhonePrefixLeavesTheNumberWhole() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EditText phone = Answers.openSignIn(main).findViewById(R.id.dynamicPhoneInputInputField);
+        phone.setText("671112233");
+        // The cursor put after "+38" and one character taken back.
+        phone.getText().delete(2, 3);
+        assertEquals("+38 (067) 111 22 33", phone.getText().toString());
+    }
+
+    @Test
     public void forgotPasswordOnThePasswordStepSendsTheCodeThatSignsIn() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View dialog = Answers.openSignIn(main);
