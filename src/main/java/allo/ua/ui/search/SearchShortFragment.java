@@ -130,9 +130,8 @@ public class SearchShortFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         setRetainInstance(true);
 
-        // The view is inflated and bound only once. Because the instance is retained, later
-        // onCreateView calls return the same rootView and skip adapter setup and the initial
-        // query.
+        // The instance is retained, but rootView is released in onDestroyView, so each new view
+        // is inflated and bound with its adapters and the current query.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_search_short, container, false);
             ButterKnife.bind(this, rootView);
@@ -166,8 +165,7 @@ public class SearchShortFragment extends BaseFragment {
 
         }
 
-        // This runs on every onCreateView, including reuse of the cached rootView, so the listener
-        // is re-attached to the same SearchHistoryView.
+        // This runs on every onCreateView, so each SearchHistoryView gets the listener.
         searchHistoryView.setHistoryListener(new ItemActionListener<SearchHistoryModel>() {
             @Override
             public void onClearAllClick() {
@@ -272,6 +270,7 @@ public class SearchShortFragment extends BaseFragment {
         if (toolbarController != null) {
             toolbarController.resetCallbacks();
         }
+        rootView = null;
         super.onDestroyView();
     }
 
