@@ -514,6 +514,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
         }
 
         updateFilterCount(search.getFilterCount());
+        isSearchInProgress = false;
     }
 
     private void populateSortOptions(SortResponse response) {
@@ -708,6 +709,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
                 return;
             }
 
+            final int receivedCount = productSearch.getProducts().size();
             // drop products whose category is unknown
             for (int i = 0; i < productSearch.getProducts().size(); i++) {
                 if (DatabaseManager.peekInstance().getCategoryById(productSearch.getProducts().get(i).getCategoryId()) == null) {
@@ -725,10 +727,11 @@ public class SearchFullFragment extends ProductListConstructorFragment {
             getAdapter().addProducts(productSearch.getProducts());
             processProducts(productSearch.getProducts());
 
-            // The page counter and the end check follow the removal of unknown-category products.
+            // The end check counts the page as received, before unknown-category products were
+            // removed, so a full page that lost some of them does not end paging.
             pageNumber++;
             isLoadingMore = false;
-            if (productSearch.getProducts() != null && productSearch.getProducts().size() < pageSize) {
+            if (receivedCount < pageSize) {
                 isEndReached = true;
             }
             // From now on, pages and new searches ask for 40 items.
