@@ -217,6 +217,7 @@ class EnterSMSPrytulaCodeView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cursorAnimator?.cancel()
+        animationStarted = false
     }
 
     fun setChangeSymbolListener(listener: () -> Unit) {
