@@ -138,6 +138,9 @@ public class SalesAgentTest {
         assertEquals(View.VISIBLE, search.getVisibility());
         search.getEditText().setText("ivan paid");
         assertEquals(1, rows(orders));
+        // A word found in two fields of an order (the name and the status "paid") still counts once.
+        search.getEditText().setText("i");
+        assertEquals(2, rows(orders));
         search.getEditText().setText("ivan new");
         assertEquals(0, rows(orders));
         TextView empty = orders.findViewById(R.id.su_tv_emptyorders);
@@ -145,6 +148,7 @@ public class SalesAgentTest {
         assertEquals(orders.getString(R.string.su_empty_orders), empty.getText().toString());
         search.getEditText().setText("");
         assertEquals(2, rows(orders));
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test
