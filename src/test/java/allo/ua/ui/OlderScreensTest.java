@@ -173,6 +173,14 @@ public class OlderScreensTest {
             // The screens' animation frames wait for the clock, which stops short of the restart
             // the screen schedules (it ends the process).
             ShadowChoreographer.setPaused(true);
+            // An address that is none is refused: nothing is cleared and the button works again.
+            String given = AppPrefs.getInstance().getServerUrl();
+            ((TextView) view.findViewById(R.id.et_url_const)).setText("not an address");
+            view.findViewById(R.id.bt_apply_url).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertEquals(given, AppPrefs.getInstance().getServerUrl());
+            assertTrue(view.findViewById(R.id.bt_apply_url).isEnabled());
+            ((TextView) view.findViewById(R.id.et_url_const)).setText(other.url());
             view.findViewById(R.id.bt_apply_url).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             assertEquals(other.url(), AppPrefs.getInstance().getServerUrl());
