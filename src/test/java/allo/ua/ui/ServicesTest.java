@@ -287,10 +287,20 @@ public class ServicesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         form.findViewById(R.id.button_service_next).performClick();
         waitFor(() -> top(main, TermsOfServiceFragment.class) != null);
-        service.saveForm(service.formData.getDetails());
+        // The terms: the defect, money back to the account given, both documents held; confirmed.
+        View terms = top(main, TermsOfServiceFragment.class).getView();
+        ((TextInputLayout) terms.findViewById(R.id.service_defect_layout)).getEditText().setText("The screen stays dark");
+        terms.findViewById(R.id.radio_money_back_button).performClick();
+        ((TextInputLayout) terms.findViewById(R.id.bank_name_input_layout)).getEditText().setText("Shop Bank");
+        String iban = "UA213223130000026007233566001";
+        ((TextInputLayout) terms.findViewById(R.id.bank_iban_input_layout)).getEditText().setText(iban);
+        terms.findViewById(R.id.document_guarantee).performClick();
+        terms.findViewById(R.id.document_check).performClick();
+        terms.findViewById(R.id.confirm_button).performClick();
         waitFor(() -> service.formNumber.getValue() != null);
         assertEquals(1, server.serviceRequests().size());
         assertEquals("Koval", server.serviceRequests().get(0).getAsJsonObject("controls").get("27").getAsString());
+        assertEquals(iban, server.serviceRequests().get(0).getAsJsonObject("controls").get("80").getAsString());
         main.addFragment(TeldaTroFragment.newInstance(), true);
         waitFor(() -> top(main, TeldaTroFragment.class) != null && service.userRequests.getValue() != null);
         RecyclerView list = top(main, TeldaTroFragment.class).getView().findViewById(R.id.applications_list);
