@@ -119,7 +119,7 @@ public class CategoriesFragment extends BaseFragment implements CategoriesView
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View v = inflater.inflate(R.layout.fragment_categories, container, false);
-		ButterKnife.bind(this, v);
+		unbinder = ButterKnife.bind(this, v);
 
 		categoriesListView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
 		presenter.setLanguage(LocaleHelper.getLocale(getContext()));
