@@ -136,7 +136,9 @@ public class GeneralCheckoutPresenter implements InstallmentView {
                 orderId = response.getResult().getOrderId();
                 // Kept for the placed-order branch, which reads the id cached from the previous
                 // response, or 0 if none arrived.
-                selectedPaymentId = response.getResult().getCustomerData().getCity().getValue();
+                if (response.getResult().getCustomerData().getCity() != null) {
+                    selectedPaymentId = response.getResult().getCustomerData().getCity().getValue();
+                }
 
                 view.showCheckoutData(response.getResult());
                 DorsalinTracker.INSTANCE.trackOrderResponse(response.getResult());
