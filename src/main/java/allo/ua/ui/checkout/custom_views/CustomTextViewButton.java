@@ -25,8 +25,8 @@ import dialogs.BottomSheetInfoDialog;
 import java.util.List;
 
 /**
- * Abstract row with hint, value text, error, notification, icon and arrow. Only the AttributeSet
- * constructor inflates the layout and binds the views.
+ * Abstract row with hint, value text, error, notification, icon and arrow. Both constructors
+ * inflate the layout and bind the views.
  */
 public abstract class CustomTextViewButton extends LinearLayout {
 
@@ -43,6 +43,7 @@ public abstract class CustomTextViewButton extends LinearLayout {
 
     public CustomTextViewButton(Context context) {
         super(context);
+        initAttributes(null);
     }
 
     public CustomTextViewButton(Context context, AttributeSet attrs) {
