@@ -15,6 +15,7 @@ import allo.ua.utils.CustomFormatter;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -38,8 +39,8 @@ import stubs.server.ShopServer;
 
 /**
  * The basket tab against the stand-in server: two products in the cart, the case's plus raises
- * its quantity and the total follows, its delete removes the line; the cart repository keeps the
- * stored basket in step.
+ * its quantity and the total follows (as does one typed in, once its field is left), its delete
+ * removes the line; the cart repository keeps the stored basket in step.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1200dp")
@@ -100,6 +101,27 @@ public class BasketFlowTest {
         assertEquals(1, CartRepository.INSTANCE.getItems().size());
         assertEquals(101, CartRepository.INSTANCE.getItems().get(0).getId());
         assertTrue(server.requests().stream().anyMatch(r -> r.endsWith("cart/deleteProduct") || r.endsWith("cart/delete")));
+    }
+
+    @Test
+    public void aQuantityTypedCountsWhenTheFieldIsLeft() throws InterruptedException {
+        ApiManager.getInstance().addProductQuantityToBasket(104, 1, null).subscribe();
+        await(() -> AppPrefs.getInstance().getCartId() != AppPrefs.defaultId);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        main.selectBottomNavigationItem(4);
+        idle(300);
+        RecyclerView list = basketFragment(main.getSupportFragmentManager()).requireView().findViewById(2131364176);
+        await(() -> lines(list) == 1);
+        long total = CartRepository.INSTANCE.getBaskets().get(0).getTotalAmount();
+
+        // The case's quantity typed as 3, then the field left without the done key.
+        EditText quantity = line(list, "case").getBinding().quantityInput;
+        quantity.requestFocus();
+        quantity.setText("3");
+        quantity.clearFocus();
+        await(() -> CartRepository.INSTANCE.getBaskets().get(0).getTotalAmount() == total + 2 * 399);
+        assertEquals(total + 2 * 399, CartRepository.INSTANCE.getBaskets().get(0).getTotalAmount());
     }
 
     @Test
