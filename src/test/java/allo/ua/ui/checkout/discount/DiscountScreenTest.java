@@ -1,6 +1,7 @@
 package allo.ua.ui.checkout.discount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,8 @@ import stubs.server.ShopServer;
  * message, one it knows is applied and the order total drops by its 10 %; a gift card takes its
  * balance off the total and stays applied when the order is refreshed; a signed-in customer's
  * bonus money lowers the total, and so do the points of a partner card signed in with its number
- * and an SMS code; a card number the server doesn't know is refused with its message.
+ * and an SMS code (none asked for when the points are cleared); a card number the server doesn't
+ * know is refused with its message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountScreenTest {
@@ -162,6 +164,25 @@ public class DiscountScreenTest {
         card.findViewById(2131361880).performClick();
         await(() -> texts(total).contains(price(main, 12999 - 50)));
         assertTrue(texts(total), texts(total).contains(price(main, 12999 - 50)));
+    }
+
+    @Test
+    public void partnerCardPointsClearedAreNotSent() throws InterruptedException {
+        MainActivity main = discountScreen();
+        main.findViewById(2131362429).performClick();
+        ViewGroup card = main.findViewById(2131365071);
+        await(card::isShown);
+        ((EditText) card.findViewById(2131362844)).setText("4800000000017");
+        card.findViewById(2131361880).performClick();
+        await(() -> server.requests().contains("POST ws/fishka/loginPost"));
+        idle(500);
+        // 50 points typed, then the field cleared: the button stays on, and its tap sends nothing.
+        EditText points = card.findViewById(2131362843);
+        points.setText("50");
+        points.setText("");
+        card.findViewById(2131361880).performClick();
+        idle(500);
+        assertFalse(server.requests().contains("POST ws/fishka/buyByPointsPost"));
     }
 
     /** The phone (12999) in the basket, the checkout's first step done, the discount screen open. */
