@@ -73,7 +73,7 @@ public class ResultBasket implements Serializable {
 	}
 
 	public void setCartId(Long cartId) {
-		if (cartId == AppPrefs.defaultId || cartId == 0) {
+		if (cartId == null || cartId == AppPrefs.defaultId || cartId == 0) {
 			this.cartId = null;
 		} else {
 			this.cartId = cartId;
