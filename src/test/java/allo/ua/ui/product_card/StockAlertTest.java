@@ -115,5 +115,8 @@ public class StockAlertTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Product not found", ShadowToast.getTextOfLatestToast());
         assertFalse(alert.isFinishing());
+        // A tap outside the form leaves the screen.
+        alert.findViewById(R.id.dismiss_area).performClick();
+        assertTrue(alert.isFinishing());
     }
 }
