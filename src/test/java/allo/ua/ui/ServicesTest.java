@@ -396,6 +396,9 @@ public class ServicesTest {
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
         WebView own = web.findViewById(R.id.web_view);
         assertEquals("https://shop.example/ua/delivery?mobile-app=1", shadowOf(own).getLastLoadedUrl());
+        // A Telegram link on the page opens in the messenger.
+        assertTrue(shadowOf(own).getWebViewClient().shouldOverrideUrlLoading(own, "tg://resolve?domain=shop"));
+        assertEquals("tg://resolve?domain=shop", shadowOf(web).getNextStartedActivity().getDataString());
     }
 
     @Test
