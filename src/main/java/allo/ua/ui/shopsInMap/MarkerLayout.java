@@ -436,11 +436,11 @@ public class MarkerLayout extends LinearLayout {
     }
 
     /**
-     * Rebinds from the current shop instead of only requesting a redraw. When no shop is set it
-     * just logs.
+     * Requests a redraw and rebinds from the current shop. When no shop is set it just logs.
      */
     @Override
     public void invalidate() {
+        super.invalidate();
         if (shop != null) {
             bind();
         } else {
