@@ -169,7 +169,13 @@ public class CheckoutScreenTest {
         floor.performClick();
         idle(300);
         Dialog floorDialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NeedFloorDialog).findFirst().get();
+        // Lifting to the floor opens the floor field and is sent at once; the floor is typed once
+        // the order comes back.
+        int sent = server.requests().size();
         floorDialog.findViewById(R.id.rice_floor_on).performClick();
+        assertTrue(floorDialog.findViewById(R.id.dialog_alert_number_floor).isEnabled());
+        await(() -> server.requests().size() > sent);
+        idle(300);
         ((EditText) floorDialog.findViewById(R.id.dialog_alert_number_floor)).setText("5");
         floorDialog.findViewById(R.id.button_confirm_floor).performClick();
         idle(500);
