@@ -217,22 +217,9 @@ public class AddressInputView extends LinearLayout {
         super.onAttachedToWindow();
         if (focusDisposable.isDisposed() && etAddress != null) {
             focusDisposable = new CompositeDisposable();
-            subscribeInputs();
+            subscribeFocusChanges();
+            subscribeTextChanges();
         }
-    }
-
-    private void subscribeInputs() {
-        focusDisposable.add(RxView.focusChanges(this.etAddress)
-                .skip(1)
-                .filter((aBoolean -> !aBoolean))
-                .subscribe(this::onFocusChanged));
-        focusDisposable.add(RxTextView.textChangeEvents(etAddress)
-                .subscribeOn(AndroidSchedulers.mainThread())
-                .filter(textChangeEvent -> textChangeEvent.getText().length() > 0)
-                .observeOn(Schedulers.io())
-                .debounce(500, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onAddressTextChanged, Timber::d));
     }
 
     @Override
@@ -251,6 +238,10 @@ public class AddressInputView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        subscribeFocusChanges();
+    }
+
+    private void subscribeFocusChanges() {
         // The predicate passes only false focus values, so the address is validated when etAddress
         // loses focus. Gaining focus does not trigger it.
         focusDisposable.add(RxView.focusChanges(this.etAddress)
@@ -278,7 +269,14 @@ public class AddressInputView extends LinearLayout {
 
         searchAdapter = new SearchableItemAdapter(getContext());
         etAddress.setAdapter(searchAdapter);
+        subscribeTextChanges();
 
+
+        etAddress.setOnItemClickListener((adapterView, view, i, l) ->
+                this.onSuggestionClicked(adapterView, view, i, l));
+    }
+
+    private void subscribeTextChanges() {
         // Only events with non-empty text pass the predicate, so clearing the field never starts a
         // street query.
         focusDisposable.add(RxTextView.textChangeEvents(etAddress)
@@ -288,10 +286,6 @@ public class AddressInputView extends LinearLayout {
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAddressTextChanged, Timber::d));
-
-
-        etAddress.setOnItemClickListener((adapterView, view, i, l) ->
-                this.onSuggestionClicked(adapterView, view, i, l));
     }
 
     /**
