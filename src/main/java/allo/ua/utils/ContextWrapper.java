@@ -19,7 +19,7 @@ public class ContextWrapper extends android.content.ContextWrapper {
     public static ContextWrapper wrapWithLocale(Context context, Locale selected) {
         Configuration newConfig;
         Resources res = context.getResources();
-        newConfig = res.getConfiguration();
+        newConfig = new Configuration(res.getConfiguration());
 
         // This path also sets the process-wide default LocaleList, which affects code outside this
         // context.
