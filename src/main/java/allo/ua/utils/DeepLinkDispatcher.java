@@ -5,6 +5,8 @@ import allo.ua.data.models.DeepLinkModelResponse;
 
 import app.error.ErrorCallback;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
 
@@ -20,14 +22,18 @@ public class DeepLinkDispatcher {
 
     public static String toGoogleDocsViewer(String url) {
         String subviewer = "https://docs.google.com/viewer?url=";
-        return subviewer + url;
+        try {
+            return subviewer + URLEncoder.encode(url, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return subviewer + url;
+        }
     }
 
     public static String normalizeUrl(String url) {
         if (!(url.contains("mobile-app=1") || url.contains("tab=description_api") || url.contains("thank-you-for-your-help"))) {
             if (!url.startsWith("https://shop.example/ua"))
                 if (url.startsWith("https://shop.example/ru"))
-                    url = "https://shop.example/ua/" + url.replace("https://shop.example/ru", "");
+                    url = "https://shop.example/ua/" + url.replace("https://shop.example/ru", "").replaceFirst("^/", "");
                 else
                 if (url.startsWith("https://shop.example/"))
                     url = "https://shop.example/ua/" + url.replace("https://shop.example/", "");
