@@ -96,7 +96,7 @@ public class DialogHelper {
      */
     private void onLoadDone(Context context) {
         Logger.debug("loadDone:current loads count %s", --loadCount);
-        if (loadCount <= 0 && currentFragment != null && currentFragment.isAdded()) {
+        if (loadCount <= 0 && currentFragment != null) {
             currentFragment.dismissAllowingStateLoss();
             currentFragment = null;
             // Notification prefs are restored only when a tracked fragment is actually closed
@@ -160,7 +160,7 @@ public class DialogHelper {
                                 @Nullable Function0<Unit> onPositiveClick) {
         //noinspection deprecation
         CustomDialogBuilder dialogBuilder = new CustomDialogBuilder()
-                .title(Html.fromHtml(htmlText))
+                .title(Html.fromHtml(htmlText != null ? htmlText : ""))
                 .cancelable(cancelable);
         if (buttonOneText != null)
             dialogBuilder.positiveText(buttonOneText);
@@ -197,6 +197,8 @@ public class DialogHelper {
     public void showLoadingOverlay(Activity activity) {
         loadingState.postValue(true);
 
+        if (loadingFragment != null)
+            loadingFragment.dismissAllowingStateLoss();
         loadingFragment = LoadProgressDialog.Companion.newInstance(false);
         FragmentActivity act = (FragmentActivity) activity;
         act.getSupportFragmentManager()
@@ -355,9 +357,11 @@ public class DialogHelper {
                                    boolean cancelable) {
 
         CustomDialogBuilder dialogBuilder = new CustomDialogBuilder();
-        if (wdTitle != null)
+        if (wdTitle != null) {
             dialogBuilder.title(context.getString(wdTitle));
-        dialogBuilder.title(Html.fromHtml(context.getString(wdMsgResourceId)));
+            dialogBuilder.message(context.getString(wdMsgResourceId));
+        } else
+            dialogBuilder.title(Html.fromHtml(context.getString(wdMsgResourceId)));
         dialogBuilder.cancelable(cancelable);
         if (wdPositiveText != null)
             dialogBuilder.positiveText(context.getString(wdPositiveText));
