@@ -131,13 +131,13 @@ class InternalLinkMovementMethod (
                 var url = ""
 
                 // With overlapping spans, tel: spans are skipped and the first remaining span is
-                // used.
+                // used; if all of them are tel: spans, the first one is used.
                 if (link.size > 1) {
                     val links =
                         link.filter {
                             !it.getURL().contains("tel:")
                         }
-                    url = links[0].getURL()
+                    url = links.firstOrNull()?.getURL() ?: link[0].getURL()
                 } else {
                     url = link[0].getURL()
                 }
