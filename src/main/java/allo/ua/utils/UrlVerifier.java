@@ -17,7 +17,7 @@ public class UrlVerifier {
                 url.equals("https://shop.example/ru")) &&
                 !AppPrefs.getInstance().getServerUrl().equals("https://shop.example/") &&
                 !AppPrefs.getInstance().getServerUrl().equals("https://shop.example/ua/") &&
-                !AppPrefs.getInstance().getServerUrl().equals("https://shop.example/")) {
+                !AppPrefs.getInstance().getServerUrl().equals("https://shop.example/ru/")) {
             LocaleHelper.getLanguage(context).equals("uk");
             url = "https://staging.backend.example/";
         }
@@ -25,7 +25,9 @@ public class UrlVerifier {
     }
 
     public String ensureHttps(String uri) {
-        if (!uri.contains("https:")) {
+        if (uri.startsWith("http:")) {
+            return "https:" + uri.substring("http:".length());
+        } else if (!uri.contains("https:")) {
             return "https:" + uri;
         } else {
             return uri;
