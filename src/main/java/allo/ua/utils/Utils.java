@@ -444,7 +444,7 @@ public class Utils {
             return dir.delete();
         }
 
-        return false;
+        return dir != null && dir.delete();
     }
 
     /**
