@@ -16,26 +16,28 @@ import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import app.prefs.AppPrefs;
 
 /**
- * One shared instance. Each getInstance call swaps in the caller's context, and callbacks read the
- * field when they run, so they use whichever context asked last.
+ * One shared instance. Each getInstance call swaps in the caller's context, held weakly, and a
+ * tap captures that context so its callbacks use the context current when the link was tapped.
  */
 public class WebViewDeepLinkMovementMethod extends LinkMovementMethod {
     private static WebViewDeepLinkMovementMethod instance;
 
-    private Context context;
+    private WeakReference<Context> contextRef;
 
     private WebViewDeepLinkMovementMethod(Context context) {
-        this.context = context;
+        this.contextRef = new WeakReference<Context>(context);
     }
 
     public static MovementMethod getInstance(Context context) {
         if (instance == null) {
             instance = new WebViewDeepLinkMovementMethod(context);
         } else {
-            instance.context = context;
+            instance.contextRef = new WeakReference<Context>(context);
         }
         return instance;
     }
@@ -66,6 +68,8 @@ public class WebViewDeepLinkMovementMethod extends LinkMovementMethod {
             // any link clear the selection and fall back to default handling.
             if (link.length != 0) {
                 if (action == MotionEvent.ACTION_UP) {
+                    Context current = contextRef.get();
+                    final Context context = current != null ? current : widget.getContext();
                     DialogHelper.getInstance().showProgress(context);
                     // The span is cast to URLSpan, so any other ClickableSpan here throws. The
                     // progress dialog shown here is hidden in both callbacks.
