@@ -20,8 +20,6 @@ import android.widget.TextView;
  * link handling.
  */
 public class WebViewMovementMethod extends LinkMovementMethod {
-    private static LinkMovementMethod instance;
-
     private Context context;
 
 
@@ -30,14 +28,10 @@ public class WebViewMovementMethod extends LinkMovementMethod {
     }
 
     /**
-     * One shared instance: the context given on the first call is kept, and later calls ignore
-     * their argument.
+     * Returns an instance bound to the context given on this call.
      */
     public static MovementMethod getInstance(Context context) {
-        if (instance == null) {
-            instance = new WebViewMovementMethod(context);
-        }
-        return instance;
+        return new WebViewMovementMethod(context);
     }
 
     @Override
