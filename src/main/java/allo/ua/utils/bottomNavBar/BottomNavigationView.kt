@@ -123,7 +123,7 @@ class BottomNavigationView @JvmOverloads constructor(
         val tab = getTab(index)
         tab.select()
         val basketIsEmpty = index == BasketType.BASKET.value && tab.count == 0
-        setShadowVisible( index != BasketType.BASKET.value || basketIsEmpty)
+        binding.divider.setVisibleOrGone(index != BasketType.BASKET.value || basketIsEmpty)
     }
 
     private var navigationController: NavigationManager? = null
