@@ -24,7 +24,7 @@ class MarginGridItemDecoration : RecyclerView.ItemDecoration() {
             if (parent.getChildAdapterPosition(view) < spanCount) {
                 outRect.left = margin
             }
-            if (parent.getChildAdapterPosition(view) % spanCount == 0) {
+            if (spanCount != 0 && parent.getChildAdapterPosition(view) % spanCount == 0) {
                 outRect.top = margin
             }
             outRect.right = margin
