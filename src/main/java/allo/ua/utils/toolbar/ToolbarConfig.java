@@ -65,6 +65,7 @@ public class ToolbarConfig {
 
     public void setHint(String hint, String defaultHint) {
         this.hint = hint != null ? hint : defaultHint;
+        apply();
     }
 
     public void setTitle(String title) {
