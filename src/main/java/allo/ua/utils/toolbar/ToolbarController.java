@@ -17,6 +17,7 @@ import app.callbacks.DisposableHost;
 
 
 import java.util.List;
+import java.util.Objects;
 
 import app.remoteconfig2.SearchTag;
 
@@ -249,7 +250,8 @@ public class ToolbarController implements SearchListener {
 
   @Override
   public void clickToolbarLogo() {
-    listener.clickToolbarLogo();
+    if (listener != null)
+      listener.clickToolbarLogo();
   }
 
   @Override
@@ -279,7 +281,7 @@ public class ToolbarController implements SearchListener {
     // Fires only when the text differs from the stored query, so setting the stored string back
     // does not trigger the callback again. The stored query follows the typed text, so a toolbar
     // refresh while typing shows it again instead of the last searched one.
-    if (!getSearchState().getSearchString().equals(text)) {
+    if (!Objects.equals(getSearchState().getSearchString(), text)) {
       getSearchState().setSearchString(text);
       onTextChanged.invoke(text);
     }
@@ -310,7 +312,8 @@ public class ToolbarController implements SearchListener {
 
   @Override
   public void onBarcodeClickOpen() {
-    listener.onBarcodeClickOpen();
+    if (listener != null)
+      listener.onBarcodeClickOpen();
   }
 
   public void closeSearchView() {
