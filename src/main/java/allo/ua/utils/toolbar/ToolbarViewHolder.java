@@ -200,10 +200,10 @@ public class ToolbarViewHolder implements ToolbarContract {
         bindClickListeners(disposableHost);
         bindSearchText(disposableHost);
         searchHelper.setSearchViews(bottomSearch, topSearch);
-        // toolbarState is assigned only here. updateState and applyToolbarState apply their
-        // argument without storing it, so the scroll handlers, touch handlers and height lookups
-        // always read this constructor config. A null initState skips applyState but leaves those
-        // readers with a null config.
+        // toolbarState is assigned here and in updateState, and the scroll handlers, touch
+        // handlers and height lookups read it. applyToolbarState applies its argument without
+        // storing it. A null initState skips applyState but leaves those readers with a null
+        // config.
         if (initState != null) applyState(initState);
         // getLayoutParams returns the view's own params object, so later changes to its height
         // take effect on the next layout pass without calling setLayoutParams again.
@@ -444,6 +444,8 @@ public class ToolbarViewHolder implements ToolbarContract {
         }
     }
     private void showProductToolbar(ToolbarConfig state) {
+        btnToolbarDone.setVisibility(View.GONE);
+        anchorToolbarDone.setVisibility(View.GONE);
         toolbarProductLayout.setVisibility(View.VISIBLE);
         // Favorite and comparison icons are reset to unchecked, so their real state has to be set
         // after this element is applied.
@@ -701,6 +703,7 @@ public class ToolbarViewHolder implements ToolbarContract {
     }
 
     public void updateState(ToolbarConfig cfg) {
+        toolbarState = cfg;
         setBackButtonState(cfg.getBackButtonState());
         applyToolbarState(cfg);
     }
