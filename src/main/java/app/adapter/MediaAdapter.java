@@ -68,6 +68,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                             // afterwards.
                             android.os.Handler handler = new android.os.Handler();
                             handler.post(() -> loadFallbackImage(holder));
+                            holder.progressBar.setVisibility(View.GONE);
                             // Returning false lets Glide go on with its usual handling of the
                             // target.
                             return false;
