@@ -252,7 +252,7 @@ public class ReviewsAdapter extends ArrayAdapter<ReviewItem> {
 					// its space.
 					holder.actionsContainer.setVisibility(
 					  holder.detail.getLineCount() > collapsedMaxLines ? View.VISIBLE : View.INVISIBLE);
-					if (!item.isDetailExpanded()) {
+					if (!((ReviewItem) holder.actionsContainer.getTag()).isDetailExpanded()) {
 						if (holder.detail.getLineCount() > collapsedMaxLines) {
 							holder.detail.setMaxLines(collapsedMaxLines);
 						} else {
