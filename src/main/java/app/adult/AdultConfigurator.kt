@@ -42,6 +42,7 @@ class AdultConfigurator : AdultListener {
         } else {
             jsonObject.put("adultForbiddenResult", true)
             val newBody = jsonObject.toString().toResponseBody(body?.contentType())
+            oldResponse.close()
             oldResponse.newBuilder().body(newBody).request(request).build()
         }
     }
