@@ -25,6 +25,8 @@ class AdultInterceptor : Interceptor {
             return originalResponse
         }
 
+        var originalClosed = false
+
         try {
 
             // peekBody copies up to 1 MiB without consuming the original body, so originalResponse
@@ -59,6 +61,7 @@ class AdultInterceptor : Interceptor {
 
                 // Closed before proceeding again so its body and connection are released.
                 originalResponse.close()
+                originalClosed = true
 
                 val builder = adultsConfigurator.prepareRequest(oldRequest)
 
@@ -69,8 +72,11 @@ class AdultInterceptor : Interceptor {
                 }
             }
         } catch (e: Exception) {
-            // Any parse or retry failure is logged, and the first response is returned.
+            // Any parse or retry failure is logged; the first response is returned if still open.
             Logger.verbose("---AdultInterceptor response error: $e")
+            if (originalClosed) {
+                throw e as? IOException ?: IOException(e)
+            }
         }
 
         return originalResponse
@@ -86,6 +92,8 @@ class AdultInterceptor : Interceptor {
         jsonObjectAdult.put("exclude_adults", "true")
 
         val newBody = jsonObjectAdult.toString().toResponseBody(responseBody.contentType())
+
+        response.close()
 
         return response.newBuilder().body(newBody).build()
     }
