@@ -69,6 +69,7 @@ class AnalyticsInitializer: Initializer {
     }
 
     private fun onAppInstanceIdComplete(appInstanceId: Task<String?>) {
+        if (!appInstanceId.isSuccessful) return
         Logger.e("---initGoogleAnalyticsAppInstanceId addOnCompleteListener appInstanceId: ${appInstanceId.result}")
         // This and the success handler both write the preference, so the later write wins.
         AppPrefs.getInstance().analyticsInstanceId = appInstanceId.result
@@ -132,6 +133,7 @@ class AnalyticsInitializer: Initializer {
     }
 
     private fun onSessionIdComplete(sessionId: Task<Long?>) {
+        if (!sessionId.isSuccessful) return
         // A null session id leaves the stored value unchanged.
         sessionId.result?.let {
             Logger.e("---initGoogleAnalyticsAppInstanceId sessionId addOnCompleteListener appInstanceId: ${it}")
