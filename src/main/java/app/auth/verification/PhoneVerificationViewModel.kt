@@ -251,12 +251,11 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 	}
 
 	private fun sendPhoneRegistration() {
-		// The phone must strip to at least 10 characters. For fewer, the drop count below is
-		// negative and Kotlin's drop throws IllegalArgumentException. For example, a 12-character
-		// result gives drop(2), which keeps the last 10.
+		// A phone that strips to fewer than 10 characters is sent whole. For example, a
+		// 12-character result keeps the last 10.
 		val phoneToSend = Utils.stripPhoneFormatting(phone)
 		// keep the last 10 digits
-		val actualNumber = phoneToSend.drop(phoneToSend.length - 10)
+		val actualNumber = phoneToSend.takeLast(10)
 		disposables.add(
 			repository.confirmRegistrationCode(
 				firstname = phoneCountryCode,
