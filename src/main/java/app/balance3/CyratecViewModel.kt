@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 class CyratecViewModel : BaseViewModel() {
     private val repository: TelsaRoRepository = TelsaRoRepository
 
+    @Volatile
     private var loading: Boolean = false
 
     fun loadInfo() {
