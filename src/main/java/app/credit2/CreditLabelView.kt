@@ -53,7 +53,7 @@ class CreditLabelView(
             binding.subtitleText.text =
                 context.getString(R.string.monthly_payment, CustomFormatter.formatNumber(it.toDouble()))
         }
-        binding.divider.setOnClickListener {
+        setOnClickListener {
             onLabelClicked(context, it)
         }
     }

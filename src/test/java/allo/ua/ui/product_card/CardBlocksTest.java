@@ -32,6 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.cart.CartRepository;
+import app.credit2.CreditLabelView;
 import app.favorites.FavoriteStoreDb;
 import app.gallery.ProductImageFragment;
 import app.prefs.AppPrefs;
@@ -306,7 +307,7 @@ public class CardBlocksTest {
     public void creditLabelsShowTheBanksOfferWhoseSheetBuysOnCredit() throws Exception {
         waitFor(() -> texts(card.getBinding().creditLabels).contains("Example Bank"));
         assertEquals(View.VISIBLE, card.getBinding().creditLabels.getVisibility());
-        card.getBinding().creditLabels.findViewById(R.id.viewDivider).performClick();
+        Screens.find(card.getBinding().creditLabels, v -> v instanceof CreditLabelView).performClick();
         waitFor(() -> find(main.getSupportFragmentManager(), InfoBottomSheetDialog.class) != null
                 && find(main.getSupportFragmentManager(), InfoBottomSheetDialog.class).getView() != null);
         View buy = find(main.getSupportFragmentManager(), InfoBottomSheetDialog.class).getView().findViewById(R.id.buyButtonTv);
