@@ -102,7 +102,7 @@ class CustomDialogBuilder : DialogFactory() {
         // populate text
         title?.let { tvTitle.text = it }
         // The message is rendered as HTML, while the title is set as plain text.
-        message?.let { msg -> TextViewUtil.setHtmlText(tvMessage, msg) }
+        if (!messageEmpty) message?.let { msg -> TextViewUtil.setHtmlText(tvMessage, msg) }
 
         when {
             // Only the first enabled style applies, checked in the order filled, tonal, outlined.
