@@ -20,7 +20,7 @@ public class AndroidComponentsDetector {
             // Reading the field forces the class to load, which throws if the class is absent.
             int loaded = AndroidComponentsImpl.d;
             return true;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             return false;
         }
     }
