@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * and the suggestion preference is still on.
  */
 object AuthorizationGate {
-    private val subscription = CompositeDisposable()
+    private var subscription = CompositeDisposable()
     private var customerId: String? = null
     private var needUpdateListener: () -> Unit = {}
     private var resumed: Boolean = false
@@ -75,6 +75,7 @@ object AuthorizationGate {
     }
 
     fun onResume() {
+        if (subscription.isDisposed) subscription = CompositeDisposable()
         resumed = true
         if (shouldShowUpdate()) showNeedUpdate()
     }
@@ -82,6 +83,7 @@ object AuthorizationGate {
     fun onPause() {
         // Drops the screen's listener so nothing is invoked while paused.
         needUpdateListener = {}
+        resumed = false
         subscription.clear()
         if (!subscription.isDisposed) subscription.dispose()
     }
