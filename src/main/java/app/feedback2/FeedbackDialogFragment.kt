@@ -90,6 +90,8 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        if (!::feedbackTypeResponse.isInitialized) return
+
         adapter = FeedbackTypesAdapter { model -> onFeedbackTypeSelected(model) }
 
         with(binding) {
