@@ -85,11 +85,15 @@ class FeedbackTypesAdapter(
             if (model.sign.isNotEmpty()) {
                 binding.titleTextView.text = model.sign
                 binding.titleTextView.visibility = View.VISIBLE
+            } else {
+                binding.titleTextView.visibility = View.GONE
             }
 
             // Only the entry marked MESSENGER_LAST hides its divider.
             if (model.feedbackType == MessengerType.MESSENGER_LAST.value) {
                 binding.divider.visibility = View.GONE
+            } else {
+                binding.divider.visibility = View.VISIBLE
             }
 
             binding.contentLayout.setOnClickListener {
