@@ -479,7 +479,10 @@ class FilterViewModel : BaseViewModel() {
                         .subscribe({ ids ->
                             emitter.onNext(ids)
                             emitter.onComplete()
-                        }, { })
+                        }, {
+                            emitter.onNext(hashSetOf())
+                            emitter.onComplete()
+                        })
                 )
             } else {
                 emitter.onNext(hashSetOf())
