@@ -77,11 +77,11 @@ class RangeFilterViewHolder(private val binding: RangeFilterBinding) : BaseListA
             val maxVal = max.toFloat()
 
             val rangeValue = when {
-                option.selectedMin != min -> {
+                effectiveMin(option) != minVal -> {
                     option.rangeActive = option.min != min
                     "${option.code}_from-${minVal}"
                 }
-                option.selectedMax != max -> {
+                effectiveMax(option) != maxVal -> {
                     option.rangeActive = option.max != max
                     "${option.code}_to-${maxVal}"
                 }
@@ -119,8 +119,11 @@ class RangeFilterViewHolder(private val binding: RangeFilterBinding) : BaseListA
     }
 
     private fun applyTypedValue(raw: String, bound: RangeBound, option: FilterOptionModel, model: FilterModel, onFilterListener: (FilterModel, Int) -> Unit) {
-        // Whitespace is dropped and blank input becomes "0". Unparseable text is ignored.
-        val sanitized = raw.replace("\\s".toRegex(), "").ifBlank { "0" }
+        // Whitespace and grouping dots are dropped and blank input becomes "0". Unparseable text
+        // is ignored.
+        val sanitized = raw.replace("\\s".toRegex(), "")
+            .replace((if (precision > 0) "\\.(?=.*\\.)" else "\\.").toRegex(), "")
+            .ifBlank { "0" }
         val parsed = sanitized.toFloatOrNull() ?: return
         when (bound) {
             RangeBound.FROM -> {
