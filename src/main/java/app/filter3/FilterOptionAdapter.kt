@@ -4,6 +4,7 @@ import allo.ua.data.models.filter.FilterModel
 import allo.ua.data.models.filter.FilterOptionModel
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import java.util.Locale
 import app.ui.binding.ImageTextBinding
 import app.ui.list.BaseListAdapter
 import app.ui.list.BaseListAdapter.BaseViewHolder
@@ -44,10 +45,9 @@ class FilterOptionAdapter(private val filterModel: FilterModel, private val list
         }
 
         private fun formatValue(value: Float, precision: Int): String {
-            // Pads to width 10 with grouping separators, turns commas into dots, then trims the
-            // padding. With an English locale, 1500f at precision 0 gives "1,500", which becomes
-            // "1.500".
-            return String.format("%,10." + precision + "f", value).replace(",", ".").trim()
+            // Pads to width 10 with dots as grouping separators and a comma as decimal mark, then
+            // trims the padding. 1500f at precision 0 gives "1.500".
+            return String.format(Locale.GERMANY, "%,10." + precision + "f", value).trim()
         }
     }
 }
