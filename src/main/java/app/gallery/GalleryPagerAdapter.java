@@ -128,7 +128,7 @@ public class GalleryPagerAdapter extends FragmentPagerAdapter {
         // With 8 urls the offset is capped at 6, so position 7 reads mediaGalleries[1]. With 3
         // urls, position 3 reads mediaGalleries[0]. Earlier positions, and labels matching neither
         // check, get the plain image icon.
-        if (position >= prodImgUrlSize) {
+        if (position >= prodImgUrlSize && position - prodImgUrlSize < mediaGalleries.size()) {
             if (mediaGalleries.get(position - prodImgUrlSize).getLabel().equals("allo.ua.data.models.productCard.MediaGallery.THREE_VIEW_LABEL")) {
                 return placeholderIcons[1];
             } else if (mediaGalleries.get(position - prodImgUrlSize).getLabel().equals("allo.ua.data.models.productCard.MediaGallery.VIDEO_LABEL")) {
