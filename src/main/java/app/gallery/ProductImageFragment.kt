@@ -33,10 +33,10 @@ class ProductImageFragment : BaseCartFragment() {
     private var productImageUrl: String = ""
     private var onLoadedCallback: Runnable? = null
     /**
-     * The binding is held weakly, so a later onCreateView reuses it only while it is still
-     * reachable.
+     * The binding is kept by retainedBinding, so a later onCreateView reuses it.
      */
     private var bindingRef: WeakReference<VideoBlockBinding>? = null
+    private var retainedBinding: VideoBlockBinding? = null
 
     var imageView: ImageView? = null
         private set
@@ -66,6 +66,7 @@ class ProductImageFragment : BaseCartFragment() {
         imageView = binding.previewFlowVideo
         imageYoutubeView = binding.previewVideoSmall
         bindingRef = WeakReference(binding)
+        retainedBinding = binding
 
         bindImage()
 
