@@ -222,7 +222,6 @@ class GiftChooseDialog() : BaseBottomSheetFragment() {
                 }
             }
         }
-        selectedGift?.let { giftListener(it) }
     }
 
     private fun onCancelClick(view: View) {
