@@ -28,6 +28,15 @@ class BuyFromEmailHandler(
             buyCarDialog.hideLoadingDialog()
             BuyCarDialog.createResult()
                 .show(mainScreen.childFragmentManager, BuyCarDialog.tag)
+        } else {
+            buyCarDialog.hideLoadingDialog()
+            CustomDialogBuilder()
+                .title(mainScreen.getString(R.string.contact_the_support_service))
+                .iconRes(R.drawable.ic_warning_32)
+                .positiveText(mainScreen.getString(R.string.ok_positive))
+                .outlinedStyle()
+                .clearActions()
+                .show(mainScreen.requireActivity())
         }
     }
 }
