@@ -333,7 +333,6 @@ class HomeViewModel : BaseViewModel() {
         },
         { error ->
           Logger.forest.debug("error http: $error")
-          isLoading = false
         }))
   }
 
