@@ -33,6 +33,10 @@ public class PagerIndicatorBinder implements ScrollingPagerIndicator.PagerAttach
     public void detachFromPager() {
         adapter.unregisterAdapterDataObserver(adapterObserver);
         viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        if (autoScrollTask != null) {
+            autoScrollTask.cancel();
+            handler.removeCallbacks(autoScrollTask);
+        }
     }
 
     /**
