@@ -108,15 +108,10 @@ internal class HostMainFragment :
         )
         toolbarManager.setVisible(false)
 
-        val references = pagerAdapter
-            ?.fragmentReferences
-            ?.values
-            ?.mapNotNull { it.get() }
-            ?: emptyList()
+        val targetFragment = pagerAdapter?.getFragment(position)
 
-        // Only live references are counted. A position beyond them is ignored.
-        if (references.size > position) {
-            val targetFragment = references[position]
+        // A position without a live container is ignored.
+        if (targetFragment != null) {
             targetFragment.notifyTopFragmentVisible()
 
             if (targetFragment.isAdded) {
@@ -199,6 +194,7 @@ internal class HostMainFragment :
 
     override fun onDestroyView() {
         // Cleared before super so the binding does not outlive the view.
+        bind.pager.adapter = null
         binding = null
         super.onDestroyView()
     }
