@@ -49,7 +49,7 @@ class KitSelectionAnimator {
         // Offsets are made relative to root because the snapshot is added as its child.
         startX = x - parentPosition[0]
         val resultY = kitY - parentPosition[1]
-        val resultX = kitX - parentPosition[0] - 11 / 2.dpToPx()
+        val resultX = kitX - parentPosition[0] - 11.dpToPx() / 2
 
         // A static copy, so later changes to itemView are not reflected.
         animatedView = itemView.createSnapshot()
@@ -125,8 +125,8 @@ class KitSelectionAnimator {
         endAction: (() -> Unit)? = null
     ) {
         val scaleAnimator = ValueAnimator.ofInt(startHeight, endHeight)
-        // Must be non-zero; with equal heights the float division gives NaN alpha.
-        val diffHeight = abs(startHeight - endHeight)
+        // Kept at least 1, so equal heights do not divide zero by zero.
+        val diffHeight = abs(startHeight - endHeight).coerceAtLeast(1)
         // True whenever the height shrinks, which includes the show path when the kit ends above
         // the root's bottom.
         val isHideAnimation = startHeight > endHeight
