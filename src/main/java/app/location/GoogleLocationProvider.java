@@ -36,8 +36,9 @@ public class GoogleLocationProvider extends LocationProvider {
         public void onLocationResult(LocationResult locationResult) {
             if (locationResult != null) {
                 List<Location> locations = locationResult.getLocations();
-                if (!locations.isEmpty() && listenerRef != null && listenerRef.get() != null) {
-                    listenerRef.get().onLocationResult(locations.get(locations.size() - 1));
+                LocationCallback listener = listenerRef != null ? listenerRef.get() : null;
+                if (!locations.isEmpty() && listener != null) {
+                    listener.onLocationResult(locations.get(locations.size() - 1));
                 }
             }
         }
