@@ -25,6 +25,7 @@ public abstract class LocationProvider {
      */
     protected final int timeoutMillis = 10*1000;
     private final Context context;
+    private LocationCallback requestCallback;
 
     public interface LocationCallback {
         void onLocationResult(Location location);
@@ -110,12 +111,13 @@ public abstract class LocationProvider {
     public void requestLocation(UserInfoManager userInfoManager,
                                 boolean locationEnabled,
                                 ErrorCallback errorCallback) {
-        this.requestUpdates((location -> requestLocationIfEnabled(
+        requestCallback = location -> requestLocationIfEnabled(
                 locationEnabled,
                 errorCallback,
                 userInfoManager,
                 location
-        )));
+        );
+        this.requestUpdates(requestCallback);
     }
 
     /**
