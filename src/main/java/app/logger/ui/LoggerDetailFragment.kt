@@ -79,9 +79,10 @@ internal class LoggerDetailFragment : NightModeSheetFragment() {
         // onPageFinished.
         requireBinding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
+                if (binding == null) return
                 val backgroundColor = if (isNightMode()) "#141415" else "#efeff3"
                 val script = "document.body.style.backgroundColor = '$backgroundColor';"
-                requireBinding.webView.evaluateJavascript(script, null)
+                view.evaluateJavascript(script, null)
             }
         }
     }
