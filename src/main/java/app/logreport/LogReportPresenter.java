@@ -32,13 +32,16 @@ public class LogReportPresenter implements BaseView {
 
     private String encodeFileToBase64(File file) {
         int length = (int) file.length();
-        // Buffer is sized from file.length(). On a read error the trace is printed and the buffer
-        // is encoded anyway.
+        // Buffer is sized from file.length(). A missing file (no logs written yet) is encoded
+        // empty; a read error of an existing file is printed and rethrown.
         byte[] bytes = new byte[length];
         try (BufferedInputStream bufferedInputStream2 = new BufferedInputStream(new FileInputStream(file))) {
             bufferedInputStream2.read(bytes, 0, length);
         } catch (Exception exception) {
             exception.printStackTrace();
+            if (file.exists()) {
+                throw new RuntimeException(exception);
+            }
         }
         // Flag 2 is Base64.NO_WRAP, so the output has no line breaks.
         return Base64.encodeToString(bytes, 2);
@@ -74,7 +77,7 @@ public class LogReportPresenter implements BaseView {
     }
 
     private void handleFailure(Throwable th) throws Exception {
-        Log.d("sendLogReport", th.getMessage());
+        Log.d("sendLogReport", String.valueOf(th.getMessage()));
         ApiResult apiResult = new ApiResult();
         apiResult.errText = th.getMessage();
         // Local failures are marked with errCode "ERROR".
@@ -97,13 +100,13 @@ public class LogReportPresenter implements BaseView {
         this.view.setLoading(true);
         File logArchive = LogManager.getInstance().getLogArchive();
         // Files are encoded on the computation scheduler and results are delivered on the main
-        // thread. Because doFinally sits before observeOn, setLoading(false) runs on the upstream
+        // thread. Because doFinally sits after observeOn, setLoading(false) runs on the main
         // thread.
         this.disposables.add(readLogFiles(logArchive, file)
                 .subscribeOn(Schedulers.computation())
                 .flatMap(pair -> uploadReport(str, str2, str3, errorCallback, pair))
-                .doFinally(() -> onUploadFinished())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> onUploadFinished())
                 .subscribe(response -> handleResponse(response), e -> handleFailure(e)));
     }
 }
