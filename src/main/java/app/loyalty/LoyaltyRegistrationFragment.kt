@@ -223,7 +223,7 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
 
             // If parsing fails, the calendar keeps the date 18 years ago, and the picker opens on
             // that date.
-            val parsedDate = dateFormat.parse(savedBirthday)
+            val parsedDate = dateFormat.parse(savedBirthday ?: "")
             // Set the parsed date to the Calendar
             calendar.time = parsedDate
         } catch (e: ParseException) {
@@ -254,7 +254,9 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
             datePickerDialog.show()
         }
         // The stored date is in yyyy-MM-dd form and is shown in dd.MM.yyyy form.
-        binding.etBirthDay.setText(DateUtils.reformatDate(savedBirthday, "yyyy-MM-dd", "dd.MM.yyyy"))
+        if (savedBirthday != null) {
+            binding.etBirthDay.setText(DateUtils.reformatDate(savedBirthday, "yyyy-MM-dd", "dd.MM.yyyy"))
+        }
         birthdayValid = validateField(binding.etBirthDay)
     }
 
@@ -538,10 +540,6 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
             binding.etNameUkr.setText(it.middleName)
             binding.etNotes.setText(it.phone.replace(Regex("\\D"), ""))
             binding.etJobShift.setText(it.email)
-            // The calendar and the birthday picker are set up only here. Without clientInfo,
-            // birthdayValid stays false, so submitForm never reads the uninitialised calendar.
-            setupBirthday(it.birthDate)
-
             val genderIndex = Utils.parseIntOrDefault(it.sex)
             // A code of 0 or one outside the list leaves the spinner on its default item.
             if (genderIndex > 0 && genderIndex < genderAdapter.items.size) {
@@ -549,8 +547,19 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
             }
         }
 
-        // phoneValid is computed only here, from the prefilled phone text.
+        // The calendar and the birthday picker are set up here, with or without clientInfo.
+        setupBirthday(clientInfo?.birthDate)
+
+        // phoneValid is computed here from the prefilled phone text, then on each edit.
         phoneValid = isPhoneValid(binding.etNotes.text.toString())
+        binding.etNotes.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                phoneValid = isPhoneValid(s?.toString())
+                setSubmitButtonState(checkFormValid())
+            }
+        })
         // This repeats what the email watcher does, for the case where no email was prefilled and
         // the watcher never ran.
         emailValid = validateEmail()
