@@ -203,7 +203,7 @@ public class ShopsListBaseFragment extends ShopsMapFragment implements View.OnCl
     protected void initViews(View view, Bundle savedInstanceState) {
         bindViews(view);
         clearButton.setOnClickListener(this);
-        searchInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        searchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         searchInput.setOnEditorActionListener(editorActionListener);
         searchInput.removeTextChangedListener(searchWatcher);
         searchInput.addTextChangedListener(searchWatcher);
@@ -299,9 +299,11 @@ public class ShopsListBaseFragment extends ShopsMapFragment implements View.OnCl
 
 
     public void applyShops(List<MapShop> shops) {
-        shopsAdapter.setShops(shops);
-        // The current search text is applied again to the new shop set.
-        shopsAdapter.getFilter().filter(searchInput.getText().toString());
+        if (shopsAdapter != null) {
+            shopsAdapter.setShops(shops);
+            // The current search text is applied again to the new shop set.
+            shopsAdapter.getFilter().filter(searchInput.getText().toString());
+        }
         // On tablets, outside MODE_ALLO_TT, the first listed shop is opened automatically.
         if (Utils.isTablet(getHostContext()) && shopsAdapter != null
                 && shopsAdapter.getCount() > 0 && mapDataType != MapDataType.MODE_ALLO_TT) {
@@ -318,7 +320,7 @@ public class ShopsListBaseFragment extends ShopsMapFragment implements View.OnCl
         ShopDetailFragment shopDetailFragment =
                 ShopDetailFragment.newInstance(productId, differentSellerId, productTypeId, shop, mapDataType, mapMode, locationRequested, product);
         shopDetailFragment.setListener(actionListener);
-        getChildFragmentManager().beginTransaction().add(mapContainer.getId(), shopDetailFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(mapContainer.getId(), shopDetailFragment).commit();
     }
 
     public interface ShopEventListener {
