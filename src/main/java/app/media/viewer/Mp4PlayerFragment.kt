@@ -45,11 +45,13 @@ class Mp4PlayerFragment :
 	private var onNeedUpdate: () -> Unit = {}
 	
 	private fun pausePlayer() {
+		if (!::player.isInitialized) return
 		player.pause()
 		Logger.verbose("---VideoView onPauseVideoView")
 	}
 	
 	private fun resumePlayer() {
+		if (!::player.isInitialized) return
 		player.play()
 		Logger.e("---VideoView onResumeVideoView")
 	}
@@ -85,7 +87,7 @@ class Mp4PlayerFragment :
 			}
 			
 			override fun onPlayerError(error: PlaybackException) {
-				setVisible(requireBinding().title)
+				binding?.let { setVisible(it.title) }
 			}
 		})
 	}
@@ -113,8 +115,9 @@ class Mp4PlayerFragment :
 		val argsUrl = arguments?.getString(ARG_URL)
 		if (argsUrl.isNullOrBlank()) {
 			dispatchBackPress()
+			return
 		}
-		url = argsUrl!!
+		url = argsUrl
 	}
 	
 	override fun onCreateView(
@@ -130,6 +133,7 @@ class Mp4PlayerFragment :
 	 * Cleared so the binding is not held after its view is gone.
 	 */
 	override fun onDestroyView() {
+		if (::player.isInitialized) player.release()
 		binding = null
 		super.onDestroyView()
 	}
@@ -146,6 +150,7 @@ class Mp4PlayerFragment :
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		if (!::url.isInitialized) return
 		initPlayer()
 		afterSetup()
 	}
