@@ -177,12 +177,13 @@ class NavigationManager {
             val restoredState: NavigationState? =
                 savedInstanceState.getParcelable(KEY_STATE)
             restoredState?.let {
-                // selectedTab is restored first, so switchToTab adds no stack entry and sends no
-                // analytics. It only notifies the listener and resets closeAttempts.
+                // The restored tab adds no stack entry and sends no analytics. It only notifies
+                // the listener and resets closeAttempts.
                 selectedTab = it.selectedItem
                 navigationStack = it.navigationBottomStack
                 tabHistory = it.globalBottomStack
-                switchToTab(selectedTab)  // restore UI state
+                listener?.selectItem(selectedTab)  // restore UI state
+                closeAttempts = 0
             }
 
         }
