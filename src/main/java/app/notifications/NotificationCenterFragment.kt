@@ -145,7 +145,7 @@ class NotificationCenterFragment : ViewModelFragment<NotificationCenterViewModel
       ?.setOnBackPressed {
         // Back is reused as delete-all here. With an empty list there is nothing to confirm, so no
         // dialog opens.
-        if (mAdapter.itemCount == 0) {
+        if (!::mAdapter.isInitialized || mAdapter.itemCount == 0) {
           return@setOnBackPressed
         }
         CustomDialogBuilder().message(
