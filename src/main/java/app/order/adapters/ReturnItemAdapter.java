@@ -106,7 +106,7 @@ public class ReturnItemAdapter extends RecyclerView.Adapter<ReturnItemAdapter.Re
             boolean isCert = returnItem.getNumberReturn() == null || StringHelper.isBlank(returnItem.getNumberReturn());
             View.OnClickListener listener = null;
 
-            // The listener is checked only at bind time. Passing null removes a click handler left
+            // The listener is checked at bind time and again on click. Passing null removes a click handler left
             // from an earlier bind of this holder.
             if(isCert && listenerRef.get() != null){
                listener = v->onItemClicked(returnItem, v);
@@ -126,7 +126,10 @@ public class ReturnItemAdapter extends RecyclerView.Adapter<ReturnItemAdapter.Re
             });
         }
         private void onItemClicked(ReturnItem item, View v){
-            listenerRef.get().onPermissionsGranted(item);
+            PermissionListener listener = listenerRef.get();
+            if(listener != null) {
+                listener.onPermissionsGranted(item);
+            }
 
 
 
