@@ -92,7 +92,8 @@ public class ServiceSelectAdapter extends RecyclerView.Adapter<ServiceSelectAdap
             // selectedModel.
             orderServiceModelProxySelectModel.isSelected = false;
             // Matching here ignores case, unlike setSelectedModel, which uses equals.
-            if(orderServiceModelProxySelectModel.value.getOrderNumber().equalsIgnoreCase(orderNumber) && orderServiceModelProxySelectModel.value.getProductNumber().equalsIgnoreCase(productNumber)){
+            String modelOrderNumber = orderServiceModelProxySelectModel.value.getOrderNumber();
+            if((modelOrderNumber == null ? orderNumber == null : modelOrderNumber.equalsIgnoreCase(orderNumber)) && orderServiceModelProxySelectModel.value.getProductNumber().equalsIgnoreCase(productNumber)){
                 orderServiceModelProxySelectModel.isSelected = true;
                 // show items up to the next multiple of 3 past the selected one
                 int visibleSize = i+1;
