@@ -156,6 +156,7 @@ class CancelOrderDialog : BaseBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (orderDetail == null) return
         viewModel.loadCancelReasons()
         setupViews()
         observeViewModel()
