@@ -11,6 +11,7 @@ import app.logging.Logger
 import app.orders.OrderRepository
 import app.viewmodel.BaseViewModel
 import java.util.concurrent.atomic.AtomicBoolean
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -35,6 +36,7 @@ class OrdersListViewModel : BaseViewModel() {
      * Set before each request and cleared when it ends, so only one page request runs at a time.
      */
     private val isRequesting = AtomicBoolean(false)
+    private var pageRequest: Disposable? = null
     fun getOrders(): GenericEventLiveData<List<WrapperModel<Order>>> {
         return ordersData
     }
@@ -46,14 +48,17 @@ class OrdersListViewModel : BaseViewModel() {
 
     fun loadPage(fromStart: Int? = null) {
         // Returns while a request is running or allLoaded is set. A refresh made during a running
-        // request is therefore dropped.
-        if (isRequesting.get() || allLoaded) return
+        // request cancels that request instead.
+        if ((isRequesting.get() && fromStart == null) || allLoaded) return
         // Any non-null fromStart restarts at page 1, and its value is not read.
         if (fromStart != null) {
+            pageRequest?.dispose()
             page = 1
             loadedPage = 1
         }
         isRequesting.set(true)
+        val requestedPage = page
+        val pageReceived = AtomicBoolean(false)
 
         disposables.add(
                 repository.getOrders2(page.toString(), pageSize2.toString(), this)
@@ -63,15 +68,18 @@ class OrdersListViewModel : BaseViewModel() {
                                 loaderState.postProgress(ProgressState(visible = true))
                             }
                         }.doFinally {
-                            isRequesting.set(false)
                             if (loadedPage > 1) {
                                 loaderState.postProgress(ProgressState())
                             }
-                            // Each pass through this block advances page by one, e.g. from 1 to 2,
+                            // After a received page this block advances page by one, e.g. from 1 to 2,
                             // and loadedPage takes the same value.
-                            loadedPage = ++page
+                            if (pageReceived.get()) {
+                                loadedPage = ++page
+                            }
+                            isRequesting.set(false)
                         }
                         .map { result: ResponseOrders ->
+                            pageReceived.set(true)
                             val errorMessage: String? = result.getError()
                             if (!errorMessage.isNullOrBlank()) {
                                 showErrorMessage(result.getError())
@@ -95,10 +103,9 @@ class OrdersListViewModel : BaseViewModel() {
                         .subscribe({ response: Pair<List<WrapperModel<Order>>, Boolean> ->
                             if (response.first.isEmpty()) {
                                 allLoaded = true
-                                // The empty state is posted only for the first request. Both 1 and
-                                // 2 are accepted, so it works whether or not page has already been
-                                // advanced.
-                                if (page == 1 || page == 2) {
+                                // The empty state is posted only for the first request, using
+                                // the page this request asked for.
+                                if (requestedPage == 1) {
                                     emptyData.postGeneric(true)
                                 }
                             }
@@ -113,7 +120,7 @@ class OrdersListViewModel : BaseViewModel() {
                                     // On failure an empty list is posted, and allLoaded is left
                                     // unchanged.
                                     ordersData.postGeneric(ArrayList())
-                                }))
+                                }).also { pageRequest = it })
     }
 
     private fun showErrorMessage(error: String) {
