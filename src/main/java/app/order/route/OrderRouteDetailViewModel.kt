@@ -40,6 +40,7 @@ class OrderRouteDetailViewModel : BaseViewModel() {
 
                 // With no substates in the response, a sample route is shown instead
                 if (response.substates.isEmpty()) {
+                    emptyState.postGeneric(true)
                     val test = mutableListOf<RouteSubstate>()
                     for (i in 0 until 10) {
                         test.add(RouteSubstate("Забрано кур'єром у відправника", "09.01.2023, 20:08"))
