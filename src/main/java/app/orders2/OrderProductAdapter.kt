@@ -94,6 +94,7 @@ class OrderProductAdapter(
                 }
                 firstGroup.setGone()
             } else {
+                card.setOnClickListener(null)
                 footerView.setGone()
                 firstGroup.setVisible()
                 // A null informer leaves the text blank.
