@@ -32,6 +32,7 @@ class BillListViewModel : BaseViewModel() {
         if (allLoaded)
             return
         loading.set(true)
+        var pageLoaded = false
         repository
             .getOrderBills(
                 page = page,
@@ -52,7 +53,8 @@ class BillListViewModel : BaseViewModel() {
                 }
                 // map runs before doFinally, so `page` inside map is still the page just
                 // requested.
-                page++
+                if (pageLoaded)
+                    page++
             }
             .map { result ->
                 if (!result.error.isNullOrBlank()) {
@@ -60,10 +62,11 @@ class BillListViewModel : BaseViewModel() {
                 }
                 allLoaded = result.result.isAllLoaded
                 if (allLoaded) {
-                    if (page == 1)
+                    if (page == 1 && result.result.checks.isEmpty())
                         empty.postGeneric(true)
                 }
                 bills.postGeneric(result.result.checks.map { WrapperModel(it) })
+                pageLoaded = true
                 result
             }
             .observeOn(AndroidSchedulers.mainThread())
