@@ -120,7 +120,7 @@ class LoginFragment : BaseBottomSheetFragment() {
 
                     // The caller is notified only after the user closes the confirmation dialog.
                     needUpdateListener()
-                    dismiss()
+                    this@LoginFragment.dismiss()
                 }
             }.show(childFragmentManager , null)
         })
@@ -208,8 +208,8 @@ class LoginFragment : BaseBottomSheetFragment() {
                     if (block[0].isEmpty()){
                         return false
                     }
-                    if (dev.size==2){
-                        if (dev[0].isEmpty()||dev[1].isEmpty() ){
+                    if (dev.size>=2){
+                        if (dev.any { it.isEmpty() }){
                             return false
                         }
                     }else{
