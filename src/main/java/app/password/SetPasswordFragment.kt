@@ -164,9 +164,9 @@ class SetPasswordFragment : BaseBottomSheetFragment() {
     private fun observeViewModel() {
         viewModel.submitEnabled.observe(viewLifecycleOwner, EventObserver { state ->
             dismiss()
-            // The toast and vibration happen only when the hosting context is a FragmentNavigator;
-            // dismiss() runs either way.
-            if (context is FragmentNavigator) {
+            // The toast and vibration happen only when the hosting context is a FragmentNavigator
+            // and a MainView; dismiss() runs either way.
+            if (context is FragmentNavigator && context is MainView) {
                 (context as MainView).showCustomToast(
                     getString(R.string.product_successfully_password_title),
                     R.drawable.ic_check,
