@@ -39,8 +39,8 @@ class SetPasswordViewModel : VerificationSyncPresenter() {
             .subscribe({ response ->
                 if (response.isSuccess) {
                     // A success with a customer finishes verification before submitEnabled fires;
-                    // without one, only the first error is posted. A null or empty error list, or
-                    // an unsuccessful response, posts nothing. Throwables go to ThrowableReporter.
+                    // without one, only the first error is posted. An unsuccessful response also posts
+                    // its first error. Throwables go to ThrowableReporter and post their message.
                     if (response.customer != null) {
                         completeVerification(response.customer) {
                             submitEnabled.postGeneric(true)
@@ -51,7 +51,12 @@ class SetPasswordViewModel : VerificationSyncPresenter() {
                                 errorMessage.postGeneric(errors[0].errorMessage)
                         }
                     }
+                } else {
+                    response.errors?.firstOrNull()?.let { errorMessage.postGeneric(it.errorMessage) }
                 }
-            }, ThrowableReporter::invoke))
+            }, { throwable ->
+                ThrowableReporter(throwable)
+                errorMessage.postGeneric(throwable.localizedMessage ?: throwable.toString())
+            }))
     }
 }
