@@ -52,10 +52,8 @@ class PdfViewModel : BaseViewModel() {
 
             val metrics = AlloApplication.getInstance().resources.displayMetrics
             var scale: Float = metrics.widthPixels.toFloat() / currentPage!!.width
-            // Fit to screen width, but pages wider than the screen get 3 added. A 1080 px screen
-            // and a 540 px page give scale 2.0 and a bitmap 1080 wide. A 1200 px page gives 0.9 +
-            // 3 = 3.9, so 4680 wide.
-            if (scale < 1f) scale += 3f
+            // Fit to screen width. A 1080 px screen and a 540 px page give scale 2.0 and a bitmap
+            // 1080 wide. A 1200 px page gives 0.9, so 1080 wide.
 
             val bitmap = Bitmap.createBitmap(
                     (currentPage!!.width * scale).toInt(),
@@ -78,40 +76,44 @@ class PdfViewModel : BaseViewModel() {
     @Throws(IOException::class)
     private fun downloadFile(url: String, targetFile: File, emitter: ObservableEmitter<Int>) {
         val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
-        connection.connectTimeout = 20000
-        connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Android)")
+        try {
+            connection.connectTimeout = 20000
+            connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Android)")
 
-        val responseCode = connection.responseCode
-        if (responseCode != HttpURLConnection.HTTP_OK) {
-            throw IOException("Server error: $responseCode")
-        }
+            val responseCode = connection.responseCode
+            if (responseCode != HttpURLConnection.HTTP_OK) {
+                throw IOException("Server error: $responseCode")
+            }
 
-        // This is -1 when the server sends no length.
-        val totalBytes = connection.contentLength
-        var downloadedBytes = 0L
-        var lastProgress = 0
+            // This is -1 when the server sends no length.
+            val totalBytes = connection.contentLength
+            var downloadedBytes = 0L
+            var lastProgress = 0
 
-        connection.inputStream.use { input ->
-            FileOutputStream(targetFile).use { output ->
-                val buffer = ByteArray(8 * 1024)
-                var bytesRead: Int
-                while (input.read(buffer).also { bytesRead = it } != -1) {
-                    downloadedBytes += bytesRead
-                    output.write(buffer, 0, bytesRead)
+            connection.inputStream.use { input ->
+                FileOutputStream(targetFile).use { output ->
+                    val buffer = ByteArray(8 * 1024)
+                    var bytesRead: Int
+                    while (input.read(buffer).also { bytesRead = it } != -1) {
+                        downloadedBytes += bytesRead
+                        output.write(buffer, 0, bytesRead)
 
-                    // Progress is only reported when the server sends a content length
-                    if (totalBytes > 0) {
-                        // Long arithmetic avoids overflow. For example, 512000 of 2048000 bytes
-                        // gives 25.
-                        val currentProgress = (downloadedBytes * 100 / totalBytes).toInt()
-                        // Emits only on increase, so at most 100 progress values.
-                        if (currentProgress > lastProgress) {
-                            lastProgress = currentProgress
-                            emitter.onNext(currentProgress)
+                        // Progress is only reported when the server sends a content length
+                        if (totalBytes > 0) {
+                            // Long arithmetic avoids overflow. For example, 512000 of 2048000 bytes
+                            // gives 25.
+                            val currentProgress = (downloadedBytes * 100 / totalBytes).toInt()
+                            // Emits only on increase, so at most 100 progress values.
+                            if (currentProgress > lastProgress) {
+                                lastProgress = currentProgress
+                                emitter.onNext(currentProgress)
+                            }
                         }
                     }
                 }
             }
+        } finally {
+            connection.disconnect()
         }
     }
 
@@ -135,8 +137,21 @@ class PdfViewModel : BaseViewModel() {
 
             // The renderer is opened before completion, because completion triggers
             // renderCurrentPage.
-            fileDescriptor = ParcelFileDescriptor.open(targetFile, ParcelFileDescriptor.MODE_READ_ONLY)
-            pdfRenderer = PdfRenderer(fileDescriptor!!)
+            val descriptor = ParcelFileDescriptor.open(targetFile, ParcelFileDescriptor.MODE_READ_ONLY)
+            val renderer = PdfRenderer(descriptor)
+            synchronized(this) {
+                if (isDestroyed) {
+                    renderer.close()
+                    descriptor.close()
+                } else {
+                    currentPage?.close()
+                    currentPage = null
+                    pdfRenderer?.close()
+                    fileDescriptor?.close()
+                    fileDescriptor = descriptor
+                    pdfRenderer = renderer
+                }
+            }
 
             emitter.onComplete()
         } catch (e: Exception) {
@@ -236,9 +251,11 @@ class PdfViewModel : BaseViewModel() {
 
         // The page must be closed before its renderer, and the renderer before its file
         // descriptor.
-        currentPage?.close()
-        pdfRenderer?.close()
-        fileDescriptor?.close()
+        synchronized(this) {
+            currentPage?.close()
+            pdfRenderer?.close()
+            fileDescriptor?.close()
+        }
 
         loadingState.postGeneric(false)
         super.onCleared()
