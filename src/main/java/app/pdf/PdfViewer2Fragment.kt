@@ -57,8 +57,9 @@ class PdfViewer2Fragment : ViewModelFragment<PdfViewModel>(PdfViewModel::class.j
         arguments?.apply {
             title = getString("fragment_title", "")
             pdfUrl = getString("pdf_source", "")
-            // Restores the page index from saved state. It defaults to the first page.
-            savedInstanceState?.let { viewModel.setPageIndex(it.getInt("current_page", 0)) }
+            // Restores the page index from saved state. It keeps the view model's page when none was saved.
+            savedInstanceState?.takeIf { it.containsKey("current_page") }
+                    ?.let { viewModel.setPageIndex(it.getInt("current_page", 0)) }
         }
     }
 
