@@ -25,7 +25,7 @@ class AdditionalInfoOptionsViewModel : BaseViewModel() {
 
     fun commitChanges() {
         // changing start data to new data
-        startData.apply {
+        synchronized(this) { startData.apply {
             // The existing collections of startData are refilled in place rather than replaced, so
             // any holder of startData sees the committed values.
             options.clear()
@@ -36,13 +36,13 @@ class AdditionalInfoOptionsViewModel : BaseViewModel() {
 
             valuesMap.clear()
             valuesMap.putAll(newData.valuesMap)
-        }
+        } }
     }
 
     fun selectOption(modelOption: OptionInfoModel, i: Int) {
         disposables.add(
             Completable.create { emitter ->
-                newData.apply {
+                synchronized(this@AdditionalInfoOptionsViewModel) { newData.apply {
                     val key = modelOption.optionVal
                     // Selecting an already chosen key toggles it off. valuesMap and value change
                     // together, so a key is in both or in neither.
@@ -63,6 +63,7 @@ class AdditionalInfoOptionsViewModel : BaseViewModel() {
                 updateHasChanges()
                 updateIsMultiselect()
                 selectedPosition.postGeneric(i)
+                }
 
                 emitter.onComplete()
             }
