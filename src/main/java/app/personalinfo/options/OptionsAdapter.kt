@@ -116,7 +116,7 @@ internal class OptionsAdapter(
         ) {
             item.setData(model)
             // Selection is matched by option value, not by position.
-            item.setItemSelected(selectedItems.containsKey(model.optionVal))
+            item.setItemSelected(this@OptionsAdapter.selectedItems.containsKey(model.optionVal))
             item.setClickListener {
                 // Reports the position as bound; the fragment passes it to selectOption and later
                 // redraws that row.
