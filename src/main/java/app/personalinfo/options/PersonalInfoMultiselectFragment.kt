@@ -101,6 +101,7 @@ class PersonalInfoMultiselectFragment : ViewModelFragment<AdditionalInfoOptionsV
         binding.clearIcon.setOnClickListener {
             binding.queryInput.setText("")
             binding.clearIcon.setGone()
+            viewModel.resetNewData()
         }
         binding.resultCount.setGone()
         binding.resultCount.setOnClickListener {
