@@ -30,7 +30,7 @@ class PersonalInfoChangeViewModel : BaseViewModel() {
      */
     private fun validateForm() {
         val isValid =
-            currentPassword.isNotBlank() && newPassword.isNotBlank() && repeatPassword.isNotBlank() && newPassword.length == repeatPassword.length
+            currentPassword.isNotBlank() && newPassword.isNotBlank() && repeatPassword.isNotBlank() && newPassword == repeatPassword
         submitEnabled.postGeneric(isValid)
     }
 
