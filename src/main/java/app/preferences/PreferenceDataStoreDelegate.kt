@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * */
 class PreferenceDataStoreDelegate(
     private val name: String,
-    corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
+    private val corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
     private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
     private val scope: CoroutineScope
 ) : ReadOnlyProperty<Context, DataStore<Preferences>> {
@@ -49,7 +49,7 @@ class PreferenceDataStoreDelegate(
                     val context = thisRef.applicationContext
 
                     cachedStore = PreferenceDataStoreFactory.create(
-                        corruptionHandler = null,
+                        corruptionHandler = corruptionHandler,
                         migrations = produceMigrations(context),
                         scope = scope
                     ) {  context.preferenceFile(name)  }
