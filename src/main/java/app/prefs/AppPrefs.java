@@ -20,7 +20,7 @@ public class AppPrefs {
     private static AppPrefs instance;
     /**
      * These static caches are filled on first read and otherwise only by setUserId and
-     * setFirebaseToken after a successful commit, or cleared by resetUserId.
+     * setFirebaseToken after a successful commit, or cleared by resetUserId and clearAll.
      */
     private static String firebaseTokenCache;
     private static String userIdCache;
@@ -80,6 +80,8 @@ public class AppPrefs {
         SharedPreferences.Editor edit = this.prefs.edit();
         edit.clear();
         edit.apply();
+        userIdCache = null;
+        firebaseTokenCache = null;
     }
 
     public void clearFishkaData() {
