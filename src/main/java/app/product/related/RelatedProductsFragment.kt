@@ -101,15 +101,10 @@ class RelatedProductsFragment : BaseBottomSheet() {
      */
     private val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // countView alpha acts as the flag for the selected-kit preview. At 0 the button state
-            // is reset; otherwise the current state is delivered to resultListener and the sheet
-            // closes.
-            if (requireBinding().countView.alpha == 0f) {
-                updateBuyButton()
-            } else {
-                state?.let { resultListener(it) }
-                dismiss()
-            }
+            // The current state is delivered to resultListener and the sheet closes, whether or
+            // not the selected-kit preview is shown.
+            state?.let { resultListener(it) }
+            dismiss()
         }
     }
 
@@ -161,6 +156,7 @@ class RelatedProductsFragment : BaseBottomSheet() {
     }
 
     override fun onDestroy() {
+        stopRainbowAnimation()
         super.onDestroy()
         val activity = this.activity
         if (activity is MainActivity) {
@@ -458,6 +454,7 @@ class RelatedProductsFragment : BaseBottomSheet() {
         val gradient = GradientBorderDrawable(colors, density, strokeWidth)
         val dividerView = requireBinding().dividerView
         dividerView.background = gradient
+        stopRainbowAnimation()
 
         // Progress runs from 0 to 1 linearly over 15 s, then restarts from 0, indefinitely.
         rainbowAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
