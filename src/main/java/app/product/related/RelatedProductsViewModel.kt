@@ -19,6 +19,7 @@ import kotlin.Triple
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import productset.ProductSetRepository
 import relative.RelativeState
 import relative.RelativeWrapperModel
@@ -56,6 +57,7 @@ class RelatedProductsViewModel : BaseViewModel() {
      * when a page request ends.
      */
     private val loadingFlag = AtomicBoolean(false)
+    private var pageDisposable: Disposable? = null
 
     fun setup(startData: RelativeState) {
         state = startData
@@ -238,9 +240,9 @@ class RelatedProductsViewModel : BaseViewModel() {
         // page at once.
         loadingFlag.set(false)
         loadingEvent.postGeneric(loadingFlag.get())
-        // Disposes every subscription this view model has added, including an in-flight page load,
-        // so a page for the previous category cannot be appended after switching.
-        disposables.clear()
+        // Disposes an in-flight page load, so a page for the previous category cannot be appended
+        // after switching.
+        pageDisposable?.dispose()
         rebuildCategories()
     }
 
@@ -283,7 +285,7 @@ class RelatedProductsViewModel : BaseViewModel() {
 
                     collection.forEach { item ->
                         if (item.isSelected) {
-                            removeFromProductSetBasket(model)
+                            removeFromProductSetBasket(item)
                         }
                         if (item == model) {
                             item.isSelected = model.isSelected.not()
@@ -403,9 +405,9 @@ class RelatedProductsViewModel : BaseViewModel() {
             })
         }
 
-        // When none of this page's items matches a stored set but the main product has one, its
+        // When none of the first page's items matches a stored set but the main product has one, its
         // stored sub-product is added as selected so the saved choice stays visible.
-        if (mainProduct != null && !isAnySelected) {
+        if (mainProduct != null && !isAnySelected && !isNextPage) {
             val product = mainProduct.subProduct
             val hasDiscount = product.labels?.rectangleLabels?.any { it.labelId == 3 } == true
             data.add(RelativeWrapperModel(product, isSelected = true, hasDiscount = hasDiscount, category = Category2.Kit).also {
@@ -505,6 +507,7 @@ class RelatedProductsViewModel : BaseViewModel() {
                 showToast("Error load Related products: ${it.message}")
             })
 
+        pageDisposable = disposable
         disposables.add(disposable)
     }
 
