@@ -87,6 +87,7 @@ class ProductAdapter(
 
     fun refreshItem(model: Product) {
         val pos = items.indexOf(model)
+        if (pos == -1) return
         notifyItemChanged(pos, model)
     }
 
@@ -161,15 +162,17 @@ class ProductAdapter(
             }
 
 
-            // A rating of 0 or less is hidden just like a missing one. ratingTextView is not
-            // cleared in that case.
+            // A rating of 0 or less is hidden just like a missing one. ratingTextView is
+            // hidden in that case too.
             if (model.seller?.rating != null && model.seller.rating!! > 0) {
                 val rate: Float = model.seller.rating!!
                 ratingBar.rating = rate
                 ratingTextView.text = rate.toString()
                 ratingBar.visibility = View.VISIBLE
+                ratingTextView.visibility = View.VISIBLE
             } else {
                 ratingBar.visibility = View.GONE
+                ratingTextView.visibility = View.GONE
             }
 
             // Products in this list are always shown as in stock
