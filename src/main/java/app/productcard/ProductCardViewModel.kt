@@ -63,6 +63,7 @@ class ProductCardViewModel : BaseViewModel() {
     private var reviewsLoading: Boolean = false
     private var questionsLoading: Boolean = false
     private var questionsAllLoaded: Boolean = false
+    private var similarLoading: Boolean = false
 
     private val productCardLiveData: MutableLiveData<MainProductCard> = MutableLiveData()
     private val ttListLiveData: MutableLiveData<Pair<ArrayList<TtShop>?, Boolean>> = MutableLiveData()
@@ -424,15 +425,18 @@ class ProductCardViewModel : BaseViewModel() {
     fun getInformerMessage(): GenericEventLiveData<String> = informerMessage
 
     fun loadSimilarProducts(productId: Int, pageSize: Int = 12) {
-        // There is no in-flight guard here. Two quick calls send two requests before similarPage
-        // is incremented.
-        if (similarAllLoaded) return
+        // A request already in flight makes further calls return until it finishes.
+        if (similarAllLoaded || similarLoading) return
+        similarLoading = true
 
         ApiManager.getInstance()
             .getSimilarProducts(productId, -1, similarPage, pageSize, this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { similarPage++ }
+            .doFinally {
+                similarPage++
+                similarLoading = false
+            }
             .subscribe({ response ->
                 response?.let {
                     if (it.success == true) {
