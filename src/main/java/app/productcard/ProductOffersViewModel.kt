@@ -92,7 +92,7 @@ class ProductOffersViewModel : BaseViewModel() {
                 } else {
                     // Only a successful add posts favouriteUpdates and favouriteAdded. A
                     // successful removal posts nothing.
-                    if (product.isFavourite) {
+                    if (isFavourite) {
                         favouriteUpdates.postGeneric(product)
                         favouriteAdded.postGeneric(true)
                     }
