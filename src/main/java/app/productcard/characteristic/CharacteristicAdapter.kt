@@ -16,6 +16,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -284,7 +285,7 @@ class CharacteristicAdapter(
                     loadsImagesAutomatically = true
                     useWideViewPort = true
                     javaScriptCanOpenWindowsAutomatically = true
-                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 }
                 webChromeClient = WebChromeClient()
                 // A new client is created on every bind, tied to this holder's binding, so the
@@ -293,6 +294,10 @@ class CharacteristicAdapter(
                 // The tag holds the URL last loaded into this WebView. Rebinding the same URL
                 // skips the reload, while a recycled holder with a different URL loads again.
                 if (tag != model.url) {
+                    binding.animation.setVisibleOrGone(true)
+                    layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
+                    binding.root.layoutParams.height = WRAP_CONTENT
+                    binding.root.requestLayout()
                     loadUrl(model.url)
                     tag = model.url
                 }
