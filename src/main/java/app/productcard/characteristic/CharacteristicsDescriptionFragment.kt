@@ -252,6 +252,7 @@ class CharacteristicsDescriptionFragment : BaseBottomSheet() {
         val htmlTextColor = ContextCompat.getColor(requireContext(), R.color.text_color)
         viewModel.setColors(labelColor, valueColor, htmlTextColor)
 
+        (arguments?.getSerializable(argTypeKey) as? CharacteristicType)?.let { type = it }
         val product = arguments?.getSerializable(argProductKey) as? Product
         // Closes at once when there is no product, or it has neither a description page URL nor a
         // productId other than 0.
@@ -292,6 +293,7 @@ class CharacteristicsDescriptionFragment : BaseBottomSheet() {
         // The listener is detached here because it outlives the view and is attached again by
         // setupViews on the next view.
         binding.recyclerView.removeOnScrollListener(scrollListener)
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -303,6 +305,7 @@ class CharacteristicsDescriptionFragment : BaseBottomSheet() {
     companion object Factory {
         private val TAG = CharacteristicsDescriptionFragment::class.java.simpleName
         private const val argProductKey = "ARG_PRODUCT"
+        private const val argTypeKey = "ARG_TYPE"
 
         fun createWithHeader(product: Product): CharacteristicsDescriptionFragment {
             return CharacteristicsDescriptionFragment().apply {
@@ -319,6 +322,7 @@ class CharacteristicsDescriptionFragment : BaseBottomSheet() {
                 type = HEADER_DESCRIPTION
                 arguments = Bundle().apply {
                     putSerializable(argProductKey, product)
+                    putSerializable(argTypeKey, HEADER_DESCRIPTION)
                 }
             }
         }
