@@ -164,7 +164,7 @@ abstract class FavoriteBaseFragment<T : BaseViewModel>(private val clazz : Class
                             this.product!!,
                             object : FavoriteCallback {
                                 override fun onResult(result : Boolean) {
-                                    this@FavoriteBaseFragment.product!!.setFavourite(true)
+                                    if (result) this@FavoriteBaseFragment.product!!.setFavourite(true)
                                     refreshItem()
                                 }
                             }, this.isFavourite
