@@ -278,6 +278,9 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
         getAdapter().refreshGridMode();
         layoutManager = createLayoutManager(getSafeContext());
         recyclerView.setLayoutManager(layoutManager);
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         setupDividers();
         getAdapter().notifyDataSetChanged();
         // Scrolls back to the position seen before the rebuild.
@@ -350,8 +353,8 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
         Intent intent = new Intent(getSafeContext(), ReportAboutInStockActivity.class);
         intent.putExtra("product_id", product.getProductId());
         intent.putExtra("preorder_without_price", true);
-        // 1001 is the request code matched in onActivityResult.
-        startActivityForResult(intent, 1001);
+        // 1000 is the request code matched in onActivityResult.
+        startActivityForResult(intent, 1000);
     }
 
     @Override
