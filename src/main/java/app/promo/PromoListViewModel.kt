@@ -51,7 +51,7 @@ class PromoListViewModel : BaseViewModel() {
 
         val d = Single.zip(filterSingle, promoSingle) { _, _ -> }
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({}, { })
         disposables.add(d)
     }
 
@@ -146,7 +146,7 @@ class PromoListViewModel : BaseViewModel() {
         val promoSingle = loadChangedPromos(updateTypeFilter)
         val d = Single.zip(filterSingle, promoSingle) { _, _ -> }
             .subscribeOn(Schedulers.io())
-            .subscribe()
+            .subscribe({}, { })
         disposables.add(d)
     }
 
