@@ -155,6 +155,7 @@ class PromoDetailFragment : BaseProductsFragment() {
             // Analytics failures are only logged, so add-to-cart is not affected.
             Logger.verbose("Error seeProductCard send analytic: $e")
         }
+        emitter.onComplete()
     }
 
     private fun sendPromoListAnalytics(productList: ArrayList<ProductPromoProxy>, emitter: CompletableEmitter) {
@@ -176,6 +177,7 @@ class PromoDetailFragment : BaseProductsFragment() {
             viewModel.filterRequest.filterRequestParams.promoId ?: 0L,
             title
         )
+        emitter.onComplete()
     }
 
     private fun trackDefaultSort() {
@@ -196,6 +198,7 @@ class PromoDetailFragment : BaseProductsFragment() {
             adapter2.getSelectedSort(),
             viewModel.filterRequest
         )
+        emitter.onComplete()
     }
 
     private fun sendSortAnalytics(sort: SortOption, emitter: CompletableEmitter) {
@@ -205,6 +208,7 @@ class PromoDetailFragment : BaseProductsFragment() {
             sort,
             viewModel.filterRequest
         )
+        emitter.onComplete()
     }
 
     private fun setControlsVisible(visible: Boolean) {
@@ -218,8 +222,10 @@ class PromoDetailFragment : BaseProductsFragment() {
         viewModel.progressState.observe(viewLifecycleOwner, EventObserver {
             if (it.visible) {
                 refreshIfNotLoading()
+                promoAdapter.addLoader()
             } else {
                 hideLoader()
+                promoAdapter.removeLoader()
             }
         })
 
@@ -232,8 +238,8 @@ class PromoDetailFragment : BaseProductsFragment() {
             }
         })
 
-        // This is a second observer on progressState. Both run on each event: the first shows or
-        // hides the screen loader, and this one adds or removes the adapter's loader row.
+        // This is a second observer on progressState. The first observer consumes each event, so
+        // it both shows or hides the screen loader and adds or removes the adapter's loader row.
         viewModel.progressState.observe(viewLifecycleOwner, EventObserver {
             if (it.visible) {
                 promoAdapter.addLoader()
@@ -289,6 +295,7 @@ class PromoDetailFragment : BaseProductsFragment() {
             "Promotion", -1,
             viewModel.filterRequest
         )
+        emitter.onComplete()
     }
 
     fun submitProducts(productList: ArrayList<ProductPromoProxy>) {
@@ -328,7 +335,7 @@ class PromoDetailFragment : BaseProductsFragment() {
         recyclerView.layoutManager = layoutManager
         setupDividers()
         // Rows from loadCount onward are rebound so they pick up the new grid mode.
-        promoAdapter.notifyItemRangeChanged(viewModel.loadCount, promoAdapter.getItemCount())
+        promoAdapter.notifyItemRangeChanged(viewModel.loadCount, promoAdapter.getItemCount() - viewModel.loadCount)
         recyclerView.scrollToPosition(scrollPosition)
     }
 
