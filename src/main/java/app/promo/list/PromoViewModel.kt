@@ -341,6 +341,7 @@ class PromoViewModel : BaseViewModel() {
     }
 
     fun applyFilterChange(filterRequest: FilterRequest, products: PromoProductsResponse) {
+        disposables.clear()
         disposables.add(
             Completable.create {
                 // This resets paging the same way loadPromo does, but takes the caller's request
@@ -388,6 +389,8 @@ class PromoViewModel : BaseViewModel() {
                 appendProductsFrom(products, dataList)
 
                 promoProducts.postGeneric(dataList)
+                currentPage++
+                filterRequest.filterRequestParams.page = currentPage
             }
                 .observeOn(Schedulers.io())
                 .subscribe()
