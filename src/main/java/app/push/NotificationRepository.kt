@@ -118,6 +118,8 @@ object NotificationRepository : PushHandler {
         // A null latest, or a null value in the callback, leaves the intent without "isAdded".
         val latest = notificationDao.getLatest()
         if (latest != null) {
+            // Only the subscription for the newest intent is kept.
+            disposables.clear()
             disposables.add(latest.subscribe({
                 it ?: return@subscribe
                 intent.putExtra("isAdded", it.notificationId)
