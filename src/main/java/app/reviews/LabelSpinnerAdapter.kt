@@ -36,6 +36,9 @@ class LabelSpinnerAdapter(context: Context, items: List<SortOption>) : ArrayAdap
         notifyDataSetChanged()
     }
 
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View =
+        getView(position, convertView, parent)
+
     public override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var convertView: View? = convertView
         if (convertView == null) {
