@@ -143,9 +143,10 @@ class ReviewItemAdapter(
             super.onBindViewHolder(holder, position, payloads)
         } else {
             // Any other payload, such as ContentChangedPayload, rebinds only the comments section
-            // from the current item.
+            // and the comments loader from the current item.
             val item = getItem(position)
             viewHolder.bindComments(item)
+            viewHolder.setCommentsLoading(item.isLoaderComments)
         }
     }
 
@@ -178,7 +179,8 @@ class ReviewItemAdapter(
                        oldItem.isLoaderComments == newItem.isLoaderComments && 
                        oldItem.commentsExpanded == newItem.commentsExpanded &&
                        oldItem.readMoreCount == newItem.readMoreCount &&
-                       oldItem.readMoreButtonVisible == newItem.readMoreButtonVisible
+                       oldItem.readMoreButtonVisible == newItem.readMoreButtonVisible &&
+                       oldItem.commentsPaginationPage == newItem.commentsPaginationPage
             }
 
             // Returning null makes RecyclerView do a full rebind with no payloads.
@@ -194,6 +196,7 @@ class ReviewItemAdapter(
 
                 // When both data and selection changed, only the content payload is sent.
                 return when {
+                    oldItem.model != newItem.model -> null
                     isDataChanged -> {
                         ActualizationPresenter.ContentChangedPayload(
                             newComments = newItem.comments,
