@@ -86,6 +86,7 @@ class ReviewsFragment : DialogFragment() {
     private var galleryReady = false
     private var galleryItemsVisible = false
     private var sortChanged = false
+    private var replyWatcher: TextWatcher? = null
 
     private lateinit var filterAdapter: FilterListAdapter
     private val disposables = CompositeDisposable()
@@ -214,7 +215,8 @@ class ReviewsFragment : DialogFragment() {
         // A null filter list is shown as empty.
         viewModel.getFilteringItems().observe(viewLifecycleOwner) { filters ->
             filterAdapter.setFilters(filters ?: emptyList())
-            getBinding().photosList.visibility = View.VISIBLE
+            getBinding().photosList.visibility =
+                if (getBinding().filterAll.isChecked && !filters.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
 
         val binding = getBinding()
@@ -550,6 +552,7 @@ class ReviewsFragment : DialogFragment() {
     private fun submitReplyInput(itemId: Int, type: String, author: String) {
         getBinding().searchInput.hint = getString(2131952957, author)
 
+        replyWatcher?.let { getBinding().searchInput.removeTextChangedListener(it) }
         getBinding().searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -563,7 +566,7 @@ class ReviewsFragment : DialogFragment() {
                     getBinding().sendIcon.setImageResource(2131231939)
                 }
             }
-        })
+        }.also { replyWatcher = it })
 
         setVisible(getBinding().formGroup)
 
