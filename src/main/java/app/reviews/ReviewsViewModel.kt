@@ -596,8 +596,7 @@ class ReviewsViewModel : BaseViewModel() {
             }
             .doFinally {
                 isQuestionsLoading = false
-                // This is the only place in this method that increments questionsPage.
-                questionsPage++
+                reviewsLoadState.postProgress(ProgressState(false))
             }
         disposables.add(
             loadedSingle.subscribe({ model ->
@@ -630,6 +629,9 @@ class ReviewsViewModel : BaseViewModel() {
 
                     questionList.addAll(wrapped)
                 }
+
+                // This is the only place in this method that increments questionsPage.
+                questionsPage++
 
                 // Update UI
                 if (currentTab == ReviewTab.QUESTIONS) {
@@ -718,6 +720,7 @@ class ReviewsViewModel : BaseViewModel() {
             }
             .doFinally {
                 // completed
+                isGalleryLoading = false
                 galleryPage++
                 galleryLoadState.postProgress(ProgressState(false))
 
@@ -791,7 +794,6 @@ class ReviewsViewModel : BaseViewModel() {
             }
             .doFinally {
                 isReviewsLoading = false
-                reviewsPage++
                 reviewsLoadState.postProgress(ProgressState(false))
             }
 
@@ -890,6 +892,7 @@ class ReviewsViewModel : BaseViewModel() {
                 }
 
                 reviewList.addAll(wrapped)
+                reviewsPage++
 
                 if (currentTab == ReviewTab.REVIEWS) {
                     mutableReviews.postValue(reviewList.toList())
