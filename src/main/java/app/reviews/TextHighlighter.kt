@@ -6,7 +6,6 @@ import android.text.SpannableString
 import android.text.style.BackgroundColorSpan
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import java.util.Locale
 
 /**
  * Adds a background span to every case-insensitive match. A null or empty text, or a blank query,
@@ -21,15 +20,12 @@ fun TextView.highlightMatches(query: String?) {
 
     val spannable = SpannableString(originalText)
     val text = originalText.toString()
-    // Locale.ROOT keeps case folding the same whatever the device language.
-    val lowerText = text.lowercase(Locale.ROOT)
-    val lowerQuery = query.lowercase(Locale.ROOT)
-
-    var startIndex = lowerText.indexOf(lowerQuery)
+    // Case is ignored character by character on the original text, so match indices fit it.
+    var startIndex = text.indexOf(query, ignoreCase = true)
     val color = ContextCompat.getColor(context, R.color.search_highlight)
 
     while (startIndex >= 0) {
-        val endIndex = startIndex + lowerQuery.length
+        val endIndex = startIndex + query.length
         spannable.setSpan(
             BackgroundColorSpan(color),
             startIndex,
@@ -38,7 +34,7 @@ fun TextView.highlightMatches(query: String?) {
         )
         // The search resumes after the previous match, so matches never overlap: "aa" in "aaa" is
         // highlighted once, at 0..2.
-        startIndex = lowerText.indexOf(lowerQuery, endIndex)
+        startIndex = text.indexOf(query, endIndex, ignoreCase = true)
     }
 
     setText(spannable)
