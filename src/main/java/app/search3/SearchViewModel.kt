@@ -132,15 +132,17 @@ class SearchViewModel : BaseViewModel() {
                             showProgress()
                         }
                     }
+                    .doOnSuccess {
+                        // After a page loads, both counters advance together. For example, after
+                        // page 1, currentPage and lastPage are both 2, so the next call asks for
+                        // page 2.
+                        lastPage = ++currentPage
+                    }
                     .doFinally {
                         loading.set(false)
                         if (lastPage > 1) {
                             hideSkeleton()
                         }
-                        // After a page loads, both counters advance together. For example, after
-                        // page 1, currentPage and lastPage are both 2, so the next call asks for
-                        // page 2.
-                        lastPage = ++currentPage
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ productSearch ->
@@ -149,6 +151,7 @@ class SearchViewModel : BaseViewModel() {
                     }, { throwable ->
                         hideSkeletonMessage()
                         LogUtil.logException(throwable)
+                        emitter.tryOnError(throwable)
                     })
             )
         }
@@ -316,6 +319,7 @@ class SearchViewModel : BaseViewModel() {
 
         // hide all messages and progresses
         hideSkeletonMessage()
+        stepState = SearchUiState(historyList, suggestionList, query)
 
         // save counter
         filterCount.postGeneric(search.filterCount ?: 0)
@@ -324,9 +328,9 @@ class SearchViewModel : BaseViewModel() {
         if (!search.products.isNullOrEmpty()) {
             url = search.url
             saveProducts(search)
-            // The first page can arrive while lastPage is still 1 or is already 2, because the
-            // increment runs when the request finishes. Both values therefore count as the first
-            // page.
+            // A loaded first page arrives with lastPage already 2, because the counters advance
+            // before the result is handed on; a preloaded result comes with lastPage still 1.
+            // Both values therefore count as the first page.
             if (lastPage == 1 || lastPage == 2) {
                 firstPageProducts.postGeneric(search.products)
             } else {
@@ -339,7 +343,7 @@ class SearchViewModel : BaseViewModel() {
             if (lastPage != 1 && lastPage != 2) return
             if (search.type == "barcode_empty_type") {
                 // Only this type is kept as a message, and setStep carries stepState.message into
-                // every later state.
+                // later states until the next search result clears it.
                 stepState.message = search.type
             }
             setStep(SearchState.EMPTY)
@@ -396,12 +400,12 @@ class SearchViewModel : BaseViewModel() {
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { productSearch ->
+                .subscribe({ productSearch ->
                     handleProductSearch(productSearch)
                     // Once a response sets excludeAdults, adultActiveSearch stays true for later
                     // requests.
                     if (productSearch.excludeAdults == true) filterRequest.filterRequestParams.isAdultActiveSearch = true
-                }
+                }, { ex -> showToast(ex.localizedMessage ?: "Error") })
         )
     }
 
