@@ -85,7 +85,7 @@ class SearchHintAnimator {
                     val newLength = (length - charsToRemove).coerceAtLeast(0)
                     fullText.substring(0, newLength.toInt())
                 }
-                .startWithItem("")
+                .startWithItem(fullText)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     top.hint = it
@@ -127,6 +127,8 @@ class SearchHintAnimator {
     }
 
     private fun scheduleShow(fullText: String, onComplete: () -> Unit) {
+        // Earlier stages have finished by now, so drop them before adding the next one.
+        disposables.clear()
         disposables.add(
             Observable.timer(1500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
