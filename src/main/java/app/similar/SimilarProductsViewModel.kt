@@ -36,7 +36,7 @@ class SimilarProductsViewModel : BaseViewModel() {
         if (!loading.get() && !allLoaded) {
             loading.set(true)
             page++
-            disposables.add(ApiManager.getInstance().getSimilarProducts(productId, -1, page, pageSize, this)
+            disposables.add(ApiManager.getInstance().getSimilarProducts(productId, categoryId, page, pageSize, this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { if (page > 1) showSkeleton() else showProgress() }
