@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.event.EventObserver
 import app.ui.binding.ScrollCardBinding
 import app.ui.cart.BaseBottomSheetFragment
-import dialogs.CheckoutDialog
 
 class TermsFragment : BaseBottomSheetFragment() {
 
@@ -70,7 +69,7 @@ class TermsFragment : BaseBottomSheetFragment() {
     }
 
     companion object {
-        val TAG: String = CheckoutDialog::class.java.simpleName
+        val TAG: String = TermsFragment::class.java.simpleName
         fun newInstance() = TermsFragment().apply {
             arguments
         }
