@@ -52,14 +52,16 @@ public class CharByCharTextAnimator extends BaseTextAnimator {
     }
     @Override
     public void setText(CharSequence text) {
-        // Calls made before the view has a layout do nothing.
-        if (textView != null && textView.getLayout() != null) {
+        // Calls made before the view has a layout keep the current start offset.
+        if (textView != null) {
             // Стартовий відступ поточного тексту
             textView.post(() -> {
-                if (textView != null && textView.getLayout() != null) {
+                if (textView != null) {
                     // The offset is read before super.setText changes the text, so it is the old
                     // text's left edge, which oldX and the moving chars start from.
-                    startOffset = textView.getLayout().getLineLeft(0);
+                    if (textView.getLayout() != null) {
+                        startOffset = textView.getLayout().getLineLeft(0);
+                    }
                     super.setText(text); // Викликаємо існуючу реалізацію
                 }
             });
