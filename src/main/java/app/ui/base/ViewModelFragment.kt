@@ -116,7 +116,7 @@ open class ViewModelFragment<T : BaseViewModel>(
          * Read in onCreate, before any view exists, so overrides must not depend on the view.
          * Returning true also starts keyboard observation in onViewCreated.
          */
-        open fun shouldResizeOnKeyboard(): Boolean = false
+        open fun shouldResizeOnKeyboard(): Boolean = adjustForKeyboard
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
