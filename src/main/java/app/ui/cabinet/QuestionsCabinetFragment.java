@@ -76,7 +76,7 @@ public class QuestionsCabinetFragment extends BaseCartFragment {
             TextView questText = (AppCompatTextView)questionView.findViewById(R.id.messageText);
 
             // Falls back to a generic label only when both names are empty. Otherwise the names
-            // are joined with no separator, e.g. "Ann" and "Lee" give "AnnLee".
+            // are joined with a space, e.g. "Ann" and "Lee" give "Ann Lee".
             if (TextUtils.isEmpty(qa.getQuestion().getFirstName()) && TextUtils.isEmpty(qa.getQuestion().getSecondName())) {
                 questAuthor.setText(R.string.question_author_client);
             } else {
@@ -87,6 +87,9 @@ public class QuestionsCabinetFragment extends BaseCartFragment {
                 }
                 if (!TextUtils.isEmpty(qa.getQuestion().getSecondName()))
                 {
+                    if (!questionAuthor.isEmpty()) {
+                        questionAuthor = questionAuthor + " ";
+                    }
                     questionAuthor = questionAuthor + qa.getQuestion().getSecondName();
                 }
                 questAuthor.setText(questionAuthor);
