@@ -74,6 +74,8 @@ public class ReviewsCabinetFragment extends BaseCartFragment {
                 emptyView.setVisibility(View.INVISIBLE);
                 // A new adapter is built on every successful non-empty load and replaces the
                 // previous one.
+                if (reviewsAdapter!=null)
+                    reviewsAdapter.unregister();
                 reviewsAdapter = new ReviewsAdapter(getHostContext(), true, null);
                 reviewsAdapter.addAll(response.getReviews());
                 reviewsList.setAdapter(reviewsAdapter);
