@@ -4,6 +4,7 @@ import allo.ua.AlloApplication
 import allo.ua.R
 import allo.ua.utils.DialogHelper
 import dagger.Lazy
+import javax.inject.Inject
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
@@ -33,6 +34,7 @@ open class BaseBottomSheet : BottomSheetDialogFragment() {
     protected val isKeepExpanded: Boolean
         get() = keepExpanded
 
+    @Inject
     lateinit var analyticsDelegate: Lazy<AnalyticsTracker>
 
     /**
