@@ -644,8 +644,11 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                             break;
                         }
                     }
-                    // When no cart item matches, nothing is deleted and onRemoved is never called.
+                    // When no cart item matches, nothing is deleted and onRemoved runs on the main
+                    // thread so callers still finish their flow.
                     if (item == null) {
+                        AndroidSchedulers.mainThread().scheduleDirect(onRemoved);
+                        e.onComplete();
                         return;
                     }
                     // Other members of the same suite (same suite, different SKU) are collected
@@ -865,8 +868,10 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                     }
                     // Basket prices are totals for the previous quantity; dividing gives the unit
                     // price. For example, 2000 for a previous quantity of 2 becomes 1000.
-                    product.setPrice(productItem.getPrice() / productItem.getPrevQty().intValue());
-                    product.setOldPrice(productItem.getOldPrice() / productItem.getPrevQty().intValue());
+                    Integer prevQty = productItem.getPrevQty() != null ? productItem.getPrevQty() : productItem.getQty();
+                    prevQty = prevQty == null ? 1 : prevQty;
+                    product.setPrice(productItem.getPrice() / prevQty);
+                    product.setOldPrice(productItem.getOldPrice() / prevQty);
                     // A discount is set only when there is a price difference.
                     if (productItem.getPriceDifference() != 0) {
                         product.setDiscount(productItem.getPriceDifference());
