@@ -38,7 +38,7 @@ class GradientAnimator {
         val gradient = content.background as GradientDrawable
 
         val evaluator = ArgbEvaluator()
-        // Runs 1.5 s forward then 1.5 s back, forever; nothing in this class cancels it.
+        // Runs 1.5 s forward then 1.5 s back, repeating while the view is attached to a window.
         val colorAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 1500
             repeatCount = ValueAnimator.INFINITE
@@ -47,6 +47,16 @@ class GradientAnimator {
                updateColors(evaluator, color1, color3, color2, gradient, animator)
             }
         }
+
+        content.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!colorAnimator.isStarted) colorAnimator.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                colorAnimator.cancel()
+            }
+        })
 
         colorAnimator.start()
     }
