@@ -26,23 +26,25 @@ abstract class FilterableListAdapter<T : FilterableListAdapter.SearchableItem> :
              * matches "xABy".
              */
             override fun performFiltering(constraint: CharSequence): FilterResults {
-                setFilteredItems(mutableListOf())
+                val filtered = mutableListOf<T>()
                 val results = FilterResults()
                 if (constraint.isEmpty()) {
-                    getFilteredItems().addAll(getItems())
+                    filtered.addAll(getItems())
                 } else {
                     val search = constraint.toString()
                     for (item in getItems()) {
                         if (item.searchCriteria.contains(search, ignoreCase = true)) {
-                            getFilteredItems().add(item)
+                            filtered.add(item)
                         }
                     }
                 }
-                results.values = getFilteredItems()
+                results.values = filtered
                 return results
             }
 
+            @Suppress("UNCHECKED_CAST")
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
+                setFilteredItems(results.values as MutableList<T>)
                 // A failing empty callback is printed and swallowed so the refresh below still
                 // runs.
                 if (getFilteredItems().size == 0 && getEmptyCallback() != null) {
