@@ -29,9 +29,10 @@ public class ReturnResponseDialog extends DismissAwareDialogFragment {
     private ReturnStatusModel response = null;
 
     /**
-     * Private, so instances come from newInstance, which puts the model into the arguments bundle.
+     * Public for framework re-creation; callers should use newInstance, which puts the model into
+     * the arguments bundle.
      */
-    private ReturnResponseDialog() {
+    public ReturnResponseDialog() {
 
     }
 
