@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.res.Resources
 import android.os.Bundle
+import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.view.LayoutInflater
 import android.view.View
@@ -114,9 +115,9 @@ class TextSheetFragment : BottomSheetDialogFragment() {
             it.headerText.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
             Linkify.addLinks(it.headerText, Linkify.ALL)
             it.headerText.setTextIsSelectable(true)
-            // Linkify and setTextIsSelectable each install a movement method; clearing it has to
-            // come after both calls.
-            it.headerText.movementMethod = null
+            // Linkify and setTextIsSelectable each install a movement method; setting the link
+            // movement method has to come after both calls.
+            it.headerText.movementMethod = LinkMovementMethod.getInstance()
             it.headerText.setOnLongClickListener { _ ->
                 it.headerText.setCursorVisible(true)
                 // Returning false leaves the long click unconsumed, so the default selection
