@@ -13,7 +13,7 @@ public class DateTimeUtils {
     }
 
     public static String currentTimestamp() {
-        return formatNow("yyyy.MM.dd-hh:mm:ss");
+        return formatNow("yyyy.MM.dd-HH:mm:ss");
     }
 
     private static String formatNow(final String pattern) {
