@@ -30,9 +30,8 @@ object JsonRepair {
                     result += indent + line + "\n"
                     depth++
                 } else if (trimmed.contains("</")) {
-                    // If depth drops below zero, repeat throws and the partial result built so far
-                    // is returned.
-                    depth--
+                    // Depth stops at zero, so surplus closing lines stay at the left margin.
+                    if (depth > 0) depth--
                     val indent = space.repeat(depth)
                     result += indent + line + "\n"
                 } else {
