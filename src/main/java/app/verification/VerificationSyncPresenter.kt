@@ -41,7 +41,9 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
                     showError(error)
 
-                    // never emits, so the failed source stays silent
+                    it.tryOnError(error)
+
+                    // never emits; the failure reaches the zip through the emitter
                     Single.create {}
 
                 }
@@ -104,6 +106,8 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
                     showError(error)
 
+                    it.tryOnError(error)
+
                     Single.create {}
 
                 }
@@ -133,6 +137,8 @@ open class VerificationSyncPresenter : BaseViewModel() {
                 .onErrorResumeNext { error ->
 
                     showError(error)
+
+                    emitter.tryOnError(error)
 
                     Single.create {}
 
@@ -165,6 +171,8 @@ open class VerificationSyncPresenter : BaseViewModel() {
                 .onErrorResumeNext { error ->
 
                     showError(error)
+
+                    emitter.tryOnError(error)
 
                     Single.create {}
 
