@@ -112,6 +112,12 @@ public class RequestViewModel extends AndroidViewModel {
         super(app);
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.dispose();
+        super.onCleared();
+    }
+
     private void hideLoadingOnError() throws Exception {
         loading.postValue(false);
     }
