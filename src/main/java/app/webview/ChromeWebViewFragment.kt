@@ -46,10 +46,10 @@ class ChromeWebViewFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
             fragment: ChromeWebViewFragment,
             permissions: Map<String, Boolean>
         ) {
-            val isRecordAudioGranted = permissions[Manifest.permission.RECORD_AUDIO] == true
-            val isCameraGranted = permissions[Manifest.permission.CAMERA] == true
+            val isRecordAudioGranted = permissions[Manifest.permission.RECORD_AUDIO] != false
+            val isCameraGranted = permissions[Manifest.permission.CAMERA] != false
 
-            if (isRecordAudioGranted && isCameraGranted) {
+            if (permissions.isNotEmpty() && isRecordAudioGranted && isCameraGranted) {
                 fragment.webView.reload()
             } else {
                 LogUtil.logMessage("Permission granted error: isRecordAudioGranted = $isRecordAudioGranted, isCameraGranted = $isCameraGranted")
