@@ -10,6 +10,7 @@ import allo.ua.utils.UrlVerifier
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -163,7 +164,7 @@ class WebViewBottomDialog : BaseBottomSheetFragment() {
 
         val shapeAppearanceBuilder = ShapeAppearanceModel().toBuilder()
         shapeAppearanceBuilder.setTopLeftCorner(0) { radius }
-        shapeAppearanceBuilder.setBottomLeftCorner(0) { radius }
+        shapeAppearanceBuilder.setTopRightCorner(0) { radius }
         val shapeDrawable = ShapeBackgroundDrawable(shapeAppearanceBuilder.build()).apply {
             setFillColor(
                 ColorStateList.valueOf(
@@ -185,7 +186,9 @@ class WebViewBottomDialog : BaseBottomSheetFragment() {
     private fun setupWebView() {
         requireBinding().divider.setOnClickListener{ view -> onCloseClicked(view) }
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(
+            (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
         requireBinding().webView.settings.javaScriptEnabled = true
         requireBinding().webView.settings.domStorageEnabled = true
         requireBinding().webView.settings.builtInZoomControls = true
