@@ -64,8 +64,8 @@ class YoutubeCardFragment : BaseCartFragment() {
                     }
                 }
                 setVisible()
-                // Ties the player to this fragment's lifecycle.
-                setLifecycleOwner(this@YoutubeCardFragment)
+                // Ties the player to this fragment's view lifecycle.
+                setLifecycleOwner(viewLifecycleOwner)
             }
         }
         // Runs on every view creation, whether or not the preview is tapped.
@@ -85,7 +85,7 @@ class YoutubeCardFragment : BaseCartFragment() {
                     isFirstResource: Boolean
                 ): Boolean {
                     // Posted to the UI thread because the listener may be called off it.
-                    requireActivity().runOnUiThread { requireBinding.thumbnail.setImageBitmap(resource) }
+                    activity?.runOnUiThread { binding?.thumbnail?.setImageBitmap(resource) }
                     // True tells Glide this listener handled the bitmap.
                     return true
                 }
