@@ -70,7 +70,8 @@ public class MultiTouchGestureDetector implements View.OnTouchListener {
 		}
 
 
-		return (float) Math.pow(Math.pow(sum, 1d / deltaTime), 1000d);
+		long span = currentDelta > 0 ? currentDelta : deltaTime;
+		return (float) Math.pow(Math.pow(sum, 1d / span), 1000d);
 	}
 
 	/**
