@@ -52,6 +52,8 @@ abstract public class ZoomableImageBase extends ScaleMatrixBase {
 	 */
 	public float getMinScale() {
 		Drawable drawable = imageView.getDrawable();
+		if (drawable == null)
+			return 1f;
 		float scaleX = (float) drawable.getIntrinsicWidth() / imageView.getWidth();
 		float scaleY = (float) drawable.getIntrinsicHeight() / imageView.getHeight();
 		
