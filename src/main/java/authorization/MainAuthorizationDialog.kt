@@ -432,8 +432,8 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
 
         override fun afterTextChanged(s: Editable?) {
             // The nested afterTextChanged call caused by setText below returns here instead of
-            // sanitizing again. That nested call never reaches the setLogin branch, so the view
-            // model is not updated with the sanitized text.
+            // sanitizing again. That nested call never reaches the setLogin branch, so the
+            // sanitized text is passed to the view model directly below.
             if (updating) return
             updating = true
 
@@ -451,6 +451,7 @@ class AuthorizationDialog : BaseBottomSheetFragment() {
                 if (removedChar != null) {
                     binding.inputFieldEmail.setText(sanitized)
                     binding.inputFieldEmail.setSelection(sanitized.length)
+                    owner.viewModel.setLogin(sanitized.toString())
                     owner.showInvalidCharError(removedChar!!)
                     (owner.context as MainView).vibrate()
                     val shake =
