@@ -33,6 +33,8 @@ class BalanceBonusAdapter(
             listener: (Int, WrapperBonusCyratecModel<BalanceItemModel>) -> Unit
 
         ): Unit = with(binding) {
+            root.setOnClickListener { listener(position, model) }
+            bottomDivider.gone()
             // STANDARD bonuses always get the first gradient and no fire icon. Other types show
             // the fire icon, and get the active gradient only when their total is positive.
             if(model.type == BonusType.STANDARD){
