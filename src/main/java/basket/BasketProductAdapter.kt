@@ -91,9 +91,11 @@ class BasketProductAdapter(
         repeat(prefetchCount) {
             val binding =
                 ItemBasketProductBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            adapter.recycledHolders.addLast(
-                ProductViewHolder(binding)
-            )
+            synchronized(adapter.recycledHolders) {
+                adapter.recycledHolders.addLast(
+                    ProductViewHolder(binding)
+                )
+            }
         }
         emmiter.onComplete()
     }
@@ -136,7 +138,7 @@ class BasketProductAdapter(
                     inflated.set(true)
                     prepareHolders(parent)
                     when {
-                        recycledHolders.isNotEmpty() -> recycledHolders.pollFirst()
+                        synchronized(recycledHolders) { recycledHolders.isNotEmpty() } -> synchronized(recycledHolders) { recycledHolders.pollFirst() }
                         else -> {
                             val binding =
                                 ItemBasketProductBinding.inflate(
@@ -149,7 +151,7 @@ class BasketProductAdapter(
                     }
                 } else {
                     when {
-                        recycledHolders.isNotEmpty() -> recycledHolders.pollFirst()
+                        synchronized(recycledHolders) { recycledHolders.isNotEmpty() } -> synchronized(recycledHolders) { recycledHolders.pollFirst() }
                         else -> {
                             val binding =
                                 ItemBasketProductBinding.inflate(
@@ -303,7 +305,8 @@ class BasketProductAdapter(
                     // headers stay on screen while the item body disappears.
                     val height = (if (holder.binding.titleView.visibility == View.VISIBLE) holder.binding.titleView.height else 0) +
                             (if (holder.binding.subtitleView.visibility == View.VISIBLE) holder.binding.subtitleView.height else 0)
-                    val valueAnim = ValueAnimator.ofInt(view.height, height)
+                    val startHeight = view.height
+                    val valueAnim = ValueAnimator.ofInt(startHeight, height)
                     valueAnim.addUpdateListener {
                         val animatedValue = it.animatedValue as Int
                         view.layoutParams.height = animatedValue
@@ -312,7 +315,7 @@ class BasketProductAdapter(
                                 // Shrinks the top margin with the row height: at half the height
                                 // the margin is half of itemMargin. A zero height gives a zero
                                 // margin.
-                                val fraction = if (animatedValue == 0) 0f else animatedValue.toFloat() / view.height
+                                val fraction = if (animatedValue == 0) 0f else animatedValue.toFloat() / startHeight
                                 setMargins(0, (itemMargin * fraction).toInt(), 0, 0)
                             }
                         }
@@ -361,7 +364,7 @@ class BasketProductAdapter(
                 when (model.itemType) {
                     // Service rows ignore clicks. Other rows report their position to onClick.
                     SERVICE -> return@setClickListener
-                    else -> onClick(position, model)
+                    else -> adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onClick(it, model) }
                 }
             }
             productItem.setListener { product, action ->
@@ -369,7 +372,8 @@ class BasketProductAdapter(
                     MediaAction.Delete, MediaAction.Favorite -> {
                         // The removal animation starts before updateListener is told about the
                         // action.
-                        animateRemoval(model, position)
+                        val current = adapterPosition
+                        if (current != RecyclerView.NO_POSITION) animateRemoval(model, current)
                     }
                     else -> Unit
                 }
