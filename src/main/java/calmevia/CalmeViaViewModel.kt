@@ -90,7 +90,7 @@ class CalmeViaViewModel : BaseViewModel() {
 
                         mergeCategories(categoriesWithSets)
 
-                        pageByCategory[selectedCategoryId] = pageToLoad + 1
+                        pageByCategory[catId] = pageToLoad + 1
 
                         publishSelectedProducts()
                     },
