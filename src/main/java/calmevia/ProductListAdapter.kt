@@ -71,7 +71,7 @@ class ProductListAdapter(
         try {
             if (models.last().loader) {
                 models.removeAt(itemCount - 1)
-                notifyItemRemoved(itemCount - 1)
+                notifyItemRemoved(itemCount)
             } else {
                 models.firstOrNull { it.loader }?.let {
                     models.remove(it)
