@@ -2,11 +2,13 @@ package checkout;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * streetId is a primitive long, so it is always sent. The JSON key keeps the spelling
  * "appartment".
  */
-public class StreetAddress {
+public class StreetAddress implements Serializable {
     @SerializedName("street_id")
     private long streetId;
     @SerializedName("house")
