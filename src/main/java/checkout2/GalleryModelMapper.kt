@@ -27,7 +27,7 @@ object GalleryModelMapper {
       item.date,
       item.flaws,
       item.itemId,
-      ratingsValue ?: item.gallery?.get(0),
+      ratingsValue ?: item.gallery?.firstOrNull(),
       null,
       item.ratings,
       item.isRecommend,
