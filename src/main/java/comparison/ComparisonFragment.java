@@ -270,7 +270,11 @@ public class ComparisonFragment extends BaseCartFragment
                 }
                 for (int k = 0; k < labels.size(); k++) {
                     // Plus 3 skips the count, rating and price rows; see fillTable.
-                    int index = rowLabels.indexOf(labels.get(k).label) + 3;
+                    // The label is looked up after its own group row, since labels can repeat
+                    // across groups.
+                    int groupRow = rowLabels.indexOf(attrs.get(j).groupName) + 1;
+                    int index = rowLabels.subList(groupRow, rowLabels.size()).indexOf(labels.get(k).label)
+                        + groupRow + 3;
                     // ps keeps each row from being processed again when several products report
                     // the same label.
                     if (!labels.get(k).isDifferent() && !ps.contains(index)) {
@@ -483,9 +487,13 @@ public class ComparisonFragment extends BaseCartFragment
      * which gets the "in basket" background.
      */
     private void updateBasketState() {
+        int index = products.indexOf(selectedProduct);
+        if (index < 0) {
+            return;
+        }
         LinearLayout child = (LinearLayout) productColumns.getChildAt(0);
         View firstProductColumn =
-            child.getChildAt(columnInfo.index);
+            child.getChildAt(index);
         View buyButton = firstProductColumn.findViewById(R.id.add_basket_button);
         ((ImageButton) buyButton).setBackgroundResource(
             R.drawable.button_change_shape);
@@ -544,8 +552,10 @@ public class ComparisonFragment extends BaseCartFragment
                     // A comparison needs at least two products, so with fewer left the screen
                     // closes instead of redrawing.
                     if (products.size() < 2) {
-                        comparisonRepository.removeProduct(columnInfo.index,
-                            categoryId);
+                        for (Product p : products) {
+                            comparisonRepository.removeProduct(p.getProductIdDependOnType(),
+                                categoryId);
+                        }
                         dispatchBackPress();
                     } else {
                         rebuildTable();
@@ -729,7 +739,6 @@ public class ComparisonFragment extends BaseCartFragment
      */
     private void loadMissingCategoryNames(
         ArrayList<CategoryForComparison> withNoCategoryName, ArrayList<CategoryForComparison> listOfCategoryNames) {
-        addDisposable(
             Single.zip(
                 Observable
                     .fromIterable(withNoCategoryName)
@@ -747,7 +756,7 @@ public class ComparisonFragment extends BaseCartFragment
                     }
                     return portals;
                 })
-                .subscribe((data) -> {
+                .blockingSubscribe((data) -> {
                     Map<Integer, CategoryForComparison> listMap = new HashMap<>();
                     for (CategoryForComparison item : withNoCategoryName) {
                         listMap.put(item.getCategoryId(), item);
@@ -781,7 +790,7 @@ public class ComparisonFragment extends BaseCartFragment
                             }
                         }
                     }
-                }, Logger::logThrowable));
+                }, Logger::logThrowable);
     }
 
     void loadCompareProducts(ArrayList<Integer> productsId) {
@@ -882,7 +891,8 @@ public class ComparisonFragment extends BaseCartFragment
                     respose.getResult().getHasAccessories(),
                     respose.getResult().getHasServices());
                 loadBasketInfo(response -> onAddedToCart(product, response));
-                // selectedProduct was set in addToBasket before the request.
+                // selectedProduct is set to the product of this response.
+                selectedProduct = product;
                 selectedProduct.setInBasket(true);
                 updateBasketState();
             }
