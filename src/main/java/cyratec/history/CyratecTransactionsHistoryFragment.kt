@@ -231,7 +231,9 @@ class CyratecTransactionsHistoryFragment :
                         }
 
                         requireBinding.emptyLabel.setVisible()
+                        activeAdapter.setItems(bonuses)
                     } else {
+                        requireBinding.emptyLabel.setGone()
                         activeAdapter.setBonusType(bonusType)
                         activeAdapter.setItems(bonuses)
                     }
