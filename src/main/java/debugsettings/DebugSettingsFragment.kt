@@ -640,7 +640,7 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
                 return@setOnDebouncedClickListener
             }
             // The counter is stored as a Long, parsed from the field's digits.
-            val startCounter = starts.toInt().toLong()
+            val startCounter = starts.toLong()
             AppPrefs.getInstance().startCounter = startCounter
 
             setGone(bind.countStartsConfirmButton)
