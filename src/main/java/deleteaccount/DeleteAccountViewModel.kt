@@ -91,7 +91,10 @@ class DeleteAccountViewModel : BaseViewModel() {
                         }
                     }
                 },
-                RequestCodeErrorHandler
+                { throwable ->
+                    RequestCodeErrorHandler(throwable)
+                    showToast(throwable.localizedMessage ?: throwable.toString())
+                }
             ))
     }
 
