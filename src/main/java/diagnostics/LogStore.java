@@ -44,7 +44,7 @@ class LogStore {
     }
 
     /**
-     * The lock covers only building the Completable. writeReport runs later, outside this lock.
+     * The lock here covers only building the Completable. writeReport runs later and takes the same lock.
      */
     private synchronized Completable writeAsync(LogRecord record){
         return Completable.create(emitter -> writeReport(record, emitter));
@@ -156,7 +156,7 @@ class LogStore {
         return new File(logDir, ZIP_FILE_NAME);
     }
 
-    private void writeReport(LogRecord record, CompletableEmitter emitter) throws Exception {
+    private synchronized void writeReport(LogRecord record, CompletableEmitter emitter) throws Exception {
         File logFile = currentLogFile();
         try (FileWriter fileWriter = new FileWriter(logFile, true)) {
             // A newline is written only between records, never before the first one in a file.
