@@ -52,9 +52,9 @@ public class BottomSheetInfoDialog extends BottomSheetDialog {
 
 
     private void setupDismissHandlers() {
-        RxView.clicks(contentLayout)
+        disposables.add(RxView.clicks(contentLayout)
                 .throttleFirst(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .subscribe(this::dismissOnResult);
+                .subscribe(this::dismissOnResult));
 
         setOnCancelListener(BottomSheetInfoDialog::dismissDialog);
     }
@@ -109,6 +109,12 @@ public class BottomSheetInfoDialog extends BottomSheetDialog {
 
     private void dismissOnResult(Unit it) throws Exception {
         dismiss();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        disposables.clear();
     }
 
     private static void dismissDialog(DialogInterface dialog) {
