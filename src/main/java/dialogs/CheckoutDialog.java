@@ -35,8 +35,10 @@ public class CheckoutDialog extends BottomSheetInfoDialog {
 
     private void onOfferLoaded(LendingTermsResponse resp) throws Exception {
         // The body is written only if the request succeeded and the sheet is still open.
-        if (resp.isSuccess() && isShowing()) {
-            showBody(resp.getResult().getLendingTerms());
+        if (resp.isSuccess()) {
+            if (isShowing()) {
+                showBody(resp.getResult().getLendingTerms());
+            }
         }
         else {
             Toast.makeText(getContext(), resp.getError(), Toast.LENGTH_SHORT).show();
@@ -54,8 +56,10 @@ public class CheckoutDialog extends BottomSheetInfoDialog {
     }
 
     private void onCodeLoaded(CreditAgreementResponse resp) throws Exception {
-        if (resp.isSuccess() && isShowing()) {
-            showBody(resp.getResult().getCreditUserAgreement());
+        if (resp.isSuccess()) {
+            if (isShowing()) {
+                showBody(resp.getResult().getCreditUserAgreement());
+            }
         }
         else {
             Toast.makeText(getContext(), resp.getError(), Toast.LENGTH_SHORT).show();
