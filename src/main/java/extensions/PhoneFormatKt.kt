@@ -49,7 +49,7 @@ fun String.formatPhoneInput(prevText: String): Pair<String?, String?> {
                 isNotLastOrPrefix -> {
                     Pair(this.dropLast(1), newValue)
                 }
-                this.length > 4 && this.contains(Regex("[0-9]")) -> {
+                this.length > 4 && this.length != 9 && newValue != "-" && this.contains(Regex("[0-9]")) -> {
                     // Once the input is long enough and contains digits, the dashes are re-inserted
                     var maskedString = StringBuilder().apply {
                         // "0501234567" becomes "0501-2345-67", with dashes before digit indexes 4
