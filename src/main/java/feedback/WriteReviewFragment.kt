@@ -506,10 +506,10 @@ class WriteReviewFragment : BottomSheetDialogFragment() {
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
                 val imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                 val navigationBottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
-                // Because the decor no longer fits system windows, the content needs both insets
-                // as padding. Example: a keyboard of 800 px plus a bar of 48 px gives 848 px
-                // bottom padding.
-                binding.scrollContainer.updatePadding(bottom = imeBottom + navigationBottom)
+                // Because the decor no longer fits system windows, the content is padded by the
+                // larger inset, as the keyboard inset already covers the bar. Example: a keyboard
+                // of 800 px and a bar of 48 px give 800 px bottom padding.
+                binding.scrollContainer.updatePadding(bottom = maxOf(imeBottom, navigationBottom))
                 insets
             }
         }
