@@ -134,12 +134,12 @@ class FilterFragment : BaseBottomSheetFragment() {
     }
 
     private fun applyOptionSelection(selectOption: FilterOptionModel) {
+        selectRadioOption(model, selectOption)
         getBinding().run {
             // Relies on FilterModel equality. The button appears once the model differs from the
             // snapshot.
             submitButton.setVisibleOrGone(model != modelStart)
         }
-        selectRadioOption(model, selectOption)
         model.analyticOption = selectOption
         // A full refresh is needed because a radio selection can change other rows.
         adapter.notifyDataSetChanged()
@@ -212,7 +212,7 @@ class FilterFragment : BaseBottomSheetFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // The listener gets the edited model before the dialog finishes dismissing.
-        dismissListener.invoke(model)
+        if (::model.isInitialized) dismissListener.invoke(model)
         super.onDismiss(dialog)
     }
 
@@ -223,6 +223,7 @@ class FilterFragment : BaseBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::model.isInitialized) return
         setupViews()
     }
 
