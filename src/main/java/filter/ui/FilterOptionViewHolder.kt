@@ -37,6 +37,7 @@ class FilterOptionViewHolder(
             listener(model, position)
         }
 
+        Glide.with(binding.leftIcon.context).clear(binding.leftIcon)
         if (model.imageUrl.isNotBlank()) {
             loadImage(model.imageUrl)
         } else if (model.colorHex.isNotBlank() && model.colorHexTo.isNotBlank()) {
