@@ -84,7 +84,9 @@ class FilterViewHolder(
         // A null collapse state counts as expanded.
         val isCollapsed = model.isCollapsed ?: false
 
-        binding.groupView.setVisibleOrGone(isCollapsed.not() && model.options.size > 4)
+        val moreCount =
+            if (model.activeOptions.size > 4) (model.options.size - model.activeOptions.size) else (model.options.size - 4)
+        binding.groupView.setVisibleOrGone(isCollapsed.not() && moreCount > 0)
 
         binding.optionList.setVisibleOrGone(isCollapsed.not())
     }
