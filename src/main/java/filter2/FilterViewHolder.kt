@@ -13,6 +13,7 @@ class FilterViewHolder(private val binding: FilterItemBinding) : BaseListAdapter
     private var filter: FilterModel? = null
 
     override fun bind(model: FilterModel, position: Int, listener: (FilterModel, Int) -> Unit) {
+        filter = model
         with(binding) {
             root.tag = model.code
             // A fresh option adapter is built on every bind, so a recycled holder never keeps
@@ -58,7 +59,7 @@ class FilterViewHolder(private val binding: FilterItemBinding) : BaseListAdapter
         val hiddenCount = if (model.activeOptions.size > 4) model.options.size - model.activeOptions.size else model.options.size - 4
         val collapsed = model.isCollapsed
         binding.recyclerView.setVisibleOrGone(collapsed != true)
-        binding.groupFirst.setVisibleOrGone(collapsed != true && hiddenCount > 0)
+        binding.groupFirst.setVisibleOrGone(!model.hasSubOptions && collapsed != true && hiddenCount > 0)
         binding.groupSecond.setVisibleOrGone(model.showSuggest && collapsed != true)
     }
 
