@@ -15,6 +15,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
+import androidx.core.util.PatternsCompat
 
 import app.deeplink.DeepLinkHandler
 
@@ -34,10 +35,9 @@ class HtmlFormatter() {
             .replace("(?i)<li[^>]*>".toRegex(), "<listitem>")
             .replace("(?i)</li>".toRegex(), "</listitem>")
 
-        Linkify.addLinks(SpannableString(replacedHtml), Linkify.WEB_URLS)
-
         val span: Spanned = HtmlCompat.fromHtml(replacedHtml, HtmlCompat.FROM_HTML_MODE_LEGACY, HtmlImageGetter(textView), SwipeEvent())
         val spannable  = SpannableString(span)
+        Linkify.addLinks(spannable, PatternsCompat.AUTOLINK_WEB_URL, "http://", arrayOf("https://", "rtsp://"), Linkify.sUrlMatchFilter, null)
 
         // getSpans returns an array, so removing spans during the loop is fine. Each URLSpan is
         // swapped for a LinkSpan over the same range with the same flags.
@@ -68,7 +68,7 @@ class HtmlFormatter() {
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
             ds.isUnderlineText = false
-            ds.linkColor = ContextCompat.getColor(textView.context, R.color.link)
+            ds.color = ContextCompat.getColor(textView.context, R.color.link)
         }
     }
 }
