@@ -112,8 +112,10 @@ class HtmlImageGetter(
             drawable?.draw(canvas)
         }
 
-        override fun setRequest(request: Request?) {}
-        override fun getRequest(): Request? = null
+        private var pendingRequest: Request? = null
+
+        override fun setRequest(request: Request?) { pendingRequest = request }
+        override fun getRequest(): Request? = pendingRequest
         /**
          * Requests the full-size bitmap; scaling happens in applyDrawable.
          */
