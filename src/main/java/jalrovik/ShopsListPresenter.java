@@ -81,6 +81,7 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
         addDisposable(ApiManager.getInstance().getShops((int) cityId, "tt", view.getResponseCallback())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onShopsPreloadError)
                 .subscribe(
                         shopsList -> {
                             if (shopsList != null && shopsList.getShops() != null && !shopsList.getShops().isEmpty()) {
@@ -274,7 +275,7 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
     }
 
     private void onShopsLoaded(final ShopsList data) throws Exception {
-        applyShops(data.getShops());
+        applyShops(data.getShops() != null ? data.getShops() : new ArrayList<>());
     }
 
     private static void onShopsLoadError(Throwable error) throws Exception {
@@ -318,13 +319,16 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onOutletsLoadError)
                 .subscribe(response -> {
-                    // hasShops is set true even when the mapped list is empty; errors are only
-                    // logged.
+                    // hasShops is set true even when the mapped list is empty; errors clear the
+                    // list and show a message.
                     List<MapShop> mapShops = outletMapper.map(response.getOutlets(), response.getTranslates());
                     // Copied so the stored list is a separate ArrayList from the mapper's result.
                     this.applyShops(new ArrayList<>(mapShops));
                     this.view.onDeliveryStateChanged(true);
-                }, LogUtil::logException)
+                }, error -> {
+                    this.applyShops(new ArrayList<>());
+                    this.onMapDataError(error);
+                })
         );
     }
 
@@ -348,9 +352,10 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
 
     private void onTtMapDataLoaded(MapDataResponse response) throws Exception {
         List<MapShop> shopList = response.getShopList();
-        // Unlike onMapDataLoaded, an empty result leaves the stored shops unchanged, so a later
-        // filter change redraws the previous result.
+        // An empty result clears the stored shops, so a later filter change does not redraw the
+        // previous result.
         if (shopList == null || shopList.isEmpty()) {
+            this.shops = new ArrayList<>();
             this.view.showMapPage();
         } else {
             this.applyShops(shopList);
@@ -408,7 +413,7 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
                     break;
                 case 1:
                     startTime = sourcePoints.get(i).getSundayStart();
-                    endTime = sourcePoints.get(i).getSaturdayEnd();
+                    endTime = sourcePoints.get(i).getSundayEnd();
                     break;
                 case 2:
                     startTime = sourcePoints.get(i).getMondayStart();
