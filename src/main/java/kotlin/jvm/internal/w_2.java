@@ -14,8 +14,7 @@ public abstract class w_2 extends y_2 implements Property2 {
 
     @Override // app.reflect.Property2
     public Property2.Getter2 getGetter() {
-        ((Property2) getReflected()).getGetter();
-        return null;
+        return ((Property2) getReflected()).getGetter();
     }
 
     @Override // kotlin.jvm.internal.y_2
