@@ -45,21 +45,28 @@ public class NetworkTask extends AsyncTask<Object, Void, String> {
             AppPrefs.init(context);
             URL url = new URL(AppPrefs.getInstance().getServerUrl() + PATH);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestMethod("POST");
-            conn.addRequestProperty("Content-Type", "application/json; charset=utf-8");
-            conn.setDoOutput(true);
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(body);
+            try {
+                conn.setRequestMethod("POST");
+                conn.addRequestProperty("Content-Type", "application/json; charset=utf-8");
+                conn.setDoOutput(true);
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(body);
+                }
+                // A refusal (4xx, 5xx) still carries the server's JSON reply.
+                try (InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream()) {
+                    if (in == null) {
+                        return "";
+                    }
+                    ByteArrayOutputStream reply = new ByteArrayOutputStream();
+                    byte[] buf = new byte[1024];
+                    for (int len; (len = in.read(buf)) != -1; ) {
+                        reply.write(buf, 0, len);
+                    }
+                    return new String(reply.toByteArray(), StandardCharsets.UTF_8);
+                }
+            } finally {
+                conn.disconnect();
             }
-            // A refusal (4xx, 5xx) still carries the server's JSON reply.
-            InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            byte[] buf = new byte[1024];
-            for (int len; (len = in.read(buf)) != -1; ) {
-                reply.write(buf, 0, len);
-            }
-            in.close();
-            return new String(reply.toByteArray(), StandardCharsets.UTF_8);
         } catch (IOException | JSONException e) {
             e.printStackTrace();
             return "";
