@@ -111,7 +111,7 @@ class OrdersMainFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::class
                     dividers.second.isEnabled = true
                     // The selector now sits opposite where it started. Starting at the left gives
                     // updateTitles(false).
-                    updateTitles(!atLeft)
+                    if (_binding != null) updateTitles(!atLeft)
                 }
                 .start()
         }
