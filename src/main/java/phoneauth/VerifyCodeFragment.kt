@@ -147,11 +147,13 @@ class VerifyCodeFragment : BaseBottomSheetFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The view model is scoped to this fragment and outlives configuration changes. Arguments
-        // are re-applied on every onCreate. Missing keys are ignored by the setters, so the
-        // defaults stay.
+        // are re-applied on every onCreate, except the phone, which is applied only on first
+        // creation. Missing keys are ignored by the setters, so the defaults stay.
         viewModel = ViewModelProvider(this)[PhoneAuthViewModel::class.java]
         viewModel.setAuthType(arguments?.getSerializable(KEY_TYPE) as? AuthType)
-        viewModel.setPhoneFromArgs(arguments?.getString(KEY_PHONE))
+        if (savedInstanceState == null) {
+            viewModel.setPhoneFromArgs(arguments?.getString(KEY_PHONE))
+        }
         viewModel.setToken(arguments?.getString(KEY_TOKEN))
         viewModel.setName(arguments?.getString(KEY_NAME))
         setViewModel(viewModel)
