@@ -32,7 +32,7 @@ import java.util.Locale
 class PromoAdapter : ProductAdapter(3) {
 
     private companion object {
-        private const val DATE_FORMAT = "dd.MM.yyyy hh:mm:ss"
+        private const val DATE_FORMAT = "dd.MM.yyyy HH:mm:ss"
         private const val ZERO_POSITION = 0
         /**
          * One full border rotation takes 10 seconds.
@@ -241,6 +241,7 @@ class PromoAdapter : ProductAdapter(3) {
         }
 
         fun startRainbowAnimation() {
+            stopAnimator()
             val colors = context.resources.getIntArray(R.array.rainbow_colors)
 
             val density = context.resources.displayMetrics.density
@@ -318,7 +319,7 @@ class PromoAdapter : ProductAdapter(3) {
         private fun bindPrices(product: Product) {
             val context = binding.root.context
 
-            // A price of zero or less leaves the price views as the previous bind set them.
+            // A price of zero or less clears the price views.
             if (product.price > 0.0) {
                 // An old price marks a sale: the new price turns red, and the old price is shown
                 // with its own currency sign.
@@ -336,6 +337,10 @@ class PromoAdapter : ProductAdapter(3) {
                     binding.textThree.visibility = View.GONE
                     binding.textFour.visibility = View.GONE
                 }
+            } else {
+                binding.textTwo.text = ""
+                binding.textThree.visibility = View.GONE
+                binding.textFour.visibility = View.GONE
             }
         }
 
