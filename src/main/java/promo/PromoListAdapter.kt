@@ -67,7 +67,7 @@ internal class PromoListAdapter(
             if (foundItem != null) return
 
             getItems().add(PromoListProxy().apply { type = ListItemType.LOADER })
-            notifyItemInserted(itemCount)
+            notifyItemInserted(getItems().size - 1)
         } catch (ex: Exception) {
             Logger.logThrowable(ex)
         }
