@@ -46,6 +46,7 @@ class PromoFilterTopSortAdapter(context: Context) :
          if (count > position) {
              if (getItem(position) == null) return
              selectedFilter = getItem(position)!!
+             selectedPosition = position
              viewCache.clear()
              notifyDataSetChanged()
          }
