@@ -123,6 +123,7 @@ class QrCodeViewModel : VerificationSyncPresenter() {
                     }
                 }, { t ->
                     LogUtil.logMessage(t.message)
+                    showToast(t.message ?: "Error getQrCode")
                 })
         )
     }
