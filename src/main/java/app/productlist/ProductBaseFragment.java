@@ -100,7 +100,9 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
     }
 
     private void onFavouriteAdded(boolean z) {
-        this.product.setFavourite(true);
+        if (z) {
+            this.product.setFavourite(true);
+        }
         refreshFavouriteState();
     }
 
