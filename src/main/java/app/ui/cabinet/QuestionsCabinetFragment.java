@@ -122,6 +122,9 @@ public class QuestionsCabinetFragment extends BaseCartFragment {
                         answerAuthor = answerAuthor + answer.getFirstName();
                     }
                     if (!TextUtils.isEmpty(answer.getSecondName())) {
+                        if (!answerAuthor.isEmpty()) {
+                            answerAuthor = answerAuthor + " ";
+                        }
                         answerAuthor = answerAuthor + answer.getSecondName();
                     }
                      ansAuthor.setText(answerAuthor);
