@@ -42,6 +42,7 @@ import app.portal.PortalFragment;
 import app.shop.CityShopState;
 import app.promo.list.PromoDetailFragment;
 import app.search3.SearchResultsFragment;
+import app.ui.binding.ProductFilterBinding;
 import comparison.ComparisonFragment;
 import ui.reviews.BlackToastFragment;
 import com.google.zxing.client.android.Intents;
@@ -298,6 +299,20 @@ public class BrowseTest {
         waitFor(() -> main.getTopFragment() instanceof ComparisonFragment
                 && hasText(main.getTopFragment().getView(), "Orbit S10 smartphone 128 GB black"));
         assertTrue(hasText(main.getTopFragment().getView(), "Nimbus A5 smartphone 64 GB black"));
+    }
+
+    @Test
+    public void aCategoryListKeepsOneSetOfDividersAsItSwitchesBetweenGridAndList() throws InterruptedException {
+        controller.newIntent(new Intent(main, MainActivity.class).setData(Uri.parse("shopmobile://?category=11")));
+        waitFor(() -> main.getTopFragment() instanceof ProductListCategoryFragment
+                && hasText(main.getTopFragment().getView(), "Nimbus A5 smartphone 64 GB black"));
+        ProductFilterBinding list = ProductFilterBinding.bind(main.getTopFragment().requireView());
+        int dividers = list.productList.getItemDecorationCount();
+        // The grid/list switch, tapped twice: the list is back in the mode it opened in.
+        assertTrue(list.footerDivider.performClick());
+        assertTrue(list.footerDivider.performClick());
+        waitFor(() -> true);
+        assertEquals(dividers, list.productList.getItemDecorationCount());
     }
 
     @Test
