@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import allo.ua.data.api.ApiManager;
+import allo.ua.data.models.search.ProductSearch;
 
 import android.app.Application;
 
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import searchmodel.SearchState;
 
 import stubs.server.ShopServer;
 
@@ -62,5 +65,33 @@ public class SearchViewModelTest {
 
         assertFalse(server.requests().contains("GET ws/search"));
         assertEquals(null, viewModel.getProductSearchResult().getValue());
+    }
+
+    @Test
+    public void aWordSearchAfterAnUnknownBarcodeShowsNoBarcodeMessage() throws InterruptedException {
+        SearchViewModel viewModel = new SearchViewModel();
+        // A scanned code the shop doesn't know: the main screen hands the search an empty barcode result.
+        ProductSearch barcode = new ProductSearch();
+        barcode.setType("barcode_empty_type");
+        viewModel.handleProductSearch(barcode);
+        shadowOf(getMainLooper()).idle();
+        Object barcodeState = viewModel.getStateLiveData().getValue();
+        assertEquals("barcode_empty_type", viewModel.getStateLiveData().getValue().getSecond().getMessage());
+
+        // Then a word that finds nothing: its empty screen is the word's, not the barcode's.
+        viewModel.startSearch("xyzzy");
+        waitFor(() -> viewModel.getStateLiveData().getValue() != barcodeState
+                && viewModel.getStateLiveData().getValue().getFirst() == SearchState.EMPTY);
+        assertEquals(SearchState.EMPTY, viewModel.getStateLiveData().getValue().getFirst());
+        assertEquals("xyzzy", viewModel.getStateLiveData().getValue().getSecond().getQuery());
+        assertEquals(null, viewModel.getStateLiveData().getValue().getSecond().getMessage());
+    }
+
+    /** Runs the main looper until the answer is in, or 10 s. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
     }
 }
