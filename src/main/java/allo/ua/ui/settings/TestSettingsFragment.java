@@ -364,10 +364,10 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
 
     @OnClick
     protected void applyCountStarts() {
-        // Empty input is ignored. The text is parsed as an int and then stored as a long.
+        // Empty input is ignored. The text is parsed and stored as a long.
         final String count = String.valueOf(mCountStartAppView.getText());
         if (count.isEmpty()) return;
-        long startCount = Integer.parseInt(count);
+        long startCount = Long.parseLong(count);
         AppPrefs.getInstance().setStartCounter(startCount);
         Toast.makeText(getContext(), "Примененное количестов запусков приложения = " + startCount, Toast.LENGTH_SHORT).show();
     }
