@@ -350,7 +350,7 @@ fun Throwable.getErrorMessage(): String {
 }
 
 fun String.parseDateToMillis(): Long {
-    val formatter = SimpleDateFormat("dd.MM.yyyy hh:mm:ss")
+    val formatter = SimpleDateFormat("dd.MM.yyyy HH:mm:ss")
     var date = Date()
     try {
         date = formatter.parse(this)
