@@ -57,7 +57,7 @@ class OrderAdapter(
             if (!item.items.isNullOrEmpty()) {
                 binding.recycler.setVisible()
                 val itemAdapter =
-                    ItemAdapter(onItemClick = { position, _ -> onClick.invoke(position, model) })
+                    ItemAdapter(onItemClick = { _, _ -> onClick.invoke(itemPosition, model) })
                 binding.recycler.adapter = itemAdapter
                 // Taps on the image strip are forwarded to the card's click handler.
                 binding.recycler.setOnDebouncedClickListener { binding.frame.performClick() }
@@ -130,10 +130,10 @@ class OrderAdapter(
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     val curMillis = System.currentTimeMillis()
-                    // Once the deadline passes, the task stops itself and shows 00:00:00 one last
+                    // Once the deadline passes, the timer stops itself and shows 00:00:00 one last
                     // time.
                     if (timeOfDisplay <= curMillis) {
-                        cancel()
+                        timer.cancel()
                         postTimerText("00:00:00", context)
                     } else {
                         val diff = timeOfDisplay - curMillis
@@ -150,6 +150,11 @@ class OrderAdapter(
             this.timer = timer
         }
 
+
+        fun cancelTimer() {
+            timer?.cancel()
+            timer = null
+        }
 
         private fun postTimerText(text: String, context: Context) {
             (context as? Activity)?.runOnUiThread {
@@ -230,6 +235,11 @@ class OrderAdapter(
 
     override fun onBindViewHolder(holder: StateViewHolder<WrapperModel<Order>>, position: Int) {
         holder.bind(models[position], position, onClick)
+    }
+
+    override fun onViewRecycled(holder: StateViewHolder<WrapperModel<Order>>) {
+        super.onViewRecycled(holder)
+        (holder as? OrderViewHolder)?.cancelTimer()
     }
 
     override fun onCreateViewHolder(
