@@ -149,6 +149,8 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
         // throws after binding is cleared.
         val legacyBinding = requireBinding
         legacyBinding.list.removeOnScrollListener(scrollListener)
+        // Recycles the rows, which cancels the payment countdowns of payable orders.
+        legacyBinding.list.adapter = null
         binding = null
         super.onDestroyView()
     }
