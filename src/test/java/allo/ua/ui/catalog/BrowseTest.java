@@ -14,20 +14,26 @@ import allo.ua.ui.product_card.ProductCardFragment;
 import allo.ua.ui.products.ProductListCategoryFragment;
 import allo.ua.ui.promo.promo_detail.filter.FilterHeaderView;
 import allo.ua.ui.promo.promo_list.PromoListFragment;
+import allo.ua.ui.web.WebViewFragment;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,6 +127,32 @@ public class BrowseTest {
                 "Open", "https://shop.example/promo/1", 3, "2025-01-01", end, "https://img.shop.example/popup/1.jpg", ""), popup -> Unit.INSTANCE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
         assertNotNull("a day is still left", miniPopup(home));
+    }
+
+    @Test
+    public void aWebAddressInAHomePopupsTextIsALinkThatOpensIt() throws InterruptedException {
+        String text = "Details: https://www.example.org/guide";
+        MainPopupFragment popup = MainPopupFragment.Companion.newInstance(new MainPopup("style_1", "Spring sale", text,
+                "Open", "https://shop.example/promo/1", 3, "2025-01-01", "2030-12-31", "https://img.shop.example/popup/1.jpg", ""));
+        popup.show(main.getSupportFragmentManager(), "popup with an address");
+        waitFor(() -> hasText(popup.getView(), text));
+        TextView description = find(popup.getView(), text);
+
+        // The address, and only it, is a link in the app's link colour.
+        Spanned shown = (Spanned) description.getText();
+        ClickableSpan[] links = shown.getSpans(0, shown.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("https://www.example.org/guide", shown.subSequence(shown.getSpanStart(links[0]), shown.getSpanEnd(links[0])).toString());
+        TextPaint paint = new TextPaint();
+        links[0].updateDrawState(paint);
+        assertEquals(ContextCompat.getColor(main, R.color.link), paint.getColor());
+
+        // A tap opens the page in the app's web view.
+        links[0].onClick(description);
+        waitFor(() -> main.getTopFragment() instanceof WebViewFragment && main.getTopFragment().getView() != null);
+        WebView page = (WebView) Screens.find(main.getTopFragment().getView(), v -> v instanceof WebView);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://www.example.org/guide"));
     }
 
     /** The home tab's popup while it stands among the mini banners, or null. */
