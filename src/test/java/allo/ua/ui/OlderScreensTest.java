@@ -193,6 +193,20 @@ public class OlderScreensTest {
         }
     }
 
+    @Test
+    public void testSettingsApplyAStartCountBeyondTheIntRange() throws Exception {
+        long given = AppPrefs.getInstance().getStartCounter();
+        TestSettingsFragment settings = open(TestSettingsFragment.newInstance(), new Bundle());
+        View view = settings.requireView();
+        try {
+            ((TextView) view.findViewById(R.id.et_count_start_app)).setText("3000000000");
+            view.findViewById(R.id.bt_apply_count_start_app).performClick();
+            assertEquals(3000000000L, AppPrefs.getInstance().getStartCounter());
+        } finally {
+            AppPrefs.getInstance().setStartCounter(given);
+        }
+    }
+
     private <F extends BaseCartFragment> F open(F fragment, String key, int value) throws InterruptedException {
         Bundle args = new Bundle();
         args.putInt(key, value);
