@@ -138,6 +138,7 @@ class MainPopupFragment : BaseBottomSheet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::model.isInitialized) return
         bindViews()
     }
 
