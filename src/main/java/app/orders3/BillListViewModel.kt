@@ -47,7 +47,6 @@ class BillListViewModel : BaseViewModel() {
                 }
             }
             .doFinally {
-                loading.set(false)
                 if (page > 1) {
                     progress.postProgress(ProgressState())
                 }
@@ -55,6 +54,7 @@ class BillListViewModel : BaseViewModel() {
                 // requested.
                 if (pageLoaded)
                     page++
+                loading.set(false)
             }
             .map { result ->
                 if (!result.error.isNullOrBlank()) {
