@@ -44,20 +44,25 @@ class TransactionsViewModel : BaseViewModel() {
         }
 
         loading.set(true)
+        val requestedPage = page
+        var pageReceived = false
 
         val disposable = repository.getTelsaRoTransactions(page, itemsPerPage, this)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { if (loadedPage > 1) eventsLiveData.postProgress(ProgressState(true)) }
             .doFinally {
-                loading.set(false)
                 if (loadedPage > 1) eventsLiveData.postProgress(ProgressState())
-                // the next request asks for the following page
-                loadedPage = ++page
+                // after a received page the next request asks for the following page
+                if (pageReceived) loadedPage = ++page
+                loading.set(false)
             }
-            .map { mapResponse(it) }
+            .map {
+                pageReceived = true
+                mapResponse(it)
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { consumeResult(it) },
+                { consumeResult(it, requestedPage) },
                 { consumeError(it) }
             )
 
@@ -74,12 +79,12 @@ class TransactionsViewModel : BaseViewModel() {
         return Pair(result.transactionsInfo.map { WrapperModel(it) }, result.isAllLoaded)
     }
 
-    private fun consumeResult(result: Pair<List<WrapperModel<TransactionsInfoModel>>, Boolean>) {
+    private fun consumeResult(result: Pair<List<WrapperModel<TransactionsInfoModel>>, Boolean>, requestedPage: Int) {
         if (result.first.isEmpty()) {
             allLoaded = true
-            // doFinally runs before observeOn, so page may already have advanced here; 1 and 2
-            // both mean the first page.
-            if (page == 1 || page == 2) emptyLiveData.postGeneric(true)
+            // The empty state is posted only for the first page, using the page this request
+            // asked for.
+            if (requestedPage == 1) emptyLiveData.postGeneric(true)
         }
         // The server flag overrides the value set above, so an empty page without isAllLoaded
         // still allows further loads.
