@@ -35,10 +35,10 @@ class PDFViewerDialog : BaseBottomSheet() {
         setViewModel(viewModel)
         super.onCreate(savedInstanceState)
 
-        // A bundle without PAGE_INDEX starts at page 0, and newInstance never puts one. Without
-        // any arguments, setPageIndex is not called at all.
+        // A bundle without PAGE_INDEX keeps the view model's page, and newInstance never puts one.
+        // Without any arguments, setPageIndex is not called at all.
         arguments?.let { bundle ->
-            viewModel.setPageIndex(bundle.getInt(PAGE_INDEX, 0))
+            if (bundle.containsKey(PAGE_INDEX)) viewModel.setPageIndex(bundle.getInt(PAGE_INDEX, 0))
             dialogTitle = bundle.getString(DIALOG_TITLE, "")
         }
     }
