@@ -70,6 +70,13 @@ public class ForgotPasswordTest {
     }
 
     @Test
+    public void aResetLinkNoLongerValidSaysWhy() throws InterruptedException {
+        SetPasswordViewModel reset = new SetPasswordViewModel();
+        assertEquals("The link to restore the password is not valid",
+                Answers.event(() -> reset.submitNewPassword("used-link", "secret456", "secret456"), reset.getErrorMessage()));
+    }
+
+    @Test
     public void resetByEmailOpensTheResetSheetAfterAnUnknownAddress() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The reset sheet sends for a known address.
@@ -77,6 +84,15 @@ public class ForgotPasswordTest {
         ((EditText) sheet.findViewById(R.id.editor)).setText("olena@mail.example");
         sheet.findViewById(R.id.separatorView).performClick();
         assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), MessageDialog.class) != null));
+    }
+
+    @Test
+    public void resetByEmailTakesAnAddressWhoseDomainHasTwoDots() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View sheet = resetSheet(main);
+        // An address at a domain with two dots is a valid one: it enables the send control.
+        ((EditText) sheet.findViewById(R.id.editor)).setText("olena@mail.com.ua");
+        assertTrue(sheet.findViewById(R.id.separatorView).isEnabled());
     }
 
     @Test
