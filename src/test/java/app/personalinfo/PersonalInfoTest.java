@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.auth2.Answers;
+import app.personalinfo2.PersonalInfoChangeViewModel;
 import app.personalinfo3.PersonalInfoChangeFragment;
 import app.phoneverify.SmsCodeBottomSheet;
 import app.prefs.AppPrefs;
@@ -59,6 +60,15 @@ public class PersonalInfoTest {
 
         PersonalInfoViewModel reloaded = new PersonalInfoViewModel();
         assertEquals("Oksana", Answers.first(reloaded.getPersonalInfoLiveData()).getFirstname().getValue());
+    }
+
+    @Test
+    public void aRepeatOtherThanTheNewPasswordKeepsThePasswordChangeDisabled() throws InterruptedException {
+        PersonalInfoChangeViewModel change = new PersonalInfoChangeViewModel();
+        change.setCurrentPassword("secret123");
+        change.setNewPassword("secret456");
+        assertEquals(Boolean.FALSE, Answers.event(() -> change.setRepeatPassword("secret457"), change.getSubmitEnabled()));
+        assertEquals(Boolean.TRUE, Answers.event(() -> change.setRepeatPassword("secret456"), change.getSubmitEnabled()));
     }
 
     @Test
