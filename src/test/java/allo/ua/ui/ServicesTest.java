@@ -6,6 +6,7 @@ import static allo.ua.ui.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import status.ReturnStatusModel;
+
+import ui.progress.ProgressDialogFragment;
 
 import stubs.server.ShopServer;
 
@@ -399,6 +402,25 @@ public class ServicesTest {
         // A Telegram link on the page opens in the messenger.
         assertTrue(shadowOf(own).getWebViewClient().shouldOverrideUrlLoading(own, "tg://resolve?domain=shop"));
         assertEquals("tg://resolve?domain=shop", shadowOf(web).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aRussianPageOpensAsTheUkrainianOne() throws InterruptedException {
+        // A link to the site's Russian version opens the same page under /ua/.
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("URL", "https://shop.example/ru/delivery");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        assertEquals("https://shop.example/ua/delivery?mobile-app=1", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLoadThatEndsAtOnceLeavesNoProgressOverTheScreen() throws InterruptedException {
+        MainActivity main = Screens.main();
+        // The answer is at hand: the load ends before the progress dialog's commit has run.
+        DialogHelper.getInstance().showProgress(main);
+        DialogHelper.getInstance().hideLoadingIfActive(main);
+        Screens.idle(200);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment.TAG));
+        assertFalse(DialogHelper.getInstance().isDialogShowing());
     }
 
     @Test
