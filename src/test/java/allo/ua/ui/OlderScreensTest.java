@@ -38,6 +38,8 @@ import app.ui.cart.BaseCartFragment;
 
 import city.CityPickerFragment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -204,6 +206,28 @@ public class OlderScreensTest {
             assertEquals(3000000000L, AppPrefs.getInstance().getStartCounter());
         } finally {
             AppPrefs.getInstance().setStartCounter(given);
+        }
+    }
+
+    @Test
+    public void anotherServerLeavesNoFileStoredForTheLastOne() throws Exception {
+        // A file the app stored while it talked to the last server.
+        File stored = new File(main.getFilesDir(), "last-server.json");
+        Files.write(stored.toPath(), "{}".getBytes());
+        TestSettingsFragment settings = open(TestSettingsFragment.newInstance(), new Bundle());
+        View view = settings.requireView();
+        ShopServer other = ShopServer.start();
+        try {
+            view.findViewById(R.id.rb_const).performClick();
+            ((TextView) view.findViewById(R.id.et_url_const)).setText(other.url());
+            // The restart the screen schedules ends the process; the clock stops short of it.
+            ShadowChoreographer.setPaused(true);
+            view.findViewById(R.id.bt_apply_url).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            assertEquals(other.url(), AppPrefs.getInstance().getServerUrl());
+            assertFalse(stored.exists());
+        } finally {
+            other.stop();
         }
     }
 
