@@ -53,8 +53,8 @@ class CardMediaAdapter(
                 // rebound whenever the selection changes.
                 listener.invoke(model, position)
             }
-            // Plain images load from thumb. Their progress view is hidden only on success and
-            // stays visible if loading fails.
+            // Plain images load from thumb. Their progress view is hidden once the load succeeds
+            // or fails.
             if (!model.isYoutubeFragment() &&
                 !model.isThreeViewFragment() &&
                 !model.isMp4Fragment()
@@ -69,6 +69,7 @@ class CardMediaAdapter(
                             target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
+                            binding.progress.visibility = View.GONE
                             return false
                         }
 
