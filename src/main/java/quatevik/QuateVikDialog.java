@@ -54,9 +54,9 @@ public class QuateVikDialog extends DismissAwareDialogFragment implements TtnVie
     }
 
     /**
-     * Instances come only from newInstance, which sets the order.
+     * Public for framework re-creation; callers use newInstance, which sets the order.
      */
-    private QuateVikDialog() {
+    public QuateVikDialog() {
     }
 
     private void onSubmitClicked(View v){
