@@ -25,7 +25,7 @@ public class DateTimeUtils {
     }
 
     public static String currentTimestampMillis() {
-        String fmt = "yyyy.MM.dd hh:mm:ss.SSSS";
+        String fmt = "yyyy.MM.dd HH:mm:ss.SSSS";
         return formatNow(fmt);
     }
 }
