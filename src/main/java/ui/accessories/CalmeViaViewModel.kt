@@ -113,7 +113,8 @@ class CalmeViaViewModel : BaseViewModel() {
 
         // A category without an entry loads page 1. That page shows the progress message, and
         // later pages show the skeleton.
-        val page = pageByCategory[selectedCategoryId] ?: 1
+        val catId = selectedCategoryId
+        val page = pageByCategory[catId] ?: 1
 
         disposables.add(
             ApiManager.getInstance()
@@ -133,7 +134,7 @@ class CalmeViaViewModel : BaseViewModel() {
                 .subscribe({ res ->
                     // мердж
                     mergeAccessories(res.result, page)
-                    pageByCategory[selectedCategoryId] = page + 1
+                    pageByCategory[catId] = page + 1
 
                     // если страница 1 — показать текущую категорию целиком (уже после merge)
                     if (page == 1) {
