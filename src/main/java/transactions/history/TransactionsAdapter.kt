@@ -85,7 +85,7 @@ class TransactionsAdapter(
             // logged.
             if (models.last().isLoader) {
                 models.removeAt(itemCount - 1)
-                notifyItemRemoved(itemCount - 1)
+                notifyItemRemoved(itemCount)
             } else {
                 // A loader that is no longer last, because rows were appended after it, is removed
                 // wherever it is. Only the first loader found is removed.
