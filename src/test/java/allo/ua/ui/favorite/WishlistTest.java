@@ -88,6 +88,20 @@ public class WishlistTest {
     }
 
     @Test
+    public void twoProductsStoredWithoutTheirCategoryNameAreCompared() throws InterruptedException {
+        // Stored with no category name (as a comparison opened with product ids stores them): the
+        // name comes from the category's portal before the categories are shown.
+        ComparisonRepositoryImpl.INSTANCE.addProduct(101, 11, "").blockingAwait();
+        ComparisonRepositoryImpl.INSTANCE.addProduct(102, 11, "").blockingAwait();
+
+        MainActivity main = Screens.main();
+        main.addFragment(ComparisonFragment.newInstance(), true);
+        waitFor(() -> shows(main, "Orbit S10 Pro smartphone 256 GB white"));
+        assertTrue(shows(main, "Orbit S10 smartphone 128 GB black"));
+        assertTrue(shows(main, "Smartphones"));
+    }
+
+    @Test
     public void viewedProductsAreListed() throws InterruptedException {
         // Stored as the product card stores a product opened.
         String user = AppPrefs.getInstance().getUserId();
