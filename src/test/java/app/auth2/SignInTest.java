@@ -85,6 +85,26 @@ public class SignInTest {
     }
 
     @Test
+    public void aLoginPastedWithATrailingSpaceSignsInWithoutIt() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View dialog = Answers.openSignIn(main);
+        dialog.findViewById(R.id.dynamicPhoneInputLabel2).performClick();
+        // A space is not allowed in a login: the field drops it and signs in with the rest.
+        EditText login = dialog.findViewById(R.id.inputFieldEmail);
+        login.setText("olena@mail.example ");
+        assertEquals("olena@mail.example", login.getText().toString());
+        View next = ((ButtonRed) dialog.findViewById(R.id.actionButton)).getBinding().textViewAlignment2;
+        next.performClick();
+        assertTrue(Answers.until(() -> dialog.findViewById(R.id.dynamicPhoneInputViewGroupCountPhone2).isShown()));
+
+        ((EditText) dialog.findViewById(R.id.dynamicPhoneInputInput)).setText("secret123");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        next.performClick();
+        assertTrue(Answers.until(() -> Answers.find(main.getSupportFragmentManager(), AuthorizationDialog.class) == null));
+        assertEquals("Olena", ((TextView) main.findViewById(R.id.nameUserLabel)).getText().toString());
+    }
+
+    @Test
     public void newPhoneRegistersThroughTheNameSheet() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View dialog = Answers.openSignIn(main);
