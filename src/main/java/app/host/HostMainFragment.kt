@@ -52,19 +52,10 @@ internal class HostMainFragment :
     }
 
     /**
-     * The index counts live references in map order, not pager positions. An out-of-range index
-     * does nothing.
+     * The index is a pager position. A position without a live container does nothing.
      */
     fun resetTabAt(index: Int) {
-        val references = pagerAdapter
-            ?.fragmentReferences
-            ?.values
-            ?.mapNotNull { it.get() }
-            ?: emptyList()
-        if (references.size > index) {
-            val host = references[index]
-            host.popToRoot()
-        }
+        pagerAdapter?.getFragment(index)?.popToRoot()
     }
 
     fun setupPager() {
