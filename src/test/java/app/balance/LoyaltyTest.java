@@ -2,6 +2,7 @@ package app.balance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
@@ -10,10 +11,14 @@ import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.utils.UserUtils;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 
 import app.auth2.Answers;
+import app.loyalty.LoyaltyRegistrationFragment;
 import app.shop.CityShopState;
+import app.ui.binding.FormBinding2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ShopServer;
 import transactions.history.TransactionsHistoryFragment;
@@ -53,5 +59,33 @@ public class LoyaltyTest {
 
         TransactionsHistoryFragment recent = (TransactionsHistoryFragment) balance.getChildFragmentManager().findFragmentById(R.id.transactionsFragment);
         assertFalse(Answers.first(recent.getViewModel().getItemsLiveData()).isEmpty());
+    }
+
+    @Test
+    public void theRegistrationFormWithoutStoredClientDataTakesABirthdayAndATypedPhone() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No client data stored for the customer: the form opens empty.
+        LoyaltyRegistrationFragment form = LoyaltyRegistrationFragment.Companion.newInstance(null);
+        form.show(main.getSupportFragmentManager(), LoyaltyRegistrationFragment.Companion.getLogTag());
+        shadowOf(Looper.getMainLooper()).idle();
+        FormBinding2 fields = FormBinding2.bind(form.requireView());
+
+        fields.etNameEn.setText("Ivan");
+        fields.etNotes.setText("380501234567");
+        fields.etJobShift.setText("ivan@example.com");
+        // The birthday row opens the date picker; a date is chosen in it.
+        fields.viewHeaderBg.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fields.spinnerContractType.setSelection(1);
+        fields.spinnerContractType.getOnItemSelectedListener().onItemSelected(fields.spinnerContractType, null, 1, 1);
+
+        fields.ivDelete.performClick();
+        assertTrue(Answers.until(() -> server.requests().contains("POST ws/loyalty/register")));
+        assertEquals("380501234567", fields.etNotes.getText().toString());
     }
 }
