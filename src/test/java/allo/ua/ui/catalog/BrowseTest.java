@@ -319,6 +319,30 @@ public class BrowseTest {
     }
 
     @Test
+    public void aLowestPriceTypedInTheFilterNarrowsACategoryList() throws InterruptedException {
+        controller.newIntent(new Intent(main, MainActivity.class).setData(Uri.parse("shopmobile://?category=11")));
+        waitFor(() -> main.getTopFragment() instanceof ProductListCategoryFragment
+                && hasText(main.getTopFragment().getView(), "Nimbus A5 smartphone 64 GB black"));
+        Fragment list = main.getTopFragment();
+        assertTrue(firstClickable(list.getView().findViewById(R.id.clearBtn)).performClick());
+        waitFor(() -> sheet(list) != null && sheet(list).findViewWithTag("price") != null);
+
+        // The price's "from" field shows the lowest price, 6499, with its grouping dot; its first
+        // digit is changed to 7 and the done key pressed.
+        EditText from = sheet(list).findViewWithTag("price").findViewById(R.id.minInput);
+        assertEquals("6.499", from.getText().toString());
+        from.setText("7.499");
+        from.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        String showTwo = main.getString(2131953247) + " " + main.getResources().getQuantityString(R.plurals.products_count_items, 2, 2);
+        waitFor(() -> hasText(sheet(list), showTwo));
+        assertTrue(firstClickable(sheet(list).findViewById(R.id.filter_button)).performClick());
+
+        waitFor(() -> !hasText(list.getView(), "Nimbus A5 smartphone 64 GB black"));
+        assertTrue(hasText(list.getView(), "Orbit S10 smartphone 128 GB black"));
+        assertTrue(hasText(list.getView(), "Orbit S10 Pro smartphone 256 GB white"));
+    }
+
+    @Test
     public void theComparisonLinkOfACategoryListShowsItsComparedProducts() throws InterruptedException {
         // Two smartphones put in the comparison (as their cards' compare buttons do); the catalog's
         // load at the start stores the category tree, where the list finds its category.
