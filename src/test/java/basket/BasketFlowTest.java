@@ -12,14 +12,17 @@ import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.basket.button.ButtonBasketView;
 import allo.ua.ui.basket.view.BasketProductItemView;
 import allo.ua.utils.CustomFormatter;
+import allo.ua.utils.bottomNavBar.BottomNavigationItem;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.cart.CartRepository;
 import app.gift2.GiftChooseDialog;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
@@ -104,6 +108,25 @@ public class BasketFlowTest {
     }
 
     @Test
+    public void theBasketTabStaysShownWhenTheMainScreenIsRecreated() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        controller.get().selectBottomNavigationItem(4);
+        idle(300);
+        int shownTab = selectedTab(controller.get());
+        assertTrue(shownTab != 0);
+
+        // A configuration change recreates the main screen from its saved state.
+        controller.recreate();
+        idle(500);
+        MainActivity main = controller.get();
+        assertEquals(4, main.getSelectedTab());
+        ViewPager2 tabs = main.getSupportFragmentManager().findFragmentByTag("host_main_screen").requireView().findViewById(R.id.pager);
+        assertEquals(4, tabs.getCurrentItem());
+        assertEquals(shownTab, selectedTab(main));
+    }
+
+    @Test
     public void aQuantityTypedCountsWhenTheFieldIsLeft() throws InterruptedException {
         ApiManager.getInstance().addProductQuantityToBasket(104, 1, null).subscribe();
         await(() -> AppPrefs.getInstance().getCartId() != AppPrefs.defaultId);
@@ -143,6 +166,23 @@ public class BasketFlowTest {
         line.getBinding().giftsBlock.findViewById(R.id.titleText_23).performClick();
         await(() -> gifts(main) != null);
         assertEquals(2, gifts(main).getAdapter().getItemCount());
+    }
+
+    /** The id of the bottom navigation's item shown as selected, or 0. */
+    private static int selectedTab(MainActivity main) {
+        ViewGroup items = (ViewGroup) ((ViewGroup) main.findViewById(R.id.navigation)).getChildAt(0);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (items.getChildAt(i) instanceof BottomNavigationItem && selected(items.getChildAt(i))) return items.getChildAt(i).getId();
+        }
+        return 0;
+    }
+
+    private static boolean selected(View view) {
+        if (view.isSelected()) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (selected(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     private static RecyclerView gifts(MainActivity main) {
