@@ -299,32 +299,16 @@ public class BrowseTest {
 
     @Test
     public void aFilterNarrowsACategoryList() throws InterruptedException {
-        // A category's own link, as the portals send it.
-        controller.newIntent(new Intent(main, MainActivity.class).setData(Uri.parse("shopmobile://?category=11")));
-        waitFor(() -> main.getTopFragment() instanceof ProductListCategoryFragment
-                && hasText(main.getTopFragment().getView(), "Nimbus A5 smartphone 64 GB black"));
-        Fragment list = main.getTopFragment();
-        assertTrue(firstClickable(list.getView().findViewById(R.id.clearBtn)).performClick());
+        Fragment list = openCategoryFilter();
 
         waitFor(() -> sheet(list) != null && hasText(sheet(list), "Orbit"));
         click(sheet(list), "Orbit");
-        // The sheet's button shows the new count once the server has answered; it hands the list over.
-        String showTwo = main.getString(2131953247) + " " + main.getResources().getQuantityString(R.plurals.products_count_items, 2, 2);
-        waitFor(() -> hasText(sheet(list), showTwo));
-        assertTrue(firstClickable(sheet(list).findViewById(R.id.filter_button)).performClick());
-
-        waitFor(() -> !hasText(list.getView(), "Nimbus A5 smartphone 64 GB black"));
-        assertTrue(hasText(list.getView(), "Orbit S10 smartphone 128 GB black"));
-        assertTrue(hasText(list.getView(), "Orbit S10 Pro smartphone 256 GB white"));
+        showsTheTwoOrbitsOnly(list);
     }
 
     @Test
     public void aLowestPriceTypedInTheFilterNarrowsACategoryList() throws InterruptedException {
-        controller.newIntent(new Intent(main, MainActivity.class).setData(Uri.parse("shopmobile://?category=11")));
-        waitFor(() -> main.getTopFragment() instanceof ProductListCategoryFragment
-                && hasText(main.getTopFragment().getView(), "Nimbus A5 smartphone 64 GB black"));
-        Fragment list = main.getTopFragment();
-        assertTrue(firstClickable(list.getView().findViewById(R.id.clearBtn)).performClick());
+        Fragment list = openCategoryFilter();
         waitFor(() -> sheet(list) != null && sheet(list).findViewWithTag("price") != null);
 
         // The price's "from" field shows the lowest price, 6499, with its grouping dot; its first
@@ -333,6 +317,21 @@ public class BrowseTest {
         assertEquals("6.499", from.getText().toString());
         from.setText("7.499");
         from.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        showsTheTwoOrbitsOnly(list);
+    }
+
+    /** Category 11 opened by its own link, as the portals send it, and its filter sheet asked for. */
+    private Fragment openCategoryFilter() throws InterruptedException {
+        controller.newIntent(new Intent(main, MainActivity.class).setData(Uri.parse("shopmobile://?category=11")));
+        waitFor(() -> main.getTopFragment() instanceof ProductListCategoryFragment
+                && hasText(main.getTopFragment().getView(), "Nimbus A5 smartphone 64 GB black"));
+        Fragment list = main.getTopFragment();
+        assertTrue(firstClickable(list.getView().findViewById(R.id.clearBtn)).performClick());
+        return list;
+    }
+
+    /** The sheet's button shows the new count once the server has answered; it hands the list over. */
+    private void showsTheTwoOrbitsOnly(Fragment list) throws InterruptedException {
         String showTwo = main.getString(2131953247) + " " + main.getResources().getQuantityString(R.plurals.products_count_items, 2, 2);
         waitFor(() -> hasText(sheet(list), showTwo));
         assertTrue(firstClickable(sheet(list).findViewById(R.id.filter_button)).performClick());
