@@ -32,6 +32,7 @@ class RalleMexListFragment : ViewModelFragment<RalleMexViewModel>(
 
     private lateinit var layoutManager: WrapContentLinearLayoutManager
     private lateinit var adapter: QuestionsAdapter
+    private var firstPageRequested = false
 
     override fun getLogTag() = "RalleMexListFragment"
 
@@ -44,6 +45,7 @@ class RalleMexListFragment : ViewModelFragment<RalleMexViewModel>(
         // The listener is detached before binding is cleared, since the list is reached through
         // binding.
         binding.list.removeOnScrollListener(scrollListener)
+        binding.list.adapter = null
         _binding = null
         super.onDestroyView()
     }
@@ -66,7 +68,10 @@ class RalleMexListFragment : ViewModelFragment<RalleMexViewModel>(
     private fun observeViewModel() {
         // The first page is requested before the observers are attached; LiveData still delivers
         // the result once they observe.
-        viewModel.loadNextPage()
+        if (!firstPageRequested) {
+            firstPageRequested = true
+            viewModel.loadNextPage()
+        }
 
         viewModel.questions.observe(viewLifecycleOwner, EventObserver {
             adapter.appendModels(it)
@@ -90,14 +95,16 @@ class RalleMexListFragment : ViewModelFragment<RalleMexViewModel>(
 
     private fun setupRecyclerView() {
         layoutManager = WrapContentLinearLayoutManager(requireContext())
-        adapter = QuestionsAdapter(
-            onClick = { _, item ->
-                if (!item.isLoader) {
-                    replaceFragment(AccountQuestionDetailFragment.newInstance(item.item), true)
-                }
-            },
-            skeletonCount = 8
-        )
+        if (!::adapter.isInitialized) {
+            adapter = QuestionsAdapter(
+                onClick = { _, item ->
+                    if (!item.isLoader) {
+                        replaceFragment(AccountQuestionDetailFragment.newInstance(item.item), true)
+                    }
+                },
+                skeletonCount = 8
+            )
+        }
 
         with(binding.list) {
             layoutManager = this@RalleMexListFragment.layoutManager
