@@ -41,10 +41,10 @@ public class ReviewResultHandler extends BasePresenter  implements ReviewsPresen
             }
 
             ReviewAndQuestionBlock data = result.getData();
-            if (data == null || data.getReviews().isEmpty()) {
-                // Если `reviews` пустой или недоступен
+            if (data != null && data.getReviews().isEmpty()) {
+                // Если `reviews` пустой
                 listener.showEmptyFeedback(data.getFeedbackBlockModel());
-            } else {
+            } else if (data != null) {
                 // Если `reviews` содержит данные
                 listener.showFeedback(data.getFeedbackBlockModel());
             }
