@@ -108,7 +108,7 @@ class TransactionsHistoryFragment :
 
         viewModel.emptyLiveData.observe(viewLifecycleOwner, EventObserver {
             binding.titleText.setVisible()
-            adapter.addLoader()
+            adapter.removeLoader()
         })
 
         refreshIfPending()
