@@ -1,5 +1,7 @@
 package ui.anim
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.graphics.Color
@@ -27,7 +29,7 @@ object GradientAnimator {
         var endColor = Color.parseColor(colorEnd)
         content.setBackgroundResource(backgroundRes)
         // This throws ClassCastException if the resource is not a GradientDrawable.
-        val gradientDrawable = content.background as GradientDrawable
+        val gradientDrawable = content.background.mutate() as GradientDrawable
         // RIGHT_LEFT puts the first color on the right edge.
         gradientDrawable.orientation = GradientDrawable.Orientation.RIGHT_LEFT
 
@@ -47,14 +49,17 @@ object GradientAnimator {
             val c3 = colorEvaluator.evaluate(progress, endColor, startColor) as Int
 
             gradientDrawable.colors = intArrayOf(c1, c2, c3)
-
-            // 一轮结束时轮换三种颜色，作为下一轮的起点
-            if (progress == 1.0f) {
-                startColor = c1
-                midColor = c2
-                endColor = c3
-            }
         }
+
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationRepeat(animation: Animator) {
+                // 一轮结束时轮换三种颜色，作为下一轮的起点
+                val first = startColor
+                startColor = midColor
+                midColor = endColor
+                endColor = first
+            }
+        })
 
         animator.start()
     }
@@ -94,13 +99,17 @@ object GradientAnimator {
             val c2 = colorEvaluator.evaluate(progress, midColor, endColor) as Int
             val c3 = colorEvaluator.evaluate(progress, endColor, startColor) as Int
             gradientDrawable.colors = intArrayOf(c1, c2, c3)
-            // 一轮结束时轮换三种颜色，作为下一轮的起点
-            if (progress == 1.0f) {
-                startColor = c1
-                midColor = c2
-                endColor = c3
-            }
         }
+
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationRepeat(animation: Animator) {
+                // 一轮结束时轮换三种颜色，作为下一轮的起点
+                val first = startColor
+                startColor = midColor
+                midColor = endColor
+                endColor = first
+            }
+        })
 
         animator.start()
         // It repeats forever, so the caller must cancel it.
