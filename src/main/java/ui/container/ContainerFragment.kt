@@ -21,10 +21,10 @@ open class ContainerFragment : BaseCartFragment() {
 
     /**
      * Requests made before attach, keyed by fragment and mapped to their tag. A repeated fragment
-     * keeps only its last tag. HashMap order is not call order, so replay order is unspecified.
+     * keeps only its last tag. Insertion order is kept, so replay follows call order.
      * onAttach replays them only when a start fragment is set.
      */
-    private val pendingFragments = HashMap<BaseCartFragment, String?>()
+    private val pendingFragments = LinkedHashMap<BaseCartFragment, String?>()
     private var currentTag: String = ""
     private var addToBackStack = false
     private var startFragment: BaseCartFragment? = null
@@ -235,8 +235,8 @@ open class ContainerFragment : BaseCartFragment() {
     }
 
     fun popToRoot() {
-        while (childFragmentManager.backStackEntryCount > 1) {
-            childFragmentManager.popBackStack()
+        if (childFragmentManager.backStackEntryCount > 1) {
+            childFragmentManager.popBackStack(childFragmentManager.getBackStackEntryAt(0).id, 0)
         }
     }
 
