@@ -113,6 +113,7 @@ class CommentsAdapter(
             binding.centerText.text = item.author
             binding.subtitleText.setVisibleOrGone(isVisible = item.isExpert == true)
 
+            binding.priceText.text = null
             item.date?.let { date ->
                 val inputFormat = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.US)
                 val outputFormat = SimpleDateFormat("d MMMM yyyy", Locale("uk"))
