@@ -32,12 +32,13 @@ class GalleryViewModel : BaseViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showSkeleton() }
                 .doFinally {
-                    page++
+                    isLoading = false
                     hideSkeleton()
                 }
                 .subscribe({ response ->
                     response?.let {
                         if (it.success == true) {
+                            page++
                             // allLoaded changes only when the response carries the flag; without
                             // it the previous value stays.
                             it.result?.isAllLoaded?.let { flag -> allLoaded = flag }
