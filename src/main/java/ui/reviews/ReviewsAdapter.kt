@@ -114,7 +114,7 @@ class ReviewsAdapter(
                 val context = binding.root.context
                 val endTextColor = ContextCompat.getColor(context, android.R.color.darker_gray)
                 // This span colours only the appended label grey.
-                val endTextStart = ellipsizedText.indexOf(endText)
+                val endTextStart = ellipsizedText.length - endText.length
                 spannableString.setSpan(
                     ForegroundColorSpan(endTextColor),
                     endTextStart,
@@ -127,6 +127,7 @@ class ReviewsAdapter(
 
         fun bind(item: Item, position: Int) {
             binding.discountText.text = item.author
+            binding.oldPriceText.text = ""
             item.date?.let { date ->
                 val inputFormat = SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.US)
                 // The month name is written out in full using Ukrainian month names.
