@@ -15,6 +15,7 @@ import app.search2.SearchHistoryRepository
 import app.search2.SearchHistoryRepositoryImpl
 import app.viewmodel.BaseViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -23,6 +24,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class SearchViewModel : BaseViewModel() {
 
     private val historyRepository: SearchHistoryRepository = SearchHistoryRepositoryImpl()
+    private val suggestionRequests = CompositeDisposable()
 
     val suggestions = GenericEventLiveData<SuggestSearchOld>()
     val history = GenericEventLiveData<List<SearchHistoryModel>>()
@@ -59,11 +61,11 @@ class SearchViewModel : BaseViewModel() {
     }
 
     fun clearSuggestions() {
-        disposables.clear()
+        suggestionRequests.clear()
     }
 
     fun loadSuggestions(query: String) {
-        disposables.add(
+        suggestionRequests.add(
             ApiManager.getInstance().getSuggestSearch(query, this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -84,6 +86,7 @@ class SearchViewModel : BaseViewModel() {
 
     override fun onCleared() {
         historySource?.removeObserver(historyObserver)
+        suggestionRequests.dispose()
         super.onCleared()
     }
 }
