@@ -14,11 +14,18 @@ import allo.ua.utils.UserUtils;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 
 import app.auth2.Answers;
 import app.loyalty.LoyaltyRegistrationFragment;
+import app.prefs.AppPrefs;
 import app.shop.CityShopState;
 import app.ui.binding.FormBinding2;
+import app.ui.binding.RecyclerTextBinding;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ShopServer;
@@ -59,6 +68,32 @@ public class LoyaltyTest {
 
         TransactionsHistoryFragment recent = (TransactionsHistoryFragment) balance.getChildFragmentManager().findFragmentById(R.id.transactionsFragment);
         assertFalse(Answers.first(recent.getViewModel().getItemsLiveData()).isEmpty());
+    }
+
+    @Test
+    public void aCustomerWithoutTransactionsWhoLeavesWhileTheyLoadSeesTheEmptyMessageWithoutALoadingRow() throws Exception {
+        // The customer has no transactions.
+        server.stop();
+        Path data = Files.createTempFile("shop", ".json");
+        Files.writeString(data, Files.readString(Paths.get("stubs/server/data.json"))
+                .replace("\"transactions\": [{\"transaction_id", "\"transactions\": [], \"earlier\": [{\"transaction_id"));
+        server = ShopServer.start(data);
+        AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
+        ApiManager.init(RuntimeEnvironment.getApplication(), server.url());
+        Answers.signIn("+380501234567", "secret123");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TransactionsHistoryFragment history = TransactionsHistoryFragment.Factory.newInstance();
+        controller.get().addFragment(history, true);
+        // The app goes to the background while the history loads and comes back after it came.
+        controller.pause().stop();
+        assertTrue(Answers.first(history.getViewModel().getEmptyLiveData()));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerTextBinding views = RecyclerTextBinding.bind(history.requireView());
+        assertEquals(View.VISIBLE, views.titleText.getVisibility());
+        assertEquals(0, views.listView.getAdapter().getItemCount());
     }
 
     @Test
