@@ -128,6 +128,7 @@ internal class ReviewViewHolder(
     }
 
     private fun bindDate(dateStr: String?) {
+        binding.countText.text = null
         dateStr ?: return
         // A date that does not match the incoming pattern makes parse throw, and the raw string is
         // shown as received.
