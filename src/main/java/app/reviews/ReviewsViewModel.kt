@@ -721,7 +721,6 @@ class ReviewsViewModel : BaseViewModel() {
             .doFinally {
                 // completed
                 isGalleryLoading = false
-                galleryPage++
                 galleryLoadState.postProgress(ProgressState(false))
 
             }
@@ -730,6 +729,7 @@ class ReviewsViewModel : BaseViewModel() {
                 // Handle success case
                 if (model == null) return@subscribe
                 if (model.success == true) {
+                    galleryPage++
                     model.result?.let {
                         it.isAllLoaded?.let { allLoaded ->
                             setGalleryAllLoaded(allLoaded)
