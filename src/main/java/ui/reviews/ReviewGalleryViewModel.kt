@@ -72,14 +72,12 @@ class ReviewGalleryViewModel : BaseViewModel() {
                         showSkeleton()
                     }
                     .doFinally {
-                        // Runs after errors as well, so a failed page is skipped and the next call
-                        // asks for the following one.
-                        page++
                         hideSkeleton()
                     }
                     .subscribe({ reviewGalleryResponse ->
                         if (reviewGalleryResponse != null) {
                             if (reviewGalleryResponse.success == true) {
+                                page++
                                 // Set before the empty check, so an empty final page still stops
                                 // further loading.
                                 reviewGalleryResponse.result?.isAllLoaded?.let { allLoaded = it }
