@@ -37,6 +37,7 @@ class CalmeViaViewModel : BaseViewModel() {
 
     private val pageByCategory = mutableMapOf<Int, Int>()
     private val loading = AtomicBoolean(false)
+    private val reloadPending = AtomicBoolean(false)
 
 
     private fun publishCurrentProducts() {
@@ -110,6 +111,7 @@ class CalmeViaViewModel : BaseViewModel() {
         // защита от параллельных запросов
         if (loading.get()) return
         loading.set(true)
+        reloadPending.set(false)
 
         // A category without an entry loads page 1. That page shows the progress message, and
         // later pages show the skeleton.
@@ -130,6 +132,7 @@ class CalmeViaViewModel : BaseViewModel() {
                 .doFinally {
                     loading.set(false)
                     if (page == 1) hideSkeletonMessage() else hideSkeleton()
+                    if (reloadPending.get()) loadProducts()
                 }
                 .subscribe({ res ->
                     // мердж
@@ -153,9 +156,11 @@ class CalmeViaViewModel : BaseViewModel() {
 
         if (hasAny) {
             // уже что-то есть от стартовой страницы или от прошлых подгрузок — просто показать
+            reloadPending.set(false)
             publishCurrentProducts()
         } else {
             // ещё ничего не загружали по этой категории — грузим с текущей страницы
+            reloadPending.set(true)
             loadProducts()
         }
     }
