@@ -22,6 +22,7 @@ class CalmeViaViewModel : BaseViewModel() {
     // Пагинация по категории
     private val pageByCategory = mutableMapOf<Int, Int>()   // categoryId -> page
     private val loading = AtomicBoolean(false)              // защита от параллельных загрузок
+    private val reloadPending = AtomicBoolean(false)        // выбранная категория ждёт загрузки
     private var productSetId = -1                           // ID набора продуктов
 
     // Список к показу (выбранная категория)
@@ -72,6 +73,7 @@ class CalmeViaViewModel : BaseViewModel() {
         // request ends.
         if (loading.get()) return
         loading.set(true)
+        reloadPending.set(false)
 
         val catId = selectedCategoryId
         // A category not loaded yet starts at page 1. Page 1 shows the full progress, later pages
@@ -138,6 +140,7 @@ class CalmeViaViewModel : BaseViewModel() {
         } else {
             hideSkeleton()
         }
+        if (reloadPending.get()) loadProducts()
     }
 
     /**
@@ -160,8 +163,10 @@ class CalmeViaViewModel : BaseViewModel() {
 
         // Если продукты уже загружены — показываем их, иначе загружаем
         if (cat?.products?.isNotEmpty() == true) {
+            reloadPending.set(false)
             publishSelectedProducts()
         } else {
+            reloadPending.set(true)
             loadProducts()
         }
     }
