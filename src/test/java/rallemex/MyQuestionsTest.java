@@ -23,6 +23,7 @@ import app.ui.cabinet.QuestionsAndReviewsFragment;
 import feedback.ProductQuestionViewModel;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +76,23 @@ public class MyQuestionsTest {
             if (rows != null && rows.getChildCount() > 0) shown = rows.getChildAt(0).findViewById(R.id.messageText);
         }
         assertEquals(question, shown.getText().toString());
+    }
+
+    @Test
+    public void myQuestionsStillListTheQuestionAfterBackFromItsDetail() throws InterruptedException {
+        ProductQuestionViewModel ask = new ProductQuestionViewModel();
+        assertEquals(Boolean.TRUE, Answers.event(() -> ask.submitQuestion(101, "Is it waterproof?", "olena@mail.example", false), ask.getSuccessEvent()));
+
+        MainActivity main = Screens.main();
+        main.addFragment(RalleMexListFragment.Companion.newInstance(), true);
+        // A question's row is the list's only view with a click listener (placeholders have none).
+        Supplier<View> row = () -> Screens.top(main, RalleMexListFragment.class) == null ? null
+                : Screens.find(Screens.top(main, RalleMexListFragment.class).getView(), View::hasOnClickListeners);
+        Screens.waitFor(() -> row.get() != null);
+        row.get().performClick();
+        Screens.waitFor(() -> Screens.top(main, AccountQuestionDetailFragment.class) != null);
+        main.onBackPressed();
+        Screens.waitFor(() -> row.get() != null);
     }
 
     @Test
