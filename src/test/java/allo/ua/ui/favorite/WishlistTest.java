@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.comparison.ComparisonRepositoryImpl;
 import app.favorites2.FavoritesRepository;
+import app.home.MainScreen;
 import app.prefs.AppPrefs;
 import app.viewed.ViewedProductRepoImpl;
 
@@ -99,6 +100,14 @@ public class WishlistTest {
         waitFor(() -> shows(main, "Orbit S10 Pro smartphone 256 GB white"));
         assertTrue(shows(main, "Orbit S10 smartphone 128 GB black"));
         assertTrue(shows(main, "Smartphones"));
+    }
+
+    @Test
+    public void theComparisonWithNothingToCompareGoesBackToTheMainScreen() throws InterruptedException {
+        MainActivity main = Screens.main();
+        main.addFragment(ComparisonFragment.newInstance(), true);
+        assertTrue(top(main, ComparisonFragment.class) != null);
+        waitFor(() -> top(main, MainScreen.class) != null);
     }
 
     @Test
