@@ -89,7 +89,7 @@ class AlloServicesFragment : ViewModelFragment<BaseViewModel>(
 
     override fun setupToolbar() {
         toolbarController?.setMenuCallback(BACK_STATE)
-            ?.setTitleText(TITLE_TOOLBAR, getString(2131952816))
+            ?.setTitleText(TITLE_TOOLBAR, getString(R.string.allo_services_fragment_set_title_text))
     }
 
     override fun getLogTag(): String {
@@ -117,7 +117,7 @@ class AlloServicesFragment : ViewModelFragment<BaseViewModel>(
         // Localize the language text
         val locale = LocaleHelper.getLanguage(context)
         // "ru" selects one label; every other locale gets the other.
-        val language = getString(if (locale == "ru") 2131953004 else 2131953635)
+        val language = getString(if (locale == "ru") R.string.allo_services_fragment_language else R.string.allo_services_fragment_language_2)
         binding!!.itemThird.setSelectedText(language)
 
         // Show the selected theme

@@ -421,9 +421,9 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
 
         // Pre-select the appropriate radio button based on current URL
         when (currentUrl) {
-            "https://mtest.staging.example/" -> bind.urlRadioGroup.check(2131363732)
-            "https://shop.example/" -> bind.urlRadioGroup.check(2131364014)
-            "https://test4.staging.example/" -> bind.urlRadioGroup.check(2131364604)
+            "https://mtest.staging.example/" -> bind.urlRadioGroup.check(R.id.https)
+            "https://shop.example/" -> bind.urlRadioGroup.check(R.id.https_2)
+            "https://test4.staging.example/" -> bind.urlRadioGroup.check(R.id.https_3)
             else -> bind.urlRadioGroup.clearCheck()
         }
 
@@ -476,21 +476,21 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
      */
     private fun onUrlChecked(group: RadioGroup?, newCheckedId: Int) {
         when (newCheckedId) {
-            2131363732 -> {
+            R.id.https -> {
                 clearSessionData()
                 bind.url.setText("https://mtest.staging.example/")
                 AppPrefs.getInstance().serverUrl = "https://mtest.staging.example/"
                 scheduleRestart()
             }
 
-            2131364014 -> {
+            R.id.https_2 -> {
                 clearSessionData()
                 bind.url.setText("https://shop.example/")
                 AppPrefs.getInstance().serverUrl = "https://shop.example/"
                 scheduleRestart()
             }
 
-            2131364604 -> {
+            R.id.https_3 -> {
                 clearSessionData()
                 bind.url.setText("https://test4.staging.example/")
                 AppPrefs.getInstance().serverUrl = "https://test4.staging.example/"

@@ -1,5 +1,6 @@
 package debugsettings
 
+import allo.ua.R
 import allo.ua.utils.LocaleHelper
 import allo.ua.utils.toolbar.ToolbarConfig.ToolbarState.BACK_STATE
 import allo.ua.utils.toolbar.ToolbarConfig.ToolbarElement.TITLE_TOOLBAR
@@ -32,7 +33,7 @@ class LanguageSettingsFragment : ViewModelFragment<BaseViewModel>(
     }
     override fun setupToolbar() {
         toolbarController?.setMenuCallback(BACK_STATE)
-            ?.setTitleText(TITLE_TOOLBAR, getString(2131953636))
+            ?.setTitleText(TITLE_TOOLBAR, getString(R.string.language_settings_fragment_set_title_text))
     }
 
     override fun getLogTag(): String {

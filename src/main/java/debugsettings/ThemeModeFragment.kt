@@ -1,5 +1,6 @@
 package debugsettings
 
+import allo.ua.R
 import allo.ua.utils.toolbar.ToolbarConfig.ToolbarState.BACK_STATE
 import allo.ua.utils.toolbar.ToolbarConfig.ToolbarElement.TITLE_TOOLBAR
 import android.os.Bundle
@@ -55,7 +56,7 @@ class ThemeModeFragment : ViewModelFragment<BaseViewModel>(
 
     override fun setupToolbar() {
         toolbarController?.setMenuCallback(BACK_STATE)
-            ?.setTitleText(TITLE_TOOLBAR, getString(2131951748))
+            ?.setTitleText(TITLE_TOOLBAR, getString(R.string.theme_mode_fragment_set_title_text))
     }
 
     override fun getLogTag(): String {

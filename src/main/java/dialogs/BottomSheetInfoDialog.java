@@ -72,7 +72,7 @@ public class BottomSheetInfoDialog extends BottomSheetDialog {
      */
     private void setupWebView() {
         titleView = findViewById(R.id.title);
-        WebView webView = findViewById(2131365118);
+        WebView webView = findViewById(R.id.webView_2);
         contentLayout = findViewById(R.id.content_layout);
         progressView = findViewById(R.id.loader);
         // set once the page has finished loading, so later resource loads keep the loader hidden

@@ -1,5 +1,6 @@
 package qrcode
 
+import allo.ua.R
 import analytics.AnalyticsTracker
 import android.content.DialogInterface
 import android.os.Build.VERSION.SDK_INT
@@ -29,7 +30,7 @@ class QrCodeDialogFragment : BaseBottomSheetFragment() {
   private val requireBinding get() = binding!!
 
   private var callback: (Boolean) -> Unit = {}
-  override fun getTheme(): Int = 2132017480
+  override fun getTheme(): Int = R.style.QrCodeBottomSheetTheme
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -41,7 +41,7 @@ open class TelsaRoFragment : ViewModelFragment<BalanceViewModel>(
             ?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
             ?.setTitleText(
                 ToolbarConfig.ToolbarElement.TITLE_TOOLBAR,
-                hostContext.getString(2131951807),
+                hostContext.getString(R.string.telsa_ro_fragment_res),
             )
     }
 
@@ -150,11 +150,11 @@ open class TelsaRoFragment : ViewModelFragment<BalanceViewModel>(
                 viewLifecycleOwner,
                 EventObserver { str: Pair<String, BalanceType> ->
                     showInformerDialog(
-                        getString(if (str.second == BalanceType.STANDARD) 2131951726 else 2131951722),
+                        getString(if (str.second == BalanceType.STANDARD) R.string.telsa_ro_fragment_title_2 else R.string.telsa_ro_fragment_title),
                         str.first,
                         null,
                         null,
-                        if (str.second == BalanceType.STANDARD) 2131231127 else 2131230893,
+                        if (str.second == BalanceType.STANDARD) R.drawable.telsa_ro_fragment_image_res_2 else R.drawable.telsa_ro_fragment_image_res,
                         -1,
                     )
                 },
@@ -172,7 +172,7 @@ open class TelsaRoFragment : ViewModelFragment<BalanceViewModel>(
 
     private fun openWebView(view: View?) {
         (activity as MainActivity).openWebViewScreen(
-            getString(2131953660),
+            getString(R.string.telsa_ro_fragment_res_2),
             if (Utils.hasUserId()) ScreenRoute.ALLO_CYRATEC_WEB_VIEW else ScreenRoute.ALLO_CYRATEC_WEB_VIEW_NEED_LOGIN,
         )
     }
@@ -231,9 +231,9 @@ open class TelsaRoFragment : ViewModelFragment<BalanceViewModel>(
     protected fun showRegisterDialog() {
         CustomDialogBuilder()
             .cancelable(false)
-            .title(getString(2131953401))
-            .message(getString(2131953402))
-            .positiveText(getString(2131952646))
+            .title(getString(R.string.telsa_ro_fragment_title_3))
+            .message(getString(R.string.telsa_ro_fragment_message))
+            .positiveText(getString(R.string.telsa_ro_fragment_positive_text))
             .clearActions()
             .show(requireActivity())
     }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import allo.ua.R
 import allo.ua.ui.activities.main.MainActivity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -69,7 +70,7 @@ class ConfirmBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun getTheme(): Int =
-        2132017479
+        R.style.ConfirmBottomSheetTheme
 
     private lateinit var positiveText: String
     private lateinit var negativeText: String

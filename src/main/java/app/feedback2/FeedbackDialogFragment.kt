@@ -36,7 +36,7 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
     private var initialResponse: FeedbackTypesResponse? = null
     private lateinit var feedbackTypeResponse: FeedbackTypesResponse
 
-    override fun getTheme(): Int = 2132017167
+    override fun getTheme(): Int = R.style.FeedbackBottomSheetTheme
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {

@@ -216,7 +216,7 @@ class FilterFragment : BaseBottomSheetFragment() {
             } else {
                 resources.getQuantityString(R.plurals.products_count_items, count, count)
             }
-            binding.filterButton.setText(getString(2131953247) + " " + result)
+            binding.filterButton.setText(getString(R.string.filter_fragment_btn_show_filters_text) + " " + result)
             // The count has come: the button's loader gives way to its label.
             binding.filterButton.setProgress(false)
         })
@@ -224,11 +224,11 @@ class FilterFragment : BaseBottomSheetFragment() {
             if (count > 0) {
                 binding.labelFirst.isClickable = true
                 binding.labelFirst.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_primary))
-                binding.labelSecond.text = getString(2131952229) + " (" + count + ")"
+                binding.labelSecond.text = getString(R.string.filter_fragment_label_second_text) + " (" + count + ")"
             } else {
                 binding.labelFirst.isClickable = false
                 binding.labelFirst.setTextColor(ContextCompat.getColor(requireContext(), R.color.dark_region_name))
-                binding.labelSecond.text = getString(2131952229)
+                binding.labelSecond.text = getString(R.string.filter_fragment_label_second_text)
             }
         })
         viewModel.getFiltersWithPosition().observe(viewLifecycleOwner, EventObserver { filters ->

@@ -1,5 +1,6 @@
 package app.filter
 
+import allo.ua.R
 import allo.ua.data.api.ApiManager
 import allo.ua.data.models.Products
 import allo.ua.data.models.filter.CheckBoxType
@@ -658,7 +659,7 @@ class FilterViewModel : BaseViewModel() {
     internal fun handleError(throwable: Throwable) {
         hideProgress()
         if (throwable.isNetworkError()) {
-            showToastRes(2131952488)
+            showToastRes(R.string.filter_view_model_show_message)
         } else {
             showToast(throwable.getErrorMessage())
         }

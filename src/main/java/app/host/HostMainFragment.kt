@@ -1,5 +1,6 @@
 package app.host
 
+import allo.ua.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -84,7 +85,7 @@ internal class HostMainFragment :
             toolbarManager?.setMenuCallback(ToolbarConfig.ToolbarState.NONE)
                 ?.setTitleText(
                     ToolbarConfig.ToolbarElement.FULL_TOOLBAR,
-                    requireContext().getString(2131952444)
+                    requireContext().getString(R.string.host_main_fragment_res)
                 )
         } else {
             selectTab(selectedTab)
@@ -156,7 +157,7 @@ internal class HostMainFragment :
         toolbarManager?.setMenuCallback(ToolbarConfig.ToolbarState.NONE)
             ?.setTitleText(
                 ToolbarConfig.ToolbarElement.FULL_TOOLBAR,
-                requireContext().getString(2131952444)
+                requireContext().getString(R.string.host_main_fragment_res)
             )
     }
 

@@ -1,5 +1,6 @@
 package app.promo2
 
+import allo.ua.R
 import allo.ua.data.models.productCard.Product
 import allo.ua.data.models.promo.proxy.ProductPromoProxy
 
@@ -117,62 +118,62 @@ class ProductPromoMapper {
         // caller should check for it before loading.
         return when (label) {
             1 -> Triple(
-                2131952874, 2131231479,
-                ProductIcon.Drawable(2131231365)
+                R.string.product_promo_mapper_label_1, R.drawable.product_promo_mapper_label_1,
+                ProductIcon.Drawable(R.drawable.product_promo_mapper_drawable)
             )
 
             2 -> Triple(
-                2131952883, 2131231559,
-                ProductIcon.Color(2131100736)
+                R.string.product_promo_mapper_label_2, R.drawable.product_promo_mapper_label_2,
+                ProductIcon.Color(R.color.product_promo_mapper_color_6)
             )
 
             6 -> Triple(
-                2131952642, 2131231544,
-                ProductIcon.Color(2131099716)
+                R.string.product_promo_mapper_label_6, R.drawable.product_promo_mapper_label_6,
+                ProductIcon.Color(R.color.product_promo_mapper_color)
             )
 
             14 -> Triple(
-                2131952888, 2131231546,
-                ProductIcon.Color(2131100807)
+                R.string.product_promo_mapper_label_14, R.drawable.product_promo_mapper_label_14,
+                ProductIcon.Color(R.color.product_promo_mapper_color_7)
             )
 
             8 -> Triple(
-                2131951718, 2131231542,
-                ProductIcon.Drawable(2131231366)
+                R.string.product_promo_mapper_label_8, R.drawable.product_promo_mapper_label_8,
+                ProductIcon.Drawable(R.drawable.product_promo_mapper_drawable_2)
             )
 
             9 -> Triple(
-                2131952869, 2131231541,
-                ProductIcon.Color(2131099798)
+                R.string.product_promo_mapper_label_9, R.drawable.product_promo_mapper_label_9,
+                ProductIcon.Color(R.color.product_promo_mapper_color_3)
             )
 
             11 -> Triple(
-                2131952865, 2131231545,
-                ProductIcon.Color(2131099729)
+                R.string.product_promo_mapper_label_11, R.drawable.product_promo_mapper_label_11,
+                ProductIcon.Color(R.color.reviews_fragment_button_cancel_text_text_color)
             )
 
             12 -> Triple(
-                2131952259, 2131231547,
-                ProductIcon.Color(2131099791)
+                R.string.product_promo_mapper_label_12, R.drawable.product_promo_mapper_label_12,
+                ProductIcon.Color(R.color.product_promo_mapper_color_2)
             )
 
             16 -> Triple(
-                2131952350, 2131231211,
-                ProductIcon.Color(2131099798)
+                R.string.product_promo_mapper_label_16, R.drawable.product_promo_mapper_label_16,
+                ProductIcon.Color(R.color.product_promo_mapper_color_3)
             )
 
             // Label 17 uses a different drawable here than in getLabelAndIcon. The string is the
             // same in both.
             17 -> {
                 Triple(
-                    2131952365, 2131231657,
-                    ProductIcon.Color(2131099984)
+                    R.string.product_promo_mapper_label_17, R.drawable.product_promo_mapper_label_17_2,
+                    ProductIcon.Color(R.color.product_promo_mapper_color_5)
                 )
             }
 
             else -> Triple(
-                2131952896, 0,
-                ProductIcon.Color(2131099950)
+                R.string.product_promo_mapper_else, 0,
+                ProductIcon.Color(R.color.product_promo_mapper_color_4)
             )
         }
     }
@@ -182,17 +183,17 @@ class ProductPromoMapper {
         // This has the same label codes and string/drawable pairs as getIconSpec, except label
         // 17's drawable and the fallback string. Change both tables together when adding a label.
         return when (label) {
-            1 -> 2131952874 to 2131231479
-            2 -> 2131952883 to 2131231559
-            6 -> 2131952642 to 2131231544
-            14 -> 2131952888 to 2131231546
-            8 -> 2131951718 to 2131231542
-            9 -> 2131952869 to 2131231541
-            11 -> 2131952865 to 2131231545
-            12 -> 2131952259 to 2131231547
-            16 -> 2131952350 to 2131231211
-            17 -> 2131952365 to 2131231543
-            else -> 2131952899 to 0
+            1 -> R.string.product_promo_mapper_label_1 to R.drawable.product_promo_mapper_label_1
+            2 -> R.string.product_promo_mapper_label_2 to R.drawable.product_promo_mapper_label_2
+            6 -> R.string.product_promo_mapper_label_6 to R.drawable.product_promo_mapper_label_6
+            14 -> R.string.product_promo_mapper_label_14 to R.drawable.product_promo_mapper_label_14
+            8 -> R.string.product_promo_mapper_label_8 to R.drawable.product_promo_mapper_label_8
+            9 -> R.string.product_promo_mapper_label_9 to R.drawable.product_promo_mapper_label_9
+            11 -> R.string.product_promo_mapper_label_11 to R.drawable.product_promo_mapper_label_11
+            12 -> R.string.product_promo_mapper_label_12 to R.drawable.product_promo_mapper_label_12
+            16 -> R.string.product_promo_mapper_label_16 to R.drawable.product_promo_mapper_label_16
+            17 -> R.string.product_promo_mapper_label_17 to R.drawable.product_promo_mapper_label_17
+            else -> R.string.product_promo_mapper_else_2 to 0
         }
     }
 }

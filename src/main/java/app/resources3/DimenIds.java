@@ -1,11 +1,13 @@
 package app.resources3;
 
+import allo.ua.R;
+
 /**
  * Compile-time constants: callers inline these values, so changing one requires recompiling its
  * callers.
  */
 public final class DimenIds {
-    public static final int firstResId =  2131099829;
-    public static final int secondResId = 2131099834;
-    public static final int thirdResId =  2131099839;
+    public static final int firstResId =  R.color.dimen_ids_first_res_id;
+    public static final int secondResId = R.color.dimen_ids_second_res_id;
+    public static final int thirdResId =  R.color.dimen_ids_third_res_id;
 }

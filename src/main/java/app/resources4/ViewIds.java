@@ -1,5 +1,7 @@
 package app.resources4;
 
+import allo.ua.R;
+
 /**
  * Holds a fixed view resource id.
  */
@@ -11,6 +13,6 @@ public final class ViewIds {
     public static final int resourceId;
 
     static {
-        resourceId = 2131365093;
+        resourceId = R.id.resourceId;
     }
 }

@@ -93,7 +93,7 @@ class ReviewsFragment : DialogFragment() {
 
     val likeRepository: ReviewLikeRepository = ReviewLikeRepositoryImpl
 
-    override fun getTheme(): Int = 2132017549
+    override fun getTheme(): Int = R.style.ReviewsDialogTheme
 
     /**
      * Injection runs before super.onAttach, so analyticsDelegate is set before any later callback
@@ -200,7 +200,7 @@ class ReviewsFragment : DialogFragment() {
         reviewAdapter = ReviewItemAdapter(reviewListener, LayoutMode.VERTICAL)
         getBinding().reviewsList.layoutManager = WrapContentLinearLayoutManager(context)
         getBinding().reviewsList.adapter = reviewAdapter
-        getBinding().subtitleText.text = getString(2131952997, product?.name)
+        getBinding().subtitleText.text = getString(R.string.reviews_fragment_description_text, product?.name)
 
         filterAdapter = FilterListAdapter(
             { filterItem ->
@@ -221,8 +221,8 @@ class ReviewsFragment : DialogFragment() {
 
         val binding = getBinding()
         // Визначаємо шрифти для checked / unchecked
-        val unselectedFont = ResourcesCompat.getFont(requireContext(), 2131296257)
-        val selectedFont = ResourcesCompat.getFont(requireContext(), 2131296256)
+        val unselectedFont = ResourcesCompat.getFont(requireContext(), R.font.reviews_tab_unselected)
+        val selectedFont = ResourcesCompat.getFont(requireContext(), R.font.reviews_tab_selected)
         // The default tab is checked before the change listener is attached, so the listener does
         // not fire for it and both typefaces have to be set here by hand. On a restored view a tab
         // is already checked and the user's choice is kept.
@@ -292,8 +292,8 @@ class ReviewsFragment : DialogFragment() {
         viewModel.getTabCounts().observe(viewLifecycleOwner) { counts ->
             if (counts == null) return@observe
             val b = getBinding()
-            b.filterAll.text = getBinding().root.context.getString(2131952993, counts.first)
-            b.filterRecent.text = getBinding().root.context.getString(2131952911, counts.second)
+            b.filterAll.text = getBinding().root.context.getString(R.string.reviews_fragment_reviews_tab_text, counts.first)
+            b.filterRecent.text = getBinding().root.context.getString(R.string.reviews_fragment_questions_tab_text, counts.second)
             val ratingsDetail = viewModel.getFeedbackBlock()?.usersRatingBlock?.ratingsDetail
             val ratingDetail = ratingsDetail?.firstOrNull { it != null && it.ratingId == 1 }
             val ratingValue = ratingDetail?.value
@@ -313,7 +313,7 @@ class ReviewsFragment : DialogFragment() {
 
             val reviewCount = viewModel.getFeedbackBlock()?.usersRatingBlock?.reviewCount
             if (reviewCount != null) {
-                b.headerBlock.count.text = getString(2131952994, reviewCount.toInt())
+                b.headerBlock.count.text = getString(R.string.reviews_fragment_reviews_count_text, reviewCount.toInt())
             }
 
             val percentRecommends = viewModel.getFeedbackBlock()?.usersRatingBlock?.percentRecommends ?: 0
@@ -370,9 +370,9 @@ class ReviewsFragment : DialogFragment() {
             // reviews list takes neither branch, so all margins fall to 0.
             if (viewModel.getCurrentTab() == ReviewTab.REVIEWS && list.isNotEmpty()) {
                 Glide.with(requireContext())
-                    .load(2131231942)
+                    .load(R.drawable.reviews_fragment_res_2)
                     .into(b.badgeIcon)
-                b.footerText.text = getString(2131953719)
+                b.footerText.text = getString(R.string.reviews_fragment_add_button_text_text_2)
                 setVisible(b.chipScroll)
                 if (galleryItemsVisible) {
                     setVisible(getBinding().gallery)
@@ -393,9 +393,9 @@ class ReviewsFragment : DialogFragment() {
                 marginTop = 0
             } else if (viewModel.getCurrentTab() == ReviewTab.QUESTIONS) {
                 Glide.with(requireContext())
-                    .load(2131230880)
+                    .load(R.drawable.reviews_fragment_res)
                     .into(b.badgeIcon)
-                b.footerText.text = getString(2131953240)
+                b.footerText.text = getString(R.string.reviews_fragment_add_button_text_text)
                 setVisible(b.formLayout)
                 setGone(b.chipScroll)
                 setGone(getBinding().gallery)
@@ -414,12 +414,12 @@ class ReviewsFragment : DialogFragment() {
             params.topMargin = marginTop
             b.formLayout.layoutParams = params
 
-            val labelRes = if (viewModel.getCurrentTab() == ReviewTab.REVIEWS) 2131952987 else 2131952909
+            val labelRes = if (viewModel.getCurrentTab() == ReviewTab.REVIEWS) R.string.reviews_fragment_label_res_2 else R.string.reviews_fragment_label_res
             b.ratingText.text = b.root.context.getString(labelRes)
 
             b.countText.text = viewModel.getSelectedTabCount()
 
-            val titleRes = if (viewModel.getCurrentTab() == ReviewTab.QUESTIONS) 2131953529 else 2131953001
+            val titleRes = if (viewModel.getCurrentTab() == ReviewTab.QUESTIONS) R.string.reviews_fragment_title_res_4 else R.string.reviews_fragment_title_res_3
             b.titleText.text = getString(titleRes)
 
             // Posted to the list so it runs on a later loop turn, after the header and button
@@ -465,7 +465,7 @@ class ReviewsFragment : DialogFragment() {
                 setGone(getBinding().formGroup)
                 hideKeyboard()
 
-                BlackToastFragment.newInstance(getString(2131952956), 2131231992, 3000L)
+                BlackToastFragment.newInstance(getString(R.string.reviews_fragment_new_instance), R.drawable.reviews_fragment_new_instance, 3000L)
                     .show(parentFragmentManager, AddYoutubeLinkDialog.getTagName())
             }
         })
@@ -550,7 +550,7 @@ class ReviewsFragment : DialogFragment() {
     }
 
     private fun submitReplyInput(itemId: Int, type: String, author: String) {
-        getBinding().searchInput.hint = getString(2131952957, author)
+        getBinding().searchInput.hint = getString(R.string.reviews_fragment_reply_input_hint, author)
 
         replyWatcher?.let { getBinding().searchInput.removeTextChangedListener(it) }
         getBinding().searchInput.addTextChangedListener(object : TextWatcher {
@@ -561,9 +561,9 @@ class ReviewsFragment : DialogFragment() {
                 if (s.isNullOrBlank()) {
                     // The send icon reflects whether the input holds anything other than
                     // whitespace.
-                    getBinding().sendIcon.setImageResource(2131231940)
+                    getBinding().sendIcon.setImageResource(R.drawable.reviews_fragment_reply_send_button_image_resource_2)
                 } else {
-                    getBinding().sendIcon.setImageResource(2131231939)
+                    getBinding().sendIcon.setImageResource(R.drawable.reviews_fragment_reply_send_button_image_resource)
                 }
             }
         }.also { replyWatcher = it })
@@ -605,8 +605,8 @@ class ReviewsFragment : DialogFragment() {
         getSearchBinding().hintView.visibility = View.GONE
         getSearchBinding().micIcon.visibility = View.GONE
 
-        getSearchBinding().hintView.setTextColor(ContextCompat.getColor(requireContext(), 2131099729))
-        getSearchBinding().micIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), 2131099978))
+        getSearchBinding().hintView.setTextColor(ContextCompat.getColor(requireContext(), R.color.reviews_fragment_button_cancel_text_text_color))
+        getSearchBinding().micIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.reviews_fragment_image_tint_list))
 
         getSearchBinding().searchField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -695,10 +695,10 @@ class ReviewsFragment : DialogFragment() {
         popup.setAdapter(adapter)
         popup.anchorView = anchor
         popup.isModal = true
-        popup.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), 2131230964))
+        popup.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.reviews_fragment_b))
         // The popup is as wide as the widest row plus a fixed dimension.
-        popup.setContentWidth(measureMaxWidth(adapter) + resources.getDimensionPixelSize(2131165512))
-        popup.setVerticalOffset(resources.getDimensionPixelSize(2131165526))
+        popup.setContentWidth(measureMaxWidth(adapter) + resources.getDimensionPixelSize(R.dimen.reviews_fragment_measure_max_width))
+        popup.setVerticalOffset(resources.getDimensionPixelSize(R.dimen.reviews_fragment_k))
         // Selecting a row marks it, requests data with the new sort, and updates the sort label in
         // the filter row.
         popup.setOnItemClickListener { _, _, position, _ ->
@@ -779,7 +779,7 @@ class ReviewsFragment : DialogFragment() {
         getBinding().gallery.setTopDivider(false)
         getBinding().gallery.setBottomSpace(true)
         getBinding().gallery.setHorizontalPadding(19)
-        getBinding().gallery.setTitle(getString(2131952264))
+        getBinding().gallery.setTitle(getString(R.string.reviews_fragment_reviews_gallery_title))
         getBinding().gallery.setOnScrollListener {
             viewModel.loadGallery(galleryProduct.productId)
         }
@@ -891,10 +891,10 @@ class ReviewsFragment : DialogFragment() {
                 setVisible(getBinding().galleryBlock.image)
                 titleTopMargin = 107.dpToPx()
                 buttonTopMargin = 6.dpToPx()
-                titleRes = 2131952996
-                subtitleRes = 2131952995
-                imageRes = 2131231942
-                buttonTextRes = 2131953719
+                titleRes = R.string.reviews_fragment_title_res_2
+                subtitleRes = R.string.reviews_fragment_subtitle_res_2
+                imageRes = R.drawable.reviews_fragment_res_2
+                buttonTextRes = R.string.reviews_fragment_add_button_text_text_2
                 if (bonuses != null) {
                     TextViewUtil.setHtmlText(getBinding().galleryBlock.badge, bonuses.tooltipText)
                     setVisible(getBinding().galleryBlock.badge)
@@ -912,10 +912,10 @@ class ReviewsFragment : DialogFragment() {
                 buttonHorizontalMargin = 19.dpToPx()
                 buttonTopMargin = 14.dpToPx()
                 titleTopMargin = 210.dpToPx()
-                titleRes = 2131952913
-                subtitleRes = 2131952912
-                imageRes = 2131230880
-                buttonTextRes = 2131953240
+                titleRes = R.string.reviews_fragment_title_res
+                subtitleRes = R.string.reviews_fragment_subtitle_res
+                imageRes = R.drawable.reviews_fragment_res
+                buttonTextRes = R.string.reviews_fragment_add_button_text_text
             }
 
             getBinding().galleryBlock.title.text = getString(titleRes)
@@ -985,7 +985,7 @@ class ReviewsFragment : DialogFragment() {
 
         getBinding().galleryBlock.title.text = ""
         getBinding().galleryBlock.subtitle.text = ""
-        getBinding().galleryBlock.caption.text = getString(2131953014, query)
+        getBinding().galleryBlock.caption.text = getString(R.string.reviews_fragment_empty_search_text_text, query)
 
         val params = getBinding().galleryBlock.title.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = 100.dpToPx()
@@ -995,9 +995,9 @@ class ReviewsFragment : DialogFragment() {
     private fun updateSearchHint() {
         // The hint follows whichever tab is checked.
         val hintId = if (getBinding().filterAll.isChecked)
-            2131953026
+            R.string.reviews_fragment_res_2
         else
-            2131953025
+            R.string.reviews_fragment_res
         getSearchBinding().searchField.hint = getString(hintId)
     }
 
@@ -1008,17 +1008,17 @@ class ReviewsFragment : DialogFragment() {
     private fun buildSortOptions(tab: ReviewTab): List<SortOption> {
         return when (tab) {
             ReviewTab.REVIEWS -> listOf(
-                SortOption("by_usefulness", null, getString(2131953156), true, 2131231587, true),
-                SortOption("by_date", null, getString(2131953152), false, 2131231589, false),
-                SortOption("by_date", "asc", getString(2131953153), false, 2131231588, false),
-                SortOption("by_rating", "asc", getString(2131953155), false, 2131231579, false),
-                SortOption("by_rating", null, getString(2131953154), false, 2131231578, false)
+                SortOption("by_usefulness", null, getString(R.string.reviews_fragment_sort_option_6), true, R.drawable.reviews_fragment_sort_option_3, true),
+                SortOption("by_date", null, getString(R.string.reviews_fragment_sort_option_2), false, R.drawable.reviews_fragment_sort_option_5, false),
+                SortOption("by_date", "asc", getString(R.string.reviews_fragment_sort_option_3), false, R.drawable.reviews_fragment_sort_option_4, false),
+                SortOption("by_rating", "asc", getString(R.string.reviews_fragment_sort_option_5), false, R.drawable.reviews_fragment_sort_option_2, false),
+                SortOption("by_rating", null, getString(R.string.reviews_fragment_sort_option_4), false, R.drawable.reviews_fragment_sort_option, false)
             )
             ReviewTab.QUESTIONS -> listOf(
-                SortOption("by_usefulness", null, getString(2131953156), true, 2131231587, true),
-                SortOption("by_date", null, getString(2131953152), false, 2131231589, false),
-                SortOption("by_date", "asc", getString(2131953153), false, 2131231588, false),
-                SortOption("by_answers_count", null, getString(2131953151), false, 2131231579, false)
+                SortOption("by_usefulness", null, getString(R.string.reviews_fragment_sort_option_6), true, R.drawable.reviews_fragment_sort_option_3, true),
+                SortOption("by_date", null, getString(R.string.reviews_fragment_sort_option_2), false, R.drawable.reviews_fragment_sort_option_5, false),
+                SortOption("by_date", "asc", getString(R.string.reviews_fragment_sort_option_3), false, R.drawable.reviews_fragment_sort_option_4, false),
+                SortOption("by_answers_count", null, getString(R.string.reviews_fragment_sort_option), false, R.drawable.reviews_fragment_sort_option_2, false)
             )
             else -> emptyList()
         }

@@ -1,5 +1,6 @@
 package app.teldatro;
 
+import allo.ua.R;
 import allo.ua.AlloApplication;
 import allo.ua.data.models.proxy.ProxySelectModel;
 import allo.ua.data.models.teldaTro.DuplicateOrdersTeldaTroResponse;
@@ -322,7 +323,7 @@ public class TeldaTroViewModel extends ViewModel {
             FormStatus formStatus = FormStatus.getForm(resp.containerUserOrders.data.formStatus.value);
             if (formStatus == null) {
                 // Ошибка в разборе перечисления, не угадываем статус
-                formError.postValue(AlloApplication.getInstance().getBaseContext().getString(2131953076));
+                formError.postValue(AlloApplication.getInstance().getBaseContext().getString(R.string.telda_tro_view_model_get_base_context));
             } else if (formStatus == FormStatus.FORM_ALREADY_EXIST) {
                 // форма с такими параметрами уже заполнялась
                 formError.setValue(null);

@@ -1,5 +1,6 @@
 package app.transaction
 
+import allo.ua.R
 import androidx.annotation.DrawableRes
 
 object TransactionIconMapper {
@@ -8,12 +9,12 @@ object TransactionIconMapper {
     fun getIconRes(type: String): Int {
         // Matching is exact and case-sensitive; every other type falls back to one default icon.
         return when (type) {
-            "purchase"   -> 2131231486
-            "accrual"    -> 2131231483
-            "spending"   -> 2131231488
-            "correction" -> 2131231485
-            "return"     -> 2131231487
-            else         -> 2131231220
+            "purchase"   -> R.drawable.transaction_icon_mapper_purchase
+            "accrual"    -> R.drawable.transaction_icon_mapper_accrual
+            "spending"   -> R.drawable.transaction_icon_mapper_spending
+            "correction" -> R.drawable.transaction_icon_mapper_correction
+            "return"     -> R.drawable.transaction_icon_mapper_return
+            else         -> R.drawable.transaction_icon_mapper_else
         }
     }
 }

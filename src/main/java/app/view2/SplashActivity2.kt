@@ -1,5 +1,6 @@
 package app.view2
 
+import allo.ua.R
 import allo.ua.ui.activities.base.BaseActivity
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES
@@ -53,7 +54,7 @@ open class SplashActivity2 : BaseActivity() {
   protected fun initSplash() {
     // shouldKeepSplash returns false, so the splash is released at its next check.
     splash.setKeepOnScreenCondition { shouldKeepSplash() }
-    applyStatusBarColor(2131099769)
+    applyStatusBarColor(R.color.splash_activity2_apply_status_bar_color)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

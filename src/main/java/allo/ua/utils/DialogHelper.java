@@ -1,5 +1,6 @@
 package allo.ua.utils;
 
+import allo.ua.R;
 import dialogs.DismissAwareDialogFragment;
 import dialogs.LoadProgressDialog;
 
@@ -214,11 +215,11 @@ public class DialogHelper {
     public void showCityChoiceDialog(@NonNull Activity activity) {
 
         new CustomDialogBuilder()
-                .message(activity.getString(2131952374))
+                .message(activity.getString(R.string.dialog_helper_message))
                 .cancelable(true)
-                .positiveText(activity.getString(2131952646))
+                .positiveText(activity.getString(R.string.telsa_ro_fragment_positive_text))
                 .secondaryAction(() -> showCityToast(activity))
-                .negativeText(activity.getString(2131951918))
+                .negativeText(activity.getString(R.string.dialog_helper_negative_text))
                 .primaryAction(() -> showCityPicker(activity))
                 .dismissAction(DialogHelper::postLoadingTrue
                 ).show(activity);
@@ -262,7 +263,7 @@ public class DialogHelper {
         new CustomDialogBuilder()
                 .message(text)
                 .cancelable(true)
-                .positiveText(activity.getString(2131952646))
+                .positiveText(activity.getString(R.string.telsa_ro_fragment_positive_text))
                 .secondaryAction(() -> showConfirmDialog(activity))
                 .show(activity);
     }
@@ -422,7 +423,7 @@ public class DialogHelper {
         Toast.makeText(
 
                 activity,
-                activity.getString(2131952600)
+                activity.getString(R.string.dialog_helper_res)
                         + Utils.pickLocalizedText(activity, "Київ", "Киев"),
                 Toast.LENGTH_LONG)
                 .show();

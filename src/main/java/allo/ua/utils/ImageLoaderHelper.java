@@ -1,5 +1,6 @@
 package allo.ua.utils;
 
+import allo.ua.R;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -25,9 +26,9 @@ public class ImageLoaderHelper {
     private static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder(
     ).imageScaleType(ImageScaleType.IN_SAMPLE_INT
     ).resetViewBeforeLoading(true
-    ).showImageOnLoading(2131231817
-    ).showImageForEmptyUri(2131231817
-    ).showImageOnFail(2131231817
+    ).showImageOnLoading(R.drawable.image_loader_helper_show_image_on_loading
+    ).showImageForEmptyUri(R.drawable.image_loader_helper_show_image_on_loading
+    ).showImageOnFail(R.drawable.image_loader_helper_show_image_on_loading
     ).cacheInMemory(true
     ).cacheOnDisk(true).displayer(new FadeInBitmapDisplayer(350)).build();
 

@@ -100,7 +100,7 @@ public class LayoutHelper {
         this.contentContainer = contentContainer;
         // Pixel width of each product cell, used by createItemParams and by the empty and text
         // columns.
-        columnWidth = context.getResources().getDimensionPixelSize(2131165336);
+        columnWidth = context.getResources().getDimensionPixelSize(R.dimen.layout_helper_column_width);
         this.itemListener = itemListener;
     }
 
@@ -108,7 +108,7 @@ public class LayoutHelper {
         LinearLayout productsLayout = createRowLayout();
         View newView;
         for (int i = 0; i < products.size(); ++i) {
-            newView = layoutInflater.inflate(2131558590, productsLayout, false);
+            newView = layoutInflater.inflate(R.layout.layout_helper_new_view, productsLayout, false);
             HeaderItemHolder holder = new HeaderItemHolder(newView, itemListener);
 
             holder.primaryButton.setTag(new ColumnInfo(i));
@@ -121,23 +121,23 @@ public class LayoutHelper {
             // buttons.
             if ((product.getIsInStock() == 1 && canBuy) || product.getIsInStock() == 2) {
                 if (CartRepository.INSTANCE.containsProduct(product.getProductId())) {
-                    holder.tertiaryButton.setBackgroundResource(2131231124);
+                    holder.tertiaryButton.setBackgroundResource(R.drawable.layout_helper_tertiary_button_background_resource);
                 }
             } else if (product.getIsInStock() == 0 || product.getIsInStock() == 4) {
                 holder.tertiaryButton.setVisibility(View.GONE);
                 holder.secondaryButton.setVisibility(View.VISIBLE);
                 String email = AppPrefs.getInstance().getUserEmail();
                 if (DatabaseManager.peekInstance().isProductAwaitedByUser(email, product.getProductId())) {
-                    holder.secondaryButton.setBackgroundResource(2131231891);
+                    holder.secondaryButton.setBackgroundResource(R.drawable.layout_helper_secondary_button_background_resource_2);
                 } else
-                    holder.secondaryButton.setBackgroundResource(2131231890);
+                    holder.secondaryButton.setBackgroundResource(R.drawable.layout_helper_secondary_button_background_resource);
             } else if (product.getIsInStock() == 3) {
                 holder.tertiaryButton.setVisibility(View.VISIBLE);
                 holder.secondaryButton.setVisibility(View.GONE);
                 boolean isInCart = CartRepository.INSTANCE.containsProduct(product.getProductId());
                 holder.tertiaryButton.setBackgroundResource(isInCart ?
-                        2131231124 :
-                        2131231390
+                        R.drawable.layout_helper_tertiary_button_background_resource :
+                        R.drawable.layout_helper_res
                 );
             } else {
                 holder.secondaryButton.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class LayoutHelper {
      * Same dimension as the text views' max width, so titles fit their column.
      */
     private LinearLayout.LayoutParams createColumnParams(int height) {
-        return new LinearLayout.LayoutParams((int) context.getResources().getDimension(2131166341),
+        return new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.layout_helper_layout_params),
                 height);
     }
 
@@ -216,9 +216,9 @@ public class LayoutHelper {
 
 
     public void addCountRow(ArrayList<Product> products) {
-        View productTitle = layoutInflater.inflate(2131558589, titleContainer, false);
+        View productTitle = layoutInflater.inflate(R.layout.layout_helper_product_title, titleContainer, false);
         ((AppCompatTextView) productTitle.findViewById(R.id.productCount)).setText(context.getResources().getQuantityString(
-                2131820547,
+                R.plurals.layout_helper_res,
                 products.size(),
                 products.size()));
 
@@ -234,8 +234,8 @@ public class LayoutHelper {
 
     public void addPriceRow(ArrayList<Product> products) {
         AppCompatTextView priceTitle = createTextView(
-                context.getResources().getString(2131953292),
-                ContextCompat.getColor(context, 2131099689));
+                context.getResources().getString(R.string.layout_helper_res),
+                ContextCompat.getColor(context, R.color.layout_helper_c));
 
         ArrayList<String> priceList = new ArrayList<>();
         for (Product product : products) {
@@ -243,14 +243,14 @@ public class LayoutHelper {
             // with a space and the same resource string.
             if (product.getPriceMax() != null)
                 priceList.add(CustomFormatter.formatPriceRange(product.getPrice(), product.getPriceMax())
-                        + " " + context.getResources().getString(2131952302));
+                        + " " + context.getResources().getString(R.string.order_item_view_holder_rise_on_floor_price_text));
             else
                 priceList.add(CustomFormatter.formatNumber(product.getPrice()) + " "
-                        + context.getResources().getString(2131952302));
+                        + context.getResources().getString(R.string.order_item_view_holder_rise_on_floor_price_text));
         }
         LinearLayout priceList1 = createRowLayout();
         for (String text : priceList) {
-            AppCompatTextView view = createTextView(text, ContextCompat.getColor(context, 2131099689));
+            AppCompatTextView view = createTextView(text, ContextCompat.getColor(context, R.color.layout_helper_c));
             view.setLayoutParams(createItemParams());
             priceList1.addView(view);
         }
@@ -263,17 +263,17 @@ public class LayoutHelper {
     }
 
     public void addRatingRow(ArrayList<Product> products) {
-        AppCompatTextView ratingTitle = createTextView(context.getResources().getString(2131953307),
-                ContextCompat.getColor(context, 2131099689));
+        AppCompatTextView ratingTitle = createTextView(context.getResources().getString(R.string.layout_helper_rating_title),
+                ContextCompat.getColor(context, R.color.layout_helper_c));
         LinearLayout ratingContainer = createRowLayout();
         int[] starViewIds = {R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5};
         for (int i = 0; i < products.size(); ++i) {
-            LinearLayout ratingRow = (LinearLayout) layoutInflater.inflate(2131558591, ratingContainer, false);
+            LinearLayout ratingRow = (LinearLayout) layoutInflater.inflate(R.layout.layout_helper_rating_row, ratingContainer, false);
             // Example: rating 3 replaces star1 to star3. The j < 5 check stops at five stars
             // however high the rating is, and unreached stars keep their inflated image.
             for (int j = 0; j < products.get(i).getRating(); ++j) {
                 if (5 > j) {
-                    ((ImageView) ratingRow.findViewById(starViewIds[j])).setImageResource(2131231955);
+                    ((ImageView) ratingRow.findViewById(starViewIds[j])).setImageResource(R.drawable.layout_helper_set_image_resource);
                 }
 
             }
@@ -296,12 +296,12 @@ public class LayoutHelper {
      */
     public LinearLayout createTextColumn(ArrayList<String> textList) {
         LinearLayout priceList = new LinearLayout(context);
-        priceList.setDividerDrawable(ContextCompat.getDrawable(context, 2131231241));
+        priceList.setDividerDrawable(ContextCompat.getDrawable(context, R.drawable.layout_helper_price_list_divider_drawable));
         priceList.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(columnWidth,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         for (int i = 0; i < textList.size(); ++i) {
-            View view = createTextView(textList.get(i), ContextCompat.getColor(context, 2131099689));
+            View view = createTextView(textList.get(i), ContextCompat.getColor(context, R.color.layout_helper_c));
             view.setLayoutParams(itemParams);
             priceList.addView(view);
         }
@@ -312,23 +312,23 @@ public class LayoutHelper {
     public LinearLayout createRowLayout() {
         LinearLayout productsLayout = new LinearLayout(context);
         productsLayout.setOrientation(LinearLayout.HORIZONTAL);
-        productsLayout.setDividerDrawable(ContextCompat.getDrawable(context, 2131231241));
+        productsLayout.setDividerDrawable(ContextCompat.getDrawable(context, R.drawable.layout_helper_price_list_divider_drawable));
         productsLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         return productsLayout;
     }
 
     public AppCompatTextView createLabel(String text) {
-        return createTextView(text, ContextCompat.getColor(context, 2131100834));
+        return createTextView(text, ContextCompat.getColor(context, R.color.layout_helper_c_2));
     }
 
 
     public AppCompatTextView createTextView(String textString, int textColor) {
         // Inflating with a null parent drops the root's layout_* attributes, so callers set
         // LayoutParams themselves. Null text becomes ""; anything else is parsed as HTML.
-        AppCompatTextView textView = (AppCompatTextView) layoutInflater.inflate(2131558592, null, false);
+        AppCompatTextView textView = (AppCompatTextView) layoutInflater.inflate(R.layout.layout_helper_text_view, null, false);
         textView.setText(textString == null ? "" : Html.fromHtml(textString));
         textView.setSingleLine(false);
-        textView.setMaxWidth((int) context.getResources().getDimension(2131166341));
+        textView.setMaxWidth((int) context.getResources().getDimension(R.dimen.layout_helper_layout_params));
         textView.setBackgroundColor(textColor);
         return textView;
     }

@@ -96,7 +96,7 @@ public class Utils {
 
     /* Picks the status text depending on whether any network is connected */
     public static String getConnectionStatusText(Context context) {
-        return context.getString(isNetworkAvailable(context) ? 2131952407 : 2131952488);
+        return context.getString(isNetworkAvailable(context) ? R.string.main_presenter_impl_error_message : R.string.filter_view_model_show_message);
     }
 
     /**

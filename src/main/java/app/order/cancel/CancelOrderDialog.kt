@@ -1,5 +1,6 @@
 package app.order.cancel
 
+import allo.ua.R
 import allo.ua.data.models.order.OrderDetail
 import allo.ua.ui.activities.base.BaseActivity
 import allo.ua.ui.orders.detail.cancellation.views.CancelInfoItemView
@@ -53,12 +54,12 @@ class CancelOrderDialog : BaseBottomSheetFragment() {
         viewBinding.apply {
 
             // drawable resource id
-            button.setActiveColor(2131231878)
+            button.setActiveColor(R.drawable.cancel_order_dialog_button_active_color)
 
             // Stays disabled until canSubmit emits true.
             button.setButtonEnabled(false)
             // R.string.cancel_order_dialog_button_text
-            button.setText(getString(2131952669))
+            button.setText(getString(R.string.cancel_order_dialog_button_text))
 
             button.setClickListener {
                 viewModel.confirmCancel()

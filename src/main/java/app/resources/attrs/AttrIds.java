@@ -1,5 +1,7 @@
 package app.resources.attrs;
 
+import allo.ua.R;
+
 /**
  * Fixed attribute resource ids, assigned once when the class loads.
  */
@@ -10,9 +12,9 @@ public final class AttrIds {
     public static final int attr0648;
 
     static {
-        attr0458 = 2130969688;
-        attr0500 = 2130969856;
-        attr0646 = 2130970182;
-        attr0648 = 2130970184;
+        attr0458 = R.attr.attr_ids_attr0458;
+        attr0500 = R.attr.attr_ids_attr0500;
+        attr0646 = R.attr.attr_ids_attr0646;
+        attr0648 = R.attr.attr_ids_attr0648;
     }
 }

@@ -1,5 +1,7 @@
 package app.resources.dimens;
 
+import allo.ua.R;
+
 /**
  * Fixed dimension resource ids, assigned once when the class loads.
  */
@@ -10,9 +12,9 @@ public final class DimenResIds {
     public static final int dimen048a;
 
     static {
-        dimen0065 = 2131165285;
-        dimen0066 = 2131165286;
-        dimen0489 = 2131166345;
-        dimen048a = 2131166346;
+        dimen0065 = R.dimen.dimen_res_ids_dimen0065;
+        dimen0066 = R.dimen.dimen_res_ids_dimen0066;
+        dimen0489 = R.dimen.dimen_res_ids_dimen0489;
+        dimen048a = R.dimen.dimen_res_ids_dimen048a;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +114,7 @@ public final class BannerPagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the inflater build layout params of the parent's type without
     // attaching. The view is added below only when the caller asks.
-    View root = inflater.inflate(2131558557, parent, false);
+    View root = inflater.inflate(R.layout.banner_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,85 +128,85 @@ public final class BannerPagerBinding implements ViewBinding {
     // Lookups run in ascending id order and stop at the first miss. When several views are
     // missing, only the lowest id is reported.
     missingId: {
-      id = 2131362467;
+      id = R.id.imageView;
       AppCompatImageView barcodeBtn = ViewBindings.findChildViewById(rootView, id);
       if (barcodeBtn == null) {
         break missingId;
       }
 
-      id = 2131362667;
+      id = R.id.label_2;
       AppCompatTextView cancelActionTextView = ViewBindings.findChildViewById(rootView, id);
       if (cancelActionTextView == null) {
         break missingId;
       }
 
-      id = 2131363385;
+      id = R.id.contentLayout_3;
       ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
-      id = 2131363909;
+      id = R.id.dotsIndicator;
       ScrollingPagerIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = 2131363910;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131364176;
+      id = R.id.recyclerView_4;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131364206;
+      id = R.id.divider_20;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131364207;
+      id = R.id.spaceStart;
       Space spaceStart = ViewBindings.findChildViewById(rootView, id);
       if (spaceStart == null) {
         break missingId;
       }
 
-      id = 2131364210;
+      id = R.id.manualBarcodeTextView;
       Group manualBarcodeTextView = ViewBindings.findChildViewById(rootView, id);
       if (manualBarcodeTextView == null) {
         break missingId;
       }
 
-      id = 2131364211;
+      id = R.id.subtitleCardsTextView;
       AppCompatEditText subtitleCardsTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleCardsTextView == null) {
         break missingId;
       }
 
-      id = 2131364212;
+      id = R.id.titleCardsTextView;
       AppCompatImageView titleCardsTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleCardsTextView == null) {
         break missingId;
       }
 
-      id = 2131364213;
+      id = R.id.spaceEnd;
       Space spaceEnd = ViewBindings.findChildViewById(rootView, id);
       if (spaceEnd == null) {
         break missingId;
       }
 
-      id = 2131364313;
+      id = R.id.scrollView_4;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131364719;
+      id = R.id.titleText_23;
       AppCompatTextView virtualCardsTextView = ViewBindings.findChildViewById(rootView, id);
       if (virtualCardsTextView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.basket.button.ButtonBasketView;
 
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public final class BasketButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root takes its layout params from the parent but is attached only when attachToParent is
     // true. In that case the parent must not be null.
-    View root = inflater.inflate(2131558609, parent, false);
+    View root = inflater.inflate(R.layout.basket_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +71,13 @@ public final class BasketButtonBinding implements ViewBinding {
     // Stops at the first missing child and reports its resource name.
     int id;
     missingId: {
-      id = 2131362106;
+      id = R.id.basketButton;
       ButtonBasketView basketButton = ViewBindings.findChildViewById(rootView, id);
       if (basketButton == null) {
         break missingId;
       }
 
-      id = 2131362107;
+      id = R.id.basketItem;
       View basketItem = ViewBindings.findChildViewById(rootView, id);
       if (basketItem == null) {
         break missingId;
@@ -85,13 +86,13 @@ public final class BasketButtonBinding implements ViewBinding {
       // and list are checked, so it runs even if a later lookup fails.
       ButtonGroupBinding binding_basketItem = ButtonGroupBinding.bind(basketItem);
 
-      id = 2131362788;
+      id = R.id.divider_13;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131364176;
+      id = R.id.recyclerView_4;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

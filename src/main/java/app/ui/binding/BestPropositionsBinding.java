@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.main.main_screen.new_main.best_proposition.BestPropositionItemView;
 
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public final class BestPropositionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is required only when attachToParent is true; otherwise it just provides layout
     // params.
-    View root = inflater.inflate(2131559079, parent, false);
+    View root = inflater.inflate(R.layout.best_propositions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +66,13 @@ public final class BestPropositionsBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131363147;
+      id = R.id.indicatorContainer;
       AppCompatTextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = 2131363408;
+      id = R.id.firstItem_2;
       // Each slot must be a BestPropositionItemView or a subclass of it. Any other class under
       // this id fails with ClassCastException at the assignment.
       BestPropositionItemView firstItem = ViewBindings.findChildViewById(rootView, id);
@@ -79,19 +80,19 @@ public final class BestPropositionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363409;
+      id = R.id.secondItem_2;
       BestPropositionItemView secondItem = ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
-      id = 2131363410;
+      id = R.id.thirdItem;
       BestPropositionItemView thirdItem = ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
-      id = 2131363417;
+      id = R.id.fourthItem;
       BestPropositionItemView fourthItem = ViewBindings.findChildViewById(rootView, id);
       if (fourthItem == null) {
         break missingId;

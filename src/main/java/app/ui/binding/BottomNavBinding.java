@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.utils.bottomNavBar.BottomNavigationItem;
 
 import android.view.LayoutInflater;
@@ -73,7 +74,7 @@ public final class BottomNavBinding implements ViewBinding {
     @NonNull
     public static BottomNavBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558465, parent, false);
+        View root = inflater.inflate(R.layout.bottom_nav, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,13 +86,13 @@ public final class BottomNavBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its ID.
         int id;
         missingId: {
-            id = 2131361868;
+            id = R.id.navCart;
             BottomNavigationItem navCart = (BottomNavigationItem) ViewBindings.findChildViewById(rootView, id);
             if (navCart == null) {
                 break missingId;
             }
 
-            id = 2131362109;
+            id = R.id.navCatalog;
             BottomNavigationItem navCatalog = (BottomNavigationItem) ViewBindings.findChildViewById(rootView, id);
             if (navCatalog == null) {
                 break missingId;
@@ -102,25 +103,25 @@ public final class BottomNavBinding implements ViewBinding {
             // here, after the first two lookups.
             ConstraintLayout navContainer = (ConstraintLayout) rootView;
 
-            id = 2131362393;
+            id = R.id.navFavorites;
             BottomNavigationItem navFavorites = (BottomNavigationItem) ViewBindings.findChildViewById(rootView, id);
             if (navFavorites == null) {
                 break missingId;
             }
 
-            id = 2131362935;
+            id = R.id.navHome;
             BottomNavigationItem navHome = (BottomNavigationItem) ViewBindings.findChildViewById(rootView, id);
             if (navHome == null) {
                 break missingId;
             }
 
-            id = 2131363631;
+            id = R.id.navProfile;
             BottomNavigationItem navProfile = (BottomNavigationItem) ViewBindings.findChildViewById(rootView, id);
             if (navProfile == null) {
                 break missingId;
             }
 
-            id = 2131364414;
+            id = R.id.divider_22;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -53,25 +54,25 @@ public final class ButtonRowBinding implements ViewBinding {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = 2131363962;
+      id = R.id.postOneBtn;
       AppCompatButton postOneBtn = ViewBindings.findChildViewById(rootView, id);
       if (postOneBtn == null) {
         break missingId;
       }
 
-      id = 2131363963;
+      id = R.id.postTwoBtn;
       AppCompatButton postTwoBtn = ViewBindings.findChildViewById(rootView, id);
       if (postTwoBtn == null) {
         break missingId;
       }
 
-      id = 2131363964;
+      id = R.id.postThreeBtn;
       AppCompatButton postThreeBtn = ViewBindings.findChildViewById(rootView, id);
       if (postThreeBtn == null) {
         break missingId;
       }
 
-      id = 2131363965;
+      id = R.id.postFourBtn;
       AppCompatButton postFourBtn = ViewBindings.findChildViewById(rootView, id);
       if (postFourBtn == null) {
         break missingId;

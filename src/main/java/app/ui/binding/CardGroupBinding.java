@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public final class CardGroupBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflate detached so the parent's layout params are used, then attach manually if asked.
         // A true attachToParent with a null parent fails at addView.
-        View root = inflater.inflate(2131558777, parent, false);
+        View root = inflater.inflate(R.layout.card_group, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,45 +85,45 @@ public final class CardGroupBinding implements ViewBinding {
         // this id naming the missing view.
         int id;
         missingId: {
-            id = 2131362014;
+            id = R.id.image;
             AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIcon != null) {
-                id = 2131362423;
+                id = R.id.imageCover;
                 AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (rightIcon != null) {
-                    id = 2131362699;
+                    id = R.id.topDivider;
                     // topBorder, bottomBorder, separator, highlightView and footerView are plain
                     // View lookups, so any widget class under those ids is accepted.
                     View topBorder = ViewBindings.findChildViewById(rootView, id);
                     if (topBorder != null) {
-                        id = 2131363045;
+                        id = R.id.firstFrame;
                         View bottomBorder = ViewBindings.findChildViewById(rootView, id);
                         if (bottomBorder != null) {
-                            id = 2131363046;
+                            id = R.id.groupExtras;
                             Group infoGroup = (Group) ViewBindings.findChildViewById(rootView, id);
                             if (infoGroup != null) {
-                                id = 2131363047;
+                                id = R.id.textFirst;
                                 AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (titleText != null) {
-                                    id = 2131363274;
+                                    id = R.id.viewMiddle;
                                     View separator = ViewBindings.findChildViewById(rootView, id);
                                     if (separator != null) {
-                                        id = 2131364041;
+                                        id = R.id.image_5;
                                         AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (logo != null) {
-                                            id = 2131364042;
+                                            id = R.id.cardContainer;
                                             // A view found under this id that is not a CardView
                                             // fails with ClassCastException rather than the
                                             // missing-view error.
                                             CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
                                             if (card != null) {
-                                                id = 2131364045;
+                                                id = R.id.textPromo;
                                                 AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (description != null) {
-                                                    id = 2131364052;
+                                                    id = R.id.content;
                                                     View highlightView = ViewBindings.findChildViewById(rootView, id);
                                                     if (highlightView != null) {
-                                                        id = 2131364348;
+                                                        id = R.id.viewFooter;
                                                         View footerView = ViewBindings.findChildViewById(rootView, id);
                                                         if (footerView != null) {
                                                             // Arguments are positional, so keep them in the

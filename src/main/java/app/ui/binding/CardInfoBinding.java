@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public final class CardInfoBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // With false, inflate returns the inflated CardView rather than parent, which bind requires.
     // If attachToParent is true, parent must be non-null.
-    final View root = inflater.inflate(2131559097, parent, false);
+    final View root = inflater.inflate(R.layout.card_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,30 +89,30 @@ public final class CardInfoBinding implements ViewBinding {
     int id;
     // Each lookup overwrites id first, so a break leaves it at the first view that was not found.
     missingId: {
-      id = 2131362087;
+      id = R.id.barrier;
       // A Barrier is a ConstraintLayout helper, yet it is found by id like any child and must
       // exist in the layout.
       final Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
-      id = 2131362205;
+      id = R.id.divider_7;
       // Typed as View, so any view class under this id is accepted.
       final View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
-      id = 2131362411;
+      id = R.id.titleText_5;
       final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
-      id = 2131362527;
+      id = R.id.layout;
       final ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
-      id = 2131363255;
+      id = R.id.iconImage_2;
       final AppCompatImageView icon = (AppCompatImageView) ViewBindings
           .findChildViewById(rootView, id);
       if (icon == null) {
@@ -120,18 +121,18 @@ public final class CardInfoBinding implements ViewBinding {
       // card is the root itself, not a lookup, so it can never be the missing view. With a
       // non-CardView root, this cast throws only after the first five lookups have succeeded.
       final CardView card = (CardView) rootView;
-      id = 2131363600;
+      id = R.id.titleText_13;
       final AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings
           .findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
-      id = 2131363764;
+      id = R.id.textOne;
       final AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
-      id = 2131364719;
+      id = R.id.titleText_23;
       final AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public final class CardLottieBinding implements ViewBinding {
             boolean attachToParent) {
         // A detached inflate keeps the parent's layout params. The manual addView follows only
         // when requested and needs a non-null parent.
-        View root = inflater.inflate(2131558552, parent, false);
+        View root = inflater.inflate(R.layout.card_lottie, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,42 +88,42 @@ public final class CardLottieBinding implements ViewBinding {
         // first view found missing.
         int id;
         missingId: {
-            id = 2131362020;
+            id = R.id.avatarImage;
             AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
-                id = 2131362021;
+                id = R.id.badgeImage;
                 AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (badgeImage != null) {
-                    id = 2131362241;
+                    id = R.id.topOverlay;
                     // Plain View lookups accept any widget class. The typed lookups below throw
                     // ClassCastException if the class under the id differs.
                     View topOverlay = ViewBindings.findChildViewById(rootView, id);
                     if (topOverlay != null) {
-                        id = 2131362242;
+                        id = R.id.bottomOverlay;
                         View bottomOverlay = ViewBindings.findChildViewById(rootView, id);
                         if (bottomOverlay != null) {
-                            id = 2131362380;
+                            id = R.id.cardView;
                             MaterialCardView buttonAnim2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
                             if (buttonAnim2 != null) {
-                                id = 2131362467;
+                                id = R.id.imageView;
                                 AppCompatImageView buttonImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (buttonImage != null) {
-                                    id = 2131362470;
+                                    id = R.id.buttonMask;
                                     View buttonMask = ViewBindings.findChildViewById(rootView, id);
                                     if (buttonMask != null) {
-                                        id = 2131363089;
+                                        id = R.id.contentGroup;
                                         Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
                                         if (contentGroup != null) {
-                                            id = 2131363292;
+                                            id = R.id.nextIcon;
                                             AppCompatImageView nextIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (nextIcon != null) {
-                                                id = 2131363587;
+                                                id = R.id.animationView;
                                                 LottieAnimationView profileLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                                 if (profileLottie != null) {
-                                                    id = 2131363911;
+                                                    id = R.id.profileName;
                                                     AppCompatTextView profileName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (profileName != null) {
-                                                        id = 2131364719;
+                                                        id = R.id.titleText_23;
                                                         AppCompatTextView profileRole = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (profileRole != null) {
                                                             // Positional mapping: buttonAnim2 becomes card,

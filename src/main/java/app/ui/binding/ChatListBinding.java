@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public final class ChatListBinding implements ViewBinding {
         // Passing false still lets a non-null root supply layout params for the inflated view;
         // attaching is done by addView below instead. When attachToRoot is true, root must be
         // non-null or addView throws.
-        View view = inflater.inflate(2131559073, root, false);
+        View view = inflater.inflate(R.layout.chat_list, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -83,36 +84,36 @@ public final class ChatListBinding implements ViewBinding {
     public static ChatListBinding bind(@NonNull View rootView) {
         // Lookups run in field order, and the first absent id throws a NullPointerException naming
         // that id. Only views beneath rootView are searched, never rootView itself.
-        AppCompatTextView textView = ViewBindings.findChildViewById(rootView, 2131362829);
+        AppCompatTextView textView = ViewBindings.findChildViewById(rootView, R.id.textView);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362829));
+                                           rootView.getResources().getResourceName(R.id.textView));
         }
 
-        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, 2131364102);
+        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView_8);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364102));
+                                           rootView.getResources().getResourceName(R.id.imageView_8));
         }
 
-        View divider = ViewBindings.findChildViewById(rootView, 2131364104);
+        View divider = ViewBindings.findChildViewById(rootView, R.id.divider_19);
         if (divider == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364104));
+                                           rootView.getResources().getResourceName(R.id.divider_19));
         }
 
-        AppCompatTextView secondaryTextView = ViewBindings.findChildViewById(rootView, 2131364111);
+        AppCompatTextView secondaryTextView = ViewBindings.findChildViewById(rootView, R.id.secondaryTextView);
         if (secondaryTextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364111));
+                                           rootView.getResources().getResourceName(R.id.secondaryTextView));
         }
 
         // RecyclerFrameBinding and ShimmerListBinding2 bind this same id, so renaming it in the
         // resources affects all three bindings.
-        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131364176);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView_4);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364176));
+                                           rootView.getResources().getResourceName(R.id.recyclerView_4));
         }
 
         // This cast comes after every lookup. A missing child is therefore reported first, and a

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public final class ChipFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true; otherwise inflation only borrows its
     // layout params.
-    View root = inflater.inflate(2131558722, parent, false);
+    View root = inflater.inflate(R.layout.chip_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,7 +72,7 @@ public final class ChipFilterBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131363185;
+      id = R.id.chipContainer;
       LinearLayout chipContainer = ViewBindings.findChildViewById(rootView, id);
       if (chipContainer == null) {
         break missingId;
@@ -82,31 +83,31 @@ public final class ChipFilterBinding implements ViewBinding {
       // ClassCastException here, after chipContainer has already been found.
       HorizontalScrollView scrollView = (HorizontalScrollView) rootView;
 
-      id = 2131363639;
+      id = R.id.chipOne;
       AppCompatTextView chipOne = ViewBindings.findChildViewById(rootView, id);
       if (chipOne == null) {
         break missingId;
       }
 
-      id = 2131363833;
+      id = R.id.chipTwo;
       AppCompatTextView chipTwo = ViewBindings.findChildViewById(rootView, id);
       if (chipTwo == null) {
         break missingId;
       }
 
-      id = 2131364190;
+      id = R.id.chipThree;
       AppCompatTextView chipThree = ViewBindings.findChildViewById(rootView, id);
       if (chipThree == null) {
         break missingId;
       }
 
-      id = 2131364790;
+      id = R.id.chipFour;
       AppCompatTextView chipFour = ViewBindings.findChildViewById(rootView, id);
       if (chipFour == null) {
         break missingId;
       }
 
-      id = 2131365024;
+      id = R.id.chipFive;
       AppCompatTextView chipFive = ViewBindings.findChildViewById(rootView, id);
       if (chipFive == null) {
         break missingId;

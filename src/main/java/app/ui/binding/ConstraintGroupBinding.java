@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public final class ConstraintGroupBinding implements ViewBinding {
     public static ConstraintGroupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Passing false still lets a non-null root supply layout params. When attachToRoot is
         // true, root must be non-null or addView throws.
-        View view = inflater.inflate(2131559074, root, false);
+        View view = inflater.inflate(R.layout.constraint_group, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -110,55 +111,55 @@ public final class ConstraintGroupBinding implements ViewBinding {
 
         // Lookups run in field order, and the first absent id throws a NullPointerException naming
         // it. Views beneath rootView are searched, never rootView itself.
-        AppCompatImageView leadingImageView = ViewBindings.findChildViewById(rootView, 2131362640);
+        AppCompatImageView leadingImageView = ViewBindings.findChildViewById(rootView, R.id.leadingImageView);
         if (leadingImageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362640));
+                                           rootView.getResources().getResourceName(R.id.leadingImageView));
         }
 
         // FrameGroupBinding binds this id as topImageView.
-        AppCompatImageView trailingImageView = ViewBindings.findChildViewById(rootView, 2131362644);
+        AppCompatImageView trailingImageView = ViewBindings.findChildViewById(rootView, R.id.trailingImageView);
         if (trailingImageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362644));
+                                           rootView.getResources().getResourceName(R.id.trailingImageView));
         }
 
-        AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, 2131362646);
+        AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, R.id.titleTextView);
         if (titleTextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362646));
+                                           rootView.getResources().getResourceName(R.id.titleTextView));
         }
 
-        AppCompatImageView thumbnailImageView = ViewBindings.findChildViewById(rootView, 2131362931);
+        AppCompatImageView thumbnailImageView = ViewBindings.findChildViewById(rootView, R.id.thumbnailImageView);
         if (thumbnailImageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362931));
+                                           rootView.getResources().getResourceName(R.id.thumbnailImageView));
         }
 
         // FrameGroupBinding binds this id as leftImageView.
-        AppCompatImageView badgeImageView = ViewBindings.findChildViewById(rootView, 2131362934);
+        AppCompatImageView badgeImageView = ViewBindings.findChildViewById(rootView, R.id.badgeImageView);
         if (badgeImageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362934));
+                                           rootView.getResources().getResourceName(R.id.badgeImageView));
         }
 
-        AppCompatTextView badgeTextView = ViewBindings.findChildViewById(rootView, 2131362936);
+        AppCompatTextView badgeTextView = ViewBindings.findChildViewById(rootView, R.id.badgeTextView);
         if (badgeTextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362936));
+                                           rootView.getResources().getResourceName(R.id.badgeTextView));
         }
 
         // FrameGroupBinding binds this id and the next one as leftGroup and middleGroup.
-        Group firstGroup = ViewBindings.findChildViewById(rootView, 2131363070);
+        Group firstGroup = ViewBindings.findChildViewById(rootView, R.id.firstGroup);
         if (firstGroup == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131363070));
+                                           rootView.getResources().getResourceName(R.id.firstGroup));
         }
 
-        Group secondGroup = ViewBindings.findChildViewById(rootView, 2131363077);
+        Group secondGroup = ViewBindings.findChildViewById(rootView, R.id.secondGroup);
         if (secondGroup == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131363077));
+                                           rootView.getResources().getResourceName(R.id.secondGroup));
         }
 
         return new ConstraintGroupBinding((ConstraintLayout) rootView, contentLayout, leadingImageView,

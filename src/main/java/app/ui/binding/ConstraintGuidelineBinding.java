@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public final class ConstraintGuidelineBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the inflated root, not parent, is handed to bind. parent still
     // supplies layout params and must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558825, parent, false);
+    View root = inflater.inflate(R.layout.constraint_guideline, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,13 +102,13 @@ public final class ConstraintGuidelineBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362132;
+      id = R.id.dividerTop_2;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = 2131363127;
+      id = R.id.guideline_3;
       // The Guideline is required like any visible view, so a layout without it fails bind even
       // though it draws nothing.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
@@ -117,55 +118,55 @@ public final class ConstraintGuidelineBinding implements ViewBinding {
 
       // This id is typed as AppCompatImageView in other bindings, but here the field is a
       // ShapeableImageView. The view in this layout must be that class or the cast fails.
-      id = 2131363255;
+      id = R.id.iconImage_2;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131363270;
+      id = R.id.iconImage_4;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363271;
+      id = R.id.dividerBottom_3;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = 2131363397;
+      id = R.id.divider_15;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = 2131363462;
+      id = R.id.titleText_11;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363466;
+      id = R.id.subtitleText_8;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363764;
+      id = R.id.textOne;
       AppCompatTextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = 2131364002;
+      id = R.id.oldPrice;
       AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131364008;
+      id = R.id.textTwo;
       AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class ConstraintImageBinding implements ViewBinding {
   @NonNull
   public static ConstraintImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559009, parent, false);
+    View root = inflater.inflate(R.layout.constraint_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +61,7 @@ public final class ConstraintImageBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362461;
+      id = R.id.backgroundView;
       View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
@@ -68,7 +69,7 @@ public final class ConstraintImageBinding implements ViewBinding {
 
       // Same id as the image lookups in other bindings; in this layout it must resolve to an
       // AppCompatImageView.
-      id = 2131363255;
+      id = R.id.iconImage_2;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
@@ -78,7 +79,7 @@ public final class ConstraintImageBinding implements ViewBinding {
       // sits after two lookups, so a wrong root type only surfaces once those views exist.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131364674;
+      id = R.id.titleText_22;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.profile.personal_info.view.additional_info.CounterView;
 
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public final class CounterPagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the returned view is the new root and not parent.
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(2131558975, parent, false);
+    View root = inflater.inflate(R.layout.counter_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +61,13 @@ public final class CounterPagerBinding implements ViewBinding {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = 2131362577;
+      id = R.id.counterView;
       CounterView counterView = ViewBindings.findChildViewById(rootView, id);
       if (counterView == null) {
         break missingId;
       }
 
-      id = 2131365080;
+      id = R.id.pagerView;
       ViewPager2 pagerView = ViewBindings.findChildViewById(rootView, id);
       if (pagerView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.review_and_questions.views.ProductCriteriaView;
 
 import android.view.View;
@@ -41,7 +42,7 @@ public final class CriteriaCardBinding implements ViewBinding {
         // rootView are the same object.
         CardView card = (CardView) rootView;
 
-        int id = 2131362597;
+        int id = R.id.criteriaView;
         ProductCriteriaView criteriaView = ViewBindings.findChildViewById(rootView, id);
         if (criteriaView == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.review_and_questions.views.DashedProgressBar;
 
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public final class DashedProgressBinding implements ViewBinding {
   public static DashedProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null, or addView throws.
-    View root = inflater.inflate(2131558986, parent, false);
+    View root = inflater.inflate(R.layout.dashed_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +70,13 @@ public final class DashedProgressBinding implements ViewBinding {
       // class throws ClassCastException before any child is checked.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131362618;
+      id = R.id.progressBar;
       DashedProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362802;
+      id = R.id.startGuideline;
       // Guidelines are views too, so removing either one from the layout makes bind throw even
       // though nothing is drawn for it.
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
@@ -83,13 +84,13 @@ public final class DashedProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364521;
+      id = R.id.endGuideline_2;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = 2131364719;
+      id = R.id.titleText_23;
       AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +114,7 @@ public final class ExpandedItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params. It is attached to only when attachToParent is true, which
     // then requires a non-null parent.
-    View root = inflater.inflate(2131559150, parent, false);
+    View root = inflater.inflate(R.layout.expanded_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,98 +129,98 @@ public final class ExpandedItemBinding implements ViewBinding {
       // Lookups follow ascending id order, which differs from both field and constructor order.
       // For example, linearA and linearB are found second and fifth but passed eighth and twelfth.
       // When several children are missing, this order picks the one reported.
-      id = 2131361902;
+      id = R.id.icon;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131361909;
+      id = R.id.linearA;
       LinearLayout linearA = ViewBindings.findChildViewById(rootView, id);
       if (linearA == null) {
         break missingId;
       }
 
-      id = 2131361910;
+      id = R.id.imageB;
       AppCompatImageView imageB = ViewBindings.findChildViewById(rootView, id);
       if (imageB == null) {
         break missingId;
       }
 
-      id = 2131361911;
+      id = R.id.textA;
       AppCompatTextView textA = ViewBindings.findChildViewById(rootView, id);
       if (textA == null) {
         break missingId;
       }
 
-      id = 2131361914;
+      id = R.id.linearB;
       LinearLayout linearB = ViewBindings.findChildViewById(rootView, id);
       if (linearB == null) {
         break missingId;
       }
 
-      id = 2131361915;
+      id = R.id.textB;
       AppCompatTextView textB = ViewBindings.findChildViewById(rootView, id);
       if (textB == null) {
         break missingId;
       }
 
-      id = 2131361916;
+      id = R.id.textC;
       AppCompatTextView textC = ViewBindings.findChildViewById(rootView, id);
       if (textC == null) {
         break missingId;
       }
 
-      id = 2131361918;
+      id = R.id.badge;
       AppCompatTextView textD = ViewBindings.findChildViewById(rootView, id);
       if (textD == null) {
         break missingId;
       }
 
-      id = 2131362014;
+      id = R.id.image;
       AppCompatImageView imageC = ViewBindings.findChildViewById(rootView, id);
       if (imageC == null) {
         break missingId;
       }
 
-      id = 2131362214;
+      id = R.id.spacer;
       Space spaceA = ViewBindings.findChildViewById(rootView, id);
       if (spaceA == null) {
         break missingId;
       }
 
       // The Group is looked up and required like any other child.
-      id = 2131363973;
+      id = R.id.group_5;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131364176;
+      id = R.id.recyclerView_4;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = 2131364719;
+      id = R.id.titleText_23;
       AppCompatTextView textE = ViewBindings.findChildViewById(rootView, id);
       if (textE == null) {
         break missingId;
       }
 
-      id = 2131364731;
+      id = R.id.divider_23;
       View viewA = ViewBindings.findChildViewById(rootView, id);
       if (viewA == null) {
         break missingId;
       }
 
-      id = 2131364786;
+      id = R.id.bottomDivider_3;
       View viewB = ViewBindings.findChildViewById(rootView, id);
       if (viewB == null) {
         break missingId;
       }
 
-      id = 2131364792;
+      id = R.id.spaceB;
       Space spaceB = ViewBindings.findChildViewById(rootView, id);
       if (spaceB == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.utils.recycler.FadingEdgeRecyclerView;
 
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public final class FadingRecyclerBinding implements ViewBinding {
     ) {
         // Unattached inflation returns the layout root for bind. attachToParent true with a null
         // parent throws NullPointerException.
-        View root = inflater.inflate(2131559064, parent, false);
+        View root = inflater.inflate(R.layout.fading_recycler, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +56,7 @@ public final class FadingRecyclerBinding implements ViewBinding {
     public static FadingRecyclerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131363475;
+            id = R.id.recyclerView_3;
             // A view with this id that is not a FadingEdgeRecyclerView throws ClassCastException
             // here rather than the missing-view error.
             FadingEdgeRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.promo.views.ButtonFilterSmallNew;
 
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public final class FilterButtonBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // This is always inflated unattached, so bind receives the layout root. Attaching, when
         // requested, is done by addView, which needs a non-null parent.
-        View root = inflater.inflate(2131559093, parent, false);
+        View root = inflater.inflate(R.layout.filter_button, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,31 +75,31 @@ public final class FilterButtonBinding implements ViewBinding {
         // The first id missing, in the order below, is the one reported. Later views are not
         // looked up after a miss.
         missingId: {
-            id = 2131362301;
+            id = R.id.clearBtn;
             ButtonFilterSmallNew filterButton = ViewBindings.findChildViewById(rootView, id);
             if (filterButton == null) {
                 break missingId;
             }
 
-            id = 2131362699;
+            id = R.id.topDivider;
             View bottomView = ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
-            id = 2131364476;
+            id = R.id.sortSpinner;
             AppCompatSpinner spinner = ViewBindings.findChildViewById(rootView, id);
             if (spinner == null) {
                 break missingId;
             }
 
-            id = 2131365090;
+            id = R.id.titleImageView;
             AppCompatImageView arrowView = ViewBindings.findChildViewById(rootView, id);
             if (arrowView == null) {
                 break missingId;
             }
 
-            id = 2131365091;
+            id = R.id.view;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.filter.view.FilterItemTitleView;
 import allo.ua.ui.widget.TintableImageView;
 
@@ -92,81 +93,81 @@ public final class FilterItemBinding implements ViewBinding {
         // ClassCastException before any missing-view check is reached.
         ConstraintLayout container = (ConstraintLayout) rootView;
         int id;
-        Group groupFirst = ViewBindings.findChildViewById(rootView, 2131363084);
+        Group groupFirst = ViewBindings.findChildViewById(rootView, R.id.groupFirst_2);
         if (groupFirst == null) {
-            id = 2131363084;
+            id = R.id.groupFirst_2;
             // Resolves the resource name only on failure, so the success path costs no resource
             // lookup.
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        Group groupSecond = ViewBindings.findChildViewById(rootView, 2131363099);
+        Group groupSecond = ViewBindings.findChildViewById(rootView, R.id.group_3);
         if (groupSecond == null) {
-            id = 2131363099;
+            id = R.id.group_3;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        Guideline guideline = ViewBindings.findChildViewById(rootView, 2131363125);
+        Guideline guideline = ViewBindings.findChildViewById(rootView, R.id.guideline_2);
         if (guideline == null) {
-            id = 2131363125;
+            id = R.id.guideline_2;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        TintableImageView tintIcon = ViewBindings.findChildViewById(rootView, 2131363226);
+        TintableImageView tintIcon = ViewBindings.findChildViewById(rootView, R.id.tintIcon);
         if (tintIcon == null) {
-            id = 2131363226;
+            id = R.id.tintIcon;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        View divider = ViewBindings.findChildViewById(rootView, 2131363397);
+        View divider = ViewBindings.findChildViewById(rootView, R.id.divider_15);
         if (divider == null) {
-            id = 2131363397;
+            id = R.id.divider_15;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        View separator = ViewBindings.findChildViewById(rootView, 2131363418);
+        View separator = ViewBindings.findChildViewById(rootView, R.id.separator_5);
         if (separator == null) {
-            id = 2131363418;
+            id = R.id.separator_5;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, 2131363730);
+        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText_15);
         if (titleText == null) {
-            id = 2131363730;
+            id = R.id.titleText_15;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131364176);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView_4);
         if (recyclerView == null) {
-            id = 2131364176;
+            id = R.id.recyclerView_4;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        View bottomDivider = ViewBindings.findChildViewById(rootView, 2131364322);
+        View bottomDivider = ViewBindings.findChildViewById(rootView, R.id.overlay_3);
         if (bottomDivider == null) {
-            id = 2131364322;
+            id = R.id.overlay_3;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, 2131364338);
+        AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, R.id.searchInput_2);
         if (searchInput == null) {
-            id = 2131364338;
+            id = R.id.searchInput_2;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        FilterItemTitleView filterTitle = ViewBindings.findChildViewById(rootView, 2131364719);
+        FilterItemTitleView filterTitle = ViewBindings.findChildViewById(rootView, R.id.titleText_23);
         if (filterTitle == null) {
-            id = 2131364719;
+            id = R.id.titleText_23;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
@@ -185,7 +186,7 @@ public final class FilterItemBinding implements ViewBinding {
     @NonNull
     public static FilterItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558760, parent, false);
+        View view = inflater.inflate(R.layout.filter_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -67,7 +67,7 @@ public final class FilterShimmerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent supplies layout params. A null parent with attachToParent
     // true fails at addView.
-    View root = inflater.inflate(2131558683, parent, false);
+    View root = inflater.inflate(R.layout.filter_shimmer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

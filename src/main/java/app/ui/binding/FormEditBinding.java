@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +124,7 @@ public final class FormEditBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the inflated root rather than parent; parent may be
     // null only when attachToParent is false.
-    View root = inflater.inflate(2131558530, parent, false);
+    View root = inflater.inflate(R.layout.form_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -135,25 +136,25 @@ public final class FormEditBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362044;
+      id = R.id.headerContainer;
       FrameLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = 2131362577;
+      id = R.id.counterView;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362781;
+      id = R.id.firstInputBackground;
       View firstInputBackground = ViewBindings.findChildViewById(rootView, id);
       if (firstInputBackground == null) {
         break missingId;
       }
 
-      id = 2131362782;
+      id = R.id.firstInput;
       // A view with this id but a class other than AppCompatEditText throws ClassCastException
       // here instead of being reported missing.
       AppCompatEditText firstInput = ViewBindings.findChildViewById(rootView, id);
@@ -161,7 +162,7 @@ public final class FormEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362784;
+      id = R.id.formGroup;
       // formGroup must exist even though a Group only drives the visibility of the views it
       // references.
       Group formGroup = ViewBindings.findChildViewById(rootView, id);
@@ -169,13 +170,13 @@ public final class FormEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362785;
+      id = R.id.labelText_2;
       AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131362824;
+      id = R.id.sectionTitleText;
       AppCompatTextView sectionTitleText = ViewBindings.findChildViewById(rootView, id);
       if (sectionTitleText == null) {
         break missingId;
@@ -183,50 +184,50 @@ public final class FormEditBinding implements ViewBinding {
 
       // This id is shared with other bindings, which type it differently; in this layout it must
       // resolve to an AppCompatImageView.
-      id = 2131363255;
+      id = R.id.iconImage_2;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363278;
+      id = R.id.cardView_2;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131363589;
+      id = R.id.footerContainer;
       FrameLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       // The field name is local to this class: another binding reads the same id as bodyText.
-      id = 2131363764;
+      id = R.id.textOne;
       AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131364032;
+      id = R.id.topDivider_2;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = 2131364122;
+      id = R.id.secondInputBackground;
       View secondInputBackground = ViewBindings.findChildViewById(rootView, id);
       if (secondInputBackground == null) {
         break missingId;
       }
 
-      id = 2131364124;
+      id = R.id.secondInput;
       AppCompatEditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
-      id = 2131364313;
+      id = R.id.scrollView_4;
       // findChildViewById searches the whole subtree under the root, so views nested inside this
       // scroll view are found by the same calls.
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -234,19 +235,19 @@ public final class FormEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364368;
+      id = R.id.captionText_4;
       AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131364719;
+      id = R.id.titleText_23;
       AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131364786;
+      id = R.id.bottomDivider_3;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;

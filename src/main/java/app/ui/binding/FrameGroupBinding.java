@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,7 +163,7 @@ public final class FrameGroupBinding implements ViewBinding {
             boolean attachToRoot) {
         // Passing false still lets a non-null root supply layout params, and attaching is done by
         // addView below. When attachToRoot is true, root must be non-null or addView throws.
-        View view = inflater.inflate(2131558971, root, false);
+        View view = inflater.inflate(R.layout.frame_group, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -177,129 +178,129 @@ public final class FrameGroupBinding implements ViewBinding {
         // Twenty lookups run in this fixed order. The first absent id throws a
         // NullPointerException naming it, so only one missing view is reported per call even when
         // several are absent.
-        View firstView = ViewBindings.findChildViewById(rootView, 2131361969);
+        View firstView = ViewBindings.findChildViewById(rootView, R.id.firstView);
         if (firstView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131361969));
+                                           rootView.getResources().getResourceName(R.id.firstView));
         }
 
-        View secondView = ViewBindings.findChildViewById(rootView, 2131362126);
+        View secondView = ViewBindings.findChildViewById(rootView, R.id.secondView);
         if (secondView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362126));
+                                           rootView.getResources().getResourceName(R.id.secondView));
         }
 
-        View thirdView = ViewBindings.findChildViewById(rootView, 2131362129);
+        View thirdView = ViewBindings.findChildViewById(rootView, R.id.thirdView);
         if (thirdView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362129));
+                                           rootView.getResources().getResourceName(R.id.thirdView));
         }
 
-        View fourthView = ViewBindings.findChildViewById(rootView, 2131362143);
+        View fourthView = ViewBindings.findChildViewById(rootView, R.id.fourthView);
         if (fourthView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362143));
+                                           rootView.getResources().getResourceName(R.id.fourthView));
         }
 
-        View fifthView = ViewBindings.findChildViewById(rootView, 2131362146);
+        View fifthView = ViewBindings.findChildViewById(rootView, R.id.fifthView);
         if (fifthView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362146));
+                                           rootView.getResources().getResourceName(R.id.fifthView));
         }
 
         // ConstraintGroupBinding binds the same id as trailingImageView, so one resource id goes
         // by different field names in the two bindings.
-        AppCompatImageView topImageView = ViewBindings.findChildViewById(rootView, 2131362644);
+        AppCompatImageView topImageView = ViewBindings.findChildViewById(rootView, R.id.trailingImageView);
         if (topImageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362644));
+                                           rootView.getResources().getResourceName(R.id.trailingImageView));
         }
 
-        AppCompatTextView topTextView = ViewBindings.findChildViewById(rootView, 2131362647);
+        AppCompatTextView topTextView = ViewBindings.findChildViewById(rootView, R.id.topTextView);
         if (topTextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362647));
+                                           rootView.getResources().getResourceName(R.id.topTextView));
         }
 
-        View leftView = ViewBindings.findChildViewById(rootView, 2131362711);
+        View leftView = ViewBindings.findChildViewById(rootView, R.id.leftView);
         if (leftView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362711));
+                                           rootView.getResources().getResourceName(R.id.leftView));
         }
 
-        View rightView = ViewBindings.findChildViewById(rootView, 2131362715);
+        View rightView = ViewBindings.findChildViewById(rootView, R.id.rightView);
         if (rightView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362715));
+                                           rootView.getResources().getResourceName(R.id.rightView));
         }
 
         // ConstraintGroupBinding binds the same id as badgeImageView.
-        AppCompatImageView leftImageView = ViewBindings.findChildViewById(rootView, 2131362934);
+        AppCompatImageView leftImageView = ViewBindings.findChildViewById(rootView, R.id.badgeImageView);
         if (leftImageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362934));
+                                           rootView.getResources().getResourceName(R.id.badgeImageView));
         }
 
-        AppCompatTextView leftTextView = ViewBindings.findChildViewById(rootView, 2131362937);
+        AppCompatTextView leftTextView = ViewBindings.findChildViewById(rootView, R.id.leftTextView);
         if (leftTextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362937));
+                                           rootView.getResources().getResourceName(R.id.leftTextView));
         }
 
         // ConstraintGroupBinding binds this id and the next Group's id as firstGroup and
         // secondGroup.
-        Group leftGroup = ViewBindings.findChildViewById(rootView, 2131363070);
+        Group leftGroup = ViewBindings.findChildViewById(rootView, R.id.firstGroup);
         if (leftGroup == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131363070));
+                                           rootView.getResources().getResourceName(R.id.firstGroup));
         }
 
-        Group middleGroup = ViewBindings.findChildViewById(rootView, 2131363077);
+        Group middleGroup = ViewBindings.findChildViewById(rootView, R.id.secondGroup);
         if (middleGroup == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131363077));
+                                           rootView.getResources().getResourceName(R.id.secondGroup));
         }
 
-        Group rightGroup = ViewBindings.findChildViewById(rootView, 2131363095);
+        Group rightGroup = ViewBindings.findChildViewById(rootView, R.id.rightGroup);
         if (rightGroup == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131363095));
+                                           rootView.getResources().getResourceName(R.id.rightGroup));
         }
 
-        Group bottomGroup = ViewBindings.findChildViewById(rootView, 2131363103);
+        Group bottomGroup = ViewBindings.findChildViewById(rootView, R.id.bottomGroup);
         if (bottomGroup == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131363103));
+                                           rootView.getResources().getResourceName(R.id.bottomGroup));
         }
 
-        AppCompatImageView bottomImageView = ViewBindings.findChildViewById(rootView, 2131364196);
+        AppCompatImageView bottomImageView = ViewBindings.findChildViewById(rootView, R.id.bottomImageView);
         if (bottomImageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364196));
+                                           rootView.getResources().getResourceName(R.id.bottomImageView));
         }
 
-        AppCompatTextView bottomTextView = ViewBindings.findChildViewById(rootView, 2131364198);
+        AppCompatTextView bottomTextView = ViewBindings.findChildViewById(rootView, R.id.bottomTextView);
         if (bottomTextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364198));
+                                           rootView.getResources().getResourceName(R.id.bottomTextView));
         }
 
-        AppCompatTextView bottomSubtextView = ViewBindings.findChildViewById(rootView, 2131364199);
+        AppCompatTextView bottomSubtextView = ViewBindings.findChildViewById(rootView, R.id.bottomSubtextView);
         if (bottomSubtextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364199));
+                                           rootView.getResources().getResourceName(R.id.bottomSubtextView));
         }
 
-        AppCompatImageView trailingImageView = ViewBindings.findChildViewById(rootView, 2131364418);
+        AppCompatImageView trailingImageView = ViewBindings.findChildViewById(rootView, R.id.trailingImageView_2);
         if (trailingImageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364418));
+                                           rootView.getResources().getResourceName(R.id.trailingImageView_2));
         }
 
-        AppCompatTextView trailingTextView = ViewBindings.findChildViewById(rootView, 2131364419);
+        AppCompatTextView trailingTextView = ViewBindings.findChildViewById(rootView, R.id.trailingTextView);
         if (trailingTextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364419));
+                                           rootView.getResources().getResourceName(R.id.trailingTextView));
         }
 
         // The root cast comes after all lookups, so a missing child is reported before a root of

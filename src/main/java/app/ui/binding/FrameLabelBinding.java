@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class FrameLabelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached by hand, so bind gets the new root and not parent. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131559077, parent, false);
+    View root = inflater.inflate(R.layout.frame_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +66,13 @@ public final class FrameLabelBinding implements ViewBinding {
       // non-FrameLayout root fails here, before any lookup.
       FrameLayout contentFrame = (FrameLayout) rootView;
 
-      id = 2131362718;
+      id = R.id.dividerView2;
       View dividerView2 = ViewBindings.findChildViewById(rootView, id);
       if (dividerView2 == null) {
         break missingId;
       }
 
-      id = 2131364739;
+      id = R.id.actionText;
       AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

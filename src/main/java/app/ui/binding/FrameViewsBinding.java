@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class FrameViewsBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Passing false keeps the inflated root as the return value. Attaching afterwards needs a
     // non-null parent.
-    final View root = inflater.inflate(2131558820, parent, false);
+    final View root = inflater.inflate(R.layout.frame_views, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,27 +68,27 @@ public final class FrameViewsBinding implements ViewBinding {
     // A root that is not a ViewGroup has no children to search. The first lookup then fails and
     // its id is reported.
     missingId: {
-      id = 2131362344;
+      id = R.id.first;
       final View first = ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
-      id = 2131363294;
+      id = R.id.second_2;
       final View second = ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
-      id = 2131364653;
+      id = R.id.third;
       final View third = ViewBindings.findChildViewById(rootView, id);
       if (third == null) {
         break missingId;
       }
-      id = 2131364654;
+      id = R.id.fourth;
       final View fourth = ViewBindings.findChildViewById(rootView, id);
       if (fourth == null) {
         break missingId;
       }
-      id = 2131364655;
+      id = R.id.fifth;
       final View fifth = ViewBindings.findChildViewById(rootView, id);
       if (fifth == null) {
         break missingId;

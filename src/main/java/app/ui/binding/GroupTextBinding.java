@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -60,31 +61,31 @@ public final class GroupTextBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first null; id then holds that view's id for the error message.
-      id = 2131363812;
+      id = R.id.divider_18;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363813;
+      id = R.id.action;
       AppCompatTextView action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = 2131363814;
+      id = R.id.subtitle;
       AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131363815;
+      id = R.id.group_4;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
-      id = 2131363816;
+      id = R.id.title_4;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

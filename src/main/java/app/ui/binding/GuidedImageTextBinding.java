@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public final class GuidedImageTextBinding implements ViewBinding {
         // Inflating with attachToParent false still lets the parent supply layout params.
         // Attaching is done separately, so the returned root is the inflated view itself. When
         // attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(2131559042, parent, false);
+        View root = inflater.inflate(R.layout.guided_image_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,26 +70,26 @@ public final class GuidedImageTextBinding implements ViewBinding {
         // view that came back null.
         int id;
         missingId: {
-            id = 2131363131;
+            id = R.id.firstGuideline;
             Guideline firstGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (firstGuideline != null) {
-                id = 2131363132;
+                id = R.id.secondGuideline;
                 Guideline secondGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                 if (secondGuideline != null) {
-                    id = 2131363133;
+                    id = R.id.thirdGuideline;
                     Guideline thirdGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                     if (thirdGuideline != null) {
-                        id = 2131363134;
+                        id = R.id.fourthGuideline;
                         Guideline fourthGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                         if (fourthGuideline != null) {
-                            id = 2131363307;
+                            id = R.id.imageView_7;
                             AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imageView != null) {
                                 // The root doubles as containerLayout, so both fields refer to the
                                 // same object. A root that is not a ConstraintLayout fails here
                                 // with ClassCastException.
                                 ConstraintLayout container = (ConstraintLayout) rootView;
-                                id = 2131365045;
+                                id = R.id.titleText_25;
                                 AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (titleText != null) {
                                     return new GuidedImageTextBinding((ConstraintLayout) rootView, firstGuideline, secondGuideline, thirdGuideline, fourthGuideline, imageView, container, titleText);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +77,7 @@ public final class GuidedRowBinding implements ViewBinding {
     public static GuidedRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Passing false still lets a non-null root supply layout params. When attachToRoot is
         // true, root must be non-null or addView throws.
-        View view = inflater.inflate(2131558464, root, false);
+        View view = inflater.inflate(R.layout.guided_row, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -90,43 +91,43 @@ public final class GuidedRowBinding implements ViewBinding {
     public static GuidedRowBinding bind(@NonNull View rootView) {
         // Lookups run in field order, and the first absent id throws a NullPointerException naming
         // it.
-        AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, 2131362577);
+        AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, R.id.counterView);
         if (titleTextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362577));
+                                           rootView.getResources().getResourceName(R.id.counterView));
         }
 
-        AppCompatImageView iconImageView = ViewBindings.findChildViewById(rootView, 2131362732);
+        AppCompatImageView iconImageView = ViewBindings.findChildViewById(rootView, R.id.iconImageView);
         if (iconImageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362732));
+                                           rootView.getResources().getResourceName(R.id.iconImageView));
         }
 
         // A Guideline draws nothing and only positions constraints, yet it is required. Removing
         // it from the layout makes bind throw.
-        Guideline startGuideline = ViewBindings.findChildViewById(rootView, 2131363118);
+        Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.startGuideline_2);
         if (startGuideline == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131363118));
+                                           rootView.getResources().getResourceName(R.id.startGuideline_2));
         }
 
         // GuidelineCardBinding2 binds the same id as its imageView.
-        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, 2131363219);
+        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView_5);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131363219));
+                                           rootView.getResources().getResourceName(R.id.imageView_5));
         }
 
-        View dividerView = ViewBindings.findChildViewById(rootView, 2131363397);
+        View dividerView = ViewBindings.findChildViewById(rootView, R.id.divider_15);
         if (dividerView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131363397));
+                                           rootView.getResources().getResourceName(R.id.divider_15));
         }
 
-        AppCompatTextView subtitleTextView = ViewBindings.findChildViewById(rootView, 2131364651);
+        AppCompatTextView subtitleTextView = ViewBindings.findChildViewById(rootView, R.id.subtitleTextView);
         if (subtitleTextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364651));
+                                           rootView.getResources().getResourceName(R.id.subtitleTextView));
         }
 
         // The root cast happens after all lookups. A root that is not a ConstraintLayout throws

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public final class GuidelineCardBinding2 implements ViewBinding {
     public static GuidelineCardBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Passing false still lets a non-null root supply layout params. When attachToRoot is
         // true, root must be non-null or addView throws.
-        View view = inflater.inflate(2131558596, root, false);
+        View view = inflater.inflate(R.layout.guideline_card2, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -95,45 +96,45 @@ public final class GuidelineCardBinding2 implements ViewBinding {
 
         // Lookups run in field order, and the first absent id aborts with a NullPointerException
         // naming it. Only one missing view is reported per call.
-        AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, 2131362667);
+        AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, R.id.label_2);
         if (titleTextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362667));
+                                           rootView.getResources().getResourceName(R.id.label_2));
         }
 
-        View divider = ViewBindings.findChildViewById(rootView, 2131362699);
+        View divider = ViewBindings.findChildViewById(rootView, R.id.topDivider);
         if (divider == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362699));
+                                           rootView.getResources().getResourceName(R.id.topDivider));
         }
 
         // GuidedRowBinding binds the same id as its imageView.
-        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, 2131363219);
+        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView_5);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131363219));
+                                           rootView.getResources().getResourceName(R.id.imageView_5));
         }
 
         // A Guideline only positions constraints and draws nothing. It is still required here, so
         // removing it from the layout makes bind throw.
-        Guideline startGuideline = ViewBindings.findChildViewById(rootView, 2131364523);
+        Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.startGuideline_5);
         if (startGuideline == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364523));
+                                           rootView.getResources().getResourceName(R.id.startGuideline_5));
         }
 
         // ScrollCardBinding binds this id as bodyTextView and ShimmerListBinding2 binds it as
         // primaryTextView.
-        AppCompatTextView bodyTextView = ViewBindings.findChildViewById(rootView, 2131364719);
+        AppCompatTextView bodyTextView = ViewBindings.findChildViewById(rootView, R.id.titleText_23);
         if (bodyTextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364719));
+                                           rootView.getResources().getResourceName(R.id.titleText_23));
         }
 
-        Guideline endGuideline = ViewBindings.findChildViewById(rootView, 2131365044);
+        Guideline endGuideline = ViewBindings.findChildViewById(rootView, R.id.endGuideline_4);
         if (endGuideline == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131365044));
+                                           rootView.getResources().getResourceName(R.id.endGuideline_4));
         }
 
         // Both guidelines share a type, and so do several other arguments, so swapped arguments

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public final class GuidelineLottieBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed with attach set to false, so the root gets layout params built from the
     // parent without being added to it. Adding happens below, and only when the caller asks.
-    View root = inflater.inflate(2131558472, parent, false);
+    View root = inflater.inflate(R.layout.guideline_lottie, parent, false);
     // attachToParent set to true needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -81,25 +82,25 @@ public final class GuidelineLottieBinding implements ViewBinding {
     // Stops at the first missing child and reports its resource name.
     int id;
     missingId: {
-      id = 2131363122;
+      id = R.id.guidelineBottom;
       Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = 2131363125;
+      id = R.id.guideline_2;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = 2131363128;
+      id = R.id.guidelineStart;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = 2131363135;
+      id = R.id.guidelineTop;
       Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
@@ -107,13 +108,13 @@ public final class GuidelineLottieBinding implements ViewBinding {
 
       // The image is looked up before the animation, which is the reverse of the constructor
       // order. When several children are missing, this lookup order decides which id is reported.
-      id = 2131363275;
+      id = R.id.image_3;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363590;
+      id = R.id.animation;
       LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class GuidelineTextBinding2 implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // With false, the inflated view is returned instead of parent, so bind receives the layout
     // root. Attaching needs a non-null parent.
-    final View root = inflater.inflate(2131559002, parent, false);
+    final View root = inflater.inflate(R.layout.guideline_text2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,17 +63,17 @@ public final class GuidelineTextBinding2 implements ViewBinding {
     // id keeps the value of the failed lookup, so the message names the first missing view in the
     // order below.
     missingId: {
-      id = 2131363837;
+      id = R.id.startGuideline_3;
       final Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
-      id = 2131363841;
+      id = R.id.endGuideline;
       final Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
-      id = 2131364697;
+      id = R.id.promoTimer;
       final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public final class GuidelinesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation; parent only supplies layout params, and the root is added
     // afterwards if attachToParent is true, which needs a non-null parent.
-    View root = inflater.inflate(2131559134, parent, false);
+    View root = inflater.inflate(R.layout.guidelines, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,67 +106,67 @@ public final class GuidelinesBinding implements ViewBinding {
     missingId: {
       // Checked in this order; at the first missing view the block exits with id set to it, so
       // only that one is reported.
-      id = 2131362441;
+      id = R.id.firstView_3;
       View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
-      id = 2131362442;
+      id = R.id.secondView_3;
       View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
-      id = 2131362443;
+      id = R.id.thirdView_2;
       View thirdView = ViewBindings.findChildViewById(rootView, id);
       if (thirdView == null) {
         break missingId;
       }
 
-      id = 2131362444;
+      id = R.id.fourthView_2;
       View fourthView = ViewBindings.findChildViewById(rootView, id);
       if (fourthView == null) {
         break missingId;
       }
 
-      id = 2131363120;
+      id = R.id.endGuide;
       Guideline endGuide = ViewBindings.findChildViewById(rootView, id);
       if (endGuide == null) {
         break missingId;
       }
 
-      id = 2131363121;
+      id = R.id.startGuide;
       Guideline startGuide = ViewBindings.findChildViewById(rootView, id);
       if (startGuide == null) {
         break missingId;
       }
 
-      id = 2131363984;
+      id = R.id.frame_4;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131363985;
+      id = R.id.image_4;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131364093;
+      id = R.id.dotView;
       View dotView = ViewBindings.findChildViewById(rootView, id);
       if (dotView == null) {
         break missingId;
       }
 
-      id = 2131364095;
+      id = R.id.lineView_2;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = 2131364097;
+      id = R.id.card_3;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public final class ImageCardBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and attached by hand so that inflate returns the new root rather than
     // parent. attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131558804, parent, false);
+    View root = inflater.inflate(R.layout.image_card2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +69,13 @@ public final class ImageCardBinding2 implements ViewBinding {
       // lookup, so a root of another class fails here before missing children are checked.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131362380;
+      id = R.id.cardView;
       CardView widgetCardView = ViewBindings.findChildViewById(rootView, id);
       if (widgetCardView == null) {
         break missingId;
       }
 
-      id = 2131363255;
+      id = R.id.iconImage_2;
       AppCompatImageView widgetImgView = ViewBindings.findChildViewById(rootView, id);
       if (widgetImgView == null) {
         break missingId;

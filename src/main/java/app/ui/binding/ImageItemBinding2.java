@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public final class ImageItemBinding2 implements ViewBinding {
       boolean attachToParent) {
     // Passing false stops the inflater from attaching, so bind() gets the item root. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(2131558742, parent, false);
+    View root = inflater.inflate(R.layout.image_item2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -44,7 +45,7 @@ public final class ImageItemBinding2 implements ViewBinding {
     // The only required child; if it is missing, its id goes into the error below.
     int id;
     missingId: {
-      id = 2131361935;
+      id = R.id.imageThumb;
       AppCompatImageView imageThumb =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThumb == null) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public final class ImageRowBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // false keeps the returned view as the inflated root. parent is still used to build its layout
     // params. Attaching requires a non-null parent.
-    final View root = inflater.inflate(2131559094, parent, false);
+    final View root = inflater.inflate(R.layout.image_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,23 +83,23 @@ public final class ImageRowBinding implements ViewBinding {
     int id;
     // Each break leaves id at the lookup that failed. Only the first missing child is reported.
     missingId: {
-      id = 2131363374;
+      id = R.id.cartIcon;
       final AppCompatImageView icon = (AppCompatImageView) ViewBindings
           .findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
-      id = 2131363420;
+      id = R.id.divider_17;
       final View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
-      id = 2131364719;
+      id = R.id.titleText_23;
       final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
-      id = 2131364723;
+      id = R.id.arrowIcon;
       final AppCompatImageView arrowIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,23 +55,23 @@ public final class ImageShapeBinding implements ViewBinding {
         // ClassCastException ahead of any missing-view error.
         FrameLayout container = (FrameLayout) rootView;
         int id;
-        ShapeableImageView imageFirst = ViewBindings.findChildViewById(rootView, 2131363255);
+        ShapeableImageView imageFirst = ViewBindings.findChildViewById(rootView, R.id.iconImage_2);
         if (imageFirst == null) {
-            id = 2131363255;
+            id = R.id.iconImage_2;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        ShapeableImageView imageSecond = ViewBindings.findChildViewById(rootView, 2131363806);
+        ShapeableImageView imageSecond = ViewBindings.findChildViewById(rootView, R.id.imageSecond_2);
         if (imageSecond == null) {
-            id = 2131363806;
+            id = R.id.imageSecond_2;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, 2131365143);
+        AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, R.id.closeIcon);
         if (closeIcon == null) {
-            id = 2131365143;
+            id = R.id.closeIcon;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
@@ -88,7 +89,7 @@ public final class ImageShapeBinding implements ViewBinding {
     @NonNull
     public static ImageShapeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558831, parent, false);
+        View view = inflater.inflate(R.layout.image_shape, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public final class ImageTextBinding2 implements ViewBinding {
             boolean attachToParent) {
         // A detached inflate keeps the parent's layout params. A true attachToParent needs a
         // non-null parent.
-        View root = inflater.inflate(2131559043, parent, false);
+        View root = inflater.inflate(R.layout.image_text2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,10 +55,10 @@ public final class ImageTextBinding2 implements ViewBinding {
             // Cast before any lookup, so a root of another type throws ClassCastException even
             // when both children exist.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-            id = 2131363210;
+            id = R.id.imageView_4;
             AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
-                id = 2131364674;
+                id = R.id.titleText_22;
                 AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
                     return new ImageTextBinding2((ConstraintLayout) rootView, contentLayout, icon, label);

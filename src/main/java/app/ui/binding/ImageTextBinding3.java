@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public final class ImageTextBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params. It must be non-null if attachToParent is true, because of
     // addView.
-    View root = inflater.inflate(2131558807, parent, false);
+    View root = inflater.inflate(R.layout.image_text3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +79,7 @@ public final class ImageTextBinding3 implements ViewBinding {
     // Stops at the first missing child and reports its resource name.
     int id;
     missingId: {
-      id = 2131362045;
+      id = R.id.container;
       AppCompatImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
@@ -86,31 +87,31 @@ public final class ImageTextBinding3 implements ViewBinding {
 
       // Lookups run in ascending id order, not field order. If several children are missing, only
       // the first one in this sequence is reported.
-      id = 2131362699;
+      id = R.id.topDivider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = 2131362965;
+      id = R.id.separator_3;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131363277;
+      id = R.id.icon_3;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131364261;
+      id = R.id.subtitleText_11;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364266;
+      id = R.id.titleText_19;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

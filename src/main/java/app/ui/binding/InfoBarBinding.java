@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public final class InfoBarBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // This inflates unattached so that bind gets the layout root. addView then attaches it
         // only on request, and it needs a non-null parent.
-        View root = inflater.inflate(2131558505, parent, false);
+        View root = inflater.inflate(R.layout.info_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,43 +95,43 @@ public final class InfoBarBinding implements ViewBinding {
         int id;
         // Lookups stop at the first missing view, and id then names that view in the exception.
         missingId: {
-            id = 2131362087;
+            id = R.id.barrier;
             Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = 2131362334;
+            id = R.id.divider_10;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131363080;
+            id = R.id.group_2;
             Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
-            id = 2131363216;
+            id = R.id.iconOne;
             AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
 
-            id = 2131363220;
+            id = R.id.iconTwo;
             AppCompatImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
-            id = 2131363225;
+            id = R.id.iconThree;
             AppCompatImageView iconThree = ViewBindings.findChildViewById(rootView, id);
             if (iconThree == null) {
                 break missingId;
             }
 
-            id = 2131364642;
+            id = R.id.labelText_3;
             AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
@@ -141,13 +142,13 @@ public final class InfoBarBinding implements ViewBinding {
             // is never reported.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = 2131364761;
+            id = R.id.valueText_3;
             AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = 2131364762;
+            id = R.id.cardView_3;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -49,19 +50,19 @@ public final class InfoRowBinding implements ViewBinding {
   public static InfoRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131363255;
+      id = R.id.iconImage_2;
       AppCompatImageView infoBarcodeImageView = ViewBindings.findChildViewById(rootView, id);
       if (infoBarcodeImageView == null) {
         break missingId;
       }
 
-      id = 2131364636;
+      id = R.id.titleView;
       AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131364670;
+      id = R.id.valueView;
       AppCompatTextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,32 +59,32 @@ public final class ItemCardBinding implements ViewBinding {
     @NonNull
     public static ItemCardBinding bind(@NonNull View rootView) {
         int id;
-        CardView cardView = ViewBindings.findChildViewById(rootView, 2131362380);
+        CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
         if (cardView == null) {
-            id = 2131362380;
+            id = R.id.cardView;
             // The message uses the resource name rather than the raw ID, so the missing view can
             // be traced to its layout entry.
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, 2131363210);
+        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView_4);
         if (imageView == null) {
-            id = 2131363210;
+            id = R.id.imageView_4;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        TextView textView = ViewBindings.findChildViewById(rootView, 2131363674);
+        TextView textView = ViewBindings.findChildViewById(rootView, R.id.textView_2);
         if (textView == null) {
-            id = 2131363674;
+            id = R.id.textView_2;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, 2131364759);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.linearLayout_2);
         if (linearLayout == null) {
-            id = 2131364759;
+            id = R.id.linearLayout_2;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
@@ -99,7 +100,7 @@ public final class ItemCardBinding implements ViewBinding {
     @NonNull
     public static ItemCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View view = inflater.inflate(2131558534, parent, false);
+        View view = inflater.inflate(R.layout.item_card, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

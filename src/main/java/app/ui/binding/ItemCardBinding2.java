@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public final class ItemCardBinding2 implements ViewBinding {
       boolean attachToParent) {
     // Inflated with attachToParent false, so parent only supplies layout params and attaching
     // happens below. A null parent works only when attachToParent is false.
-    View root = inflater.inflate(2131558961, parent, false);
+    View root = inflater.inflate(R.layout.item_card2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,49 +76,49 @@ public final class ItemCardBinding2 implements ViewBinding {
     int id;
     // Any missing child view leaves this block to report its resource name.
     missingId: {
-      id = 2131362115;
+      id = R.id.card;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131362208;
+      id = R.id.secondView_2;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363255;
+      id = R.id.iconImage_2;
       ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131363640;
+      id = R.id.title_3;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131363764;
+      id = R.id.textOne;
       AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131363847;
+      id = R.id.textOld;
       AppCompatTextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = 2131364002;
+      id = R.id.oldPrice;
       AppCompatTextView oldPrice = ViewBindings.findChildViewById(rootView, id);
       if (oldPrice == null) {
         break missingId;
       }
 
-      id = 2131364355;
+      id = R.id.badge_2;
       AppCompatTextView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public final class ItemInfoBinding implements ViewBinding {
     ) {
         // Unattached inflation keeps the returned view the layout root. A null parent with
         // attachToParent true throws NullPointerException.
-        View root = inflater.inflate(2131558435, parent, false);
+        View root = inflater.inflate(R.layout.item_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,7 +91,7 @@ public final class ItemInfoBinding implements ViewBinding {
     public static ItemInfoBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131363256;
+            id = R.id.iconImage_3;
             AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
@@ -100,22 +101,22 @@ public final class ItemInfoBinding implements ViewBinding {
             // lookup, so a missing icon is reported first.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-            id = 2131364381;
+            id = R.id.titleText_20;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131364382;
+            id = R.id.subtitleText_12;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
-            id = 2131364383;
+            id = R.id.valueText_2;
             AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
-            id = 2131364384;
+            id = R.id.footerText_2;
             AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public final class ItemInfoBinding2 implements ViewBinding {
       boolean attachToParent) {
     // parent supplies layout params only. Attaching happens in addView, and a null parent is valid
     // only when attachToParent is false.
-    View root = inflater.inflate(2131558702, parent, false);
+    View root = inflater.inflate(R.layout.item_info2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +68,19 @@ public final class ItemInfoBinding2 implements ViewBinding {
     int id;
     // Any missing child view leaves this block to report its resource name.
     missingId: {
-      id = 2131362249;
+      id = R.id.viewB;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362285;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362289;
+      id = R.id.divider_9;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -87,25 +88,25 @@ public final class ItemInfoBinding2 implements ViewBinding {
 
       // This ID value also appears in other layouts of this package. The lookup is scoped to
       // rootView, so only this layout's child is found.
-      id = 2131362667;
+      id = R.id.label_2;
       AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131363600;
+      id = R.id.titleText_13;
       AppCompatImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = 2131364630;
+      id = R.id.value;
       AppCompatTextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
-      id = 2131364719;
+      id = R.id.titleText_23;
       AppCompatTextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public final class ItemSectionBinding implements ViewBinding {
 
   public static ItemSectionBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131559138, parent, false);
+    View root = inflater.inflate(R.layout.item_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,13 +53,13 @@ public final class ItemSectionBinding implements ViewBinding {
     int id;
     // Any missing child view leaves this block to report its resource name.
     missingId: {
-      id = 2131362527;
+      id = R.id.layout;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131364420;
+      id = R.id.header_2;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -69,13 +70,13 @@ public final class ItemSectionBinding implements ViewBinding {
 
       // This ID value also occurs in other layouts of this package. The lookup is scoped to
       // rootView, so those layouts do not interfere.
-      id = 2131364719;
+      id = R.id.titleText_23;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131364786;
+      id = R.id.bottomDivider_3;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.widget.configurable.ShadowBorderView;
 
 import android.view.LayoutInflater;
@@ -72,7 +73,7 @@ public final class ItemShadowBinding implements ViewBinding {
       boolean attachToParent) {
     // The parent is passed only for layout params, and addView runs only on request. A null parent
     // is therefore allowed only when attachToParent is false.
-    View root = inflater.inflate(2131559069, parent, false);
+    View root = inflater.inflate(R.layout.item_shadow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,73 +89,73 @@ public final class ItemShadowBinding implements ViewBinding {
     int id;
     // Any missing child view leaves this block to report its resource name.
     missingId: {
-      id = 2131362048;
+      id = R.id.background;
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = 2131362134;
+      id = R.id.overlay;
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = 2131362667;
+      id = R.id.label_2;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131363214;
+      id = R.id.animationStart;
       LottieAnimationView animationStart = ViewBindings.findChildViewById(rootView, id);
       if (animationStart == null) {
         break missingId;
       }
 
-      id = 2131363215;
+      id = R.id.animationEnd;
       LottieAnimationView animationEnd = ViewBindings.findChildViewById(rootView, id);
       if (animationEnd == null) {
         break missingId;
       }
 
-      id = 2131363404;
+      id = R.id.separator_4;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131363405;
+      id = R.id.container_2;
       CardView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131363976;
+      id = R.id.icon_5;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131364415;
+      id = R.id.shadow;
       ShadowBorderView shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
-      id = 2131364553;
+      id = R.id.titleText_21;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364646;
+      id = R.id.subtitleText_13;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364719;
+      id = R.id.titleText_23;
       AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

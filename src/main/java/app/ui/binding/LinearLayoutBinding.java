@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ public final class LinearLayoutBinding implements ViewBinding {
   @NonNull
   public static LinearLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558987, parent, false);
+    View root = inflater.inflate(R.layout.linear_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

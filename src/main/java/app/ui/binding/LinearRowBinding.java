@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public final class LinearRowBinding implements ViewBinding {
     public static LinearRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Passing false still lets a non-null root supply layout params. When attachToRoot is
         // true, root must be non-null or addView throws.
-        View view = inflater.inflate(2131558460, root, false);
+        View view = inflater.inflate(R.layout.linear_row, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -73,16 +74,16 @@ public final class LinearRowBinding implements ViewBinding {
         LinearLayout contentLayout = (LinearLayout) rootView;
 
         // Lookups run in order, and the first absent id throws a NullPointerException naming it.
-        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, 2131363210);
+        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView_4);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131363210));
+                                           rootView.getResources().getResourceName(R.id.imageView_4));
         }
 
-        AppCompatTextView textView = ViewBindings.findChildViewById(rootView, 2131364674);
+        AppCompatTextView textView = ViewBindings.findChildViewById(rootView, R.id.titleText_22);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364674));
+                                           rootView.getResources().getResourceName(R.id.titleText_22));
         }
 
         return new LinearRowBinding((LinearLayout) rootView, contentLayout, imageView, textView);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public final class ListItemBinding implements ViewBinding {
       boolean attachToParent) {
     // Passing false stops the inflater from attaching, so bind() gets the row root. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(2131558488, parent, false);
+    View root = inflater.inflate(R.layout.list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,26 +58,26 @@ public final class ListItemBinding implements ViewBinding {
     missingId: {
       // The same id number is looked up as dividerTop in LottieLoaderBinding2, so both layouts
       // declare this id. Each bind() resolves it against its own rootView.
-      id = 2131362295;
+      id = R.id.textName;
       AppCompatTextView textName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = 2131363210;
+      id = R.id.imageView_4;
       AppCompatImageView imageIcon =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = 2131364719;
+      id = R.id.titleText_23;
       AppCompatTextView textValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textValue == null) {
         break missingId;
       }
 
-      id = 2131364725;
+      id = R.id.viewDivider;
       // Typed as plain View, so a view of any class with this id passes.
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,81 +86,81 @@ public final class ListScreenBinding implements ViewBinding {
     @NonNull
     public static ListScreenBinding bind(@NonNull View rootView) {
         int id;
-        View topDivider = ViewBindings.findChildViewById(rootView, 2131362249);
+        View topDivider = ViewBindings.findChildViewById(rootView, R.id.viewB);
         if (topDivider == null) {
-            id = 2131362249;
+            id = R.id.viewB;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, 2131362299);
+        AppCompatImageView leftIcon = ViewBindings.findChildViewById(rootView, R.id.leftIcon);
         if (leftIcon == null) {
-            id = 2131362299;
+            id = R.id.leftIcon;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, 2131362467);
+        AppCompatImageView rightIcon = ViewBindings.findChildViewById(rootView, R.id.imageView);
         if (rightIcon == null) {
-            id = 2131362467;
+            id = R.id.imageView;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        View bottomDivider = ViewBindings.findChildViewById(rootView, 2131362699);
+        View bottomDivider = ViewBindings.findChildViewById(rootView, R.id.topDivider);
         if (bottomDivider == null) {
-            id = 2131362699;
+            id = R.id.topDivider;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, 2131362948);
+        AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, R.id.searchInput);
         if (searchInput == null) {
-            id = 2131362948;
+            id = R.id.searchInput;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131364184);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView_5);
         if (recyclerView == null) {
-            id = 2131364184;
+            id = R.id.recyclerView_5;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        View spacer = ViewBindings.findChildViewById(rootView, 2131364322);
+        View spacer = ViewBindings.findChildViewById(rootView, R.id.overlay_3);
         if (spacer == null) {
-            id = 2131364322;
+            id = R.id.overlay_3;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        Group groupContent = ViewBindings.findChildViewById(rootView, 2131364330);
+        Group groupContent = ViewBindings.findChildViewById(rootView, R.id.groupContent);
         if (groupContent == null) {
-            id = 2131364330;
+            id = R.id.groupContent;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
         // Checked after groupContent although its ID is lower. Moving this block changes which
         // view is reported first when more than one is missing.
-        AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, 2131364320);
+        AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, R.id.clearIcon);
         if (clearIcon == null) {
-            id = 2131364320;
+            id = R.id.clearIcon;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, 2131364331);
+        FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, R.id.frameContainer_2);
         if (frameContainer == null) {
-            id = 2131364331;
+            id = R.id.frameContainer_2;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, 2131364906);
+        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText_24);
         if (titleText == null) {
-            id = 2131364906;
+            id = R.id.titleText_24;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
@@ -179,7 +180,7 @@ public final class ListScreenBinding implements ViewBinding {
     @NonNull
     public static ListScreenBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558535, parent, false);
+        View view = inflater.inflate(R.layout.list_screen_binding, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

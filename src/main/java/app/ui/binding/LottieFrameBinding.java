@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public final class LottieFrameBinding implements ViewBinding {
             boolean attachToParent) {
         // A detached inflate keeps the parent's layout params. A true attachToParent needs a
         // non-null parent.
-        View root = inflater.inflate(2131558553, parent, false);
+        View root = inflater.inflate(R.layout.lottie_frame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -40,7 +41,7 @@ public final class LottieFrameBinding implements ViewBinding {
     }
 
     public static LottieFrameBinding bind(View rootView) {
-        int id = 2131363590;
+        int id = R.id.animation;
         LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (lottieView == null) {
           String missingId = rootView.getResources().getResourceName(id);

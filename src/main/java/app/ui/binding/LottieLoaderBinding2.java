@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public final class LottieLoaderBinding2 implements ViewBinding {
       boolean attachToParent) {
     // Passing false stops the inflater from attaching, so bind() gets the loader root. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(2131559086, parent, false);
+    View root = inflater.inflate(R.layout.lottie_loader2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,39 +65,39 @@ public final class LottieLoaderBinding2 implements ViewBinding {
     int id;
     // The first failed lookup breaks out with its id kept, and later lookups are not tried.
     missingId: {
-      id = 2131362045;
+      id = R.id.container;
       // Typed as plain View, so a view of any class with this id passes.
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = 2131362295;
+      id = R.id.textName;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = 2131362353;
+      id = R.id.textSubtitle;
       AppCompatTextView textSubtitle =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
-      id = 2131362699;
+      id = R.id.topDivider;
       View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;
       }
 
-      id = 2131363802;
+      id = R.id.textTitle;
       AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = 2131364088;
+      id = R.id.animationLoader;
       LottieAnimationView animationLoader =
           (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationLoader == null) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.allo_cyratec.view.TelsaRoMainView;
 import allo.ua.ui.feedback.FeedbackView;
 import allo.ua.ui.main.main_popup.MainPopupBanner;
@@ -138,160 +139,160 @@ public final class MainScreenBinding implements ViewBinding {
         int id;
         // The generic lookup is cast at this assignment, so a view of the wrong class under this
         // ID throws ClassCastException here instead of reaching the null check.
-        TelsaRoMainView mainView = ViewBindings.findChildViewById(rootView, 2131361954);
+        TelsaRoMainView mainView = ViewBindings.findChildViewById(rootView, R.id.mainView);
         if (mainView == null) {
-            id = 2131361954;
+            id = R.id.mainView;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
         // Declared as plain View, so any view class carrying this ID satisfies the lookup.
-        View divider = ViewBindings.findChildViewById(rootView, 2131362080);
+        View divider = ViewBindings.findChildViewById(rootView, R.id.divider_4);
         if (divider == null) {
-            id = 2131362080;
+            id = R.id.divider_4;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        BannerPromoView bannerPromo = ViewBindings.findChildViewById(rootView, 2131362083);
+        BannerPromoView bannerPromo = ViewBindings.findChildViewById(rootView, R.id.bannerPromo);
         if (bannerPromo == null) {
-            id = 2131362083;
+            id = R.id.bannerPromo;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        BrasaTiaView brasaTia = ViewBindings.findChildViewById(rootView, 2131362113);
+        BrasaTiaView brasaTia = ViewBindings.findChildViewById(rootView, R.id.brasaTia);
         if (brasaTia == null) {
-            id = 2131362113;
+            id = R.id.brasaTia;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        BestPropositionView bestProposition = ViewBindings.findChildViewById(rootView, 2131362114);
+        BestPropositionView bestProposition = ViewBindings.findChildViewById(rootView, R.id.bestProposition);
         if (bestProposition == null) {
-            id = 2131362114;
+            id = R.id.bestProposition;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        View placeholder = ViewBindings.findChildViewById(rootView, 2131362130);
+        View placeholder = ViewBindings.findChildViewById(rootView, R.id.placeholder);
         if (placeholder == null) {
-            id = 2131362130;
+            id = R.id.placeholder;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131362395);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView_2);
         if (recyclerView == null) {
-            id = 2131362395;
+            id = R.id.recyclerView_2;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        AppCompatImageView logoImage = ViewBindings.findChildViewById(rootView, 2131362819);
+        AppCompatImageView logoImage = ViewBindings.findChildViewById(rootView, R.id.logoImage);
         if (logoImage == null) {
-            id = 2131362819;
+            id = R.id.logoImage;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, 2131362822);
+        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText_8);
         if (titleText == null) {
-            id = 2131362822;
+            id = R.id.titleText_8;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, 2131362834);
+        AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.subtitleText_6);
         if (subtitleText == null) {
-            id = 2131362834;
+            id = R.id.subtitleText_6;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        FeedbackView feedback = ViewBindings.findChildViewById(rootView, 2131362944);
+        FeedbackView feedback = ViewBindings.findChildViewById(rootView, R.id.feedback);
         if (feedback == null) {
-            id = 2131362944;
+            id = R.id.feedback;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
         FragmentContainerView fragmentContainer =
-                ViewBindings.findChildViewById(rootView, 2131363012);
+                ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
         if (fragmentContainer == null) {
-            id = 2131363012;
+            id = R.id.fragmentContainer;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        ScrollingPagerIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, 2131363363);
+        ScrollingPagerIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, R.id.pagerIndicator_2);
         if (pagerIndicator == null) {
-            id = 2131363363;
+            id = R.id.pagerIndicator_2;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
         // Same class as brasaTia and bottomBrasaTia, so only the ID tells them apart.
         // Swapping two of these IDs would compile but wire each field to the other view.
-        BrasaTiaView topBrasaTia = ViewBindings.findChildViewById(rootView, 2131363518);
+        BrasaTiaView topBrasaTia = ViewBindings.findChildViewById(rootView, R.id.topBrasaTia);
         if (topBrasaTia == null) {
-            id = 2131363518;
+            id = R.id.topBrasaTia;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        LoyaltyRegView loyaltyReg = ViewBindings.findChildViewById(rootView, 2131363610);
+        LoyaltyRegView loyaltyReg = ViewBindings.findChildViewById(rootView, R.id.loyaltyReg);
         if (loyaltyReg == null) {
-            id = 2131363610;
+            id = R.id.loyaltyReg;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        MainPopupBanner popupBanner = ViewBindings.findChildViewById(rootView, 2131363618);
+        MainPopupBanner popupBanner = ViewBindings.findChildViewById(rootView, R.id.popupBanner);
         if (popupBanner == null) {
-            id = 2131363618;
+            id = R.id.popupBanner;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        MainMiniBannerView miniBanner = ViewBindings.findChildViewById(rootView, 2131363709);
+        MainMiniBannerView miniBanner = ViewBindings.findChildViewById(rootView, R.id.miniBanner);
         if (miniBanner == null) {
-            id = 2131363709;
+            id = R.id.miniBanner;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        BrasaTiaView bottomBrasaTia = ViewBindings.findChildViewById(rootView, 2131363835);
+        BrasaTiaView bottomBrasaTia = ViewBindings.findChildViewById(rootView, R.id.bottomBrasaTia);
         if (bottomBrasaTia == null) {
-            id = 2131363835;
+            id = R.id.bottomBrasaTia;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        PromoBlockView promoBlock = ViewBindings.findChildViewById(rootView, 2131364103);
+        PromoBlockView promoBlock = ViewBindings.findChildViewById(rootView, R.id.promoBlock);
         if (promoBlock == null) {
-            id = 2131364103;
+            id = R.id.promoBlock;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, 2131364314);
+        NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, R.id.nestedScroll);
         if (nestedScroll == null) {
-            id = 2131364314;
+            id = R.id.nestedScroll;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, 2131365057);
+        ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
         if (viewPager == null) {
-            id = 2131365057;
+            id = R.id.viewPager;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        ViewedProductsView viewedProducts = ViewBindings.findChildViewById(rootView, 2131365100);
+        ViewedProductsView viewedProducts = ViewBindings.findChildViewById(rootView, R.id.viewedProducts);
         if (viewedProducts == null) {
-            id = 2131365100;
+            id = R.id.viewedProducts;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
@@ -313,7 +314,7 @@ public final class MainScreenBinding implements ViewBinding {
     @NonNull
     public static MainScreenBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131558654, parent, false);
+        View view = inflater.inflate(R.layout.main_screen, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

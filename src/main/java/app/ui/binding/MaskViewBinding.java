@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.orders.detail.views.status.mask.CustomMaskView;
 
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public final class MaskViewBinding implements ViewBinding {
         // Inflating with attach set to false makes the call return the layout's own root, which
         // bind needs, so attaching is done by hand. A null parent with attachToParent true throws
         // NullPointerException.
-        View root = inflater.inflate(2131559131, parent, false);
+        View root = inflater.inflate(R.layout.mask_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,12 +65,12 @@ public final class MaskViewBinding implements ViewBinding {
         // id always holds the last id looked up. After a break, the message below names the first
         // view that was missing.
         missingId: {
-            id = 2131363645;
+            id = R.id.maskView;
             CustomMaskView maskView = ViewBindings.findChildViewById(rootView, id);
             if (maskView == null) {
                 break missingId;
             }
-            id = 2131364099;
+            id = R.id.maskDivider;
             View maskDivider = ViewBindings.findChildViewById(rootView, id);
             if (maskDivider == null) {
                 break missingId;

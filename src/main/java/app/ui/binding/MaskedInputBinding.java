@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.widget.phone.MaskedEditText;
 
 import android.view.LayoutInflater;
@@ -65,7 +66,7 @@ public final class MaskedInputBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflate detached so the parent's layout params apply, and attach manually only when
         // asked. Attaching needs a non-null parent.
-        View root = inflater.inflate(2131558672, parent, false);
+        View root = inflater.inflate(R.layout.masked_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,33 +77,33 @@ public final class MaskedInputBinding implements ViewBinding {
         // Tracks the latest looked-up id for the missing-view message.
         int id;
         missingId: {
-            id = 2131362275;
+            id = R.id.divider_8;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
-                id = 2131362276;
+                id = R.id.frameContainer;
                 FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                 if (frameContainer != null) {
-                    id = 2131362277;
+                    id = R.id.label;
                     AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (label != null) {
-                        id = 2131362280;
+                        id = R.id.reset;
                         AppCompatImageView reset = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (reset != null) {
                             // formLayout is the root itself, taken before the remaining lookups.
                             // The cast throws ClassCastException if the root is another type.
                             ConstraintLayout layoutContainer = (ConstraintLayout) rootView;
-                            id = 2131362751;
+                            id = R.id.editText;
                             AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                             if (editText != null) {
-                                id = 2131362753;
+                                id = R.id.editTextPhone;
                                 // Must be a MaskedEditText. A plain edit text under this id fails
                                 // the cast rather than being reported as a missing view.
                                 MaskedEditText editTextPhone = (MaskedEditText) ViewBindings.findChildViewById(rootView, id);
                                 if (editTextPhone != null) {
-                                    id = 2131362817;
+                                    id = R.id.hint;
                                     AppCompatTextView hint = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (hint != null) {
-                                        id = 2131364322;
+                                        id = R.id.overlay_3;
                                         View viewLine = ViewBindings.findChildViewById(rootView, id);
                                         if (viewLine != null) {
                                             // Positional mapping: reset becomes closeIcon,

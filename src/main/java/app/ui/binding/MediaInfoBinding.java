@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +109,7 @@ public final class MediaInfoBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // This inflates unattached so that the returned view is the root, not parent. A null
         // parent combined with attachToParent true makes addView throw.
-        View root = inflater.inflate(2131559159, parent, false);
+        View root = inflater.inflate(R.layout.media_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -122,43 +123,43 @@ public final class MediaInfoBinding implements ViewBinding {
         // Each break exits with id set to the view just looked up, so the exception names the
         // first missing view in this order.
         missingId: {
-            id = 2131361906;
+            id = R.id.infoLayout;
             LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = 2131361907;
+            id = R.id.captionText_2;
             AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
-            id = 2131362641;
+            id = R.id.badgeView;
             AppCompatImageView badgeView = ViewBindings.findChildViewById(rootView, id);
             if (badgeView == null) {
                 break missingId;
             }
 
-            id = 2131362745;
+            id = R.id.subtitleText_5;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131363587;
+            id = R.id.animationView;
             LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
-            id = 2131363600;
+            id = R.id.titleText_13;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363999;
+            id = R.id.iconView_2;
             AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
@@ -166,13 +167,13 @@ public final class MediaInfoBinding implements ViewBinding {
 
             // SmsCodeBinding binds this same id value as textFour. Each lookup searches only its
             // own root, so the two do not interfere.
-            id = 2131364719;
+            id = R.id.titleText_23;
             AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }
 
-            id = 2131365117;
+            id = R.id.webView;
             // If the view under this id is not a WebView, the generic assignment throws
             // ClassCastException rather than the missing-view exception.
             WebView webView = ViewBindings.findChildViewById(rootView, id);
@@ -180,31 +181,31 @@ public final class MediaInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131365139;
+            id = R.id.overlayView_2;
             View overlayView = ViewBindings.findChildViewById(rootView, id);
             if (overlayView == null) {
                 break missingId;
             }
 
-            id = 2131365141;
+            id = R.id.thumbView;
             AppCompatImageView thumbView = ViewBindings.findChildViewById(rootView, id);
             if (thumbView == null) {
                 break missingId;
             }
 
-            id = 2131365142;
+            id = R.id.cardView_4;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = 2131365143;
+            id = R.id.closeIcon;
             AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
-            id = 2131365146;
+            id = R.id.group_6;
             Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;

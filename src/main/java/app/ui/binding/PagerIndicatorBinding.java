@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public final class PagerIndicatorBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Returns the inflated root rather than parent because attachToRoot is false. parent must be
     // non-null if attachToParent is true.
-    final View root = inflater.inflate(2131559003, parent, false);
+    final View root = inflater.inflate(R.layout.pager_indicator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,30 +76,30 @@ public final class PagerIndicatorBinding implements ViewBinding {
     // id tracks the current lookup, so a break leaves it at the first missing view and the message
     // names that view.
     missingId: {
-      id = 2131362014;
+      id = R.id.image;
       final AppCompatImageView icon = (AppCompatImageView) ViewBindings
           .findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
-      id = 2131362733;
+      id = R.id.pagerIndicator;
       // The view under this id must be a ScrollingPagerIndicator, or the cast throws before the
       // null check.
       final ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }
-      id = 2131363147;
+      id = R.id.indicatorContainer;
       final LinearLayout indicatorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
       }
-      id = 2131364719;
+      id = R.id.titleText_23;
       final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
-      id = 2131365056;
+      id = R.id.pager;
       // Same rule for ViewPager2: a view of another class under this id fails the cast, not the
       // missing-view check.
       final ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.promo_block.PromoBlockTimer;
 import allo.ua.ui.social_proof.CalraTorView;
 import allo.ua.ui.widget.productBuyView.SmallBuyButtonsView;
@@ -130,7 +131,7 @@ public final class ProductCardBinding10 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating unattached keeps the returned view as the layout root that bind expects. When
         // attachToParent is true, addView needs a non-null parent, or it throws.
-        View root = inflater.inflate(2131559001, parent, false);
+        View root = inflater.inflate(R.layout.product_card10, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -144,19 +145,19 @@ public final class ProductCardBinding10 implements ViewBinding {
         // Lookups run in ascending id order and stop at the first miss. If several views are
         // absent, only the first one is reported and the later ones are never looked up.
         missingId: {
-            id = 2131361979;
+            id = R.id.firstView_2;
             View firstView = ViewBindings.findChildViewById(rootView, id);
             if (firstView == null) {
                 break missingId;
             }
 
-            id = 2131362208;
+            id = R.id.secondView_2;
             View secondView = ViewBindings.findChildViewById(rootView, id);
             if (secondView == null) {
                 break missingId;
             }
 
-            id = 2131362362;
+            id = R.id.buyButtons;
             // findChildViewById is generic. If the view under this id is not a
             // SmallBuyButtonsView, this assignment throws ClassCastException instead of breaking
             // out with the missing-view error.
@@ -165,73 +166,73 @@ public final class ProductCardBinding10 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362380;
+            id = R.id.cardView;
             CardView card = ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
-            id = 2131362691;
+            id = R.id.titleText_6;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362930;
+            id = R.id.imageProduct;
             AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = 2131362932;
+            id = R.id.divider_14;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131363255;
+            id = R.id.iconImage_2;
             ShapeableImageView photoView = ViewBindings.findChildViewById(rootView, id);
             if (photoView == null) {
                 break missingId;
             }
 
-            id = 2131363619;
+            id = R.id.frame_3;
             FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
-            id = 2131363764;
+            id = R.id.textOne;
             AppCompatTextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = 2131363789;
+            id = R.id.textColor;
             AppCompatTextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = 2131363847;
+            id = R.id.textOld;
             AppCompatTextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = 2131363849;
+            id = R.id.textFour;
             AppCompatTextView textFour = ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }
 
-            id = 2131364473;
+            id = R.id.calraTor;
             CalraTorView calraTor = ViewBindings.findChildViewById(rootView, id);
             if (calraTor == null) {
                 break missingId;
             }
 
-            id = 2131364520;
+            id = R.id.startGuideline_4;
             // startGuideline and endGuideline are both Guidelines. Only their ids keep them apart,
             // so keep each id paired with its own variable.
             Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
@@ -239,19 +240,19 @@ public final class ProductCardBinding10 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364542;
+            id = R.id.bottomView;
             View bottomView = ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
-            id = 2131364697;
+            id = R.id.promoTimer;
             PromoBlockTimer promoTimer = ViewBindings.findChildViewById(rootView, id);
             if (promoTimer == null) {
                 break missingId;
             }
 
-            id = 2131364788;
+            id = R.id.endGuideline_3;
             Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
             if (endGuideline == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,39 +63,39 @@ public final class ProductCardBinding2 implements ViewBinding {
     @NonNull
     public static ProductCardBinding2 bind(@NonNull View rootView) {
         int id;
-        ConstraintLayout container = ViewBindings.findChildViewById(rootView, 2131362045);
+        ConstraintLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
         if (container == null) {
-            id = 2131362045;
+            id = R.id.container;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        View divider = ViewBindings.findChildViewById(rootView, 2131362295);
+        View divider = ViewBindings.findChildViewById(rootView, R.id.textName);
         if (divider == null) {
-            id = 2131362295;
+            id = R.id.textName;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
         // The generic lookup is cast at this assignment, so a view of a different class under this
         // ID throws ClassCastException rather than failing the null check.
-        ShapeableImageView imageShape = ViewBindings.findChildViewById(rootView, 2131363255);
+        ShapeableImageView imageShape = ViewBindings.findChildViewById(rootView, R.id.iconImage_2);
         if (imageShape == null) {
-            id = 2131363255;
+            id = R.id.iconImage_2;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, 2131363273);
+        AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, R.id.iconView);
         if (iconView == null) {
-            id = 2131363273;
+            id = R.id.iconView;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, 2131364645);
+        AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, R.id.labelText_4);
         if (labelText == null) {
-            id = 2131364645;
+            id = R.id.labelText_4;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
@@ -112,7 +113,7 @@ public final class ProductCardBinding2 implements ViewBinding {
     @NonNull
     public static ProductCardBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131559111, parent, false);
+        View view = inflater.inflate(R.layout.product_card2, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,7 +194,7 @@ public final class ProductCardBinding8 implements ViewBinding {
     @NonNull
     public static ProductCardBinding8 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131559143, parent, false);
+        View root = inflater.inflate(R.layout.product_card8, parent, false);
         // With attachToParent true, parent must not be null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -216,19 +217,19 @@ public final class ProductCardBinding8 implements ViewBinding {
         // in the order written, so when several views are missing, the one reported is the first
         // in this order.
         missingId: {
-            id = 2131361970;
+            id = R.id.topView;
             View bottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider == null) {
                 break missingId;
             }
 
-            id = 2131362120;
+            id = R.id.dividerBottom;
             View bottomSeparator = ViewBindings.findChildViewById(rootView, id);
             if (bottomSeparator == null) {
                 break missingId;
             }
 
-            id = 2131362125;
+            id = R.id.imageBadge;
             // A view that exists under this ID but has another class throws ClassCastException
             // here, not the missing-view error. The same holds for every typed lookup below.
             AppCompatImageView imageBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
@@ -236,61 +237,61 @@ public final class ProductCardBinding8 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362133;
+            id = R.id.imageBrand;
             AppCompatImageView imageBrand = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageBrand == null) {
                 break missingId;
             }
 
-            id = 2131362136;
+            id = R.id.imageButton;
             AppCompatImageView imageButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageButton == null) {
                 break missingId;
             }
 
-            id = 2131362145;
+            id = R.id.imageCatalogLabel;
             AppCompatImageView imageCatalogLabel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageCatalogLabel == null) {
                 break missingId;
             }
 
-            id = 2131362157;
+            id = R.id.divider_5;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131362667;
+            id = R.id.label_2;
             AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
-            id = 2131362710;
+            id = R.id.separatorBottom_2;
             View separatorBottom = ViewBindings.findChildViewById(rootView, id);
             if (separatorBottom == null) {
                 break missingId;
             }
 
-            id = 2131362734;
+            id = R.id.imageSpecial;
             AppCompatImageView imageSpecial = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageSpecial == null) {
                 break missingId;
             }
 
-            id = 2131362735;
+            id = R.id.imageView_2;
             AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131362736;
+            id = R.id.imageSale;
             AppCompatImageView imageSale = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageSale == null) {
                 break missingId;
             }
 
-            id = 2131363105;
+            id = R.id.groupTwo;
             // Group is a ConstraintLayout helper, not a drawn view. It must still be present under
             // the root, or binding fails like for any other missing child.
             Group group = (Group) ViewBindings.findChildViewById(rootView, id);
@@ -298,103 +299,103 @@ public final class ProductCardBinding8 implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363255;
+            id = R.id.iconImage_2;
             AppCompatImageView imagePhoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imagePhoto == null) {
                 break missingId;
             }
 
-            id = 2131363455;
+            id = R.id.lineView;
             View separatorTop = ViewBindings.findChildViewById(rootView, id);
             if (separatorTop == null) {
                 break missingId;
             }
 
-            id = 2131363458;
+            id = R.id.checkImage;
             AppCompatImageView imageRating = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageRating == null) {
                 break missingId;
             }
 
-            id = 2131363464;
+            id = R.id.subtitleText_7;
             AppCompatTextView textBadge = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textBadge == null) {
                 break missingId;
             }
 
-            id = 2131364270;
+            id = R.id.textBrand_2;
             AppCompatTextView textBrand = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textBrand == null) {
                 break missingId;
             }
 
-            id = 2131364698;
+            id = R.id.textDiscount_2;
             AppCompatTextView textDiscount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textDiscount == null) {
                 break missingId;
             }
 
-            id = 2131364699;
+            id = R.id.textPrice_2;
             AppCompatTextView textPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textPrice == null) {
                 break missingId;
             }
 
-            id = 2131364700;
+            id = R.id.textReviews_2;
             AppCompatTextView textReviews = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textReviews == null) {
                 break missingId;
             }
 
-            id = 2131364703;
+            id = R.id.textTitle_2;
             AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }
 
-            id = 2131364704;
+            id = R.id.textTitle2;
             AppCompatTextView textTitle2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textTitle2 == null) {
                 break missingId;
             }
 
-            id = 2131364706;
+            id = R.id.textTitle3;
             AppCompatTextView textTitle3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textTitle3 == null) {
                 break missingId;
             }
 
-            id = 2131364707;
+            id = R.id.textView_3;
             AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = 2131364710;
+            id = R.id.textOldPrice;
             AppCompatTextView textOldPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textOldPrice == null) {
                 break missingId;
             }
 
-            id = 2131364711;
+            id = R.id.textRating_2;
             AppCompatTextView textRating = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textRating == null) {
                 break missingId;
             }
 
-            id = 2131364716;
+            id = R.id.textSeller_2;
             AppCompatTextView textSeller = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textSeller == null) {
                 break missingId;
             }
 
-            id = 2131364719;
+            id = R.id.titleText_23;
             AppCompatTextView textStock = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textStock == null) {
                 break missingId;
             }
 
-            id = 2131364725;
+            id = R.id.viewDivider;
             View topDivider = ViewBindings.findChildViewById(rootView, id);
             if (topDivider == null) {
                 break missingId;

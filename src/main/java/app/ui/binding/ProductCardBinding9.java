@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.gift.label.GiftLabelView;
 import allo.ua.ui.products.product_list.views.buttons.ButtonProductItemView;
 
@@ -181,7 +182,7 @@ public final class ProductCardBinding9 implements ViewBinding {
     // Passing false stops the inflater from attaching the view, while a non-null parent still
     // supplies layout params. Attaching by hand below means bind() always gets the card root
     // rather than the parent.
-    View root = inflater.inflate(2131558991, parent, false);
+    View root = inflater.inflate(R.layout.product_card9, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -199,7 +200,7 @@ public final class ProductCardBinding9 implements ViewBinding {
     // lookup. Lookups run in ascending id order and stop at the first gap, so when several views
     // are missing only the lowest id is reported.
     missingId: {
-      id = 2131362348;
+      id = R.id.buttonProduct;
       // If a view with this id exists but is of another class, the cast throws ClassCastException
       // instead of the missing-view error.
       ButtonProductItemView buttonProduct =
@@ -208,60 +209,60 @@ public final class ProductCardBinding9 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362381;
+      id = R.id.imageBadge_2;
       AppCompatImageView imageBadge =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBadge == null) {
         break missingId;
       }
 
-      id = 2131362387;
+      id = R.id.textBonus;
       AppCompatTextView textBonus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textBonus == null) {
         break missingId;
       }
 
-      id = 2131362689;
+      id = R.id.textBrand;
       AppCompatTextView textBrand = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textBrand == null) {
         break missingId;
       }
 
-      id = 2131362930;
+      id = R.id.imageProduct;
       AppCompatImageView imageProduct =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageProduct == null) {
         break missingId;
       }
 
-      id = 2131363036;
+      id = R.id.giftLabel;
       GiftLabelView giftLabel = (GiftLabelView) ViewBindings.findChildViewById(rootView, id);
       if (giftLabel == null) {
         break missingId;
       }
 
-      id = 2131363470;
+      id = R.id.imageThumbOne;
       ShapeableImageView imageThumbOne =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThumbOne == null) {
         break missingId;
       }
 
-      id = 2131363471;
+      id = R.id.imageThumbTwo;
       ShapeableImageView imageThumbTwo =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThumbTwo == null) {
         break missingId;
       }
 
-      id = 2131363472;
+      id = R.id.imageThumbThree;
       ShapeableImageView imageThumbThree =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThumbThree == null) {
         break missingId;
       }
 
-      id = 2131363476;
+      id = R.id.guideline_5;
       // A Guideline draws nothing but is still a required child. If it is absent from the layout,
       // bind() throws here.
       Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
@@ -269,53 +270,53 @@ public final class ProductCardBinding9 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363639;
+      id = R.id.chipOne;
       AppCompatTextView textCategory =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textCategory == null) {
         break missingId;
       }
 
-      id = 2131363789;
+      id = R.id.textColor;
       AppCompatTextView textColor = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textColor == null) {
         break missingId;
       }
 
-      id = 2131363833;
+      id = R.id.chipTwo;
       AppCompatTextView textDelivery =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDelivery == null) {
         break missingId;
       }
 
-      id = 2131363843;
+      id = R.id.textDiscount;
       AppCompatTextView textDiscount =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDiscount == null) {
         break missingId;
       }
 
-      id = 2131363847;
+      id = R.id.textOld;
       AppCompatTextView textOld = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOld == null) {
         break missingId;
       }
 
-      id = 2131363996;
+      id = R.id.textPrice;
       AppCompatTextView textPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textPrice == null) {
         break missingId;
       }
 
-      id = 2131364041;
+      id = R.id.image_5;
       ShapeableImageView imageOverlay =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOverlay == null) {
         break missingId;
       }
 
-      id = 2131364045;
+      id = R.id.textPromo;
       AppCompatTextView textPromo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textPromo == null) {
         break missingId;
@@ -326,67 +327,67 @@ public final class ProductCardBinding9 implements ViewBinding {
       // above have passed, so a missing earlier view is still reported as missing.
       ConstraintLayout containerCard = (ConstraintLayout) rootView;
 
-      id = 2131364106;
+      id = R.id.textRating;
       AppCompatTextView textRating = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textRating == null) {
         break missingId;
       }
 
-      id = 2131364145;
+      id = R.id.viewSeparator;
       // Looked up as a plain View, so a view of any class with this id passes.
       View viewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator == null) {
         break missingId;
       }
 
-      id = 2131364147;
+      id = R.id.ratingBar;
       RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
-      id = 2131364189;
+      id = R.id.textReviews;
       AppCompatTextView textReviews =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textReviews == null) {
         break missingId;
       }
 
-      id = 2131364239;
+      id = R.id.textSeller;
       AppCompatTextView textSeller = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeller == null) {
         break missingId;
       }
 
-      id = 2131364451;
+      id = R.id.imageGalleryOne;
       ShapeableImageView imageGalleryOne =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageGalleryOne == null) {
         break missingId;
       }
 
-      id = 2131364452;
+      id = R.id.imageGalleryTwo;
       ShapeableImageView imageGalleryTwo =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageGalleryTwo == null) {
         break missingId;
       }
 
-      id = 2131364453;
+      id = R.id.imageGalleryThree;
       ShapeableImageView imageGalleryThree =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageGalleryThree == null) {
         break missingId;
       }
 
-      id = 2131364454;
+      id = R.id.imageGalleryFour;
       ShapeableImageView imageGalleryFour =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageGalleryFour == null) {
         break missingId;
       }
 
-      id = 2131364455;
+      id = R.id.imageGalleryFive;
       ShapeableImageView imageGalleryFive =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageGalleryFive == null) {
@@ -395,53 +396,53 @@ public final class ProductCardBinding9 implements ViewBinding {
 
       // Cast to AppCompatImageView, unlike the five gallery views before it. A ShapeableImageView
       // also passes this cast, since it extends AppCompatImageView.
-      id = 2131364458;
+      id = R.id.imageGallerySix;
       AppCompatImageView imageGallerySix =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageGallerySix == null) {
         break missingId;
       }
 
-      id = 2131364459;
+      id = R.id.textSize;
       AppCompatTextView textSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSize == null) {
         break missingId;
       }
 
-      id = 2131364790;
+      id = R.id.chipFour;
       AppCompatTextView textSticker =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSticker == null) {
         break missingId;
       }
 
-      id = 2131364884;
+      id = R.id.textStock;
       AppCompatTextView textStock = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textStock == null) {
         break missingId;
       }
 
-      id = 2131365004;
+      id = R.id.textTitle_3;
       AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = 2131365025;
+      id = R.id.textWarranty;
       AppCompatTextView textWarranty =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textWarranty == null) {
         break missingId;
       }
 
-      id = 2131365136;
+      id = R.id.imageFlagOne;
       AppCompatImageView imageFlagOne =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFlagOne == null) {
         break missingId;
       }
 
-      id = 2131365140;
+      id = R.id.imageFlagTwo;
       AppCompatImageView imageFlagTwo =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFlagTwo == null) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.utils.recycler.FadingEdgeRecyclerView;
 
 import android.view.LayoutInflater;
@@ -111,7 +112,7 @@ public final class ProductDetailBinding2 implements ViewBinding{
       boolean attachToParent) {
     // Inflated detached, with parent used only for layout params. Attaching is done by addView, so
     // a null parent works only when attachToParent is false.
-    View root = inflater.inflate(2131558797, parent, false);
+    View root = inflater.inflate(R.layout.product_detail2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -126,151 +127,151 @@ public final class ProductDetailBinding2 implements ViewBinding{
     int id;
     // Any missing child view leaves this block to report its resource name.
     missingId: {
-      id = 2131362014;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362045;
+      id = R.id.container;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362096;
+      id = R.id.barrierTop;
       Barrier barrierTop = ViewBindings.findChildViewById(rootView, id);
       if (barrierTop == null) {
         break missingId;
       }
 
-      id = 2131362100;
+      id = R.id.barrierBottom;
       Barrier barrierBottom = ViewBindings.findChildViewById(rootView, id);
       if (barrierBottom == null) {
         break missingId;
       }
 
-      id = 2131362342;
+      id = R.id.frame_2;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131362343;
+      id = R.id.title_2;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362375;
+      id = R.id.separator_2;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131362624;
+      id = R.id.footnoteText;
       AppCompatTextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131362625;
+      id = R.id.secondaryText;
       AppCompatTextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
-      id = 2131362653;
+      id = R.id.bottomDivider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = 2131362654;
+      id = R.id.avatar;
       AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362655;
+      id = R.id.spacer_2;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131362656;
+      id = R.id.caption_2;
       AppCompatTextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = 2131362657;
+      id = R.id.subcaption;
       AppCompatTextView subcaption = ViewBindings.findChildViewById(rootView, id);
       if (subcaption == null) {
         break missingId;
       }
 
-      id = 2131363071;
+      id = R.id.groupA;
       Group groupA = ViewBindings.findChildViewById(rootView, id);
       if (groupA == null) {
         break missingId;
       }
 
-      id = 2131363091;
+      id = R.id.groupB;
       Group groupB = ViewBindings.findChildViewById(rootView, id);
       if (groupB == null) {
         break missingId;
       }
 
-      id = 2131363224;
+      id = R.id.badgeIcon;
       AppCompatImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
-      id = 2131363892;
+      id = R.id.priceText_3;
       AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131363899;
+      id = R.id.oldPriceText_2;
       AppCompatTextView oldPriceText = ViewBindings.findChildViewById(rootView, id);
       if (oldPriceText == null) {
         break missingId;
       }
 
-      id = 2131364180;
+      id = R.id.recycler;
       FadingEdgeRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = 2131364526;
+      id = R.id.card_4;
       CardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131364556;
+      id = R.id.buttonLabel;
       AppCompatTextView buttonLabel = ViewBindings.findChildViewById(rootView, id);
       if (buttonLabel == null) {
         break missingId;
       }
 
-      id = 2131364557;
+      id = R.id.footerText_4;
       AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131364715;
+      id = R.id.footnoteText_2;
       AppCompatTextView rating = ViewBindings.findChildViewById(rootView, id);
       if (rating == null) {
         break missingId;
       }
 
-      id = 2131364716;
+      id = R.id.textSeller_2;
       AppCompatTextView reviewCount = ViewBindings.findChildViewById(rootView, id);
       if (reviewCount == null) {
         break missingId;

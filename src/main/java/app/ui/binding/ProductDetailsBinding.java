@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public final class ProductDetailsBinding implements ViewBinding {
       boolean attachToParent) {
     // Passing false stops the inflater from attaching, so bind() gets this layout's root. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(2131558618, parent, false);
+    View root = inflater.inflate(R.layout.product_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,21 +102,21 @@ public final class ProductDetailsBinding implements ViewBinding {
     // The first failed lookup breaks out with its id kept. Because ids are checked in ascending
     // order, only the lowest missing one is reported.
     missingId: {
-      id = 2131362014;
+      id = R.id.image;
       AppCompatImageView imageBanner =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBanner == null) {
         break missingId;
       }
 
-      id = 2131362423;
+      id = R.id.imageCover;
       AppCompatImageView imageCover =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCover == null) {
         break missingId;
       }
 
-      id = 2131362691;
+      id = R.id.titleText_6;
       AppCompatTextView textHeading =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textHeading == null) {
@@ -124,19 +125,19 @@ public final class ProductDetailsBinding implements ViewBinding {
 
       // Shares its id number with viewBackground in LottieLoaderBinding2, so both layouts declare
       // this id. Each bind() resolves it against its own rootView.
-      id = 2131362699;
+      id = R.id.topDivider;
       View viewTop = ViewBindings.findChildViewById(rootView, id);
       if (viewTop == null) {
         break missingId;
       }
 
-      id = 2131363045;
+      id = R.id.firstFrame;
       View viewSeparator = ViewBindings.findChildViewById(rootView, id);
       if (viewSeparator == null) {
         break missingId;
       }
 
-      id = 2131363046;
+      id = R.id.groupExtras;
       // A Group is a ConstraintLayout helper that sets visibility on the views it references. It
       // must still be present for bind() to succeed.
       Group groupExtras = (Group) ViewBindings.findChildViewById(rootView, id);
@@ -144,13 +145,13 @@ public final class ProductDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363047;
+      id = R.id.textFirst;
       AppCompatTextView textFirst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131363274;
+      id = R.id.viewMiddle;
       View viewMiddle = ViewBindings.findChildViewById(rootView, id);
       if (viewMiddle == null) {
         break missingId;
@@ -158,19 +159,19 @@ public final class ProductDetailsBinding implements ViewBinding {
 
       // Shares its id number with textColor in ProductCardBinding9, and the next lookup shares one
       // with textOld there. Those ids are declared in both layouts.
-      id = 2131363789;
+      id = R.id.textColor;
       AppCompatTextView textSecond = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131363847;
+      id = R.id.textOld;
       AppCompatTextView textThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131363849;
+      id = R.id.textFour;
       AppCompatTextView textFourth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;
@@ -178,33 +179,33 @@ public final class ProductDetailsBinding implements ViewBinding {
 
       // Same id number as imageOverlay in ProductCardBinding9, which requires a
       // ShapeableImageView. Here any AppCompatImageView passes.
-      id = 2131364041;
+      id = R.id.image_5;
       AppCompatImageView imageLogo =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLogo == null) {
         break missingId;
       }
 
-      id = 2131364042;
+      id = R.id.cardContainer;
       CardView cardContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
-      id = 2131364045;
+      id = R.id.textPromo;
       AppCompatTextView textFifth = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFifth == null) {
         break missingId;
       }
 
-      id = 2131364052;
+      id = R.id.content;
       // Typed as plain View, so a view of any class with this id passes.
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = 2131364348;
+      id = R.id.viewFooter;
       View viewFooter = ViewBindings.findChildViewById(rootView, id);
       if (viewFooter == null) {
         break missingId;

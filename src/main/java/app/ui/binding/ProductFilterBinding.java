@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.promo.views.ButtonFilterSmallNew;
 import allo.ua.ui.widget.sceleton.ProductSceletonView;
 
@@ -126,7 +127,7 @@ public final class ProductFilterBinding implements ViewBinding {
   @NonNull
   public static ProductFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558680, parent, false);
+    View root = inflater.inflate(R.layout.product_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -140,49 +141,49 @@ public final class ProductFilterBinding implements ViewBinding {
     // Lookups run in ascending id order and stop at the first miss. When several views are
     // missing, only the lowest id is reported.
     missingId: {
-      id = 2131362301;
+      id = R.id.clearBtn;
       ButtonFilterSmallNew clearBtn = ViewBindings.findChildViewById(rootView, id);
       if (clearBtn == null) {
         break missingId;
       }
 
-      id = 2131362397;
+      id = R.id.detailRecyclerView;
       RecyclerView detailRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (detailRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131362457;
+      id = R.id.detailTextView;
       AppCompatTextView detailTextView = ViewBindings.findChildViewById(rootView, id);
       if (detailTextView == null) {
         break missingId;
       }
 
-      id = 2131362508;
+      id = R.id.groupPosts;
       Group groupPosts = ViewBindings.findChildViewById(rootView, id);
       if (groupPosts == null) {
         break missingId;
       }
 
-      id = 2131362509;
+      id = R.id.groupText;
       AppCompatTextView groupText = ViewBindings.findChildViewById(rootView, id);
       if (groupText == null) {
         break missingId;
       }
 
-      id = 2131362535;
+      id = R.id.guide;
       ViewStub guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
-      id = 2131362699;
+      id = R.id.topDivider;
       View item = ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }
 
-      id = 2131362791;
+      id = R.id.itemInfo;
       View itemInfo = ViewBindings.findChildViewById(rootView, id);
       if (itemInfo == null) {
         break missingId;
@@ -191,7 +192,7 @@ public final class ProductFilterBinding implements ViewBinding {
       // GroupTextBinding.bind, which runs before the remaining lookups.
       GroupTextBinding binditemInfo = GroupTextBinding.bind(itemInfo);
 
-      id = 2131362933;
+      id = R.id.layoutCart;
       View layoutCart = ViewBindings.findChildViewById(rootView, id);
       if (layoutCart == null) {
         break missingId;
@@ -200,49 +201,49 @@ public final class ProductFilterBinding implements ViewBinding {
       // ButtonGroupBinding.bind.
       ButtonGroupBinding binderLayoutCart = ButtonGroupBinding.bind(layoutCart);
 
-      id = 2131364018;
+      id = R.id.menuRecyclerView;
       RecyclerView menuRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (menuRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131364305;
+      id = R.id.menuSkeletonView;
       ProductSceletonView menuSkeletonView = ViewBindings.findChildViewById(rootView, id);
       if (menuSkeletonView == null) {
         break missingId;
       }
 
-      id = 2131364476;
+      id = R.id.sortSpinner;
       AppCompatSpinner sortSpinner = ViewBindings.findChildViewById(rootView, id);
       if (sortSpinner == null) {
         break missingId;
       }
 
-      id = 2131364752;
+      id = R.id.summTextView;
       AppCompatTextView summTextView = ViewBindings.findChildViewById(rootView, id);
       if (summTextView == null) {
         break missingId;
       }
 
-      id = 2131364753;
+      id = R.id.tagsFlowLayout;
       LinearLayout tagsFlowLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsFlowLayout == null) {
         break missingId;
       }
 
-      id = 2131365090;
+      id = R.id.titleImageView;
       AppCompatImageView titleImageView = ViewBindings.findChildViewById(rootView, id);
       if (titleImageView == null) {
         break missingId;
       }
 
-      id = 2131365091;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = 2131365092;
+      id = R.id.footerGroup;
       Group footerGroup = ViewBindings.findChildViewById(rootView, id);
       if (footerGroup == null) {
         break missingId;

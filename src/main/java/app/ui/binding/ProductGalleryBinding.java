@@ -63,7 +63,7 @@ public final class ProductGalleryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so that layout params come from the parent. The parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(2131558560, parent, false);
+    View root = inflater.inflate(R.layout.product_gallery, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,7 +117,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but without attaching lets the parent's layout params apply to the
     // root, while attaching is left to the next step.
-    View root = inflater.inflate(2131559148, parent, false);
+    View root = inflater.inflate(R.layout.profile_header, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -135,7 +136,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362051;
+      id = R.id.headerDivider;
       // ViewBindings.findChildViewById searches only the children of rootView, never rootView
       // itself.
       View headerDivider = ViewBindings.findChildViewById(rootView, id);
@@ -143,115 +144,115 @@ public final class ProfileHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362052;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362161;
+      id = R.id.separatorTop;
       View separatorTop = ViewBindings.findChildViewById(rootView, id);
       if (separatorTop == null) {
         break missingId;
       }
 
-      id = 2131362712;
+      id = R.id.separatorBottom_3;
       View separatorBottom = ViewBindings.findChildViewById(rootView, id);
       if (separatorBottom == null) {
         break missingId;
       }
 
-      id = 2131362714;
+      id = R.id.dividerLine;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = 2131363094;
+      id = R.id.summaryGroup;
       Group summaryGroup = ViewBindings.findChildViewById(rootView, id);
       if (summaryGroup == null) {
         break missingId;
       }
 
-      id = 2131363125;
+      id = R.id.guideline_2;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = 2131363288;
+      id = R.id.avatarImage_2;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131363295;
+      id = R.id.badgeImage_3;
       AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131363300;
+      id = R.id.coverImage;
       ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131363454;
+      id = R.id.emptyView;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = 2131363463;
+      id = R.id.titleText_12;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363467;
+      id = R.id.subtitleText_9;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363769;
+      id = R.id.priceText_2;
       AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131363771;
+      id = R.id.ratingText_2;
       AppCompatTextView ratingText = ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
-      id = 2131363903;
+      id = R.id.footerDivider;
       View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
 
-      id = 2131364007;
+      id = R.id.discountText;
       AppCompatTextView discountText = ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
 
-      id = 2131364009;
+      id = R.id.deliveryText;
       AppCompatTextView deliveryText = ViewBindings.findChildViewById(rootView, id);
       if (deliveryText == null) {
         break missingId;
       }
 
-      id = 2131364010;
+      id = R.id.stockText;
       AppCompatTextView stockText = ViewBindings.findChildViewById(rootView, id);
       if (stockText == null) {
         break missingId;
       }
 
-      id = 2131364739;
+      id = R.id.actionText;
       AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;

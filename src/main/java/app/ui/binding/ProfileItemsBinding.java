@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.widget.ProfileItem;
 
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public final class ProfileItemsBinding implements ViewBinding {
       boolean attachToParent) {
     // attachToParent true with a null parent throws on addView. With false, the parent only
     // supplies layout params.
-    View root = inflater.inflate(2131558450, parent, false);
+    View root = inflater.inflate(R.layout.profile_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,25 +65,25 @@ public final class ProfileItemsBinding implements ViewBinding {
     int id;
     // Any missing child view leaves this block to report its resource name.
     missingId: {
-      id = 2131362669;
+      id = R.id.first_2;
       AppCompatTextView first = ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
 
-      id = 2131362670;
+      id = R.id.second;
       AppCompatTextView second = ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
-      id = 2131362855;
+      id = R.id.firstProfile;
       ProfileItem firstProfile = ViewBindings.findChildViewById(rootView, id);
       if (firstProfile == null) {
         break missingId;
       }
 
-      id = 2131362921;
+      id = R.id.secondProfile;
       ProfileItem secondProfile = ViewBindings.findChildViewById(rootView, id);
       if (secondProfile == null) {
         break missingId;

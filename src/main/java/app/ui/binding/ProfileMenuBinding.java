@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.widget.ProfileItem;
 
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public final class ProfileMenuBinding implements ViewBinding {
   @NonNull
   public static ProfileMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559061, parent, false);
+    View root = inflater.inflate(R.layout.profile_menu_binding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,31 +76,31 @@ public final class ProfileMenuBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131361826;
+      id = R.id.firstItem;
       ProfileItem firstItem = ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
-      id = 2131362589;
+      id = R.id.secondItem;
       ProfileItem secondItem = ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;
       }
 
-      id = 2131363940;
+      id = R.id.thirdItem_2;
       ProfileItem thirdItem = ViewBindings.findChildViewById(rootView, id);
       if (thirdItem == null) {
         break missingId;
       }
 
-      id = 2131363944;
+      id = R.id.fourthItem_2;
       ProfileItem fourthItem = ViewBindings.findChildViewById(rootView, id);
       if (fourthItem == null) {
         break missingId;
       }
 
-      id = 2131365110;
+      id = R.id.fifthItem;
       ProfileItem fifthItem = ViewBindings.findChildViewById(rootView, id);
       if (fifthItem == null) {
         break missingId;

@@ -196,7 +196,7 @@ public final class ProfileScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so layout params come from the parent. A null parent with attachToParent
     // true fails at addView.
-    View root = inflater.inflate(2131559063, parent, false);
+    View root = inflater.inflate(R.layout.profile_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -377,7 +377,7 @@ public final class ProfileScreenBinding implements ViewBinding {
       // This lookup and the ones below use literal ids instead of R.id names. If a number matches
       // no resource, getResourceName throws Resources.NotFoundException instead of the
       // NullPointerException below.
-      id = 2131364120;
+      id = R.id.profileItem;
       ProfileItem profileItem = ViewBindings.findChildViewById(rootView, id);
       if (profileItem == null) {
         break missingId;
@@ -386,20 +386,20 @@ public final class ProfileScreenBinding implements ViewBinding {
       // The root view itself is also exposed as a field.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = 2131365026;
+      id = R.id.constraintLayout;
       // This ConstraintLayout is a descendant found by id, separate from the root.
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = 2131365027;
+      id = R.id.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131365033;
+      id = R.id.linearLayout_3;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;

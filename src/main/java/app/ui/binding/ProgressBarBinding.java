@@ -40,7 +40,7 @@ public final class ProgressBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Unattached inflation, then an optional add. The parent must be non-null if attachToParent is
     // true.
-    View root = inflater.inflate(2131558860, parent, false);
+    View root = inflater.inflate(R.layout.progress_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public final class ProgressBarBinding2 implements ViewBinding {
     // Inflated without attaching, so parent only supplies layout params; the root is added below
     // when asked. With attachToParent true, parent must not be null or addView throws
     // NullPointerException.
-    View root = inflater.inflate(2131558791, parent, false);
+    View root = inflater.inflate(R.layout.progress_bar2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +52,7 @@ public final class ProgressBarBinding2 implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131364094;
+      id = R.id.progressBar_3;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class ProgressBinding implements ViewBinding {
     ) {
         // Inflating with false returns the layout root itself. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(2131558861, parent, false);
+        View root = inflater.inflate(R.layout.progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,7 +54,7 @@ public final class ProgressBinding implements ViewBinding {
     public static ProgressBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131364089;
+            id = R.id.progressBar_2;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;

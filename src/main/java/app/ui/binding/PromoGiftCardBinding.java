@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.promo.views.gift.PromoGiftView;
 
 import android.view.LayoutInflater;
@@ -245,7 +246,7 @@ public final class PromoGiftCardBinding implements ViewBinding {
   @NonNull
   public static PromoGiftCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559144, parent, false);
+    View root = inflater.inflate(R.layout.promo_gift_card, parent, false);
     // Attaching is done by hand after inflation. When attachToParent is true, parent must be
     // non-null, since addView is called on it directly.
     if (attachToParent) {
@@ -265,13 +266,13 @@ public final class PromoGiftCardBinding implements ViewBinding {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = 2131361970;
+      id = R.id.topView;
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = 2131362014;
+      id = R.id.image;
       // findChildViewById casts its result to the declared type. A view with this id but another
       // class fails with ClassCastException instead of the missing-view error.
       AppCompatImageView topImage = ViewBindings.findChildViewById(rootView, id);
@@ -279,37 +280,37 @@ public final class PromoGiftCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362087;
+      id = R.id.barrier;
       Barrier startBarrier = ViewBindings.findChildViewById(rootView, id);
       if (startBarrier == null) {
         break missingId;
       }
 
-      id = 2131362093;
+      id = R.id.endBarrier;
       Barrier endBarrier = ViewBindings.findChildViewById(rootView, id);
       if (endBarrier == null) {
         break missingId;
       }
 
-      id = 2131362118;
+      id = R.id.dividerTop;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = 2131362120;
+      id = R.id.dividerBottom;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = 2131362121;
+      id = R.id.contentView;
       View contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = 2131362144;
+      id = R.id.footerView;
       View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
@@ -320,205 +321,205 @@ public final class PromoGiftCardBinding implements ViewBinding {
       // before any later lookup runs.
       CardView cardView = (CardView) rootView;
 
-      id = 2131362460;
+      id = R.id.overlayView;
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }
 
-      id = 2131362527;
+      id = R.id.layout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362699;
+      id = R.id.topDivider;
       View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = 2131363031;
+      id = R.id.badgeView_2;
       View badgeView = ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
-      id = 2131363033;
+      id = R.id.badgeImage_2;
       AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131363035;
+      id = R.id.giftView;
       PromoGiftView giftView = ViewBindings.findChildViewById(rootView, id);
       if (giftView == null) {
         break missingId;
       }
 
-      id = 2131363039;
+      id = R.id.titleText_10;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363065;
+      id = R.id.primaryGroup;
       Group primaryGroup = ViewBindings.findChildViewById(rootView, id);
       if (primaryGroup == null) {
         break missingId;
       }
 
-      id = 2131363079;
+      id = R.id.secondaryGroup;
       Group secondaryGroup = ViewBindings.findChildViewById(rootView, id);
       if (secondaryGroup == null) {
         break missingId;
       }
 
-      id = 2131363097;
+      id = R.id.tertiaryGroup;
       Group tertiaryGroup = ViewBindings.findChildViewById(rootView, id);
       if (tertiaryGroup == null) {
         break missingId;
       }
 
-      id = 2131363098;
+      id = R.id.quaternaryGroup;
       Group quaternaryGroup = ViewBindings.findChildViewById(rootView, id);
       if (quaternaryGroup == null) {
         break missingId;
       }
 
-      id = 2131363105;
+      id = R.id.groupTwo;
       Group quinaryGroup = ViewBindings.findChildViewById(rootView, id);
       if (quinaryGroup == null) {
         break missingId;
       }
 
-      id = 2131363255;
+      id = R.id.iconImage_2;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363265;
+      id = R.id.photoOne;
       ShapeableImageView photoOne = ViewBindings.findChildViewById(rootView, id);
       if (photoOne == null) {
         break missingId;
       }
 
-      id = 2131363266;
+      id = R.id.photoTwo;
       ShapeableImageView photoTwo = ViewBindings.findChildViewById(rootView, id);
       if (photoTwo == null) {
         break missingId;
       }
 
-      id = 2131363267;
+      id = R.id.photoThree;
       ShapeableImageView photoThree = ViewBindings.findChildViewById(rootView, id);
       if (photoThree == null) {
         break missingId;
       }
 
-      id = 2131363268;
+      id = R.id.photoFour;
       ShapeableImageView photoFour = ViewBindings.findChildViewById(rootView, id);
       if (photoFour == null) {
         break missingId;
       }
 
-      id = 2131363269;
+      id = R.id.photoFive;
       ShapeableImageView photoFive = ViewBindings.findChildViewById(rootView, id);
       if (photoFive == null) {
         break missingId;
       }
 
-      id = 2131363272;
+      id = R.id.separatorView;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = 2131363285;
+      id = R.id.arrowImage;
       AppCompatImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = 2131363455;
+      id = R.id.lineView;
       View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
-      id = 2131363458;
+      id = R.id.checkImage;
       AppCompatImageView checkImage = ViewBindings.findChildViewById(rootView, id);
       if (checkImage == null) {
         break missingId;
       }
 
-      id = 2131363464;
+      id = R.id.subtitleText_7;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364281;
+      id = R.id.priceText_4;
       AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131364282;
+      id = R.id.amountText;
       AppCompatTextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = 2131364300;
+      id = R.id.shimmerLayout_2;
       ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
-      id = 2131364621;
+      id = R.id.placeholderOne;
       View placeholderOne = ViewBindings.findChildViewById(rootView, id);
       if (placeholderOne == null) {
         break missingId;
       }
 
-      id = 2131364622;
+      id = R.id.placeholderTwo;
       View placeholderTwo = ViewBindings.findChildViewById(rootView, id);
       if (placeholderTwo == null) {
         break missingId;
       }
 
-      id = 2131364623;
+      id = R.id.placeholderThree;
       View placeholderThree = ViewBindings.findChildViewById(rootView, id);
       if (placeholderThree == null) {
         break missingId;
       }
 
-      id = 2131364701;
+      id = R.id.bottomDivider_2;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = 2131364708;
+      id = R.id.captionText_5;
       AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131364715;
+      id = R.id.footnoteText_2;
       AppCompatTextView footnoteText = ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
       }
 
-      id = 2131364719;
+      id = R.id.titleText_23;
       AppCompatTextView counterText = ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
-      id = 2131364725;
+      id = R.id.viewDivider;
       View endSpacer = ViewBindings.findChildViewById(rootView, id);
       if (endSpacer == null) {
         break missingId;

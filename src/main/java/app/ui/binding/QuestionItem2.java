@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class QuestionItem2 implements ViewBinding {
   public static QuestionItem2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaches only on request, and parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558470, parent, false);
+    View root = inflater.inflate(R.layout.question_item2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,25 +68,25 @@ public final class QuestionItem2 implements ViewBinding {
       // here, before any child is checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = 2131362732;
+      id = R.id.iconImageView;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363255;
+      id = R.id.iconImage_2;
       AppCompatImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = 2131363840;
+      id = R.id.questionText;
       AppCompatTextView questionText = ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
-      id = 2131364719;
+      id = R.id.titleText_23;
       AppCompatTextView answerText = ViewBindings.findChildViewById(rootView, id);
       if (answerText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public final class RecyclerContentBinding implements ViewBinding {
     ) {
         // Passing false keeps the returned view the layout root rather than parent, while parent
         // still supplies layout params. When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(2131558428, parent, false);
+        View root = inflater.inflate(R.layout.recycler_content, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,39 +91,39 @@ public final class RecyclerContentBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first absent view. The exception reports
         // only that one, even if later ones are missing too.
         missingId: {
-            id = 2131361864;
+            id = R.id.recyclerView;
             // The lookup result is assigned unchecked to the declared type. A view with this id
             // but another class throws ClassCastException instead of the missing-view error.
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
-            id = 2131362014;
+            id = R.id.image;
             AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
-            id = 2131362461;
+            id = R.id.backgroundView;
             View dividerTop = ViewBindings.findChildViewById(rootView, id);
             if (dividerTop == null) {
                 break missingId;
             }
-            id = 2131362463;
+            id = R.id.dividerBottom_2;
             View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
-            id = 2131362667;
+            id = R.id.label_2;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131363255;
+            id = R.id.iconImage_2;
             ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
-            id = 2131364719;
+            id = R.id.titleText_23;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public final class RecyclerFrameBinding implements ViewBinding {
     public static RecyclerFrameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // With false, root only shapes the layout params. When attachToRoot is true, root must be
         // non-null.
-        View view = inflater.inflate(2131559140, root, false);
+        View view = inflater.inflate(R.layout.recycler_frame, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -58,10 +59,10 @@ public final class RecyclerFrameBinding implements ViewBinding {
     @NonNull
     public static RecyclerFrameBinding bind(@NonNull View rootView) {
         // ChatListBinding and ShimmerListBinding2 look up the same id for their list.
-        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131364176);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView_4);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364176));
+                                           rootView.getResources().getResourceName(R.id.recyclerView_4));
         }
         // A root that is not a FrameLayout throws ClassCastException here, after the child lookup
         // has already succeeded.

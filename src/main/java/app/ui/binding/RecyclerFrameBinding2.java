@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class RecyclerFrameBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params and is attached to only on request. When attachToParent is
     // true, the parent must be non-null.
-    View root = inflater.inflate(2131559083, parent, false);
+    View root = inflater.inflate(R.layout.recycler_frame2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +67,7 @@ public final class RecyclerFrameBinding2 implements ViewBinding {
     // Stops at the first missing child and reports its resource name.
     int id;
     missingId: {
-      id = 2131363630;
+      id = R.id.titleText_14;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -74,13 +75,13 @@ public final class RecyclerFrameBinding2 implements ViewBinding {
 
       // The same id value names the list in BasketButtonBinding. Ids are shared across layouts,
       // and this lookup is limited to this root.
-      id = 2131364176;
+      id = R.id.recyclerView_4;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = 2131364652;
+      id = R.id.container_3;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

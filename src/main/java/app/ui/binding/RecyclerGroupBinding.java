@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public final class RecyclerGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true. Inflating unattached keeps bind working
     // on the inflated root instead of the parent.
-    View root = inflater.inflate(2131559105, parent, false);
+    View root = inflater.inflate(R.layout.recycler_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +73,19 @@ public final class RecyclerGroupBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131361903;
+      id = R.id.titleText_2;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131361904;
+      id = R.id.subtitleText_2;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363173;
+      id = R.id.emptyGroup;
       // The Group is required like the views it may reference; a layout without it fails bind with
       // this id in the message.
       Group emptyGroup = ViewBindings.findChildViewById(rootView, id);
@@ -92,13 +93,13 @@ public final class RecyclerGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363281;
+      id = R.id.emptyText_2;
       AppCompatTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = 2131363299;
+      id = R.id.listView;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

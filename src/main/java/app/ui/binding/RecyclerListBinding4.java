@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public final class RecyclerListBinding4 implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached, then added only on request, so parent may be null when attachToParent is
     // false.
-    View root = inflater.inflate(2131558594, parent, false);
+    View root = inflater.inflate(R.layout.recycler_list4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +63,7 @@ public final class RecyclerListBinding4 implements ViewBinding {
     int id;
     // Any missing child view leaves this block to report its resource name.
     missingId: {
-      id = 2131362939;
+      id = R.id.toolbar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -71,19 +72,19 @@ public final class RecyclerListBinding4 implements ViewBinding {
       // nested ID, not from this block.
       SingleTextBinding2 toolbarBinding = SingleTextBinding2.bind(toolbar);
 
-      id = 2131362942;
+      id = R.id.list;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = 2131362943;
+      id = R.id.emptyText;
       AppCompatTextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = 2131363117;
+      id = R.id.guideline;
       // A Guideline draws nothing but is still required. Removing it from the layout makes bind
       // throw.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
@@ -91,7 +92,7 @@ public final class RecyclerListBinding4 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363624;
+      id = R.id.icon_4;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

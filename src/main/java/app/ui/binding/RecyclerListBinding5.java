@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public final class RecyclerListBinding5 implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Returns the inflated view, not parent, because attachToRoot is false. When attachToParent is
     // true, parent must be non-null.
-    final View root = inflater.inflate(2131559160, parent, false);
+    final View root = inflater.inflate(R.layout.recycler_list5, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,30 +73,30 @@ public final class RecyclerListBinding5 implements ViewBinding {
     int id;
     // Lookups stop at the first null. id then still holds that lookup's value for the message.
     missingId: {
-      id = 2131362014;
+      id = R.id.image;
       final AppCompatImageView iconImage = (AppCompatImageView) ViewBindings
           .findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
-      id = 2131362511;
+      id = R.id.contentFrame;
       final FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
-      id = 2131364457;
+      id = R.id.recyclerView_6;
       // A view of another class under this id throws ClassCastException rather than the
       // missing-view error.
       final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
-      id = 2131364719;
+      id = R.id.titleText_23;
       final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
-      id = 2131364731;
+      id = R.id.divider_23;
       final View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

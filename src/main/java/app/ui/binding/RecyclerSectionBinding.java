@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public final class RecyclerSectionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true; otherwise it only supplies layout
     // params.
-    View root = inflater.inflate(2131559149, parent, false);
+    View root = inflater.inflate(R.layout.recycler_section, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +70,13 @@ public final class RecyclerSectionBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362014;
+      id = R.id.image;
       AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362214;
+      id = R.id.spacer;
       // The Space only reserves room, yet it is still required: removing it from the layout makes
       // bind throw.
       Space spacer = ViewBindings.findChildViewById(rootView, id);
@@ -83,13 +84,13 @@ public final class RecyclerSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364176;
+      id = R.id.recyclerView_4;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131364719;
+      id = R.id.titleText_23;
       // The lookup searches only under rootView, so an id value also used in other layouts
       // resolves to this layout's view.
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
@@ -97,13 +98,13 @@ public final class RecyclerSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364731;
+      id = R.id.divider_23;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = 2131364786;
+      id = R.id.bottomDivider_3;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;

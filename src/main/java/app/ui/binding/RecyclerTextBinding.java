@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public final class RecyclerTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the inflated root; parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131558644, parent, false);
+    View root = inflater.inflate(R.layout.recycler_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +58,13 @@ public final class RecyclerTextBinding implements ViewBinding {
     int id;
     // titleText is checked first, so if both views are absent the error names its id.
     missingId: {
-      id = 2131362793;
+      id = R.id.titleText_7;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364176;
+      id = R.id.recyclerView_4;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

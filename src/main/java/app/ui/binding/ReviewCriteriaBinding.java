@@ -137,7 +137,7 @@ public final class ReviewCriteriaBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with attachToParent false lets the inflater build layout params from the
     // parent without adding the view. Adding it, when requested, happens next.
-    View root = inflater.inflate(2131558559, parent, false);
+    View root = inflater.inflate(R.layout.review_criteria, parent, false);
     // When attachToParent is true the parent must be non-null, because addView is called on it
     // directly.
     if (attachToParent) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.reviews_gallery.ReviewGalleryLikeView;
 
 import android.view.LayoutInflater;
@@ -162,7 +163,7 @@ public final class ReviewDetailBinding implements ViewBinding {
         // the new root, and bind would search and cast the wrong view; attaching afterwards gives
         // the same tree. With a null parent the root gets no parent-derived layout params, and
         // attachToParent true then throws NullPointerException.
-        View root = inflater.inflate(2131558561, parent, false);
+        View root = inflater.inflate(R.layout.review_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -175,116 +176,116 @@ public final class ReviewDetailBinding implements ViewBinding {
         // The labeled block replaces twenty-two nested ifs. Any missing view breaks out to the
         // single throw below, with id left at the failed lookup.
         missingId: {
-            id = 2131361932;
+            id = R.id.titleText_3;
             // Each variable is typed by its declaration. If the found view is of another class,
             // the assignment throws ClassCastException, not the missing-view NullPointerException.
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131361933;
+            id = R.id.subtitleText_3;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
-            id = 2131362209;
+            id = R.id.iconImage;
             AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
-            id = 2131362212;
+            id = R.id.headerLayout;
             ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
-            id = 2131362213;
+            id = R.id.scrollView;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
-            id = 2131362215;
+            id = R.id.infoLayout_2;
             ConstraintLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
-            id = 2131362467;
+            id = R.id.imageView;
             AppCompatImageView photoImage = ViewBindings.findChildViewById(rootView, id);
             if (photoImage == null) {
                 break missingId;
             }
-            id = 2131362577;
+            id = R.id.counterView;
             AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
-            id = 2131362620;
+            id = R.id.oldPriceText;
             AppCompatTextView oldPriceText = ViewBindings.findChildViewById(rootView, id);
             if (oldPriceText == null) {
                 break missingId;
             }
-            id = 2131362732;
+            id = R.id.iconImageView;
             AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
-            id = 2131362995;
+            id = R.id.ratingText;
             AppCompatTextView ratingText = ViewBindings.findChildViewById(rootView, id);
             if (ratingText == null) {
                 break missingId;
             }
-            id = 2131362996;
+            id = R.id.reviewCountText;
             AppCompatTextView reviewCountText = ViewBindings.findChildViewById(rootView, id);
             if (reviewCountText == null) {
                 break missingId;
             }
-            id = 2131363058;
+            id = R.id.shareImage;
             AppCompatImageView shareImage = ViewBindings.findChildViewById(rootView, id);
             if (shareImage == null) {
                 break missingId;
             }
-            id = 2131363194;
+            id = R.id.shareText;
             AppCompatTextView shareText = ViewBindings.findChildViewById(rootView, id);
             if (shareText == null) {
                 break missingId;
             }
-            id = 2131363532;
+            id = R.id.likeView;
             ReviewGalleryLikeView likeView = ViewBindings.findChildViewById(rootView, id);
             if (likeView == null) {
                 break missingId;
             }
-            id = 2131363672;
+            id = R.id.footerLayout;
             ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
-            id = 2131363764;
+            id = R.id.textOne;
             AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
-            id = 2131364147;
+            id = R.id.ratingBar;
             RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
             }
-            id = 2131364168;
+            id = R.id.contentGroup_2;
             // Group is a ConstraintLayout helper rather than a drawn view, yet it is looked up and
             // required like the rest.
             Group contentGroup = ViewBindings.findChildViewById(rootView, id);
             if (contentGroup == null) {
                 break missingId;
             }
-            id = 2131364176;
+            id = R.id.recyclerView_4;
             RecyclerView galleryRecycler = ViewBindings.findChildViewById(rootView, id);
             if (galleryRecycler == null) {
                 break missingId;
             }
-            id = 2131364233;
+            id = R.id.emptyText_3;
             AppCompatTextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
-            id = 2131364416;
+            id = R.id.closeImage;
             AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
             if (closeImage == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.widget.button.ButtonRed;
 
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public final class ScrollButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params. It is attached to only when attachToParent is true, and
     // then it must not be null.
-    View root = inflater.inflate(2131558615, parent, false);
+    View root = inflater.inflate(R.layout.scroll_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,67 +107,67 @@ public final class ScrollButtonBinding implements ViewBinding {
     missingId: {
       // Lookups run in ascending id order, which matches constructor order but not field
       // declaration order. The first missing id in this sequence is the one reported.
-      id = 2131362243;
+      id = R.id.viewA;
       View viewA = ViewBindings.findChildViewById(rootView, id);
       if (viewA == null) {
         break missingId;
       }
 
-      id = 2131362246;
+      id = R.id.button;
       ButtonRed button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362249;
+      id = R.id.viewB;
       View viewB = ViewBindings.findChildViewById(rootView, id);
       if (viewB == null) {
         break missingId;
       }
 
-      id = 2131362467;
+      id = R.id.imageView;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362537;
+      id = R.id.layoutCompat;
       LinearLayoutCompat layoutCompat = ViewBindings.findChildViewById(rootView, id);
       if (layoutCompat == null) {
         break missingId;
       }
 
-      id = 2131362699;
+      id = R.id.topDivider;
       View viewC = ViewBindings.findChildViewById(rootView, id);
       if (viewC == null) {
         break missingId;
       }
 
-      id = 2131362708;
+      id = R.id.viewD;
       View viewD = ViewBindings.findChildViewById(rootView, id);
       if (viewD == null) {
         break missingId;
       }
 
-      id = 2131364176;
+      id = R.id.recyclerView_4;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = 2131364309;
+      id = R.id.scrollView_3;
       NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = 2131364719;
+      id = R.id.titleText_23;
       AppCompatTextView textA = ViewBindings.findChildViewById(rootView, id);
       if (textA == null) {
         break missingId;
       }
 
-      id = 2131364745;
+      id = R.id.textB_3;
       AppCompatTextView textB = ViewBindings.findChildViewById(rootView, id);
       if (textB == null) {
         break missingId;

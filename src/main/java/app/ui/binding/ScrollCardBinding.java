@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public final class ScrollCardBinding implements ViewBinding {
     public static ScrollCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Passing false still lets a non-null root supply layout params. When attachToRoot is
         // true, root must be non-null or addView throws.
-        View view = inflater.inflate(2131558705, root, false);
+        View view = inflater.inflate(R.layout.scroll_card, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -76,30 +77,30 @@ public final class ScrollCardBinding implements ViewBinding {
     public static ScrollCardBinding bind(@NonNull View rootView) {
         // Lookups run in field order, and the first absent id throws a NullPointerException naming
         // it.
-        AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, 2131362672);
+        AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, R.id.titleTextView_2);
         if (titleTextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362672));
+                                           rootView.getResources().getResourceName(R.id.titleTextView_2));
         }
 
-        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, 2131363181);
+        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView_3);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131363181));
+                                           rootView.getResources().getResourceName(R.id.imageView_3));
         }
 
-        NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, 2131363785);
+        NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scrollView_2);
         if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131363785));
+                                           rootView.getResources().getResourceName(R.id.scrollView_2));
         }
 
         // bodyTextView is searched from rootView rather than from scrollView. The lookup therefore
         // succeeds wherever the view sits beneath the root.
-        AppCompatTextView bodyTextView = ViewBindings.findChildViewById(rootView, 2131364719);
+        AppCompatTextView bodyTextView = ViewBindings.findChildViewById(rootView, R.id.titleText_23);
         if (bodyTextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364719));
+                                           rootView.getResources().getResourceName(R.id.titleText_23));
         }
 
         // The root cast happens after all lookups. A root that is not a ConstraintLayout throws

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,7 +157,7 @@ public final class ScrollContentBinding implements ViewBinding {
       LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the result the inflated view itself, while parent still supplies its
     // layout params. With true, inflate would return parent, and bind would search the wrong tree.
-    View root = inflater.inflate(2131558643, parent, false);
+    View root = inflater.inflate(R.layout.scroll_content, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -174,7 +175,7 @@ public final class ScrollContentBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id the error names when several views are absent.
       // Reordering changes the message, not the result.
-      id = 2131362179;
+      id = R.id.titleText_4;
       // findChildViewById is generic, so this assignment casts. A view with this id but a
       // different class fails here with ClassCastException rather than being reported missing.
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
@@ -182,163 +183,163 @@ public final class ScrollContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362180;
+      id = R.id.divider_6;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131362181;
+      id = R.id.labelText;
       AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131362182;
+      id = R.id.separatorTop_2;
       View separatorTop = ViewBindings.findChildViewById(rootView, id);
       if (separatorTop == null) {
         break missingId;
       }
 
-      id = 2131362183;
+      id = R.id.separatorBottom;
       View separatorBottom = ViewBindings.findChildViewById(rootView, id);
       if (separatorBottom == null) {
         break missingId;
       }
 
-      id = 2131362184;
+      id = R.id.valueText;
       AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131362185;
+      id = R.id.captionText_3;
       AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131362186;
+      id = R.id.dateDivider;
       View dateDivider = ViewBindings.findChildViewById(rootView, id);
       if (dateDivider == null) {
         break missingId;
       }
 
-      id = 2131362187;
+      id = R.id.dateText;
       AppCompatTextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131362188;
+      id = R.id.detailGroup;
       Group detailGroup = ViewBindings.findChildViewById(rootView, id);
       if (detailGroup == null) {
         break missingId;
       }
 
-      id = 2131362189;
+      id = R.id.loadingAnimation;
       LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
-      id = 2131362190;
+      id = R.id.statusText;
       AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131362201;
+      id = R.id.contentLayout_2;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362203;
+      id = R.id.subtitleText_4;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362624;
+      id = R.id.footnoteText;
       AppCompatTextView footnoteText = ViewBindings.findChildViewById(rootView, id);
       if (footnoteText == null) {
         break missingId;
       }
 
-      id = 2131363210;
+      id = R.id.imageView_4;
       AppCompatImageView arrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = 2131364486;
+      id = R.id.priceText_5;
       AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131364487;
+      id = R.id.discountText_2;
       AppCompatTextView discountText = ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
 
-      id = 2131364488;
+      id = R.id.priceGroup;
       Group priceGroup = ViewBindings.findChildViewById(rootView, id);
       if (priceGroup == null) {
         break missingId;
       }
 
-      id = 2131364489;
+      id = R.id.successAnimation;
       LottieAnimationView successAnimation = ViewBindings.findChildViewById(rootView, id);
       if (successAnimation == null) {
         break missingId;
       }
 
-      id = 2131364490;
+      id = R.id.badgeText;
       AppCompatTextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = 2131364491;
+      id = R.id.shareDivider;
       View shareDivider = ViewBindings.findChildViewById(rootView, id);
       if (shareDivider == null) {
         break missingId;
       }
 
-      id = 2131364492;
+      id = R.id.shareIcon;
       AppCompatImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = 2131364493;
+      id = R.id.shareText_2;
       AppCompatTextView shareText = ViewBindings.findChildViewById(rootView, id);
       if (shareText == null) {
         break missingId;
       }
 
-      id = 2131364494;
+      id = R.id.iconSpacer;
       View iconSpacer = ViewBindings.findChildViewById(rootView, id);
       if (iconSpacer == null) {
         break missingId;
       }
 
-      id = 2131364495;
+      id = R.id.shareGroup;
       Group shareGroup = ViewBindings.findChildViewById(rootView, id);
       if (shareGroup == null) {
         break missingId;
       }
 
-      id = 2131364496;
+      id = R.id.footerText_3;
       AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131364994;
+      id = R.id.noteText;
       AppCompatTextView noteText = ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;

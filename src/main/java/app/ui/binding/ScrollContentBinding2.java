@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,44 +64,44 @@ public final class ScrollContentBinding2 implements ViewBinding {
     @NonNull
     public static ScrollContentBinding2 bind(@NonNull View rootView) {
         int id;
-        Group groupFirst = ViewBindings.findChildViewById(rootView, 2131363081);
+        Group groupFirst = ViewBindings.findChildViewById(rootView, R.id.groupFirst);
         if (groupFirst == null) {
-            id = 2131363081;
+            id = R.id.groupFirst;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        Group groupSecond = ViewBindings.findChildViewById(rootView, 2131363093);
+        Group groupSecond = ViewBindings.findChildViewById(rootView, R.id.groupSecond);
         if (groupSecond == null) {
-            id = 2131363093;
+            id = R.id.groupSecond;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, 2131363988);
+        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, R.id.titleText_17);
         if (titleText == null) {
-            id = 2131363988;
+            id = R.id.titleText_17;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        RecyclerView listFirst = ViewBindings.findChildViewById(rootView, 2131364176);
+        RecyclerView listFirst = ViewBindings.findChildViewById(rootView, R.id.recyclerView_4);
         if (listFirst == null) {
-            id = 2131364176;
+            id = R.id.recyclerView_4;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        RecyclerView listSecond = ViewBindings.findChildViewById(rootView, 2131364181);
+        RecyclerView listSecond = ViewBindings.findChildViewById(rootView, R.id.listSecond);
         if (listSecond == null) {
-            id = 2131364181;
+            id = R.id.listSecond;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
 
-        AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, 2131364339);
+        AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, R.id.footerText);
         if (footerText == null) {
-            id = 2131364339;
+            id = R.id.footerText;
             String name = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: " + name);
         }
@@ -118,7 +119,7 @@ public final class ScrollContentBinding2 implements ViewBinding {
     @NonNull
     public static ScrollContentBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131559020, parent, false);
+        View view = inflater.inflate(R.layout.scroll_content2, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

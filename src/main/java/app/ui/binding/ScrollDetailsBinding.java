@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.widget.item_text_icon.ItemTextIconView;
 
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public final class ScrollDetailsBinding implements ViewBinding {
     @NonNull
     public static ScrollDetailsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558600, parent, false);
+        View root = inflater.inflate(R.layout.scroll_details, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -108,37 +109,37 @@ public final class ScrollDetailsBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its ID.
         int id;
         missingId: {
-            id = 2131361823;
+            id = R.id.captionText;
             AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
-            id = 2131361824;
+            id = R.id.priceText;
             AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
-            id = 2131361827;
+            id = R.id.subtitleText;
             AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131361828;
+            id = R.id.titleText;
             AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131362458;
+            id = R.id.scandall;
             ItemTextIconView scandall = (ItemTextIconView) ViewBindings.findChildViewById(rootView, id);
             if (scandall == null) {
                 break missingId;
             }
 
-            id = 2131363600;
+            id = R.id.titleText_13;
             ShapeableImageView photo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (photo == null) {
                 break missingId;
@@ -146,13 +147,13 @@ public final class ScrollDetailsBinding implements ViewBinding {
 
             // The scroll view is found by ID like the other children. The text and item views are
             // all searched from rootView, whether or not they sit inside the scroll view.
-            id = 2131363784;
+            id = R.id.scroll;
             NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scroll == null) {
                 break missingId;
             }
 
-            id = 2131364143;
+            id = R.id.terminals;
             // terminals and terminals2 are separate required views with distinct IDs. Both must
             // exist, or binding stops at whichever is missing first.
             ItemTextIconView terminals = (ItemTextIconView) ViewBindings.findChildViewById(rootView, id);
@@ -160,13 +161,13 @@ public final class ScrollDetailsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131364216;
+            id = R.id.terminals2;
             ItemTextIconView terminals2 = (ItemTextIconView) ViewBindings.findChildViewById(rootView, id);
             if (terminals2 == null) {
                 break missingId;
             }
 
-            id = 2131365036;
+            id = R.id.visa;
             ItemTextIconView visa = (ItemTextIconView) ViewBindings.findChildViewById(rootView, id);
             if (visa == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public final class ScrollPageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false and attached by hand afterwards. Attaching during inflation
     // would make inflate return parent, and bind would search the wrong view.
-    View root = inflater.inflate(2131558602, parent, false);
+    View root = inflater.inflate(R.layout.scroll_page, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -86,37 +87,37 @@ public final class ScrollPageBinding implements ViewBinding {
     // Each failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
-      id = 2131362467;
+      id = R.id.imageView;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362667;
+      id = R.id.label_2;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363045;
+      id = R.id.firstFrame;
       FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
 
-      id = 2131363385;
+      id = R.id.contentLayout_3;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131364123;
+      id = R.id.secondFrame;
       FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
 
-      id = 2131364313;
+      id = R.id.scrollView_4;
       // The result is cast to the declared type, so a view with this id that is not a
       // NestedScrollView fails with ClassCastException rather than the missing-view error.
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -124,7 +125,7 @@ public final class ScrollPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364719;
+      id = R.id.titleText_23;
       AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.widget.CustomAutoCompleteTextView;
 
 import android.view.LayoutInflater;
@@ -80,7 +81,7 @@ public final class SearchFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent supplies layout params. Attaching happens only when
     // asked, and then parent must be non-null.
-    View root = inflater.inflate(2131558607, parent, false);
+    View root = inflater.inflate(R.layout.search_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,13 +98,13 @@ public final class SearchFormBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131361880;
+      id = R.id.submitButton;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131362032;
+      id = R.id.cityInput;
       // cityInput must be this custom auto-complete class or a subclass of it; a plain
       // auto-complete view under this id fails the implicit cast.
       CustomAutoCompleteTextView cityInput = ViewBindings.findChildViewById(rootView, id);
@@ -111,49 +112,49 @@ public final class SearchFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363014;
+      id = R.id.hintText;
       AppCompatTextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131363205;
+      id = R.id.clearButton;
       AppCompatImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = 2131364692;
+      id = R.id.streetLayout;
       TextInputLayout streetLayout = ViewBindings.findChildViewById(rootView, id);
       if (streetLayout == null) {
         break missingId;
       }
 
-      id = 2131364693;
+      id = R.id.houseLayout;
       TextInputLayout houseLayout = ViewBindings.findChildViewById(rootView, id);
       if (houseLayout == null) {
         break missingId;
       }
 
-      id = 2131364850;
+      id = R.id.apartmentInput;
       AppCompatEditText apartmentInput = ViewBindings.findChildViewById(rootView, id);
       if (apartmentInput == null) {
         break missingId;
       }
 
-      id = 2131364854;
+      id = R.id.errorText_2;
       AppCompatTextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = 2131364907;
+      id = R.id.helperText;
       AppCompatTextView helperText = ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
-      id = 2131364908;
+      id = R.id.labelText_5;
       AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.widget.TintableImageView;
 import allo.ua.ui.widget.button.ButtonRedWithProgressView;
 
@@ -101,7 +102,7 @@ public final class SearchScreenBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Passing false makes inflate return the inflated root, not parent, so bind gets the right
     // view. When attachToParent is true, parent must be non-null.
-    final View root = inflater.inflate(2131558634, parent, false);
+    final View root = inflater.inflate(R.layout.search_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,43 +115,43 @@ public final class SearchScreenBinding implements ViewBinding {
     // id is reassigned before every lookup. After a break it still names the view that was not
     // found, and the exception reports that one.
     missingId: {
-      id = 2131362043;
+      id = R.id.frame;
       // findChildViewById looks only below rootView. An id placed on the root itself would not be
       // found here.
       final FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
-      id = 2131362280;
+      id = R.id.reset;
       final AppCompatImageView backIcon = (AppCompatImageView) ViewBindings
           .findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
-      id = 2131362284;
+      id = R.id.id;
       final ButtonRedWithProgressView submitButton = (ButtonRedWithProgressView) ViewBindings
           .findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
-      id = 2131363099;
+      id = R.id.group_3;
       // Group is a ConstraintLayout helper, but it is still found by id as a child view and must
       // be present in the layout.
       final Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
-      id = 2131363125;
+      id = R.id.guideline_2;
       final Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
-      id = 2131363128;
+      id = R.id.guidelineStart;
       final Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
-      id = 2131363226;
+      id = R.id.tintIcon;
       // The view under this id must be a TintableImageView or a subclass; otherwise the cast
       // throws ClassCastException.
       final TintableImageView logoImage = (TintableImageView) ViewBindings
@@ -158,29 +159,29 @@ public final class SearchScreenBinding implements ViewBinding {
       if (logoImage == null) {
         break missingId;
       }
-      id = 2131363374;
+      id = R.id.cartIcon;
       final AppCompatImageView cartIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cartIcon == null) {
         break missingId;
       }
-      id = 2131364176;
+      id = R.id.recyclerView_4;
       final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
-      id = 2131364322;
+      id = R.id.overlay_3;
       final View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
-      id = 2131364338;
+      id = R.id.searchInput_2;
       // Cast to AppCompatEditText; any other class under this id fails the cast rather than the
       // null check.
       final AppCompatEditText searchInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
-      id = 2131364719;
+      id = R.id.titleText_23;
       final AppCompatTextView emptyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.widget.SettingsItem;
 
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public final class SettingsScrollBinding implements ViewBinding {
             boolean attachToParent) {
         // A detached inflate keeps the parent's layout params; attaching requires a non-null
         // parent.
-        View root = inflater.inflate(2131558848, parent, false);
+        View root = inflater.inflate(R.layout.settings_scroll, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -41,7 +42,7 @@ public final class SettingsScrollBinding implements ViewBinding {
     }
 
     public static SettingsScrollBinding bind(View rootView) {
-        int id = 2131364998;
+        int id = R.id.settingsItem;
         SettingsItem settingsItem = (SettingsItem) ViewBindings.findChildViewById(rootView, id);
         // A single lookup, so no labeled block is needed to track which id failed.
         if (settingsItem == null) {

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public final class ShapeImageBinding implements ViewBinding {
     ) {
         // Inflated unattached so the returned view is the layout root. A null parent with
         // attachToParent true throws NullPointerException.
-        View root = inflater.inflate(2131558786, parent, false);
+        View root = inflater.inflate(R.layout.shape_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +56,7 @@ public final class ShapeImageBinding implements ViewBinding {
     public static ShapeImageBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131363286;
+            id = R.id.imageView_6;
             ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public final class ShapeImageRowBinding implements ViewBinding {
     // Passing false makes inflate return the inflated view rather than parent, and bind needs that
     // view. parent still supplies the layout params. If attachToParent is true, parent must not be
     // null.
-    final View root = inflater.inflate(2131558747, parent, false);
+    final View root = inflater.inflate(R.layout.shape_image_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,18 +75,18 @@ public final class ShapeImageRowBinding implements ViewBinding {
     // id always holds the last id tried, so a break reports exactly the first child that was not
     // found.
     missingId: {
-      id = 2131363255;
+      id = R.id.iconImage_2;
       final ShapeableImageView shapeImage = (ShapeableImageView) ViewBindings
           .findChildViewById(rootView, id);
       if (shapeImage == null) {
         break missingId;
       }
-      id = 2131363397;
+      id = R.id.divider_15;
       final View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
-      id = 2131363764;
+      id = R.id.textOne;
       final AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

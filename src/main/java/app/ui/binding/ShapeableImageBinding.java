@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public final class ShapeableImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params and is attached to only on request. In that case it must
     // be non-null.
-    View root = inflater.inflate(2131558736, parent, false);
+    View root = inflater.inflate(R.layout.shapeable_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,43 +87,43 @@ public final class ShapeableImageBinding implements ViewBinding {
     missingId: {
       // Lookups follow ascending id order, which matches constructor order but not field
       // declaration order. That order decides which missing id is reported.
-      id = 2131362014;
+      id = R.id.image;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362461;
+      id = R.id.backgroundView;
       View viewA = ViewBindings.findChildViewById(rootView, id);
       if (viewA == null) {
         break missingId;
       }
 
-      id = 2131362699;
+      id = R.id.topDivider;
       View viewB = ViewBindings.findChildViewById(rootView, id);
       if (viewB == null) {
         break missingId;
       }
 
-      id = 2131363255;
+      id = R.id.iconImage_2;
       ShapeableImageView shapeImage = ViewBindings.findChildViewById(rootView, id);
       if (shapeImage == null) {
         break missingId;
       }
 
-      id = 2131364045;
+      id = R.id.textPromo;
       AppCompatTextView textA = ViewBindings.findChildViewById(rootView, id);
       if (textA == null) {
         break missingId;
       }
 
-      id = 2131364530;
+      id = R.id.textB_2;
       AppCompatTextView textB = ViewBindings.findChildViewById(rootView, id);
       if (textB == null) {
         break missingId;
       }
 
-      id = 2131364719;
+      id = R.id.titleText_23;
       AppCompatTextView textC = ViewBindings.findChildViewById(rootView, id);
       if (textC == null) {
         break missingId;

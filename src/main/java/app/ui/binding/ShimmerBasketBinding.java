@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.basket.informer.BasketInformersView;
 import allo.ua.ui.gift.views.GiftsBlockView;
 
@@ -126,7 +127,7 @@ public final class ShimmerBasketBinding implements ViewBinding {
     @NonNull
     public static ShimmerBasketBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131559076, parent, false);
+        View root = inflater.inflate(R.layout.shimmer_basket, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -144,19 +145,19 @@ public final class ShimmerBasketBinding implements ViewBinding {
         // id always holds the ID of the lookup in progress. After a break it names the first view
         // that was not found, in the order written below.
         missingId: {
-            id = 2131361965;
+            id = R.id.divider_3;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131361974;
+            id = R.id.divider2;
             View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
-            id = 2131362045;
+            id = R.id.container;
             // This container is a child ConstraintLayout, not the root. Views nested inside it are
             // still found from rootView, because each lookup searches the whole subtree.
             ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -164,13 +165,13 @@ public final class ShimmerBasketBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362061;
+            id = R.id.separator;
             View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
-            id = 2131362088;
+            id = R.id.barrier_2;
             // Barrier and Group are ConstraintLayout helpers. They are required here exactly like
             // drawn views.
             Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
@@ -178,19 +179,19 @@ public final class ShimmerBasketBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362383;
+            id = R.id.imageLogo;
             AppCompatImageView imageLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageLogo == null) {
                 break missingId;
             }
 
-            id = 2131362386;
+            id = R.id.textCaption;
             AppCompatTextView textCaption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textCaption == null) {
                 break missingId;
             }
 
-            id = 2131363030;
+            id = R.id.giftsBlock;
             // GiftsBlockView and BasketInformersView are cast directly. A different view class
             // under either ID throws ClassCastException instead of the missing-view error.
             GiftsBlockView giftsBlock = (GiftsBlockView) ViewBindings.findChildViewById(rootView, id);
@@ -198,49 +199,49 @@ public final class ShimmerBasketBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363068;
+            id = R.id.group;
             Group group = (Group) ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
-            id = 2131363122;
+            id = R.id.guidelineBottom;
             View separatorBottom = ViewBindings.findChildViewById(rootView, id);
             if (separatorBottom == null) {
                 break missingId;
             }
 
-            id = 2131363255;
+            id = R.id.iconImage_2;
             ShapeableImageView photo2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (photo2 == null) {
                 break missingId;
             }
 
-            id = 2131363379;
+            id = R.id.basketInformers;
             BasketInformersView basketInformers = (BasketInformersView) ViewBindings.findChildViewById(rootView, id);
             if (basketInformers == null) {
                 break missingId;
             }
 
-            id = 2131364002;
+            id = R.id.oldPrice;
             AppCompatTextView textOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = 2131364008;
+            id = R.id.textTwo;
             AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = 2131364355;
+            id = R.id.badge_2;
             AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = 2131364719;
+            id = R.id.titleText_23;
             AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public final class ShimmerBinding4 implements ViewBinding {
     @NonNull
     public static ShimmerBinding4 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558974, parent, false);
+        View root = inflater.inflate(R.layout.shimmer4, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

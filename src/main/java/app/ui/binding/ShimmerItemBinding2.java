@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public final class ShimmerItemBinding2 implements ViewBinding {
     ) {
         // Passing false returns the inflated root, not parent, which bind casts. parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(2131559132, parent, false);
+        View root = inflater.inflate(R.layout.shimmer_item2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,17 +71,17 @@ public final class ShimmerItemBinding2 implements ViewBinding {
         // id keeps the value of the failed lookup, so the exception below names the first of the
         // three views that was absent.
         missingId: {
-            id = 2131363897;
+            id = R.id.iconImage_5;
             AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
-            id = 2131363898;
+            id = R.id.titleText_16;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
-            id = 2131364292;
+            id = R.id.shimmerLayout;
             ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public final class ShimmerLayoutBinding2 implements ViewBinding {
         // This always inflates unattached, so the call returns the new root rather than parent,
         // which is what bind needs. Parent still supplies the layout params. With attachToParent
         // true, parent must be non-null or addView throws.
-        View root = inflater.inflate(2131558818, parent, false);
+        View root = inflater.inflate(R.layout.shimmer_layout2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,49 +92,49 @@ public final class ShimmerLayoutBinding2 implements ViewBinding {
         // A break from this block skips the return and falls through to the throw below. At that
         // point id names the view that was not found.
         missingId: {
-            id = 2131363284;
+            id = R.id.guideline_4;
             Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
-            id = 2131363398;
+            id = R.id.productOne;
             View firstView = ViewBindings.findChildViewById(rootView, id);
             if (firstView == null) {
                 break missingId;
             }
 
-            id = 2131363399;
+            id = R.id.productTwo;
             View secondView = ViewBindings.findChildViewById(rootView, id);
             if (secondView == null) {
                 break missingId;
             }
 
-            id = 2131363401;
+            id = R.id.productThree;
             View thirdView = ViewBindings.findChildViewById(rootView, id);
             if (thirdView == null) {
                 break missingId;
             }
 
-            id = 2131363402;
+            id = R.id.productFour;
             View fourthView = ViewBindings.findChildViewById(rootView, id);
             if (fourthView == null) {
                 break missingId;
             }
 
-            id = 2131363403;
+            id = R.id.productFive;
             View fifthView = ViewBindings.findChildViewById(rootView, id);
             if (fifthView == null) {
                 break missingId;
             }
 
-            id = 2131364041;
+            id = R.id.image_5;
             AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131364052;
+            id = R.id.content;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public final class ShimmerListBinding implements ViewBinding {
   @NonNull
   public static ShimmerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131559130, parent, false);
+    View root = inflater.inflate(R.layout.shimmer_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,61 +104,61 @@ public final class ShimmerListBinding implements ViewBinding {
     // Lookups run in ascending id order and stop at the first miss. When several views are
     // missing, only the lowest id is reported.
     missingId: {
-      id = 2131362338;
+      id = R.id.divider1;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363729;
+      id = R.id.header;
       Group header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = 2131364063;
+      id = R.id.instockViewTitle;
       AppCompatTextView instockViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (instockViewTitle == null) {
         break missingId;
       }
 
-      id = 2131364064;
+      id = R.id.maleFemaleRadioButton;
       AppCompatImageView maleFemaleRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (maleFemaleRadioButton == null) {
         break missingId;
       }
 
-      id = 2131364065;
+      id = R.id.mbTitle;
       AppCompatTextView mbTitle = ViewBindings.findChildViewById(rootView, id);
       if (mbTitle == null) {
         break missingId;
       }
 
-      id = 2131364067;
+      id = R.id.viewSkeleton1;
       AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131364176;
+      id = R.id.recyclerView_4;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131364292;
+      id = R.id.shimmerLayout;
       ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
-      id = 2131364297;
+      id = R.id.wrapperSuccess;
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = 2131364301;
+      id = R.id.viewGroupFirst;
       Group topView2 = ViewBindings.findChildViewById(rootView, id);
       if (topView2 == null) {
         break missingId;

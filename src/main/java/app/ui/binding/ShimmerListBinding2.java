@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public final class ShimmerListBinding2 implements ViewBinding {
     public static ShimmerListBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Passing false still lets a non-null root supply layout params. When attachToRoot is
         // true, root must be non-null or addView throws.
-        View view = inflater.inflate(2131559141, root, false);
+        View view = inflater.inflate(R.layout.shimmer_list2, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -81,29 +82,29 @@ public final class ShimmerListBinding2 implements ViewBinding {
     public static ShimmerListBinding2 bind(@NonNull View rootView) {
         // Lookups run in field order, and the first absent id throws a NullPointerException naming
         // it. ChatListBinding and RecyclerFrameBinding share this list id.
-        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131364176);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView_4);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364176));
+                                           rootView.getResources().getResourceName(R.id.recyclerView_4));
         }
 
         // GuidelineCardBinding2 and ScrollCardBinding bind this id as bodyTextView.
-        AppCompatTextView primaryTextView = ViewBindings.findChildViewById(rootView, 2131364719);
+        AppCompatTextView primaryTextView = ViewBindings.findChildViewById(rootView, R.id.titleText_23);
         if (primaryTextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364719));
+                                           rootView.getResources().getResourceName(R.id.titleText_23));
         }
 
-        AppCompatTextView secondaryTextView = ViewBindings.findChildViewById(rootView, 2131364734);
+        AppCompatTextView secondaryTextView = ViewBindings.findChildViewById(rootView, R.id.secondaryTextView_2);
         if (secondaryTextView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364734));
+                                           rootView.getResources().getResourceName(R.id.secondaryTextView_2));
         }
 
-        ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, 2131364747);
+        ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, R.id.shimmerLayout_3);
         if (shimmerLayout == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131364747));
+                                           rootView.getResources().getResourceName(R.id.shimmerLayout_3));
         }
 
         // The root cast comes after every lookup, so a root that is not a ConstraintLayout throws

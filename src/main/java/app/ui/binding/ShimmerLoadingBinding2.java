@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public final class ShimmerLoadingBinding2 implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // false returns the inflated view instead of parent. parent is only used for layout params
     // here, and must be non-null if attaching.
-    final View root = inflater.inflate(2131558748, parent, false);
+    final View root = inflater.inflate(R.layout.shimmer_loading2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,12 +56,12 @@ public final class ShimmerLoadingBinding2 implements ViewBinding {
     int id;
     // On the first missing view, id keeps that view's value for the exception message.
     missingId: {
-      id = 2131362045;
+      id = R.id.container;
       final ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
-      id = 2131363397;
+      id = R.id.divider_15;
       final View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public final class ShimmerPlaceholderBinding11 implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // Passing false returns the inflated view itself, not parent, which is what bind expects. When
     // attachToParent is true, parent must be non-null.
-    final View root = inflater.inflate(2131558819, parent, false);
+    final View root = inflater.inflate(R.layout.shimmer_placeholder11, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,44 +85,44 @@ public final class ShimmerPlaceholderBinding11 implements ViewBinding {
     // Lookups run in field order. The first one that returns null skips the rest, and its id is
     // the one named in the exception.
     missingId: {
-      id = 2131363398;
+      id = R.id.productOne;
       // findChildViewById searches the descendants of rootView but not rootView itself. A root
       // that is not a ViewGroup makes this first lookup fail.
       final View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
-      id = 2131363399;
+      id = R.id.productTwo;
       final View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
-      id = 2131363400;
+      id = R.id.line3;
       final View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
-      id = 2131363401;
+      id = R.id.productThree;
       final View line4 = ViewBindings.findChildViewById(rootView, id);
       if (line4 == null) {
         break missingId;
       }
-      id = 2131363402;
+      id = R.id.productFour;
       final View line5 = ViewBindings.findChildViewById(rootView, id);
       if (line5 == null) {
         break missingId;
       }
-      id = 2131363403;
+      id = R.id.productFive;
       final View line6 = ViewBindings.findChildViewById(rootView, id);
       if (line6 == null) {
         break missingId;
       }
-      id = 2131364041;
+      id = R.id.image_5;
       final AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
-      id = 2131364052;
+      id = R.id.content;
       final ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

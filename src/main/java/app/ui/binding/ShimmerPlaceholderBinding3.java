@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +83,7 @@ public final class ShimmerPlaceholderBinding3 implements ViewBinding {
     ) {
         // attachToParent must be false when parent is null, otherwise addView throws
         // NullPointerException. Inflating unattached keeps the returned view the layout root.
-        View root = inflater.inflate(2131558684, parent, false);
+        View root = inflater.inflate(R.layout.shimmer_placeholder3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,42 +96,42 @@ public final class ShimmerPlaceholderBinding3 implements ViewBinding {
         missingId: {
             // The two placeholder views are bound as plain View, so any view class with these ids
             // is accepted.
-            id = 2131362045;
+            id = R.id.container;
             View placeholderTop = ViewBindings.findChildViewById(rootView, id);
             if (placeholderTop == null) {
                 break missingId;
             }
-            id = 2131362249;
+            id = R.id.viewB;
             View placeholderBottom = ViewBindings.findChildViewById(rootView, id);
             if (placeholderBottom == null) {
                 break missingId;
             }
-            id = 2131362467;
+            id = R.id.imageView;
             AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
-            id = 2131363164;
+            id = R.id.nameText;
             AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
-            id = 2131363298;
+            id = R.id.thumbImage;
             AppCompatImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
             if (thumbImage == null) {
                 break missingId;
             }
-            id = 2131363764;
+            id = R.id.textOne;
             AppCompatTextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
-            id = 2131363956;
+            id = R.id.descriptionText;
             AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionText == null) {
                 break missingId;
             }
-            id = 2131364292;
+            id = R.id.shimmerLayout;
             // The shimmer layout is looked up last. A layout lacking it fails only after all other
             // views were found, and the message names it.
             ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public final class ShimmerPlaceholderBinding5 implements ViewBinding {
     public static ShimmerPlaceholderBinding5 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Passing false still lets a non-null root supply layout params. When attachToRoot is
         // true, root must be non-null or addView throws.
-        View view = inflater.inflate(2131558801, root, false);
+        View view = inflater.inflate(R.layout.shimmer_placeholder5, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -58,10 +59,10 @@ public final class ShimmerPlaceholderBinding5 implements ViewBinding {
     public static ShimmerPlaceholderBinding5 bind(@NonNull View rootView) {
         // rootView itself is not matched, only views beneath it. An absent id throws a
         // NullPointerException naming it.
-        View placeholderView = ViewBindings.findChildViewById(rootView, 2131362045);
+        View placeholderView = ViewBindings.findChildViewById(rootView, R.id.container);
         if (placeholderView == null) {
             throw new NullPointerException("Missing required view with ID: " +
-                                           rootView.getResources().getResourceName(2131362045));
+                                           rootView.getResources().getResourceName(R.id.container));
         }
         // A root that is not a ShimmerFrameLayout throws ClassCastException, and this is checked
         // only after the placeholder lookup.

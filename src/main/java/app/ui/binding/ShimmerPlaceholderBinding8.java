@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class ShimmerPlaceholderBinding8 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching follows inflation only on request; with attachToParent true, parent must be
     // non-null.
-    View root = inflater.inflate(2131558806, parent, false);
+    View root = inflater.inflate(R.layout.shimmer_placeholder8, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +67,7 @@ public final class ShimmerPlaceholderBinding8 implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362045;
+      id = R.id.container;
       AppCompatImageView posterImage = ViewBindings.findChildViewById(rootView, id);
       if (posterImage == null) {
         break missingId;
@@ -75,25 +76,25 @@ public final class ShimmerPlaceholderBinding8 implements ViewBinding {
       // The same id value can name views of different classes in different layouts. This lookup
       // searches only under rootView and expects a ShapeableImageView, so any other class here
       // fails with ClassCastException.
-      id = 2131363255;
+      id = R.id.iconImage_2;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = 2131364036;
+      id = R.id.titleText_18;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364037;
+      id = R.id.subtitleText_10;
       AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364045;
+      id = R.id.textPromo;
       AppCompatTextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;

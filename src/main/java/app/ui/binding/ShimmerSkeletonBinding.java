@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public final class ShimmerSkeletonBinding implements ViewBinding {
   @NonNull
   public static ShimmerSkeletonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558783, parent, false);
+    View root = inflater.inflate(R.layout.shimmer_skeleton_binding, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,49 +92,49 @@ public final class ShimmerSkeletonBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131362014;
+      id = R.id.image;
       AppCompatImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
-      id = 2131362045;
+      id = R.id.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362624;
+      id = R.id.footnoteText;
       AppCompatTextView invoiceHistoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (invoiceHistoryTextView == null) {
         break missingId;
       }
 
-      id = 2131362699;
+      id = R.id.topDivider;
       View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = 2131363210;
+      id = R.id.imageView_4;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131363712;
+      id = R.id.invoicePriceAddTextView;
       AppCompatTextView invoicePriceAddTextView = ViewBindings.findChildViewById(rootView, id);
       if (invoicePriceAddTextView == null) {
         break missingId;
       }
 
-      id = 2131363714;
+      id = R.id.productName;
       AppCompatTextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
-      id = 2131364997;
+      id = R.id.subtitleTextView_2;
       AppCompatTextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,7 @@ public final class ShimmerStatesBinding implements ViewBinding {
         // Inflate detached so the parent's layout params apply, then attach by hand. The root
         // handed to bind is the inflated view, not the parent. A true attachToParent needs a
         // non-null parent.
-        View root = inflater.inflate(2131559124, parent, false);
+        View root = inflater.inflate(R.layout.shimmer_states, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -114,63 +115,63 @@ public final class ShimmerStatesBinding implements ViewBinding {
         missingId: {
             // Lookups run in a fixed order and stop at the first null, so only one missing view is
             // reported even when several are absent.
-            id = 2131361948;
+            id = R.id.btn1;
             AppCompatTextView btn1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (btn1 != null) {
-                id = 2131361949;
+                id = R.id.btn2;
                 AppCompatTextView btn2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (btn2 != null) {
-                    id = 2131361951;
+                    id = R.id.divider_2;
                     // divider, divider1 and line1 are typed only as View, so any widget class
                     // under these ids is accepted.
                     View divider = ViewBindings.findChildViewById(rootView, id);
                     if (divider != null) {
-                        id = 2131362338;
+                        id = R.id.divider1;
                         View divider1 = ViewBindings.findChildViewById(rootView, id);
                         if (divider1 != null) {
-                            id = 2131362565;
+                            id = R.id.layoutButtons;
                             LinearLayoutCompat layoutButtons = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
                             if (layoutButtons != null) {
-                                id = 2131362717;
+                                id = R.id.divider_12;
                                 View line1 = ViewBindings.findChildViewById(rootView, id);
                                 if (line1 != null) {
-                                    id = 2131362972;
+                                    id = R.id.text1;
                                     AppCompatTextView text1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (text1 != null) {
-                                        id = 2131362973;
+                                        id = R.id.text2;
                                         AppCompatTextView text2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (text2 != null) {
-                                            id = 2131362978;
+                                            id = R.id.viewMaxHeight;
                                             View viewMaxHeight = ViewBindings.findChildViewById(rootView, id);
                                             if (viewMaxHeight != null) {
-                                                id = 2131363221;
+                                                id = R.id.viewThumbnail;
                                                 AppCompatImageView viewThumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (viewThumbnail != null) {
-                                                    id = 2131363608;
+                                                    id = R.id.viewGroup;
                                                     // A view found under an id but of another class
                                                     // fails the cast with ClassCastException, not with
                                                     // the missing-view error.
                                                     Group viewGroup = (Group) ViewBindings.findChildViewById(rootView, id);
                                                     if (viewGroup != null) {
-                                                        id = 2131363609;
+                                                        id = R.id.viewGroupDefault;
                                                         Group viewGroupDefault = (Group) ViewBindings.findChildViewById(rootView, id);
                                                         if (viewGroupDefault != null) {
-                                                            id = 2131364067;
+                                                            id = R.id.viewSkeleton1;
                                                             AppCompatTextView viewSkeleton1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (viewSkeleton1 != null) {
-                                                                id = 2131364068;
+                                                                id = R.id.viewSkeleton2;
                                                                 AppCompatTextView viewSkeleton2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (viewSkeleton2 != null) {
-                                                                    id = 2131364069;
+                                                                    id = R.id.viewSkeleton3;
                                                                     AppCompatTextView viewSkeleton3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (viewSkeleton3 != null) {
-                                                                        id = 2131364292;
+                                                                        id = R.id.shimmerLayout;
                                                                         ShimmerFrameLayout viewSkeletonContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (viewSkeletonContainer != null) {
-                                                                            id = 2131364297;
+                                                                            id = R.id.wrapperSuccess;
                                                                             View wrapperSuccess = ViewBindings.findChildViewById(rootView, id);
                                                                             if (wrapperSuccess != null) {
-                                                                                id = 2131364301;
+                                                                                id = R.id.viewGroupFirst;
                                                                                 Group viewGroupFirst = (Group) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (viewGroupFirst != null) {
                                                                                     // Locals map to fields by position: btn1 to

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.products.product_list.views.similar_products.SimilarProductItemView;
 
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public final class SimilarProductsBinding implements ViewBinding {
       boolean attachToParent) {
     // Passing false stops the inflater from attaching, so bind() receives this layout's root. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(2131559153, parent, false);
+    View root = inflater.inflate(R.layout.similar_products, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,41 +70,41 @@ public final class SimilarProductsBinding implements ViewBinding {
     // Lookups run in ascending id order. The first missing one breaks out with its id kept, so
     // only that view is named in the error.
     missingId: {
-      id = 2131361922;
+      id = R.id.textHeader;
       AppCompatTextView textHeader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textHeader == null) {
         break missingId;
       }
 
-      id = 2131363398;
+      id = R.id.productOne;
       SimilarProductItemView productOne =
           (SimilarProductItemView) ViewBindings.findChildViewById(rootView, id);
       if (productOne == null) {
         break missingId;
       }
 
-      id = 2131363399;
+      id = R.id.productTwo;
       SimilarProductItemView productTwo =
           (SimilarProductItemView) ViewBindings.findChildViewById(rootView, id);
       if (productTwo == null) {
         break missingId;
       }
 
-      id = 2131363401;
+      id = R.id.productThree;
       SimilarProductItemView productThree =
           (SimilarProductItemView) ViewBindings.findChildViewById(rootView, id);
       if (productThree == null) {
         break missingId;
       }
 
-      id = 2131363402;
+      id = R.id.productFour;
       SimilarProductItemView productFour =
           (SimilarProductItemView) ViewBindings.findChildViewById(rootView, id);
       if (productFour == null) {
         break missingId;
       }
 
-      id = 2131363403;
+      id = R.id.productFive;
       SimilarProductItemView productFive =
           (SimilarProductItemView) ViewBindings.findChildViewById(rootView, id);
       if (productFive == null) {

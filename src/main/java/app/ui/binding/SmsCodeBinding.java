@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.sms_confirmation.view.EnterSMSCodeView;
 
 import android.view.LayoutInflater;
@@ -103,7 +104,7 @@ public final class SmsCodeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // This always inflates unattached, so the returned view is the root rather than parent.
         // With attachToParent true, parent must be non-null for addView.
-        View root = inflater.inflate(2131558632, parent, false);
+        View root = inflater.inflate(R.layout.sms_code, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -117,25 +118,25 @@ public final class SmsCodeBinding implements ViewBinding {
         // Lookups run in ascending id order. A break leaves id at the first missing view, and no
         // later view is looked up.
         missingId: {
-            id = 2131362043;
+            id = R.id.frame;
             FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
-            id = 2131362568;
+            id = R.id.countdownView;
             CountdownView countdownView = ViewBindings.findChildViewById(rootView, id);
             if (countdownView == null) {
                 break missingId;
             }
 
-            id = 2131362667;
+            id = R.id.label_2;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = 2131362806;
+            id = R.id.codeView;
             // If the view under this id is not an EnterSMSCodeView, this assignment throws
             // ClassCastException instead of breaking out.
             EnterSMSCodeView codeView = ViewBindings.findChildViewById(rootView, id);
@@ -143,13 +144,13 @@ public final class SmsCodeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362832;
+            id = R.id.titleText_9;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131363102;
+            id = R.id.groupOne;
             // The Groups are looked up as ordinary children. A layout without them fails bind just
             // like one missing a visible view.
             Group groupOne = ViewBindings.findChildViewById(rootView, id);
@@ -157,37 +158,37 @@ public final class SmsCodeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363105;
+            id = R.id.groupTwo;
             Group groupTwo = ViewBindings.findChildViewById(rootView, id);
             if (groupTwo == null) {
                 break missingId;
             }
 
-            id = 2131364217;
+            id = R.id.divider_21;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131364309;
+            id = R.id.scrollView_3;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131364370;
+            id = R.id.textOne_2;
             AppCompatTextView textOne = ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = 2131364709;
+            id = R.id.textTwo_2;
             AppCompatTextView textTwo = ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = 2131364714;
+            id = R.id.textThree;
             AppCompatTextView textThree = ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
@@ -195,7 +196,7 @@ public final class SmsCodeBinding implements ViewBinding {
 
             // MediaInfoBinding binds this same id value as valueText. Each lookup searches only
             // its own root.
-            id = 2131364719;
+            id = R.id.titleText_23;
             AppCompatTextView textFour = ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;

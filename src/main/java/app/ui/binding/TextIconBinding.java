@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,19 +48,19 @@ public final class TextIconBinding implements ViewBinding {
     int id;
     // The first missing view, in lookup order, is the one named in the NullPointerException.
     missingId: {
-      id = 2131364191;
+      id = R.id.text1_2;
       TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131364192;
+      id = R.id.icon_6;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131364193;
+      id = R.id.text2_2;
       TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;

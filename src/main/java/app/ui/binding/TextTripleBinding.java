@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class TextTripleBinding implements ViewBinding {
             boolean attachToParent) {
         // A detached inflate keeps the parent's layout params; attaching manually requires a
         // non-null parent.
-        View root = inflater.inflate(2131559125, parent, false);
+        View root = inflater.inflate(R.layout.text_triple, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,16 +54,16 @@ public final class TextTripleBinding implements ViewBinding {
         // Latest lookup id. After the labeled block it names the first view found null.
         int id;
         missingId: {
-            id = 2131362562;
+            id = R.id.btnFirst;
             AppCompatTextView btnFirst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnFirst != null) {
-                id = 2131362563;
+                id = R.id.btnSecond;
                 AppCompatTextView btnSecond = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (btnSecond != null) {
-                    id = 2131362564;
+                    id = R.id.btnThird;
                     AppCompatTextView btnThird = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (btnThird != null) {
-                        id = 2131362717;
+                        id = R.id.divider_12;
                         // The divider is a plain View lookup, so any widget class under this id is
                         // accepted.
                         View divider = ViewBindings.findChildViewById(rootView, id);

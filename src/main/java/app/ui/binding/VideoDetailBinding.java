@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.widget.button.ButtonRed;
 
 import android.view.LayoutInflater;
@@ -116,7 +117,7 @@ public final class VideoDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is false here, so the inflater uses parent only for layout params and the
     // root is added below instead. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558870, parent, false);
+    View root = inflater.inflate(R.layout.video_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -130,85 +131,85 @@ public final class VideoDetailBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null, so the reported id is the first missing view in this
       // order, not all of them.
-      id = 2131362295;
+      id = R.id.textName;
       ButtonRed button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362467;
+      id = R.id.imageView;
       View coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
 
-      id = 2131362473;
+      id = R.id.image_2;
       AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362667;
+      id = R.id.label_2;
       AppCompatTextView labelPrimary = ViewBindings.findChildViewById(rootView, id);
       if (labelPrimary == null) {
         break missingId;
       }
 
-      id = 2131363105;
+      id = R.id.groupTwo;
       Group video = ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }
 
-      id = 2131363255;
+      id = R.id.iconImage_2;
       ShapeableImageView shapeImage = ViewBindings.findChildViewById(rootView, id);
       if (shapeImage == null) {
         break missingId;
       }
 
-      id = 2131363974;
+      id = R.id.overlay_2;
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = 2131363975;
+      id = R.id.card_2;
       MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131363977;
+      id = R.id.player;
       PlayerView player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
 
-      id = 2131364315;
+      id = R.id.scrollView2;
       NestedScrollView scrollView2 = ViewBindings.findChildViewById(rootView, id);
       if (scrollView2 == null) {
         break missingId;
       }
 
-      id = 2131364633;
+      id = R.id.scrollView_6;
       LinearLayoutCompat scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131364715;
+      id = R.id.footnoteText_2;
       AppCompatTextView labelSecondary = ViewBindings.findChildViewById(rootView, id);
       if (labelSecondary == null) {
         break missingId;
       }
 
-      id = 2131364716;
+      id = R.id.textSeller_2;
       AppCompatTextView labelTertiary = ViewBindings.findChildViewById(rootView, id);
       if (labelTertiary == null) {
         break missingId;
       }
 
-      id = 2131364719;
+      id = R.id.titleText_23;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import allo.ua.R;
 import allo.ua.ui.web.dialog.ObservableWebView;
 
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public final class WebDialogBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so parent only supplies layout params. A null parent with
         // attachToParent true fails at addView.
-        View root = inflater.inflate(2131558709, parent, false);
+        View root = inflater.inflate(R.layout.web_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,25 +72,25 @@ public final class WebDialogBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by its ID.
         int id;
         missingId: {
-            id = 2131362380;
+            id = R.id.cardView;
             MaterialCardView cardWebView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardWebView == null) {
                 break missingId;
             }
 
-            id = 2131362467;
+            id = R.id.imageView;
             AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
-            id = 2131363407;
+            id = R.id.divider_16;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = 2131365117;
+            id = R.id.webView;
             // Cast straight to ObservableWebView. A view of another class under this ID throws
             // ClassCastException rather than the missing-view error.
             ObservableWebView web = (ObservableWebView) ViewBindings.findChildViewById(rootView, id);

@@ -240,7 +240,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
         if (getHostContext() instanceof FragmentNavigator) {
             ((MainView) getHostContext())
                     .showCustomToast(
-                            getString(2131952844),
+                            getString(R.string.base_cart_fragment_res),
                             -1, R.drawable.bg_red_gradient_btn, 0);
             ((MainView) getHostContext()).vibrate();
         }
@@ -611,7 +611,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
     protected void showGoToCartDialog(Runnable onContinue) {
         // Positive opens the cart and negative continues with onContinue. It is shown through the
         // child fragment manager, so it belongs to this fragment.
-        ConfirmBottomSheet dialog = ConfirmBottomSheet.newInstance(getString(2131952845), getString(2131952047), getString(2131953343));
+        ConfirmBottomSheet dialog = ConfirmBottomSheet.newInstance(getString(R.string.base_cart_fragment_dialog_2), getString(R.string.base_cart_fragment_dialog), getString(R.string.base_cart_fragment_dialog_3));
         dialog.setPositiveAction(() -> {
             openCart();
             return null;

@@ -74,7 +74,7 @@ public class MoreAboutDeliveryBottomSheetFragment extends BottomSheetDialogFragm
 
         // The content must be attached before its parent is read. Until setContentView runs,
         // getParent() is null. The cast below needs the parent to sit inside a CoordinatorLayout.
-        View contentView = View.inflate(getContext(), 2131558656, null);
+        View contentView = View.inflate(getContext(), R.layout.more_about_delivery_bottom_sheet_fragment_content_view, null);
         dialog.setContentView(contentView);
 
         setupWebView(contentView);
@@ -216,7 +216,7 @@ public class MoreAboutDeliveryBottomSheetFragment extends BottomSheetDialogFragm
     @Override
     public void onRetry() {
         // Nothing is retried here: the sheet shows a message and closes.
-        Toast.makeText(getContext(), getString(2131953509), Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), getString(R.string.more_about_delivery_bottom_sheet_fragment_make_text), Toast.LENGTH_LONG).show();
         dismiss();
     }
 

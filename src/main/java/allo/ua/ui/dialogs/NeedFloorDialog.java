@@ -106,7 +106,7 @@ public class NeedFloorDialog extends BottomSheetDialog implements DialogInterfac
     }
 
     public NeedFloorDialog(Context context, FloorListener listener) {
-        super(context, 2132018497);
+        super(context, R.style.TooltipDialogTheme);
         setOnCancelListener(this);
         this.listener = listener;
     }
@@ -135,7 +135,7 @@ public class NeedFloorDialog extends BottomSheetDialog implements DialogInterfac
         ViewUtil.moveCursorToEnd(mNumFloor, floorText);
         // A missing cost is displayed as "0".
         mSumFloor.setText(String.format(getContext()
-                .getString(2131953367), floorInfo.getCost() != null ? floorInfo.getCost() : "0"));
+                .getString(R.string.need_floor_dialog_res), floorInfo.getCost() != null ? floorInfo.getCost() : "0"));
 
         setupBottomSheetCallback(behavior);
         savedFloor = floorInfo.getFloor();
@@ -289,7 +289,7 @@ public class NeedFloorDialog extends BottomSheetDialog implements DialogInterfac
         // The isShowing guard stops a second call from inflating and binding the layout again. A
         // null info is ignored.
         if (isShowing() || floorInfo == null) return;
-        View view = LayoutInflater.from(getContext()).inflate(2131558537, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.need_floor_dialog_view, null);
         // Order matters here. The content is set, so design_bottom_sheet exists, and bound before
         // bindFloorData touches any view.
         setContentView(view);

@@ -43,7 +43,7 @@ public class SellerDifferenceTooltipDialog
     protected TextView mSellerDescription;
 
     public SellerDifferenceTooltipDialog(Context context) {
-        super(context, 2132018497);
+        super(context, R.style.TooltipDialogTheme);
         this.context = context;
     }
 
@@ -107,7 +107,7 @@ public class SellerDifferenceTooltipDialog
         if (isShowing()) return;
 
         View view = LayoutInflater.from(getContext())
-                .inflate(2131559136, null);
+                .inflate(R.layout.seller_difference_tooltip_dialog_inflate, null);
         // The layout must be set and bound before bindContent, which looks up design_bottom_sheet
         // and writes to the bound views.
         setContentView(view);

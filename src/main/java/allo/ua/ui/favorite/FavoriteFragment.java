@@ -1,5 +1,6 @@
 package allo.ua.ui.favorite;
 
+import allo.ua.R;
 import kotlin.Unit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -127,11 +128,11 @@ public class FavoriteFragment extends BaseProductsFragment {
         if (hasBackState) {
             controller
                     .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
-                    .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953258));
+                    .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.favorite_fragment_set_title_text));
         } else {
             controller
                     .setMenuCallback(ToolbarConfig.ToolbarState.NONE)
-                    .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953258));
+                    .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.favorite_fragment_set_title_text));
         }
     }
 
@@ -314,7 +315,7 @@ public class FavoriteFragment extends BaseProductsFragment {
     private void setEmptyStateVisible2(boolean visible) {
         if (visible) {
             setEmptyStateVisible(true);
-            binding.listFooter.actionButton.setText(getString(2131952214));
+            binding.listFooter.actionButton.setText(getString(R.string.favorite_fragment_empty_view_text));
             binding.listFooter.actionButton.setButtonEnabled(true);
             binding.listFooter.actionButton.setClickListener(this::showLoginDialog);
         } else {
@@ -409,7 +410,7 @@ public class FavoriteFragment extends BaseProductsFragment {
 
     private void updateEmptyMessage() {
         // The empty-list message depends on whether a user id exists.
-        int textMessageId = Utils.hasUserId() ? 2131952605 : 2131952606;
+        int textMessageId = Utils.hasUserId() ? R.string.favorite_fragment_text_message_id : R.string.favorite_fragment_text_message_id_2;
         setTitleRes(textMessageId);
     }
 

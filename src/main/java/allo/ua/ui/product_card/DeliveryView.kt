@@ -211,7 +211,7 @@ class DeliveryView @JvmOverloads constructor(
                     (context as MainActivity).addFragment(fragment, true)
                 }
             } else {
-                title = context.getString(2131953602)
+                title = context.getString(R.string.delivery_view_title)
                 m = shippingData.methodName
 
                 // Counts every non-pickup method, not only the one shown in this item.

@@ -164,7 +164,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
             applyUrlButton.setEnabled(true);
             return;
         }
-        DialogHelper.getInstance().showProgressWithResourceText(getCurrentContext(), 2131952957);
+        DialogHelper.getInstance().showProgressWithResourceText(getCurrentContext(), R.string.reviews_fragment_reply_input_hint);
         AppPrefs.getInstance().clearAll();
         Utils.clearAppData(getCurrentContext());
         AppPrefs.getInstance().setCustomAppVersion(apiEditText.getText().toString());

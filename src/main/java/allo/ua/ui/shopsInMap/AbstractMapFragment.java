@@ -171,7 +171,7 @@ public abstract class AbstractMapFragment extends BaseFragment implements Cluste
     if (googleMap != null) {
       googleMap.setMyLocationEnabled(enabled);
     } else {
-      Toast.makeText(getActivity(), 2131952959, Toast.LENGTH_SHORT).show();
+      Toast.makeText(getActivity(), R.string.abstract_map_fragment_get_activity, Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -1,5 +1,6 @@
 package allo.ua.ui.shopsInMap;
 
+import allo.ua.R;
 import app.ui.cart.BaseCartFragment;
 
 import allo.ua.data.models.CityWhichContainsShop;
@@ -58,21 +59,21 @@ import java.util.List;
  * onCreate, and the presenter built there must exist before onCreateView calls setupViewPager.
  */
 public class ShopsMainFragment extends BaseCartFragment implements CompoundButton.OnCheckedChangeListener, ShopsMapView, MapActionListener {
-    @BindView(2131362305)
+    @BindView(R.id.BindView)
     ImageView ivMap;
-    @BindView(2131362312)
+    @BindView(R.id.BindView_2)
     ImageView ivShopList;
-    @BindView(2131362602)
+    @BindView(R.id.BindView_3)
     AppCompatTextView tvCityName;
-    @BindView(2131365129)
+    @BindView(R.id.BindView_8)
     SwitchCompat workNow;
-    @BindView(2131363638)
+    @BindView(R.id.BindView_6)
     SwipeableViewPager viewPager;
-    @BindView(2131364868)
+    @BindView(R.id.BindView_7)
     TextView tvNoShops;
-    @BindView(2131363261)
+    @BindView(R.id.BindView_5)
     ImageView ivEdit;
-    @BindView(2131363107)
+    @BindView(R.id.BindView_4)
     Group groupTop;
 
 
@@ -134,32 +135,32 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
             switch (mapMode)
             {
                 case MODE_UKRPOSHTA:
-                    return getString(2131953423);
+                    return getString(R.string.shops_main_fragment_mode_ukrposhta);
                 case MODE_NP_POSTOMAT:
-                    return getString(2131953422);
+                    return getString(R.string.shops_main_fragment_mode_np_postomat);
                 case MODE_NOVAPOSHTA:
-                    return getString(2131953421);
+                    return getString(R.string.shops_main_fragment_mode_novaposhta);
                 case MODE_ALLO_WAREHOUSE_CODE:
-                    return getString(2131953418);
+                    return getString(R.string.shops_main_fragment_mode_allo_warehouse_code);
                 case MODE_ALLO_TT:
                     if (displayMode == 100) {
-                        return getString(2131953324);
+                        return getString(R.string.shops_main_fragment_mode_allo_tt);
                     } else if (displayMode == 102) {
-                        return getString(2131953311);
+                        return getString(R.string.shops_main_fragment_res);
                     } else {
-                        return getString(2131953418);
+                        return getString(R.string.shops_main_fragment_mode_allo_warehouse_code);
                     }
                 case MODE_MIST_EXPRESS:
-                    return getString(2131953420);
+                    return getString(R.string.shops_main_fragment_mode_mist_express);
                 case MODE_JUSTIN:
-                    return getString(2131953419);
+                    return getString(R.string.shops_main_fragment_mode_justin);
                 case MODE_INTERNET_SHOP:
                     return "Забрать из \"Интернет магазин\"";
                 default:
                     if (displayMode == 100) {
-                        return getString(2131953324);
+                        return getString(R.string.shops_main_fragment_mode_allo_tt);
                     } else {
-                        return getString(2131953311);
+                        return getString(R.string.shops_main_fragment_res);
                     }
             }
         }
@@ -318,23 +319,23 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
                 case MODE_ALLO_WAREHOUSE_CODE:
                     break;
                 case MODE_MIST_EXPRESS:
-                    String citiesString1 = getHostContext().getResources().getString(2131952622);
+                    String citiesString1 = getHostContext().getResources().getString(R.string.shops_main_fragment_cities_string1);
                     DialogHelper.getInstance().showMessageWithCityAction(getActivity(), citiesString1);
                     break;
                 case MODE_NOVAPOSHTA:
-                    String citiesString = getHostContext().getResources().getString(2131952623);
+                    String citiesString = getHostContext().getResources().getString(R.string.shops_main_fragment_cities_string);
                     DialogHelper.getInstance().showMessageWithCityAction(getActivity(), citiesString);
                     break;
                 case MODE_NP_POSTOMAT:
-                    String citiesStringPostomat = getHostContext().getResources().getString(2131952624);
+                    String citiesStringPostomat = getHostContext().getResources().getString(R.string.shops_main_fragment_cities_string_postomat);
                     DialogHelper.getInstance().showMessageWithCityAction(getActivity(), citiesStringPostomat);
                     break;
                 case MODE_UKRPOSHTA:
-                    String citiesStringUkr = getHostContext().getResources().getString(2131952625);
+                    String citiesStringUkr = getHostContext().getResources().getString(R.string.shops_main_fragment_cities_string_ukr);
                     DialogHelper.getInstance().showMessageWithCityAction(getActivity(), citiesStringUkr);
                     break;
                 case MODE_JUSTIN:
-                    String citiesStringJ = getHostContext().getResources().getString(2131952621);
+                    String citiesStringJ = getHostContext().getResources().getString(R.string.shops_main_fragment_cities_string_j);
                     DialogHelper.getInstance().showMessageWithCityAction(getActivity(), citiesStringJ);
                     break;
             }
@@ -533,7 +534,7 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
         setRetainInstance(true);
 
         if (rootView == null) {
-            rootView = inflater.inflate(2131558696, container, false);
+            rootView = inflater.inflate(R.layout.shops_main_fragment_root_view, container, false);
 
             ButterKnife.bind(this, rootView);
 
@@ -622,7 +623,7 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
     public void disableCitySelection() {
         // A disabled city label no longer delivers clicks, so the city picker cannot be opened.
         ivEdit.setVisibility(View.GONE);
-        tvCityName.setTextColor(this.getResources().getColor(2131100462));
+        tvCityName.setTextColor(this.getResources().getColor(R.color.shops_main_fragment_tv_city_name_text_color));
         tvCityName.setEnabled(false);
     }
 

@@ -167,12 +167,12 @@ public class AddQuetionOrReviewCommonFieldView extends FrameLayout{
         // are hidden.
         setupDisplayingUserName(Utils.hasUserId());
         if (Utils.hasUserId()) {
-            tvUserName.setText(getResources().getString(2131953617, AppPrefs.getInstance().getUserName()));
+            tvUserName.setText(getResources().getString(R.string.add_quetion_or_review_common_field_view_tv_user_name_text, AppPrefs.getInstance().getUserName()));
             HashMap<String, Consumer<String>> clickableSpans = new HashMap<>();
             // The user's name is the clickable span key, so tapping the name opens the personal
             // info screen.
             clickableSpans.put(AppPrefs.getInstance().getUserName(), this::openPersonalInfoScreen);
-            TextViewUtil.highlightLinks(tvUserName, clickableSpans, 2131099840);
+            TextViewUtil.highlightLinks(tvUserName, clickableSpans, R.color.add_quetion_or_review_common_field_view_highlight_links);
         }
     }
 
@@ -187,14 +187,14 @@ public class AddQuetionOrReviewCommonFieldView extends FrameLayout{
         // is read below.
         etName.clearFocus();
         // For PARTNER the same message resource is used for both the text and the name error.
-        int message = type == SellerType.PARTNER ? 2131952226 : 2131953508;
-        int nameMessage = type == SellerType.PARTNER ? 2131952226 : 2131953507;
+        int message = type == SellerType.PARTNER ? R.string.add_quetion_or_review_common_field_view_message : R.string.add_quetion_or_review_common_field_view_message_2;
+        int nameMessage = type == SellerType.PARTNER ? R.string.add_quetion_or_review_common_field_view_message : R.string.add_quetion_or_review_common_field_view_name_message;
         // Every check runs before the results are combined, so each failing field shows its error
         // in the same pass. The link is checked only when it is non-empty.
         boolean messageResponse = validator.validateRequired(inputLayoutText, getMessage(), message);
         boolean linkResponse = true;
         if (!TextUtils.isEmpty(getYoutubeLink())) {
-            linkResponse = validator.validateLink(inputLayoutYoutobeLink, getYoutubeLink(), 2131953504);
+            linkResponse = validator.validateLink(inputLayoutYoutobeLink, getYoutubeLink(), R.string.add_quetion_or_review_common_field_view_link_response);
         }
         // The name input is hidden for a user with an id, so the name is not required then.
         if (Utils.hasUserId()) {
@@ -219,7 +219,7 @@ public class AddQuetionOrReviewCommonFieldView extends FrameLayout{
     private void initView(Context context) {
         // Inflate and bind must come first, because applyHints, setupUserName and
         // bindFocusListeners all use the bound fields.
-        View.inflate(context, 2131558440, this);
+        View.inflate(context, R.layout.add_quetion_or_review_common_field_view_inflate, this);
         ButterKnife.bind(this);
         applyHints();
         setupUserName();
@@ -282,7 +282,7 @@ public class AddQuetionOrReviewCommonFieldView extends FrameLayout{
      * user-name line or the name input.
      */
     private void setupDisplayingUserName(boolean state) {
-        tvLogWithDifferentName.setText(state ? 2131953568 : 2131953595);
+        tvLogWithDifferentName.setText(state ? R.string.add_quetion_or_review_common_field_view_tv_log_with_different_name_text : R.string.add_quetion_or_review_common_field_view_tv_log_with_different_name_text_2);
         ViewUtil.setVisibleOrGone(state, tvUserName);
         ViewUtil.setVisibleOrGone(!state, mTextQuestion);
         ViewUtil.setVisibleOrGone(!state, inputLayoutName);
@@ -314,10 +314,10 @@ public class AddQuetionOrReviewCommonFieldView extends FrameLayout{
     private void applyHints() {
         switch (layoutMode) {
             case 0:
-                inputLayoutText.setHint(getResources().getString(2131953479));
+                inputLayoutText.setHint(getResources().getString(R.string.add_quetion_or_review_common_field_view_input_layout_text_hint_2));
                 break;
             case 1:
-                inputLayoutText.setHint(getResources().getString(2131953478));
+                inputLayoutText.setHint(getResources().getString(R.string.add_quetion_or_review_common_field_view_input_layout_text_hint));
                 ViewUtil.show(inputLayoutEmail);
                 break;
         }
@@ -335,18 +335,18 @@ public class AddQuetionOrReviewCommonFieldView extends FrameLayout{
         etName.clearFocus();
         boolean nameResponse;
         boolean emailResponse;
-        boolean messageResponse = validator.validateRequired(inputLayoutText, getMessage(), 2131953508);
+        boolean messageResponse = validator.validateRequired(inputLayoutText, getMessage(), R.string.add_quetion_or_review_common_field_view_message_2);
         boolean linkResponse = true;
         if (!TextUtils.isEmpty(getYoutubeLink())) {
-            linkResponse = validator.validateLink(inputLayoutYoutobeLink, getYoutubeLink(), 2131953504);
+            linkResponse = validator.validateLink(inputLayoutYoutobeLink, getYoutubeLink(), R.string.add_quetion_or_review_common_field_view_link_response);
         }
-        emailResponse = emailValidator.validateEmail(inputLayoutEmail, getEmail(), 2131953503, 2131953506);
+        emailResponse = emailValidator.validateEmail(inputLayoutEmail, getEmail(), R.string.add_quetion_or_review_common_field_view_email_response, R.string.add_quetion_or_review_common_field_view_email_response_2);
         if (Utils.hasUserId()) {
             if (messageResponse && linkResponse && emailResponse) {
                 return true;
             }
         } else {
-            nameResponse = validator.validateRequired(inputLayoutName, getName(), 2131953507);
+            nameResponse = validator.validateRequired(inputLayoutName, getName(), R.string.add_quetion_or_review_common_field_view_name_message);
             if (messageResponse && linkResponse && emailResponse && nameResponse) {
                 return true;
             }

@@ -43,7 +43,7 @@ public class CustomCodeEditText extends LinearLayout {
     }
 
     private void initView() {
-        inflate(getContext(), 2131558575, this);
+        inflate(getContext(), R.layout.custom_code_edit_text_inflate, this);
     }
 
     public void clearError() {

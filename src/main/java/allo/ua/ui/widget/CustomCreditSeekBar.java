@@ -1,5 +1,6 @@
 package allo.ua.ui.widget;
 
+import allo.ua.R;
 import allo.ua.data.models.credit.response.ProductInBank;
 
 import android.content.Context;
@@ -162,7 +163,7 @@ public class CustomCreditSeekBar extends AppCompatSeekBar {
 
         progressPaint = new Paint();
         progressPaint.setAntiAlias(true);
-        progressPaint.setColor(ContextCompat.getColor(getContext(), 2131099760));
+        progressPaint.setColor(ContextCompat.getColor(getContext(), R.color.custom_credit_seek_bar_progress_paint_color));
         progressPaint.setStrokeWidth(8);
 
         path = new Path();

@@ -47,7 +47,7 @@ public class CustomFontDiscountItemView extends LinearLayout {
      * given.
      */
     private void init(AttributeSet attrs) {
-        inflate(getContext(), 2131558845, this);
+        inflate(getContext(), R.layout.custom_font_discount_item_view_inflate, this);
         ButterKnife.bind(this);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ItemStyleables.CustomItemView);

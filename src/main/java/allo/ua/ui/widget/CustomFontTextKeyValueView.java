@@ -44,7 +44,7 @@ public class CustomFontTextKeyValueView extends LinearLayout {
      * Without attrs the suffix stays null.
      */
     private void init(AttributeSet attrs) {
-        inflate(getContext(), 2131558846, this);
+        inflate(getContext(), R.layout.custom_font_text_key_value_view_inflate, this);
         ButterKnife.bind(this);
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ItemStyleables.CustomItemView);

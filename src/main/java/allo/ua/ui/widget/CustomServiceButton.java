@@ -45,7 +45,7 @@ public class CustomServiceButton extends LinearLayout {
      * Views are bound only in onAttachedToWindow. The private setters must not run before attach.
      */
     private void init() {
-        View.inflate(getContext(), 2131559033, this);
+        View.inflate(getContext(), R.layout.custom_service_button_inflate, this);
     }
 
     private void setServiceArrow(boolean visible) {
@@ -65,7 +65,7 @@ public class CustomServiceButton extends LinearLayout {
         } else {
             serviceItemImage.setVisibility(View.GONE);
             LinearLayout.LayoutParams params = (LayoutParams) serviceItemText.getLayoutParams();
-            params.setMarginStart((int) getResources().getDimension(2131166238));
+            params.setMarginStart((int) getResources().getDimension(R.dimen.custom_service_button_params_margin_start));
             serviceItemText.setLayoutParams(params);
         }
     }

@@ -1,5 +1,6 @@
 package allo.ua.ui.widget
 
+import allo.ua.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -47,7 +48,7 @@ class SpecialLabelView @JvmOverloads constructor(
         // Replaces any existing layout params: full width, wrapped height and a bottom margin
         // taken from a dimension resource.
         layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).also {
-            it.setMargins(0, 0, 0, context.resources.getDimension(2131165540).toInt())
+            it.setMargins(0, 0, 0, context.resources.getDimension(R.dimen.special_label_view_margins).toInt())
         }
     }
 

@@ -1,5 +1,6 @@
 package allo.ua.utils.bottomNavBar
 
+import allo.ua.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
@@ -116,7 +117,7 @@ class BottomNavigationItem @JvmOverloads constructor(
 
     fun applyTextStyle() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            binding.subtitleTextView.setTextAppearance(2132017477)
+            binding.subtitleTextView.setTextAppearance(R.style.BottomNavSubtitleTextAppearance)
             binding.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
         }
     }

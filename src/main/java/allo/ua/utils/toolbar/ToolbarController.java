@@ -1,5 +1,6 @@
 package allo.ua.utils.toolbar;
 
+import allo.ua.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -69,7 +70,7 @@ public class ToolbarController implements SearchListener {
 
 
     // Loaded once and passed to the config with every hint set through setHint.
-    this.searchHint = context.getString(2131953030);
+    this.searchHint = context.getString(R.string.toolbar_controller_search_hint);
     // The holder receives this controller and the config before the config is attached to the
     // holder.
     viewHolder = new ToolbarViewHolder(root, this, disposableHost, presenter);

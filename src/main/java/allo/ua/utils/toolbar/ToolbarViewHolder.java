@@ -1,5 +1,6 @@
 package allo.ua.utils.toolbar;
 
+import allo.ua.R;
 import com.jakewharton.rxbinding4.widget.RxTextView;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -61,47 +62,47 @@ public class ToolbarViewHolder implements ToolbarContract {
     private boolean appbarExpanded = true;
     private boolean shortMode = true;
     private SearchListener searchListener;
-    @BindView(2131362009) protected AppBarLayout appbar;
-    @BindView(2131362531) protected FrameLayout containerForFragment;
-    @BindView(2131363617) protected FrameLayout mViewCollapsed;
-    @BindView(2131362044) protected FrameLayout backButtonLayout;
+    @BindView(R.id.appbar) protected AppBarLayout appbar;
+    @BindView(R.id.containerForFragment) protected FrameLayout containerForFragment;
+    @BindView(R.id.mViewCollapsed) protected FrameLayout mViewCollapsed;
+    @BindView(R.id.headerContainer) protected FrameLayout backButtonLayout;
 
-    @BindView(2131364776) protected ViewGroup toolbarLayout;
-    @BindView(2131364774) protected ConstraintLayout toolbarInnerLayout;
-    @BindView(2131362279) protected ImageView mBtnCancelSearch;
-    @BindView(2131362283) protected AppCompatImageView btnShare;
-    @BindView(2131362250) protected AppCompatImageView btnComparison;
-    @BindView(2131362258) protected AppCompatImageView btnFavorite;
+    @BindView(R.id.toolbarLayout) protected ViewGroup toolbarLayout;
+    @BindView(R.id.toolbarInnerLayout) protected ConstraintLayout toolbarInnerLayout;
+    @BindView(R.id.mBtnCancelSearch) protected ImageView mBtnCancelSearch;
+    @BindView(R.id.btnShare) protected AppCompatImageView btnShare;
+    @BindView(R.id.btnComparison) protected AppCompatImageView btnComparison;
+    @BindView(R.id.btnFavorite) protected AppCompatImageView btnFavorite;
 
-    @BindView(2131362642) protected TintableImageView deleteButton;
-    @BindView(2131364061) protected TextView productTitle;
-    @BindView(2131364989) protected TextView mTitleTextView;
-    @BindView(2131362775) protected TextView bottomSearch;
-    @BindView(2131362287) protected FrameLayout btnToolbarDone;
-    @BindView(2131362288) protected TextView btnToolbarDoneText;
+    @BindView(R.id.deleteButton) protected TintableImageView deleteButton;
+    @BindView(R.id.productTitle) protected TextView productTitle;
+    @BindView(R.id.mTitleTextView) protected TextView mTitleTextView;
+    @BindView(R.id.bottomSearch) protected TextView bottomSearch;
+    @BindView(R.id.btnToolbarDone) protected FrameLayout btnToolbarDone;
+    @BindView(R.id.btnToolbarDoneText) protected TextView btnToolbarDoneText;
 
-    @BindView(2131361973) protected TextView anchorToolbarDone;
-    @BindView(2131364772) protected View toolbarBottomDivider;
+    @BindView(R.id.anchorToolbarDone) protected TextView anchorToolbarDone;
+    @BindView(R.id.toolbarBottomDivider) protected View toolbarBottomDivider;
 
-    @BindView(2131362325) protected TextView buttonCancelText;
-    @BindView(2131363329) protected ImageView mToolbarLogo;
-    @BindView(2131364718) protected View bottomSearchImage;
-    @BindView(2131362321) protected TintableImageView imgButtonBarcodeStart;
-    @BindView(2131363496) protected View layoutBarcodeStart;
-    @BindView(2131364332) protected ViewGroup mSearchBottomLayout;
+    @BindView(R.id.buttonCancelText) protected TextView buttonCancelText;
+    @BindView(R.id.mToolbarLogo) protected ImageView mToolbarLogo;
+    @BindView(R.id.bottomSearchImage) protected View bottomSearchImage;
+    @BindView(R.id.imgButtonBarcodeStart) protected TintableImageView imgButtonBarcodeStart;
+    @BindView(R.id.layoutBarcodeStart) protected View layoutBarcodeStart;
+    @BindView(R.id.mSearchBottomLayout) protected ViewGroup mSearchBottomLayout;
 
-    @BindView(2131364592) protected TintableImageView imgButtonBarcode;
-    @BindView(2131364595) protected TintableImageView imgButtonSearch;
-    @BindView(2131362207) protected BottomNavigationView bottomNavigationView;
-    @BindView(2131364417) protected TintableImageView searchShareButton;
-    @BindView(2131363513) protected ViewGroup mSearchLayout;
-    @BindView(2131362774) protected EditText topSearch;
-    @BindView(2131365088) protected View viewSeparator;
-    @BindView(2131363508) protected ViewGroup toolbarProductLayout;
-    @BindView(2131362776) protected View mSearchFieldTouchArea;
-    @BindView(2131364340) protected View searchTouchArea;
+    @BindView(R.id.imgButtonBarcode) protected TintableImageView imgButtonBarcode;
+    @BindView(R.id.imgButtonSearch) protected TintableImageView imgButtonSearch;
+    @BindView(R.id.bottomNavigationView) protected BottomNavigationView bottomNavigationView;
+    @BindView(R.id.searchShareButton) protected TintableImageView searchShareButton;
+    @BindView(R.id.mSearchLayout) protected ViewGroup mSearchLayout;
+    @BindView(R.id.topSearch) protected EditText topSearch;
+    @BindView(R.id.viewSeparator_2) protected View viewSeparator;
+    @BindView(R.id.toolbarProductLayout) protected ViewGroup toolbarProductLayout;
+    @BindView(R.id.mSearchFieldTouchArea) protected View mSearchFieldTouchArea;
+    @BindView(R.id.searchTouchArea) protected View searchTouchArea;
 
-    @BindView(2131362286) protected ThemeSwitcherView themeSwitcherView;
+    @BindView(R.id.themeSwitcherView) protected ThemeSwitcherView themeSwitcherView;
 
     private int toolbarHeight;
     private ToolbarConfig toolbarState;
@@ -133,52 +134,52 @@ public class ToolbarViewHolder implements ToolbarContract {
             if (searchListener == null) return;
             // view ids of the clickable toolbar elements
             switch (v.getId()) {
-                case 2131362044:
-                case 2131364594:
+                case R.id.headerContainer:
+                case R.id.toolbarNavigationButton:
                     searchListener.onNavigationButtonStateChanged();
                     break;
-                case 2131362250:
+                case R.id.btnComparison:
                     // callback is null until setCallback runs, and its referent can be cleared at
                     // any time, so both are checked before each use.
                     if (callback != null && callback.get() != null) {
                         callback.get().onComparisonClick();
                     }
                     break;
-                case 2131362258:
+                case R.id.btnFavorite:
                     if (callback != null && callback.get() != null) {
                         callback.get().onFavoriteClick();
                     }
                     break;
-                case 2131362279:
+                case R.id.mBtnCancelSearch:
                     topSearch.setText("");
                     break;
-                case 2131362283:
-                case 2131364417:
+                case R.id.btnShare:
+                case R.id.searchShareButton:
                     if (callback != null && callback.get() != null) {
                         callback.get().onShareClick();
                     }
                     break;
-                case 2131362321:
-                case 2131363496:
-                case 2131364592:
+                case R.id.imgButtonBarcodeStart:
+                case R.id.layoutBarcodeStart:
+                case R.id.imgButtonBarcode:
                     searchListener.onBarcodeClickOpen();
                     break;
-                case 2131362325:
+                case R.id.buttonCancelText:
                     // The field is cleared before the listener is told, so onQueryCleared receives
                     // the text as it is after clearing.
                     topSearch.setText("");
                     searchListener.onSearchCancelled(topSearch.getText().toString());
                     break;
-                case 2131362350:
-                case 2131364595:
+                case R.id.toolbarSearchButton:
+                case R.id.imgButtonSearch:
                     searchListener.onSearchStarted(topSearch.getText().toString(), false);
                     break;
-                case 2131362642:
+                case R.id.deleteButton:
                     if (searchListener != null) {
                         searchListener.onBackPressed();
                     }
                     break;
-                case 2131363329:
+                case R.id.mToolbarLogo:
                     searchListener.clickToolbarLogo();
                     break;
             }
@@ -223,7 +224,7 @@ public class ToolbarViewHolder implements ToolbarContract {
                     .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         private void applyPlaceholder() {
                             com.bumptech.glide.Glide.with(context)
-                                    .load(2131231500).into(mToolbarLogo);
+                                    .load(R.drawable.toolbar_view_holder_res).into(mToolbarLogo);
                         }
 
                         @Override
@@ -248,13 +249,13 @@ public class ToolbarViewHolder implements ToolbarContract {
 
     private int getAppbarHeightRes() {
         // Only FULL_TOOLBAR gets its own dimension; every other element shares one.
-        return toolbarState.getToolbarElement() == ToolbarConfig.ToolbarElement.FULL_TOOLBAR ? 2131166365 : 2131166366;
+        return toolbarState.getToolbarElement() == ToolbarConfig.ToolbarElement.FULL_TOOLBAR ? R.dimen.toolbar_view_holder_get_toolbar_element_2 : R.dimen.toolbar_view_holder_get_toolbar_element_3;
     }
 
     private int getCollapsedHeightRes() {
         // These are the same dimension ids that setAppbarCollapsed uses for its collapsed and
         // expanded cases.
-        return toolbarState.getToolbarElement() == ToolbarConfig.ToolbarElement.FULL_TOOLBAR ? 2131166370 : 2131166364;
+        return toolbarState.getToolbarElement() == ToolbarConfig.ToolbarElement.FULL_TOOLBAR ? R.dimen.toolbar_view_holder_get_toolbar_element_4 : R.dimen.toolbar_view_holder_get_toolbar_element;
     }
 
     // Empty hooks posted after the toolbar switches its state.
@@ -626,7 +627,7 @@ public class ToolbarViewHolder implements ToolbarContract {
                 // scrolled its bottom search away. The height is restored once, and the bottom
                 // search is made fully opaque again, since an argument of 0 gives alpha 1.
                 if (bottomLayoutParams.height == 0) {
-                    bottomLayoutParams.height = (int) context.getResources().getDimension(2131166368);
+                    bottomLayoutParams.height = (int) context.getResources().getDimension(R.dimen.toolbar_view_holder_height);
                     mSearchBottomLayout.post(new Runnable() {
                         @Override public void run() {
                             mSearchBottomLayout.requestLayout();
@@ -641,7 +642,7 @@ public class ToolbarViewHolder implements ToolbarContract {
                 break;
             case FULL_TITLE_TOOLBAR:
             case PRODUCT_LIST_TOOLBAR:
-                int height = (int)this.context.getResources().getDimension(2131166368);
+                int height = (int)this.context.getResources().getDimension(R.dimen.toolbar_view_holder_height);
                 // The bottom search shrinks linearly with the scroll. If the dimension resolves to
                 // 100 px, a fraction of 0.25 gives 75 px and a fraction of 1 gives 0 px.
                 this.bottomLayoutParams.height = (int)((float)height * (1 - fraction));
@@ -673,7 +674,7 @@ public class ToolbarViewHolder implements ToolbarContract {
                 }
                 int colorId = androidx.core.content.ContextCompat.getColor(
                         context,
-                        2131100782);
+                        R.color.toolbar_view_holder_res);
                 toolbarInnerLayout.setBackgroundColor(colorId);
                 shortMode = true;
             }
@@ -684,7 +685,7 @@ public class ToolbarViewHolder implements ToolbarContract {
                 hideSearchLayout();
                 int colorId = androidx.core.content.ContextCompat.getColor(
                         context,
-                        2131100791);
+                        R.color.toolbar_view_holder_res_2);
                 toolbarInnerLayout.setBackgroundColor(colorId);
                 shortMode = false;
             }
@@ -720,11 +721,11 @@ public class ToolbarViewHolder implements ToolbarContract {
     }
 
     public void setComparisonChecked(boolean checked) {
-        btnComparison.setImageResource(checked ? 2131231055 : 2131231054);
+        btnComparison.setImageResource(checked ? R.drawable.toolbar_view_holder_btn_comparison_image_resource_2 : R.drawable.toolbar_view_holder_btn_comparison_image_resource);
     }
 
     public void setFavoriteChecked(boolean checked) {
-        btnFavorite.setImageResource(checked ? 2131231057 : 2131231056);
+        btnFavorite.setImageResource(checked ? R.drawable.toolbar_view_holder_btn_favorite_image_resource_2 : R.drawable.toolbar_view_holder_btn_favorite_image_resource);
     }
 
 
@@ -764,10 +765,10 @@ public class ToolbarViewHolder implements ToolbarContract {
         // always get the text.
         if (enabled) {
             btnToolbarDone.setOnClickListener(listener);
-            btnToolbarDoneText.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099790));
+            btnToolbarDoneText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.timer_text_number_set_text_color));
         } else {
             btnToolbarDone.setOnClickListener(null);
-            btnToolbarDoneText.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131100758));
+            btnToolbarDoneText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.toolbar_view_holder_btn_toolbar_done_text_text_color));
         }
     }
 
@@ -822,8 +823,8 @@ public class ToolbarViewHolder implements ToolbarContract {
                 resetSuggestions();
                 // Hints are set only for SEARCH, so other elements keep whatever hint was last
                 // set.
-                bottomSearch.setHint(2131953029);
-                topSearch.setHint(2131953029);
+                bottomSearch.setHint(R.string.toolbar_view_holder_bottom_search_hint);
+                topSearch.setHint(R.string.toolbar_view_holder_bottom_search_hint);
                 break;
             case PRODUCT_TOOLBAR:
                 setAppbarExpanded(true);
@@ -880,17 +881,17 @@ public class ToolbarViewHolder implements ToolbarContract {
         int height;
         if(collapsed){
             showSearchLayout();
-            height = (int)context.getResources().getDimension(2131166370);
-            updateToolbarLayout(2131166370, Gravity.CENTER, 2131100791);
+            height = (int)context.getResources().getDimension(R.dimen.toolbar_view_holder_get_toolbar_element_4);
+            updateToolbarLayout(R.dimen.toolbar_view_holder_get_toolbar_element_4, Gravity.CENTER, R.color.toolbar_view_holder_res_2);
 
         }
         else{
             mSearchLayout.setVisibility(View.GONE);
-            height = (int)context.getResources().getDimension(2131166364);
+            height = (int)context.getResources().getDimension(R.dimen.toolbar_view_holder_get_toolbar_element);
             // Forcing shortMode here means the next onToolbarScroll below 1 runs the full-height
             // branch and restores that colour.
             shortMode = true;
-            updateToolbarLayout(2131166364, Gravity.BOTTOM, 2131100782);
+            updateToolbarLayout(R.dimen.toolbar_view_holder_get_toolbar_element, Gravity.BOTTOM, R.color.toolbar_view_holder_res);
         }
         // Both branches hide the bottom search and clear appbarExpanded. toolbarHeight is filled
         // once, from whichever element is current at the first call.
@@ -990,7 +991,7 @@ public class ToolbarViewHolder implements ToolbarContract {
         }
         // TOP gravity here differs from CENTER and BOTTOM in setAppbarCollapsed. The height is
         // taken from the current element through getAppbarHeightRes.
-        updateToolbarLayout(getCollapsedHeightRes(), Gravity.TOP, 2131100791);
+        updateToolbarLayout(getCollapsedHeightRes(), Gravity.TOP, R.color.toolbar_view_holder_res_2);
         params.height = (int)context.getResources().getDimension(getAppbarHeightRes());
         appbar.post(new Runnable() {
             @Override public void run() {

@@ -1,5 +1,6 @@
 package allo.ua.utils.toolbar;
 
+import allo.ua.R;
 import allo.ua.ui.widget.TintableImageView;
 import allo.ua.ui.widget.toolbar.ThemeSwitcherView;
 import allo.ua.utils.bottomNavBar.BottomNavigationView;
@@ -41,15 +42,15 @@ public class ToolbarViewHolder_ViewBinding implements Unbinder {
   public ToolbarViewHolder_ViewBinding(final ToolbarViewHolder target, View source) {
     this.target = target;
 
-    target.backButtonLayout = Utils.findRequiredViewAsType(source, 2131362044, "field 'backButtonLayout'", FrameLayout.class);
-    target.mTitleTextView = Utils.findRequiredViewAsType(source, 2131364989, "field 'mTitleTextView'", TextView.class);
-    target.searchShareButton = Utils.findRequiredViewAsType(source, 2131364417, "field 'searchShareButton'", TintableImageView.class);
-    target.deleteButton = Utils.findRequiredViewAsType(source, 2131362642, "field 'deleteButton'", TintableImageView.class);
+    target.backButtonLayout = Utils.findRequiredViewAsType(source, R.id.headerContainer, "field 'backButtonLayout'", FrameLayout.class);
+    target.mTitleTextView = Utils.findRequiredViewAsType(source, R.id.mTitleTextView, "field 'mTitleTextView'", TextView.class);
+    target.searchShareButton = Utils.findRequiredViewAsType(source, R.id.searchShareButton, "field 'searchShareButton'", TintableImageView.class);
+    target.deleteButton = Utils.findRequiredViewAsType(source, R.id.deleteButton, "field 'deleteButton'", TintableImageView.class);
     View view;
     // This view is both a holder field and a touch target, so it is also stored locally for unbind
     // to clear its listener.
-    view = Utils.findRequiredView(source, 2131362774, "field 'topSearch' and method 'onSearchTouch'");
-    target.topSearch = Utils.castView(view, 2131362774, "field 'topSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.topSearch, "field 'topSearch' and method 'onSearchTouch'");
+    target.topSearch = Utils.castView(view, R.id.topSearch, "field 'topSearch'", EditText.class);
     topSearch = view;
     // Touches are forwarded to the holder, and its return value decides whether the event is
     // consumed.
@@ -61,7 +62,7 @@ public class ToolbarViewHolder_ViewBinding implements Unbinder {
     });
     // A second area shares the top search field's handler, so touches on either one reach
     // onSearchTouch.
-    view = Utils.findRequiredView(source, 2131362776, "field 'mSearchFieldTouchArea' and method 'onSearchTouch'");
+    view = Utils.findRequiredView(source, R.id.mSearchFieldTouchArea, "field 'mSearchFieldTouchArea' and method 'onSearchTouch'");
     target.mSearchFieldTouchArea = view;
     mSearchFieldTouchArea = view;
     view.setOnTouchListener(new View.OnTouchListener() {
@@ -70,22 +71,22 @@ public class ToolbarViewHolder_ViewBinding implements Unbinder {
         return target.onSearchTouch(p0, p1);
       }
     });
-    target.viewSeparator = Utils.findRequiredView(source, 2131365088, "field 'viewSeparator'");
-    target.mSearchLayout = Utils.findRequiredViewAsType(source, 2131363513, "field 'mSearchLayout'", ViewGroup.class);
-    target.mSearchBottomLayout = Utils.findRequiredViewAsType(source, 2131364332, "field 'mSearchBottomLayout'", ViewGroup.class);
-    target.mToolbarLogo = Utils.findRequiredViewAsType(source, 2131363329, "field 'mToolbarLogo'", ImageView.class);
-    target.themeSwitcherView = Utils.findRequiredViewAsType(source, 2131362286, "field 'themeSwitcherView'", ThemeSwitcherView.class);
-    target.mViewCollapsed = Utils.findRequiredViewAsType(source, 2131363617, "field 'mViewCollapsed'", FrameLayout.class);
-    target.mBtnCancelSearch = Utils.findRequiredViewAsType(source, 2131362279, "field 'mBtnCancelSearch'", ImageView.class);
-    target.appbar = Utils.findRequiredViewAsType(source, 2131362009, "field 'appbar'", AppBarLayout.class);
-    target.containerForFragment = Utils.findOptionalViewAsType(source, 2131362531, "field 'containerForFragment'", FrameLayout.class);
-    target.imgButtonSearch = Utils.findRequiredViewAsType(source, 2131364595, "field 'imgButtonSearch'", TintableImageView.class);
-    target.imgButtonBarcode = Utils.findRequiredViewAsType(source, 2131364592, "field 'imgButtonBarcode'", TintableImageView.class);
-    target.imgButtonBarcodeStart = Utils.findRequiredViewAsType(source, 2131362321, "field 'imgButtonBarcodeStart'", TintableImageView.class);
-    target.layoutBarcodeStart = Utils.findRequiredView(source, 2131363496, "field 'layoutBarcodeStart'");
+    target.viewSeparator = Utils.findRequiredView(source, R.id.viewSeparator_2, "field 'viewSeparator'");
+    target.mSearchLayout = Utils.findRequiredViewAsType(source, R.id.mSearchLayout, "field 'mSearchLayout'", ViewGroup.class);
+    target.mSearchBottomLayout = Utils.findRequiredViewAsType(source, R.id.mSearchBottomLayout, "field 'mSearchBottomLayout'", ViewGroup.class);
+    target.mToolbarLogo = Utils.findRequiredViewAsType(source, R.id.mToolbarLogo, "field 'mToolbarLogo'", ImageView.class);
+    target.themeSwitcherView = Utils.findRequiredViewAsType(source, R.id.themeSwitcherView, "field 'themeSwitcherView'", ThemeSwitcherView.class);
+    target.mViewCollapsed = Utils.findRequiredViewAsType(source, R.id.mViewCollapsed, "field 'mViewCollapsed'", FrameLayout.class);
+    target.mBtnCancelSearch = Utils.findRequiredViewAsType(source, R.id.mBtnCancelSearch, "field 'mBtnCancelSearch'", ImageView.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.containerForFragment = Utils.findOptionalViewAsType(source, R.id.containerForFragment, "field 'containerForFragment'", FrameLayout.class);
+    target.imgButtonSearch = Utils.findRequiredViewAsType(source, R.id.imgButtonSearch, "field 'imgButtonSearch'", TintableImageView.class);
+    target.imgButtonBarcode = Utils.findRequiredViewAsType(source, R.id.imgButtonBarcode, "field 'imgButtonBarcode'", TintableImageView.class);
+    target.imgButtonBarcodeStart = Utils.findRequiredViewAsType(source, R.id.imgButtonBarcodeStart, "field 'imgButtonBarcodeStart'", TintableImageView.class);
+    target.layoutBarcodeStart = Utils.findRequiredView(source, R.id.layoutBarcodeStart, "field 'layoutBarcodeStart'");
     // The bottom search field and both of its touch areas all route to onSearchBottomTouch.
-    view = Utils.findRequiredView(source, 2131362775, "field 'bottomSearch' and method 'onSearchBottomTouch'");
-    target.bottomSearch = Utils.castView(view, 2131362775, "field 'bottomSearch'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bottomSearch, "field 'bottomSearch' and method 'onSearchBottomTouch'");
+    target.bottomSearch = Utils.castView(view, R.id.bottomSearch, "field 'bottomSearch'", TextView.class);
     bottomSearch = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -93,7 +94,7 @@ public class ToolbarViewHolder_ViewBinding implements Unbinder {
         return target.onSearchBottomTouch(p0, p1);
       }
     });
-    view = Utils.findRequiredView(source, 2131364340, "field 'searchTouchArea' and method 'onSearchBottomTouch'");
+    view = Utils.findRequiredView(source, R.id.searchTouchArea, "field 'searchTouchArea' and method 'onSearchBottomTouch'");
     target.searchTouchArea = view;
     searchTouchArea = view;
     view.setOnTouchListener(new View.OnTouchListener() {
@@ -102,25 +103,25 @@ public class ToolbarViewHolder_ViewBinding implements Unbinder {
         return target.onSearchBottomTouch(p0, p1);
       }
     });
-    target.toolbarInnerLayout = Utils.findRequiredViewAsType(source, 2131364774, "field 'toolbarInnerLayout'", ConstraintLayout.class);
-    target.toolbarLayout = Utils.findRequiredViewAsType(source, 2131364776, "field 'toolbarLayout'", ViewGroup.class);
-    target.toolbarProductLayout = Utils.findRequiredViewAsType(source, 2131363508, "field 'toolbarProductLayout'", ViewGroup.class);
-    target.productTitle = Utils.findRequiredViewAsType(source, 2131364061, "field 'productTitle'", TextView.class);
-    target.btnFavorite = Utils.findRequiredViewAsType(source, 2131362258, "field 'btnFavorite'", AppCompatImageView.class);
-    target.btnComparison = Utils.findRequiredViewAsType(source, 2131362250, "field 'btnComparison'", AppCompatImageView.class);
-    target.btnShare = Utils.findRequiredViewAsType(source, 2131362283, "field 'btnShare'", AppCompatImageView.class);
-    target.bottomSearchImage = Utils.findRequiredView(source, 2131364718, "field 'bottomSearchImage'");
-    target.buttonCancelText = Utils.findRequiredViewAsType(source, 2131362325, "field 'buttonCancelText'", TextView.class);
-    target.bottomNavigationView = Utils.findOptionalViewAsType(source, 2131362207, "field 'bottomNavigationView'", BottomNavigationView.class);
-    target.btnToolbarDoneText = Utils.findRequiredViewAsType(source, 2131362288, "field 'btnToolbarDoneText'", TextView.class);
-    target.anchorToolbarDone = Utils.findRequiredViewAsType(source, 2131361973, "field 'anchorToolbarDone'", TextView.class);
-    target.btnToolbarDone = Utils.findRequiredViewAsType(source, 2131362287, "field 'btnToolbarDone'", FrameLayout.class);
+    target.toolbarInnerLayout = Utils.findRequiredViewAsType(source, R.id.toolbarInnerLayout, "field 'toolbarInnerLayout'", ConstraintLayout.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbarLayout, "field 'toolbarLayout'", ViewGroup.class);
+    target.toolbarProductLayout = Utils.findRequiredViewAsType(source, R.id.toolbarProductLayout, "field 'toolbarProductLayout'", ViewGroup.class);
+    target.productTitle = Utils.findRequiredViewAsType(source, R.id.productTitle, "field 'productTitle'", TextView.class);
+    target.btnFavorite = Utils.findRequiredViewAsType(source, R.id.btnFavorite, "field 'btnFavorite'", AppCompatImageView.class);
+    target.btnComparison = Utils.findRequiredViewAsType(source, R.id.btnComparison, "field 'btnComparison'", AppCompatImageView.class);
+    target.btnShare = Utils.findRequiredViewAsType(source, R.id.btnShare, "field 'btnShare'", AppCompatImageView.class);
+    target.bottomSearchImage = Utils.findRequiredView(source, R.id.bottomSearchImage, "field 'bottomSearchImage'");
+    target.buttonCancelText = Utils.findRequiredViewAsType(source, R.id.buttonCancelText, "field 'buttonCancelText'", TextView.class);
+    target.bottomNavigationView = Utils.findOptionalViewAsType(source, R.id.bottomNavigationView, "field 'bottomNavigationView'", BottomNavigationView.class);
+    target.btnToolbarDoneText = Utils.findRequiredViewAsType(source, R.id.btnToolbarDoneText, "field 'btnToolbarDoneText'", TextView.class);
+    target.anchorToolbarDone = Utils.findRequiredViewAsType(source, R.id.anchorToolbarDone, "field 'anchorToolbarDone'", TextView.class);
+    target.btnToolbarDone = Utils.findRequiredViewAsType(source, R.id.btnToolbarDone, "field 'btnToolbarDone'", FrameLayout.class);
     // Plain findViewById returns null when the layout has no view with this id, so this field may
     // be null while the holder is bound.
-    target.toolbarBottomDivider = source.findViewById(2131364772);
+    target.toolbarBottomDivider = source.findViewById(R.id.toolbarBottomDivider);
     // Bound only for its listener: no holder field receives this view, so unbind only clears its
     // listener.
-    view = Utils.findRequiredView(source, 2131364334, "method 'onSearchBottomTouch'");
+    view = Utils.findRequiredView(source, R.id.searchBottomTouch, "method 'onSearchBottomTouch'");
     bottomTouchArea = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override

@@ -44,7 +44,7 @@ public class TransactionsActivity extends BaseActivity implements ToolbarListene
         }
 
         @Override public void onPageSelected(int position) {
-            setToolbarTitle(getString(2131953464, String.valueOf(position), String.valueOf(transactions.size())));
+            setToolbarTitle(getString(R.string.transactions_activity_set_toolbar_title, String.valueOf(position), String.valueOf(transactions.size())));
         }
 
         @Override public void onPageScrollStateChanged(int state) {
@@ -93,7 +93,7 @@ public class TransactionsActivity extends BaseActivity implements ToolbarListene
         TransactionsPagerAdapter adapter = new TransactionsPagerAdapter(getSupportFragmentManager(), 1);
 
         for (int i = 0; i < transactions.size(); i++) {
-            adapter.addFragment(getString(2131951913), createTransactionFragment(transactions.get(i)));
+            adapter.addFragment(getString(R.string.general_checkout_fragment_set_toolbar_title_2), createTransactionFragment(transactions.get(i)));
         }
 
         mViewPager.setAdapter(adapter);
@@ -111,14 +111,14 @@ public class TransactionsActivity extends BaseActivity implements ToolbarListene
     }
 
     private void initToolbar() {
-        setToolbarTitle(getString(2131953464, String.valueOf(getCurrentPosition()), String.valueOf(transactions.size())));
+        setToolbarTitle(getString(R.string.transactions_activity_set_toolbar_title, String.valueOf(getCurrentPosition()), String.valueOf(transactions.size())));
     }
 
     private void setToolbarTitle(String stepOfSteps) {
         ToolbarController.create(
                     (ViewGroup) this.findViewById(R.id.toolbar_container), this, SearchState.SearchMode.PHONE)
                     .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
-                    .setTitleWithSubtitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131952843), stepOfSteps);
+                    .setTitleWithSubtitle(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.transactions_activity_set_title_with_subtitle), stepOfSteps);
     }
 
     /**
@@ -135,7 +135,7 @@ public class TransactionsActivity extends BaseActivity implements ToolbarListene
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558437);
+        setContentView(R.layout.transactions_activity_set_content_view);
         transactions = (ArrayList<Object>) getIntent().getSerializableExtra("key_payment_data");
         // A null or empty extra closes the activity before any views are bound. The return keeps
         // setupPager from running on an empty list.

@@ -1,5 +1,6 @@
 package allo.ua.ui.activities.main;
 
+import allo.ua.R;
 import allo.ua.AlloApplication;
 import allo.ua.data.api.ApiManager;
 import allo.ua.data.models.BaseResponse;
@@ -325,10 +326,10 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
         if (cartResponse != null && !cartResponse.isSuccess()) {
             String errorMessage;
             if (TextUtils.isEmpty(cartResponse.getError()) && (cartResponse.getResult() == null || TextUtils.isEmpty(cartResponse.getResult().getErrorMessage()))) {
-                errorMessage = AlloApplication.getAppContext().getString(2131952407);
+                errorMessage = AlloApplication.getAppContext().getString(R.string.main_presenter_impl_error_message);
             } else {
                 String errorText = !TextUtils.isEmpty(cartResponse.getError()) ? cartResponse.getError() : cartResponse.getResult().getErrorMessage();
-                errorMessage = AlloApplication.getAppContext().getString(2131952408, errorText);
+                errorMessage = AlloApplication.getAppContext().getString(R.string.main_presenter_impl_error_message_2, errorText);
             }
             view.showError(errorMessage);
         } else if (cartResponse != null && callback != null) {

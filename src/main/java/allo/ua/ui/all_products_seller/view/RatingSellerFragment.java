@@ -245,7 +245,7 @@ public class RatingSellerFragment extends BaseFragment implements RatingSellerVi
                 serviceButtonModels.addAll(sellerResponse.getSellerDetails().getServiceButtons()
                 );
             }
-            serviceButtonModels.add(new ServiceButtonModel("all_products", getString(2131951707), null));
+            serviceButtonModels.add(new ServiceButtonModel("all_products", getString(R.string.rating_seller_fragment_service_button_model), null));
             if (sellerDetails.getPartner() != null && sellerDetails.getPartner().isReviewsEnabled()) {
                 serviceButtonModels.add(new ServiceButtonModel("reviews", getString(R.string.tabReviews), null));
             }

@@ -1,5 +1,6 @@
 package allo.ua.ui.allo_cyratec.transactions_history
 
+import allo.ua.R
 import allo.ua.data.models.allo_cyratec.TransactionModel
 import allo.ua.utils.CustomFormatter
 import allo.ua.utils.DateUtils
@@ -29,7 +30,7 @@ class CyratecTransactionDetailItemView @JvmOverloads constructor(
         binding.caption.text = model.bonusTypeName
         // The amount goes through CustomFormatter.formatNumber before it is put into the string
         // resource.
-        binding.footer.text = context.getString(2131952839, CustomFormatter.formatNumber(model.amount.toDouble()))
+        binding.footer.text = context.getString(R.string.product_set_view_card_subtitle_text, CustomFormatter.formatNumber(model.amount.toDouble()))
 
         // Both dates are parsed from the model and shown in the ddMMyyyy_Dot format.
         binding.subtitle.text = DateUtils.formatDate(DateUtils.parseDate(model.startDate), ddMMyyyy_Dot)

@@ -1,5 +1,6 @@
 package allo.ua.ui.allo_cyratec.view
 
+import allo.ua.R
 import allo.ua.data.models.allo_cyratec.BalanceItemModel
 import allo.ua.data.models.allo_cyratec.CyratecBonus
 import android.app.Activity
@@ -45,7 +46,7 @@ class TelsaRoMainView @JvmOverloads constructor(
     private fun showTimerText(time: String) {
 
         (context as? Activity)?.runOnUiThread {
-            binding.subtitleText.text = this.context.getString(2131951730, time)
+            binding.subtitleText.text = this.context.getString(R.string.telsa_ro_main_view_description_text, time)
         }
     }
 
@@ -63,7 +64,7 @@ class TelsaRoMainView @JvmOverloads constructor(
             binding.icon.setVisible()
 
             Glide.with(context)
-                .load(2131231347).placeholder(null)
+                .load(R.drawable.telsa_ro_main_view_res).placeholder(null)
                 .override(200.dpToPx()).into(binding.icon)
         }
     }
@@ -85,7 +86,7 @@ class TelsaRoMainView @JvmOverloads constructor(
             activeListener = listenerActive
             listenerActive.invoke(true)
 
-            val text = context.getString(2131953214, "${model.total}")
+            val text = context.getString(R.string.telsa_ro_main_view_text, "${model.total}")
             val spannable = SpannableString(text)
 
             // Shrinks only the last character of the formatted text to 70% size.
@@ -123,10 +124,10 @@ class TelsaRoMainView @JvmOverloads constructor(
             if (item.timeLeft.days > 0) {
 
                 val days = context.resources.getQuantityString(
-                    2131820548, item.timeLeft.days.toInt(), item.timeLeft.days
+                    R.plurals.telsa_ro_main_view_res, item.timeLeft.days.toInt(), item.timeLeft.days
                 )
 
-                val text = this.context.getString(2131951730, days + "!")
+                val text = this.context.getString(R.string.telsa_ro_main_view_description_text, days + "!")
 
                 binding.subtitleText.text = text
 

@@ -1,5 +1,6 @@
 package allo.ua.ui.basket.button
 
+import allo.ua.R
 import allo.ua.data.models.basket_cart.ResultBasket
 import allo.ua.utils.CustomFormatter
 import allo.ua.utils.DialogHelper
@@ -35,14 +36,14 @@ class ButtonBasketView @JvmOverloads constructor(
     /**
      * These are resource ids. activeColor is applied as a background resource, not as a color.
      */
-    private var activeColor = 2131231882
-    private var inactiveBackground = 2131230982
-    private var activeTextColor = 2131100835
-    private var inactiveTextColor = 2131100801
+    private var activeColor = R.drawable.button_basket_view_active_color
+    private var inactiveBackground = R.drawable.button_basket_view_inactive_background
+    private var activeTextColor = R.color.step_one_checkout_fragment_enabled_text_color
+    private var inactiveTextColor = R.color.button_basket_view_inactive_text_color
     /**
      * This holds the label to restore after progress ends.
      */
-    private var buttonText = context.getString(2131952012)
+    private var buttonText = context.getString(R.string.button_basket_view_button_text)
 
 
     init {
@@ -93,8 +94,8 @@ class ButtonBasketView @JvmOverloads constructor(
 
     private fun setSummaryQty(qtySummary: Int, summaryTotal: Long) {
         binding.groupFooterButton.setVisible()
-        binding.secondaryButton1.text = resources.getQuantityString(2131820545, qtySummary, qtySummary)
-        binding.secondaryButton2.text = context.getString(2131952839, summaryTotal.toString())
+        binding.secondaryButton1.text = resources.getQuantityString(R.plurals.button_basket_view_4_text, qtySummary, qtySummary)
+        binding.secondaryButton2.text = context.getString(R.string.product_set_view_card_subtitle_text, summaryTotal.toString())
 
         binding.secondaryButton2.text =
             CustomFormatter.formatPriceWithSize(CustomFormatter.formatNumber(summaryTotal.toDouble()), 17)

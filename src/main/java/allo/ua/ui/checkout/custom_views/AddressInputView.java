@@ -439,7 +439,7 @@ public class AddressInputView extends LinearLayout {
                 break;
             case "cshipping_upwarehouse":
                 mapSelectedOption = MapDataType.MODE_UKRPOSHTA;
-                ivShippingIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131231532));
+                ivShippingIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.address_input_view_iv_shipping_icon_image_drawable));
                 break;
             case "cshipping_juwarehouse":
                 mapSelectedOption = MapDataType.MODE_JUSTIN;

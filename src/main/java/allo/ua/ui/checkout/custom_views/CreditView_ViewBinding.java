@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.custom_views;
 
+import allo.ua.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -26,30 +27,30 @@ public class CreditView_ViewBinding implements Unbinder {
      */
     public CreditView_ViewBinding(CreditView target, View source) {
         this.target = target;
-        target.mQuestionButton = Utils.findRequiredViewAsType(source, 2131363441, "field 'mQuestionButton'", ImageView.class);
-        target.mBankListSpinner = Utils.findRequiredViewAsType(source, 2131364499, "field 'mBankListSpinner'", Spinner.class);
-        target.mCloseInfoAboutAlloCredit = Utils.findRequiredViewAsType(source, 2131362468, "field 'mCloseInfoAboutAlloCredit'", ImageButton.class);
-        target.mChangeCreditRadioGroup = Utils.findRequiredViewAsType(source, 2131364136, "field 'mChangeCreditRadioGroup'", RadioGroup.class);
-        target.mSelectBankLayout = Utils.findRequiredViewAsType(source, 2131362590, "field 'mSelectBankLayout'", LinearLayout.class);
-        target.mInfoAboutAlloCredit = Utils.findRequiredViewAsType(source, 2131361946, "field 'mInfoAboutAlloCredit'", LinearLayout.class);
-        target.mInitialFeeLayout = Utils.findRequiredViewAsType(source, 2131363380, "field 'mInitialFeeLayout'", LinearLayout.class);
-        target.llFirstPayment = Utils.findRequiredViewAsType(source, 2131362964, "field 'llFirstPayment'", LinearLayout.class);
-        target.mLoanSeekBar = Utils.findRequiredViewAsType(source, 2131363592, "field 'mLoanSeekBar'", CreditPeriodSeekBar.class);
-        target.mMonthlyPaymentTextView = Utils.findRequiredViewAsType(source, 2131364679, "field 'mMonthlyPaymentTextView'", AppCompatTextView.class);
-        target.tvConditionsTextView = Utils.findRequiredViewAsType(source, 2131364677, "field 'tvConditionsTextView'", AppCompatTextView.class);
-        target.etFirstPaymentTextView = Utils.findRequiredViewAsType(source, 2131364678, "field 'etFirstPaymentTextView'", AppCompatEditText.class);
-        target.creditTextAlloCreditHeader = Utils.findRequiredViewAsType(source, 2131362591, "field 'creditTextAlloCreditHeader'", AppCompatTextView.class);
-        target.pbCreditPayment = Utils.findRequiredViewAsType(source, 2131363948, "field 'pbCreditPayment'", ProgressBar.class);
-        target.mSeekBarLabel = Utils.findRequiredViewAsType(source, 2131362592, "field 'mSeekBarLabel'", TextView.class);
-        target.mDialogBankNotify = Utils.findRequiredView(source, 2131362682, "field 'mDialogBankNotify'");
-        target.mDialogBankNotifyText = Utils.findRequiredViewAsType(source, 2131364972, "field 'mDialogBankNotifyText'", TextView.class);
-        target.mTxtMinCreditPeriod = Utils.findRequiredViewAsType(source, 2131364944, "field 'mTxtMinCreditPeriod'", AppCompatTextView.class);
-        target.mTxtMaxCreditPeriod = Utils.findRequiredViewAsType(source, 2131364943, "field 'mTxtMaxCreditPeriod'", AppCompatTextView.class);
-        target.view_credit_period_second = Utils.findRequiredView(source, 2131365063, "field 'view_credit_period_second'");
-        target.view_credit_period_third = Utils.findRequiredView(source, 2131365064, "field 'view_credit_period_third'");
-        target.llCardNumbers = Utils.findRequiredViewAsType(source, 2131363560, "field 'llCardNumbers'", LinearLayout.class);
-        target.layoutCardError = Utils.findRequiredViewAsType(source, 2131363500, "field 'layoutCardError'", TextInputLayout.class);
-        target.edtCardNumbers = Utils.findRequiredViewAsType(source, 2131362770, "field 'edtCardNumbers'", TextView.class);
+        target.mQuestionButton = Utils.findRequiredViewAsType(source, R.id.mQuestionButton, "field 'mQuestionButton'", ImageView.class);
+        target.mBankListSpinner = Utils.findRequiredViewAsType(source, R.id.mBankListSpinner, "field 'mBankListSpinner'", Spinner.class);
+        target.mCloseInfoAboutAlloCredit = Utils.findRequiredViewAsType(source, R.id.mCloseInfoAboutAlloCredit, "field 'mCloseInfoAboutAlloCredit'", ImageButton.class);
+        target.mChangeCreditRadioGroup = Utils.findRequiredViewAsType(source, R.id.mChangeCreditRadioGroup, "field 'mChangeCreditRadioGroup'", RadioGroup.class);
+        target.mSelectBankLayout = Utils.findRequiredViewAsType(source, R.id.mSelectBankLayout, "field 'mSelectBankLayout'", LinearLayout.class);
+        target.mInfoAboutAlloCredit = Utils.findRequiredViewAsType(source, R.id.mInfoAboutAlloCredit, "field 'mInfoAboutAlloCredit'", LinearLayout.class);
+        target.mInitialFeeLayout = Utils.findRequiredViewAsType(source, R.id.mInitialFeeLayout, "field 'mInitialFeeLayout'", LinearLayout.class);
+        target.llFirstPayment = Utils.findRequiredViewAsType(source, R.id.llFirstPayment, "field 'llFirstPayment'", LinearLayout.class);
+        target.mLoanSeekBar = Utils.findRequiredViewAsType(source, R.id.mLoanSeekBar, "field 'mLoanSeekBar'", CreditPeriodSeekBar.class);
+        target.mMonthlyPaymentTextView = Utils.findRequiredViewAsType(source, R.id.mMonthlyPaymentTextView, "field 'mMonthlyPaymentTextView'", AppCompatTextView.class);
+        target.tvConditionsTextView = Utils.findRequiredViewAsType(source, R.id.tvConditionsTextView, "field 'tvConditionsTextView'", AppCompatTextView.class);
+        target.etFirstPaymentTextView = Utils.findRequiredViewAsType(source, R.id.etFirstPaymentTextView, "field 'etFirstPaymentTextView'", AppCompatEditText.class);
+        target.creditTextAlloCreditHeader = Utils.findRequiredViewAsType(source, R.id.creditTextAlloCreditHeader, "field 'creditTextAlloCreditHeader'", AppCompatTextView.class);
+        target.pbCreditPayment = Utils.findRequiredViewAsType(source, R.id.pbCreditPayment, "field 'pbCreditPayment'", ProgressBar.class);
+        target.mSeekBarLabel = Utils.findRequiredViewAsType(source, R.id.mSeekBarLabel, "field 'mSeekBarLabel'", TextView.class);
+        target.mDialogBankNotify = Utils.findRequiredView(source, R.id.mDialogBankNotify, "field 'mDialogBankNotify'");
+        target.mDialogBankNotifyText = Utils.findRequiredViewAsType(source, R.id.mDialogBankNotifyText, "field 'mDialogBankNotifyText'", TextView.class);
+        target.mTxtMinCreditPeriod = Utils.findRequiredViewAsType(source, R.id.mTxtMinCreditPeriod, "field 'mTxtMinCreditPeriod'", AppCompatTextView.class);
+        target.mTxtMaxCreditPeriod = Utils.findRequiredViewAsType(source, R.id.mTxtMaxCreditPeriod, "field 'mTxtMaxCreditPeriod'", AppCompatTextView.class);
+        target.view_credit_period_second = Utils.findRequiredView(source, R.id.view_credit_period_second, "field 'view_credit_period_second'");
+        target.view_credit_period_third = Utils.findRequiredView(source, R.id.view_credit_period_third, "field 'view_credit_period_third'");
+        target.llCardNumbers = Utils.findRequiredViewAsType(source, R.id.llCardNumbers, "field 'llCardNumbers'", LinearLayout.class);
+        target.layoutCardError = Utils.findRequiredViewAsType(source, R.id.layoutCardError, "field 'layoutCardError'", TextInputLayout.class);
+        target.edtCardNumbers = Utils.findRequiredViewAsType(source, R.id.edtCardNumbers, "field 'edtCardNumbers'", TextView.class);
     }
 
     @Override

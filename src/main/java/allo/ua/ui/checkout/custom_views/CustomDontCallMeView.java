@@ -142,7 +142,7 @@ public class CustomDontCallMeView extends LinearLayout {
         setLastName(savedFields.getVisaLastname());
         setPhoneNumber(savedFields.getVisaTelephone());
         mLayoutPhoneNumber.setVisibility(VISIBLE);
-        setShortDescription(getContext().getString(2131953603));
+        setShortDescription(getContext().getString(R.string.custom_dont_call_me_view_set_short_description));
 
         if (mFullnameContainer.getVisibility() != VISIBLE)
             mFullnameContainer.setVisibility(VISIBLE);
@@ -159,7 +159,7 @@ public class CustomDontCallMeView extends LinearLayout {
     }
 
     private void inflateLayout() {
-        inflate(getContext(), 2131558906, this);
+        inflate(getContext(), R.layout.custom_dont_call_me_view_inflate, this);
     }
 
     /**
@@ -332,7 +332,7 @@ public class CustomDontCallMeView extends LinearLayout {
     private void showDescriptionDialog() {
         if (this.description != null && !TextUtils.isEmpty(this.description)) {
             new BottomSheetInfoDialog(getContext())
-                .showHtmlMessage(getContext().getString(2131953501), description);
+                .showHtmlMessage(getContext().getString(R.string.custom_dont_call_me_view_show_html_message), description);
         }
     }
 

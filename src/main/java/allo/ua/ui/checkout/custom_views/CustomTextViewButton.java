@@ -94,7 +94,7 @@ public abstract class CustomTextViewButton extends LinearLayout {
      * recycled even if reading fails.
      */
     public void initAttributes(AttributeSet attributeSet) {
-        inflate(getContext(), 2131558504, this);
+        inflate(getContext(), R.layout.custom_text_view_button_inflate, this);
         ButterKnife.bind(this);
 
         TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attributeSet, ItemStyleables.CUSTOM_TEXT_VIEW_BUTTON, 0, 0);
@@ -159,7 +159,7 @@ public abstract class CustomTextViewButton extends LinearLayout {
      * Picks between the two arrow drawables by direction.
      */
     public void setArrowState(boolean isDownArrow) {
-        Drawable drawable = ContextCompat.getDrawable(getContext(), isDownArrow ? 2131230908 : 2131230913);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), isDownArrow ? R.drawable.custom_text_view_button_drawable : R.drawable.custom_text_view_button_drawable_2);
         ivArrow.setImageDrawable(drawable);
     }
 }

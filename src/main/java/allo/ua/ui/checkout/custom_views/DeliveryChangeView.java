@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.custom_views;
 
+import allo.ua.R;
 import allo.ua.ui.checkout.models.ShippingInfo;
 import allo.ua.utils.LogUtil;
 
@@ -73,7 +74,7 @@ public class DeliveryChangeView extends CustomTextViewButton {
             showFirstError(shippingMethods.getErrors());
 
         } else {
-            showErrorRes(2131952630);
+            showErrorRes(R.string.delivery_change_view_show_error_res);
         }
 
         showFirstNotification(deliveryMethod.getNotifications());
@@ -93,7 +94,7 @@ public class DeliveryChangeView extends CustomTextViewButton {
 
                     LogUtil.logDebug(this, "Сall Delivery Dialog"+"Change!!!");
                     ItemPickerSheet.newInstance(
-                            getContext().getString(2131952307),
+                            getContext().getString(R.string.delivery_change_view_res),
                             deliveryMethod.getShippingMethods().getOptions())
                     .setOnItemSelected(delivery -> {
                         selectedCode = delivery.getValue();

@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.custom_views;
 
+import allo.ua.R;
 import allo.ua.ui.checkout.custom_views.cashless.CashlessButton;
 import allo.ua.ui.checkout.custom_views.cashless.CashlessContainer;
 import allo.ua.ui.widget.TintableImageView;
@@ -41,32 +42,32 @@ public class FullOrderView_ViewBinding implements Unbinder
     this.target = paramFullOrderView;
     // The quoted field name only feeds the error message raised when the view is missing or has
     // the wrong type.
-    paramFullOrderView.mOrderLabel = Utils.findRequiredViewAsType(paramView, 2131364873, "field 'mOrderLabel'", TextView.class);
-    paramFullOrderView.mSellerLogo = Utils.findRequiredViewAsType(paramView, 2131363443, "field 'mSellerLogo'", ImageView.class);
-    paramFullOrderView.mOrderExpandHeader = Utils.findRequiredViewAsType(paramView, 2131364849, "field 'mOrderExpandHeader'", TextView.class);
-    paramFullOrderView.tint = Utils.findRequiredViewAsType(paramView, 2131362015, "field 'tint'", TintableImageView.class);
-    paramFullOrderView.expandableLayout = Utils.findRequiredViewAsType(paramView, 2131363890, "field 'expandableLayout'", ExpandableLayout.class);
-    paramFullOrderView.mRvItemList = Utils.findRequiredViewAsType(paramView, 2131364279, "field 'mRvItemList'", RecyclerView.class);
-    paramFullOrderView.paymentVariantView = Utils.findRequiredViewAsType(paramView, 2131363942, "field 'paymentVariantView'", PaymentChangeView.class);
-    paramFullOrderView.cashlessButton = Utils.findRequiredViewAsType(paramView, 2131362390, "field 'cashlessButton'", CashlessButton.class);
-    paramFullOrderView.cashlessContainer = Utils.findRequiredViewAsType(paramView, 2131362388, "field 'cashlessContainer'", CashlessContainer.class);
-    paramFullOrderView.creditView = Utils.findRequiredViewAsType(paramView, 2131362593, "field 'creditView'", CreditView.class);
-    paramFullOrderView.creditAdditionalFields = Utils.findRequiredViewAsType(paramView, 2131362588, "field 'creditAdditionalFields'", CreditAdditionalFields.class);
-    paramFullOrderView.deliveryVariantView = Utils.findRequiredViewAsType(paramView, 2131362651, "field 'deliveryVariantView'", DeliveryChangeView.class);
-    paramFullOrderView.addressInputView = Utils.findRequiredViewAsType(paramView, 2131361927, "field 'addressInputView'", AddressInputView.class);
-    paramFullOrderView.floorChangeView = Utils.findRequiredViewAsType(paramView, 2131363004, "field 'floorChangeView'", FloorChangeView.class);
-    paramFullOrderView.dontCallMeView = Utils.findRequiredViewAsType(paramView, 2131365068, "field 'dontCallMeView'", CustomDontCallMeView.class);
-    paramFullOrderView.commentView = Utils.findRequiredViewAsType(paramView, 2131362946, "field 'commentView'", EditText.class);
-    paramFullOrderView.hintDeliveryDate = Utils.findRequiredViewAsType(paramView, 2131363171, "field 'hintDeliveryDate'", TextView.class);
-    paramFullOrderView.llDeliveryDate = Utils.findRequiredViewAsType(paramView, 2131363566, "field 'llDeliveryDate'", LinearLayout.class);
-    paramFullOrderView.tvDeliveryDate = Utils.findRequiredViewAsType(paramView, 2131364836, "field 'tvDeliveryDate'", TextView.class);
+    paramFullOrderView.mOrderLabel = Utils.findRequiredViewAsType(paramView, R.id.mOrderLabel, "field 'mOrderLabel'", TextView.class);
+    paramFullOrderView.mSellerLogo = Utils.findRequiredViewAsType(paramView, R.id.mSellerLogo, "field 'mSellerLogo'", ImageView.class);
+    paramFullOrderView.mOrderExpandHeader = Utils.findRequiredViewAsType(paramView, R.id.mOrderExpandHeader, "field 'mOrderExpandHeader'", TextView.class);
+    paramFullOrderView.tint = Utils.findRequiredViewAsType(paramView, R.id.tint, "field 'tint'", TintableImageView.class);
+    paramFullOrderView.expandableLayout = Utils.findRequiredViewAsType(paramView, R.id.expandableLayout, "field 'expandableLayout'", ExpandableLayout.class);
+    paramFullOrderView.mRvItemList = Utils.findRequiredViewAsType(paramView, R.id.mRvItemList, "field 'mRvItemList'", RecyclerView.class);
+    paramFullOrderView.paymentVariantView = Utils.findRequiredViewAsType(paramView, R.id.paymentVariantView, "field 'paymentVariantView'", PaymentChangeView.class);
+    paramFullOrderView.cashlessButton = Utils.findRequiredViewAsType(paramView, R.id.cashlessButton, "field 'cashlessButton'", CashlessButton.class);
+    paramFullOrderView.cashlessContainer = Utils.findRequiredViewAsType(paramView, R.id.cashlessContainer, "field 'cashlessContainer'", CashlessContainer.class);
+    paramFullOrderView.creditView = Utils.findRequiredViewAsType(paramView, R.id.creditView, "field 'creditView'", CreditView.class);
+    paramFullOrderView.creditAdditionalFields = Utils.findRequiredViewAsType(paramView, R.id.creditAdditionalFields, "field 'creditAdditionalFields'", CreditAdditionalFields.class);
+    paramFullOrderView.deliveryVariantView = Utils.findRequiredViewAsType(paramView, R.id.deliveryVariantView, "field 'deliveryVariantView'", DeliveryChangeView.class);
+    paramFullOrderView.addressInputView = Utils.findRequiredViewAsType(paramView, R.id.addressInputView, "field 'addressInputView'", AddressInputView.class);
+    paramFullOrderView.floorChangeView = Utils.findRequiredViewAsType(paramView, R.id.floorChangeView, "field 'floorChangeView'", FloorChangeView.class);
+    paramFullOrderView.dontCallMeView = Utils.findRequiredViewAsType(paramView, R.id.dontCallMeView, "field 'dontCallMeView'", CustomDontCallMeView.class);
+    paramFullOrderView.commentView = Utils.findRequiredViewAsType(paramView, R.id.commentView, "field 'commentView'", EditText.class);
+    paramFullOrderView.hintDeliveryDate = Utils.findRequiredViewAsType(paramView, R.id.hintDeliveryDate, "field 'hintDeliveryDate'", TextView.class);
+    paramFullOrderView.llDeliveryDate = Utils.findRequiredViewAsType(paramView, R.id.llDeliveryDate, "field 'llDeliveryDate'", LinearLayout.class);
+    paramFullOrderView.tvDeliveryDate = Utils.findRequiredViewAsType(paramView, R.id.tvDeliveryDate, "field 'tvDeliveryDate'", TextView.class);
     // Bound as a plain View with no type check, so any kind of view may carry this id.
-    paramFullOrderView.mFieldChangeDiscount = Utils.findRequiredView(paramView, 2131362945, "field 'mFieldChangeDiscount'");
-    paramFullOrderView.mTxtPriceChangeNotification = Utils.findRequiredViewAsType(paramView, 2131364972, "field 'mTxtPriceChangeNotification'", TextView.class);
-    paramFullOrderView.mLayoutPaymentChangeNotification = Utils.findRequiredViewAsType(paramView, 2131363487, "field 'mLayoutPaymentChangeNotification'", ConstraintLayout.class);
-    paramFullOrderView.lastItemLayout = Utils.findRequiredViewAsType(paramView, 2131363479, "field 'lastItemLayout'", LinearLayout.class);
-    paramFullOrderView.lastItemTextView = Utils.findRequiredViewAsType(paramView, 2131363480, "field 'lastItemTextView'", AppCompatTextView.class);
-    paramFullOrderView.lastItemTooltip = Utils.findRequiredViewAsType(paramView, 2131363481, "field 'lastItemTooltip'", AppCompatImageView.class);
+    paramFullOrderView.mFieldChangeDiscount = Utils.findRequiredView(paramView, R.id.mFieldChangeDiscount, "field 'mFieldChangeDiscount'");
+    paramFullOrderView.mTxtPriceChangeNotification = Utils.findRequiredViewAsType(paramView, R.id.mDialogBankNotifyText, "field 'mTxtPriceChangeNotification'", TextView.class);
+    paramFullOrderView.mLayoutPaymentChangeNotification = Utils.findRequiredViewAsType(paramView, R.id.mLayoutPaymentChangeNotification, "field 'mLayoutPaymentChangeNotification'", ConstraintLayout.class);
+    paramFullOrderView.lastItemLayout = Utils.findRequiredViewAsType(paramView, R.id.lastItemLayout, "field 'lastItemLayout'", LinearLayout.class);
+    paramFullOrderView.lastItemTextView = Utils.findRequiredViewAsType(paramView, R.id.lastItemTextView, "field 'lastItemTextView'", AppCompatTextView.class);
+    paramFullOrderView.lastItemTooltip = Utils.findRequiredViewAsType(paramView, R.id.lastItemTooltip, "field 'lastItemTooltip'", AppCompatImageView.class);
   }
   
   @Override

@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.custom_views;
 
+import allo.ua.R;
 import allo.ua.ui.checkout.models.Discount;
 import allo.ua.ui.checkout.models.OrderResponse;
 import allo.ua.ui.checkout.models.ValidationError;
@@ -39,37 +40,37 @@ import app.checkout.callbacks.PaymentListener;
  */
 public class GiftCardView extends LinearLayout
 {
-  @BindView(2131364133)
+  @BindView(R.id.radioGroupOrders)
   RadioGroup radioGroupOrders;
 
-  @BindView(2131362253)
+  @BindView(R.id.imgDecline)
   ImageView imgDecline;
 
-  @BindView(2131363327)
+  @BindView(R.id.impCodeAccepted)
   ImageView impCodeAccepted;
 
-  @BindView(2131363328)
+  @BindView(R.id.imgNumAccepted)
   ImageView imgNumAccepted;
 
-  @BindView(2131364961)
+  @BindView(R.id.txtAppliedTo)
   TextView txtAppliedTo;
 
-  @BindView(2131364980)
+  @BindView(R.id.txtOrderPosition)
   TextView txtOrderPosition;
 
-  @BindView(2131362233)
+  @BindView(R.id.btnAccept)
   Button btnAccept;
 
-  @BindView(2131362778)
+  @BindView(R.id.edtSerialNumber)
   MaskedEditText edtSerialNumber;
 
-  @BindView(2131362777)
+  @BindView(R.id.edtSerialCode)
   MaskedEditText edtSerialCode;
 
-  @BindView(2131363515)
+  @BindView(R.id.ilSerialNumber)
   TextInputLayout ilSerialNumber;
 
-  @BindView(2131363514)
+  @BindView(R.id.ilSerialCode)
   TextInputLayout ilSerialCode;
   private PaymentListener listener;
 
@@ -80,7 +81,7 @@ public class GiftCardView extends LinearLayout
   public GiftCardView(Context paramContext)
   {
     super(paramContext);
-    inflate(getContext(), 2131559096, this);
+    inflate(getContext(), R.layout.gift_card_view_inflate, this);
     ButterKnife.bind(this);
   }
 
@@ -178,7 +179,7 @@ public class GiftCardView extends LinearLayout
       if (((OrderResponse)paramList.get(i)).getQuoteId().equals(paramGiftCardAppliedItem.getSelectedQuoteId()))
       {
         TextView localTextView = txtAppliedTo;
-        String str = getContext().getString(2131951750, new Object[] { String.valueOf(i + 1) });
+        String str = getContext().getString(R.string.gift_card_view_str, new Object[] { String.valueOf(i + 1) });
         localTextView.setText(str);
         txtAppliedTo.setTag(paramGiftCardAppliedItem.getSelectedQuoteId());
         break;
@@ -201,7 +202,7 @@ public class GiftCardView extends LinearLayout
         if (((OrderResponse)paramList.get(k)).getQuoteId().equals(((Discount.DisplayCondition)paramGiftCardDiscount.getDisplayConditions().get(j)).getQuoteId()))
         {
           RadioButton localRadioButton = new RadioButton(getContext());
-          String str = getContext().getString(2131953382, new Object[] { String.valueOf(k + 1) });
+          String str = getContext().getString(R.string.gift_card_view_str_2, new Object[] { String.valueOf(k + 1) });
           localRadioButton.setText(str);
           localRadioButton.setTag(((Discount.DisplayCondition)paramGiftCardDiscount.getDisplayConditions().get(j)).getQuoteId());
           radioGroupOrders.addView(localRadioButton);
@@ -285,7 +286,7 @@ public class GiftCardView extends LinearLayout
     }
   }
 
-  @OnClick({2131362233})
+  @OnClick({R.id.btnAccept})
   public void onAcceptClicked()
   {
     // The checked button's tag is the quote id set in fillOrderOptions.
@@ -299,21 +300,21 @@ public class GiftCardView extends LinearLayout
    * Accept is enabled only with a 16-character serial number and a 12-character code. Both
    * watchers apply the same rule, so whichever field is completed last enables it.
    */
-  @OnTextChanged(callback=OnTextChanged.Callback.TEXT_CHANGED, value={2131362777})
+  @OnTextChanged(callback=OnTextChanged.Callback.TEXT_CHANGED, value={R.id.edtSerialCode})
   public void onCodeChanged(Editable paramEditable)
   {
     if ((this.edtSerialNumber.getText().length() == 16) && (paramEditable.toString().length() == 12))
     {
       this.btnAccept.setEnabled(true);
       Button localButton = this.btnAccept;
-      int j = ContextCompat.getColor(getContext(), 2131100835);
+      int j = ContextCompat.getColor(getContext(), R.color.step_one_checkout_fragment_enabled_text_color);
       localButton.setTextColor(j);
     }
     else
     {
       this.btnAccept.setEnabled(false);
       Button localButton = this.btnAccept;
-      int i = ContextCompat.getColor(getContext(), 2131099705);
+      int i = ContextCompat.getColor(getContext(), R.color.gift_card_view_i);
       localButton.setTextColor(i);
     }
     // The code tick depends on the code length alone, not on the serial number.
@@ -323,7 +324,7 @@ public class GiftCardView extends LinearLayout
       this.impCodeAccepted.setVisibility(8);
   }
 
-  @OnClick({2131362253})
+  @OnClick({R.id.imgDecline})
   public void onDeclineClicked()
   {
     // The quote id comes from the tag set in fillAppliedItem. Only the applied state shows this
@@ -332,21 +333,21 @@ public class GiftCardView extends LinearLayout
     this.listener.onPaymentRemoved(localGiftCardAppliedItem);
   }
 
-  @OnTextChanged(callback=OnTextChanged.Callback.TEXT_CHANGED, value={2131362778})
+  @OnTextChanged(callback=OnTextChanged.Callback.TEXT_CHANGED, value={R.id.edtSerialNumber})
   public void onSerialChanged(Editable paramEditable)
   {
     if ((paramEditable.toString().length() == 16) && (edtSerialCode.getText().length() == 12))
     {
       btnAccept.setEnabled(true);
       Button localButton = this.btnAccept;
-      int j = ContextCompat.getColor(getContext(), 2131100835);
+      int j = ContextCompat.getColor(getContext(), R.color.step_one_checkout_fragment_enabled_text_color);
       localButton.setTextColor(j);
     }
     else
     {
       this.btnAccept.setEnabled(false);
       Button localButton = this.btnAccept;
-      int i = ContextCompat.getColor(getContext(), 2131099705);
+      int i = ContextCompat.getColor(getContext(), R.color.gift_card_view_i);
       localButton.setTextColor(i);
     }
     // The serial tick depends on the serial length alone, not on the code.

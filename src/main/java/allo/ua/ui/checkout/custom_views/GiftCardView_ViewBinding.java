@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.custom_views;
 
+import allo.ua.R;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -36,9 +37,9 @@ public class GiftCardView_ViewBinding
   public GiftCardView_ViewBinding(final GiftCardView target, View paramView)
   {
     this.boundView = target;
-    target.radioGroupOrders = Utils.findRequiredViewAsType(paramView, 2131364133, "field 'radioGroupOrders'", RadioGroup.class);
-    View localView1 = Utils.findRequiredView(paramView, 2131362253, "field 'imgDecline' and method 'onDeclineClicked'");
-    target.imgDecline = Utils.castView(localView1, 2131362253, "field 'imgDecline'", ImageView.class);
+    target.radioGroupOrders = Utils.findRequiredViewAsType(paramView, R.id.radioGroupOrders, "field 'radioGroupOrders'", RadioGroup.class);
+    View localView1 = Utils.findRequiredView(paramView, R.id.imgDecline, "field 'imgDecline' and method 'onDeclineClicked'");
+    target.imgDecline = Utils.castView(localView1, R.id.imgDecline, "field 'imgDecline'", ImageView.class);
     this.declineView = localView1;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not report the
     // removal twice.
@@ -52,12 +53,12 @@ public class GiftCardView_ViewBinding
     });
     // The tick views must be bound before the watchers below first fire, since both handlers
     // change their visibility.
-    target.impCodeAccepted = Utils.findRequiredViewAsType(paramView, 2131363327, "field 'impCodeAccepted'", ImageView.class);
-    target.imgNumAccepted = Utils.findRequiredViewAsType(paramView, 2131363328, "field 'imgNumAccepted'", ImageView.class);
-    target.txtAppliedTo = Utils.findRequiredViewAsType(paramView, 2131364961, "field 'txtAppliedTo'", TextView.class);
-    target.txtOrderPosition = Utils.findRequiredViewAsType(paramView, 2131364980, "field 'txtOrderPosition'", TextView.class);
-    View localView2 = Utils.findRequiredView(paramView, 2131362233, "field 'btnAccept' and method 'onAcceptClicked'");
-    target.btnAccept = Utils.castView(localView2, 2131362233, "field 'btnAccept'", Button.class);
+    target.impCodeAccepted = Utils.findRequiredViewAsType(paramView, R.id.impCodeAccepted, "field 'impCodeAccepted'", ImageView.class);
+    target.imgNumAccepted = Utils.findRequiredViewAsType(paramView, R.id.imgNumAccepted, "field 'imgNumAccepted'", ImageView.class);
+    target.txtAppliedTo = Utils.findRequiredViewAsType(paramView, R.id.txtAppliedTo, "field 'txtAppliedTo'", TextView.class);
+    target.txtOrderPosition = Utils.findRequiredViewAsType(paramView, R.id.txtOrderPosition, "field 'txtOrderPosition'", TextView.class);
+    View localView2 = Utils.findRequiredView(paramView, R.id.btnAccept, "field 'btnAccept' and method 'onAcceptClicked'");
+    target.btnAccept = Utils.castView(localView2, R.id.btnAccept, "field 'btnAccept'", Button.class);
     this.acceptView = localView2;
     localView2.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -69,8 +70,8 @@ public class GiftCardView_ViewBinding
     });
     // The serial watcher is added before edtSerialCode is assigned. onSerialChanged reads that
     // field, so the text must not change until binding completes.
-    View localView3 = Utils.findRequiredView(paramView, 2131362778, "field 'edtSerialNumber' and method 'onSerialChanged'");
-    target.edtSerialNumber = Utils.castView(localView3, 2131362778, "field 'edtSerialNumber'", MaskedEditText.class);
+    View localView3 = Utils.findRequiredView(paramView, R.id.edtSerialNumber, "field 'edtSerialNumber' and method 'onSerialChanged'");
+    target.edtSerialNumber = Utils.castView(localView3, R.id.edtSerialNumber, "field 'edtSerialNumber'", MaskedEditText.class);
     this.serialNumberView = localView3;
     this.serialNumberWatcher = new TextWatcher()
     {
@@ -88,8 +89,8 @@ public class GiftCardView_ViewBinding
       }
     };
     ((TextView)localView3).addTextChangedListener(this.serialNumberWatcher);
-    View localView4 = Utils.findRequiredView(paramView, 2131362777, "field 'edtSerialCode' and method 'onCodeChanged'");
-    target.edtSerialCode = Utils.castView(localView4, 2131362777, "field 'edtSerialCode'", MaskedEditText.class);
+    View localView4 = Utils.findRequiredView(paramView, R.id.edtSerialCode, "field 'edtSerialCode' and method 'onCodeChanged'");
+    target.edtSerialCode = Utils.castView(localView4, R.id.edtSerialCode, "field 'edtSerialCode'", MaskedEditText.class);
     this.serialCodeView = localView4;
     this.serialCodeWatcher = new TextWatcher()
     {
@@ -108,8 +109,8 @@ public class GiftCardView_ViewBinding
     ((TextView)localView4).addTextChangedListener(this.serialCodeWatcher);
     // The layouts are bound last. The text handlers never read them, so the order does not matter
     // here.
-    target.ilSerialNumber = Utils.findRequiredViewAsType(paramView, 2131363515, "field 'ilSerialNumber'", TextInputLayout.class);
-    target.ilSerialCode = Utils.findRequiredViewAsType(paramView, 2131363514, "field 'ilSerialCode'", TextInputLayout.class);
+    target.ilSerialNumber = Utils.findRequiredViewAsType(paramView, R.id.ilSerialNumber, "field 'ilSerialNumber'", TextInputLayout.class);
+    target.ilSerialCode = Utils.findRequiredViewAsType(paramView, R.id.ilSerialCode, "field 'ilSerialCode'", TextInputLayout.class);
   }
   
   @Override

@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.custom_views;
 
+import allo.ua.R;
 import allo.ua.ui.widget.scale_text.ScaleTextView;
 
 import android.view.View;
@@ -20,9 +21,9 @@ public class OldNewPriceTextView_ViewBinding
   {
     this.target = paramOldNewPriceTextView;
     // Each id must exist in the inflated layout, otherwise binding fails at this point.
-    paramOldNewPriceTextView.tvOldPrice = Utils.findRequiredViewAsType(paramView, 2131363847, "field 'tvOldPrice'", ScaleTextView.class);
-    paramOldNewPriceTextView.tvNewPrice = Utils.findRequiredViewAsType(paramView, 2131364867, "field 'tvNewPrice'", ScaleTextView.class);
-    paramOldNewPriceTextView.root = Utils.findRequiredViewAsType(paramView, 2131364256, "field 'root'", LinearLayout.class);
+    paramOldNewPriceTextView.tvOldPrice = Utils.findRequiredViewAsType(paramView, R.id.textOld, "field 'tvOldPrice'", ScaleTextView.class);
+    paramOldNewPriceTextView.tvNewPrice = Utils.findRequiredViewAsType(paramView, R.id.tvNewPrice, "field 'tvNewPrice'", ScaleTextView.class);
+    paramOldNewPriceTextView.root = Utils.findRequiredViewAsType(paramView, R.id.root, "field 'root'", LinearLayout.class);
   }
   
   @Override

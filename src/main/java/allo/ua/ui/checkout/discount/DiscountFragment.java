@@ -71,52 +71,52 @@ public class DiscountFragment extends BaseCartFragment implements CheckoutListen
     private CheckoutState viewModel;
     private RefreshCallback refreshCallback;
 
-    @BindView(2131363491)
+    @BindView(R.id.btnAddCoupon)
     LinearLayout btnAddCoupon;
 
-    @BindView(2131363489)
+    @BindView(R.id.buttonAddCard)
     LinearLayout buttonAddCard;
 
-    @BindView(2131362429)
+    @BindView(R.id.checkBoxFishka)
     protected CheckBox checkBoxFishka;
 
-    @BindView(2131362430)
+    @BindView(R.id.checkBoxGift)
     CheckBox checkBoxGift;
 
-    @BindView(2131362431)
+    @BindView(R.id.checkBoxPromo)
     CheckBox checkBoxPromo;
 
-    @BindView(2131363032)
+    @BindView(R.id.containerGift)
     LinearLayout containerGift;
 
-    @BindView(2131364105)
+    @BindView(R.id.containerPromo)
     LinearLayout containerPromo;
 
-    @BindView(2131365085)
+    @BindView(R.id.fishkaCheckboxLayout)
     protected View fishkaCheckboxLayout;
 
-    @BindView(2131361901)
+    @BindView(R.id.layoutAddGift)
     LinearLayout layoutAddGift;
 
-    @BindView(2131365071)
+    @BindView(R.id.mFishkaView)
     protected FishkaCheckoutView mFishkaView;
 
-    @BindView(2131363037)
+    @BindView(R.id.txtGiftNotification)
     TextView txtGiftNotification;
 
-    @BindView(2131365059)
+    @BindView(R.id.viewAlloMoney)
     protected AlloMoneyView viewAlloMoney;
 
-    @BindView(2131365086)
+    @BindView(R.id.viewGiftCheckbox)
     LinearLayout viewGiftCheckbox;
 
-    @BindView(2131364119)
+    @BindView(R.id.viewPromo)
     LinearLayout viewPromo;
 
-    @BindView(2131365087)
+    @BindView(R.id.viewPromoCheckbox)
     LinearLayout viewPromoCheckbox;
 
-    @BindView(2131365107)
+    @BindView(R.id.warningFishkaTextView)
     protected AppCompatTextView warningFishkaTextView;
 
     /**

@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.discount;
 
+import allo.ua.R;
 import allo.ua.ui.checkout.custom_views.allo_money.AlloMoneyView;
 import allo.ua.ui.checkout.custom_views.fishka.FishkaCheckoutView;
 
@@ -47,8 +48,8 @@ public class DiscountFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131362429, "field 'checkBoxFishka' and method 'onFishkaSelected'");
-        target.checkBoxFishka = Utils.castView(view, 2131362429, "field 'checkBoxFishka'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.checkBoxFishka, "field 'checkBoxFishka' and method 'onFishkaSelected'");
+        target.checkBoxFishka = Utils.castView(view, R.id.checkBoxFishka, "field 'checkBoxFishka'", CheckBox.class);
         // Kept only so unbind() can remove the listener. OnCheckedChangeListener also fires when
         // setChecked is called from code, so setting checkBoxFishka programmatically runs
         // onFishkaSelected as well.
@@ -61,15 +62,15 @@ public class DiscountFragment_ViewBinding implements Unbinder {
         });
         // fishkaCheckboxLayout is bound as a plain View without a cast, unlike the typed lookups
         // around it.
-        target.mFishkaView = Utils.findRequiredViewAsType(source, 2131365071, "field 'mFishkaView'", FishkaCheckoutView.class);
-        target.fishkaCheckboxLayout = Utils.findRequiredView(source, 2131365085, "field 'fishkaCheckboxLayout'");
-        target.viewAlloMoney = Utils.findRequiredViewAsType(source, 2131365059, "field 'viewAlloMoney'", AlloMoneyView.class);
-        target.containerGift = Utils.findRequiredViewAsType(source, 2131363032, "field 'containerGift'", LinearLayout.class);
-        target.containerPromo = Utils.findRequiredViewAsType(source, 2131364105, "field 'containerPromo'", LinearLayout.class);
-        target.viewPromo = Utils.findRequiredViewAsType(source, 2131364119, "field 'viewPromo'", LinearLayout.class);
-        target.layoutAddGift = Utils.findRequiredViewAsType(source, 2131361901, "field 'layoutAddGift'", LinearLayout.class);
-        view = Utils.findRequiredView(source, 2131363489, "field 'buttonAddCard' and method 'onAddCardClick'");
-        target.buttonAddCard = Utils.castView(view, 2131363489, "field 'buttonAddCard'", LinearLayout.class);
+        target.mFishkaView = Utils.findRequiredViewAsType(source, R.id.mFishkaView, "field 'mFishkaView'", FishkaCheckoutView.class);
+        target.fishkaCheckboxLayout = Utils.findRequiredView(source, R.id.fishkaCheckboxLayout, "field 'fishkaCheckboxLayout'");
+        target.viewAlloMoney = Utils.findRequiredViewAsType(source, R.id.viewAlloMoney, "field 'viewAlloMoney'", AlloMoneyView.class);
+        target.containerGift = Utils.findRequiredViewAsType(source, R.id.containerGift, "field 'containerGift'", LinearLayout.class);
+        target.containerPromo = Utils.findRequiredViewAsType(source, R.id.containerPromo, "field 'containerPromo'", LinearLayout.class);
+        target.viewPromo = Utils.findRequiredViewAsType(source, R.id.viewPromo, "field 'viewPromo'", LinearLayout.class);
+        target.layoutAddGift = Utils.findRequiredViewAsType(source, R.id.layoutAddGift, "field 'layoutAddGift'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.buttonAddCard, "field 'buttonAddCard' and method 'onAddCardClick'");
+        target.buttonAddCard = Utils.castView(view, R.id.buttonAddCard, "field 'buttonAddCard'", LinearLayout.class);
         this.buttonAddCardView = view;
         // DebouncingOnClickListener drops a click that follows an accepted click too quickly, so a
         // double tap calls onAddCardClick once.
@@ -79,9 +80,9 @@ public class DiscountFragment_ViewBinding implements Unbinder {
                 target.onAddCardClick();
             }
         });
-        target.txtGiftNotification = Utils.findRequiredViewAsType(source, 2131363037, "field 'txtGiftNotification'", TextView.class);
-        view = Utils.findRequiredView(source, 2131362430, "field 'checkBoxGift' and method 'onGiftSelected'");
-        target.checkBoxGift = Utils.castView(view, 2131362430, "field 'checkBoxGift'", CheckBox.class);
+        target.txtGiftNotification = Utils.findRequiredViewAsType(source, R.id.txtGiftNotification, "field 'txtGiftNotification'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.checkBoxGift, "field 'checkBoxGift' and method 'onGiftSelected'");
+        target.checkBoxGift = Utils.castView(view, R.id.checkBoxGift, "field 'checkBoxGift'", CheckBox.class);
         // As with Fishka, checking this box from code also calls onGiftSelected.
         this.checkBoxGiftView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -90,8 +91,8 @@ public class DiscountFragment_ViewBinding implements Unbinder {
                 target.onGiftSelected(p1);
             }
         });
-        view = Utils.findRequiredView(source, 2131362431, "field 'checkBoxPromo' and method 'onPromoSelected'");
-        target.checkBoxPromo = Utils.castView(view, 2131362431, "field 'checkBoxPromo'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.checkBoxPromo, "field 'checkBoxPromo' and method 'onPromoSelected'");
+        target.checkBoxPromo = Utils.castView(view, R.id.checkBoxPromo, "field 'checkBoxPromo'", CheckBox.class);
         // Checking this box from code also calls onPromoSelected.
         this.checkBoxPromoView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -100,10 +101,10 @@ public class DiscountFragment_ViewBinding implements Unbinder {
                 target.onPromoSelected(p1);
             }
         });
-        target.viewPromoCheckbox = Utils.findRequiredViewAsType(source, 2131365087, "field 'viewPromoCheckbox'", LinearLayout.class);
-        target.viewGiftCheckbox = Utils.findRequiredViewAsType(source, 2131365086, "field 'viewGiftCheckbox'", LinearLayout.class);
-        view = Utils.findRequiredView(source, 2131363491, "field 'btnAddCoupon' and method 'onAddCouponClick'");
-        target.btnAddCoupon = Utils.castView(view, 2131363491, "field 'btnAddCoupon'", LinearLayout.class);
+        target.viewPromoCheckbox = Utils.findRequiredViewAsType(source, R.id.viewPromoCheckbox, "field 'viewPromoCheckbox'", LinearLayout.class);
+        target.viewGiftCheckbox = Utils.findRequiredViewAsType(source, R.id.viewGiftCheckbox, "field 'viewGiftCheckbox'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btnAddCoupon, "field 'btnAddCoupon' and method 'onAddCouponClick'");
+        target.btnAddCoupon = Utils.castView(view, R.id.btnAddCoupon, "field 'btnAddCoupon'", LinearLayout.class);
         this.btnAddCouponView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,10 +112,10 @@ public class DiscountFragment_ViewBinding implements Unbinder {
                 target.onAddCouponClick();
             }
         });
-        target.warningFishkaTextView = Utils.findRequiredViewAsType(source, 2131365107, "field 'warningFishkaTextView'", AppCompatTextView.class);
+        target.warningFishkaTextView = Utils.findRequiredViewAsType(source, R.id.warningFishkaTextView, "field 'warningFishkaTextView'", AppCompatTextView.class);
         // The three help views have no fragment field. Only their click handlers are bound, and
         // each view is stored only so the handler can be removed in unbind().
-        view = Utils.findRequiredView(source, 2131363319, "method 'onGiftHelpClicked'");
+        view = Utils.findRequiredView(source, R.id.giftHelpClicked, "method 'onGiftHelpClicked'");
         this.giftHelpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -122,7 +123,7 @@ public class DiscountFragment_ViewBinding implements Unbinder {
                 target.onGiftHelpClicked();
             }
         });
-        view = Utils.findRequiredView(source, 2131363315, "method 'onCouponHelpClicked'");
+        view = Utils.findRequiredView(source, R.id.couponHelpClicked, "method 'onCouponHelpClicked'");
         this.couponHelpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,7 +131,7 @@ public class DiscountFragment_ViewBinding implements Unbinder {
                 target.onCouponHelpClicked();
             }
         });
-        view = Utils.findRequiredView(source, 2131363318, "method 'onFishkaHelpClicked'");
+        view = Utils.findRequiredView(source, R.id.fishkaHelpClicked, "method 'onFishkaHelpClicked'");
         this.fishkaHelpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -86,7 +86,7 @@ public class OrderItemViewHolder extends BaseViewHolder<OrderResponse> {
         ButterKnife.bind(this, itemView);
         // The size is applied as raw pixels because getDimension already returns pixels. Passing
         // it as sp would scale it a second time.
-        txtInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.getResources().getDimension(2131166338));
+        txtInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.getResources().getDimension(R.dimen.order_item_view_holder_txt_info_text_text_size));
     }
 
     // Keeps only the amount before the first space and appends the hryvnia sign.
@@ -121,7 +121,7 @@ public class OrderItemViewHolder extends BaseViewHolder<OrderResponse> {
         // A null rise-on-floor value hides the whole group. Otherwise the value is shown followed
         // by a suffix from resources.
         if (delivery.getRiseOnFloor() != null) {
-            riseOnFloorPrice.setText(delivery.getRiseOnFloor() + riseOnFloorPrice.getContext().getString(2131952302));
+            riseOnFloorPrice.setText(delivery.getRiseOnFloor() + riseOnFloorPrice.getContext().getString(R.string.order_item_view_holder_rise_on_floor_price_text));
             ViewUtil.show(riseOnFloorGroup);
         } else {
             ViewUtil.hide(riseOnFloorGroup);
@@ -149,9 +149,9 @@ public class OrderItemViewHolder extends BaseViewHolder<OrderResponse> {
             int content;
             // The last item uses a different bullet layout string.
             if (i == infoText.length - 1) {
-                content = 2131953564;
+                content = R.string.order_item_view_holder_content_2;
             } else {
-                content = 2131953563;
+                content = R.string.order_item_view_holder_content;
             }
             resultText = content;
             // Each item is parsed as HTML, placed into the chosen format string, and appended to
@@ -172,8 +172,8 @@ public class OrderItemViewHolder extends BaseViewHolder<OrderResponse> {
     @Override
     public void bind(Context context, OrderResponse data, int position) {
         // Positions are shown counted from 1: position 0 is labelled as order 1.
-        txtNumberOfOrder.setText(context.getString(2131953578, Integer.valueOf(position + 1)));
-        Glide.with(context).load(data.getSeller().getLogoUrl()).apply(new RequestOptions().error(2131231989)).into(icLogo);
+        txtNumberOfOrder.setText(context.getString(R.string.order_item_view_holder_txt_number_of_order_text, Integer.valueOf(position + 1)));
+        Glide.with(context).load(data.getSeller().getLogoUrl()).apply(new RequestOptions().error(R.drawable.order_item_view_holder_k)).into(icLogo);
         txtCount.setText(data.getIncrementId());
         txtNumberProduct.setText(data.getTotalQty());
         txtOrderPrice.setText(formatPrice(data.getPrice()));

@@ -135,10 +135,10 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
                 mViewPager.setMeasuredPage(mViewPager.getCurrentItem());
                 if (pagerAdapter.getFragments().get(position) instanceof StepOneCheckoutFragment) {
                     presenter.showShippingOption(ShippingOption.STEP_ONE);
-                    setToolbarTitle(getString(2131951912));
+                    setToolbarTitle(getString(R.string.general_checkout_fragment_set_toolbar_title));
                 } else {
                     presenter.showShippingOption(ShippingOption.STEP_TWO);
-                    setToolbarTitle(getString(2131951913));
+                    setToolbarTitle(getString(R.string.general_checkout_fragment_set_toolbar_title_2));
                 }
             }
         }
@@ -215,7 +215,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         // A nextStep of 0 only refreshes. Any other value builds a request in which every step, in
         // adapter order, adds its part.
         if (nextStep != 0) {
-            setToolbarTitle(getString(2131951913));
+            setToolbarTitle(getString(R.string.general_checkout_fragment_set_toolbar_title_2));
             UpdateCheckoutRequest.UpdateCheckoutBuilder builder = UpdateCheckoutRequest.newBuilder();
             builder.currentStep(nextStep);
 
@@ -312,7 +312,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
 
         // Posted so that the page is selected after the adapter set above has taken effect.
         mViewPager.post(() -> setCurrentStep(stepPage));
-        setToolbarTitle(getString(2131951912));
+        setToolbarTitle(getString(R.string.general_checkout_fragment_set_toolbar_title));
     }
 
     @Override
@@ -453,13 +453,13 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         // instead of duplicated.
         presenter = new GeneralCheckoutPresenter(this, new OrderApiImpl(), analyticsTracker.get());
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
-        pagerAdapter.addFragment(getString(2131951912), findOrCreateStepOne(getChildFragmentManager().getFragments()));
-        pagerAdapter.addFragment(getString(2131951913), findOrCreateStepTwo(getChildFragmentManager().getFragments()));
+        pagerAdapter.addFragment(getString(R.string.general_checkout_fragment_set_toolbar_title), findOrCreateStepOne(getChildFragmentManager().getFragments()));
+        pagerAdapter.addFragment(getString(R.string.general_checkout_fragment_set_toolbar_title_2), findOrCreateStepTwo(getChildFragmentManager().getFragments()));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558641, container, false);
+        View view = inflater.inflate(R.layout.general_checkout_fragment_view, container, false);
         ButterKnife.bind(this, view);
         // setupPager selects STEP_ONE. The call below then picks the option by login state alone,
         // and refreshCheckout's data decides the final page.

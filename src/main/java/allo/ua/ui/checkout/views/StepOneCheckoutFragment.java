@@ -125,8 +125,8 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        enabledTextColor = ContextCompat.getColor(requireContext(), 2131100835);
-        disabledTextColor = ContextCompat.getColor(requireContext(), 2131099707);
+        enabledTextColor = ContextCompat.getColor(requireContext(), R.color.step_one_checkout_fragment_enabled_text_color);
+        disabledTextColor = ContextCompat.getColor(requireContext(), R.color.step_one_checkout_fragment_disabled_text_color);
         // The presenter is created here and released in onDestroy, so it outlives view
         // re-creation. setCheckoutData returns early while it is still null.
         presenter = new ContactInfoPresenter(this, new UserExistApiImpl());
@@ -135,7 +135,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558700, container, false);
+        View view = inflater.inflate(R.layout.step_one_checkout_fragment_view, container, false);
         // Fields and listeners must be bound before any of them is touched.
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -471,7 +471,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
             // current error stays.
             if (checkoutData.getCustomerData().getEmail().getValue() == null ||
                     checkoutData.getCustomerData().getEmail().getValue().isEmpty()) {
-                ilEmail.setError(hasError ? getString(2131952086) : null);
+                ilEmail.setError(hasError ? getString(R.string.step_one_checkout_fragment_il_email_error) : null);
             }
         }
     }

@@ -62,7 +62,7 @@ public class SuccessPopupDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2131558545, null);
+        View root = inflater.inflate(R.layout.success_popup_dialog_fragment_root, null);
 
         // bind views
         ButterKnife.bind(this, root);

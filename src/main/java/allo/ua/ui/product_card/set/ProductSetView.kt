@@ -55,7 +55,7 @@ class ProductSetView @JvmOverloads constructor(
 
     private fun bindMainProduct() {
         binding.cardTitle.text = mainProduct.name
-        binding.cardSubtitle.text = context.getString(2131952839, CustomFormatter.formatNumber(mainProduct.price))
+        binding.cardSubtitle.text = context.getString(R.string.product_set_view_card_subtitle_text, CustomFormatter.formatNumber(mainProduct.price))
         if (mainProduct.gallery.isNotEmpty()) {
             Glide.with(context)
                 .load(ImageLoaderHelper.insertCacheSizePath(mainProduct.gallery[0], "150x150"))
@@ -92,16 +92,16 @@ class ProductSetView @JvmOverloads constructor(
 
             // A positive oldPrice selects the alternative price colour and shows the old-price
             // lines below.
-            val color = if (this.subProduct.oldPrice > 0) 2131100735 else 2131099772
+            val color = if (this.subProduct.oldPrice > 0) R.color.product_set_view_color_2 else R.color.product_set_view_color
             binding.ratingText.setTextColor(ContextCompat.getColor(context, color))
-            binding.ratingText.text = context.getString(2131952839, CustomFormatter.formatNumber(this.subProduct.price))
+            binding.ratingText.text = context.getString(R.string.product_set_view_card_subtitle_text, CustomFormatter.formatNumber(this.subProduct.price))
 
             val oldPrice = this.subProduct.oldPrice
             if (oldPrice > 0) {
-                TextViewUtil.setHtmlText(binding.reviewText, context.getString(2131953166, CustomFormatter.formatNumber(oldPrice)))
+                TextViewUtil.setHtmlText(binding.reviewText, context.getString(R.string.product_set_view_text_view_util_html_text, CustomFormatter.formatNumber(oldPrice)))
                 binding.reviewText.visibility = VISIBLE
                 binding.stockText.visibility = VISIBLE
-                binding.secondLine.text = context.getString(2131953157)
+                binding.secondLine.text = context.getString(R.string.product_set_view_second_line_text)
             } else {
                 binding.reviewText.visibility = GONE
                 binding.stockText.visibility = GONE
@@ -109,7 +109,7 @@ class ProductSetView @JvmOverloads constructor(
 
 
             val totalPrice =
-                context.getString(2131952839, CustomFormatter.formatNumber(mainProduct.price + this.subProduct.price))
+                context.getString(R.string.product_set_view_card_subtitle_text, CustomFormatter.formatNumber(mainProduct.price + this.subProduct.price))
 
             // shrink the last character of the total price
             val spannableString = SpannableString(totalPrice)

@@ -284,10 +284,10 @@ public class ProductReviewsPage extends BaseFragment implements ReviewsPageView 
     @Override
     public void showAuthRequiredDialog() {
         new CustomDialogBuilder()
-                .title(getString(2131952404))
-                .message(getString(2131953721))
+                .title(getString(R.string.product_reviews_page_set_title))
+                .message(getString(R.string.product_reviews_page_set_message))
                 .primaryAction(() -> openAuthScreen())
-                .positiveText(getString(2131952602))
+                .positiveText(getString(R.string.product_reviews_page_set_positive_text))
                 .cancelable(true)
                 .show(requireContext());
     }
@@ -347,7 +347,7 @@ public class ProductReviewsPage extends BaseFragment implements ReviewsPageView 
     public void setBlockData(ReviewsAndQuestionsInnerModel model) {
         // Partner pages show a fixed title plus the count, for example "(34)".
         if (partnerId != 0 && model != null) {
-            mTextTitle.setText(2131951706);
+            mTextTitle.setText(R.string.product_reviews_page_m_text_title_text);
             String countText = "(" + model.getCountItems() + ")";
             mTextTitleCount.setText(countText);
         }

@@ -188,7 +188,7 @@ public class SelectCityActivity extends BaseActivity implements MainView, Search
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result);
-        container = findViewById(2131362009);
+        container = findViewById(R.id.appbar);
         ToolbarController controller = ToolbarController.create(container, this, SearchState.SearchMode.PHONE);
         toolbarManager = controller;
         // The "sku" extra is passed through unchecked. If the caller omits it, the fragment gets

@@ -1,5 +1,6 @@
 package allo.ua.ui.sms_confirmation.view
 
+import allo.ua.R
 import allo.ua.utils.Utils
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -42,8 +43,8 @@ class EnterSMSCodeView @JvmOverloads constructor(
 
     }
 
-    private val filledSymbolBackground = 2131230991
-    private val emptySymbolBackground = 2131230992
+    private val filledSymbolBackground = R.drawable.enter_sms_code_view_filled_symbol_background
+    private val emptySymbolBackground = R.drawable.enter_sms_code_view_empty_symbol_background
 
     init {
         val inflater = LayoutInflater.from(context)

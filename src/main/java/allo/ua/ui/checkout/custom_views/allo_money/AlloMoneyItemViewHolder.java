@@ -211,7 +211,7 @@ public class AlloMoneyItemViewHolder extends BaseViewHolder<CheckoutResponse.Che
         ViewUtil.hide(groupWriteBonusApplied);
         ViewUtil.hide(viewSmsCodeAlloMoney);
         ViewUtil.show(btnConfirmWritingBonus);
-        btnConfirmWritingBonus.setText(2131953361);
+        btnConfirmWritingBonus.setText(R.string.allo_money_item_view_holder_btn_confirm_writing_bonus_text_2);
     }
 
     /**
@@ -247,7 +247,7 @@ public class AlloMoneyItemViewHolder extends BaseViewHolder<CheckoutResponse.Che
         ViewUtil.hide(groupWriteBonusApplied);
         ViewUtil.show(viewSmsCodeAlloMoney);
         ViewUtil.show(btnConfirmWritingBonus);
-        btnConfirmWritingBonus.setText(2131953249);
+        btnConfirmWritingBonus.setText(R.string.allo_money_item_view_holder_btn_confirm_writing_bonus_text);
     }
 
     private void showSmsCodeError(CheckoutResponse.CheckoutResult model) {
@@ -278,7 +278,7 @@ public class AlloMoneyItemViewHolder extends BaseViewHolder<CheckoutResponse.Che
 
             if (hasError) {
                 AppCompatTextView errorView = this.tvAvailableWriteBonusError;
-                String errorText = this.tvAvailableWriteBonusError.getContext().getString(2131953512, model.getCustomerBalance());
+                String errorText = this.tvAvailableWriteBonusError.getContext().getString(R.string.allo_money_item_view_holder_error_text, model.getCustomerBalance());
                 errorView.setText(errorText);
                 return false;
             }
@@ -312,7 +312,7 @@ public class AlloMoneyItemViewHolder extends BaseViewHolder<CheckoutResponse.Che
 
         tvNotifyTextPhoneNum.setText(
                 String.format(tvNotifyTextPhoneNum.getContext()
-                        .getString(2131953379), phoneNumber)
+                        .getString(R.string.allo_money_item_view_holder_res), phoneNumber)
         );
 
         // Если код уже известен, подставляем его в поле
@@ -474,9 +474,9 @@ public class AlloMoneyItemViewHolder extends BaseViewHolder<CheckoutResponse.Che
         // Текст чекбокса зависит от того, применено ли условие
         int textRes;
         if (model.isFirstConditionApplied()) {
-            textRes = 2131953484;
+            textRes = R.string.allo_money_item_view_holder_text_res;
         } else {
-            textRes = 2131953382;
+            textRes = R.string.gift_card_view_str_2;
         }
         // The condition value is inserted as text into the chosen format string.
         checkBoxAlloMoneyOrder.setText(String.format(context.getString(textRes), String.valueOf(model.getFirstConditionValue())));

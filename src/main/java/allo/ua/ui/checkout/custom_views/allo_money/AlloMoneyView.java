@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.custom_views.allo_money;
 
+import allo.ua.R;
 import app.checkout.callbacks.CheckoutListener;
 import app.checkout.presenter2.CheckoutPresenter;
 import app.checkout.repository.CheckoutApiImpl;
@@ -47,15 +48,15 @@ import allo.ua.ui.checkout.models.CheckoutEnums.StatusType;
  * 2. Общается с экраном чекаута через коллбек CheckoutListener.
  */
 public class AlloMoneyView extends FrameLayout implements CheckoutOrderView, AlloMoneyAdapter.AlloMoneyListener {
-    @BindView(2131362427)
+    @BindView(R.id.checkBoxAlloMoney)
     protected CheckBox checkBoxAlloMoney;
-    @BindView(2131363320)
+    @BindView(R.id.imgHelpAlloMoney)
     protected ImageView imgHelpAlloMoney;
-    @BindView(2131364272)
+    @BindView(R.id.rvAlloMoneyBonuses)
     protected RecyclerView rvAlloMoneyBonuses;
-    @BindView(2131365066)
+    @BindView(R.id.viewDividerAlloMoney)
     protected View viewDividerAlloMoney;
-    @BindView(2131365106)
+    @BindView(R.id.warningTelsaRoTextView)
     protected AppCompatTextView warningTelsaRoTextView;
     // Флаг: пользователь менял выбор бонусов; учитывается при настройке главного чекбокса.
     private boolean userToggled;
@@ -178,7 +179,7 @@ public class AlloMoneyView extends FrameLayout implements CheckoutOrderView, All
     }
 
     private void initView() {
-        inflate(getContext(), 2131559070, this);
+        inflate(getContext(), R.layout.allo_money_view_inflate, this);
         ButterKnife.bind(this);
 
         // The presenter reports back through this view's CheckoutOrderView methods, and the

@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.custom_views.allo_money;
 
+import allo.ua.R;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -20,11 +21,11 @@ public class AlloMoneyView_ViewBinding implements Unbinder {
   public AlloMoneyView_ViewBinding(AlloMoneyView target, View source) {
     this.target = target;
 
-    target.rvAlloMoneyBonuses = Utils.findRequiredViewAsType(source, 2131364272, "field 'rvAlloMoneyBonuses'", RecyclerView.class);
-    target.checkBoxAlloMoney = Utils.findRequiredViewAsType(source, 2131362427, "field 'checkBoxAlloMoney'", CheckBox.class);
-    target.imgHelpAlloMoney = Utils.findRequiredViewAsType(source, 2131363320, "field 'imgHelpAlloMoney'", ImageView.class);
-    target.viewDividerAlloMoney = Utils.findRequiredView(source, 2131365066, "field 'viewDividerAlloMoney'");
-    target.warningTelsaRoTextView = Utils.findRequiredViewAsType(source, 2131365106, "field 'warningTelsaRoTextView'", AppCompatTextView.class);
+    target.rvAlloMoneyBonuses = Utils.findRequiredViewAsType(source, R.id.rvAlloMoneyBonuses, "field 'rvAlloMoneyBonuses'", RecyclerView.class);
+    target.checkBoxAlloMoney = Utils.findRequiredViewAsType(source, R.id.checkBoxAlloMoney, "field 'checkBoxAlloMoney'", CheckBox.class);
+    target.imgHelpAlloMoney = Utils.findRequiredViewAsType(source, R.id.imgHelpAlloMoney, "field 'imgHelpAlloMoney'", ImageView.class);
+    target.viewDividerAlloMoney = Utils.findRequiredView(source, R.id.viewDividerAlloMoney, "field 'viewDividerAlloMoney'");
+    target.warningTelsaRoTextView = Utils.findRequiredViewAsType(source, R.id.warningTelsaRoTextView, "field 'warningTelsaRoTextView'", AppCompatTextView.class);
   }
 
   @Override

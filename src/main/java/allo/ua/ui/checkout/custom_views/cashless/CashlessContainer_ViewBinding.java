@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.custom_views.cashless;
 
+import allo.ua.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -16,7 +17,7 @@ public class CashlessContainer_ViewBinding implements Unbinder {
   public CashlessContainer_ViewBinding(CashlessContainer target, View source) {
     this.target = target;
 
-    target.llCashlessContainer = Utils.findRequiredViewAsType(source, 2131362389, "field 'llCashlessContainer'", LinearLayout.class);
+    target.llCashlessContainer = Utils.findRequiredViewAsType(source, R.id.llCashlessContainer, "field 'llCashlessContainer'", LinearLayout.class);
   }
 
   @Override

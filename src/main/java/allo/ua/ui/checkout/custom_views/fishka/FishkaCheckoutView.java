@@ -57,57 +57,57 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public class FishkaCheckoutView extends LinearLayout implements PaymentView {
 
-    @BindView(2131362576)
+    @BindView(R.id.mCountdownTimerLayout)
     protected View mCountdownTimerLayout;
-    @BindView(2131362568)
+    @BindView(R.id.countdownView)
     protected CountdownView mCountdownView;
-    @BindView(2131364847)
+    @BindView(R.id.mErrorCountPoints)
     protected TextView mErrorCountPoints;
-    @BindView(2131362980)
+    @BindView(R.id.mErrorNumCardView)
     protected TextView mErrorNumCardView;
-    @BindView(2131363242)
+    @BindView(R.id.mErrorSmsCode)
     protected TextInputLayout mErrorSmsCode;
-    @BindView(2131362843)
+    @BindView(R.id.mEtEnterCountPoints)
     protected EditText mEtEnterCountPoints;
-    @BindView(2131362845)
+    @BindView(R.id.mEtSmsCode)
     protected EditText mEtSmsCode;
-    @BindView(2131362974)
+    @BindView(R.id.mFishkaBalanceView)
     protected View mFishkaBalanceView;
-    @BindView(2131362976)
+    @BindView(R.id.mFishkaCheckSmsCodeView)
     protected View mFishkaCheckSmsCodeView;
-    @BindView(2131362977)
+    @BindView(R.id.mFishkaDebitView)
     protected TextView mFishkaDebitView;
-    @BindView(2131362979)
+    @BindView(R.id.mFishkaLoginView)
     protected View mFishkaLoginView;
-    @BindView(2131363317)
+    @BindView(R.id.mImgErrorNotify)
     protected ImageView mImgErrorNotify;
-    @BindView(2131364694)
+    @BindView(R.id.mNumCardInputLayout)
     protected TextInputLayout mNumCardInputLayout;
-    @BindView(2131362844)
+    @BindView(R.id.mNumCardTextView)
     protected EditText mNumCardTextView;
-    @BindView(2131364875)
+    @BindView(R.id.mPhoneNumber)
     protected TextView mPhoneNumber;
-    @BindView(2131364134)
+    @BindView(R.id.mRadioButtonGroup)
     protected RadioGroup mRadioButtonGroup;
-    @BindView(2131364829)
+    @BindView(R.id.mTvChargetPurchase)
     protected TextView mTvChargetPurchase;
-    @BindView(2131364816)
+    @BindView(R.id.mTvAvailable)
     protected CustomFontTextKeyValueView mTvAvailable;
-    @BindView(2131364823)
+    @BindView(R.id.mTvBalance)
     protected CustomFontTextKeyValueView mTvBalance;
-    @BindView(2131364871)
+    @BindView(R.id.mTvNotifyBreloc)
     protected TextView mTvNotifyBreloc;
-    @BindView(2131364872)
+    @BindView(R.id.mTvNotifyPhoneNum)
     protected TextView mTvNotifyPhoneNum;
 
-    @BindView(2131365097)
+    @BindView(R.id.mUsePointsView)
     protected View mUsePointsView;
-    @BindView(2131364842)
+    @BindView(R.id.enterReestablishButton)
     protected View enterReestablishButton;
 
     DeliveryView presenter;
 
-    @BindView(2131361880)
+    @BindView(R.id.submitButton)
     protected Button mActionButton;
 
     private final int cardNumberLength = 13;

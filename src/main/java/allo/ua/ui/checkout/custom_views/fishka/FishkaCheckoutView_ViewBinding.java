@@ -1,5 +1,6 @@
 package allo.ua.ui.checkout.custom_views.fishka;
 
+import allo.ua.R;
 import allo.ua.ui.widget.CustomFontTextKeyValueView;
 
 import android.view.View;
@@ -32,26 +33,26 @@ public class FishkaCheckoutView_ViewBinding implements Unbinder {
     public FishkaCheckoutView_ViewBinding(FishkaCheckoutView target, View view) {
         this.target = target;
 
-        target.mErrorNumCardView = Utils.findRequiredViewAsType(view, 2131362980, "field 'mErrorNumCardView'", TextView.class);
-        target.mImgErrorNotify = Utils.findRequiredViewAsType(view, 2131363317, "field 'mImgErrorNotify'", ImageView.class);
-        target.mNumCardInputLayout = Utils.findRequiredViewAsType(view, 2131364694, "field 'mNumCardInputLayout'", TextInputLayout.class);
-        target.mNumCardTextView = Utils.findRequiredViewAsType(view, 2131362844, "field 'mNumCardTextView'", EditText.class);
-        target.mRadioButtonGroup = Utils.findRequiredViewAsType(view, 2131364134, "field 'mRadioButtonGroup'", RadioGroup.class);
-        target.mFishkaLoginView = Utils.findRequiredView(view, 2131362979, "field 'mFishkaLoginView'");
-        target.mPhoneNumber = Utils.findRequiredViewAsType(view, 2131364875, "field 'mPhoneNumber'", TextView.class);
-        target.mFishkaBalanceView = Utils.findRequiredView(view, 2131362974, "field 'mFishkaBalanceView'");
-        target.mTvBalance = Utils.findRequiredViewAsType(view, 2131364823, "field 'mTvBalance'", CustomFontTextKeyValueView.class);
-        target.mUsePointsView = Utils.findRequiredView(view, 2131365097, "field 'mUsePointsView'");
-        target.mTvAvailable = Utils.findRequiredViewAsType(view, 2131364816, "field 'mTvAvailable'", CustomFontTextKeyValueView.class);
-        target.mTvChargetPurchase = Utils.findRequiredViewAsType(view, 2131364829, "field 'mTvChargetPurchase'", TextView.class);
-        target.mFishkaDebitView = Utils.findRequiredViewAsType(view, 2131362977, "field 'mFishkaDebitView'", TextView.class);
-        target.mErrorCountPoints = Utils.findRequiredViewAsType(view, 2131364847, "field 'mErrorCountPoints'", TextView.class);
-        target.mEtEnterCountPoints = Utils.findRequiredViewAsType(view, 2131362843, "field 'mEtEnterCountPoints'", EditText.class);
+        target.mErrorNumCardView = Utils.findRequiredViewAsType(view, R.id.mErrorNumCardView, "field 'mErrorNumCardView'", TextView.class);
+        target.mImgErrorNotify = Utils.findRequiredViewAsType(view, R.id.mImgErrorNotify, "field 'mImgErrorNotify'", ImageView.class);
+        target.mNumCardInputLayout = Utils.findRequiredViewAsType(view, R.id.mNumCardInputLayout, "field 'mNumCardInputLayout'", TextInputLayout.class);
+        target.mNumCardTextView = Utils.findRequiredViewAsType(view, R.id.mNumCardTextView, "field 'mNumCardTextView'", EditText.class);
+        target.mRadioButtonGroup = Utils.findRequiredViewAsType(view, R.id.mRadioButtonGroup, "field 'mRadioButtonGroup'", RadioGroup.class);
+        target.mFishkaLoginView = Utils.findRequiredView(view, R.id.mFishkaLoginView, "field 'mFishkaLoginView'");
+        target.mPhoneNumber = Utils.findRequiredViewAsType(view, R.id.mPhoneNumber, "field 'mPhoneNumber'", TextView.class);
+        target.mFishkaBalanceView = Utils.findRequiredView(view, R.id.mFishkaBalanceView, "field 'mFishkaBalanceView'");
+        target.mTvBalance = Utils.findRequiredViewAsType(view, R.id.mTvBalance, "field 'mTvBalance'", CustomFontTextKeyValueView.class);
+        target.mUsePointsView = Utils.findRequiredView(view, R.id.mUsePointsView, "field 'mUsePointsView'");
+        target.mTvAvailable = Utils.findRequiredViewAsType(view, R.id.mTvAvailable, "field 'mTvAvailable'", CustomFontTextKeyValueView.class);
+        target.mTvChargetPurchase = Utils.findRequiredViewAsType(view, R.id.mTvChargetPurchase, "field 'mTvChargetPurchase'", TextView.class);
+        target.mFishkaDebitView = Utils.findRequiredViewAsType(view, R.id.mFishkaDebitView, "field 'mFishkaDebitView'", TextView.class);
+        target.mErrorCountPoints = Utils.findRequiredViewAsType(view, R.id.mErrorCountPoints, "field 'mErrorCountPoints'", TextView.class);
+        target.mEtEnterCountPoints = Utils.findRequiredViewAsType(view, R.id.mEtEnterCountPoints, "field 'mEtEnterCountPoints'", EditText.class);
 
         // This view is both a field and a click target. It is found as a plain View first and then
         // type-checked with castView, so one lookup serves both uses.
-        View actionButton = Utils.findRequiredView(view, 2131361880, "field 'mActionButton' and method 'onActionButtonClick'");
-        target.mActionButton = Utils.castView(actionButton, 2131361880, "field 'mActionButton'", Button.class);
+        View actionButton = Utils.findRequiredView(view, R.id.submitButton, "field 'mActionButton' and method 'onActionButtonClick'");
+        target.mActionButton = Utils.castView(actionButton, R.id.submitButton, "field 'mActionButton'", Button.class);
 
         // The view is kept here only so unbind can detach its listener later.
         actionButtonView = actionButton;
@@ -64,16 +65,16 @@ public class FishkaCheckoutView_ViewBinding implements Unbinder {
             }
         });
 
-        target.mCountdownTimerLayout = Utils.findRequiredView(view, 2131362576, "field 'mCountdownTimerLayout'");
-        target.mCountdownView = Utils.findRequiredViewAsType(view, 2131362568, "field 'mCountdownView'", CountdownView.class);
-        target.mTvNotifyPhoneNum = Utils.findRequiredViewAsType(view, 2131364872, "field 'mTvNotifyPhoneNum'", TextView.class);
-        target.mFishkaCheckSmsCodeView = Utils.findRequiredView(view, 2131362976, "field 'mFishkaCheckSmsCodeView'");
-        target.mErrorSmsCode = Utils.findRequiredViewAsType(view, 2131363242, "field 'mErrorSmsCode'", TextInputLayout.class);
-        target.mEtSmsCode = Utils.findRequiredViewAsType(view, 2131362845, "field 'mEtSmsCode'", EditText.class);
+        target.mCountdownTimerLayout = Utils.findRequiredView(view, R.id.mCountdownTimerLayout, "field 'mCountdownTimerLayout'");
+        target.mCountdownView = Utils.findRequiredViewAsType(view, R.id.countdownView, "field 'mCountdownView'", CountdownView.class);
+        target.mTvNotifyPhoneNum = Utils.findRequiredViewAsType(view, R.id.mTvNotifyPhoneNum, "field 'mTvNotifyPhoneNum'", TextView.class);
+        target.mFishkaCheckSmsCodeView = Utils.findRequiredView(view, R.id.mFishkaCheckSmsCodeView, "field 'mFishkaCheckSmsCodeView'");
+        target.mErrorSmsCode = Utils.findRequiredViewAsType(view, R.id.mErrorSmsCode, "field 'mErrorSmsCode'", TextInputLayout.class);
+        target.mEtSmsCode = Utils.findRequiredViewAsType(view, R.id.mEtSmsCode, "field 'mEtSmsCode'", EditText.class);
 
         // This view is bound as a plain View, not cast to Button, so any widget type is accepted
         // here.
-        View reestablishButton = Utils.findRequiredView(view, 2131364842, "field 'enterReestablishButton' and method 'onReestablishButtonClick'");
+        View reestablishButton = Utils.findRequiredView(view, R.id.enterReestablishButton, "field 'enterReestablishButton' and method 'onReestablishButtonClick'");
         target.enterReestablishButton = reestablishButton;
 
         reestablishButtonView = reestablishButton;
@@ -84,11 +85,11 @@ public class FishkaCheckoutView_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTvNotifyBreloc = Utils.findRequiredViewAsType(view, 2131364871, "field 'mTvNotifyBreloc'", TextView.class);
+        target.mTvNotifyBreloc = Utils.findRequiredViewAsType(view, R.id.mTvNotifyBreloc, "field 'mTvNotifyBreloc'", TextView.class);
 
         // The logout view has a click handler but no field on the target. This binding's own
         // reference is the only handle used to clear its listener.
-        View logout = Utils.findRequiredView(view, 2131364848, "method 'onLogoutClick'");
+        View logout = Utils.findRequiredView(view, R.id.logoutClick, "method 'onLogoutClick'");
         logoutButtonView = logout;
         logout.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -55,7 +55,7 @@ class PromoItemView @JvmOverloads constructor(
     private var onItemClick: (PromoListProxy) -> Unit = {}
 
     private val overlayColor by lazy {
-        ContextCompat.getColor(context, 2131099709)
+        ContextCompat.getColor(context, R.color.promo_item_view_res)
     }
     private val labelResolver = ProductPromoMapper()
     private val disposables = CompositeDisposable()

@@ -47,8 +47,8 @@ class TimerTextNumber
     }
 
     fun applyTextColors() {
-        binding?.valueText?.setTextColor(ContextCompat.getColor(context, 2131099790))
-        binding?.unitText?.setTextColor(ContextCompat.getColor(context, 2131099790))
+        binding?.valueText?.setTextColor(ContextCompat.getColor(context, R.color.timer_text_number_set_text_color))
+        binding?.unitText?.setTextColor(ContextCompat.getColor(context, R.color.timer_text_number_set_text_color))
     }
 
     fun setTime(number: Number) {

@@ -1,5 +1,6 @@
 package allo.ua.ui.main.main_screen.new_main.best_proposition
 
+import allo.ua.R
 import allo.ua.ui.activities.main.MainActivity
 import android.content.Context
 import android.content.Intent
@@ -37,10 +38,10 @@ class BestPropositionView @JvmOverloads constructor(
 
         // string and drawable resource ids
         with(binding) {
-            fourthItem.bindContent(name = 2131952899, image = 2131231412)
-            thirdItem.bindContent(name = 2131952448, image = 2131231408)
-            firstItem.bindContent(name = 2131952349, image = 2131231635)
-            secondItem.bindContent(name = 2131952364, image = 2131231656)
+            fourthItem.bindContent(name = R.string.product_promo_mapper_else_2, image = R.drawable.best_proposition_view_image_2)
+            thirdItem.bindContent(name = R.string.best_proposition_view_name_3, image = R.drawable.best_proposition_view_image)
+            firstItem.bindContent(name = R.string.best_proposition_view_name, image = R.drawable.best_proposition_view_image_3)
+            secondItem.bindContent(name = R.string.best_proposition_view_name_2, image = R.drawable.best_proposition_view_image_4)
         }
 
         binding.fourthItem.setClickListener {

@@ -70,7 +70,7 @@ class OrderInfoView @JvmOverloads constructor(
                     if (context is FragmentNavigator) {
                         (context as MainView).showCustomToast(
                             context.getString(R.string.txt_local_delivery_code_copied),
-                            2131231209,
+                            R.drawable.order_info_view_res,
                             -1,
                             1000
                         )

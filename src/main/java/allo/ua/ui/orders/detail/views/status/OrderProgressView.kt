@@ -1,5 +1,6 @@
 package allo.ua.ui.orders.detail.views.status
 
+import allo.ua.R
 import allo.ua.data.models.order.OrderDetail
 import android.content.Context
 import android.util.AttributeSet
@@ -22,7 +23,7 @@ class OrderProgressView @JvmOverloads constructor(
         val data = OrderStatusStyles.getProgressStyle(order.codeState)
         GradientAnimator.startGradientLoop(
             content = binding.maskDivider,
-            backgroundRes = 2131230928,
+            backgroundRes = R.drawable.order_progress_view_stroke,
             colorStart = data.second.first,
             colorMid = data.second.second,
             colorEnd = data.second.third

@@ -71,29 +71,29 @@ public class MakeServiceApplicationFragment extends BaseFragment
         implements View.OnClickListener {
 
   private ServiceSelectAdapter adapter;
-  @BindView(2131363900) protected RecyclerView productsListView;
-  @BindView(2131364406) protected NestedScrollView scrollView;
-  @BindView(2131364449) protected AppCompatTextView showMoreButton;
-  @BindView(2131363805) protected AppCompatTextView noOrdersTextView;
-  @BindView(2131362705) protected View divider;
-  @BindView(2131362372) protected AppCompatTextView cancelButton;
-  @BindView(2131363959) protected Button buttonNext;
-  @BindView(2131363311) protected TextInputEditText imeiText;
-  @BindView(2131364407) protected TextInputLayout serviceSurname;
-  @BindView(2131364400) protected TextInputLayout serviceName;
-  @BindView(2131364399) protected TextInputLayout serviceMiddlename;
-  @BindView(2131364404) protected TextInputLayout servicePassSn;
-  @BindView(2131364403) protected TextInputLayout servicePassNum;
-  @BindView(2131364401) protected TextInputLayout servicePassAddress;
-  @BindView(2131364402) protected TextInputLayout servicePassDate;
-  @BindView(2131364398) protected TextInputLayout serviceInn;
-  @BindView(2131364392) protected TextInputLayout serviceCity;
-  @BindView(2131364388) protected TextInputLayout serviceAddress;
-  @BindView(2131364405) protected AppCompatTextView servicePhone;
-  @BindView(2131364396) protected TextInputLayout serviceEmail;
-  @BindView(2131364397) protected TextInputLayout serviceIMEI;
-  @BindView(2131362816) protected View errorBorder;
-  @BindView(2131364039) protected View errorText;
+  @BindView(R.id.productsListView) protected RecyclerView productsListView;
+  @BindView(R.id.scrollView_5) protected NestedScrollView scrollView;
+  @BindView(R.id.button_show_more) protected AppCompatTextView showMoreButton;
+  @BindView(R.id.noOrdersTextView) protected AppCompatTextView noOrdersTextView;
+  @BindView(R.id.divider_11) protected View divider;
+  @BindView(R.id.cancel_button_text) protected AppCompatTextView cancelButton;
+  @BindView(R.id.button_service_next) protected Button buttonNext;
+  @BindView(R.id.imeiText) protected TextInputEditText imeiText;
+  @BindView(R.id.serviceSurname) protected TextInputLayout serviceSurname;
+  @BindView(R.id.serviceName) protected TextInputLayout serviceName;
+  @BindView(R.id.serviceMiddlename) protected TextInputLayout serviceMiddlename;
+  @BindView(R.id.servicePassSn) protected TextInputLayout servicePassSn;
+  @BindView(R.id.servicePassNum) protected TextInputLayout servicePassNum;
+  @BindView(R.id.servicePassAddress) protected TextInputLayout servicePassAddress;
+  @BindView(R.id.servicePassDate) protected TextInputLayout servicePassDate;
+  @BindView(R.id.serviceInn) protected TextInputLayout serviceInn;
+  @BindView(R.id.serviceCity) protected TextInputLayout serviceCity;
+  @BindView(R.id.serviceAddress) protected TextInputLayout serviceAddress;
+  @BindView(R.id.servicePhone) protected AppCompatTextView servicePhone;
+  @BindView(R.id.serviceEmail) protected TextInputLayout serviceEmail;
+  @BindView(R.id.serviceIMEI) protected TextInputLayout serviceIMEI;
+  @BindView(R.id.errorBorder) protected View errorBorder;
+  @BindView(R.id.errorText) protected View errorText;
   private Calendar calendar;
   private EmailValidator emailValidator = new EmailValidator();
   private PassportDataValidator passportValidator = new PassportDataValidator();
@@ -161,7 +161,7 @@ public class MakeServiceApplicationFragment extends BaseFragment
   @Override
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    final View view = inflater.inflate(2131558655, container, false);
+    final View view = inflater.inflate(R.layout.make_service_application_fragment_view, container, false);
     ButterKnife.bind(this, view);
 
     adapter = new ServiceSelectAdapter();
@@ -485,7 +485,7 @@ public class MakeServiceApplicationFragment extends BaseFragment
       noOrdersTextView.setVisibility(View.VISIBLE);
       // The message shows initialPhone as stored, not the digits-only form used for searching.
       noOrdersTextView.setText(
-          getString(2131952618, initialPhone));
+          getString(R.string.make_service_application_fragment_res, initialPhone));
     } else {
       noOrdersTextView.setVisibility(View.GONE);
     }
@@ -537,7 +537,7 @@ public class MakeServiceApplicationFragment extends BaseFragment
     if (toolbarManager != null) {
       toolbarManager
           .setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
-          .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953087));
+          .setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.make_service_application_fragment_set_title_text));
     }
   }
 
@@ -564,7 +564,7 @@ public class MakeServiceApplicationFragment extends BaseFragment
   public void showErrorDialog(String errorMessage) {
     if (errorMessage == null) {
       // A null message falls back to a generic string resource.
-      errorMessage = getString(2131953077);
+      errorMessage = getString(R.string.make_service_application_fragment_error_message);
     }
     DialogHelper.getInstance().showMessage(getHostContext(), errorMessage);
   }

@@ -1,5 +1,6 @@
 package allo.ua.ui.profile.cabinet.service_maintenance.make_service;
 
+import allo.ua.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -22,33 +23,33 @@ public class MakeServiceApplicationFragment_ViewBinding implements Unbinder {
 
     // Each id here must match the id in the field's @BindView annotation. Changing one without the
     // other binds the wrong view.
-    target.productsListView = Utils.findRequiredViewAsType(source, 2131363900, "field 'productsListView'", RecyclerView.class);
-    target.scrollView = Utils.findRequiredViewAsType(source, 2131364406, "field 'scrollView'", NestedScrollView.class);
-    target.showMoreButton = Utils.findRequiredViewAsType(source, 2131364449, "field 'showMoreButton'", AppCompatTextView.class);
+    target.productsListView = Utils.findRequiredViewAsType(source, R.id.productsListView, "field 'productsListView'", RecyclerView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView_5, "field 'scrollView'", NestedScrollView.class);
+    target.showMoreButton = Utils.findRequiredViewAsType(source, R.id.button_show_more, "field 'showMoreButton'", AppCompatTextView.class);
     target.noOrdersTextView =
-        Utils.findRequiredViewAsType(source, 2131363805, "field 'noOrdersTextView'", AppCompatTextView.class);
+        Utils.findRequiredViewAsType(source, R.id.noOrdersTextView, "field 'noOrdersTextView'", AppCompatTextView.class);
     // divider, errorBorder and errorText are declared as plain View, so they need no type.
-    target.divider = Utils.findRequiredView(source, 2131362705, "field 'divider'");
-    target.cancelButton = Utils.findRequiredViewAsType(source, 2131362372, "field 'cancelButton'", AppCompatTextView.class);
-    target.buttonNext = Utils.findRequiredViewAsType(source, 2131363959, "field 'buttonNext'", Button.class);
-    target.imeiText = Utils.findRequiredViewAsType(source, 2131363311, "field 'imeiText'", TextInputEditText.class);
-    target.serviceSurname = Utils.findRequiredViewAsType(source, 2131364407, "field 'serviceSurname'", TextInputLayout.class);
-    target.serviceName = Utils.findRequiredViewAsType(source, 2131364400, "field 'serviceName'", TextInputLayout.class);
+    target.divider = Utils.findRequiredView(source, R.id.divider_11, "field 'divider'");
+    target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancel_button_text, "field 'cancelButton'", AppCompatTextView.class);
+    target.buttonNext = Utils.findRequiredViewAsType(source, R.id.button_service_next, "field 'buttonNext'", Button.class);
+    target.imeiText = Utils.findRequiredViewAsType(source, R.id.imeiText, "field 'imeiText'", TextInputEditText.class);
+    target.serviceSurname = Utils.findRequiredViewAsType(source, R.id.serviceSurname, "field 'serviceSurname'", TextInputLayout.class);
+    target.serviceName = Utils.findRequiredViewAsType(source, R.id.serviceName, "field 'serviceName'", TextInputLayout.class);
     target.serviceMiddlename =
-        Utils.findRequiredViewAsType(source, 2131364399, "field 'serviceMiddlename'", TextInputLayout.class);
-    target.servicePassSn = Utils.findRequiredViewAsType(source, 2131364404, "field 'servicePassSn'", TextInputLayout.class);
-    target.servicePassNum = Utils.findRequiredViewAsType(source, 2131364403, "field 'servicePassNum'", TextInputLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.serviceMiddlename, "field 'serviceMiddlename'", TextInputLayout.class);
+    target.servicePassSn = Utils.findRequiredViewAsType(source, R.id.servicePassSn, "field 'servicePassSn'", TextInputLayout.class);
+    target.servicePassNum = Utils.findRequiredViewAsType(source, R.id.servicePassNum, "field 'servicePassNum'", TextInputLayout.class);
     target.servicePassAddress =
-        Utils.findRequiredViewAsType(source, 2131364401, "field 'servicePassAddress'", TextInputLayout.class);
-    target.servicePassDate = Utils.findRequiredViewAsType(source, 2131364402, "field 'servicePassDate'", TextInputLayout.class);
-    target.serviceInn = Utils.findRequiredViewAsType(source, 2131364398, "field 'serviceInn'", TextInputLayout.class);
-    target.serviceCity = Utils.findRequiredViewAsType(source, 2131364392, "field 'serviceCity'", TextInputLayout.class);
-    target.serviceAddress = Utils.findRequiredViewAsType(source, 2131364388, "field 'serviceAddress'", TextInputLayout.class);
-    target.servicePhone = Utils.findRequiredViewAsType(source, 2131364405, "field 'servicePhone'", AppCompatTextView.class);
-    target.serviceEmail = Utils.findRequiredViewAsType(source, 2131364396, "field 'serviceEmail'", TextInputLayout.class);
-    target.serviceIMEI = Utils.findRequiredViewAsType(source, 2131364397, "field 'serviceIMEI'", TextInputLayout.class);
-    target.errorBorder = Utils.findRequiredView(source, 2131362816, "field 'errorBorder'");
-    target.errorText = Utils.findRequiredView(source, 2131364039, "field 'errorText'");
+        Utils.findRequiredViewAsType(source, R.id.servicePassAddress, "field 'servicePassAddress'", TextInputLayout.class);
+    target.servicePassDate = Utils.findRequiredViewAsType(source, R.id.servicePassDate, "field 'servicePassDate'", TextInputLayout.class);
+    target.serviceInn = Utils.findRequiredViewAsType(source, R.id.serviceInn, "field 'serviceInn'", TextInputLayout.class);
+    target.serviceCity = Utils.findRequiredViewAsType(source, R.id.serviceCity, "field 'serviceCity'", TextInputLayout.class);
+    target.serviceAddress = Utils.findRequiredViewAsType(source, R.id.serviceAddress, "field 'serviceAddress'", TextInputLayout.class);
+    target.servicePhone = Utils.findRequiredViewAsType(source, R.id.servicePhone, "field 'servicePhone'", AppCompatTextView.class);
+    target.serviceEmail = Utils.findRequiredViewAsType(source, R.id.serviceEmail, "field 'serviceEmail'", TextInputLayout.class);
+    target.serviceIMEI = Utils.findRequiredViewAsType(source, R.id.serviceIMEI, "field 'serviceIMEI'", TextInputLayout.class);
+    target.errorBorder = Utils.findRequiredView(source, R.id.errorBorder, "field 'errorBorder'");
+    target.errorText = Utils.findRequiredView(source, R.id.errorText, "field 'errorText'");
   }
 
   @Override

@@ -67,7 +67,7 @@ public class TeldaTroFragment extends BaseFragment implements View.OnClickListen
         // model keeps it, even when the observer receives the error again. The error text itself
         // is not shown; a fixed string is used.
         if (!viewModel.errorShown) {
-            String message = getString(2131953074);
+            String message = getString(R.string.telda_tro_fragment_message);
             Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
             viewModel.errorShown = true;
         }
@@ -89,7 +89,7 @@ public class TeldaTroFragment extends BaseFragment implements View.OnClickListen
 
     // функция трансформации
     private void updateExpandState() {
-        openCloseText.setText(expanded ? 2131953347 : 2131953381);
+        openCloseText.setText(expanded ? R.string.telda_tro_fragment_open_close_text_text : R.string.telda_tro_fragment_open_close_text_text_2);
         transLayout.setVisibility(expanded ? View.GONE : View.VISIBLE);
 
         // The transition must start before the height change below so the change is animated;
@@ -100,7 +100,7 @@ public class TeldaTroFragment extends BaseFragment implements View.OnClickListen
         if (expanded) {
             targetHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
-            targetHeight = (int) getResources().getDimension(2131166319);
+            targetHeight = (int) getResources().getDimension(R.dimen.telda_tro_fragment_target_height);
         }
 
         // Changes the existing LayoutParams in place, which is why requestLayout is needed
@@ -113,7 +113,7 @@ public class TeldaTroFragment extends BaseFragment implements View.OnClickListen
     public void refreshIfPending() {
         ToolbarController tm = getToolbarManager();
         if (tm != null) {
-            tm.setCallback(ToolbarConfig.ToolbarState.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953087));
+            tm.setCallback(ToolbarConfig.ToolbarState.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.make_service_application_fragment_set_title_text));
         }
     }
 
@@ -132,7 +132,7 @@ public class TeldaTroFragment extends BaseFragment implements View.OnClickListen
 
     public void updateNoApplicationsText(List<ReturnItem> items) {
         vNoApplicationsTextView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-        String text = getString(2131952618, AppPrefs.getInstance().getUserPhone());
+        String text = getString(R.string.make_service_application_fragment_res, AppPrefs.getInstance().getUserPhone());
         vNoApplicationsTextView.setText(text);
     }
 
@@ -162,7 +162,7 @@ public class TeldaTroFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558614, container, false);
+        View view = inflater.inflate(R.layout.telda_tro_fragment_view, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }

@@ -168,7 +168,7 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
     }
 
     private void setDocumentError(boolean error) {
-        Drawable bg = (error) ? ContextCompat.getDrawable(getHostContext(), 2131230927) : null; // фон ошибки
+        Drawable bg = (error) ? ContextCompat.getDrawable(getHostContext(), R.drawable.terms_of_service_fragment_bg) : null; // фон ошибки
         documentLayout.setBackground(bg);
         bankErrorText.setVisibility(error ? View.VISIBLE : View.GONE);
     }
@@ -224,7 +224,7 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
 
         // The description text uses name and price from termsModel, while the image and title come
         // from order.
-        String serviceText = getString(2131953092, termsModel.getProductName(), termsModel.getProductPrice());
+        String serviceText = getString(R.string.terms_of_service_fragment_service_text, termsModel.getProductName(), termsModel.getProductPrice());
         textName.setText(serviceText);
     }
 
@@ -276,7 +276,7 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
     public void refreshIfPending() {
         ToolbarController tm = getToolbarManager();
         if (tm != null) {
-            tm.setCallback(ToolbarConfig.ToolbarState.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(2131953087));
+            tm.setCallback(ToolbarConfig.ToolbarState.BACK_STATE).setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR, getString(R.string.make_service_application_fragment_set_title_text));
         }
     }
 
@@ -287,14 +287,14 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
     }
 
     public void showSuccessDialog(String clientN) {
-        String topText = getString(2131953102, clientN);
+        String topText = getString(R.string.terms_of_service_fragment_top_text, clientN);
         // The order number is read before termsModel is cleared below.
-        String bottomText = getString(2131953101, termsModel.getOrderNumber());
+        String bottomText = getString(R.string.terms_of_service_fragment_bottom_text, termsModel.getOrderNumber());
         new CustomDialogBuilder()
                 .title(topText)
                 .message(bottomText)
                 .cancelable(true)
-                .positiveText(getString(2131952646))
+                .positiveText(getString(R.string.telsa_ro_fragment_positive_text))
                 .show(requireActivity());
         // With the model cleared, onDestroyView saves null to the store, so the submitted answers
         // are not restored next time.
@@ -371,7 +371,7 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
                 datePicker.show();
                 break;
             case R.id.doc_info:
-                DialogHelper.getInstance().showMessage(getHostContext(), getString(2131953104));
+                DialogHelper.getInstance().showMessage(getHostContext(), getString(R.string.terms_of_service_fragment_get_host_context));
                 break;
         }
     }
@@ -396,7 +396,7 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558704, container, false);
+        View view = inflater.inflate(R.layout.terms_of_service_fragment_view, container, false);
         ButterKnife.bind(this, view);
 
         ClickHelper.bindClick(cancelButton, this);
@@ -443,9 +443,9 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
         // base types
-        List<String> serviceTypes = Arrays.asList(getResources().getStringArray(2130903044));
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getHostContext(), 2131559046, serviceTypes);
-        spinnerArrayAdapter.setDropDownViewResource(2131559046);
+        List<String> serviceTypes = Arrays.asList(getResources().getStringArray(R.array.service_types));
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getHostContext(), R.layout.terms_of_service_fragment_spinner_array_adapter, serviceTypes);
+        spinnerArrayAdapter.setDropDownViewResource(R.layout.terms_of_service_fragment_spinner_array_adapter);
         spinnerMain.setAdapter(spinnerArrayAdapter);
         spinnerMain.setSelection(0);
         spinnerMain.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
