@@ -75,8 +75,8 @@ public class TouchScreenshotHandler {
     }
 
     private void scheduleCapture(BaseActivity activity){
-        // Repeated four-pointer events reach here. While f() is non-zero, no second timer is
-        // added.
+        // Repeated four-pointer events reach here. While disposables.size() is non-zero, no second
+        // timer is added.
         if(disposables.size() != 0)return;
         disposables.add(Observable.timer(TAKE_SCREENSHOT_TRESHOLD_MS, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
