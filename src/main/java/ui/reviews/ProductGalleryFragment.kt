@@ -177,8 +177,8 @@ class ProductGalleryFragment : BaseBottomSheet() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     // Only downward scrolls trigger paging. A load is requested when fewer than 8
-                    // items lie past layoutManager.o2(); for example, 40 items with o2() at 35
-                    // gives 5.
+                    // items lie past layoutManager.findLastVisibleItemPosition(); for example, 40
+                    // items with the last visible at 35 gives 5.
                     if (dy > 0)
                         if (adapter.getItemCount() > 0
                             && adapter.getItemCount() - layoutManager.findLastVisibleItemPosition() < 8
