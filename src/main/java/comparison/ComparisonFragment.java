@@ -244,9 +244,9 @@ public class ComparisonFragment extends BaseCartFragment
                 }
             }
             View firstTextView = nameColumn.getChildAt(i);
-            // -2 is WRAP_CONTENT for the width. The label takes the same height as its product
-            // row.
-            LinearLayout.LayoutParams paramsHeader = new LinearLayout.LayoutParams(-2,
+            // The label takes the same height as its product row.
+            LinearLayout.LayoutParams paramsHeader = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
                 productIds.get(productIndex));
             firstTextView.setMinimumWidth(
                 (int) getResources().getDimension(R.dimen.product_col_width));
