@@ -99,7 +99,7 @@ public class ComparisonFragment extends BaseCartFragment
     private ArrayList<Product> products = new ArrayList<>();
     private ArrayList<String> rowLabels = new ArrayList<>();
     private ArrayList<String> groupNames = new ArrayList<>();
-    private final ArrayList<Integer> productIds = new ArrayList<>();
+    private final ArrayList<Integer> rowHeights = new ArrayList<>();
     private LinearLayout fixedColumns;
     private LinearLayout nameColumn;
     private LinearLayout productColumns;
@@ -198,9 +198,9 @@ public class ComparisonFragment extends BaseCartFragment
 
         @Override
         public void run() {
-            synchronized (productIds) {
-                productIds.clear();
-                productIds.addAll(layoutHelper.compareRowHeights(nameColumn, productColumns));
+            synchronized (rowHeights) {
+                rowHeights.clear();
+                rowHeights.addAll(layoutHelper.compareRowHeights(nameColumn, productColumns));
             }
         }
     }
@@ -224,15 +224,15 @@ public class ComparisonFragment extends BaseCartFragment
             Thread.currentThread().interrupt();
         }
 
-        // Element k of productIds is used as the height of child k + 3. The three fixed rows keep
+        // Element k of rowHeights is used as the height of child k + 3. The three fixed rows keep
         // their own height.
-        int productIndex = 0;
+        int rowIndex = 0;
         for (int i = 3; i < columnsCount; i++) {
             LinearLayout productColumn = (LinearLayout) productColumns.getChildAt(i);
             int rowsCount = productColumn.getChildCount();
             // One LayoutParams per row, shared by every text cell in that row.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(layoutHelper.getColumnWidth(),
-                productIds.get(productIndex));
+                rowHeights.get(rowIndex));
             layoutParams.gravity = Gravity.START
                 | Gravity.TOP;
             for (int j = 0; j < rowsCount; j++) {
@@ -247,11 +247,11 @@ public class ComparisonFragment extends BaseCartFragment
             // The label takes the same height as its product row.
             LinearLayout.LayoutParams paramsHeader = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
-                productIds.get(productIndex));
+                rowHeights.get(rowIndex));
             firstTextView.setMinimumWidth(
                 (int) getResources().getDimension(R.dimen.product_col_width));
             firstTextView.setLayoutParams(paramsHeader);
-            productIndex++;
+            rowIndex++;
         }
     }
 
