@@ -194,7 +194,7 @@ public class ComparisonFragment extends BaseCartFragment
         }
     }
 
-    private class RefillProductsRunnable implements Runnable {
+    private class MeasureRowHeightsRunnable implements Runnable {
 
         @Override
         public void run() {
@@ -214,7 +214,7 @@ public class ComparisonFragment extends BaseCartFragment
 
         // Started and joined straight away. The measured list is complete before the loop below
         // reads it.
-        Thread thread = new Thread(new RefillProductsRunnable());
+        Thread thread = new Thread(new MeasureRowHeightsRunnable());
         thread.start();
 
         try {
