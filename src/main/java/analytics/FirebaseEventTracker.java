@@ -185,15 +185,15 @@ public class FirebaseEventTracker implements AnalyticsTracker {
     @Override
     public void trackCheckoutProgress(CheckoutData3 data) {
         double totalSum = data.getMiniCartSummary() != null ? data.getMiniCartSummary().getTotalSumAmount() : 0;
-        ArrayList<Product> cartProducts = new ProductMapper().mapAll(data.getCartItems());
-        ArrayList<Product> cartProducts2 = new ProductMapper().mapAll(data.getCartItems());
+        ArrayList<Product> step2Products = new ProductMapper().mapAll(data.getCartItems());
+        ArrayList<Product> step3Products = new ProductMapper().mapAll(data.getCartItems());
         // With one order the tier comes from the analytics block for that step. With several
         // orders it is the count plus "orders", so 2 orders gives "2orders" for both steps.
-        String shippingTier = data.getOrderCount() == 1 ? eventBuilder.getShippingTier(data.getAnalytics(), 3) : data.getOrderCount() + "orders";
-        String shippingTier2 = data.getOrderCount() == 1 ? eventBuilder.getShippingTier(data.getAnalytics(), 2) : data.getOrderCount() + "orders";
+        String step3ShippingTier = data.getOrderCount() == 1 ? eventBuilder.getShippingTier(data.getAnalytics(), 3) : data.getOrderCount() + "orders";
+        String step2ShippingTier = data.getOrderCount() == 1 ? eventBuilder.getShippingTier(data.getAnalytics(), 2) : data.getOrderCount() + "orders";
 
-        logCheckoutProgress("checkout_progress", cartProducts, shippingTier2, totalSum, 2);
-        logCheckoutProgress("checkout_progress", cartProducts2, shippingTier, totalSum, 3);
+        logCheckoutProgress("checkout_progress", step2Products, step2ShippingTier, totalSum, 2);
+        logCheckoutProgress("checkout_progress", step3Products, step3ShippingTier, totalSum, 3);
     }
 
     /**
