@@ -27,7 +27,7 @@ class CalmeViaViewModel : BaseViewModel() {
 
     // Список к показу (выбранная категория)
     private val productsLiveData = MutableLiveData<List<Product>>()
-    val products2: LiveData<List<Product>> = productsLiveData
+    val products: LiveData<List<Product>> = productsLiveData
 
     /**
      * 0 means no category; onCategorySelected sets it when the selected category is clicked again.

@@ -134,7 +134,7 @@ public class CardBlocksTest {
         waitFor(() -> server.requests().stream().filter("GET ws/catalog/packages"::equals).count() >= 2);
         idle(300);
         assertEquals(12, chosen.getSelectedCategoryId());
-        assertEquals(104, chosen.getProducts2().getValue().get(0).getProductId());
+        assertEquals(104, chosen.getProducts().getValue().get(0).getProductId());
     }
 
     @Test

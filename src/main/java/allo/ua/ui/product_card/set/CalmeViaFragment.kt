@@ -270,7 +270,7 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
      */
     private fun observeViewModel() {
 
-        viewModel.products2.observe(viewLifecycleOwner) { updatedList ->
+        viewModel.products.observe(viewLifecycleOwner) { updatedList ->
             if (updatedList.isEmpty()) return@observe
             val selectedId = viewModel.selectedCategoryId
             // The whole list is replaced and recentred when the adapter's stored selection differs
