@@ -16,13 +16,13 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
- * Timer subscriptions live in disposables4, apart from the request subscriptions in disposables.
+ * Timer subscriptions live in timerDisposables, apart from the request subscriptions in disposables.
  */
 class DeleteAccountViewModel : BaseViewModel() {
 
     // Включение других репозиториев и классов
     private val authRepository = PersonalInfoApi()
-    private val disposables4 = CompositeDisposable() // Подписоки для таймера
+    private val timerDisposables = CompositeDisposable() // Подписоки для таймера
 
     // Сообщения LiveData
     val phoneSentLiveData = GenericEventLiveData<String>() // Телефон успешно отправлен
@@ -33,7 +33,7 @@ class DeleteAccountViewModel : BaseViewModel() {
     val timerLiveData = GenericEventLiveData<Long>() // Таймер ожидания
 
     fun cancelTimer() {
-        disposables4.clear()
+        timerDisposables.clear()
     }
 
     // Проверка кода
@@ -104,9 +104,9 @@ class DeleteAccountViewModel : BaseViewModel() {
         // the duration minus the emitted count.
         val timerDuration = if (seconds > 0) seconds - 1L else 0L
         // Same call as cancelTimer, made before a new timer is added.
-        disposables4.clear()
+        timerDisposables.clear()
 
-        disposables4.add(Observable.interval(
+        timerDisposables.add(Observable.interval(
             1L,
             TimeUnit.SECONDS
         )
@@ -129,8 +129,8 @@ class DeleteAccountViewModel : BaseViewModel() {
     // Освобождение подписок таймера при уничтожении ViewModel
     override fun onCleared() {
         // isDisposed is checked so that dispose runs only once.
-        if (!disposables4.isDisposed) {
-            disposables4.dispose()
+        if (!timerDisposables.isDisposed) {
+            timerDisposables.dispose()
         }
         super.onCleared()
     }
