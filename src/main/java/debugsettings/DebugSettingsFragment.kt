@@ -191,11 +191,11 @@ class DebugSettingsFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::cl
      * Bind build date display
      */
     private fun bindBuildDate(){
-        val sdf2 = SimpleDateFormat("dd-MM-yyyy', 'HH:mm")
+        val buildDateFormat = SimpleDateFormat("dd-MM-yyyy', 'HH:mm")
         // The zone is fixed so the build time reads the same on any device. The output has the
         // form day-month-year, hours:minutes.
-        sdf2.timeZone = TimeZone.getTimeZone("Europe/Kiev")
-        bind.buildDate.text = sdf2.format(1772701346953L)
+        buildDateFormat.timeZone = TimeZone.getTimeZone("Europe/Kiev")
+        bind.buildDate.text = buildDateFormat.format(1772701346953L)
     }
 
     /**
