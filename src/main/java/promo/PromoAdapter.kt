@@ -54,7 +54,7 @@ class PromoAdapter : ProductAdapter(3) {
      * The VariantThree payload makes bindPayloads reload only the photo, name and social proof
      * instead of running a full bind.
      */
-    fun refreshAll2() {
+    fun refreshAllContent() {
         notifyItemRangeChanged(0, itemCount, Variant.VariantThree)
     }
 

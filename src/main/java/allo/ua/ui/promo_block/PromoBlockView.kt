@@ -54,7 +54,7 @@ class PromoBlockView @JvmOverloads constructor(
         headerListener: (id: Long) -> Unit,
         onTimerEndListener: () -> Unit
     ) {
-        // Captured before the adapter is created. It decides between setItems and refreshAll2
+        // Captured before the adapter is created. It decides between setItems and refreshAllContent
         // below.
         val isNew = promoBlockAdapter == null
         val maxScale = resources.getDimensionPixelOffset(R.dimen.offsetPagerXMedium)
@@ -88,7 +88,7 @@ class PromoBlockView @JvmOverloads constructor(
         if (isNew) {
             promoBlockAdapter?.setItems(items.toMutableList())
         } else {
-            promoBlockAdapter?.refreshAll2()
+            promoBlockAdapter?.refreshAllContent()
         }
         binding.titleText.text = promoBlock.name
         visibility = View.VISIBLE
@@ -136,7 +136,7 @@ class PromoBlockView @JvmOverloads constructor(
                 }
             }
         }
-        promoBlockAdapter?.refreshAll2()
+        promoBlockAdapter?.refreshAllContent()
     }
 
     override fun onDetachedFromWindow() {
