@@ -50,7 +50,7 @@ public class StockReportPresenterImpl implements StockReportPresenter {
                         refusal.setError(new JsonPrimitive(error.getCause().getMessage()));
                         view.onResponse(refusal);
                     } else {
-                        view.onNetworkError2();
+                        view.onReportNetworkError();
                     }
                 }));
     }

@@ -18,7 +18,7 @@ public interface StockReportView {
 
     void onStockNotifyResult(boolean result);
 
-    void onNetworkError2();
+    void onReportNetworkError();
 
     void onResponse(BaseResponse response);
 

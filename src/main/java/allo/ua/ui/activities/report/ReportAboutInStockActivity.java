@@ -227,7 +227,7 @@ public class ReportAboutInStockActivity extends BaseActivity implements StockRep
     }
 
     @Override
-    public void onNetworkError2() {
+    public void onReportNetworkError() {
         Toast.makeText(this, R.string.internet_connection_problem_short, Toast.LENGTH_SHORT).show();
     }
 
