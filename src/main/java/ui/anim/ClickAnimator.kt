@@ -37,7 +37,7 @@ object ClickAnimator {
     /**
      * 给View附加点击缩放动画
      * @param clickedView 接收点击事件的View
-     * @param scaleView1 需要缩放的View
+     * @param scaleView 需要缩放的View
      * @param extraScaleView 额外需要同步缩放的View
      * @param colorView 背景颜色渐变的View
      * @param elevate 是否处理elevation（默认不处理）
@@ -46,7 +46,7 @@ object ClickAnimator {
     @JvmStatic
     fun attachPressScale(
         clickedView: View,
-        scaleView1: View,
+        scaleView: View,
         extraScaleView: View? = null,
         colorView: View? = null,
         elevate: Boolean = false,
@@ -55,7 +55,7 @@ object ClickAnimator {
 
         // Elevation is read once, at attach time, and is the value restored on release. Null turns
         // the elevation animation off.
-        val elevationVal = if (elevate) scaleView1.elevation else null
+        val elevationVal = if (elevate) scaleView.elevation else null
 
         // The release branch only runs if something consumes ACTION_DOWN, such as a clickable
         // view's own touch handling. Otherwise UP and CANCEL are never delivered.
@@ -63,7 +63,7 @@ object ClickAnimator {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // 按下动画
-                    scaleWithAnimation(1f, pressScale, scaleView1, elevationVal)
+                    scaleWithAnimation(1f, pressScale, scaleView, elevationVal)
                     extraScaleView?.let { view ->
                         scaleWithAnimation(1f, pressScale, view, elevationVal)
                     }
@@ -79,7 +79,7 @@ object ClickAnimator {
                 // gesture.
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // 还原动画
-                    scaleWithAnimation(pressScale, 1f, scaleView1, elevationVal)
+                    scaleWithAnimation(pressScale, 1f, scaleView, elevationVal)
                     extraScaleView?.let { view ->
                         scaleWithAnimation(pressScale, 1f, view, elevationVal)
                     }

@@ -220,7 +220,7 @@ class ReviewsAdapter(
             }
             ClickAnimator.attachPressScale(
                 clickedView = binding.cardView,
-                scaleView1 = binding.cardView,
+                scaleView = binding.cardView,
                 elevate = true,
                 pressScale = 0.98f
             )
