@@ -237,10 +237,10 @@ public class ComparisonFragment extends BaseCartFragment
                 | Gravity.TOP;
             for (int j = 0; j < rowsCount; j++) {
                 if (productColumn.getChildAt(j) instanceof AppCompatTextView) {
-                    AppCompatTextView child2 = (AppCompatTextView) productColumn.getChildAt(j);
-                    child2.setGravity(Gravity.START
+                    AppCompatTextView cell = (AppCompatTextView) productColumn.getChildAt(j);
+                    cell.setGravity(Gravity.START
                         | Gravity.TOP);
-                    child2.setLayoutParams(layoutParams);
+                    cell.setLayoutParams(layoutParams);
                 }
             }
             View firstTextView = nameColumn.getChildAt(i);
