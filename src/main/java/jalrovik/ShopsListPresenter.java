@@ -91,7 +91,7 @@ public class ShopsListPresenter extends BasePresenter implements BaseView {
                             }
 
                         },
-                        throwable -> Toast.makeText(this.view.getContext(), (int) R.string.shops_loading_error, Toast.LENGTH_SHORT).show()
+                        throwable -> Toast.makeText(this.view.getContext(), R.string.shops_loading_error, Toast.LENGTH_SHORT).show()
 
                 )
         );
