@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as EaseInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.ui.base.ViewModelFragment
 import app.ui.binding.PagerLayoutBinding
 import extensions.setOnDebouncedClickListener
@@ -105,7 +105,7 @@ class OrdersMainFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::class
             selector.animate()
                 .translationX(target)
                 .setDuration(100)
-                .setInterpolator(EaseInterpolator())
+                .setInterpolator(FastOutSlowInInterpolator())
                 .withEndAction {
                     dividers.first.isEnabled = true
                     dividers.second.isEnabled = true
