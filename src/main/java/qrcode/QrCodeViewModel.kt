@@ -20,13 +20,13 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import com.google.zxing.qrcode.QRCodeWriter as QrCodeEncoder
+import com.google.zxing.qrcode.QRCodeWriter
 import app.event.GenericEventLiveData
 import io.reactivex.rxjava3.core.Single
 import app.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.logging.Logger
-import com.google.zxing.common.BitMatrix as QrMatrix
+import com.google.zxing.common.BitMatrix
 import app.prefs.AppPrefs
 import app.prefs.SecureStorage
 import app.verification.VerificationSyncPresenter
@@ -58,14 +58,14 @@ class QrCodeViewModel : VerificationSyncPresenter() {
 
     @Throws(WriterException::class)
     private fun encodeQrBitmap(contentData: String): Bitmap {
-        val qrCodeWriter = QrCodeEncoder()
+        val qrCodeWriter = QRCodeWriter()
         val hints = HashMap<EncodeHintType, Any>()
         // With no margin, the code fills the whole bitmap, with no quiet zone around it.
         hints[EncodeHintType.MARGIN] = 0
         // Level H is the highest error correction level. It leaves room for the logo that
         // overlayLogo draws over the centre of the code.
         hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H
-        val bitMatrix: QrMatrix =
+        val bitMatrix: BitMatrix =
             qrCodeWriter.encode(contentData, BarcodeFormat.QR_CODE, qrSize, qrSize, hints)
         val width = bitMatrix.width
         val height = bitMatrix.height
