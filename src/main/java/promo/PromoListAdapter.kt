@@ -14,7 +14,8 @@ import extensions.dpToPx
 import app.ui.list.BaseListAdapter
 import listtypes.ListItemType
 import app.logging.Logger
-import app.promo.PromoListAdapter as PromoAdapter
+import app.promo.PromoListAdapter.PromoViewHolder
+import app.promo.PromoListAdapter.SkeletonPromoViewHolder
 
 /**
  * Adapter for a horizontal promo list that can hold promo cards, skeleton placeholders and one
@@ -111,7 +112,7 @@ internal class PromoListAdapter(
                     )
 
                     applyCardStyle()
-                }.let { PromoAdapter.PromoViewHolder(it) }
+                }.let { PromoViewHolder(it) }
             }
 
             ListItemType.LOADER.value -> {
@@ -137,7 +138,7 @@ internal class PromoListAdapter(
                     )
 
                     applyCardStyle()
-                }.let { PromoAdapter.SkeletonPromoViewHolder(it) }
+                }.let { SkeletonPromoViewHolder(it) }
             }
         }
     }
