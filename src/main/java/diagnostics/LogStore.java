@@ -115,8 +115,7 @@ class LogStore {
         File[] files = listLogFiles();
         if (files == null || files.length == 0) {
             // This only builds the path. FileWriter creates the file on the first append.
-            File newLogFile = new File(logDir, DateTimeUtils.currentTimestamp() + FILE_EXTENSION);
-            return newLogFile;
+            return new File(logDir, DateTimeUtils.currentTimestamp() + FILE_EXTENSION);
         }
         List<File> logFiles = new ArrayList<>(Arrays.asList(files));
         // Files sort by path, so the last one counts as current. This relies on timestamp names
