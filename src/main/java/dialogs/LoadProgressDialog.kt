@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 
 class LoadProgressDialog : DialogFragment() {
@@ -50,8 +51,8 @@ class LoadProgressDialog : DialogFragment() {
         // content is added.
         requireDialog().window?.requestFeature(Window.FEATURE_NO_TITLE)
         requireDialog()
-            .window?.setLayout(-1, -1)
-        requireDialog().window?.clearFlags(2)
+            .window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        requireDialog().window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         requireDialog().window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setStyle(STYLE_NO_FRAME, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         val inflate =
