@@ -53,6 +53,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -927,7 +928,7 @@ public class ComparisonFragment extends BaseCartFragment
             case R.id.all_row_layout:
                 // isAnyTab makes repeat taps on the current tab do nothing.
                 if (!isAnyTab) {
-                    allButtons[1].setBackgroundColor(0);
+                    allButtons[1].setBackgroundColor(Color.TRANSPARENT);
                     allButtons[0].setBackgroundColor(ContextCompat.getColor(getHostContext(),
                         R.color.tab_color_selected_bg));
                     if (shouldRedraw) {
@@ -942,7 +943,7 @@ public class ComparisonFragment extends BaseCartFragment
                 break;
             case R.id.group_row_layout:
                 if (isAnyTab) {
-                    allButtons[0].setBackgroundColor(0);
+                    allButtons[0].setBackgroundColor(Color.TRANSPARENT);
                     allButtons[1].setBackgroundColor(ContextCompat.getColor(getHostContext(),
                         R.color.tab_color_selected_bg));
                     if (shouldRedraw) {
