@@ -44,7 +44,7 @@ class FilterViewHolder(
 
         binding.dividerView.setOnClickListener {
             // The divider reports -2 as the position, a value no option row can have.
-            mCurrentModel?.let { it1 -> listener(it1, -2) }
+            mCurrentModel?.let { currentModel -> listener(currentModel, -2) }
         }
 
         // The same view is set again by updateMoreCount and updateCollapseState below, so the last
