@@ -1,5 +1,7 @@
 package asn1;
 
+import org.bouncycastle.asn1.BERTags;
+
 public abstract class TagFormatter {
 
     /**
@@ -9,11 +11,11 @@ public abstract class TagFormatter {
     public static String tagToString(int tagClass, int tagNo) {
 
         switch (tagClass) {
-            case 128:
+            case BERTags.CONTEXT_SPECIFIC:
                 return new StringBuilder().append("[CONTEXT ").append(tagNo).append("]").toString();
-            case 64:
+            case BERTags.APPLICATION:
                 return new StringBuilder().append("[APPLICATION ").append(tagNo).append("]").toString();
-            case 192:
+            case BERTags.PRIVATE:
                 return new StringBuilder().append("[PRIVATE ").append(tagNo).append("]").toString();
         }
         return new StringBuilder().append("[UNIVERSAL ").append(tagNo).append("]").toString();
