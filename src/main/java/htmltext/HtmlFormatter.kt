@@ -35,7 +35,7 @@ class HtmlFormatter() {
             .replace("(?i)<li[^>]*>".toRegex(), "<listitem>")
             .replace("(?i)</li>".toRegex(), "</listitem>")
 
-        val span: Spanned = HtmlCompat.fromHtml(replacedHtml, HtmlCompat.FROM_HTML_MODE_LEGACY, HtmlImageGetter(textView), SwipeEvent())
+        val span: Spanned = HtmlCompat.fromHtml(replacedHtml, HtmlCompat.FROM_HTML_MODE_LEGACY, HtmlImageGetter(textView), ListTagHandler())
         val spannable  = SpannableString(span)
         Linkify.addLinks(spannable, PatternsCompat.AUTOLINK_WEB_URL, "http://", arrayOf("https://", "rtsp://"), Linkify.sUrlMatchFilter, null)
 

@@ -9,7 +9,7 @@ import org.xml.sax.XMLReader
  * Tag handler for the list tags HtmlFormatter renames: unordered, ordered and listitem. Each item
  * gets an IndentSpan with a bullet, or its number in an ordered list.
  */
-class SwipeEvent : Html.TagHandler {
+class ListTagHandler : Html.TagHandler {
     // -1 for an unordered list, else the next number of an ordered one; innermost last.
     private val lists = ArrayList<Int>()
     private val itemStarts = ArrayList<Int>()
