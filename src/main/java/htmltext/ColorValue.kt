@@ -5,4 +5,4 @@ package htmltext
  */
 class ColorValue(
     val color: Int
-) : CreditDao
+) : HtmlValue

@@ -3,4 +3,4 @@ package htmltext
 /**
  * Marker for the values kept while formatting HTML text, such as ColorValue.
  */
-interface CreditDao
+interface HtmlValue
