@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ui.cart.BaseBottomSheetFragment
 import app.ui.binding.SummaryScreenBinding
-import events.SwipeEvent
+import events.FastDeliveryDialog
 import app.productcard.EmptyProductViewModel
 import java.util.Locale
 
@@ -158,11 +158,11 @@ class DeliveryOptionsDialog : BaseBottomSheetFragment() {
             )
 
             "cshipping_targetfast" -> {
-                // This code shows SwipeEvent instead of a child fragment and returns null, so no
+                // This code shows FastDeliveryDialog instead of a child fragment and returns null, so no
                 // header change follows.
                 context?.let { prevContext ->
                     val preferSettingsDialog =
-                        SwipeEvent(prevContext, responseCallback)
+                        FastDeliveryDialog(prevContext, responseCallback)
                     preferSettingsDialog.show(context as Activity)
                 }
                 null

@@ -12,12 +12,12 @@ import app.error.ErrorCallback;
  * The notice shown for the 3-hour courier delivery (cshipping_targetfast) of a product: a dialog
  * titled "In 3h" that the user closes. Errors of the host go to the given callback.
  */
-public class SwipeEvent {
+public class FastDeliveryDialog {
 
     private final Context context;
     private final ErrorCallback errorCallback;
 
-    public SwipeEvent(Context context, ErrorCallback errorCallback) {
+    public FastDeliveryDialog(Context context, ErrorCallback errorCallback) {
         this.context = context;
         this.errorCallback = errorCallback;
     }
