@@ -2,7 +2,7 @@ package checkout.mvp;
 
 import checkout.UpdateCheckoutRequest;
 
-import options.ShippingOption;
+import options.CheckoutStep;
 
 import mvp.BaseView;
 
@@ -14,5 +14,5 @@ public interface InstallmentView extends BaseView {
      */
     void showPayment(UpdateCheckoutRequest updateCheckoutRequest);
 
-    void showShippingOption(ShippingOption shippingOption);
+    void showShippingOption(CheckoutStep shippingOption);
 }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import options.ShippingOption;
+import options.CheckoutStep;
 
 /**
  * Drives the checkout request cycle: it caches order data from each unplaced response and, once
@@ -201,7 +201,7 @@ public class GeneralCheckoutPresenter implements InstallmentView {
     }
 
     @Override
-    public void showShippingOption(ShippingOption option) {
+    public void showShippingOption(CheckoutStep option) {
     }
 
     @Override

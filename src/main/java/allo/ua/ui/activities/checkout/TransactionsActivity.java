@@ -29,7 +29,7 @@ import listeners.CartOpenListener;
 
 import toolbar.ToolbarListener;
 
-import options.ShippingOption;
+import options.CheckoutStep;
 
 /**
  * Pages through payment transactions one fragment at a time. Closing or going back never returns
@@ -56,7 +56,7 @@ public class TransactionsActivity extends BaseActivity implements ToolbarListene
     }
 
     private void showFirstStep() {
-        mViewPager.setCurrentItem(ShippingOption.STEP_ONE.ordinal());
+        mViewPager.setCurrentItem(CheckoutStep.STEP_ONE.ordinal());
     }
 
     /**

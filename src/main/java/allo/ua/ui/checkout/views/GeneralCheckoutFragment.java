@@ -13,7 +13,7 @@ import app.checkout.presenter2.GeneralCheckoutPresenter;
 
 import app.checkout.ui.TabPagerAdapter;
 
-import options.ShippingOption;
+import options.CheckoutStep;
 
 import app.checkout.repository.OrderApiImpl;
 
@@ -134,10 +134,10 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
             if (isAdded()) {
                 mViewPager.setMeasuredPage(mViewPager.getCurrentItem());
                 if (pagerAdapter.getFragments().get(position) instanceof StepOneCheckoutFragment) {
-                    presenter.showShippingOption(ShippingOption.STEP_ONE);
+                    presenter.showShippingOption(CheckoutStep.STEP_ONE);
                     setToolbarTitle(getString(R.string.general_checkout_fragment_set_toolbar_title));
                 } else {
-                    presenter.showShippingOption(ShippingOption.STEP_TWO);
+                    presenter.showShippingOption(CheckoutStep.STEP_TWO);
                     setToolbarTitle(getString(R.string.general_checkout_fragment_set_toolbar_title_2));
                 }
             }
@@ -163,7 +163,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         }
 
         if (result == null) {
-            result = createStep(ShippingOption.STEP_ONE);
+            result = createStep(CheckoutStep.STEP_ONE);
         }
 
         return result;
@@ -179,16 +179,16 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         }
 
         if (result == null) {
-            result = createStep(ShippingOption.STEP_TWO);
+            result = createStep(CheckoutStep.STEP_TWO);
         }
 
         return result;
     }
 
     /**
-     * Any ShippingOption other than STEP_ONE and STEP_TWO yields null.
+     * Any CheckoutStep other than STEP_ONE and STEP_TWO yields null.
      */
-    private CheckoutViewModel createStep(ShippingOption stepType) {
+    private CheckoutViewModel createStep(CheckoutStep stepType) {
         CheckoutViewModel result = null;
         switch (stepType) {
             case STEP_ONE:
@@ -300,7 +300,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
 
         // True only for a non-null, non-empty region name.
         boolean needShippingStep = false;
-        presenter.showShippingOption(ShippingOption.STEP_ONE);
+        presenter.showShippingOption(CheckoutStep.STEP_ONE);
 
         if (CityNameHolder.getInstance().getRegionNameLiveData().getValue() != null &&
                 !CityNameHolder.getInstance().getRegionNameLiveData().getValue().isEmpty()) {
@@ -308,7 +308,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         }
 
         // Logged-in users with a known region start on the second step.
-        int stepPage = Utils.hasUserId() && needShippingStep ? ShippingOption.STEP_TWO.ordinal() : ShippingOption.STEP_ONE.ordinal();
+        int stepPage = Utils.hasUserId() && needShippingStep ? CheckoutStep.STEP_TWO.ordinal() : CheckoutStep.STEP_ONE.ordinal();
 
         // Posted so that the page is selected after the adapter set above has taken effect.
         mViewPager.post(() -> setCurrentStep(stepPage));
@@ -320,7 +320,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         // On step two, back returns to step one and consumes the event. Returning false leaves
         // handling to the caller.
         if (pagerAdapter.getFragments().get(mViewPager.getCurrentItem()) instanceof StepTwoCheckoutFragment) {
-            mViewPager.setCurrentItem(ShippingOption.STEP_ONE.ordinal());
+            mViewPager.setCurrentItem(CheckoutStep.STEP_ONE.ordinal());
             return true;
         }
         return false;
@@ -465,9 +465,9 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         // and refreshCheckout's data decides the final page.
         setupPager();
         if (Utils.hasUserId()) {
-            presenter.showShippingOption(ShippingOption.STEP_TWO);
+            presenter.showShippingOption(CheckoutStep.STEP_TWO);
         } else {
-            presenter.showShippingOption(ShippingOption.STEP_ONE);
+            presenter.showShippingOption(CheckoutStep.STEP_ONE);
         }
         presenter.refreshCheckout();
         return view;
