@@ -14,5 +14,5 @@ public interface InstallmentView extends BaseView {
      */
     void showPayment(UpdateCheckoutRequest updateCheckoutRequest);
 
-    void showShippingOption(CheckoutStep shippingOption);
+    void showShippingOption(CheckoutStep step);
 }
