@@ -2,7 +2,7 @@ package checkout.mvp;
 
 import allo.ua.ui.checkout.models.StepOneModel;
 
-import options.PromoOption;
+import options.ContactField;
 
 import mvp.Dismissible;
 
@@ -10,7 +10,7 @@ import mvp.Dismissible;
  * Loading is shown and hidden through a separate pair of calls.
  */
 public interface PromoView extends Dismissible {
-    void applyPromo(PromoOption promoOption, String code);
+    void applyPromo(ContactField promoOption, String code);
 
     void clearPromo();
 
@@ -20,14 +20,14 @@ public interface PromoView extends Dismissible {
 
     void showProduct(StepOneModel stepOneModel);
 
-    void showPromo(PromoOption promoOption);
+    void showPromo(ContactField promoOption);
 
     void showPromoError();
 
     void showPromoLoading();
 
     /**
-     * price is an int and is paired with the PromoOption it updates.
+     * price is an int and is paired with the ContactField it updates.
      */
-    void updatePromoPrice(PromoOption promoOption, int price);
+    void updatePromoPrice(ContactField promoOption, int price);
 }

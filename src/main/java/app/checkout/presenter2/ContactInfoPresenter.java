@@ -17,7 +17,7 @@ import checkout.mvp.UserRepository;
 
 import io.reactivex.rxjava3.core.Single;
 
-import options.PromoOption;
+import options.ContactField;
 
 import app.ui.base.BasePresenter;
 
@@ -35,23 +35,23 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
         this.view = view;
         this.navigator = navigator;
 
-        // The existing flags live on shared PromoOption constants, so they are cleared here to
+        // The existing flags live on shared ContactField constants, so they are cleared here to
         // keep an earlier screen's result from carrying over.
-        PromoOption.PHONE.setStatusExisting(false);
-        PromoOption.EMAIL.setStatusExisting(false);
+        ContactField.PHONE.setStatusExisting(false);
+        ContactField.EMAIL.setStatusExisting(false);
     }
 
     private void submitEmail(String email) {
         if (isValidEmail(email)) {
-            view.showPromo(PromoOption.EMAIL);
+            view.showPromo(ContactField.EMAIL);
             view.showPromoError();
             // Cleared before the lookup, so a failed or non-matching lookup leaves the flag false.
             // Only onUserExistSuccess sets it to true.
-            PromoOption.EMAIL.setStatusExisting(false);
+            ContactField.EMAIL.setStatusExisting(false);
 
             checkUserExist(navigator.checkUserExists(null, email, view.getResponseCallback()));
         } else {
-            view.updatePromoPrice(PromoOption.EMAIL, R.string.checkout_error_incorrect_email);
+            view.updatePromoPrice(ContactField.EMAIL, R.string.checkout_error_incorrect_email);
         }
     }
 
@@ -94,15 +94,15 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
         for (ErrorPhoneVerify error : response.getErrorList()) {
             if (error.getErrorType().equals(ErrorPhoneVerificationType.AUTH)) {
                 if (error.getErrorCode() == 110003) {
-                    PromoOption.PHONE.setStatusExisting(true);
+                    ContactField.PHONE.setStatusExisting(true);
 
-                    view.applyPromo(PromoOption.PHONE, error.getErrorMessage());
+                    view.applyPromo(ContactField.PHONE, error.getErrorMessage());
                     shouldFill1Click = true;
                 }
                 if (error.getErrorCode() == 110004) {
-                    PromoOption.EMAIL.setStatusExisting(true);
+                    ContactField.EMAIL.setStatusExisting(true);
 
-                    view.applyPromo(PromoOption.EMAIL, error.getErrorMessage());
+                    view.applyPromo(ContactField.EMAIL, error.getErrorMessage());
                     shouldFill1Click = true;
                 }
             }
@@ -131,13 +131,13 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
         // The stripped number, not the raw input, is both checked and sent.
         String stripPhone = Utils.stripPhoneFormatting(phone);
         if (isPhoneLengthValid(stripPhone)) {
-            view.showPromo(PromoOption.PHONE);
+            view.showPromo(ContactField.PHONE);
             view.showPromoLoading();
-            PromoOption.PHONE.setStatusExisting(false);
+            ContactField.PHONE.setStatusExisting(false);
 
             checkUserExist(navigator.checkUserExists(stripPhone, null, view.getResponseCallback()));
         } else {
-            view.updatePromoPrice(PromoOption.PHONE, R.string.checkout_error_incorrect_data);
+            view.updatePromoPrice(ContactField.PHONE, R.string.checkout_error_incorrect_data);
         }
     }
 
@@ -145,7 +145,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
     public void showCity(String email) {
         // A null or empty e-mail is not an error here: the error is hidden and no lookup runs.
         if (email == null || email.isEmpty()) {
-            view.showPromo(PromoOption.EMAIL);
+            view.showPromo(ContactField.EMAIL);
         } else {
             submitEmail(email);
         }
@@ -160,9 +160,9 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
     @Override
     public void showPostalCode(String name) {
         if (isEmptyString(name)) {
-            view.updatePromoPrice(PromoOption.NAME, R.string.checkout_error_name);
+            view.updatePromoPrice(ContactField.NAME, R.string.checkout_error_name);
         } else {
-            view.showPromo(PromoOption.NAME);
+            view.showPromo(ContactField.NAME);
         }
     }
 }

@@ -15,7 +15,7 @@ import app.error.ErrorCallback;
 
 import checkout.mvp.PromoView;
 
-import options.PromoOption;
+import options.ContactField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,26 +53,26 @@ public class CheckoutFlowTest {
 
         presenter.showAddress("");
 
-        assertEquals(PromoOption.PHONE, form.errorField);
+        assertEquals(ContactField.PHONE, form.errorField);
         assertEquals(R.string.checkout_error_incorrect_data, form.errorText);
-        assertFalse(PromoOption.PHONE.isStatusExisting());
+        assertFalse(ContactField.PHONE.isStatusExisting());
         assertEquals(requests, server.requests().size());
     }
 
     /** The contacts step as its presenter sees it. */
     private static class FormDouble implements PromoView, ErrorCallback {
-        PromoOption errorField;
+        ContactField errorField;
         int errorText;
 
-        @Override public void applyPromo(PromoOption promoOption, String code) { }
+        @Override public void applyPromo(ContactField promoOption, String code) { }
         @Override public void clearPromo() { }
         @Override public void hidePromoLoading() { }
         @Override public void showInstallmentInfo() { }
         @Override public void showProduct(StepOneModel stepOneModel) { }
-        @Override public void showPromo(PromoOption promoOption) { }
+        @Override public void showPromo(ContactField promoOption) { }
         @Override public void showPromoError() { }
         @Override public void showPromoLoading() { }
-        @Override public void updatePromoPrice(PromoOption promoOption, int price) { errorField = promoOption; errorText = price; }
+        @Override public void updatePromoPrice(ContactField promoOption, int price) { errorField = promoOption; errorText = price; }
         @Override public ErrorCallback getResponseCallback() { return this; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
         @Override public void handleForbiddenResponse(int code) { }

@@ -38,7 +38,7 @@ import city.CityPickerFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import options.PromoOption;
+import options.ContactField;
 
 import htmltext.HtmlFormatter;
 
@@ -202,7 +202,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
     }
 
     @Override
-    public void updatePromoPrice(PromoOption option, int promoPrice) {
+    public void updatePromoPrice(ContactField option, int promoPrice) {
         // promoPrice is a string resource id, not an amount.
         applyPromo(option, getResources().getString(promoPrice));
     }
@@ -234,7 +234,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
         // Listeners are detached while fields are filled so these setText calls start no presenter
         // checks. They are reattached only after every field is set.
         setFocusListeners(null);
-        showPromo(PromoOption.ALL);
+        showPromo(ContactField.ALL);
         // An empty phone does not overwrite whatever the field already holds.
         if (!model.getUserPhone().isEmpty()) {
             edtPhone.setText(model.getUserPhone());
@@ -291,12 +291,12 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
         }
         // The phone takes precedence when both flags are set. If neither is set, the phone dialog
         // opens with an empty login.
-        boolean hasPhone = PromoOption.PHONE.isStatusExisting();
+        boolean hasPhone = ContactField.PHONE.isStatusExisting();
         boolean usePhoneDialog = true;
         String login;
         if (hasPhone) {
             login = edtPhone.getText().toString();
-        } else if (PromoOption.EMAIL.isStatusExisting()) {
+        } else if (ContactField.EMAIL.isStatusExisting()) {
             login = edtEmail.getText().toString();
             usePhoneDialog = false;
         } else {
@@ -344,9 +344,9 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
      */
     private void markStatusExisting(StepOneModel validationErrors) {
         if (validationErrors.getMiddleNameErrorCode() == 110001L) {
-            PromoOption.PHONE.setStatusExisting(true);
+            ContactField.PHONE.setStatusExisting(true);
         } else {
-            PromoOption.EMAIL.setStatusExisting(true);
+            ContactField.EMAIL.setStatusExisting(true);
         }
     }
 
@@ -363,7 +363,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
     }
 
     @Override
-    public void applyPromo(PromoOption option, String promoText) {
+    public void applyPromo(ContactField option, String promoText) {
         switch (option) {
             case NAME:
                 showFieldError(ilName, promoText);
@@ -397,7 +397,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
     }
 
     @Override
-    public void showPromo(PromoOption option) {
+    public void showPromo(ContactField option) {
         switch (option) {
             case NAME:
                 clearFieldError(ilName);

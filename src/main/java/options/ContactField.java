@@ -4,7 +4,7 @@ package options;
  * The contact fields of the first checkout step; ALL stands for all of them at once.
  * statusExisting marks a phone or e-mail that already belongs to an account.
  */
-public enum PromoOption {
+public enum ContactField {
     NAME,
     EMAIL,
     PHONE,
