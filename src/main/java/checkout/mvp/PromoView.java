@@ -10,7 +10,7 @@ import mvp.Dismissible;
  * Loading is shown and hidden through a separate pair of calls.
  */
 public interface PromoView extends Dismissible {
-    void applyPromo(ContactField promoOption, String code);
+    void showContactError(ContactField promoOption, String code);
 
     void clearPromo();
 

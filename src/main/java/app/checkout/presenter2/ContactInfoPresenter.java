@@ -96,13 +96,13 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
                 if (error.getErrorCode() == 110003) {
                     ContactField.PHONE.setStatusExisting(true);
 
-                    view.applyPromo(ContactField.PHONE, error.getErrorMessage());
+                    view.showContactError(ContactField.PHONE, error.getErrorMessage());
                     shouldFill1Click = true;
                 }
                 if (error.getErrorCode() == 110004) {
                     ContactField.EMAIL.setStatusExisting(true);
 
-                    view.applyPromo(ContactField.EMAIL, error.getErrorMessage());
+                    view.showContactError(ContactField.EMAIL, error.getErrorMessage());
                     shouldFill1Click = true;
                 }
             }

@@ -64,7 +64,7 @@ public class CheckoutFlowTest {
         ContactField errorField;
         int errorText;
 
-        @Override public void applyPromo(ContactField promoOption, String code) { }
+        @Override public void showContactError(ContactField promoOption, String code) { }
         @Override public void clearPromo() { }
         @Override public void hidePromoLoading() { }
         @Override public void showInstallmentInfo() { }

@@ -204,7 +204,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
     @Override
     public void updatePromoPrice(ContactField option, int promoPrice) {
         // promoPrice is a string resource id, not an amount.
-        applyPromo(option, getResources().getString(promoPrice));
+        showContactError(option, getResources().getString(promoPrice));
     }
 
     private void applyCityShop(CityWhichContainsShop shop) {
@@ -363,7 +363,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
     }
 
     @Override
-    public void applyPromo(ContactField option, String promoText) {
+    public void showContactError(ContactField option, String promoText) {
         switch (option) {
             case NAME:
                 showFieldError(ilName, promoText);
