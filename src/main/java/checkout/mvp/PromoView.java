@@ -20,7 +20,7 @@ public interface PromoView extends Dismissible {
 
     void showProduct(StepOneModel stepOneModel);
 
-    void showPromo(ContactField promoOption);
+    void clearContactError(ContactField promoOption);
 
     void showPromoError();
 

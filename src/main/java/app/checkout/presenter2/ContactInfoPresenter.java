@@ -43,7 +43,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
 
     private void submitEmail(String email) {
         if (isValidEmail(email)) {
-            view.showPromo(ContactField.EMAIL);
+            view.clearContactError(ContactField.EMAIL);
             view.showPromoError();
             // Cleared before the lookup, so a failed or non-matching lookup leaves the flag false.
             // Only onUserExistSuccess sets it to true.
@@ -131,7 +131,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
         // The stripped number, not the raw input, is both checked and sent.
         String stripPhone = Utils.stripPhoneFormatting(phone);
         if (isPhoneLengthValid(stripPhone)) {
-            view.showPromo(ContactField.PHONE);
+            view.clearContactError(ContactField.PHONE);
             view.showPromoLoading();
             ContactField.PHONE.setStatusExisting(false);
 
@@ -145,7 +145,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
     public void showCity(String email) {
         // A null or empty e-mail is not an error here: the error is hidden and no lookup runs.
         if (email == null || email.isEmpty()) {
-            view.showPromo(ContactField.EMAIL);
+            view.clearContactError(ContactField.EMAIL);
         } else {
             submitEmail(email);
         }
@@ -162,7 +162,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
         if (isEmptyString(name)) {
             view.updatePromoPrice(ContactField.NAME, R.string.checkout_error_name);
         } else {
-            view.showPromo(ContactField.NAME);
+            view.clearContactError(ContactField.NAME);
         }
     }
 }

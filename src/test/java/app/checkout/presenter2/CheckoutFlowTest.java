@@ -69,7 +69,7 @@ public class CheckoutFlowTest {
         @Override public void hidePromoLoading() { }
         @Override public void showInstallmentInfo() { }
         @Override public void showProduct(StepOneModel stepOneModel) { }
-        @Override public void showPromo(ContactField promoOption) { }
+        @Override public void clearContactError(ContactField promoOption) { }
         @Override public void showPromoError() { }
         @Override public void showPromoLoading() { }
         @Override public void updatePromoPrice(ContactField promoOption, int price) { errorField = promoOption; errorText = price; }

@@ -234,7 +234,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
         // Listeners are detached while fields are filled so these setText calls start no presenter
         // checks. They are reattached only after every field is set.
         setFocusListeners(null);
-        showPromo(ContactField.ALL);
+        clearContactError(ContactField.ALL);
         // An empty phone does not overwrite whatever the field already holds.
         if (!model.getUserPhone().isEmpty()) {
             edtPhone.setText(model.getUserPhone());
@@ -397,7 +397,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
     }
 
     @Override
-    public void showPromo(ContactField option) {
+    public void clearContactError(ContactField option) {
         switch (option) {
             case NAME:
                 clearFieldError(ilName);
