@@ -29,5 +29,5 @@ public interface PromoView extends Dismissible {
     /**
      * price is an int and is paired with the ContactField it updates.
      */
-    void updatePromoPrice(ContactField promoOption, int price);
+    void showContactErrorRes(ContactField promoOption, int price);
 }

@@ -51,7 +51,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
 
             checkUserExist(navigator.checkUserExists(null, email, view.getResponseCallback()));
         } else {
-            view.updatePromoPrice(ContactField.EMAIL, R.string.checkout_error_incorrect_email);
+            view.showContactErrorRes(ContactField.EMAIL, R.string.checkout_error_incorrect_email);
         }
     }
 
@@ -137,7 +137,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
 
             checkUserExist(navigator.checkUserExists(stripPhone, null, view.getResponseCallback()));
         } else {
-            view.updatePromoPrice(ContactField.PHONE, R.string.checkout_error_incorrect_data);
+            view.showContactErrorRes(ContactField.PHONE, R.string.checkout_error_incorrect_data);
         }
     }
 
@@ -160,7 +160,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
     @Override
     public void showPostalCode(String name) {
         if (isEmptyString(name)) {
-            view.updatePromoPrice(ContactField.NAME, R.string.checkout_error_name);
+            view.showContactErrorRes(ContactField.NAME, R.string.checkout_error_name);
         } else {
             view.clearContactError(ContactField.NAME);
         }

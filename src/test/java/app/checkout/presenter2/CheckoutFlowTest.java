@@ -72,7 +72,7 @@ public class CheckoutFlowTest {
         @Override public void clearContactError(ContactField promoOption) { }
         @Override public void showPromoError() { }
         @Override public void showPromoLoading() { }
-        @Override public void updatePromoPrice(ContactField promoOption, int price) { errorField = promoOption; errorText = price; }
+        @Override public void showContactErrorRes(ContactField promoOption, int price) { errorField = promoOption; errorText = price; }
         @Override public ErrorCallback getResponseCallback() { return this; }
         @Override public Context getContext() { return RuntimeEnvironment.getApplication(); }
         @Override public void handleForbiddenResponse(int code) { }

@@ -202,7 +202,7 @@ public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoV
     }
 
     @Override
-    public void updatePromoPrice(ContactField option, int promoPrice) {
+    public void showContactErrorRes(ContactField option, int promoPrice) {
         // promoPrice is a string resource id, not an amount.
         showContactError(option, getResources().getString(promoPrice));
     }
