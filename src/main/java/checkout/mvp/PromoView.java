@@ -10,7 +10,7 @@ import mvp.Dismissible;
  * Loading is shown and hidden through a separate pair of calls.
  */
 public interface PromoView extends Dismissible {
-    void showContactError(ContactField promoOption, String code);
+    void showContactError(ContactField field, String message);
 
     void clearPromo();
 
@@ -20,14 +20,14 @@ public interface PromoView extends Dismissible {
 
     void showProduct(StepOneModel stepOneModel);
 
-    void clearContactError(ContactField promoOption);
+    void clearContactError(ContactField field);
 
     void showPromoError();
 
     void showPromoLoading();
 
     /**
-     * price is an int and is paired with the ContactField it updates.
+     * messageRes is the string resource id of the error text for field.
      */
-    void showContactErrorRes(ContactField promoOption, int price);
+    void showContactErrorRes(ContactField field, int messageRes);
 }
