@@ -2,16 +2,16 @@ package checkout.mvp;
 
 import allo.ua.ui.checkout.models.Checkout;
 
-import delivery.CourierOption;
+import delivery.FishkaStatus;
 
 import mvp.BaseView;
 
 /**
  * Every callback takes the id first. onCourierSelected alone has no Checkout and carries a
- * CourierOption instead.
+ * FishkaStatus instead.
  */
 public interface DeliveryView extends BaseView {
-    void onCourierSelected(String id, String value, CourierOption courierOption);
+    void onCourierSelected(String id, String value, FishkaStatus courierOption);
 
     void onDeliveryCompleted(String id, Checkout checkout, String value, String extra);
 

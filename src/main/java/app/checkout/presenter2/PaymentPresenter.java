@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.core.Single;
 
-import delivery.CourierOption;
+import delivery.FishkaStatus;
 
 /**
  * Process-wide singleton. getInstance rebinds it to the latest view, so only one view receives
@@ -115,10 +115,10 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void onCourierSelected(String cartId, String shippingName, CourierOption courierOption) {
+    public void onCourierSelected(String cartId, String shippingName, FishkaStatus courierOption) {
         // No request is sent for a missing or NOT_LOGGED_IN option. The view's cart is cleared
         // instead.
-        if (courierOption == null || courierOption == CourierOption.NOT_LOGGED_IN) {
+        if (courierOption == null || courierOption == FishkaStatus.NOT_LOGGED_IN) {
             view.onCartCleared();
             return;
         }

@@ -55,7 +55,7 @@ import java.util.List;
 
 import sms.SmsReceiverListener;
 
-import delivery.CourierOption;
+import delivery.FishkaStatus;
 
 /**
  * Discount data control fragment.
@@ -367,7 +367,7 @@ public class DiscountFragment extends BaseCartFragment implements CheckoutListen
         if(!mFishkaView.consumeLogoutFlag()) {
             // A null status counts as not logged in and leaves the checkbox unchecked.
             checkBoxFishka.setChecked(checkoutData.getFishka().getStatus() != null &&
-                    checkoutData.getFishka().getStatus() != CourierOption.NOT_LOGGED_IN);
+                    checkoutData.getFishka().getStatus() != FishkaStatus.NOT_LOGGED_IN);
         }
     }
 

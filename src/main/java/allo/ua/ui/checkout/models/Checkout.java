@@ -1,6 +1,6 @@
 package allo.ua.ui.checkout.models;
 
-import delivery.CourierOption;
+import delivery.FishkaStatus;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -47,7 +47,7 @@ public class Checkout implements Serializable {
     private boolean active;
 
     @SerializedName("status")
-    private CourierOption status;
+    private FishkaStatus status;
 
     @SerializedName("notifications")
     private List<MobileTooltipError> notifications;
@@ -108,7 +108,7 @@ public class Checkout implements Serializable {
         return customerData;
     }
 
-    public CourierOption getStatus() {
+    public FishkaStatus getStatus() {
         return status;
     }
 

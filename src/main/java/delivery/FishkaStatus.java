@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Whether the customer is signed in to the loyalty card at checkout; the server sends the
  * lower-case name, which requests send back.
  */
-public enum CourierOption {
+public enum FishkaStatus {
     @SerializedName("not_logged_in")
     NOT_LOGGED_IN("not_logged_in"),
     @SerializedName("logged_in")
@@ -20,7 +20,7 @@ public enum CourierOption {
 
     private final String staus;
 
-    CourierOption(String staus) {
+    FishkaStatus(String staus) {
         this.staus = staus;
     }
 
