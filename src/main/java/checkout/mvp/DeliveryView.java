@@ -11,7 +11,7 @@ import mvp.BaseView;
  * FishkaStatus instead.
  */
 public interface DeliveryView extends BaseView {
-    void onCourierSelected(String id, String value, FishkaStatus courierOption);
+    void onCourierSelected(String id, String value, FishkaStatus fishkaStatus);
 
     void onDeliveryCompleted(String id, Checkout checkout, String value, String extra);
 
