@@ -1,6 +1,6 @@
 package app.checkout.ui;
 
-import checkout.mvp.CheckoutViewModel;
+import checkout.mvp.CheckoutStepFragment;
 
 import allo.ua.utils.LogUtil;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * matches index i in the other.
  */
 public class TabPagerAdapter extends FragmentStatePagerAdapter {
-    private List<CheckoutViewModel> fragments = new ArrayList<>();
+    private List<CheckoutStepFragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
 
     public TabPagerAdapter(FragmentManager fm) {
@@ -50,7 +50,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
         return fragments.get(position);
     }
 
-    public void addFragment(String title, CheckoutViewModel fragment) {
+    public void addFragment(String title, CheckoutStepFragment fragment) {
         titles.add(title);
         fragments.add(fragment);
     }
@@ -58,7 +58,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Returns the live list, so changes made by callers reach the adapter.
      */
-    public List<CheckoutViewModel> getFragments() {
+    public List<CheckoutStepFragment> getFragments() {
         return fragments;
     }
 }

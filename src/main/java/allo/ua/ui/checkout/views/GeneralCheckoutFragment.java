@@ -33,7 +33,7 @@ import checkout.UpdateCheckoutRequest;
 
 import checkout.mvp.CheckoutResultView;
 
-import checkout.mvp.CheckoutViewModel;
+import checkout.mvp.CheckoutStepFragment;
 
 import checkout.mvp.InstallmentView;
 
@@ -153,8 +153,8 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
      * After recreation the child manager can already hold step one. It is reused, and its listener
      * is set again to this instance's stepListener; otherwise a new step is created.
      */
-    private CheckoutViewModel findOrCreateStepOne(List<Fragment> fragments) {
-        CheckoutViewModel result = null;
+    private CheckoutStepFragment findOrCreateStepOne(List<Fragment> fragments) {
+        CheckoutStepFragment result = null;
         for (Fragment fragment : fragments) {
             if (fragment instanceof StepOneCheckoutFragment) {
                 ((StepOneCheckoutFragment) fragment).setStepListener(stepListener);
@@ -169,8 +169,8 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         return result;
     }
 
-    private CheckoutViewModel findOrCreateStepTwo(List<Fragment> fragments) {
-        CheckoutViewModel result = null;
+    private CheckoutStepFragment findOrCreateStepTwo(List<Fragment> fragments) {
+        CheckoutStepFragment result = null;
         for (Fragment fragment : fragments) {
             if (fragment instanceof StepTwoCheckoutFragment) {
                 ((StepTwoCheckoutFragment) fragment).setCheckoutListener(stepListener);
@@ -188,8 +188,8 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
     /**
      * Any CheckoutStep other than STEP_ONE and STEP_TWO yields null.
      */
-    private CheckoutViewModel createStep(CheckoutStep stepType) {
-        CheckoutViewModel result = null;
+    private CheckoutStepFragment createStep(CheckoutStep stepType) {
+        CheckoutStepFragment result = null;
         switch (stepType) {
             case STEP_ONE:
                 StepOneCheckoutFragment stepOne = StepOneCheckoutFragment.newInstance();
@@ -219,7 +219,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
             UpdateCheckoutRequest.UpdateCheckoutBuilder builder = UpdateCheckoutRequest.newBuilder();
             builder.currentStep(nextStep);
 
-            for (CheckoutViewModel model : pagerAdapter.getFragments()) {
+            for (CheckoutStepFragment model : pagerAdapter.getFragments()) {
                 model.observePaymentResult(builder);
             }
 
@@ -343,7 +343,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         // depend on that order.
         Fragment first = pagerAdapter.getItem(0);
         StepOneCheckoutFragment step1 = (StepOneCheckoutFragment) first;
-        ((CheckoutViewModel) first).setCheckoutData(data);
+        ((CheckoutStepFragment) first).setCheckoutData(data);
         step1.updateEmailError(stepLocked, data);
         if (data.getCurrentStep() == 2) {
             Fragment second = pagerAdapter.getItem(1);
@@ -352,7 +352,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
                 analyticsTracker.get().trackCheckoutProgress(data);
             }
 
-            ((CheckoutViewModel) second).setCheckoutData(data);
+            ((CheckoutStepFragment) second).setCheckoutData(data);
             if (getHostContext() instanceof MainView && getActivity() != null) {
                 ((MainView) getActivity()).addToGlobalBackStack(1);
             }
@@ -365,7 +365,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
 
     @Override
     public void showError(Throwable throwable) {
-        for (CheckoutViewModel model : pagerAdapter.getFragments()) {
+        for (CheckoutStepFragment model : pagerAdapter.getFragments()) {
             model.onError(throwable);
         }
     }
@@ -426,7 +426,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
 
     @Override
     public void showSuccess() {
-        for (CheckoutViewModel model : pagerAdapter.getFragments()) {
+        for (CheckoutStepFragment model : pagerAdapter.getFragments()) {
             model.clearPaymentState();
         }
     }

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import checkout.mvp.AddressView;
-import checkout.mvp.CheckoutViewModel;
+import checkout.mvp.CheckoutStepFragment;
 import checkout.mvp.PromoView;
 
 import app.checkout.presenter2.ContactInfoPresenter;
@@ -57,7 +57,7 @@ import app.checkout.repository.UserExistApiImpl;
  * Step one of checkout: name, phone, e-mail and city. Presenter results come back through the
  * PromoView and AddressView callbacks, and fields are checked when they lose focus.
  */
-public class StepOneCheckoutFragment extends CheckoutViewModel implements PromoView, View.OnFocusChangeListener {
+public class StepOneCheckoutFragment extends CheckoutStepFragment implements PromoView, View.OnFocusChangeListener {
 
     @BindView(R.id.edtName)
     protected EditText edtName;

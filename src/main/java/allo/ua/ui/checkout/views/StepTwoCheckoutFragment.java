@@ -63,7 +63,7 @@ import checkout.OrderRequest;
 import checkout.UpdateCheckoutRequest;
 
 import checkout.mvp.CheckoutStepView;
-import checkout.mvp.CheckoutViewModel;
+import checkout.mvp.CheckoutStepFragment;
 import checkout.mvp.PaymentMethodView;
 
 import app.host.HostMainFragment;
@@ -90,7 +90,7 @@ import analytics.AnalyticsTracker;
  * Second checkout step. Shows totals, agreement checkboxes and one FullOrderView per order, and
  * feeds those choices into update requests through the presenter.
  */
-public class StepTwoCheckoutFragment extends CheckoutViewModel implements CheckoutStepView {
+public class StepTwoCheckoutFragment extends CheckoutStepFragment implements CheckoutStepView {
 
     @BindView(R.id.stepTwoCheckout_notificationText)
     protected TextView mNotificationText;

@@ -9,7 +9,7 @@ import checkout.UpdateCheckoutRequest;
 /**
  * Subclasses supply all four operations. No state is kept at this level.
  */
-public abstract class CheckoutViewModel extends BaseCartFragment {
+public abstract class CheckoutStepFragment extends BaseCartFragment {
     public abstract void clearPaymentState();
 
     public abstract void observePaymentResult(UpdateCheckoutRequest.UpdateCheckoutBuilder updateCheckoutBuilder);
