@@ -21,7 +21,7 @@ import options.ContactField;
 
 import app.ui.base.BasePresenter;
 
-import state.Resource;
+import state.CheckoutSession;
 
 /**
  * Drives the phone, e-mail and name fields, and asks the repository whether a phone or e-mail is
@@ -82,10 +82,10 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
         view.clearPromo();
         view.showPromoLoading();
 
-        // A failed response or an empty error list only sets Resource.isExistUser, and no field is
+        // A failed response or an empty error list only sets CheckoutSession.isExistUser, and no field is
         // marked. Only AUTH errors with the two codes below mark a field.
         if (!response.isSuccess() || response.getErrorList() == null || response.getErrorList().isEmpty()) {
-            Resource.isExistUser = true;
+            CheckoutSession.isExistUser = true;
             return;
         }
         boolean shouldFill1Click = false;

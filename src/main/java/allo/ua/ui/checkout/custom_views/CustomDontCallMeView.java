@@ -32,7 +32,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import dialogs.BottomSheetInfoDialog;
 
-import state.Resource;
+import state.CheckoutSession;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.jakewharton.rxbinding4.widget.RxCompoundButton;
 import com.jakewharton.rxbinding4.widget.RxTextView;
@@ -198,7 +198,7 @@ public class CustomDontCallMeView extends LinearLayout {
     private void applyCheckedState(Boolean checked) throws Exception {
         if (dontCallMeData != null) {
             mCheckBox.setChecked(checked);
-            Resource.Companion.getStore().put(stateKey, true);
+            CheckoutSession.Companion.getStore().put(stateKey, true);
         }
 
         refreshViews();
