@@ -25,9 +25,8 @@ object SocialProofsHelper {
     ): Single<SocialProofsResponse> {
         // The viewed event and the proofs request share this id and callback; the event call is
         // made first and the proofs request is passed into it.
-        val v = productId
-        val x1 = ApiManager.getInstance().sendProductViewedEvent(v, responseCallback)
-        return x1.flatMap { ApiManager.getInstance().getSocialProofs(v, responseCallback) }
+        return ApiManager.getInstance().sendProductViewedEvent(productId, responseCallback)
+            .flatMap { ApiManager.getInstance().getSocialProofs(productId, responseCallback) }
     }
 
     /**
@@ -62,9 +61,7 @@ object SocialProofsHelper {
     }
 
     fun sendProductAdded(productId: Int, responseCallback: ErrorCallback?) {
-        val id = productId
-        val x1 = ApiManager.getInstance().sendAddedToComparisonEvent(id, responseCallback)
-        x1.subscribe(
+        ApiManager.getInstance().sendAddedToComparisonEvent(productId, responseCallback).subscribe(
             { response: CalraTorEventResponse ->
                 Logger.e(
                     "SocialProofs sendProductAddedToComparisonEventSocialProofs response: $response"
@@ -76,16 +73,14 @@ object SocialProofsHelper {
     }
 
     fun sendProductShared(productId: Int, responseCallback: ErrorCallback?) {
-        val id = productId
-        val x1 = ApiManager.getInstance().sendProductSharedEvent(id, responseCallback)
-        x1.subscribe(
-            { response2 ->
+        ApiManager.getInstance().sendProductSharedEvent(productId, responseCallback).subscribe(
+            { response ->
                 Logger.e(
-                    "SocialProofs sendProductSharedEventSocialProofs response: $response2"
+                    "SocialProofs sendProductSharedEventSocialProofs response: $response"
                 )
             },
-            { error2 ->
-                Logger.verbose("SocialProofs sendProductSharedEventSocialProofs error: $error2")
+            { error ->
+                Logger.verbose("SocialProofs sendProductSharedEventSocialProofs error: $error")
             }
         )
     }
