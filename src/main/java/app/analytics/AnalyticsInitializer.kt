@@ -109,9 +109,9 @@ class AnalyticsInitializer: Initializer {
      * Holds no state, so one instance serves every request.
      */
     private object AppIdSuccessHandler : (String?) -> Unit {
-        override fun invoke(p1: String?) {
-            Logger.e("---initGoogleAnalyticsAppInstanceId addOnSuccessListener appInstanceId: $p1")
-            AppPrefs.getInstance().analyticsInstanceId = p1
+        override fun invoke(appInstanceId: String?) {
+            Logger.e("---initGoogleAnalyticsAppInstanceId addOnSuccessListener appInstanceId: $appInstanceId")
+            AppPrefs.getInstance().analyticsInstanceId = appInstanceId
         }
 
     }
@@ -169,11 +169,11 @@ class AnalyticsInitializer: Initializer {
     }
 
     private object SessionIdSuccessHandler : (Long?) -> Unit {
-        override fun invoke(p1: Long?) {
+        override fun invoke(sessionId: Long?) {
             // A null result is ignored and leaves any stored session id in place.
-            if (p1 != null) {
-                Logger.e("---initGoogleAnalyticsAppInstanceId sessionId addOnSuccessListener appInstanceId: ${p1}")
-                AppPrefs.getInstance().analyticsSessionId = p1.toString()
+            if (sessionId != null) {
+                Logger.e("---initGoogleAnalyticsAppInstanceId sessionId addOnSuccessListener appInstanceId: ${sessionId}")
+                AppPrefs.getInstance().analyticsSessionId = sessionId.toString()
             }
         }
 
