@@ -143,7 +143,7 @@ class AuthViewModel : VerificationSyncPresenter() {
 
     fun signInWithGoogle(account: GoogleSignInAccount) {
         val googleAccount = account
-        // No token can be requested without X(), so the user only gets a retry message.
+        // No token can be requested without getAccount(), so the user only gets a retry message.
         if (googleAccount.account == null) {
             showToastRes(R.string.text_error_try_again)
             return
@@ -164,7 +164,7 @@ class AuthViewModel : VerificationSyncPresenter() {
                 .subscribe(
                     { token ->
                         if (token.isNotBlank()) {
-                            // r1() is passed on only as the platform in socialLive. The request
+                            // The email is passed on only as the platform in socialLive. The request
                             // itself always uses SocialNetwork.Google.
                             sendSocialLogin(token, googleAccount.email)
                         } else {
