@@ -142,9 +142,8 @@ class AuthViewModel : VerificationSyncPresenter() {
     }
 
     fun signInWithGoogle(account: GoogleSignInAccount) {
-        val googleAccount = account
         // No token can be requested without getAccount(), so the user only gets a retry message.
-        if (googleAccount.account == null) {
+        if (account.account == null) {
             showToastRes(R.string.text_error_try_again)
             return
         }
@@ -153,7 +152,7 @@ class AuthViewModel : VerificationSyncPresenter() {
                 .fromCallable {
                     GoogleAuthUtils.getToken(
                         AlloApplication.getAppContext(),
-                        googleAccount.account!!,
+                        account.account!!,
                         "oauth2:profile email"
                     )
                 }
@@ -166,7 +165,7 @@ class AuthViewModel : VerificationSyncPresenter() {
                         if (token.isNotBlank()) {
                             // The email is passed on only as the platform in socialLive. The request
                             // itself always uses SocialNetwork.Google.
-                            sendSocialLogin(token, googleAccount.email)
+                            sendSocialLogin(token, account.email)
                         } else {
                             showToastRes(R.string.text_error_try_again)
                         }
