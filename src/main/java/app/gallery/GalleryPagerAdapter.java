@@ -175,7 +175,7 @@ public class GalleryPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * A null or empty list is ignored and the previous urls stay. Otherwise the urls are copied
-     * into this adapter's own list, and any open dialog is updated before l() runs.
+     * into this adapter's own list, and any open dialog is updated before notifyDataSetChanged() runs.
      */
     public void setUrls(ArrayList<String> urls) {
         if (urls != null && !urls.isEmpty()) {
