@@ -214,7 +214,7 @@ class LogAdapter(private val callback: LoggerNavigator) : RecyclerView.Adapter<R
         }
 
         /**
-         * Only a top-level object fills the map. A value that passes s() is stored from h(); any
+         * Only a top-level object fills the map. A value that passes isJsonPrimitive is stored from asString; any
          * other value is stored as its JSON text.
          */
         private fun jsonToBody(jsonString: String): HashMap<String, Any?> {
