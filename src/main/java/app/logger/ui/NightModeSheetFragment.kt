@@ -73,7 +73,7 @@ abstract class NightModeSheetFragment : BottomSheetDialogFragment() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             val behavior = BottomSheetBehavior.from(bottomSheet)
             when {
-                // While sheetExpanded is set, a drag is answered by a1 with STATE_EXPANDED, which
+                // While sheetExpanded is set, a drag is answered by setState with STATE_EXPANDED, which
                 // keeps the sheet from being dragged down.
                 newState == BottomSheetBehavior.STATE_DRAGGING && sheetExpanded -> {
                     behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
