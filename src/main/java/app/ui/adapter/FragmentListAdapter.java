@@ -35,7 +35,7 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Returns the live list; edits made through it skip the l() call.
+     * Returns the live list; edits made through it skip the notifyDataSetChanged() call.
      */
     public List<Fragment> getFragments() {
         return fragments;
