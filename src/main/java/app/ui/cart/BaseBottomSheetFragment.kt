@@ -37,7 +37,7 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             val behavior = BottomSheetBehavior.from(bottomSheet)
             // With expandOnOpen set, a drag start requests STATE_EXPANDED instead; reaching
-            // STATE_HIDDEN calls W1().
+            // STATE_HIDDEN calls dismiss().
             if (newState == BottomSheetBehavior.STATE_DRAGGING && isExpandOnOpen()) {
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -58,8 +58,8 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Passed to c0 after layout and to G0 in onDestroyView; an override should return the same
-     * instance both times.
+     * Passed to addBottomSheetCallback after layout and to removeBottomSheetCallback in
+     * onDestroyView; an override should return the same instance both times.
      */
     protected open fun getBottomSheetCallback(): BottomSheetBehavior.BottomSheetCallback {
         return bottomSheetCallback
