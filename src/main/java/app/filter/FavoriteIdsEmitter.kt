@@ -6,7 +6,7 @@ internal class FavoriteIdsEmitter(
     private val emitter: ObservableEmitter<HashSet<Int>>
 ) : (HashSet<Int>) -> Unit {
     override fun invoke(ids: HashSet<Int>) {
-        // Order matters: c receives the value before onComplete closes the emitter.
+        // Order matters: onNext delivers the value before onComplete closes the emitter.
         emitter.onNext(ids)
         emitter.onComplete()
     }

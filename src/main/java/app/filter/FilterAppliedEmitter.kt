@@ -6,7 +6,7 @@ internal class FilterAppliedEmitter(
     private val emitter: ObservableEmitter<Boolean>
 ) : (Boolean) -> Unit {
     override fun invoke(appliedFilters: Boolean) {
-        // Order matters: c receives the value before onComplete closes the emitter.
+        // Order matters: onNext delivers the value before onComplete closes the emitter.
         emitter.onNext(appliedFilters)
         emitter.onComplete()
     }

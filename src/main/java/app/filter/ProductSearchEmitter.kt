@@ -7,7 +7,7 @@ internal class ProductSearchEmitter(
     private val emitter: ObservableEmitter<ProductSearch>
 ) : (ProductSearch) -> Unit {
     override fun invoke(products: ProductSearch) {
-        // Order matters: c receives the value before onComplete closes the emitter.
+        // Order matters: onNext delivers the value before onComplete closes the emitter.
         emitter.onNext(products)
         emitter.onComplete()
     }

@@ -7,7 +7,7 @@ internal class ProductsSingleEmitter(
     private val emitter: ObservableEmitter<Products>
 ) : (Products) -> Unit {
     override fun invoke(products: Products) {
-        // Order matters: c receives the value before onComplete closes the emitter.
+        // Order matters: onNext delivers the value before onComplete closes the emitter.
         emitter.onNext(products)
         emitter.onComplete()
     }

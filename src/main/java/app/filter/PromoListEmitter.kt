@@ -7,7 +7,7 @@ internal class PromoListEmitter(
     private val emitter: ObservableEmitter<PromoListResponse>
 ) : (PromoListResponse) -> Unit {
     override fun invoke(response: PromoListResponse) {
-        // Order matters: c receives the value before onComplete closes the emitter.
+        // Order matters: onNext delivers the value before onComplete closes the emitter.
         emitter.onNext(response)
         emitter.onComplete()
     }

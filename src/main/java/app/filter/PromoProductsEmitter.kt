@@ -7,7 +7,7 @@ internal class PromoProductsEmitter(
     private val emitter: ObservableEmitter<PromoProductsResponse>
 ) : (PromoProductsResponse) -> Unit {
     override fun invoke(products: PromoProductsResponse) {
-        // Order matters: c receives the value before onComplete closes the emitter.
+        // Order matters: onNext delivers the value before onComplete closes the emitter.
         emitter.onNext(products)
         emitter.onComplete()
     }
