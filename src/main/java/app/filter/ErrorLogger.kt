@@ -4,7 +4,7 @@ import allo.ua.utils.LogUtil
 
 internal object ErrorLogger : (Throwable?) -> Unit {
     override fun invoke(throwable: Throwable?) {
-        // A null throwable is passed to LogUtil.e unchanged, without a fallback here.
+        // A null throwable is passed to LogUtil.logException unchanged, without a fallback here.
         LogUtil.logException(throwable)
     }
 }
