@@ -91,7 +91,7 @@ public class QuestionsAndReviewsFragment extends BaseCartFragment {
     public void onAttach(Context activity) {
         super.onAttach(activity);
 
-        // Paired with EventBus.getDefault().r(this) in onDetach.
+        // Paired with EventBus.getDefault().unregister(this) in onDetach.
         EventBus.getDefault().register(this);
     }
 
