@@ -43,18 +43,18 @@ class FeedbackDialogFragment : BottomSheetDialogFragment() {
             // The sheet container exists only once the dialog is shown, so the behavior is set up
             // here rather than at creation.
             setOnShowListener {
-                val d = it as BottomSheetDialog
+                val dialog = it as BottomSheetDialog
 
                 val bottomSheet =
-                    d.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+                    dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 bottomSheet?.also {
                     val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(it)
                     behavior.isHideable = true
                     // close the dialog once the sheet is swiped away
                     behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-                        override fun onSlide(bottomSheet: View, v: Float) = Unit
-                        override fun onStateChanged(bottomSheet: View, i: Int) {
-                            when (i) {
+                        override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+                        override fun onStateChanged(bottomSheet: View, newState: Int) {
+                            when (newState) {
                                 BottomSheetBehavior.STATE_HIDDEN -> dismiss()
                                 else -> Unit
                             }
