@@ -57,10 +57,10 @@ class ThankYouQuestionFragment : BaseBottomSheet() {
         (this as BottomSheetDialog).setOnShowListener { expandBottomSheet(it) }
     }
 
-    private fun expandBottomSheet(di: DialogInterface) {
-        val d = di as BottomSheetDialog
+    private fun expandBottomSheet(dialogInterface: DialogInterface) {
+        val dialog = dialogInterface as BottomSheetDialog
         // Throws if the dialog layout has no view with this id.
-        val bottomSheet = d.findViewById<View>(R.id.design_bottom_sheet)!!
+        val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)!!
         // Full height with requestLayout makes the expanded sheet fill the screen instead of
         // wrapping its content.
         bottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
