@@ -420,8 +420,8 @@ class FilterViewModel : BaseViewModel() {
                     this
                 )
                     .flatMap { response -> Single.just(response) }
-                    .subscribe({ r ->
-                        emitter.onNext(r)
+                    .subscribe({ products ->
+                        emitter.onNext(products)
                         emitter.onComplete()
                     }, { handleError(it) })
             )
@@ -443,8 +443,8 @@ class FilterViewModel : BaseViewModel() {
                     this
                 )
                     .flatMap { response -> Single.just(response) }
-                    .subscribe({ r ->
-                        emitter.onNext(r)
+                    .subscribe({ products ->
+                        emitter.onNext(products)
                         emitter.onComplete()
                     }, { e ->
                         handleError(e)
