@@ -62,7 +62,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                         }
 
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Glide does not allow a new load to start from inside a
                             // RequestListener callback, so the fallback is posted to run
                             // afterwards.
