@@ -91,15 +91,15 @@ public class ReviewsAdapter extends ArrayAdapter<ReviewItem> {
 				if (reviewItem.isDetailExpanded()) {
 					// The detail text is looked up through the container's parent, so the two must
 					// share that parent in the layout.
-					ViewGroup viewParentParent = ((ViewGroup) v.getParent());
-					TextView tvCardReviewDetail = viewParentParent.findViewById(R.id.tvCardReviewDetail);
+					ViewGroup parentView = ((ViewGroup) v.getParent());
+					TextView tvCardReviewDetail = parentView.findViewById(R.id.tvCardReviewDetail);
 					animateCollapse(tvCardReviewDetail);
 					((TextView) v.findViewById(R.id.tvCardReviewDetailExpandAction)).setText(
 					  getContext().getResources().getString(R.string.view_card_review_detail_expand_label));
 					reviewItem.setDetailExpanded(false);
 				} else {
-					ViewGroup viewParentParent = ((ViewGroup) v.getParent());
-					TextView tvCardReviewDetail = viewParentParent.findViewById(R.id.tvCardReviewDetail);
+					ViewGroup parentView = ((ViewGroup) v.getParent());
+					TextView tvCardReviewDetail = parentView.findViewById(R.id.tvCardReviewDetail);
 					animateExpand(tvCardReviewDetail);
 					((TextView) v.findViewById(R.id.tvCardReviewDetailExpandAction)).setText(
 					  getContext().getResources().getString(R.string.view_card_review_detail_collapse_label));
