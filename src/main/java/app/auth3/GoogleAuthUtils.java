@@ -11,10 +11,10 @@ import java.io.IOException;
 
 public final class GoogleAuthUtils {
     /**
-     * Static entry point that forwards all three arguments to the inherited a method. Its checked
+     * Static entry point that forwards all three arguments to GoogleAuthUtil.getToken. Its checked
      * exceptions pass through unchanged.
      */
-    public static String getToken(Context context, Account account, String str) throws IOException, UserRecoverableAuthException, GoogleAuthException {
-        return GoogleAuthUtil.getToken(context, account, str);
+    public static String getToken(Context context, Account account, String scope) throws IOException, UserRecoverableAuthException, GoogleAuthException {
+        return GoogleAuthUtil.getToken(context, account, scope);
     }
 }
