@@ -155,16 +155,16 @@ class PhoneVerificationFragment : BaseBottomSheetFragment() {
                 updating = true
 
                 s?.let {
-                    val phoneNumber = it.toString()
+                    val inputText = it.toString()
 
-                    val allowedDigits = StringBuilder()
+                    val allowedText = StringBuilder()
                     var invalidChar: Char? = null
 
                     // Every disallowed character is dropped, but only the last one is named in the
                     // error.
-                    for (char in phoneNumber) {
+                    for (char in inputText) {
                         if (allowedChars.contains(char)) {
-                            allowedDigits.append(char)
+                            allowedText.append(char)
                         } else {
                             invalidChar = char
                         }
@@ -172,8 +172,8 @@ class PhoneVerificationFragment : BaseBottomSheetFragment() {
 
                     // The filtered text replaces the input and the cursor moves to the end, even
                     // when nothing was removed.
-                    binding!!.input.setText(allowedDigits)
-                    binding!!.input.setSelection(allowedDigits.length)
+                    binding!!.input.setText(allowedText)
+                    binding!!.input.setSelection(allowedText.length)
 
                     if (invalidChar != null) {
                         showInvalidCharError(invalidChar)
@@ -189,7 +189,7 @@ class PhoneVerificationFragment : BaseBottomSheetFragment() {
                         resetErrorView()
                         // This runs while updating is still true, so the setText inside it does
                         // not re-enter the watcher. Without trimming, spaces being typed are kept.
-                        validatePhone(false)
+                        validateName(false)
                     }
                 }
 
@@ -233,7 +233,7 @@ class PhoneVerificationFragment : BaseBottomSheetFragment() {
      * sent.
      */
     private fun onSubmitClicked(view: View) {
-        if (validatePhone(true)) {
+        if (validateName(true)) {
             viewModel.sendRegistrationCode(phone, binding!!.input.text.toString())
         }
     }
@@ -261,7 +261,7 @@ class PhoneVerificationFragment : BaseBottomSheetFragment() {
     private fun onFocusChanged(view: View, isFocus: Boolean) {
         // Losing focus triggers validation with trimming, which can rewrite the field.
         if (!isFocus) {
-            validatePhone(true)
+            validateName(true)
         }
     }
 
@@ -280,7 +280,7 @@ class PhoneVerificationFragment : BaseBottomSheetFragment() {
      * With trim, outer whitespace is removed and inner runs collapse to one space, so "  ab   cd "
      * becomes "ab cd". Input is valid at 2 or more characters, and the tint follows the result.
      */
-    private fun validatePhone(trim: Boolean): Boolean {
+    private fun validateName(trim: Boolean): Boolean {
         val input = if (trim) {
             binding!!.input.text
                 ?.trim()
