@@ -118,7 +118,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 
 	fun getResendTimer() = resendTimer
 
-	fun getResendTimeout2() = resendTimeout
+	fun getResendTimeout() = resendTimeout
 
 	fun getCodeValidity() = codeValidity
 

@@ -118,7 +118,7 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
 
         // Counts from the persisted last send time, so a recreated view resumes the remaining
         // wait.
-        startTimer(viewModel.getResendTimeout2())
+        startTimer(viewModel.getResendTimeout())
     }
 
     private fun observeViewModel() {
