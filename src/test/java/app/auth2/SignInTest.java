@@ -164,7 +164,7 @@ public class SignInTest {
         PhoneVerificationViewModel confirm = new PhoneVerificationViewModel();
         confirm.setCurrentStep(VerificationType.REGISTRATION_VERIFICATION_CODE);
         confirm.setPhone(phone);
-        confirm.setPhoneCountryCode("Ivan");
+        confirm.setFirstName("Ivan");
         confirm.setVerificationCode(server.lastSmsCode(phone));
         assertEquals("phone", Answers.event(confirm::sendVerificationCode, confirm.getErrorMessage()));
         assertEquals("Ivan", AppPrefs.getInstance().getUserName());

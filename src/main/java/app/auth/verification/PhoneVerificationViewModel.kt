@@ -19,7 +19,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 	 */
 	private var currentStep = VerificationType.REGISTRATION_VERIFICATION_CODE
 	private var phone = ""
-	private var phoneCountryCode = ""
+	private var firstName = ""
 	private var socialId = ""
 
 	private val stepState = GenericEventLiveData<VerificationType>()
@@ -70,9 +70,9 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 		}
 	}
 
-	fun setPhoneCountryCode(countryCode: String?) {
-		if (countryCode != null) {
-			this.phoneCountryCode = countryCode
+	fun setFirstName(firstName: String?) {
+		if (firstName != null) {
+			this.firstName = firstName
 		}
 	}
 
@@ -258,7 +258,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 		val actualNumber = phoneToSend.takeLast(10)
 		disposables.add(
 			repository.confirmRegistrationCode(
-				firstname = phoneCountryCode,
+				firstname = firstName,
 				phone = actualNumber,
 				code = verificationCode,
 				callback = this
@@ -390,7 +390,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 		disposables.add(
 			repository.sendRegistrationCode(
 				phone = Utils.stripPhoneFormatting(phone),
-				firstname = phoneCountryCode,
+				firstname = firstName,
 				callback = this
 			).subscribeOn(Schedulers.io())
 				.doOnSubscribe {

@@ -53,7 +53,7 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
         viewModel.setCurrentStep(arguments?.getSerializable(KEY_TYPE) as? VerificationType)
         viewModel.setPhone(arguments?.getString(KEY_PHONE))
         viewModel.setSocialId(arguments?.getString(KEY_TOKEN))
-        viewModel.setPhoneCountryCode(arguments?.getString(KEY_NAME))
+        viewModel.setFirstName(arguments?.getString(KEY_NAME))
         // Bundle.getInt returns 0, not null, for an absent key, so the default timeout only
         // applies when arguments itself is null.
         viewModel.setResendTimeout(arguments?.getInt(KEY_TIMEOUT))

@@ -146,7 +146,7 @@ public class OlderScreensTest {
         app.auth.verification.PhoneVerificationViewModel confirm = new app.auth.verification.PhoneVerificationViewModel();
         confirm.setCurrentStep(app.auth.verification.VerificationType.REGISTRATION_VERIFICATION_CODE);
         confirm.setPhone(phone);
-        confirm.setPhoneCountryCode("Ivan");
+        confirm.setFirstName("Ivan");
         confirm.setVerificationCode(server.lastSmsCode(phone));
         Answers.event(confirm::sendVerificationCode, confirm.getErrorMessage());
         BonusTransactionsScreen none = open(new BonusTransactionsScreen(), new Bundle());
