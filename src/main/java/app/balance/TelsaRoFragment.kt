@@ -148,13 +148,13 @@ open class TelsaRoFragment : ViewModelFragment<BalanceViewModel>(
 
             viewModel.getBalanceInformer().observe(
                 viewLifecycleOwner,
-                EventObserver { str: Pair<String, BalanceType> ->
+                EventObserver { informer: Pair<String, BalanceType> ->
                     showInformerDialog(
-                        getString(if (str.second == BalanceType.STANDARD) R.string.telsa_ro_fragment_title_2 else R.string.telsa_ro_fragment_title),
-                        str.first,
+                        getString(if (informer.second == BalanceType.STANDARD) R.string.telsa_ro_fragment_title_2 else R.string.telsa_ro_fragment_title),
+                        informer.first,
                         null,
                         null,
-                        if (str.second == BalanceType.STANDARD) R.drawable.telsa_ro_fragment_image_res_2 else R.drawable.telsa_ro_fragment_image_res,
+                        if (informer.second == BalanceType.STANDARD) R.drawable.telsa_ro_fragment_image_res_2 else R.drawable.telsa_ro_fragment_image_res,
                         -1,
                     )
                 },
