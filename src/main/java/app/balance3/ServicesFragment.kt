@@ -74,19 +74,13 @@ class ServicesFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::class.j
     private fun openCreditPage(v: View) {
         analyticsTracker.get().trackCustomEvent("credit")
 
-        var url = creditUrl
-
-        var title = getString(R.string.buyWithLoan)
-        openWebScreen(url, title)
+        openWebScreen(creditUrl, getString(R.string.buyWithLoan))
     }
 
     private fun openInstallmentsPage(v: View) {
         analyticsTracker.get().trackCustomEvent("payment_in_installments")
 
-        var url = installmentsUrl
-
-        var title = getString(R.string.payment_in_installments)
-        openWebScreen(url, title)
+        openWebScreen(installmentsUrl, getString(R.string.payment_in_installments))
     }
 
     private fun requireBinding(): ProfileMenuBinding = binding!!
