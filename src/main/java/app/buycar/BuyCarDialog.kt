@@ -81,11 +81,10 @@ class BuyCarDialog : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
-        val bottomSheetDialog = dialog as BottomSheetDialog
+        val bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // The sheet container exists only once the dialog is shown, so configuration waits for the
         // show callback.
-        bottomSheetDialog.setOnShowListener { dialog1: DialogInterface -> configureBottomSheet(dialog1) }
+        bottomSheetDialog.setOnShowListener { dialog: DialogInterface -> configureBottomSheet(dialog) }
         return bottomSheetDialog
     }
 
