@@ -362,12 +362,12 @@ class UserProfileFragment :
     private val telPrefix = "tel:"
 
     private fun observeUserName() {
-        CityNameHolder.getInstance().getCityName().observe(viewLifecycleOwner) { cityName ->
+        CityNameHolder.getInstance().getCityName().observe(viewLifecycleOwner) { userName ->
             if (Utils.hasUserId()) {
-                getBinding().nameUserLabel.text = cityName
+                getBinding().nameUserLabel.text = userName
                 // A non-blank name has at least one character, so substring(0, 1) cannot throw. A
                 // blank or null name gives an empty initial.
-                val initial = if (!cityName.isNullOrBlank()) cityName.substring(0, 1).uppercase() else ""
+                val initial = if (!userName.isNullOrBlank()) userName.substring(0, 1).uppercase() else ""
                 getBinding().numberUserLabel.text = initial
                 getBinding().phoneUserLabel.visibility = View.VISIBLE
                 getBinding().profilePhoto.visibility = View.VISIBLE
