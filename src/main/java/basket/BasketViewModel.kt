@@ -171,7 +171,7 @@ class BasketViewModel : BaseViewModel() {
 
     fun removeFromCart(model: ProductAkaItem) {
         val disposable = repository
-            .addProductToCart(model,this)
+            .moveProductToFavorites(model,this)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { showProgress() }
             .doFinally { hideProgress() }

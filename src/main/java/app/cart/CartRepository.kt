@@ -364,7 +364,7 @@ object CartRepository {
             .flatMap { fetchCart(callback) }
     }
 
-    fun addProductToCart(
+    fun moveProductToFavorites(
         product: ProductAkaItem, callback: ErrorCallback
     ): Single<CartResponse> {
         val userId = AppPrefs.getInstance().userId
