@@ -46,7 +46,7 @@ object CartRepository {
                 // A new list holding the same item objects, so the edits below also show through
                 // result.items; the null check above gives the copy a non-null source.
                 cartResponse.result.itemsUi = ArrayList(cartResponse.result.items)
-                val listForRemove = ArrayList<ServicesProduct>()
+                val selectedServices = ArrayList<ServicesProduct>()
                 cartResponse.result.itemsUi?.forEach { item ->
                     if (item.mainItemId == 0) productMap[item.itemId] = item
                     else productKitMap[item.mainItemId] = item
@@ -56,43 +56,43 @@ object CartRepository {
                     }
 
                     if (item.errors != null && item.errors.isNotEmpty()) {
-                        for (t in item.errors) {
+                        for (error in item.errors) {
                             // All three codes add an error notification at the front of the list,
                             // but only 140005 marks the item unavailable; result.error ends up
                             // holding the last match across all items.
-                            if (t.code == 140005L || t.code == 140003L || t.code == 140007L) {//error product not available 140005
-                                if (t.code == 140005L) {
+                            if (error.code == 140005L || error.code == 140003L || error.code == 140007L) {//error product not available 140005
+                                if (error.code == 140005L) {
                                     item.setAvailable(false)
                                 }
 
-                                item.productError = t
-                                val notification = NotificationBasket(isError = true, message = t.message)
+                                item.productError = error
+                                val notification = NotificationBasket(isError = true, message = error.message)
                                 if (item.notifications == null) item.notifications = ArrayList()
                                 item.notifications.add(0, notification)
-                                cartResponse.result.error = t
+                                cartResponse.result.error = error
                             }
 
-                            if (t.code == 120024L) {
-                                item.giftNotification = NotificationBasket(code = t.code, message = t.message)
+                            if (error.code == 120024L) {
+                                item.giftNotification = NotificationBasket(code = error.code, message = error.message)
                             }
                         }
                     }
 
                     // The list is reused for every item, so it is cleared first; servicesActive
                     // gets its own copy below, so later clears do not empty it.
-                    listForRemove.clear()
+                    selectedServices.clear()
                     item.childProduct?.services?.forEach { servicesType ->
                         val typeId = servicesType.typeId
                         for (it in servicesType.products) {
                             if (it.isSelected) {
                                 it.typeId = typeId
-                                listForRemove.add(it)
+                                selectedServices.add(it)
                             }
                         }
                     }
 
                     item.servicesActive = ArrayList()
-                    item.servicesActive.addAll(listForRemove)
+                    item.servicesActive.addAll(selectedServices)
                 }
 
                 if (productKitMap.isNotEmpty()) {
@@ -186,10 +186,10 @@ object CartRepository {
 
                 // This runs after the item loop, so a result-level 120024 error replaces any error
                 // set from an item.
-                cartResponse.result.errors?.let { error ->
-                    for (t in error) {
-                        if (t.code == 120024L) {
-                            cartResponse.result.error = t
+                cartResponse.result.errors?.let { errors ->
+                    for (error in errors) {
+                        if (error.code == 120024L) {
+                            cartResponse.result.error = error
                         }
                     }
                 }
