@@ -55,7 +55,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
         }
     }
 
-    private boolean isValidEmail(String string) {
+    private boolean isValidEmail(String email) {
         // The local part uses the listed characters. After "@" come dot-separated labels of 1 to
         // 63 letters, digits or hyphens, with no hyphen at either end. A dot is not required, so
         // "a@b" passes.
@@ -65,17 +65,17 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
         Pattern pattern = Pattern.compile(emailPattern);
 
         // Null and "" are rejected before matching.
-        return string != null && !string.isEmpty() && pattern.matcher(string).matches();
+        return email != null && !email.isEmpty() && pattern.matcher(email).matches();
     }
 
-    private boolean isEmptyString(String str) {
+    private boolean isEmptyString(String text) {
         // Null counts as not empty, so a null name hides the name error.
-        return str != null && str.isEmpty();
+        return text != null && text.isEmpty();
     }
 
-    private boolean isPhoneLengthValid(String string) {
+    private boolean isPhoneLengthValid(String phone) {
         // This counts characters after Utils.stripPhoneFormatting. At least 13 are required.
-        return string.length() >= 13;
+        return phone.length() >= 13;
     }
 
     private void onUserExistSuccess(UserExistResponse response) throws Exception {
