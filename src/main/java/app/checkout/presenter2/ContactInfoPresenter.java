@@ -29,11 +29,11 @@ import state.CheckoutSession;
  */
 public class ContactInfoPresenter extends BasePresenter implements AddressView {
     private final PromoView view;
-    private final UserRepository navigator;
+    private final UserRepository repository;
 
-    public ContactInfoPresenter(PromoView view, UserRepository navigator) {
+    public ContactInfoPresenter(PromoView view, UserRepository repository) {
         this.view = view;
-        this.navigator = navigator;
+        this.repository = repository;
 
         // The existing flags live on shared ContactField constants, so they are cleared here to
         // keep an earlier screen's result from carrying over.
@@ -49,7 +49,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
             // Only onUserExistSuccess sets it to true.
             ContactField.EMAIL.setStatusExisting(false);
 
-            checkUserExist(navigator.checkUserExists(null, email, view.getResponseCallback()));
+            checkUserExist(repository.checkUserExists(null, email, view.getResponseCallback()));
         } else {
             view.showContactErrorRes(ContactField.EMAIL, R.string.checkout_error_incorrect_email);
         }
@@ -135,7 +135,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
             view.showPromoLoading();
             ContactField.PHONE.setStatusExisting(false);
 
-            checkUserExist(navigator.checkUserExists(stripPhone, null, view.getResponseCallback()));
+            checkUserExist(repository.checkUserExists(stripPhone, null, view.getResponseCallback()));
         } else {
             view.showContactErrorRes(ContactField.PHONE, R.string.checkout_error_incorrect_data);
         }
