@@ -151,7 +151,7 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
      * updatePaymentState uses the blocking loader instead of the plain one. Its end handler still
      * calls hideLoading.
      */
-    private void onSaveSuccess(Disposable disposable) throws Exception {
+    private void onPromoLoadStart(Disposable disposable) throws Exception {
         view.showDefaultLoading();
     }
 
@@ -159,7 +159,7 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
         view.hideLoading();
     }
 
-    private void onSaveFinish() throws Exception {
+    private void onPromoLoadEnd() throws Exception {
         view.hideLoading();
     }
 
@@ -216,8 +216,8 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
     @Override
     public void updatePaymentState(LoyaltyCustomerRequest request, boolean fromPreOrders, boolean showBonus) {
         addDisposable(interactor.fetchPromoInfo(request, view.getResponseCallback())
-                .doOnSubscribe(this::onSaveSuccess)
-                .doFinally(this::onSaveFinish)
+                .doOnSubscribe(this::onPromoLoadStart)
+                .doFinally(this::onPromoLoadEnd)
                 .subscribe(response -> onItemsLoaded(
                         fromPreOrders,
                         showBonus,
