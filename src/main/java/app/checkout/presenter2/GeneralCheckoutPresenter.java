@@ -56,7 +56,7 @@ public class GeneralCheckoutPresenter implements InstallmentView {
 
     private Long orderId;
 
-    private int selectedPaymentId;
+    private int selectedCityId;
     
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -137,13 +137,13 @@ public class GeneralCheckoutPresenter implements InstallmentView {
                 // Kept for the placed-order branch, which reads the id cached from the previous
                 // response, or 0 if none arrived.
                 if (response.getResult().getCustomerData().getCity() != null) {
-                    selectedPaymentId = response.getResult().getCustomerData().getCity().getValue();
+                    selectedCityId = response.getResult().getCustomerData().getCity().getValue();
                 }
 
                 view.showCheckoutData(response.getResult());
                 DorsalinTracker.INSTANCE.trackOrderResponse(response.getResult());
             } else {
-                AppPrefs.getInstance().setCityId(selectedPaymentId);
+                AppPrefs.getInstance().setCityId(selectedCityId);
                 showOrderResult(response);
             }
         }
