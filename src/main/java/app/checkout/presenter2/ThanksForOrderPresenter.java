@@ -17,13 +17,13 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 public class ThanksForOrderPresenter implements TotalView {
-    private final PillsPaymentRepository navigator;
+    private final PillsPaymentRepository repository;
     private CompositeDisposable disposables = new CompositeDisposable();
     private OptionsView view;
 
 
-    public ThanksForOrderPresenter(PillsPaymentRepository navigator, OptionsView view) {
-        this.navigator = navigator;
+    public ThanksForOrderPresenter(PillsPaymentRepository repository, OptionsView view) {
+        this.repository = repository;
         this.view = view;
     }
 
@@ -41,13 +41,13 @@ public class ThanksForOrderPresenter implements TotalView {
      * result goes to the view as a one-element list.
      */
     private void onPaymentResponse(PillsPaymentResponse response) throws Exception {
-        ArrayList<Object> object = new ArrayList<>();
-        Map resultmap = response.getResult();
+        ArrayList<Object> options = new ArrayList<>();
+        Map resultMap = response.getResult();
         Gson gson = new Gson();
-        String jsonString = gson.toJson(resultmap);
+        String jsonString = gson.toJson(resultMap);
         LiqPayData pillsPayData = gson.fromJson(jsonString, LiqPayData.class);
-        object.add(pillsPayData);
-        view.onOptionsLoaded(object);
+        options.add(pillsPayData);
+        view.onOptionsLoaded(options);
     }
 
     /**
@@ -59,7 +59,7 @@ public class ThanksForOrderPresenter implements TotalView {
 
     @Override
     public void showTotalPrice(float totalPrice) {
-        disposables.add(navigator.loadPillsPayment(totalPrice, view.getResponseCallback())
+        disposables.add(repository.loadPillsPayment(totalPrice, view.getResponseCallback())
                 .doOnSubscribe(this::showProgress)
                 .doFinally(this::hideProgress)
                 .subscribe(this::onPaymentResponse, ThanksForOrderPresenter::onPaymentError));
