@@ -35,7 +35,7 @@ public class ShippingDetailsPresenter extends BasePresenter implements ConfirmVi
      * their class attribute replaced by an inline bold style. The pattern is a regex but contains
      * no special characters, so it matches literally.
      */
-    private String wrapHtmlTable(String json) {
+    private String wrapHtmlTable(String html) {
         return "<html>\n" +
                 " <head>\n" +
                 "  <style type=\"text/css\">\n" +
@@ -55,7 +55,7 @@ public class ShippingDetailsPresenter extends BasePresenter implements ConfirmVi
                 "  </style>\n" +
                 " </head>\n" +
                 "<body>" +
-                json.replaceAll("class=\"loyalty-tooltip__cell loyalty-tooltip__cell--value\"", "style=\"font-weight:bold\"") +
+                html.replaceAll("class=\"loyalty-tooltip__cell loyalty-tooltip__cell--value\"", "style=\"font-weight:bold\"") +
                 "</body> " +
                 "</html>";
     }
