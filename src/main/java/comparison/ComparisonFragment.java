@@ -655,10 +655,10 @@ public class ComparisonFragment extends BaseCartFragment
                 })
                 .map(pair -> {
                     PortalResponse get = pair.getFirst();
-                    HashSet<Integer> loadedProductIds = comparisonRepository.getAllProductIds();
+                    HashSet<Integer> loadedProductIds = comparisonRepository.getAllCategoryIds();
                     ArrayList<CategoryForComparison> withNoCategoryName = new ArrayList<>();
                     ArrayList<CategoryForComparison> listOfCategoryNames = new ArrayList<>();
-                    // Each key from getAllProductIds is used as a category id here. It is compared
+                    // Each key from getAllCategoryIds is used as a category id here. It is compared
                     // with categoryId and passed as the category's id.
                     for (Integer productId : loadedProductIds) {
                         List<ComparisonProduct> itemsNoName = comparisonRepository.getProducts(productId);

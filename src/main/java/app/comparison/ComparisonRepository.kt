@@ -15,9 +15,9 @@ interface ComparisonRepository {
     fun getProductIds(categoryId: Int): ArrayList<Int>
     fun clearCategory(categoryId: Int)
     /**
-     * The shown implementation returns category ids here, not product ids.
+     * Returns the distinct category ids of the stored entries.
      */
-    fun getAllProductIds(): HashSet<Int>?
+    fun getAllCategoryIds(): HashSet<Int>?
     fun getProducts(categoryId: Int): List<ComparisonProduct?>?
 
     fun saveProducts(models: List<ComparisonProduct>)

@@ -61,7 +61,7 @@ object ComparisonRepositoryImpl : ComparisonRepository {
      * Collects the distinct categoryId of every stored entry. For example, entries in categories
      * 3, 3 and 7 give {3, 7}.
      */
-    override fun getAllProductIds(): HashSet<Int> {
+    override fun getAllCategoryIds(): HashSet<Int> {
         val comparisonProductList = dao.getAll()
         val finalIds = HashSet<Int>()
         val comparisonList = ArrayList<Int>()
