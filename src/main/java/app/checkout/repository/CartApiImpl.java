@@ -20,8 +20,7 @@ public class CartApiImpl implements CheckoutRepository {
      */
     @Override
     public Single<ResultWrapper> loadCheckoutInfo(final ErrorCallback errorCallback) {
-        ApiManager service = ApiManager.getInstance();
-        return service.getLoyaltyTooltipContent(errorCallback);
+        return ApiManager.getInstance().getLoyaltyTooltipContent(errorCallback);
     }
 
     /**
@@ -29,7 +28,6 @@ public class CartApiImpl implements CheckoutRepository {
      */
     @Override
     public Single<ContentResponse> loadOrderStatus(final String orderId, final ErrorCallback errorCallback) {
-        ApiManager service = ApiManager.getInstance();
-        return service.getPageView(orderId, errorCallback);
+        return ApiManager.getInstance().getPageView(orderId, errorCallback);
     }
 }
