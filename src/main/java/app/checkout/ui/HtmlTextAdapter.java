@@ -38,8 +38,7 @@ public class HtmlTextAdapter extends ArrayAdapter<SelectOption> {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        convertView = bindItemView(R.layout.item_label_simple, position, convertView, parent);
-        return convertView;
+        return bindItemView(R.layout.item_label_simple, position, convertView, parent);
     }
 
     private View bindItemView(@LayoutRes int resource, int position,
