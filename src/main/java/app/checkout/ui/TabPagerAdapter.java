@@ -36,10 +36,10 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
         // Any exception from the superclass call is logged and not rethrown.
         try{
-            super.restoreState(arg0, arg1);
+            super.restoreState(state, loader);
         }catch (Exception e){
             LogUtil.logMessageWithTagAndThrowable(TabPagerAdapter.class.getSimpleName(), "Error restore state of fragment : " + e.getMessage(), e);
         }
