@@ -2,7 +2,7 @@ package app.concurrent
 
 object ThreadHelper {
   @JvmStatic
-  fun startThread(start: Boolean = !false, daemon: Boolean = false, loader: ClassLoader? = null, name: String? = null, priority: Int = -1, block: () -> Unit): Thread =
+  fun startThread(start: Boolean = true, daemon: Boolean = false, loader: ClassLoader? = null, name: String? = null, priority: Int = -1, block: () -> Unit): Thread =
       object : Thread() {
         @Override
         override fun run() = block()
