@@ -16,7 +16,7 @@ object CreditRepository {
     fun getCreditIds(): List<Long> {
         // Results are copied into a fresh ArrayList that the caller owns.
         val ids = ArrayList<Long>()
-        ids.addAll(dao.getAll().map { it.productId }.toSet() as Collection<Long>)
+        ids.addAll(dao.getAll().map { it.productId }.toSet())
         return ids
     }
 
