@@ -20,8 +20,8 @@ import com.bumptech.glide.Glide
 class CreditLabelView(
     context: Context,
     private var label: CreditItem,
-    private var arg: String? = "",
-    private var name: String? = "",
+    private var bankName: String? = "",
+    private var typeName: String? = "",
     private var labelClickListener: (CreditItem, String) -> Unit,
     private var attrs: AttributeSet? = null,
     defStyle: Int = 0
@@ -29,13 +29,13 @@ class CreditLabelView(
     ConstraintLayout(context, attrs, defStyle) {
     private var binding: ItemNotificationBinding
     private fun onLabelClicked(context: Context, v: View) {
-        // Without a creditId the click does nothing; a null arg or name is formatted as the text
-        // null.
+        // Without a creditId the click does nothing; a null bankName or typeName is formatted as
+        // the text null.
         if (label.creditId != null) {
             val description = context.getString(
                 R.string.line_delim,
-                arg,
-                name,
+                bankName,
+                typeName,
                 label.periodName
             )
             labelClickListener.invoke(label, description)
@@ -47,7 +47,7 @@ class CreditLabelView(
         binding = ItemNotificationBinding.inflate(inflater, this, true)
 
         label.icon?.let { Glide.with(context).load(it).into(binding.iconImage) }
-        binding.titleText.text = arg
+        binding.titleText.text = bankName
         // With no monthly payment the subtitle keeps its layout default.
         label.monthlyPayment?.let {
             binding.subtitleText.text =
