@@ -404,43 +404,43 @@ public class DatabaseManager {
 
     @Deprecated
     public Category getCategoryById(int id) {
-        Category e = null;
+        Category category = null;
         try {
             QueryBuilder<Category, Integer> builder = categoryDao.queryBuilder();
-            e = builder.where().eq("category_id", id).queryForFirst();
+            category = builder.where().eq("category_id", id).queryForFirst();
 
         } catch (SQLException exp) {
             LogUtil.logMessageWithTagAndThrowable(logTag, "getCategoryById", exp);
         }
-        return e;
+        return category;
     }
 
     public CityWhichContainsShop getCityById(long id) {
-        CityWhichContainsShop e = null;
+        CityWhichContainsShop city = null;
         try {
             QueryBuilder<CityWhichContainsShop, Integer> builder = cityDao.queryBuilder();
-            e = builder.where().eq("city_id", id).queryForFirst();
+            city = builder.where().eq("city_id", id).queryForFirst();
             LogUtil.logInfo(cityDao.queryBuilder().query().toString());
 
         } catch (SQLException exp) {
             LogUtil.logMessageWithTagAndThrowable(logTag, "getCityById", exp);
         }
-        return e;
+        return city;
     }
 
     public CityWhichContainsShop getCityByName(String cityName) {
-        CityWhichContainsShop e = null;
+        CityWhichContainsShop city = null;
         try {
             QueryBuilder<CityWhichContainsShop, Integer> builder = cityDao.queryBuilder();
 
             // Utils.pickLocalizedText chooses the column between name_ua and name, so cityName
             // must be in that same localized form.
-            e = builder.where().eq(Utils.pickLocalizedText(AlloApplication.getInstance(), "name_ua", "name"), cityName).queryForFirst();
+            city = builder.where().eq(Utils.pickLocalizedText(AlloApplication.getInstance(), "name_ua", "name"), cityName).queryForFirst();
 
         } catch (SQLException exp) {
             LogUtil.logMessageWithTagAndThrowable(logTag, "getCityByName", exp);
         }
-        return e;
+        return city;
     }
 
     /**
