@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
  * Each post wraps the string in a new Event so it is handled once.
  */
 class StringEventLiveData : MutableLiveData<Event<String>>() {
-    fun postString(str: String) {
-        postValue(Event(str))
+    fun postString(value: String) {
+        postValue(Event(value))
     }
 }
