@@ -14,9 +14,9 @@ public class NamedThreadFactory implements ThreadFactory {
     /**
      * The name is required because every thread this factory makes is given it.
      */
-    public NamedThreadFactory(String str) {
-        Preconditions.checkNotNull(str, "Name must not be null");
-        this.threadName = str;
+    public NamedThreadFactory(String name) {
+        Preconditions.checkNotNull(name, "Name must not be null");
+        this.threadName = name;
     }
 
     @Override // java.util.concurrent.ThreadFactory
