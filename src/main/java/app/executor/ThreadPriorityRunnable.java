@@ -3,7 +3,7 @@ package app.executor;
 final class ThreadPriorityRunnable implements Runnable {
     private final Runnable delegate;
 
-    public ThreadPriorityRunnable(Runnable runnable, int i) {
+    public ThreadPriorityRunnable(Runnable runnable, int priority) {
         this.delegate = runnable;
     }
 
@@ -11,7 +11,7 @@ final class ThreadPriorityRunnable implements Runnable {
     public final void run() {
         // Resets the running thread to Android's default priority (0) before each run of the
         // delegate.
-        android.os.Process.setThreadPriority(0);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
         this.delegate.run();
     }
 }
