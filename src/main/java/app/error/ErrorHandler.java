@@ -22,14 +22,12 @@ public final class ErrorHandler {
     }
 
     public static synchronized ErrorHandler getInstance() {
-        ErrorHandler errorHandler;
         synchronized (ErrorHandler.class) {
             if (instance == null) {
                 instance = new ErrorHandler();
             }
-            errorHandler = instance;
+            return instance;
         }
-        return errorHandler;
     }
 
     /**
