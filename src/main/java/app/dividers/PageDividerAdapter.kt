@@ -41,11 +41,11 @@ class PageDividerAdapter(quantity: Int) :
 
     override fun getItemCount(): Int = items.size
 
-    inner class DividerViewHolder(private val item: DividerItemBinding) :
-        RecyclerView.ViewHolder(item.root) {
+    inner class DividerViewHolder(private val binding: DividerItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
 
         // Rounds the corners of the first and last rows and hides the divider under the last one
-        private fun updateDivider(position: Int, dividerItems: List<Int>) = item.apply {
+        private fun updateDivider(position: Int, dividerItems: List<Int>) = binding.apply {
             // A single row gets all corners rounded and no divider. With quantity 3, row 0 is
             // top-rounded with a divider, row 1 is plain with a divider, and row 2 is
             // bottom-rounded without one.
