@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.core.Completable
  */
 interface FeedbackRepository {
     fun getFeedbackTypes(): FeedbackTypesResponse
-    fun observeFeedbackTypes(): Completable
-    fun sendFeedback(model: FeedbackTypesResponse): Completable
+    fun clearFeedbackTypes(): Completable
+    fun saveFeedbackTypes(model: FeedbackTypesResponse): Completable
 }

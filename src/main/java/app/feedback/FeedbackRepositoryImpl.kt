@@ -15,7 +15,7 @@ object FeedbackRepositoryImpl : FeedbackRepository {
 
     override fun getFeedbackTypes(): FeedbackTypesResponse = feedbackDao.get()
 
-    override fun observeFeedbackTypes(): Completable = feedbackDao.clear()
+    override fun clearFeedbackTypes(): Completable = feedbackDao.clear()
 
-    override fun sendFeedback(model: FeedbackTypesResponse): Completable = feedbackDao.save(model)
+    override fun saveFeedbackTypes(model: FeedbackTypesResponse): Completable = feedbackDao.save(model)
 }

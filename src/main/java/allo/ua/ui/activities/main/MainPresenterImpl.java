@@ -135,7 +135,7 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
     }
 
     public void loadFeedbackInfo() {
-        addDisposable(state.observeFeedbackTypes().subscribeOn(Schedulers.io()).subscribe());
+        addDisposable(state.clearFeedbackTypes().subscribeOn(Schedulers.io()).subscribe());
     }
 
     @Override public void loadPayOrder(Long orderId) {
@@ -343,7 +343,7 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
 
     private void cacheFeedback(FeedbackTypesResponse response) throws Exception {
         // The dialog is shown only after the types have been stored.
-        addDisposable(this.state.sendFeedback(response)
+        addDisposable(this.state.saveFeedbackTypes(response)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> this.showFeedback(response), LogUtil::logException)
