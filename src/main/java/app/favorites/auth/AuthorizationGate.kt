@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 object AuthorizationGate {
     private var subscription = CompositeDisposable()
-    private var customerId: String? = null
+    private var screenTag: String? = null
     private var needUpdateListener: () -> Unit = {}
     private var resumed: Boolean = false
     // Screen tags on which the prompt must not be shown
@@ -46,7 +46,7 @@ object AuthorizationGate {
     private fun noTagMatches(): Boolean {
         // An empty tag list blocks nothing.
         return if (tags.isNotEmpty()) {
-            tags.none { it == customerId }
+            tags.none { it == screenTag }
         } else true
     }
 
@@ -88,8 +88,8 @@ object AuthorizationGate {
         if (!subscription.isDisposed) subscription.dispose()
     }
 
-    fun setCustomerId(newCustomerId: String?) {
-        customerId = newCustomerId
+    fun setScreenTag(newScreenTag: String?) {
+        screenTag = newScreenTag
         // Clears any pending check before a new one may be scheduled, so at most one delayed check
         // is queued.
         subscription.clear()
