@@ -233,7 +233,7 @@ class ProductReviewFragment : BaseBottomSheet() {
     }
 
     private fun setSubtitle() {
-        // Shows an empty string when no city name is set.
+        // Shows an empty string when no user name is set.
         binding.reviewHelpful.text = CityNameHolder.getInstance().getCityName().getValue() ?: ""
     }
 

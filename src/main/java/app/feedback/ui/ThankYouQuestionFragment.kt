@@ -23,7 +23,7 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
- * Bottom sheet shown after a question is sent. It displays the question text, the city name and
+ * Bottom sheet shown after a question is sent. It displays the question text, the user name and
  * today's date.
  */
 class ThankYouQuestionFragment : BaseBottomSheet() {
@@ -127,7 +127,7 @@ class ThankYouQuestionFragment : BaseBottomSheet() {
     }
 
     private fun setTitle() {
-        // Shows an empty string when no city name is set.
+        // Shows an empty string when no user name is set.
         binding.priceText.text = CityNameHolder.getInstance().getCityName().getValue() ?: ""
     }
 
