@@ -489,16 +489,15 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
         // A null result, set in onDestroy, is ignored.
         viewModel.getRegisterResult().observe(viewLifecycleOwner) { result ->
             result?.let {
-                val d = it
-                if (d.success && d.res == ResultCode.SUCCESSFULLY) {
+                if (it.success && it.res == ResultCode.SUCCESSFULLY) {
                     binding.tvLabelEn.text = getString(R.string.registration_successful)
                     binding.tvNamePlaceholder.text = getString(R.string.registration_for, binding.etJobShift.text)
                     binding.groupCrossedJob.visibility = View.INVISIBLE
                     binding.tvName.visibility = View.INVISIBLE
                 } else {
                     // A failure with empty error text shows nothing.
-                    if (d.error.isNotEmpty()) {
-                        val errorDialog = MessageDialog.create(d.error,null, getString(R.string.button_ok))
+                    if (it.error.isNotEmpty()) {
+                        val errorDialog = MessageDialog.create(it.error,null, getString(R.string.button_ok))
                         errorDialog.show(childFragmentManager, null)
                     }
                 }
