@@ -174,14 +174,14 @@ open class BaseBottomSheet : BottomSheetDialogFragment() {
      * changes.
      */
     protected fun setFullHeight(view: View?) {
-        var view = view
-        if (view == null) {
-            val d = dialog as BottomSheetDialog
-            view = d.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+        var sheet = view
+        if (sheet == null) {
+            val bottomSheetDialog = dialog as BottomSheetDialog
+            sheet = bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         }
-        val layoutParams = view?.layoutParams
+        val layoutParams = sheet?.layoutParams
         layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
-        view?.layoutParams = layoutParams
+        sheet?.layoutParams = layoutParams
     }
 
     fun showProgress(isCancelable: Boolean) {
