@@ -64,9 +64,9 @@ class ImageGalleryDialogFragment : BaseBottomSheet() {
         return dialog
     }
 
-    private fun onDialogShow(dialog: DialogInterface) {
-        val d = dialog as BottomSheetDialog
-        val bottomSheet: View = d.findViewById(R.id.design_bottom_sheet)!!
+    private fun onDialogShow(dialogInterface: DialogInterface) {
+        val dialog = dialogInterface as BottomSheetDialog
+        val bottomSheet: View = dialog.findViewById(R.id.design_bottom_sheet)!!
         val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(bottomSheet)
         behavior.isFitToContents = true
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
