@@ -206,7 +206,7 @@ class KitSelectionAnimator {
         /**
          * A cancelled animator still calls onAnimationEnd, which sets the final alphas.
          */
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
 
         }
 
@@ -229,11 +229,11 @@ class KitSelectionAnimator {
             endAction?.invoke()
         }
 
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
 
         }
 
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
 
         }
 
