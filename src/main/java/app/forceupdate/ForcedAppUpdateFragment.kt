@@ -24,7 +24,7 @@ class ForcedAppUpdateFragment : DialogFragment() {
     }
 
     private var binding: SevenFieldBinding? = null
-    private val b get() = binding!!
+    private val requireBinding get() = binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,11 +40,11 @@ class ForcedAppUpdateFragment : DialogFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         binding = SevenFieldBinding.inflate(inflater, container, false)
-        return b.root
+        return requireBinding.root
     }
 
     override fun onDestroyView() {
-        // After this, `b` throws, so nothing may touch the views once they are destroyed.
+        // After this, `requireBinding` throws, so nothing may touch the views once they are destroyed.
         binding = null
         super.onDestroyView()
     }
@@ -56,8 +56,8 @@ class ForcedAppUpdateFragment : DialogFragment() {
 
     private fun setupButtons() {
         val year = Calendar.getInstance().get(Calendar.YEAR)
-        b.title.text = getString(R.string.app_name_with_copyright, year)
-        b.action.setOnDebouncedClickListener {
+        requireBinding.title.text = getString(R.string.app_name_with_copyright, year)
+        requireBinding.action.setOnDebouncedClickListener {
             // Open the store app; fall back to the web page when it is not installed
             try {
                 startActivity(
