@@ -98,8 +98,7 @@ public class PagerIndicatorBinder implements ScrollingPagerIndicator.PagerAttach
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 0 is ViewPager2.SCROLL_STATE_IDLE.
-                isIdle = state == 0;
+                isIdle = state == ViewPager2.SCROLL_STATE_IDLE;
             }
 
             @Override
