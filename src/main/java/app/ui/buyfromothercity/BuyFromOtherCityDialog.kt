@@ -139,9 +139,9 @@ class BuyFromOtherCityDialog : BottomSheetDialogFragment() {
     }
 
     // Opens the sheet fully expanded as soon as the dialog is shown
-    private fun expandBottomSheet(di: DialogInterface) {
+    private fun expandBottomSheet(dialogInterface: DialogInterface) {
         // The cast throws if the dialog has no Material sheet container.
-        val bottomSheet = (di as BottomSheetDialog).findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as View
+        val bottomSheet = (dialogInterface as BottomSheetDialog).findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as View
         BottomSheetBehavior.from(bottomSheet).apply {
             // Keeps swipe-down dismissal available while expanded.
             isHideable = true
