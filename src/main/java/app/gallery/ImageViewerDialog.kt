@@ -47,7 +47,7 @@ open class ImageViewerDialog : BaseBottomSheet() {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             // The sheet is configured once the dialog is shown, when its container view can be
             // found.
-            setOnShowListener { di -> configureBottomSheet(di) }
+            setOnShowListener { dialogInterface -> configureBottomSheet(dialogInterface) }
         }
     }
 
@@ -76,8 +76,8 @@ open class ImageViewerDialog : BaseBottomSheet() {
         super.onDestroyView()
     }
 
-    private fun configureBottomSheet(di: DialogInterface) {
-        val bottomSheetDialog = di as BottomSheetDialog
+    private fun configureBottomSheet(dialogInterface: DialogInterface) {
+        val bottomSheetDialog = dialogInterface as BottomSheetDialog
         // Throws if the dialog layout has no design_bottom_sheet view.
         val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)!!
         val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet)
