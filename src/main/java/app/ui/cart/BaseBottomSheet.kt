@@ -90,11 +90,11 @@ open class BaseBottomSheet : BottomSheetDialogFragment() {
                 // first layout pass, not on every one.
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                val d = dialog as BottomSheetDialog
+                val bottomSheetDialog = dialog as BottomSheetDialog
                 // The dialog's sheet container exists only after the dialog is laid out; the !!
                 // throws if it is missing.
                 val bottomSheet: FrameLayout =
-                    d.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!
+                    bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!
 
                 sheetBehavior = BottomSheetBehavior.from(bottomSheet)
                 sheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
