@@ -59,8 +59,8 @@ public class LogReportPresenter implements BaseView {
     }
 
 
-    private static SingleSource<ApiResult> uploadReport(String str, String str2, String str3, ErrorCallback errorCallback, Pair<String, String> pair) throws Exception {
-        return ApiManager.getInstance().sendLogReport(str, pair, str2, str3, errorCallback);
+    private static SingleSource<ApiResult> uploadReport(String reason, String credentials, String serviceUrl, ErrorCallback errorCallback, Pair<String, String> pair) throws Exception {
+        return ApiManager.getInstance().sendLogReport(reason, pair, credentials, serviceUrl, errorCallback);
     }
 
     private void onUploadFinished() throws Exception {
@@ -96,15 +96,15 @@ public class LogReportPresenter implements BaseView {
         }
     }
 
-    public void sendLogReport(String str, String str2, String str3, File file, ErrorCallback errorCallback) {
+    public void sendLogReport(String reason, String credentials, String serviceUrl, File screenshotFile, ErrorCallback errorCallback) {
         this.view.setLoading(true);
         File logArchive = LogManager.getInstance().getLogArchive();
         // Files are encoded on the computation scheduler and results are delivered on the main
         // thread. Because doFinally sits after observeOn, setLoading(false) runs on the main
         // thread.
-        this.disposables.add(readLogFiles(logArchive, file)
+        this.disposables.add(readLogFiles(logArchive, screenshotFile)
                 .subscribeOn(Schedulers.computation())
-                .flatMap(pair -> uploadReport(str, str2, str3, errorCallback, pair))
+                .flatMap(pair -> uploadReport(reason, credentials, serviceUrl, errorCallback, pair))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onUploadFinished())
                 .subscribe(response -> handleResponse(response), e -> handleFailure(e)));
