@@ -43,8 +43,8 @@ public class LogReportPresenter implements BaseView {
                 throw new RuntimeException(exception);
             }
         }
-        // Flag 2 is Base64.NO_WRAP, so the output has no line breaks.
-        return Base64.encodeToString(bytes, 2);
+        // NO_WRAP keeps line breaks out of the output.
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     private Single<Pair<String, String>> readLogFiles(File file, File file2) {
