@@ -35,8 +35,8 @@ public class LogReportPresenter implements BaseView {
         // Buffer is sized from file.length(). A missing file (no logs written yet) is encoded
         // empty; a read error of an existing file is printed and rethrown.
         byte[] bytes = new byte[length];
-        try (BufferedInputStream bufferedInputStream2 = new BufferedInputStream(new FileInputStream(file))) {
-            bufferedInputStream2.read(bytes, 0, length);
+        try (BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(file))) {
+            inputStream.read(bytes, 0, length);
         } catch (Exception exception) {
             exception.printStackTrace();
             if (file.exists()) {
@@ -47,15 +47,15 @@ public class LogReportPresenter implements BaseView {
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
-    private Single<Pair<String, String>> readLogFiles(File file, File file2) {
-        return Single.create(emitter -> loadFilesInto(file, file2, emitter));
+    private Single<Pair<String, String>> readLogFiles(File logArchive, File screenshotFile) {
+        return Single.create(emitter -> loadFilesInto(logArchive, screenshotFile, emitter));
     }
 
-    private void loadFilesInto(File file, File file2, SingleEmitter<Pair<String, String>> singleEmitter) throws Exception {
-        String encodeFileToBase64 = encodeFileToBase64(file);
+    private void loadFilesInto(File logArchive, File screenshotFile, SingleEmitter<Pair<String, String>> singleEmitter) throws Exception {
+        String encodedArchive = encodeFileToBase64(logArchive);
         // The second file is optional; null gives a null second element in the pair.
-        String encodeFileToBase64File = file2 == null ? null : encodeFileToBase64(file2);
-        singleEmitter.onSuccess(new Pair<>(encodeFileToBase64, encodeFileToBase64File));
+        String encodedScreenshot = screenshotFile == null ? null : encodeFileToBase64(screenshotFile);
+        singleEmitter.onSuccess(new Pair<>(encodedArchive, encodedScreenshot));
     }
 
 
@@ -76,10 +76,10 @@ public class LogReportPresenter implements BaseView {
         }
     }
 
-    private void handleFailure(Throwable th) throws Exception {
-        Log.d("sendLogReport", String.valueOf(th.getMessage()));
+    private void handleFailure(Throwable throwable) throws Exception {
+        Log.d("sendLogReport", String.valueOf(throwable.getMessage()));
         ApiResult apiResult = new ApiResult();
-        apiResult.errText = th.getMessage();
+        apiResult.errText = throwable.getMessage();
         // Local failures are marked with errCode "ERROR".
         apiResult.errCode = "ERROR";
         this.view.showError(apiResult);
