@@ -66,7 +66,7 @@ public class GoogleLocationProvider extends LocationProvider {
     protected void configureRequest() {
         locationRequest = new LocationRequest();
         locationRequest.setInterval(1000L);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     /**
