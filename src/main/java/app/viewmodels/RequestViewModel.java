@@ -227,7 +227,7 @@ public class RequestViewModel extends AndroidViewModel {
     public void fetchCurrent(ErrorCallback errorCallback) {
         disposables.add(
                 useCases
-                        .getProfile(AppPrefs.getInstance().getFishkaToken(), errorCallback)
+                        .getBarcode(AppPrefs.getInstance().getFishkaToken(), errorCallback)
                         .doOnSubscribe(this::showLoadingOnSubscribe)
                         .doFinally(this::hideLoadingOnCancel)
                         .subscribe(this::onHeaderLoaded, this::handleLoadError));
@@ -243,7 +243,7 @@ public class RequestViewModel extends AndroidViewModel {
     public void fetchWithParams(String barCode, ErrorCallback errorCallback) {
         disposables.add(
                 useCases
-                        .getOrderStatus(barCode, errorCallback)
+                        .getCardInfo(barCode, errorCallback)
                         .doOnSubscribe((this::showLoadingOnRetry))
                         .doFinally(this::hideLoadingOnError)
                         .subscribe(info -> saveResult(barCode, info), this::handleRequestError));
@@ -255,7 +255,7 @@ public class RequestViewModel extends AndroidViewModel {
     public void fetchFiltered(String phoneOrCard, ErrorCallback eb) {
         disposables.add(
                 useCases
-                        .getWishlist(phoneOrCard, eb)
+                        .getTransactions(phoneOrCard, eb)
                         .doOnSubscribe((this::showLoadingOnStart))
                         .doFinally(this::hideLoadingOnComplete)
                         .subscribe(this::onItemsLoaded, this::handleFetchError));

@@ -44,20 +44,17 @@ public class ApiFacade {
         return ApiManager.getInstance().authInToFishka(login, hashedPassword, errorCallback);
     }
 
-    public Single<FishkaBarcodeResponse> getProfile(String token, ErrorCallback errorCallback)
+    public Single<FishkaBarcodeResponse> getBarcode(String token, ErrorCallback errorCallback)
     {
         return ApiManager.getInstance().getFishkaBarcode(token,errorCallback);
     }
 
-    /**
-     * Despite the method name, this fetches the card info for the token.
-     */
-    public Single<FishkaCardInfo> getOrderStatus(String token, ErrorCallback errorCallback)
+    public Single<FishkaCardInfo> getCardInfo(String token, ErrorCallback errorCallback)
     {
         return ApiManager.getInstance().getFishkaCardInfo(token,errorCallback);
     }
 
-    public Single<FishkaTransactionsResponse> getWishlist(String token, ErrorCallback errorCallback)
+    public Single<FishkaTransactionsResponse> getTransactions(String token, ErrorCallback errorCallback)
     {
         return ApiManager.getInstance().getFishkaTransactionList(token, errorCallback);
     }
