@@ -59,7 +59,7 @@ public class FishkaCabinetFragment extends BaseCartFragment implements FishkaTra
         protected View mBtnTransactionsHistory;
         @BindView(R.id.btnYourCard)
         protected View mBtnYourCard;
-    private CompositeDisposable disposables2;
+    private CompositeDisposable attachDisposables;
     private RequestViewModel viewModel;
 
     @Override
@@ -86,8 +86,8 @@ public class FishkaCabinetFragment extends BaseCartFragment implements FishkaTra
     public void onAttach(Context context) {
         super.onAttach(context);
         // Created here and disposed in onDetach, so every attach gets a fresh container.
-        if (disposables2 == null) {
-            disposables2 = new CompositeDisposable();
+        if (attachDisposables == null) {
+            attachDisposables = new CompositeDisposable();
         }
         // Scoped to the activity, so FishkaTransactionsFragment shares this same instance and its
         // data.
@@ -97,8 +97,8 @@ public class FishkaCabinetFragment extends BaseCartFragment implements FishkaTra
 
         // These subscriptions last from attach to detach, not for the view's lifetime like the one
         // added in onViewCreated.
-        disposables2.add(viewModel.observePrimary().subscribe(this::showError));
-        disposables2.add(viewModel.observeSecondary().subscribe(this::showRegistrationError));
+        attachDisposables.add(viewModel.observePrimary().subscribe(this::showError));
+        attachDisposables.add(viewModel.observeSecondary().subscribe(this::showRegistrationError));
     }
 
     @Override
@@ -307,9 +307,9 @@ public class FishkaCabinetFragment extends BaseCartFragment implements FishkaTra
      */
     @Override
     public void onDetach() {
-        if (disposables2 != null) {
-            disposables2.dispose();
-            disposables2 = null;
+        if (attachDisposables != null) {
+            attachDisposables.dispose();
+            attachDisposables = null;
         }
         super.onDetach();
     }
