@@ -99,7 +99,7 @@ public class FavoriteFragment extends BaseProductsFragment {
             if (getAdapter().getProductArrayList() != null && getAdapter().getProductArrayList().size() < 1) {
                 updateEmptyMessage();
                 if (!Utils.hasUserId()) {
-                    setEmptyStateVisible2(true);
+                    setLoginPromptVisible(true);
                 } else {
                     setEmptyStateVisible(true);
                 }
@@ -152,7 +152,7 @@ public class FavoriteFragment extends BaseProductsFragment {
             return;
         }
 
-        setEmptyStateVisible2(false);
+        setLoginPromptVisible(false);
         viewModel12.loadAllFavorites();
     }
 
@@ -174,9 +174,9 @@ public class FavoriteFragment extends BaseProductsFragment {
         if (getAdapter() != null && products != null && products.size() > 0) {
             getAdapter().setProducts(products);
             setEmptyStateVisible(false);
-            setEmptyStateVisible2(false);
+            setLoginPromptVisible(false);
         } else if (!Utils.hasUserId()) {
-            setEmptyStateVisible2(true);
+            setLoginPromptVisible(true);
         } else {
             setEmptyStateVisible(true);
         }
@@ -226,7 +226,7 @@ public class FavoriteFragment extends BaseProductsFragment {
 
     private Unit onConnectionChanged(Boolean isFull) {
         if (isFull) {
-            setEmptyStateVisible2(false);
+            setLoginPromptVisible(false);
             showLoader();
         } else {
             hideSortBar();
@@ -271,7 +271,7 @@ public class FavoriteFragment extends BaseProductsFragment {
         }
     }
 
-    private Unit onLoginResult2(Boolean isSuccess) {
+    private Unit onLoginResult(Boolean isSuccess) {
         if (isSuccess) {
             onRefreshData();
         }
@@ -286,7 +286,7 @@ public class FavoriteFragment extends BaseProductsFragment {
 
         // The dialog goes on the back stack under its tag, and a successful dismiss runs
         // onRefreshData again.
-        dialog.setOnDismissListener(this::onLoginResult2)
+        dialog.setOnDismissListener(this::onLoginResult)
                 .show(transaction, AuthorizationDialog.getDialogTag());
 
         return Unit.INSTANCE;
@@ -312,7 +312,7 @@ public class FavoriteFragment extends BaseProductsFragment {
      * When shown, the empty view becomes a login prompt with its button enabled. Hiding it also
      * sets the empty layout root to GONE.
      */
-    private void setEmptyStateVisible2(boolean visible) {
+    private void setLoginPromptVisible(boolean visible) {
         if (visible) {
             setEmptyStateVisible(true);
             binding.listFooter.actionButton.setText(getString(R.string.favorite_fragment_empty_view_text));
@@ -333,7 +333,7 @@ public class FavoriteFragment extends BaseProductsFragment {
 
     @Override
     public void onRefreshData() {
-        setEmptyStateVisible2(false);
+        setLoginPromptVisible(false);
         refreshIfNeeded();
         updateCompareIcon();
 
