@@ -264,7 +264,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
     }
 
     @Deprecated
-    protected void sendProductsToCompare2(int categoryId) {
+    protected void sendProductsToCompare(int categoryId) {
         Category category = DatabaseManager.peekInstance().getCategoryById(categoryId);
         LogUtil.logDebug(BaseProductsFragment.this, "sendProductsToCompare(int categoryID): " + categoryId + " category: " + category);
 
@@ -356,10 +356,10 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
                 // -1 is the unset default, and 0 is also treated as no category. Either one falls
                 // back to the selected product's category.
                 if (categoryId != -1 && categoryId != 0) {
-                    sendProductsToCompare2(categoryId);
+                    sendProductsToCompare(categoryId);
                 } else if (selectedProduct != null) {
                     LogUtil.logDebug(this, "no_cat: " + selectedProduct.getCategoryId());
-                    sendProductsToCompare2(selectedProduct.getCategoryId());
+                    sendProductsToCompare(selectedProduct.getCategoryId());
                 }
                 break;
             case R.id.detailTextView:
