@@ -306,7 +306,7 @@ public abstract class ProductListConstructorFragment extends ProductListFragment
      * Resolves the id through CategoryStore. An unknown id shows a toast instead of opening
      * comparison.
      */
-    protected void sendProductsToCompare2(int categoryId) {
+    protected void sendProductsToCompare(int categoryId) {
         Category category = app.database.DatabaseManager.peekInstance().getCategoryById(categoryId);
         LogUtil.logDebug(this, "sendProductsToCompare(int categoryID): " + categoryId + " category: " + category);
         if (category == null) {
@@ -373,10 +373,10 @@ public abstract class ProductListConstructorFragment extends ProductListFragment
             case R.id.toCompareItems:
                 LogUtil.logDebug(this, "case R.id.toCompareItems, mCategoryID: " + categoryId);
                 if (categoryId != -1 && categoryId != 0) {
-                    sendProductsToCompare2(categoryId);
+                    sendProductsToCompare(categoryId);
                 } else {
                     LogUtil.logDebug(this, "no_cat: " + selectedProduct.getCategoryId());
-                    sendProductsToCompare2(selectedProduct.getCategoryId());
+                    sendProductsToCompare(selectedProduct.getCategoryId());
                 }
                 break;
         }
