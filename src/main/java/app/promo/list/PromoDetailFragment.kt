@@ -195,7 +195,7 @@ class PromoDetailFragment : BaseProductsFragment() {
     private fun sendDefaultSortAnalytics(emitter: CompletableEmitter) {
         analyticsTracker.get().trackSortChanging(
             "Promotion", -1,
-            adapter2.getSelectedSort(),
+            sortSpinnerAdapter.getSelectedSort(),
             viewModel.filterRequest
         )
         emitter.onComplete()

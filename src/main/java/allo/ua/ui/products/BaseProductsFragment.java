@@ -73,7 +73,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
  */
 public abstract class BaseProductsFragment extends ProductListFragment implements View.OnClickListener {
     protected ProductFilterBinding binding;
-    protected ProductSorter adapter2;
+    protected ProductSorter sortSpinnerAdapter;
     private AppBarLayout appBarLayout;
     protected int categoryId = -1;
     private boolean previousCompareState;
@@ -96,8 +96,8 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
 
 
     private void setupCategorySpinner() {
-        binding.sortSpinner.setAdapter(adapter2);
-        binding.sortSpinner.setSelection(adapter2.getSelectedPosition());
+        binding.sortSpinner.setAdapter(sortSpinnerAdapter);
+        binding.sortSpinner.setSelection(sortSpinnerAdapter.getSelectedPosition());
         binding.sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             // Android's Spinner reports the initial selection once after layout. This flag ignores
             // that first call, so onCategoryChanged fires only for a choice the user makes, not
@@ -107,7 +107,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
             @Override
             public void onItemSelected(AdapterView<?> parent, View selectedItemView, int position, long id) {
                 if (selectionReady) {
-                    adapter2.selectPosition(position);
+                    sortSpinnerAdapter.selectPosition(position);
                     onCategoryChanged(position);
                 }
                 selectionReady = true;
@@ -237,7 +237,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
     }
 
     protected ProductSort buildSortOptions() {
-        SortOption option = adapter2.getSelectedSort();
+        SortOption option = sortSpinnerAdapter.getSelectedSort();
         return new ProductSort(option.getSortOrder(), option.getSortDirection());
     }
 
@@ -388,9 +388,9 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
         }
         // The sorter is rebuilt for every view. A stored sortOptions is reapplied so the chosen
         // sort survives view recreation.
-        adapter2 = new ProductSorter(requireContext(), OfferType.STANDARD);
+        sortSpinnerAdapter = new ProductSorter(requireContext(), OfferType.STANDARD);
         if (sortOptions != null) {
-            adapter2.setSort(sortOptions);
+            sortSpinnerAdapter.setSort(sortOptions);
         }
         binding = ProductFilterBinding.inflate(inflater, container, false);
         View root = binding.getRoot();

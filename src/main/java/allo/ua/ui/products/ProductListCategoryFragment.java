@@ -450,7 +450,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
                 ? "Catalog"
                 : "Seller_Catalog";
 
-        SortOption sort = adapter2.getSelectedSort();
+        SortOption sort = sortSpinnerAdapter.getSelectedSort();
 
         addDisposable(Completable
                 .create(c_ -> saveCatalogState(screenName, sort, c_))
@@ -626,7 +626,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adapter2 != null) adapter2.clear();
+        if (sortSpinnerAdapter != null) sortSpinnerAdapter.clear();
     }
 
     @Override
