@@ -81,7 +81,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
     private boolean allowScroll = true;
     private int lastSettingsVersion = -1;
     ComparisonRepository categoryRepository = ComparisonRepositoryImpl.INSTANCE;
-    protected ProductListSource sourceType2 = ProductListSource.CATEGORY;
+    protected ProductListSource productListSource = ProductListSource.CATEGORY;
     protected ProductSort sortOptions = null;
 
     private final AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {

@@ -285,7 +285,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
         String description = getSafeContext().getString(msgRes);
 
         ValueCallback<Void> callback = noFilters ? null : v -> {
-            filterRequest.resetFilters(sourceType2);
+            filterRequest.resetFilters(productListSource);
             reloadProducts();
             binding.sortSpinner.setVisibility(View.VISIBLE);
             binding.filterButton.setVisibility(View.VISIBLE);
