@@ -807,8 +807,8 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
         // The server's own message is shown only for this error code and only when a message is
         // present. Any other response clears the error state.
         if (products.getErrorCode() == 3015 && products.getError() != null) {
-            String description2 = getSafeContext().getString(R.string.error_none_description);
-            showSimpleError(products.getError(), description2, null);
+            String description = getSafeContext().getString(R.string.error_none_description);
+            showSimpleError(products.getError(), description, null);
         } else {
             clearErrorState();
         }
