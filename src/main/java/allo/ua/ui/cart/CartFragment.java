@@ -327,9 +327,9 @@ public class CartFragment extends BaseFragment implements CartItemListener {
         long oldPrice = (item.getPrice().getOldPrice() != null) ? item.getPrice().getOldPrice() * item.getQty() : 0L;
         long price = (item.getPrice().getCurrentPrice() != null) ? item.getPrice().getCurrentPrice() * item.getQty() : 0L;
 
-        OrderPriceModel price1 = new OrderPriceModel();
-        price1.setPrice(price);
-        price1.setOldPrice(oldPrice);
+        OrderPriceModel priceModel = new OrderPriceModel();
+        priceModel.setPrice(price);
+        priceModel.setOldPrice(oldPrice);
         // A deletion is reported as the quantity going from the item's qty to 0.
         trackBasketItemChange(
                 CartAnalytics.basket(response.getResult()),
