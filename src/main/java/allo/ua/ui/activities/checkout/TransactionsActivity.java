@@ -155,8 +155,8 @@ public class TransactionsActivity extends BaseActivity implements ToolbarListene
         goToNextOrFinish();
     }
 
-    @Override public void onNavigationButtonStateChanged(ToolbarConfig.ToolbarState toolbarState2) {
-        if (toolbarState2.equals(ToolbarConfig.ToolbarState.BACK_STATE)) goToNextOrFinish();
+    @Override public void onNavigationButtonStateChanged(ToolbarConfig.ToolbarState state) {
+        if (state.equals(ToolbarConfig.ToolbarState.BACK_STATE)) goToNextOrFinish();
     }
 
     @Override public void onSearchOpen() {
