@@ -357,13 +357,13 @@ public class WebViewFragment extends BaseCartFragment {
         ToolbarController toolbarController = getToolbarManager();
         if (toolbarController != null) {
             if (screenType != null) {
-                ToolbarState toolbarState2 = null;
+                ToolbarState menuState = null;
                 ToolbarElement toolbarElement = null;
                 ToolbarState toolbarState = null;
                 String title = "";
                 switch (screenType) {
                     case ALLO_CYRATEC_WEB_VIEW_NEED_LOGIN:
-                        toolbarState2 = ToolbarState.BACK_STATE;
+                        menuState = ToolbarState.BACK_STATE;
                         toolbarElement = ToolbarElement.TITLE_TOOLBAR;
                         toolbarState = ToolbarState.GONE_STATE;
                         title = getString(R.string.title_donate);
@@ -373,33 +373,33 @@ public class WebViewFragment extends BaseCartFragment {
                         actionbutton.setVisibility(View.VISIBLE);
                         break;
                     case ALLO_CYRATEC_WEB_VIEW:
-                        toolbarState2 = ToolbarState.BACK_STATE;
+                        menuState = ToolbarState.BACK_STATE;
                         toolbarElement = ToolbarElement.TITLE_TOOLBAR;
                         toolbarState = ToolbarState.GONE_STATE;
                         title = getString(R.string.title_donate);
                         actionbutton.setVisibility(View.GONE);
                         break;
                     case THANKS_FOR_DONATION:
-                        toolbarState2 = ToolbarState.BACK_STATE;
+                        menuState = ToolbarState.BACK_STATE;
                         toolbarElement = ToolbarElement.TITLE_TOOLBAR;
                         toolbarState = ToolbarState.GONE_STATE;
                         title = getString(R.string.thanks_for_donating);
                         break;
                     case WITHOUT_NAVBAR:
-                        toolbarState2 = ToolbarState.BACK_STATE;
+                        menuState = ToolbarState.BACK_STATE;
                         toolbarElement = ToolbarElement.TITLE_TOOLBAR;
                         toolbarState = ToolbarState.GONE_STATE;
                         title = "";
                         break;
                     case ABOUT_STORE:
-                        toolbarState2 = ToolbarState.BACK_STATE;
+                        menuState = ToolbarState.BACK_STATE;
                         toolbarElement = ToolbarElement.TITLE_TOOLBAR;
                         toolbarState = ToolbarState.VISIBLE_STATE;
                         title = getString(R.string.doorstep_delivery);
                         break;
                 }
                 toolbarController
-                        .setMenuCallback(toolbarState2)
+                        .setMenuCallback(menuState)
                         .setPrimaryAction(toolbarElement, toolbarState, title);
             } else {
                 // url is still null when the fragment had no arguments, because onCreateView
