@@ -78,7 +78,7 @@ public class TeldaTroFragment extends BaseFragment implements View.OnClickListen
         if (flag != null) viewModel.loadUserRequests();
     }
 
-    private void toggleExpanded(View view1) {
+    private void toggleExpanded(View view) {
         expanded = !expanded;
         updateExpandState();
     }
