@@ -434,8 +434,8 @@ public class TermsOfServiceFragment extends BaseFragment implements View.OnClick
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // DatePicker
-        DatePickerDialog.OnDateSetListener onDate = (view2, year, month, dayOfMonth) -> {
-            onDateSet(view2, year, month, dayOfMonth);
+        DatePickerDialog.OnDateSetListener onDate = (pickerView, year, month, dayOfMonth) -> {
+            onDateSet(pickerView, year, month, dayOfMonth);
         };
         // The picker starts at the calendar field's value. The field survives with the retained
         // instance, so it opens on the last chosen date.
