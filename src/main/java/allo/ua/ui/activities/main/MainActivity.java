@@ -698,7 +698,7 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
     public void animateRelativeProducts(List<String> images) {
         AnimateAddProductsBasketView animationView = new AnimateAddProductsBasketView(this);
         imageLayout.addView(animationView);
-        animationView.start2(images, bottomNavigationView);
+        animationView.start(images, bottomNavigationView);
     }
 
     /**

@@ -59,7 +59,7 @@ class AnimateAddProductsBasketView @JvmOverloads constructor(
     /**
      * Starts the product-image animation.
      */
-    fun start2(imagesStart: List<String>, bottomNavigationView: BottomNavigationView) {
+    fun start(imagesStart: List<String>, bottomNavigationView: BottomNavigationView) {
         // Fills the parent so the width and height read in flyToBasket and addImage are the
         // overlay's full area.
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
