@@ -82,7 +82,7 @@ class ProductImageFragment : BaseCartFragment() {
     }
 
     fun releaseYoutube() {
-        bindingRef?.get()?.videoContainer?.pauseVideo3()
+        bindingRef?.get()?.videoContainer?.pauseVideo()
     }
 
     /**

@@ -68,7 +68,7 @@ class YoutubeVideoView @JvmOverloads constructor(
                     // view is then reported hidden so the page leaves fullscreen.
                     override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
                         requestCurrentTime { time ->
-                            pauseVideo3()
+                            pauseVideo()
                             fullScreenListener?.invoke(time)
                         }
                         // CustomViewCallback викликаємо із затримкою в 1 секунду
@@ -108,11 +108,11 @@ class YoutubeVideoView @JvmOverloads constructor(
      * exists.
      */
     override fun onStop(owner: LifecycleOwner) {
-        pauseVideo3()
+        pauseVideo()
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        pauseVideo3()
+        pauseVideo()
     }
 
     /**
@@ -239,7 +239,7 @@ class YoutubeVideoView @JvmOverloads constructor(
     /**
      * Does nothing until setUrl has created the WebView.
      */
-    fun pauseVideo3() {
+    fun pauseVideo() {
         webView?.evaluateJavascript("pauseVideo();", null)
     }
 
