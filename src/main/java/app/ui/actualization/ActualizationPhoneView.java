@@ -46,7 +46,7 @@ public interface ActualizationPhoneView {
 
     void showToast(String message);
 
-    void showDialog2();
+    void showProgress();
 
     void returnVerification(CustomerVerification customerVerification);
 

@@ -335,7 +335,7 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
     }
 
     @Override
-    public void showDialog2() {
+    public void showProgress() {
         DialogHelper.getInstance().showProgress(this);
     }
 

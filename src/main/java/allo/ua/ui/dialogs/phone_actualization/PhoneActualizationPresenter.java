@@ -181,7 +181,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
      * runs when the request ends.
      */
     private void onPersonalCabinetSubscribed(Disposable disposable) throws Exception {
-        view.showDialog2();
+        view.showProgress();
     }
 
     private void onPersonalCabinetComplete() throws Exception {
@@ -203,7 +203,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     private void onForgotPasswordSubscribed(Disposable disposable) throws Exception {
-        view.showDialog2();
+        view.showProgress();
     }
 
     private void onForgotPasswordComplete() throws Exception {
@@ -224,7 +224,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     private void onDeleteAccountSubscribed(Disposable disposable) throws Exception {
-        view.showDialog2();
+        view.showProgress();
     }
 
     private void onDeleteAccountComplete() throws Exception {
@@ -400,11 +400,11 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     /**
-     * Opens the dialog itself. confirmCode has already called showDialog2 before it delegates
+     * Opens the dialog itself. confirmCode has already called showProgress before it delegates
      * here.
      */
     public void updateCustomerPhone(String code) {
-        view.showDialog2();
+        view.showProgress();
         UniversalInfoRequest request = UniversalInfoRequest.newUniversalInfoRequestBuilder()
                 .setCustomerId(customerId)
                 .setPhone(phone)
@@ -630,14 +630,14 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     public void startVerification(String phone) {
         // The phone is stored first because every request in dispatchSendCode reads the field.
         this.phone = phone;
-        view.showDialog2();
+        view.showProgress();
         dispatchSendCode();
     }
 
     @Override
     public void confirmCode(String code) {
         LogUtil.logDebug(this, "CONFIRM CODE - " + code);
-        view.showDialog2();
+        view.showProgress();
 
         // Flow types without a case get the dialog but no request.
         switch (flowType) {
