@@ -12,7 +12,7 @@ import model.SocialNetwork;
 public interface ActualizationPhoneView {
     ErrorCallback getResponseCallback();
 
-    void showLoading();
+    void hideProgress();
 
     void showPhoneScreen();
 

@@ -208,7 +208,7 @@ public class ActualizationPhoneActivity extends BaseActivity implements Actualiz
     }
 
     @Override
-    public void showLoading() {
+    public void hideProgress() {
         DialogHelper.getInstance().hideLoadingIfActive(this);
     }
 

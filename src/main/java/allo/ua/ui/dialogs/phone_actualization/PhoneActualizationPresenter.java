@@ -56,7 +56,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
 
     //region PhoneVerify
     private void onPhoneVerifyResult(ResponseVerifyPhone result) throws Exception {
-        view.showLoading();
+        view.hideProgress();
 
         // A null or empty error list means success. The send time is stored before the code screen
         // opens.
@@ -72,10 +72,10 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     /**
-     * A failure calls showLoading and logs the error.
+     * A failure calls hideProgress and logs the error.
      */
     private void onPhoneVerifyFailure(Throwable error) throws Exception {
-        view.showLoading();
+        view.hideProgress();
         LogUtil.logException(error);
     }
 
@@ -83,7 +83,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
 
     //region EmailForgotVerify
     private void onEmailForgotVerifyResult(ResponseVerifyPhone result) throws Exception{
-        view.showLoading();
+        view.hideProgress();
 
         if (result.getErrorList() == null || result.getErrorList().isEmpty()) {
             // Telephone is VALID !
@@ -99,7 +99,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     private void onEmailForgotVerifyFailure(Throwable throwable) throws Exception {
-        view.showLoading();
+        view.hideProgress();
         LogUtil.logException(throwable);
     }
     //endregion EmailForgotVerify
@@ -107,7 +107,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     //region SocialLogin
 
     private void onSocialLoginComplete() throws Exception {
-        view.showLoading();
+        view.hideProgress();
     }
 
     private void onSocialLoginResult(VerifyPhoneSocialResponse result) throws Exception {
@@ -133,7 +133,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
 
     //region PhoneLogin
     private void onPhoneLoginComplete() throws Exception {
-        view.showLoading();
+        view.hideProgress();
     }
 
     private void onPhoneLoginResult(ResponseVerifyPhone result) throws Exception {
@@ -153,7 +153,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
 
     //region PhoneRegistration
     private void onRegistrationComplete() throws Exception {
-        view.showLoading();
+        view.hideProgress();
     }
 
     private void onRegistrationResult(ResponseVerifyPhone result) throws Exception {
@@ -177,7 +177,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     /**
-     * These handlers serve requestRegistrationCode: the dialog opens on subscribe and showLoading
+     * These handlers serve requestRegistrationCode: the dialog opens on subscribe and hideProgress
      * runs when the request ends.
      */
     private void onPersonalCabinetSubscribed(Disposable disposable) throws Exception {
@@ -185,7 +185,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     private void onPersonalCabinetComplete() throws Exception {
-        view.showLoading();
+        view.hideProgress();
     }
 
     private void onPersonalCabinetResult(UniversalAddressResponse universalAddressResponse) {
@@ -207,7 +207,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     private void onForgotPasswordComplete() throws Exception {
-        view.showLoading();
+        view.hideProgress();
     }
 
     private void onForgotPasswordResult(ResponseForgotPassword result) throws Exception {
@@ -228,7 +228,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     private void onDeleteAccountComplete() throws Exception {
-        view.showLoading();
+        view.hideProgress();
     }
 
     private void onDeleteAccountResult(UserExistResponse result) throws Exception {
@@ -246,7 +246,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     private void onSocialLinkComplete() throws Exception {
-        view.showLoading();
+        view.hideProgress();
     }
 
     private void onSocialLinkResult(VerifyPhoneSocialResponse result) throws Exception {
@@ -288,7 +288,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
 
 
     private void onSocialResendComplete() throws Exception {
-        view.showLoading();
+        view.hideProgress();
     }
 
     private void onSocialResendResult(VerifyPhoneSocialResponse result) throws Exception {
@@ -310,7 +310,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     private void onLoginResendComplete() throws Exception {
-        view.showLoading();
+        view.hideProgress();
     }
 
 
@@ -332,13 +332,13 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
 
 
     private void onEmailResendComplete() throws Exception {
-        view.showLoading();
+        view.hideProgress();
     }
 
     //region SocialVerify
 
     private void onSocialVerifyComplete() throws Exception {
-        view.showLoading();
+        view.hideProgress();
     }
 
     private void onSocialVerifyResult(VerifyPhoneSocialResponse result) throws Exception {
@@ -482,7 +482,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
 
     /**
      * Only LOGIN, SOCIAL_LOGIN and EMAIL_FORGOT_PASSWORD send a code; other flows do nothing. The
-     * LOGIN and EMAIL_FORGOT_PASSWORD calls have no doFinally, so their handlers call showLoading
+     * LOGIN and EMAIL_FORGOT_PASSWORD calls have no doFinally, so their handlers call hideProgress
      * themselves.
      */
     private void dispatchSendCode() {
@@ -510,7 +510,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     //endregion Base
 
     private void onPhoneUpdateComplete() throws Exception {
-        view.showLoading();
+        view.hideProgress();
     }
 
     private void onPhoneUpdateResult(UniversalAddressResponse universalAddressResponse) throws Exception {
@@ -523,7 +523,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     private void onEmailVerifyComplete() throws Exception {
-        view.showLoading();
+        view.hideProgress();
     }
 
     private void onEmailVerifyResult(ResponseVerifyPhone result) throws Exception {
@@ -539,7 +539,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     private void onForgotPasswordResendComplete() throws Exception {
-        view.showLoading();
+        view.hideProgress();
     }
 
     private void onForgotPasswordResendResult(ResponseForgotPassword result) throws Exception {
