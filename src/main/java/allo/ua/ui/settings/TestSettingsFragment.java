@@ -412,9 +412,9 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
 
         showFirebaseToken();
 
-        applyUrlButton = (Button) rootView.findViewById(R.id.bt_apply_url);
-        applyApiButton = (Button) rootView.findViewById(R.id.bt_async_starter);
-        apiEditText = (EditText) rootView.findViewById(R.id.et_apihost);
+        applyUrlButton = rootView.findViewById(R.id.bt_apply_url);
+        applyApiButton = rootView.findViewById(R.id.bt_async_starter);
+        apiEditText = rootView.findViewById(R.id.et_apihost);
         apiEditText.setText(AppPrefs.getInstance().getCustomAppVersion());
         // The subscription is registered with addDisposable so it is tied to the fragment's
         // disposables.
@@ -423,11 +423,11 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
 
         applyApiButton.setOnClickListener(this);
 
-        buildTimeTextView = (AppCompatTextView) rootView.findViewById(R.id.tv_build_time);
-        buildVersionTextView = (AppCompatTextView) rootView.findViewById(R.id.tv_build_version);
-        urlEditText = (EditText) rootView.findViewById(R.id.et_url_const);
-        urlPresetGroup = (RadioGroup) rootView.findViewById(R.id.rg_urlvariants);
-        apiVersionTextView = (TextView) rootView.findViewById(R.id.tv_api_version);
+        buildTimeTextView = rootView.findViewById(R.id.tv_build_time);
+        buildVersionTextView = rootView.findViewById(R.id.tv_build_version);
+        urlEditText = rootView.findViewById(R.id.et_url_const);
+        urlPresetGroup = rootView.findViewById(R.id.rg_urlvariants);
+        apiVersionTextView = rootView.findViewById(R.id.tv_api_version);
 
         tvSeekbar.setText("Радиус = " + AppPrefs.getInstance().getRadius());
         // The stored radius is restored before the listener is attached, so restoring it does not
@@ -481,7 +481,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
             onUrlPresetChanged(group, checkedId);
         });
 
-        final Switch debugSwitch = (Switch) rootView.findViewById(R.id.sw_dbg);
+        final Switch debugSwitch = rootView.findViewById(R.id.sw_dbg);
         debugSwitch.setChecked(AppPrefs.getInstance().isLogEnabled());
         debugSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             onDebugSwitchChanged(buttonView, isChecked);
@@ -491,7 +491,7 @@ public class TestSettingsFragment extends BaseFragment implements View.OnClickLi
             onApplyUrlClick(v);
         });
 
-        restartSwitch = (SwitchCompat) rootView.findViewById(R.id.sw_recreate_app);
+        restartSwitch = rootView.findViewById(R.id.sw_recreate_app);
         bindRestartSwitch();
 
         rootView.findViewById(R.id.bt_post_test_notification).setOnClickListener(v -> {
