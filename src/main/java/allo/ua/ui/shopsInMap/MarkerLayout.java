@@ -165,8 +165,8 @@ public class MarkerLayout extends LinearLayout {
      */
     private View createRow(String day, String time) {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.layout_working_row, null);
-        final AppCompatTextView focusedTextView = (AppCompatTextView) v.findViewById(R.id.first_tv);
-        final AppCompatTextView secondTextView = (AppCompatTextView) v.findViewById(R.id.second_tv);
+        final AppCompatTextView focusedTextView = v.findViewById(R.id.first_tv);
+        final AppCompatTextView secondTextView = v.findViewById(R.id.second_tv);
 
         focusedTextView.setText(day);
         secondTextView.setText(time);
