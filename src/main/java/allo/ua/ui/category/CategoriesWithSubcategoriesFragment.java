@@ -208,7 +208,7 @@ public class CategoriesWithSubcategoriesFragment extends BaseFragment
 
 		View view = inflater.inflate(R.layout.fragment_sub_categories, null);
 
-		expandableListView = (ExpandableListView) view.findViewById(R.id.expList);
+		expandableListView = view.findViewById(R.id.expList);
 
 		// Arguments are read on each view creation. Both factories always set them.
 		parentItem = (RightMenuItem) getArguments().getSerializable("PARENT_CATEGORY_PARAM");
