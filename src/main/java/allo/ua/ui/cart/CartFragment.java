@@ -778,9 +778,9 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     }
 
     public void bindPrices(Context context, View view, final String subtotalFormat) {
-        TextView mPrice = (TextView) view.findViewById(R.id.new_price);
-        TextView mPriceCurrency = (TextView) view.findViewById(R.id.new_price_currency);
-        TextView mOldPrice = (TextView) view.findViewById(R.id.old_price);
+        TextView mPrice = view.findViewById(R.id.new_price);
+        TextView mPriceCurrency = view.findViewById(R.id.new_price_currency);
+        TextView mOldPrice = view.findViewById(R.id.old_price);
         View paddingViewForSinglePrice = view.findViewById(R.id.padding_for_single_price);
 
         mPrice.setText(subtotalFormat);
