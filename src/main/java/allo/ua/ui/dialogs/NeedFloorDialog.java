@@ -117,7 +117,7 @@ public class NeedFloorDialog extends BottomSheetDialog implements DialogInterfac
     }
 
     private void bindFloorData(DeliveryFloorInfo floorInfo) {
-        FrameLayout bottomSheet = (FrameLayout) findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             behavior = BottomSheetBehavior.from(bottomSheet);
         }
