@@ -148,7 +148,7 @@ class GiftLabelView @JvmOverloads constructor(
         // Example: a radius of 30 px gives 27 px for the inner corners and, below API 31, a 9 px
         // margin (27 × 0.35 = 9.45, truncated).
         val smaller = radius * 0.90f
-        if(Build.VERSION.SDK_INT<31) {
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.S) {
             val padding = (smaller * 0.35).toInt()
             (binding.layout.layoutParams as? MarginLayoutParams)?.setMargins(padding, padding, padding, 0)
         }else {
