@@ -68,7 +68,7 @@ class ItemPersonalInfoView : FrameLayout {
         val placeholder = context.getString(R.string.tell)
         // Null or blank input shows the R.string.tell placeholder in element_color_90. Any other
         // text is shown in gray.
-        var str = if (description.isNullOrBlank()) {
+        var shownText = if (description.isNullOrBlank()) {
             binding.titleText
                 .setTextColor(ContextCompat.getColor(context, R.color.element_color_90))
             placeholder
@@ -78,7 +78,7 @@ class ItemPersonalInfoView : FrameLayout {
             description
         }
 
-        binding.titleText.text = str
+        binding.titleText.text = shownText
     }
 
     /**
