@@ -132,16 +132,16 @@ class EnterSMSPrytulaCodeView @JvmOverloads constructor(
         // Runs on every text change, before the symbols are redrawn, including when clearCode
         // empties the field.
         changeSymbolListener()
-        val str = StringBuilder(input)
+        val padded = StringBuilder(input)
         // Pads with spaces so all four slots are always set. For example, "12" shows as "1", "2",
         // " ", " ".
-        if (str.length < 4) {
-            repeat(4 - str.length) { str.append(" ")}
+        if (padded.length < 4) {
+            repeat(4 - padded.length) { padded.append(" ")}
         }
-        binding.symbol1.text = str[0].toString()
-        binding.symbol2.text = str[1].toString()
-        binding.symbol3.text = str[2].toString()
-        binding.symbol4.text = str[3].toString()
+        binding.symbol1.text = padded[0].toString()
+        binding.symbol2.text = padded[1].toString()
+        binding.symbol3.text = padded[2].toString()
+        binding.symbol4.text = padded[3].toString()
     }
 
     /**
