@@ -47,8 +47,8 @@ class PaymentWarrantyItem @JvmOverloads constructor(
 
     /**
      * Marks the first "!!" with a tappable icon. The index comes from the raw text, but the text
-     * is then prefixed with a space, so every position in b is shifted by one. Example: "Card !!"
-     * gives index 5 and b = " Card  ". The icon covers 6..7 and the click area covers 5..7.
+     * is then prefixed with a space, so every position in spannable is shifted by one. Example: "Card !!"
+     * gives index 5 and spannable = " Card  ". The icon covers 6..7 and the click area covers 5..7.
      */
     private fun setDescriptionWithInformer(description: String) {
         val icon = ContextCompat.getDrawable(context, R.drawable.ic_place_information_outline_svgrepo_com)
@@ -57,16 +57,16 @@ class PaymentWarrantyItem @JvmOverloads constructor(
 
         val startOfPlaceholder = description.indexOf("!!")
         val cleaned = description.replace("!!", "")
-        val b = SpannableString(" $cleaned ")
+        val spannable = SpannableString(" $cleaned ")
         val positionUnderline = startOfPlaceholder + "!!".length
 
         // icon marker inside text
-        b.setSpan(imageSpan,
+        spannable.setSpan(imageSpan,
             startOfPlaceholder + 1,
             positionUnderline,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        b.setSpan(myClickableSpan,
+        spannable.setSpan(myClickableSpan,
             startOfPlaceholder,
             positionUnderline,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -76,7 +76,7 @@ class PaymentWarrantyItem @JvmOverloads constructor(
         val backgroundRes = R.drawable.product_card_bg_radius_20
         binding.titleText.background = ContextCompat.getDrawable(context, backgroundRes)
 
-        binding.titleText.text = b.trimStart()
+        binding.titleText.text = spannable.trimStart()
         // ClickableSpan only receives taps when a link movement method is set.
         binding.titleText.movementMethod = LinkMovementMethod.getInstance()
         // Stops a tap from painting a selection highlight over the span.
