@@ -24,9 +24,9 @@ class SaveResultListener implements PackageFetchCallback {
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(response);
             boolean result = jsonObject.getBoolean("success");
             if (!result){
                 new ErrorDialog(requestListener.activity, jsonObject.getString("error")).show();
