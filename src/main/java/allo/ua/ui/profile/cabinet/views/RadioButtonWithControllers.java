@@ -49,9 +49,9 @@ public class RadioButtonWithControllers extends LinearLayout {
     }
   }
 
-  private void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+  private void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
     // Only a newly checked button reports its address
-    if (listener != null && b) {
+    if (listener != null && isChecked) {
       listener.onAddressChecked(address.getAddressId());
     }
   }
