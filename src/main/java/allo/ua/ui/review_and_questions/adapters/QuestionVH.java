@@ -110,10 +110,10 @@ public class QuestionVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
     }
     // Remaining answers: a count of 12 with 5 loaded gives 7, and the plural form is picked by 7
     // and filled with 7.
-    int c = review.getAnswersCountLabel().getCount()
+    int remaining = review.getAnswersCountLabel().getCount()
         - review.getComments().getItems().size();
     btnLoadMore.setText(context.getResources()
-        .getQuantityString(R.plurals.reviews, c, c));
+        .getQuantityString(R.plurals.reviews, remaining, remaining));
     btnLoadMore.setVisibility(View.VISIBLE);
   }
 
