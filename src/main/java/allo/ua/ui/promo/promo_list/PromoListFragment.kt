@@ -58,8 +58,7 @@ class PromoListFragment : ViewModelFragment<PromoListViewModel>(
 
     private val productAdapter: PromoListAdapter = PromoListAdapter(
         { typeFilter ->
-            val s = if (typeFilter.active) typeFilter.value.toString() else null
-            viewModel.filterRequest.filterRequestParams.filtersTypeParam = s
+            viewModel.filterRequest.filterRequestParams.filtersTypeParam = if (typeFilter.active) typeFilter.value.toString() else null
             viewModel.reloadAll()
         },
         { event, _ ->
