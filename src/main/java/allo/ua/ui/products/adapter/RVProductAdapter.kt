@@ -767,7 +767,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
          */
         private fun bindViews() {
             val gridItemBinding =
-                if (binding is ProductItemBinding) binding as ProductItemBinding else null
+                if (binding is ProductItemBinding) binding else null
             if (gridItemBinding != null) {
                 this.pressableArea = gridItemBinding.productPressableArea
                 this.productName = gridItemBinding.productName
@@ -807,7 +807,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                 this.discount = gridItemBinding.discount
             }
             val listItemBinding =
-                if (binding is ProductCardBinding) binding as ProductCardBinding else null
+                if (binding is ProductCardBinding) binding else null
             if (listItemBinding != null) {
                 this.pressableArea = listItemBinding.productPressableArea
                 this.productName = listItemBinding.productName
