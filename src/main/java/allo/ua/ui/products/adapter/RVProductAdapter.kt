@@ -141,8 +141,8 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
     private fun preloadViewHolders(parent: ViewGroup) {
         disposable.add(
             Completable.create { emitter: CompletableEmitter ->
-                val list1 = LinkedList<ProductViewHolderBase<T>>()
-                val list2 = LinkedList<ProductViewHolderBase<T>>()
+                val listHolders = LinkedList<ProductViewHolderBase<T>>()
+                val gridHolders = LinkedList<ProductViewHolderBase<T>>()
 
                 //List View
                 for (i in 0..<preloadCount) {
@@ -152,9 +152,9 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                             parent,
                             false
                         )
-                    list1.addLast(ProductViewHolder(binding, VIEW_TYPE_LIST))
+                    listHolders.addLast(ProductViewHolder(binding, VIEW_TYPE_LIST))
                 }
-                viewHolderPool[VIEW_TYPE_LIST] = list1
+                viewHolderPool[VIEW_TYPE_LIST] = listHolders
 
                 //Grid View
                 for (i in 0..<preloadCount) {
@@ -164,9 +164,9 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                             parent,
                             false
                         )
-                    list2.addLast(ProductViewHolder(binding, VIEW_TYPE_GRID))
+                    gridHolders.addLast(ProductViewHolder(binding, VIEW_TYPE_GRID))
                 }
-                viewHolderPool[VIEW_TYPE_GRID] = list2
+                viewHolderPool[VIEW_TYPE_GRID] = gridHolders
 
                 emitter.onComplete()
             }
