@@ -360,9 +360,9 @@ public class SUUserDataActivity extends BaseActivity {
     /**
      * Only an empty string counts as unfilled; whitespace alone passes.
      */
-    private boolean isFilled(TextInputLayout editText){
-        String string = editText.getEditText().getText().toString();
-        if (string.isEmpty()) return false;
+    private boolean isFilled(TextInputLayout inputLayout){
+        String text = inputLayout.getEditText().getText().toString();
+        if (text.isEmpty()) return false;
         return true;
     }
 
