@@ -347,9 +347,9 @@ public class SUUserDataActivity extends BaseActivity {
         DateFormat format = new SimpleDateFormat("dd.MM.yyyy");
         try {
             //разбираем строку согласно заданному выше шаблону
-            Date d = format.parse(date);
+            Date parsed = format.parse(date);
 
-            return d.getTime();
+            return parsed.getTime();
 
         } catch (ParseException e) {
             e.printStackTrace();
