@@ -158,7 +158,7 @@ class SearchResultsFragment : BaseProductsFragment() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun getScreenName2() = SCREEN_NAME
+    override fun getTrackedScreenName() = SCREEN_NAME
 
     private fun observeViewModel() {
         searchViewModel.historyLiveData.observe(viewLifecycleOwner) { }

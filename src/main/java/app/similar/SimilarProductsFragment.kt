@@ -83,7 +83,7 @@ class SimilarProductsFragment : BaseProductsFragment() {
         viewModel.loadPage(productId, categoryId)
     }
 
-    override fun getScreenName2(): String  = "SimilarProducts"
+    override fun getTrackedScreenName(): String  = "SimilarProducts"
 
     override fun getScreenName(): String {
         return "SimilarProducts"

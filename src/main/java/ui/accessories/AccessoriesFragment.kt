@@ -55,7 +55,7 @@ class AccessoriesFragment : BaseProductsFragment() {
     }
 
     override fun getScreenName(): String = "Accessories"
-    override fun getScreenName2(): String = "Accessories"
+    override fun getTrackedScreenName(): String = "Accessories"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setViewModel(viewModel)

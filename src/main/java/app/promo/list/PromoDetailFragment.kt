@@ -350,7 +350,7 @@ class PromoDetailFragment : BaseProductsFragment() {
             ToolbarConfig.ToolbarElement.TOOLBAR_WITH_SHARE_BUTTON, getString(R.string.promo_detail)
         )?.setToolbarCallback(toolbarListener)
 
-        analyticsTracker?.get()?.trackScreenView(requireActivity(), screenName2, false)
+        analyticsTracker?.get()?.trackScreenView(requireActivity(), trackedScreenName, false)
     }
 
     override fun recreateLayoutManager() {
@@ -410,7 +410,7 @@ class PromoDetailFragment : BaseProductsFragment() {
         observeViewModel()
     }
 
-    override fun getScreenName2() = "Promotion detail"
+    override fun getTrackedScreenName() = "Promotion detail"
 
     override fun onCategoryChanged(position: Int) {
         viewModel.filterRequest.filterRequestParams.sorting = buildSortOptions()

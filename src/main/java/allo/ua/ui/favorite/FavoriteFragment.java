@@ -304,7 +304,7 @@ public class FavoriteFragment extends BaseProductsFragment {
     }
 
     @Override
-    protected String getScreenName2() {
+    protected String getTrackedScreenName() {
         return "Favourite";
     }
 

@@ -340,7 +340,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
         binding.filterHeader.title.setVisibility(visibility);
     }
 
-    protected abstract String getScreenName2();
+    protected abstract String getTrackedScreenName();
 
     protected void initViews(View view) {
         ClickHelper.bindClick(binding.title, this);
@@ -433,7 +433,7 @@ public abstract class BaseProductsFragment extends ProductListFragment implement
     @Override
     public void onResume() {
         super.onResume();
-        analyticsTracker.get().trackScreenView(requireActivity(), getScreenName2(), false);
+        analyticsTracker.get().trackScreenView(requireActivity(), getTrackedScreenName(), false);
     }
 
     @Override

@@ -229,7 +229,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
 
         if (analyticsTracker != null) {
             analyticsTracker.get()
-                    .trackScreenView(requireActivity(), getScreenName2(), false);
+                    .trackScreenView(requireActivity(), getTrackedScreenName(), false);
         }
     }
 
@@ -535,7 +535,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
     }
 
     @Override
-    protected String getScreenName2() {
+    protected String getTrackedScreenName() {
         return "Catalog";
     }
 

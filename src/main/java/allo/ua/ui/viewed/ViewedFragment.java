@@ -87,7 +87,7 @@ public class ViewedFragment extends BaseProductsFragment {
     };
 
     @Override
-    protected String getScreenName2() {
+    protected String getTrackedScreenName() {
         return "Viewed";
     }
 
