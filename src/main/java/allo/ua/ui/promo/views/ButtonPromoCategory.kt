@@ -36,10 +36,10 @@ class ButtonPromoCategory @JvmOverloads constructor(
         // A null link leaves the current image as it is. The same placeholder drawable is passed
         // for both the loading and error states.
         link?.let {
-            binding?.image?.let { it1 ->
+            binding?.image?.let { imageView ->
                 Glide.with(context).load(it).placeholder(R.drawable.placeholder)
                     .error(R.drawable.placeholder).into(
-                        it1
+                        imageView
                     )
             }
         }
