@@ -22,36 +22,31 @@ import io.reactivex.rxjava3.core.Single
 object OrderRepository {
 
     fun getOrderDetail(orderId: Long, responseCallback: BaseResponseCallback): Single<OrderDetailResponse> {
-        val single = ApiManager.getInstance().getOrderDetail(orderId, responseCallback)
-        return single
+        return ApiManager.getInstance().getOrderDetail(orderId, responseCallback)
     }
 
     fun getOrderCancelReason(
         orderId: Long, responseCallback: BaseResponseCallback,
     ): Single<OrderCancelReasonResponse> {
-        val single = ApiManager.getInstance().getOrderCancelReasons(orderId, responseCallback)
-        return single
+        return ApiManager.getInstance().getOrderCancelReasons(orderId, responseCallback)
     }
 
     fun getOrderRouteDetail(
         orderId: Long, responseCallback: BaseResponseCallback,
     ): Single<OrderRouteDetailResponse> {
-        val single = ApiManager.getInstance().getOrderRouteDetail(orderId, responseCallback)
-        return single
+        return ApiManager.getInstance().getOrderRouteDetail(orderId, responseCallback)
     }
 
     fun getOrders2(
         page: String, limit: String, responseCallback: BaseResponseCallback,
     ): Single<ResponseOrders> {
-        val single = ApiManager.getInstance().getOrders(page, limit, responseCallback)
-        return single
+        return ApiManager.getInstance().getOrders(page, limit, responseCallback)
     }
 
     fun getOrderBills(
         page: Int, limit: Int, responseCallback: BaseResponseCallback,
     ): Single<OrderBillsResponse> {
-        val single = ApiManager.getInstance().getOrdersBills(page, limit, responseCallback)
-        return single
+        return ApiManager.getInstance().getOrdersBills(page, limit, responseCallback)
     }
 
     fun getRecentOrders(
@@ -139,29 +134,25 @@ object OrderRepository {
     }
 
     fun getOrderPayment(orderId: Long, responseCallback: BaseResponseCallback): Single<PayOrderResponse> {
-        val single = ApiManager.getInstance().payOrder(orderId, responseCallback)
-        return single
+        return ApiManager.getInstance().payOrder(orderId, responseCallback)
     }
 
     fun postOrderEvent(
         orderId: Long, responseCallback: BaseResponseCallback,
     ): Single<MessageResponse> {
-        val single = ApiManager.getInstance().extendOrderReserve(orderId, responseCallback)
-        return single
+        return ApiManager.getInstance().extendOrderReserve(orderId, responseCallback)
     }
 
     fun addProductToBasket(
         productId: Int, qty: Int, callback: BaseResponseCallback,
     ): Single<AddProductBasketResponse> {
-        val single = ApiManager.getInstance().addProductQuantityToBasket(productId, qty, callback)
-        return single
+        return ApiManager.getInstance().addProductQuantityToBasket(productId, qty, callback)
     }
 
     fun cancelOrder(
         orderId: Long, code: String?, responseCallback: BaseResponseCallback,
     ): Single<OrderCancelResponse> {
-        val single = ApiManager.getInstance().cancelOrder(orderId, code, responseCallback)
-        return single
+        return ApiManager.getInstance().cancelOrder(orderId, code, responseCallback)
     }
 
     fun sendUserReport(
