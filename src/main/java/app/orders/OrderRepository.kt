@@ -37,7 +37,7 @@ object OrderRepository {
         return ApiManager.getInstance().getOrderRouteDetail(orderId, responseCallback)
     }
 
-    fun getOrders2(
+    fun getOrders(
         page: String, limit: String, responseCallback: BaseResponseCallback,
     ): Single<ResponseOrders> {
         return ApiManager.getInstance().getOrders(page, limit, responseCallback)
@@ -61,7 +61,7 @@ object OrderRepository {
         // days = 2,592,000,000 ms before now.
         val thirtyDaysAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(30)
 
-        return getOrders2(page, limit, responseCallback).flatMap { response ->
+        return getOrders(page, limit, responseCallback).flatMap { response ->
             // Keeps orders that are not finished and were created within the last 30 days
             response.orders = ArrayList(response.orders.filter { order ->
                 order.codeState !in listOf("close", "canceled", "complete", "pay_at_checkout") && try {

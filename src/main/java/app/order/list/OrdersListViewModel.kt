@@ -61,7 +61,7 @@ class OrdersListViewModel : BaseViewModel() {
         val pageReceived = AtomicBoolean(false)
 
         disposables.add(
-                repository.getOrders2(page.toString(), pageSize2.toString(), this)
+                repository.getOrders(page.toString(), pageSize2.toString(), this)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe {
                             if (loadedPage > 1) {
