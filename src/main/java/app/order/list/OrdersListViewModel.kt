@@ -30,7 +30,7 @@ class OrdersListViewModel : BaseViewModel() {
      */
     private var page = 1
     private var loadedPage = 1
-    private var pageSize2 = 12
+    private var pageSize = 12
     private var allLoaded = false
     /**
      * Set before each request and cleared when it ends, so only one page request runs at a time.
@@ -61,7 +61,7 @@ class OrdersListViewModel : BaseViewModel() {
         val pageReceived = AtomicBoolean(false)
 
         disposables.add(
-                repository.getOrders(page.toString(), pageSize2.toString(), this)
+                repository.getOrders(page.toString(), pageSize.toString(), this)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe {
                             if (loadedPage > 1) {
