@@ -97,7 +97,7 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
         recyclerView.addOnScrollListener(scrollListener)
     }
 
-    private fun observeViewModel2() {
+    private fun observeViewModel() {
         viewModel.loadPage()
         viewModel.getOrders().observe(viewLifecycleOwner,
                 EventObserver { items: List<WrapperModel<Order>> ->
@@ -160,6 +160,6 @@ class OrdersListFragment : ViewModelFragment<OrdersListViewModel>(OrdersListView
         // setupRecyclerView must run first, since the observers and the first page's results use
         // adapter.
         setupRecyclerView()
-        observeViewModel2()
+        observeViewModel()
     }
 }
