@@ -81,7 +81,7 @@ class CancelOrderDialog : BaseBottomSheetFragment() {
 
     private fun observeViewModel() {
         with(viewModel) {
-            reasons2.observe(viewLifecycleOwner, EventObserver {
+            cancelReasons.observe(viewLifecycleOwner, EventObserver {
                 reasonAdapter.setItems(it)
             })
 

@@ -28,7 +28,7 @@ class OrderCancelViewModel : BaseViewModel() {
     val canSubmit = GenericEventLiveData<Boolean>()
 
     private val reasons = GenericEventLiveData<List<WrapperModel<Reason>>>()
-    val reasons2: GenericEventLiveData<List<WrapperModel<Reason>>>
+    val cancelReasons: GenericEventLiveData<List<WrapperModel<Reason>>>
         get() = reasons
 
     val informers = GenericEventLiveData<List<String>>()
