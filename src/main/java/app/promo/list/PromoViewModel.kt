@@ -39,7 +39,7 @@ class PromoViewModel : BaseViewModel() {
     private val headerProxy = ProductPromoProxy(type = ListItemType.CATEGORY)
     private var firstPage = 1
     private var currentPage = 1
-    private var pageSize8 = 28
+    private var defaultPageSize = 28
     private val requesting = AtomicBoolean(false)
     private var allLoaded = false
 
@@ -414,7 +414,7 @@ class PromoViewModel : BaseViewModel() {
         return repository.getPromoProducts(
             promoId = filterRequest.filterRequestParams.promoId,
             page = filterRequest.filterRequestParams.page ?: currentPage,
-            pageSize = filterRequest.filterRequestParams.pageSize ?: pageSize8,
+            pageSize = filterRequest.filterRequestParams.pageSize ?: defaultPageSize,
             sort = filterRequest.filterRequestParams.sorting ?: ProductSort.getDefault(),
             request = filterRequest.getRequestMap(),
             context = this
