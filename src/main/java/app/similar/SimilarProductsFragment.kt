@@ -134,9 +134,9 @@ class SimilarProductsFragment : BaseProductsFragment() {
     }
 
     private fun observeViewModel() {
-        // products3 carries page 1 and replaces the list. The cast holds because the view model
+        // products carries page 1 and replaces the list. The cast holds because the view model
         // posts toMutableList() results, which are ArrayList.
-        viewModel.products3.observe(viewLifecycleOwner, EventObserver { products ->
+        viewModel.products.observe(viewLifecycleOwner, EventObserver { products ->
             adapter?.setProducts(products as ArrayList<Product>)
         })
         // moreProducts carries pages after the first and appends to the list.

@@ -24,7 +24,7 @@ class SimilarProductsViewModel : BaseViewModel() {
     private val loading = AtomicBoolean(false)
 
     private val productsLiveData = GenericEventLiveData<List<Product>>()
-    val products3: GenericEventLiveData<List<Product>> get() = productsLiveData
+    val products: GenericEventLiveData<List<Product>> get() = productsLiveData
 
     private val moreProductsLiveData = GenericEventLiveData<List<Product>>()
     val moreProducts: GenericEventLiveData<List<Product>> get() = moreProductsLiveData
