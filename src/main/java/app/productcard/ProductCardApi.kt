@@ -21,7 +21,7 @@ interface ProductCardApi {
     fun getProductCredits(id: Int, priorityCredits: Int, callback: ErrorCallback?): Single<ProductCreditResponse>
     fun getSpecialPriceDescription(id: Int, callback: ErrorCallback?): Single<SpecialPriceDescription>
     fun getInStoreProducts(id: Int, productId: String, callback: ErrorCallback): Single<GetInStoreResponse>
-    fun getInformerAccrue2(callback: ErrorCallback?): Single<InformerMessageResponse>
+    fun getInformerAccrue(callback: ErrorCallback?): Single<InformerMessageResponse>
     fun getCreditLabelInfo(id: Int, callback: ErrorCallback?): Single<CreditLabelInfoResponse>
     fun getMainProductCard(productId: String, callback: ErrorCallback): Single<MainProductCard>
 }

@@ -52,7 +52,7 @@ object ProductCardApiImpl : ProductCardApi {
         return ApiManager.getInstance().getInStoreList(id, productId, callback)
     }
 
-    override fun getInformerAccrue2(callback: ErrorCallback?): Single<InformerMessageResponse> {
+    override fun getInformerAccrue(callback: ErrorCallback?): Single<InformerMessageResponse> {
         return ApiManager.getInstance().getInformerAccrue(callback)
     }
 

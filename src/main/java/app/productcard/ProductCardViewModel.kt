@@ -467,7 +467,7 @@ class ProductCardViewModel : BaseViewModel() {
     fun reloadInformerMessage() {
         // Disposing the previous request first means only the latest informer response is posted.
         informerDisposable?.dispose()
-        informerDisposable = productRepo.getInformerAccrue2(this)
+        informerDisposable = productRepo.getInformerAccrue(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: InformerMessageResponse? ->
