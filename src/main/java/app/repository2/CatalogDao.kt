@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
  */
 interface CatalogDao {
 
-    fun insert5(models: List<CatalogModel>): Completable
+    fun insertAll(models: List<CatalogModel>): Completable
 
     fun deleteAll2(): Completable
 
@@ -19,5 +19,5 @@ interface CatalogDao {
     fun observeAll(): LiveData<List<CatalogModel>>
 
     // Clears the stored catalog first, then inserts the given models
-    fun saveAll(models: List<CatalogModel>): Completable = deleteAll2().andThen(insert5(models))
+    fun saveAll(models: List<CatalogModel>): Completable = deleteAll2().andThen(insertAll(models))
 }

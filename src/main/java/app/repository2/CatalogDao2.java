@@ -187,7 +187,7 @@ public final class CatalogDao2 implements CatalogDao {
     }
 
     @Override
-    public Completable insert5(final List<CatalogModel> items) {
+    public Completable insertAll(final List<CatalogModel> items) {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
