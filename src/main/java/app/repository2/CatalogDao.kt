@@ -12,12 +12,12 @@ interface CatalogDao {
 
     fun insertAll(models: List<CatalogModel>): Completable
 
-    fun deleteAll2(): Completable
+    fun deleteAll(): Completable
 
     fun getAllSingle(): Single<List<CatalogModel>>
 
     fun observeAll(): LiveData<List<CatalogModel>>
 
     // Clears the stored catalog first, then inserts the given models
-    fun saveAll(models: List<CatalogModel>): Completable = deleteAll2().andThen(insertAll(models))
+    fun saveAll(models: List<CatalogModel>): Completable = deleteAll().andThen(insertAll(models))
 }

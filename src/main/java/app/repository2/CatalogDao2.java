@@ -155,7 +155,7 @@ public final class CatalogDao2 implements CatalogDao {
     }
 
     @Override
-    public Completable deleteAll2() {
+    public Completable deleteAll() {
         // Nothing runs until the Completable is subscribed, and the work runs on the subscriber's
         // thread. Every subscription runs the delete again.
         return Completable.fromCallable(new Callable<Void>() {
