@@ -98,7 +98,7 @@ object ComparisonRepositoryImpl : ComparisonRepository {
                 e
             )
         }
-        return dao.insert6(model)
+        return dao.insert(model)
     }
 
 }

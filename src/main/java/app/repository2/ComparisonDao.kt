@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Completable
 
 interface ComparisonDao {
 
-    fun insert6(product: ComparisonProduct): Completable
+    fun insert(product: ComparisonProduct): Completable
 
     fun insertAll(products: List<ComparisonProduct>)
 

@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import io.reactivex.rxjava3.core.Completable;
 
 /**
- * Room data-access implementation for comparison_table. Every method here except insert6 and
+ * Room data-access implementation for comparison_table. Every method here except insert and
  * observeAll runs its SQL on the calling thread.
  */
 public final class ComparisonDao2 implements ComparisonDao {
@@ -202,7 +202,7 @@ public final class ComparisonDao2 implements ComparisonDao {
     }
 
     @Override
-    public Completable insert6(final ComparisonProduct product) {
+    public Completable insert(final ComparisonProduct product) {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
