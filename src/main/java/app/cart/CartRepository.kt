@@ -346,7 +346,7 @@ object CartRepository {
             // appended without checking for duplicates.
             if (basket.items == null) basket.items = ArrayList()
             basket.items.addAll(list)
-            basketDao.insert4(basket)
+            basketDao.insert(basket)
         }
     }
 

@@ -17,7 +17,7 @@ interface BasketDao {
 
     fun getById(sku: Long): ResultBasket?
 
-    fun insert4(p: ResultBasket?)
+    fun insert(p: ResultBasket?)
 
     fun insertRx(p: ResultBasket?): Completable
 

@@ -484,7 +484,7 @@ public final class CartBasketDaoImpl implements BasketDao {
   }
 
   @Override
-  public void insert4(final ResultBasket cart) {
+  public void insert(final ResultBasket cart) {
     // Synchronous upsert. The id rules of the insert statement decide between adding a new row and
     // replacing an existing one.
     database.assertNotSuspendingTransaction();

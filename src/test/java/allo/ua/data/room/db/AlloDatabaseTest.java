@@ -99,7 +99,7 @@ public class AlloDatabaseTest {
         basket.setSummary_qty(3);
         basket.setTotalAmount(12_999L);
         basket.setItems(new ArrayList<>());
-        db().basketDao().insert4(basket);
+        db().basketDao().insert(basket);
 
         List<ResultBasket> rows = db().basketDao().getAll();
         assertEquals(1, rows.size());
