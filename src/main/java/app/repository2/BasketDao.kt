@@ -17,9 +17,9 @@ interface BasketDao {
 
     fun getById(sku: Long): ResultBasket?
 
-    fun insert(p: ResultBasket?)
+    fun insert(basket: ResultBasket?)
 
-    fun insertRx(p: ResultBasket?): Completable
+    fun insertRx(basket: ResultBasket?): Completable
 
     fun clearAll(): Completable
 
