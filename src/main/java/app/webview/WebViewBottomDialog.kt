@@ -204,11 +204,11 @@ class WebViewBottomDialog : BaseBottomSheetFragment() {
 
         })
         requireBinding().webView.webViewClient = object : WebViewClient() {
-            override fun onLoadResource(view: WebView, str: String) {
+            override fun onLoadResource(view: WebView, url: String) {
                 isPageLoaded()
             }
 
-            override fun onPageFinished(view: WebView, str: String) {
+            override fun onPageFinished(view: WebView, url: String) {
                 try {
                     this@WebViewBottomDialog.setPageLoaded(true)
                 } catch (e: Exception) {
@@ -220,9 +220,9 @@ class WebViewBottomDialog : BaseBottomSheetFragment() {
                 }
             }
 
-            override fun onPageStarted(view: WebView, str: String, bitmap: Bitmap?) {
-                super.onPageStarted(view, str, bitmap)
-                LogUtil.logInfo("Started url: $str")
+            override fun onPageStarted(view: WebView, url: String, bitmap: Bitmap?) {
+                super.onPageStarted(view, url, bitmap)
+                LogUtil.logInfo("Started url: $url")
                 this@WebViewBottomDialog.setPageLoaded(false)
             }
 
@@ -233,47 +233,47 @@ class WebViewBottomDialog : BaseBottomSheetFragment() {
                 return super.shouldInterceptRequest(view, webResourceRequest)
             }
 
-            override fun shouldOverrideUrlLoading(view: WebView, str: String): Boolean {
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 var intent: Intent
-                if (str.contains("tel:")) {
-                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(str)))
+                if (url.contains("tel:")) {
+                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
                     return true
-                } else if (str.startsWith("tg:")) {
-                    var str2 = str
-                    if (!str.startsWith("tg://")) {
-                        str2 = str.replace("tg:", "tg://")
+                } else if (url.startsWith("tg:")) {
+                    var str2 = url
+                    if (!url.startsWith("tg://")) {
+                        str2 = url.replace("tg:", "tg://")
                     }
                     if (checkExternalApp(str2)) {
                         intent = Intent(Intent.ACTION_VIEW, Uri.parse(str2))
                         startActivity(intent)
                     }
                     return true
-                } else if (str.startsWith("viber:")) {
-                    var str3 = str
-                    if (!str.startsWith("viber://")) {
-                        str3 = str.replace("viber:", "viber://")
+                } else if (url.startsWith("viber:")) {
+                    var str3 = url
+                    if (!url.startsWith("viber://")) {
+                        str3 = url.replace("viber:", "viber://")
                     }
                     if (checkExternalApp(str3)) {
                         intent = Intent(Intent.ACTION_VIEW, Uri.parse(str3))
                         startActivity(intent)
                     }
                     return true
-                } else if (str.contains("instagram.com")) {
+                } else if (url.contains("instagram.com")) {
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(DeepLinkDispatcher.normalizeUrl(str))
+                            Uri.parse(DeepLinkDispatcher.normalizeUrl(url))
                         )
                     )
                     return true
                 } else {
-                    if (this@WebViewBottomDialog.getUrlVerifier().isAppHost(str)
+                    if (this@WebViewBottomDialog.getUrlVerifier().isAppHost(url)
                         && this@WebViewBottomDialog.isDeepLinkEnabled()
-                        && !str.contains("switcher/switch")
+                        && !url.contains("switcher/switch")
                     ) {
                         DialogHelper.getInstance().showProgress(this@WebViewBottomDialog.requireActivity())
                         DeepLinkDispatcher.dispatch(
-                            UrlVerifier().normalizeUrlWithoutContext(str),
+                            UrlVerifier().normalizeUrlWithoutContext(url),
                             this@WebViewBottomDialog.responseCallback,
                             object : DeepLinkDispatcher.DeepLinkDispatcherCallback {
                                 override fun onSuccess(deepLink: String) {
@@ -315,23 +315,23 @@ class WebViewBottomDialog : BaseBottomSheetFragment() {
                                             )
                                         )
                                     } else if (deepLink.contains(".pdf")) {
-                                        view.loadUrl(DeepLinkDispatcher.toGoogleDocsViewer(str))
+                                        view.loadUrl(DeepLinkDispatcher.toGoogleDocsViewer(url))
                                     } else {
-                                        view.loadUrl(DeepLinkDispatcher.normalizeUrl(str))
+                                        view.loadUrl(DeepLinkDispatcher.normalizeUrl(url))
                                     }
                                 }
 
                                 override fun onFailure(error: String) {
-                                    view.loadUrl(DeepLinkDispatcher.normalizeUrl(str))
+                                    view.loadUrl(DeepLinkDispatcher.normalizeUrl(url))
                                     DialogHelper.getInstance()
                                         .hideLoadingIfActive(this@WebViewBottomDialog.requireActivity())
                                 }
                             })
                     } else {
-                        this@WebViewBottomDialog.setDeepLinkEnabled(!str.contains("switcher/switch"))
-                        view.loadUrl(DeepLinkDispatcher.normalizeUrl(str))
+                        this@WebViewBottomDialog.setDeepLinkEnabled(!url.contains("switcher/switch"))
+                        view.loadUrl(DeepLinkDispatcher.normalizeUrl(url))
                     }
-                    LogUtil.logInfo("Started url: $str")
+                    LogUtil.logInfo("Started url: $url")
                     this@WebViewBottomDialog.setPageLoaded(true)
                     return true
                 }
