@@ -239,22 +239,22 @@ class WebViewBottomDialog : BaseBottomSheetFragment() {
                     startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
                     return true
                 } else if (url.startsWith("tg:")) {
-                    var str2 = url
+                    var telegramUrl = url
                     if (!url.startsWith("tg://")) {
-                        str2 = url.replace("tg:", "tg://")
+                        telegramUrl = url.replace("tg:", "tg://")
                     }
-                    if (checkExternalApp(str2)) {
-                        intent = Intent(Intent.ACTION_VIEW, Uri.parse(str2))
+                    if (checkExternalApp(telegramUrl)) {
+                        intent = Intent(Intent.ACTION_VIEW, Uri.parse(telegramUrl))
                         startActivity(intent)
                     }
                     return true
                 } else if (url.startsWith("viber:")) {
-                    var str3 = url
+                    var viberUrl = url
                     if (!url.startsWith("viber://")) {
-                        str3 = url.replace("viber:", "viber://")
+                        viberUrl = url.replace("viber:", "viber://")
                     }
-                    if (checkExternalApp(str3)) {
-                        intent = Intent(Intent.ACTION_VIEW, Uri.parse(str3))
+                    if (checkExternalApp(viberUrl)) {
+                        intent = Intent(Intent.ACTION_VIEW, Uri.parse(viberUrl))
                         startActivity(intent)
                     }
                     return true
