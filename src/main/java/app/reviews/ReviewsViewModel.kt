@@ -201,12 +201,12 @@ class ReviewsViewModel : BaseViewModel() {
      * Sends a vote for liking or disliking a review or question.
      * Handles the success and error scenarios.
      */
-    fun sendVote(type: String, like: Boolean, n: Int, n1: Int) {
+    fun sendVote(type: String, like: Boolean, parentItemId: Int, childItemId: Int) {
         val single: Single<VotesResponse> = ApiManager.getInstance().addVote(
             type,
             like,
-            n,
-            n1,
+            parentItemId,
+            childItemId,
             this
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         disposables.add(
@@ -219,10 +219,10 @@ class ReviewsViewModel : BaseViewModel() {
                     if (response.isSuccess) {
                         val numberUsefulMarks = response.result.dataSuccess.numberUsefulMarks
                         val liked = response.result.dataSuccess.liked
-                        // n and n1 are passed to ReviewLikeData in the same order they were
-                        // received.
+                        // parentItemId and childItemId are passed to ReviewLikeData in the same
+                        // order they were received.
                         val likeModel = ReviewLikeData(
-                            n, n1,
+                            parentItemId, childItemId,
                             numberUsefulMarks, liked
                         )
                         // Notify listeners about the vote
