@@ -237,19 +237,19 @@ class ReviewsViewModel : BaseViewModel() {
         )
     }
 
-    fun loadAnswers(n: Int, n1: Int, n2: Int, count: Int) {
+    fun loadAnswers(productId: Int, itemId: Int, commentCount: Int, page: Int) {
             // isVoting is shared with loadComments, so only one comment or answer request runs at
             // a time. Any call made while one is running is dropped.
             if (isVoting || isVoteLocked) return
             isVoting = true
             val single: Single<CommentsResponse> =
-                ApiManager.getInstance().getQuestionAnswers(n, n1, count, pageSize, this)
+                ApiManager.getInstance().getQuestionAnswers(productId, itemId, page, pageSize, this)
             val upstream: Single<CommentsResponse> = single
-                .doOnSubscribe { setItemUseful(n1, true) }
+                .doOnSubscribe { setItemUseful(itemId, true) }
                 .doFinally {
                     // The flag is cleared here, in the same block that turns off the loader for
-                    // item n1.
-                    setItemUseful(n1, false)
+                    // the item.
+                    setItemUseful(itemId, false)
                    isVoting = false
                 }
             disposables.add(
@@ -258,16 +258,17 @@ class ReviewsViewModel : BaseViewModel() {
                     val bodyData = response.result?.answersBlock ?: return@subscribe
                     // Extract fields from body data
                     val items = bodyData.items ?: return@subscribe
-                    // For example, with count = 2, pageSize = 3 and 3 items received,
-                    // receivedCount = 6. With n2 = 10 this gives min(3, 4) = 3, and with n2 = 7 it
-                    // gives 1. When the result is zero or negative, the button is hidden.
-                    val receivedCount = (count - 1) * pageSize + items.size
-                    val readMoreCount = min(3, n2 - receivedCount)
+                    // For example, with page = 2, pageSize = 3 and 3 items received,
+                    // receivedCount = 6. With commentCount = 10 this gives min(3, 4) = 3, and with
+                    // commentCount = 7 it gives 1. When the result is zero or negative, the button
+                    // is hidden.
+                    val receivedCount = (page - 1) * pageSize + items.size
+                    val readMoreCount = min(3, commentCount - receivedCount)
                     val readMoreButtonVisible = readMoreCount > 0
 
                     // Mark each answered/comment item with the answered ID
-                    val processedItems = items.map { it.copy(answeredCommentId = n1) }
-                    updateItemById(n1) { model ->
+                    val processedItems = items.map { it.copy(answeredCommentId = itemId) }
+                    updateItemById(itemId) { model ->
                         val updatedComments = model.comments + processedItems
 
                         model.copy(
@@ -276,7 +277,7 @@ class ReviewsViewModel : BaseViewModel() {
                             readMoreButtonVisible = readMoreButtonVisible,
                             comments = updatedComments,
                             commentsExpanded = true,
-                            commentsPaginationPage = count + 1
+                            commentsPaginationPage = page + 1
                         )
                     }
                 },  {
