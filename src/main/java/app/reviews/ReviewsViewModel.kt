@@ -146,9 +146,9 @@ class ReviewsViewModel : BaseViewModel() {
      * When the flag already has the requested value, the same instance is returned, so no copy is
      * made.
      */
-    private fun setItemUseful(n: Int, useful: Boolean) {
-       updateItemById(n) {
-           if (it.isLoaderComments == useful) it else it.copy(isLoaderComments = useful)
+    private fun setCommentsLoading(itemId: Int, loading: Boolean) {
+       updateItemById(itemId) {
+           if (it.isLoaderComments == loading) it else it.copy(isLoaderComments = loading)
        }
     }
 
@@ -245,11 +245,11 @@ class ReviewsViewModel : BaseViewModel() {
             val single: Single<CommentsResponse> =
                 ApiManager.getInstance().getQuestionAnswers(productId, itemId, page, pageSize, this)
             val upstream: Single<CommentsResponse> = single
-                .doOnSubscribe { setItemUseful(itemId, true) }
+                .doOnSubscribe { setCommentsLoading(itemId, true) }
                 .doFinally {
                     // The flag is cleared here, in the same block that turns off the loader for
                     // the item.
-                    setItemUseful(itemId, false)
+                    setCommentsLoading(itemId, false)
                    isVoting = false
                 }
             disposables.add(
@@ -344,9 +344,9 @@ class ReviewsViewModel : BaseViewModel() {
         val single: Single<CommentsResponse> =
             ApiManager.getInstance().getReviewComments(commentId, itemId, currentPageCount, pageSize, this)
         val upstream: Single<CommentsResponse> = single
-            .doOnSubscribe { setItemUseful(itemId, true) }
+            .doOnSubscribe { setCommentsLoading(itemId, true) }
             .doFinally {
-                setItemUseful(itemId, false)
+                setCommentsLoading(itemId, false)
                 isVoting = false
             }
         disposables.add(
