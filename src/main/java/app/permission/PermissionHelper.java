@@ -103,7 +103,7 @@ public class PermissionHelper {
      * Below API 26 nothing is started.
      */
     public void openNotificationSettings(Activity activity, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
             activity.startActivityForResult(intent, requestCode);
@@ -118,7 +118,7 @@ public class PermissionHelper {
     }
 
     public void requestNotificationPermission(Activity activity, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, requestCode);
         }
     }
