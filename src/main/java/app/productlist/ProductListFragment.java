@@ -265,7 +265,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
         } else {
             linearLayoutManager = new WrapContentLinearLayoutManager(context);
         }
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         return linearLayoutManager;
     }
 
