@@ -60,8 +60,7 @@ public class ReturnItemAdapter extends RecyclerView.Adapter<ReturnItemAdapter.Re
     @Override
     public ReturnViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.order_return_item,parent,false);
-        ReturnViewHolder returnViewHolder = new ReturnViewHolder(v, (RecyclerView) parent);
-        return returnViewHolder;
+        return new ReturnViewHolder(v, (RecyclerView) parent);
     }
     public void setItems(List<ReturnItem>items){
         this.items = items;
