@@ -60,8 +60,7 @@ public class ServiceSelectAdapter extends RecyclerView.Adapter<ServiceSelectAdap
     @Override
     public ServiceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.service_product_item,parent,false);
-        ServiceViewHolder serviceViewHolder = new ServiceViewHolder(v, (RecyclerView) parent);
-        return serviceViewHolder;
+        return new ServiceViewHolder(v, (RecyclerView) parent);
     }
 
     /**
