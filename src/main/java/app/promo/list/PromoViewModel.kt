@@ -443,8 +443,7 @@ class PromoViewModel : BaseViewModel() {
      * b, c]. Returns null when categories is null.
      */
     private  fun flattenOptions(categories: List<FilterCategories>?): MutableList<FilterOptionModel>? {
-        val options = categories?.map { it.options }?.flatMap { it }?.toCollection(ArrayList())
-        return options
+        return categories?.map { it.options }?.flatMap { it }?.toCollection(ArrayList())
     }
 
     private fun appendProductsFrom(
