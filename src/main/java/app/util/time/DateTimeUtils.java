@@ -8,8 +8,7 @@ public class DateTimeUtils {
     public static String indentAndTruncate(String error) {
         // Null stays null. Otherwise the text is prefixed with a newline and tab and cut to 300
         // characters, so a 500-character message keeps its first 300.
-        String msg = error == null ? null : "\n\t" + (error.length() > 300 ? error.substring(0, 300) : error);
-        return msg;
+        return error == null ? null : "\n\t" + (error.length() > 300 ? error.substring(0, 300) : error);
     }
 
     public static String currentTimestamp() {
@@ -25,7 +24,6 @@ public class DateTimeUtils {
     }
 
     public static String currentTimestampMillis() {
-        String fmt = "yyyy.MM.dd HH:mm:ss.SSSS";
-        return formatNow(fmt);
+        return formatNow("yyyy.MM.dd HH:mm:ss.SSSS");
     }
 }
