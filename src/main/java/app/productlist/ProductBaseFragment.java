@@ -52,7 +52,7 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
 
     /**
      * Product and progress flag are kept in fields so the login path can finish the add after the
-     * dialog closes. A product already marked favourite goes through addToFavourites, any other
+     * dialog closes. A product already marked favourite goes through removeFavourite, any other
      * through addFavourite. z decides whether a progress dialog is shown.
      */
     public void onFavouriteClick(Product product2, boolean z) {
@@ -60,7 +60,7 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
         this.showProgress = z;
         if (Utils.hasUserId()) {
             if (product2.isFavourite()) {
-                addToFavourites(product2.getProductId(), result -> onRemoveResult(product2, result), z);
+                removeFavourite(product2.getProductId(), result -> onRemoveResult(product2, result), z);
             } else {
                 addFavourite(product2, result -> onAddResult(product2, result), z);
             }
@@ -174,12 +174,12 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
      * Unlike addFavourite, the callback goes into the shared field, so a second call replaces it
      * before the first request finishes.
      */
-    public void addToFavourites(int i, Callback callback2, boolean z) {
+    public void removeFavourite(int productId, Callback callback2, boolean z) {
         if (z) {
             DialogHelper.getInstance().showProgressWithResourceText(getContext(), R.string.removing_from_favourite);
         }
         setCallback(callback2);
-        addDisposable(ApiManager.getInstance().removeFromFavorites(AppPrefs.getInstance().getUserId(), i, getResponseCallback())
+        addDisposable(ApiManager.getInstance().removeFromFavorites(AppPrefs.getInstance().getUserId(), productId, getResponseCallback())
                 .subscribe(favoritesResponse -> onRemoveSuccess(z, favoritesResponse), th -> onRemoveError(z, th)));
     }
 
