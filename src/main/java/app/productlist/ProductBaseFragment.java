@@ -32,7 +32,7 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
     private boolean showProgress;
 
     public interface Callback {
-        void onResult(boolean z);
+        void onResult(boolean success);
     }
 
     /**
@@ -46,23 +46,23 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
         return "ProductBaseFragment";
     }
 
-    public void setCallback(Callback callback2) {
-        this.callback = callback2;
+    public void setCallback(Callback callback) {
+        this.callback = callback;
     }
 
     /**
      * Product and progress flag are kept in fields so the login path can finish the add after the
      * dialog closes. A product already marked favourite goes through removeFavourite, any other
-     * through addFavourite. z decides whether a progress dialog is shown.
+     * through addFavourite. showProgress decides whether a progress dialog is shown.
      */
-    public void onFavouriteClick(Product product2, boolean z) {
-        this.product = product2;
-        this.showProgress = z;
+    public void onFavouriteClick(Product product, boolean showProgress) {
+        this.product = product;
+        this.showProgress = showProgress;
         if (Utils.hasUserId()) {
-            if (product2.isFavourite()) {
-                removeFavourite(product2.getProductId(), result -> onRemoveResult(product2, result), z);
+            if (product.isFavourite()) {
+                removeFavourite(product.getProductId(), result -> onRemoveResult(product, result), showProgress);
             } else {
-                addFavourite(product2, result -> onAddResult(product2, result), z);
+                addFavourite(product, result -> onAddResult(product, result), showProgress);
             }
         } else {
             // Not logged in: show the login dialog and add the product once it reports success
@@ -74,16 +74,16 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
     /**
      * The flag changes only when the server reports success, but the view is refreshed either way.
      */
-    private void onRemoveResult(Product product2, boolean z) {
-        if (z) {
-            product2.setFavourite(false);
+    private void onRemoveResult(Product product, boolean success) {
+        if (success) {
+            product.setFavourite(false);
         }
         refreshFavouriteState();
     }
 
-    private void onAddResult(Product product2, boolean z) {
-        if (z) {
-            product2.setFavourite(true);
+    private void onAddResult(Product product, boolean success) {
+        if (success) {
+            product.setFavourite(true);
         }
         refreshFavouriteState();
     }
@@ -92,15 +92,15 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
      * Runs when the authorization dialog is dismissed. The product stored by onFavouriteClick is
      * added only if login succeeded. Unit is returned for the dismiss listener.
      */
-    private Unit onLoginResult(Boolean bool) {
-        if (bool.booleanValue() && this.product != null) {
-            addFavourite(this.product, z -> onFavouriteAdded(z), this.showProgress);
+    private Unit onLoginResult(Boolean loggedIn) {
+        if (loggedIn.booleanValue() && this.product != null) {
+            addFavourite(this.product, success -> onFavouriteAdded(success), this.showProgress);
         }
         return Unit.INSTANCE;
     }
 
-    private void onFavouriteAdded(boolean z) {
-        if (z) {
+    private void onFavouriteAdded(boolean success) {
+        if (success) {
             this.product.setFavourite(true);
         }
         refreshFavouriteState();
@@ -113,24 +113,24 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
     /**
      * Does nothing when no callback is set.
      */
-    private void notifyCallback(boolean z) {
+    private void notifyCallback(boolean success) {
         if (this.callback != null) {
-            this.callback.onResult(z);
+            this.callback.onResult(success);
         }
     }
 
     /**
-     * The progress dialog appears only when z is true, and both result handlers hide it under the
-     * same condition. The subscription is held with the fragment's disposables. callback2 may be
+     * The progress dialog appears only when showProgress is true, and both result handlers hide it
+     * under the same condition. The subscription is held with the fragment's disposables. callback may be
      * null.
      */
-    public void addFavourite(Product product2, Callback callback2, boolean z) {
-        if (z) {
+    public void addFavourite(Product product, Callback callback, boolean showProgress) {
+        if (showProgress) {
             DialogHelper.getInstance().showProgressWithResourceText(getContext(), R.string.adding_to_favourite);
         }
-        addDisposable(ApiManager.getInstance().addToFavorites(AppPrefs.getInstance().getUserId(), product2.getProductId(), getResponseCallback())
-                .subscribe(favoritesResponse -> onAddSuccess(z, callback2, product2, favoritesResponse),
-                        th -> onAddError(z, callback2, th)));
+        addDisposable(ApiManager.getInstance().addToFavorites(AppPrefs.getInstance().getUserId(), product.getProductId(), getResponseCallback())
+                .subscribe(favoritesResponse -> onAddSuccess(showProgress, callback, product, favoritesResponse),
+                        th -> onAddError(showProgress, callback, th)));
     }
 
     /**
@@ -138,12 +138,12 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
      * favourites count goes up by one and a ToggleState is posted. The toast and vibration happen
      * only when the host is a MainActivity.
      */
-    private void onAddSuccess(boolean z, Callback callback2, Product product2, FavoritesResponse favoritesResponse) throws Exception {
-        if (z) {
+    private void onAddSuccess(boolean showProgress, Callback callback, Product product, FavoritesResponse favoritesResponse) throws Exception {
+        if (showProgress) {
             DialogHelper.getInstance().hideLoadingIfActive(getContext());
         }
-        if (callback2 != null) {
-            callback2.onResult(favoritesResponse.isSuccess());
+        if (callback != null) {
+            callback.onResult(favoritesResponse.isSuccess());
         }
         if (favoritesResponse.isSuccess()) {
             ToggleState toggleState = new ToggleState();
@@ -154,19 +154,19 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
                 ((MainActivity) getHostContext()).showCustomToast(getHostContext().getString(R.string.item_added_to_favourite), R.drawable.ic_product_favourite_outlined, -1, 1000);
                 ((MainActivity) getHostContext()).vibrate();
             }
-            analyticsTracker.get().trackAddToWishlist(product2, "UAH");
+            analyticsTracker.get().trackAddToWishlist(product, "UAH");
         }
     }
 
     /**
      * Any error reaches the callback as false. The count and events stay unchanged.
      */
-    private void onAddError(boolean z, Callback callback2, Throwable th) throws Exception {
-        if (z) {
+    private void onAddError(boolean showProgress, Callback callback, Throwable th) throws Exception {
+        if (showProgress) {
             DialogHelper.getInstance().hideLoadingIfActive(getContext());
         }
-        if (callback2 != null) {
-            callback2.onResult(false);
+        if (callback != null) {
+            callback.onResult(false);
         }
     }
 
@@ -174,21 +174,21 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
      * Unlike addFavourite, the callback goes into the shared field, so a second call replaces it
      * before the first request finishes.
      */
-    public void removeFavourite(int productId, Callback callback2, boolean z) {
-        if (z) {
+    public void removeFavourite(int productId, Callback callback, boolean showProgress) {
+        if (showProgress) {
             DialogHelper.getInstance().showProgressWithResourceText(getContext(), R.string.removing_from_favourite);
         }
-        setCallback(callback2);
+        setCallback(callback);
         addDisposable(ApiManager.getInstance().removeFromFavorites(AppPrefs.getInstance().getUserId(), productId, getResponseCallback())
-                .subscribe(favoritesResponse -> onRemoveSuccess(z, favoritesResponse), th -> onRemoveError(z, th)));
+                .subscribe(favoritesResponse -> onRemoveSuccess(showProgress, favoritesResponse), th -> onRemoveError(showProgress, th)));
     }
 
     /**
      * The stored callback is told true and cleared only on success. A response that is not
      * successful notifies nobody and keeps it. The count drops by one.
      */
-    private void onRemoveSuccess(boolean z, FavoritesResponse favoritesResponse) throws Exception {
-        if (z) {
+    private void onRemoveSuccess(boolean showProgress, FavoritesResponse favoritesResponse) throws Exception {
+        if (showProgress) {
             DialogHelper.getInstance().hideLoadingIfActive(getContext());
         }
         if (favoritesResponse.isSuccess()) {
@@ -207,8 +207,8 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
     /**
      * Errors notify the stored callback with false and then clear it.
      */
-    private void onRemoveError(boolean z, Throwable th) throws Exception {
-        if (z) {
+    private void onRemoveError(boolean showProgress, Throwable th) throws Exception {
+        if (showProgress) {
             DialogHelper.getInstance().hideLoadingIfActive(getContext());
         }
         notifyCallback(false);
@@ -219,11 +219,11 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
      * Removal from a list: progress shows on subscribe and is hidden in doFinally, so it closes on
      * success, error or disposal.
      */
-    public void removeFromFavourites(RVProductAdapter adapter, Product product2) {
-        addDisposable(ApiManager.getInstance().removeFromFavorites(AppPrefs.getInstance().getUserId(), product2.getProductId(), getResponseCallback())
+    public void removeFromFavourites(RVProductAdapter adapter, Product product) {
+        addDisposable(ApiManager.getInstance().removeFromFavorites(AppPrefs.getInstance().getUserId(), product.getProductId(), getResponseCallback())
                 .doOnSubscribe(disposable -> showRemoveProgress(disposable))
                 .doFinally(() -> hideRemoveProgress())
-                .subscribe(favoritesResponse -> onProductRemoved(product2, adapter, favoritesResponse),
+                .subscribe(favoritesResponse -> onProductRemoved(product, adapter, favoritesResponse),
                         th -> onProductRemoveError(th)));
     }
 
@@ -239,13 +239,13 @@ public abstract class ProductBaseFragment extends LateViewModelFragment {
      * On success the product leaves the adapter and the count drops by one. A response that is not
      * successful changes nothing.
      */
-    private void onProductRemoved(Product product2, RVProductAdapter adapter, FavoritesResponse favoritesResponse) throws Exception {
+    private void onProductRemoved(Product product, RVProductAdapter adapter, FavoritesResponse favoritesResponse) throws Exception {
         if (favoritesResponse.isSuccess()) {
-            product2.setFavourite(false);
+            product.setFavourite(false);
             if (getHostContext() instanceof FragmentNavigator) {
                 ((MainView) getHostContext()).showCustomToast(getString(R.string.item_removed_from_favourite), R.drawable.ic_product_favourite, -1, 1000);
             }
-            adapter.removeProduct(product2);
+            adapter.removeProduct(product);
             Toggle toggle = new Toggle();
             toggle.setChecked(favoritesResponse.isSuccess());
             AppPrefs.getInstance().setFavoritesCount(AppPrefs.getInstance().getFavoritesCount() - 1);
