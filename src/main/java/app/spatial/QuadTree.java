@@ -118,7 +118,7 @@ public class QuadTree<T extends QuadTree.QuadItem> {
     }
 
 
-    public void add2(T item) {
+    public void add(T item) {
 
         Point pos = item.bounds();
 
