@@ -31,7 +31,7 @@ final class HandlerScheduler extends Scheduler {
     }
 
     @Override // Scheduler
-    public Disposable scheduleDirect(Runnable runnable, long j, TimeUnit timeUnit) {
+    public Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit timeUnit) {
         if (runnable == null) {
             throw new NullPointerException("run == null");
         }
@@ -46,7 +46,7 @@ final class HandlerScheduler extends Scheduler {
             obtain.setAsynchronous(true);
         }
         // toMillis truncates, so delays under one millisecond are posted with no delay.
-        this.handler.sendMessageDelayed(obtain, timeUnit.toMillis(j));
+        this.handler.sendMessageDelayed(obtain, timeUnit.toMillis(delay));
         return scheduledRunnable;
     }
 
@@ -61,7 +61,7 @@ final class HandlerScheduler extends Scheduler {
         }
 
         @Override // Scheduler.Worker
-        public Disposable schedule(Runnable runnable, long j, TimeUnit timeUnit) {
+        public Disposable schedule(Runnable runnable, long delay, TimeUnit timeUnit) {
             if (runnable == null) {
                 throw new NullPointerException("run == null");
             }
@@ -81,7 +81,7 @@ final class HandlerScheduler extends Scheduler {
             if (this.async) {
                 obtain.setAsynchronous(true);
             }
-            this.handler.sendMessageDelayed(obtain, timeUnit.toMillis(j));
+            this.handler.sendMessageDelayed(obtain, timeUnit.toMillis(delay));
             // Checked again after posting: if dispose ran in between, it may have missed this
             // message, so the message is removed here.
             if (!this.disposed) {
