@@ -41,12 +41,12 @@ final class HandlerScheduler extends Scheduler {
         // The hook may wrap or replace the task, and the result is what gets posted.
         Runnable u = RxJavaPlugins.onSchedule(runnable);
         ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, u);
-        Message obtain = Message.obtain(this.handler, scheduledRunnable);
+        Message message = Message.obtain(this.handler, scheduledRunnable);
         if (this.async) {
-            obtain.setAsynchronous(true);
+            message.setAsynchronous(true);
         }
         // toMillis truncates, so delays under one millisecond are posted with no delay.
-        this.handler.sendMessageDelayed(obtain, timeUnit.toMillis(delay));
+        this.handler.sendMessageDelayed(message, timeUnit.toMillis(delay));
         return scheduledRunnable;
     }
 
@@ -74,14 +74,14 @@ final class HandlerScheduler extends Scheduler {
             }
             Runnable u = RxJavaPlugins.onSchedule(runnable);
             ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, u);
-            Message obtain = Message.obtain(this.handler, scheduledRunnable);
+            Message message = Message.obtain(this.handler, scheduledRunnable);
             // Tagging each message with its worker lets dispose remove all of this worker's
             // pending messages in one call.
-            obtain.obj = this;
+            message.obj = this;
             if (this.async) {
-                obtain.setAsynchronous(true);
+                message.setAsynchronous(true);
             }
-            this.handler.sendMessageDelayed(obtain, timeUnit.toMillis(delay));
+            this.handler.sendMessageDelayed(message, timeUnit.toMillis(delay));
             // Checked again after posting: if dispose ran in between, it may have missed this
             // message, so the message is removed here.
             if (!this.disposed) {
