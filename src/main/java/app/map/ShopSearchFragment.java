@@ -16,7 +16,7 @@ public class ShopSearchFragment extends ShopsListBaseFragment implements View.On
     public ShopSearchFragment() {
     }
 
-    private void onShopItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    private void onShopItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (mapDataType != MapDataType.MODE_ALLO_TT)
             showShopDetails((MapShop) adapterView.getItemAtPosition(position));
 
