@@ -22,11 +22,11 @@ class ReviewItemAdapter(
     private var query: String = ""
 
     /**
-     * Loader rows use view type 1 (VIEW_TYPE_MEDIA) and get the progress bar; every other row uses
-     * 0 (VIEW_TYPE_ITEM).
+     * Loader rows use VIEW_TYPE_MEDIA and get the progress bar; every other row uses
+     * VIEW_TYPE_ITEM.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (getItem(position).isLoader) 1 else 0
+        return if (getItem(position).isLoader) VIEW_TYPE_MEDIA else VIEW_TYPE_ITEM
     }
 
     /**
