@@ -135,7 +135,7 @@ public abstract class BaseTextAnimator {
     protected abstract void drawFrame(Canvas canvas); // Основний метод малювання у наследниках
     protected abstract void reset(); // Метод скидання у наследниках
 
-    public void setListener(AnimationListener func1) {
+    public void setListener(AnimationListener listener) {
         // Слухач не використовується
     }
 
