@@ -60,8 +60,7 @@ object JsonRepair {
             Pair2(prettyJson, prefRepaired)
         } catch (e: Exception) {
             // The fallback indents the untouched input rather than prepJson.
-            val rez = indentHtml(jsonString)
-            Pair2(rez, true)
+            Pair2(indentHtml(jsonString), true)
         }
     }
 }
