@@ -57,10 +57,10 @@ public class ImageZoomer extends ZoomableImageBase {
 			return targetMotionDim / 2f - drawableDim / 2f;
 		
 		// lower bound for the translation
-		float c = -(drawableDim - targetMotionDim);
+		float lowerBound = -(drawableDim - targetMotionDim);
 
-		// clamp translation within range [c, 0]
-		return Math.max(Math.min(0, trans), c);
+		// clamp translation within range [lowerBound, 0]
+		return Math.max(Math.min(0, trans), lowerBound);
 	}
 
 	@Override
