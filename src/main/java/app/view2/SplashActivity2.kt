@@ -25,7 +25,7 @@ open class SplashActivity2 : BaseActivity() {
     return false
   }
 
-  private fun shouldDismissSplash(): Boolean {
+  private fun shouldKeepSplashUntilInit(): Boolean {
     return true
   }
 
@@ -60,8 +60,8 @@ open class SplashActivity2 : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     splash = SplashHandle.install(this)
-    // shouldDismissSplash always returns true, so the splash stays on screen until initSplash
+    // shouldKeepSplashUntilInit always returns true, so the splash stays on screen until initSplash
     // replaces this condition.
-    splash.setKeepOnScreenCondition { shouldDismissSplash() }
+    splash.setKeepOnScreenCondition { shouldKeepSplashUntilInit() }
   }
 }
