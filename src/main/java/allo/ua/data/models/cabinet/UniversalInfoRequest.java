@@ -70,47 +70,47 @@ public class UniversalInfoRequest extends BaseRequest implements Serializable {
 
     }
 
-    static void setCode2(UniversalInfoRequest universalInfoRequest, String code) {
+    static void setCode(UniversalInfoRequest universalInfoRequest, String code) {
         universalInfoRequest.code = code;
     }
 
-    static void setCustomerId5(UniversalInfoRequest universalInfoRequest, String customerId) {
+    static void setCustomerId(UniversalInfoRequest universalInfoRequest, String customerId) {
         universalInfoRequest.customerId = customerId;
     }
 
-    static void setDayOfBirth2(UniversalInfoRequest universalInfoRequest, String dayOfBirth) {
+    static void setDayOfBirth(UniversalInfoRequest universalInfoRequest, String dayOfBirth) {
         universalInfoRequest.dayOfBirth = dayOfBirth;
     }
 
-    static void setDefaultAddressId2(UniversalInfoRequest universalInfoRequest, Long defaultAddressId) {
+    static void setDefaultAddressId(UniversalInfoRequest universalInfoRequest, Long defaultAddressId) {
         universalInfoRequest.defaultAddressId = defaultAddressId;
     }
 
-    static void setEmail2(UniversalInfoRequest universalInfoRequest, String email) {
+    static void setEmail(UniversalInfoRequest universalInfoRequest, String email) {
         universalInfoRequest.email = email;
     }
 
-    static void setIsSubscribed2(UniversalInfoRequest universalInfoRequest, boolean isSubscribed) {
+    static void setIsSubscribed(UniversalInfoRequest universalInfoRequest, boolean isSubscribed) {
         universalInfoRequest.isSubscribed = isSubscribed;
     }
 
-    static void setLastName2(UniversalInfoRequest universalInfoRequest, String lastName) {
+    static void setLastName(UniversalInfoRequest universalInfoRequest, String lastName) {
         universalInfoRequest.lastName = lastName;
     }
 
-    static void setMiddleName2(UniversalInfoRequest universalInfoRequest, String middleName) {
+    static void setMiddleName(UniversalInfoRequest universalInfoRequest, String middleName) {
         universalInfoRequest.middleName = middleName;
     }
 
-    static void setName2(UniversalInfoRequest universalInfoRequest, String name) {
+    static void setName(UniversalInfoRequest universalInfoRequest, String name) {
         universalInfoRequest.name = name;
     }
 
-    static void setPhone2(UniversalInfoRequest universalInfoRequest, String phone) {
+    static void setPhone(UniversalInfoRequest universalInfoRequest, String phone) {
         universalInfoRequest.phone = phone;
     }
 
-    static void setUserGender2(UniversalInfoRequest universalInfoRequest, String userGender) {
+    static void setUserGender(UniversalInfoRequest universalInfoRequest, String userGender) {
         universalInfoRequest.userGender = userGender;
     }
 
@@ -286,7 +286,7 @@ public class UniversalInfoRequest extends BaseRequest implements Serializable {
         }
 
         public Builder isSubscribed(boolean isSubscribed) {
-            UniversalInfoRequest.setIsSubscribed2(UniversalInfoRequest.this, isSubscribed);
+            UniversalInfoRequest.setIsSubscribed(UniversalInfoRequest.this, isSubscribed);
             return this;
         }
 
@@ -294,17 +294,17 @@ public class UniversalInfoRequest extends BaseRequest implements Serializable {
          * Empty becomes null. code must not be null, since isEmpty is called on it directly.
          */
         public Builder setCode(String code) {
-            UniversalInfoRequest.setCode2(UniversalInfoRequest.this, code.isEmpty() ? null : code);
+            UniversalInfoRequest.setCode(UniversalInfoRequest.this, code.isEmpty() ? null : code);
             return this;
         }
 
         public Builder setCustomerId(String customerId) {
-            UniversalInfoRequest.setCustomerId5(UniversalInfoRequest.this, customerId);
+            UniversalInfoRequest.setCustomerId(UniversalInfoRequest.this, customerId);
             return this;
         }
 
         public Builder setDefaultAddressId(Long defaultAddressId) {
-            UniversalInfoRequest.setDefaultAddressId2(UniversalInfoRequest.this, defaultAddressId);
+            UniversalInfoRequest.setDefaultAddressId(UniversalInfoRequest.this, defaultAddressId);
             return this;
         }
 
@@ -312,7 +312,7 @@ public class UniversalInfoRequest extends BaseRequest implements Serializable {
          * Null and "" both become null, the same as for name, last name, middle name and phone.
          */
         public Builder setDob(String dayOfBirth) {
-            UniversalInfoRequest.setDayOfBirth2(UniversalInfoRequest.this, (dayOfBirth == null || dayOfBirth.isEmpty()) ? null : dayOfBirth);
+            UniversalInfoRequest.setDayOfBirth(UniversalInfoRequest.this, (dayOfBirth == null || dayOfBirth.isEmpty()) ? null : dayOfBirth);
             return this;
         }
 
@@ -321,27 +321,27 @@ public class UniversalInfoRequest extends BaseRequest implements Serializable {
          * setEmail(null) stores "", while setName(null) stores null.
          */
         public Builder setEmail(String email) {
-            UniversalInfoRequest.setEmail2(UniversalInfoRequest.this, (email == null || email.isEmpty()) ? "" : email);
+            UniversalInfoRequest.setEmail(UniversalInfoRequest.this, (email == null || email.isEmpty()) ? "" : email);
             return this;
         }
 
         public Builder setLastName(String lastName) {
-            UniversalInfoRequest.setLastName2(UniversalInfoRequest.this, (lastName == null || lastName.isEmpty()) ? null : lastName);
+            UniversalInfoRequest.setLastName(UniversalInfoRequest.this, (lastName == null || lastName.isEmpty()) ? null : lastName);
             return this;
         }
 
         public Builder setMiddleName(String middleName) {
-            UniversalInfoRequest.setMiddleName2(UniversalInfoRequest.this, (middleName == null || middleName.isEmpty()) ? null : middleName);
+            UniversalInfoRequest.setMiddleName(UniversalInfoRequest.this, (middleName == null || middleName.isEmpty()) ? null : middleName);
             return this;
         }
 
         public Builder setName(String name) {
-            UniversalInfoRequest.setName2(UniversalInfoRequest.this, (name == null || name.isEmpty()) ? null : name);
+            UniversalInfoRequest.setName(UniversalInfoRequest.this, (name == null || name.isEmpty()) ? null : name);
             return this;
         }
 
         public Builder setPhone(String phone) {
-            UniversalInfoRequest.setPhone2(UniversalInfoRequest.this, (phone == null || phone.isEmpty()) ? null : phone);
+            UniversalInfoRequest.setPhone(UniversalInfoRequest.this, (phone == null || phone.isEmpty()) ? null : phone);
             return this;
         }
 
@@ -351,9 +351,9 @@ public class UniversalInfoRequest extends BaseRequest implements Serializable {
          */
         public Builder setUserGender(GENDER gender) {
             if (gender != null) {
-                UniversalInfoRequest.setUserGender2(UniversalInfoRequest.this, gender.getGenderId());
+                UniversalInfoRequest.setUserGender(UniversalInfoRequest.this, gender.getGenderId());
             } else {
-                UniversalInfoRequest.setUserGender2(UniversalInfoRequest.this, null);
+                UniversalInfoRequest.setUserGender(UniversalInfoRequest.this, null);
             }
             return this;
         }
@@ -362,7 +362,7 @@ public class UniversalInfoRequest extends BaseRequest implements Serializable {
          * Stores the string unchanged, empty included. getUserGender turns "" into null on read.
          */
         public Builder setUserGender(String gender) {
-            UniversalInfoRequest.setUserGender2(UniversalInfoRequest.this, gender);
+            UniversalInfoRequest.setUserGender(UniversalInfoRequest.this, gender);
             return this;
         }
 
