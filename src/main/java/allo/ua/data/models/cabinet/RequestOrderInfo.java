@@ -19,11 +19,11 @@ public class RequestOrderInfo extends BaseRequest {
 
     }
 
-    static void setCustomerId2(RequestOrderInfo requestOrderInfo, String customerId) {
+    static void setCustomerId(RequestOrderInfo requestOrderInfo, String customerId) {
         requestOrderInfo.customerId = customerId;
     }
 
-    static void setOrderId2(RequestOrderInfo requestOrderInfo, long orderId) {
+    static void setOrderId(RequestOrderInfo requestOrderInfo, long orderId) {
         requestOrderInfo.orderId = orderId;
     }
 
@@ -42,12 +42,12 @@ public class RequestOrderInfo extends BaseRequest {
         }
 
         public Builder setCustomerId(String customerId) {
-            RequestOrderInfo.setCustomerId2(RequestOrderInfo.this, customerId);
+            RequestOrderInfo.setCustomerId(RequestOrderInfo.this, customerId);
             return this;
         }
 
         public Builder setOrderId(long orderId) {
-            RequestOrderInfo.setOrderId2(RequestOrderInfo.this, orderId);
+            RequestOrderInfo.setOrderId(RequestOrderInfo.this, orderId);
             return this;
         }
 
