@@ -22,15 +22,15 @@ public class RequestOrders extends BaseRequest {
     private RequestOrders() {
     }
 
-    static void setCustomerId3(RequestOrders requestOrders, String customerId) {
+    static void setCustomerId(RequestOrders requestOrders, String customerId) {
         requestOrders.customerId = customerId;
     }
 
-    static void setLimit2(RequestOrders requestOrders, String limit) {
+    static void setLimit(RequestOrders requestOrders, String limit) {
         requestOrders.limit = limit;
     }
 
-    static void setPage2(RequestOrders requestOrders, String page) {
+    static void setPage(RequestOrders requestOrders, String page) {
         requestOrders.page = page;
     }
 
@@ -48,17 +48,17 @@ public class RequestOrders extends BaseRequest {
         }
 
         public Builder setCustomerId(String customerId) {
-            RequestOrders.setCustomerId3(RequestOrders.this, customerId);
+            RequestOrders.setCustomerId(RequestOrders.this, customerId);
             return this;
         }
 
         public Builder setLimit(String limit) {
-            RequestOrders.setLimit2(RequestOrders.this, limit);
+            RequestOrders.setLimit(RequestOrders.this, limit);
             return this;
         }
 
         public Builder setPage(String page) {
-            RequestOrders.setPage2(RequestOrders.this, page);
+            RequestOrders.setPage(RequestOrders.this, page);
             return this;
         }
 
