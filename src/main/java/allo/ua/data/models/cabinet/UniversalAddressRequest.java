@@ -34,24 +34,24 @@ public class UniversalAddressRequest extends BaseRequest {
 
     }
 
-    static void setAddress2(UniversalAddressRequest universalAddressRequest, String address) {
+    static void setAddress(UniversalAddressRequest universalAddressRequest, String address) {
         universalAddressRequest.address = address;
     }
 
-    static void setAddressId2(UniversalAddressRequest universalAddressRequest, Long addressId) {
+    static void setAddressId(UniversalAddressRequest universalAddressRequest, Long addressId) {
         universalAddressRequest.addressId = addressId;
     }
 
 
-    static void setCity2(UniversalAddressRequest universalAddressRequest, String city) {
+    static void setCity(UniversalAddressRequest universalAddressRequest, String city) {
         universalAddressRequest.city = city;
     }
 
-    static void setCityId2(UniversalAddressRequest universalAddressRequest, Long cityId) {
+    static void setCityId(UniversalAddressRequest universalAddressRequest, Long cityId) {
         universalAddressRequest.cityId = cityId;
     }
 
-    static void setCustomerId4(UniversalAddressRequest universalAddressRequest, String customerId) {
+    static void setCustomerId(UniversalAddressRequest universalAddressRequest, String customerId) {
         universalAddressRequest.customerId = customerId;
     }
 
@@ -78,28 +78,28 @@ public class UniversalAddressRequest extends BaseRequest {
         }
 
         public Builder setAddress(String address) {
-            UniversalAddressRequest.setAddress2(UniversalAddressRequest.this, address);
+            UniversalAddressRequest.setAddress(UniversalAddressRequest.this, address);
             return this;
         }
 
         public Builder setAddressId(Long addressId) {
-            UniversalAddressRequest.setAddressId2(UniversalAddressRequest.this, addressId);
+            UniversalAddressRequest.setAddressId(UniversalAddressRequest.this, addressId);
             return this;
         }
 
 
         public Builder setCity(String city) {
-            UniversalAddressRequest.setCity2(UniversalAddressRequest.this, city);
+            UniversalAddressRequest.setCity(UniversalAddressRequest.this, city);
             return this;
         }
 
         public Builder setCityId(Long cityId) {
-            UniversalAddressRequest.setCityId2(UniversalAddressRequest.this, cityId);
+            UniversalAddressRequest.setCityId(UniversalAddressRequest.this, cityId);
             return this;
         }
 
         public Builder setCustomerId(String customerId) {
-            UniversalAddressRequest.setCustomerId4(UniversalAddressRequest.this, customerId);
+            UniversalAddressRequest.setCustomerId(UniversalAddressRequest.this, customerId);
             return this;
         }
 
