@@ -2,6 +2,8 @@ package allo.ua.utils;
 
 import android.content.Context;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import badges.AuthProvider;
 
 public class ServicesChecker {
@@ -9,12 +11,12 @@ public class ServicesChecker {
     private static AuthProvider authProvider;
 
     /**
-     * The result is cached in a static field for the whole process. A check result of 0 selects
+     * The result is cached in a static field for the whole process. ConnectionResult.SUCCESS selects
      * GOOGLE; anything else selects NONE.
      */
     public static AuthProvider getAuthProvider(Context context) {
         if (authProvider == null) {
-            if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
+            if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
                 authProvider = AuthProvider.GOOGLE;
             } else {
                 authProvider = AuthProvider.NONE;
