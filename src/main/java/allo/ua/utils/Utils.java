@@ -154,9 +154,9 @@ public class Utils {
         float deltaX = Math.abs(startX - endX);
         float deltaY = Math.abs(startY - endY);
 
-        final int mTouchSlop = 5;
+        final int touchSlop = 5;
 
-        return !(deltaX > mTouchSlop) && !(deltaY > mTouchSlop);
+        return !(deltaX > touchSlop) && !(deltaY > touchSlop);
     }
 
     /**
@@ -324,17 +324,17 @@ public class Utils {
      * cuts 2. "+380501234567", "380501234567" and "80501234567" all become "501234567". Input
      * shorter than the cut throws. Null, empty and other inputs are returned unchanged.
      */
-    public static String stripCountryCode(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            if (str.startsWith("+")) {
-                str = str.substring(4);
-            } else if (str.startsWith("3")) {
-                str = str.substring(3);
-            } else if (str.startsWith("8")) {
-                str = str.substring(2);
+    public static String stripCountryCode(String phone) {
+        if (!TextUtils.isEmpty(phone)) {
+            if (phone.startsWith("+")) {
+                phone = phone.substring(4);
+            } else if (phone.startsWith("3")) {
+                phone = phone.substring(3);
+            } else if (phone.startsWith("8")) {
+                phone = phone.substring(2);
             }
         }
-        return str;
+        return phone;
     }
 
     /**
@@ -348,17 +348,17 @@ public class Utils {
      * Removes only '-', '(', ')' and spaces, so "+38 (050) 123-45-67" gives "+380501234567". A
      * null input gives "".
      */
-    public static String stripPhoneFormatting(String str) {
-        if (str == null) {
+    public static String stripPhoneFormatting(String phone) {
+        if (phone == null) {
             return "";
         }
-        char[] einA = str.toCharArray();
+        char[] chars = phone.toCharArray();
         ArrayList<Character> rs = new ArrayList<>();
-        for (char anEinA : einA) {
-            if (anEinA == '-' || anEinA == ')' || anEinA == '(' || anEinA == ' ') {
+        for (char c : chars) {
+            if (c == '-' || c == ')' || c == '(' || c == ' ') {
                 continue;
             }
-            rs.add(anEinA);
+            rs.add(c);
         }
         return joinCharacterList(rs);
     }
@@ -367,20 +367,20 @@ public class Utils {
      * Drops every character before the first digit 1-9, not only zeros: "00a12" gives "12" and
      * "000" gives "". Null or empty input returns the literal "default".
      */
-    public static String trimLeadingZeros(String str) {
-        if (str == null || str.isEmpty()) {
+    public static String trimLeadingZeros(String value) {
+        if (value == null || value.isEmpty()) {
             return "default";
         }
-        char[] einA = str.toCharArray();
+        char[] chars = value.toCharArray();
         ArrayList<Character> rs = new ArrayList<>();
         boolean everANumbers = false;
-        for (char anEinA : einA) {
+        for (char c : chars) {
             if (everANumbers) {
-                rs.add(anEinA);
-            } else if (anEinA >= '1' && anEinA <= '9') {
+                rs.add(c);
+            } else if (c >= '1' && c <= '9') {
                 //These variables are only true after if statement passed first time
                 everANumbers = true;
-                rs.add(anEinA);
+                rs.add(c);
             }
         }
         return joinCharacters(rs);
@@ -439,8 +439,8 @@ public class Utils {
     public static boolean deleteRecursively(File dir) {
         if (dir != null && dir.isDirectory()) {
             String[] children = dir.list();
-            for (String aChildren : children) {
-                boolean success = deleteRecursively(new File(dir, aChildren));
+            for (String child : children) {
+                boolean success = deleteRecursively(new File(dir, child));
                 if (!success) {
                     return false;
                 }
