@@ -764,10 +764,10 @@ public class Utils {
         public boolean onTouch(View view, MotionEvent event)
         {
             int action = event.getAction();
-            // 0 is ACTION_DOWN and 1 is ACTION_UP. Every other action is ignored.
-            if (action != 0)
+            // Every action other than ACTION_DOWN and ACTION_UP is ignored.
+            if (action != MotionEvent.ACTION_DOWN)
             {
-                if (action != 1) {
+                if (action != MotionEvent.ACTION_UP) {
                     return false;
                 }
                 float upX = event.getX();
