@@ -172,7 +172,7 @@ public class Utils {
      * True when any non-null field has at least one error. Null entries are skipped, and an empty
      * argument list gives false.
      */
-    public static boolean anyHasValue(FormField... fields) {
+    public static boolean anyHasErrors(FormField... fields) {
         for (FormField field : fields) {
             if (field != null && field.getErrors() != null && !field.getErrors().isEmpty()) {
                 return true;

@@ -195,7 +195,7 @@ public class AddressInputView extends LinearLayout {
      * Returns 0 when neither the house nor the street id has a problem.
      */
     public int measureDeliveryOffset(AddressForm form, ViewGroup parent) {
-        if (Utils.anyHasValue(form.getHouse())) {
+        if (Utils.anyHasErrors(form.getHouse())) {
             return ViewUtil.getTopInParent(this, parent);
         } else if (form.getStreetId().hasErrors()) {
             return ViewUtil.getTopInParent(deliveryView, parent);

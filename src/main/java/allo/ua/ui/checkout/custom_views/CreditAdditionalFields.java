@@ -154,11 +154,11 @@ public class CreditAdditionalFields extends ConstraintLayout {
    * must be non-null once the name checks fail.
    */
   public int getScrollOffset(PersonalData2 data, ViewGroup rootView) {
-    if (Utils.anyHasValue(data.getFirstName())) {
+    if (Utils.anyHasErrors(data.getFirstName())) {
       return ViewUtil.getTopInParent(ilFirstNameInputLayout, rootView);
-    } else if (Utils.anyHasValue(data.getLastName())) {
+    } else if (Utils.anyHasErrors(data.getLastName())) {
       return ViewUtil.getTopInParent(ilLastNameInputLayout, rootView);
-    } else if (Utils.anyHasValue(data.getMiddleName())) {
+    } else if (Utils.anyHasErrors(data.getMiddleName())) {
       return ViewUtil.getTopInParent(ilMiddleNameInputLayout, rootView);
     } else if (data.getInn().isIncomplete() ||
             (data.getErrors() != null && !data.getErrors().isEmpty())) {

@@ -37,7 +37,7 @@ public class AddressForm implements Serializable {
      * streetId must be present, because its errors are read without a null check.
      */
     public boolean hasErrors() {
-        return Utils.anyHasValue(house) || streetId.hasErrors();
+        return Utils.anyHasErrors(house) || streetId.hasErrors();
     }
 
     /**

@@ -47,7 +47,7 @@ public class ContactInfo implements Serializable {
     }
 
     public boolean isAllEmpty() {
-        return Utils.anyHasValue(firstname, lastname, telephone);
+        return Utils.anyHasErrors(firstname, lastname, telephone);
     }
 
     /**

@@ -184,7 +184,7 @@ public class OrderResponse implements Serializable {
     }
 
     /**
-     * True when visa data exists and its hasEmptyFields() is true, meaning Utils.anyHasValue
+     * True when visa data exists and its hasEmptyFields() is true, meaning Utils.anyHasErrors
      * reports a value in one of its fields.
      */
     public boolean hasVisaIncomplete() {

@@ -282,11 +282,11 @@ public class PaymentData implements Serializable {
             }
 
             /**
-             * Returns Utils.anyHasValue over the three visa fields, so its result follows that
+             * Returns Utils.anyHasErrors over the three visa fields, so its result follows that
              * helper rather than the method name.
              */
             public boolean hasEmptyFields() {
-                return Utils.anyHasValue(visaLastname, visaFirstname, visaTelephone);
+                return Utils.anyHasErrors(visaLastname, visaFirstname, visaTelephone);
             }
         }
     }

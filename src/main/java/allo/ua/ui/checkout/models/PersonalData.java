@@ -62,10 +62,10 @@ public class PersonalData implements Serializable {
     }
 
     /**
-     * True when Utils.anyHasValue reports true for any of inn, dob or gender, or when the error
+     * True when Utils.anyHasErrors reports true for any of inn, dob or gender, or when the error
      * list is non-empty.
      */
     public boolean isIncomplete() {
-        return Utils.anyHasValue(inn, dob, gender) || hasErrors();
+        return Utils.anyHasErrors(inn, dob, gender) || hasErrors();
     }
 }

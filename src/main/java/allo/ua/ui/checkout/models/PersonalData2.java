@@ -48,11 +48,11 @@ public class PersonalData2 implements Serializable {
     }
 
     /**
-     * True when Utils.anyHasValue holds for the three name fields, or when any block-level error
+     * True when Utils.anyHasErrors holds for the three name fields, or when any block-level error
      * is present.
      */
     public boolean isNameIncomplete() {
-        return ((Utils.anyHasValue(this.firstName, this.lastName, this.middleName)) || (this.hasErrors()));
+        return ((Utils.anyHasErrors(this.firstName, this.lastName, this.middleName)) || (this.hasErrors()));
     }
 
     /**
