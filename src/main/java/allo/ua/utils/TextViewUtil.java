@@ -118,8 +118,8 @@ public class TextViewUtil {
             DecimalFormatSymbols symbols = new DecimalFormatSymbols();
             // Forcing the dot keeps locales with a decimal comma from changing the output.
             symbols.setDecimalSeparator('.');
-            DecimalFormat df_2 = new DecimalFormat("0.00", symbols);
-            return df_2.format(amount / (double) 100.0f);
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", symbols);
+            return decimalFormat.format(amount / (double) 100.0f);
         }
     }
 
@@ -133,8 +133,8 @@ public class TextViewUtil {
             Double doubleAmount = Math.abs(Double.parseDouble(amount));
             DecimalFormatSymbols symbols = new DecimalFormatSymbols();
             symbols.setDecimalSeparator('.');
-            DecimalFormat df_2 = new DecimalFormat("0.00", symbols);
-            return df_2.format(doubleAmount);
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", symbols);
+            return decimalFormat.format(doubleAmount);
         }
     }
 
@@ -143,9 +143,9 @@ public class TextViewUtil {
         return selectedText.equals(linkText);
     }
 
-    public static boolean textExceedsWidth(TextView view, String str) {
-        TextPaint p = view.getPaint();
-        float textWidth = p.measureText(str);
+    public static boolean textExceedsWidth(TextView view, String text) {
+        TextPaint paint = view.getPaint();
+        float textWidth = paint.measureText(text);
         // Uses the measured width, which is 0 before the first measure pass, so any text counts as
         // too wide then.
         return textWidth >= view.getMeasuredWidth();
@@ -189,11 +189,11 @@ public class TextViewUtil {
      * the true flag.
      */
     public static void setLastCharSize(String originalString, TextView textView, int newSize) {
-        Spannable R2S = new SpannableString(originalString);
-        int startIndex = R2S.toString().length() - 1;
-        int endIndex = R2S.toString().length();
-        R2S.setSpan(new AbsoluteSizeSpan(newSize, true), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(R2S);
+        Spannable spannable = new SpannableString(originalString);
+        int startIndex = spannable.toString().length() - 1;
+        int endIndex = spannable.toString().length();
+        spannable.setSpan(new AbsoluteSizeSpan(newSize, true), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(spannable);
     }
 
     private static boolean isSelectionSet(TextView textView) {
