@@ -119,7 +119,7 @@ public class TextViewUtil {
             // Forcing the dot keeps locales with a decimal comma from changing the output.
             symbols.setDecimalSeparator('.');
             DecimalFormat decimalFormat = new DecimalFormat("0.00", symbols);
-            return decimalFormat.format(amount / (double) 100.0f);
+            return decimalFormat.format(amount / 100.0f);
         }
     }
 
