@@ -2,6 +2,7 @@ package allo.ua.utils;
 
 import allo.ua.R;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spannable;
@@ -171,7 +172,7 @@ public class TextViewUtil {
         }
         // A transparent highlight hides the default press tint, since the span paints its own
         // pressed colour.
-        view.setHighlightColor(0);
+        view.setHighlightColor(Color.TRANSPARENT);
         view.setMovementMethod(LinkMovementMethod.getInstance());
         view.setText(spannableStringHelpSupport, TextView.BufferType.SPANNABLE);
     }
