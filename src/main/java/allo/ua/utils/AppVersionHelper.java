@@ -36,8 +36,8 @@ public class AppVersionHelper {
         // match marks the current version as listed.
         String[] versionsArray = versions.split(";");
         boolean weSupportThisVersion = false;
-        for (String i : versionsArray) {
-            if (i.equalsIgnoreCase("7.2.0")) {
+        for (String version : versionsArray) {
+            if (version.equalsIgnoreCase("7.2.0")) {
                 weSupportThisVersion = true;
             }
         }
@@ -144,12 +144,12 @@ public class AppVersionHelper {
             String[] arr1 = o1.split("\\.");
             String[] arr2 = o2.split("\\.");
             int max = o1.length() > o2.length() ? o1.length() : o2.length();
-            int[] i1 = toIntArray(arr1, max);
-            int[] i2 = toIntArray(arr2, max);
-            int size = i1.length > i2.length ? i1.length : i2.length;
+            int[] parts1 = toIntArray(arr1, max);
+            int[] parts2 = toIntArray(arr2, max);
+            int size = parts1.length > parts2.length ? parts1.length : parts2.length;
             for (int j = 0; j < size; j++) {
-                if (i1[j] > i2[j]) return 1;
-                if (i1[j] < i2[j]) return -1;
+                if (parts1[j] > parts2[j]) return 1;
+                if (parts1[j] < parts2[j]) return -1;
             }
             return 0;
         }
