@@ -248,18 +248,18 @@ public class LayoutHelper {
                 priceList.add(CustomFormatter.formatNumber(product.getPrice()) + " "
                         + context.getResources().getString(R.string.order_item_view_holder_rise_on_floor_price_text));
         }
-        LinearLayout priceList1 = createRowLayout();
+        LinearLayout priceRow = createRowLayout();
         for (String text : priceList) {
             AppCompatTextView view = createTextView(text, ContextCompat.getColor(context, R.color.layout_helper_c));
             view.setLayoutParams(createItemParams());
-            priceList1.addView(view);
+            priceRow.addView(view);
         }
-        int height = maxInt(measureHeight(priceTitle), measureHeight(priceList1));
+        int height = maxInt(measureHeight(priceTitle), measureHeight(priceRow));
         priceTitle.setLayoutParams(createColumnParams(height));
-        priceList1.setLayoutParams(createWrapParams(height));
+        priceRow.setLayoutParams(createWrapParams(height));
 
         titleContainer.addView(priceTitle);
-        contentContainer.addView(priceList1);
+        contentContainer.addView(priceRow);
     }
 
     public void addRatingRow(ArrayList<Product> products) {
