@@ -374,24 +374,24 @@ public class LayoutHelper {
                                                     String title,
                                                     String attributeGroup) {
 
-        ArrayList<String> gridressArray = new ArrayList<>();
+        ArrayList<String> attributeValues = new ArrayList<>();
 
         for (int i = 0; i < products.size(); i++) {
-            gridressArray.add(" ");
+            attributeValues.add(" ");
         }
 
         for (int i = 0; i < products.size(); i++) {
             ArrayList<CardAttributes> attr = products.get(i).getAttributes();
 
             for (int j = 0; j < attr.size(); j++) {
-                List<Attribute> gridresses = attr.get(j).groupValues;
+                List<Attribute> groupValues = attr.get(j).groupValues;
                 String groupName = attr.get(j).groupName;
 
-                if (gridresses != null) {
-                    for (int k = 0; k < gridresses.size(); k++) {
-                        if (gridresses.get(k).label.equals(title)) {
+                if (groupValues != null) {
+                    for (int k = 0; k < groupValues.size(); k++) {
+                        if (groupValues.get(k).label.equals(title)) {
                             if (groupName.equals(attributeGroup)) {
-                                gridressArray.set(i, gridresses.get(k).value);
+                                attributeValues.set(i, groupValues.get(k).value);
                                 break;
                             }
                         }
@@ -400,6 +400,6 @@ public class LayoutHelper {
 
             }
         }
-        return gridressArray;
+        return attributeValues;
     }
 }
