@@ -21,7 +21,7 @@ public class ConnectionManager {
     private ConnectivityManager connectivityManager;
 
     public ConnectionManager(Context context) {
-        connectivityManager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     private boolean isNetworkAvailable() {
