@@ -131,11 +131,11 @@ public class AlloFirebaseMessagingService extends FirebaseMessagingService {
                     flag
             );
         }else{
-            Intent mintent = new Intent();
+            Intent emptyIntent = new Intent();
             pendingIntent = PendingIntent.getActivity(
                     this,
                     new Random().nextInt(100000),
-                    mintent,
+                    emptyIntent,
                     flag
             );
         }
