@@ -235,18 +235,18 @@ public class ToolbarController implements SearchListener {
   }
 
   @Override
-  public void onSearchStarted(String s, boolean flag) {
+  public void onSearchStarted(String query, boolean fromSuggestion) {
     // The query is stored before the callback runs, so the callback can read it from
     // getSearchState.
-    presenter.getSearchState().setSearchString(s);
-    onSearchStarted.invoke(s);
+    presenter.getSearchState().setSearchString(query);
+    onSearchStarted.invoke(query);
   }
 
   @Override
-  public void onSearchCancelled(String s) {
+  public void onSearchCancelled(String query) {
     presenter.closeSearch();
     if (listener != null)
-      listener.onSearchCancelled(s);
+      listener.onSearchCancelled(query);
   }
 
   @Override
@@ -273,8 +273,8 @@ public class ToolbarController implements SearchListener {
 
 
   @Override
-  public void onSuggestionClicked(String s) {
-    onSuggestionClicked.invoke(s);
+  public void onSuggestionClicked(String query) {
+    onSuggestionClicked.invoke(query);
   }
 
   @Override
