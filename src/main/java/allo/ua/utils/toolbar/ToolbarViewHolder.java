@@ -645,7 +645,7 @@ public class ToolbarViewHolder implements ToolbarContract {
                 int height = (int)this.context.getResources().getDimension(R.dimen.toolbar_view_holder_height);
                 // The bottom search shrinks linearly with the scroll. If the dimension resolves to
                 // 100 px, a fraction of 0.25 gives 75 px and a fraction of 1 gives 0 px.
-                this.bottomLayoutParams.height = (int)((float)height * (1 - fraction));
+                this.bottomLayoutParams.height = (int)(height * (1 - fraction));
                 this.mSearchBottomLayout.post(new Runnable() {
                     public void run() {
                         ToolbarViewHolder.this.mSearchBottomLayout.requestLayout();
