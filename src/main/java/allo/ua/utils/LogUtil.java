@@ -15,12 +15,12 @@ public class LogUtil {
         saveLog(false, tag, message, null);
     }
 
-    public static void logMessageWithTagAndThrowable(String s, String message, Throwable throwable) {
-        saveLog(false, s, message, throwable);
+    public static void logMessageWithTagAndThrowable(String tag, String message, Throwable throwable) {
+        saveLog(false, tag, message, throwable);
     }
 
-    public static void logThrowableWithTag(String s, Throwable throwable) {
-        saveLog(false, "AppLog", s, throwable);
+    public static void logThrowableWithTag(String message, Throwable throwable) {
+        saveLog(false, "AppLog", message, throwable);
     }
 
     public static void logException(Throwable throwable) {
