@@ -23,10 +23,10 @@ public class ConfigurableHelper {
     private ArrayList<ConfigurableViewMain> views = new ArrayList<>();
     private int position;
 
-    public ConfigurableHelper(Activity context, LinearLayout lay, BaseCartFragment confHubcartFragment) {
+    public ConfigurableHelper(Activity context, LinearLayout layout, BaseCartFragment cartFragment) {
         activity = context;
-        container = lay;
-        listener = confHubcartFragment;
+        container = layout;
+        listener = cartFragment;
     }
 
     public void bindConfigurable(Configurable confs, int position) {
