@@ -29,13 +29,13 @@ public class ConfigurableHelper {
         listener = cartFragment;
     }
 
-    public void bindConfigurable(Configurable confs, int position) {
-        // The position is stored even when confs is null or has no attributes.
+    public void bindConfigurable(Configurable configurable, int position) {
+        // The position is stored even when configurable is null or has no attributes.
         this.position = position;
-        if (confs != null) {
-            if (confs.getAttributes() != null && confs.getAttributes().size() != 0) {
-                for (Attribute attributes : confs.getAttributes()) {
-                    ConfigurableViewMain confView = new ConfigurableViewMain(activity, attributes, this);
+        if (configurable != null) {
+            if (configurable.getAttributes() != null && configurable.getAttributes().size() != 0) {
+                for (Attribute attribute : configurable.getAttributes()) {
+                    ConfigurableViewMain confView = new ConfigurableViewMain(activity, attribute, this);
                     confView.setEnabled(false);
                     views.add(confView);
                     // A view that is GONE hides the whole container. Later visible views are still
