@@ -29,9 +29,9 @@ public class SimpleCountingIdlingResource implements IdleCheck {
     }
 
     public void decrement() {
-        int c = counter.decrementAndGet();
-        Log.e("SimpleCounting", "decrement: " + c);
+        int value = counter.decrementAndGet();
+        Log.e("SimpleCounting", "decrement: " + value);
         // The counter has already gone below zero when this throws, and it stays negative.
-        if (c < 0) throw new IllegalArgumentException("Counter has been corrupted!");
+        if (value < 0) throw new IllegalArgumentException("Counter has been corrupted!");
     }
 }
