@@ -8,11 +8,11 @@ import android.text.style.TypefaceSpan;
 public class CustomTypefaceSpan extends TypefaceSpan {
     private final Typeface typeface;
 
-    public CustomTypefaceSpan(Typeface type) {
+    public CustomTypefaceSpan(Typeface typeface) {
         // The family name goes unused, because both update methods apply the stored Typeface
         // directly.
         super("");
-        this.typeface = type;
+        this.typeface = typeface;
     }
 
     @Override
