@@ -34,7 +34,7 @@ public class CustomTypefaceSpan extends TypefaceSpan {
         int oldStyle;
         Typeface currentTf = paint.getTypeface();
         if (currentTf == null) {
-            oldStyle = 0;
+            oldStyle = Typeface.NORMAL;
         } else {
             oldStyle = currentTf.getStyle();
         }
