@@ -107,8 +107,8 @@ class BottomNavigationView @JvmOverloads constructor(
 
 
     fun setShadowVisible(visible: Boolean) {
-        val finaleVisible = if ((navigationController?.getSelectedTab() ?: 0) != BasketType.BASKET.value) true else visible
-        binding.divider.setVisibleOrGone(finaleVisible)
+        val dividerVisible = if ((navigationController?.getSelectedTab() ?: 0) != BasketType.BASKET.value) true else visible
+        binding.divider.setVisibleOrGone(dividerVisible)
     }
 
     fun setSelectItem(index: Int){
