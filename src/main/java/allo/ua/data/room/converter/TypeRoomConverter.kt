@@ -24,10 +24,10 @@ class TypeRoomConverter {
 
     @TypeConverter
     fun toBasketError(data: String?): ValidationError? {
-        // This token is for a single ValidationError, not a list, despite the variable name.
-        val listType = object : TypeToken<ValidationError>() {}.type
+        // This token is for a single ValidationError, not a list.
+        val errorType = object : TypeToken<ValidationError>() {}.type
         // Gson returns null for null or empty text, so an absent column value reads back as null.
-        return gson.fromJson(data, listType)
+        return gson.fromJson(data, errorType)
     }
 
     @TypeConverter
