@@ -115,15 +115,15 @@ public class LayoutHelper {
             holder.thumbnail.setTag(new ColumnInfo(i));
             Product product = products.get(i);
             boolean canBuy = product.isInStock() && product.getPrice() > 0;
-            // State 1 counts only when the product is also in stock with a price above 0; state 2
-            // always counts. Both keep the buy button and change its background only when the
-            // product is in the cart. State 1 with price 0 falls to the last branch and hides both
-            // buttons.
-            if ((product.getIsInStock() == 1 && canBuy) || product.getIsInStock() == 2) {
+            // IN_STOCK counts only when the product is also in stock with a price above 0;
+            // TRADE_STORE always counts. Both keep the buy button and change its background only
+            // when the product is in the cart. IN_STOCK with price 0 falls to the last branch and
+            // hides both buttons.
+            if ((product.getIsInStock() == Product.IN_STOCK && canBuy) || product.getIsInStock() == Product.TRADE_STORE) {
                 if (CartRepository.INSTANCE.containsProduct(product.getProductId())) {
                     holder.tertiaryButton.setBackgroundResource(R.drawable.layout_helper_tertiary_button_background_resource);
                 }
-            } else if (product.getIsInStock() == 0 || product.getIsInStock() == 4) {
+            } else if (product.getIsInStock() == Product.UNAVAILABLE || product.getIsInStock() == Product.ARCHIVED) {
                 holder.tertiaryButton.setVisibility(View.GONE);
                 holder.secondaryButton.setVisibility(View.VISIBLE);
                 String email = AppPrefs.getInstance().getUserEmail();
@@ -131,7 +131,7 @@ public class LayoutHelper {
                     holder.secondaryButton.setBackgroundResource(R.drawable.layout_helper_secondary_button_background_resource_2);
                 } else
                     holder.secondaryButton.setBackgroundResource(R.drawable.layout_helper_secondary_button_background_resource);
-            } else if (product.getIsInStock() == 3) {
+            } else if (product.getIsInStock() == Product.PREORDER) {
                 holder.tertiaryButton.setVisibility(View.VISIBLE);
                 holder.secondaryButton.setVisibility(View.GONE);
                 boolean isInCart = CartRepository.INSTANCE.containsProduct(product.getProductId());
