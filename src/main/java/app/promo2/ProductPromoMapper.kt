@@ -69,7 +69,7 @@ class ProductPromoMapper {
             momentDiscount = product.momentDiscount
             deliveryPeriod = product.deliveryPeriod
             mediaGallery = product.mediaGallery
-            setmAttributes(product.attributes)
+            setAttributes(product.attributes)
             promo = product.promo
             setDescriptionPageUrl(product.descriptionPageUrl)
             reviewThreeLink = product.reviewThreeLink

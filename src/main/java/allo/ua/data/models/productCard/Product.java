@@ -1076,7 +1076,7 @@ public class Product implements Serializable {
         this.promo = promo;
     }
 
-    public void setmAttributes(ArrayList<CardAttributes> mAttributes) {
+    public void setAttributes(ArrayList<CardAttributes> mAttributes) {
         this.mAttributes = mAttributes;
     }
 
