@@ -208,40 +208,40 @@ public class TeldaTroApi {
      * Sends 28 control values and then action 71 on the form named at the end. Only control 23 is
      * reduced to digits first.
      */
-    public Single<SaveTeldaTroResponse> saveTeldaTro(OrderDetails BaseDialogFragment) {
+    public Single<SaveTeldaTroResponse> saveTeldaTro(OrderDetails orderDetails) {
         Map<String, Object> requestBody = new HashMap<>(createSignedParams());
 
         // The return value is ignored because requestBody is filled in place.
         buildFormRequest(requestBody, new Object[]{
-                setControlValue("17", BaseDialogFragment.getControl17Value()),
-                setControlValue("19", BaseDialogFragment.getControl19Value()),
-                setControlValue("21", BaseDialogFragment.getControl21Value()),
-                setControlValue("23", Utils.digitsOnly(BaseDialogFragment.getControl23Value())),
-                setControlValue("25", BaseDialogFragment.getControl25Value()),
-                setControlValue("27", BaseDialogFragment.getControl27Value()),
-                setControlValue("29", BaseDialogFragment.getControl29Value()),
-                setControlValue("31", BaseDialogFragment.getControl31Value()),
-                setControlValue("33", BaseDialogFragment.getControl33Value()),
-                setControlValue("35", BaseDialogFragment.getControl35Value()),
-                setControlValue("37", BaseDialogFragment.getControl37Value()),
-                setControlValue("39", BaseDialogFragment.getControl39Value()),
-                setControlValue("41", BaseDialogFragment.getControl41Value()),
-                setControlValue("43", BaseDialogFragment.getControl43Value()),
-                setControlValue("45", BaseDialogFragment.getControl45Value()),
-                setControlValue("47", BaseDialogFragment.getControl47Value()),
-                setControlValue("49", BaseDialogFragment.getControl49Value()),
-                setControlValue("51", BaseDialogFragment.getControl51Value()),
-                setControlValue("53", BaseDialogFragment.getControl53Value()),
-                setControlValue("55", BaseDialogFragment.getControl55Value()),
-                setControlValue("57", BaseDialogFragment.getControl57Value()),
-                setControlValue("61", BaseDialogFragment.getControl61Value()),
-                setControlValue("65", BaseDialogFragment.getControl65Value()),
-                setControlValue("69", BaseDialogFragment.getControl69Value()),
-                setControlValue("80", BaseDialogFragment.getControl80Value()),
-                setControlValue("82", BaseDialogFragment.getControl82Value()),
+                setControlValue("17", orderDetails.getControl17Value()),
+                setControlValue("19", orderDetails.getControl19Value()),
+                setControlValue("21", orderDetails.getControl21Value()),
+                setControlValue("23", Utils.digitsOnly(orderDetails.getControl23Value())),
+                setControlValue("25", orderDetails.getControl25Value()),
+                setControlValue("27", orderDetails.getControl27Value()),
+                setControlValue("29", orderDetails.getControl29Value()),
+                setControlValue("31", orderDetails.getControl31Value()),
+                setControlValue("33", orderDetails.getControl33Value()),
+                setControlValue("35", orderDetails.getControl35Value()),
+                setControlValue("37", orderDetails.getControl37Value()),
+                setControlValue("39", orderDetails.getControl39Value()),
+                setControlValue("41", orderDetails.getControl41Value()),
+                setControlValue("43", orderDetails.getControl43Value()),
+                setControlValue("45", orderDetails.getControl45Value()),
+                setControlValue("47", orderDetails.getControl47Value()),
+                setControlValue("49", orderDetails.getControl49Value()),
+                setControlValue("51", orderDetails.getControl51Value()),
+                setControlValue("53", orderDetails.getControl53Value()),
+                setControlValue("55", orderDetails.getControl55Value()),
+                setControlValue("57", orderDetails.getControl57Value()),
+                setControlValue("61", orderDetails.getControl61Value()),
+                setControlValue("65", orderDetails.getControl65Value()),
+                setControlValue("69", orderDetails.getControl69Value()),
+                setControlValue("80", orderDetails.getControl80Value()),
+                setControlValue("82", orderDetails.getControl82Value()),
 
-                setControlValue("84", BaseDialogFragment.getControl84Value()),
-                setControlValue("87", BaseDialogFragment.getControl87Value()),
+                setControlValue("84", orderDetails.getControl84Value()),
+                setControlValue("87", orderDetails.getControl87Value()),
                 doAction("71")
         }, "P55SO01_W55SO01B");
 
