@@ -8,7 +8,7 @@ interface RtbApiInterface {
 
     @GET("tags?type=none")
     Completable sendEvent(@Query("ckt") String clientKeyType,
-                     @Query("ck") String clientKey, @Query("id") String idType);
+                     @Query("ck") String clientKey, @Query("id") String id);
 
     /**
      * This is the same endpoint as above plus the cd flag, which Retrofit sends as "true" or
@@ -17,6 +17,6 @@ interface RtbApiInterface {
     @GET("tags?type=none")
     Completable sendEvent(@Query("ckt") String clientKeyType,
                      @Query("ck") String clientKey,
-                     @Query("id") String idType,
+                     @Query("id") String id,
                      @Query("cd") boolean consentDate);
 }

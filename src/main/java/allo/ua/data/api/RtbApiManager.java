@@ -92,9 +92,9 @@ public class RtbApiManager {
         }
     }
 
-    public Completable sendEvent(String idType) {
+    public Completable sendEvent(String id) {
         if (rtbApi != null) {
-            return rtbApi.sendEvent(getIdType(), getClientKey(), idType);
+            return rtbApi.sendEvent(getIdType(), getClientKey(), id);
         } else {
             return Completable.complete();
         }
@@ -103,10 +103,10 @@ public class RtbApiManager {
     /**
      * isRefreshDue may update the stored flag and date before the request is built.
      */
-    public Completable sendEventWithConsent(String idType) {
+    public Completable sendEventWithConsent(String id) {
         if (rtbApi == null) {
             return Completable.complete();
         }
-        return rtbApi.sendEvent(getIdType(), getClientKey(), idType, isRefreshDue());
+        return rtbApi.sendEvent(getIdType(), getClientKey(), id, isRefreshDue());
     }
 }
