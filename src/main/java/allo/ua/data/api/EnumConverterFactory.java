@@ -31,11 +31,11 @@ public class EnumConverterFactory extends Converter.Factory {
      * Looks up the constant's public field and reads its SerializedName annotation value. A missing field is
      * logged and yields null.
      */
-    private <E extends Enum<E>> String enumToName(E enu) {
+    private <E extends Enum<E>> String enumToName(E constant) {
         String name;
         try {
-            name = enu.getClass()
-                    .getField(enu.name())
+            name = constant.getClass()
+                    .getField(constant.name())
                     .getAnnotation(SerializedName.class)
                     .value();
         } catch (NoSuchFieldException e) {
