@@ -22,8 +22,8 @@ public class JavascriptFormBridge {
         Log.d("DEBUG", "Url:" + currentUrl);
         if (currentUrl.equals("https://shop.example/")) {
             HashMap<String, String> formFields = new HashMap<>();
-            String[] arr = formData.split("&");
-            for (String data : arr) {
+            String[] pairs = formData.split("&");
+            for (String data : pairs) {
                 // Pairs without exactly two parts are dropped, e.g. "a=b=c", "flag" or "a=".
                 // Values are not decoded, and a repeated name keeps its last value.
                 String[] nameAndValue = data.split("=");
