@@ -463,9 +463,9 @@ public class ApiManager {
      * sent while CartRepository has no items.
      */
     private void addCartId(Map<String, Object> params) {
-        long cardId = AppPrefs.getInstance().getCartId();
-        if (cardId != AppPrefs.defaultId && !CartRepository.INSTANCE.getItems().isEmpty()) {
-            params.put("cart_id", cardId);
+        long cartId = AppPrefs.getInstance().getCartId();
+        if (cartId != AppPrefs.defaultId && !CartRepository.INSTANCE.getItems().isEmpty()) {
+            params.put("cart_id", cartId);
         }
     }
 
