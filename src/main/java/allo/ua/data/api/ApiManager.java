@@ -451,11 +451,11 @@ public class ApiManager {
     }
 
     /**
-     * Only a null token counts as a guest. An empty token counts as logged in.
+     * Only a null user id counts as a guest. An empty id counts as logged in.
      */
     private boolean isGuest() {
-        String userToken = Utils.getUserId();
-        return userToken == null;
+        String userId = Utils.getUserId();
+        return userId == null;
     }
 
     /**
