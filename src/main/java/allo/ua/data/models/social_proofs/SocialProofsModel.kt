@@ -31,19 +31,19 @@ data class SocialProofsModel(
 ) : Serializable {
 
     // Counts from 500 upwards are rounded down and shown with a trailing "+"
-    private fun getRoundValue(init: Int) = when {
+    private fun getRoundValue(count: Int) = when {
         // Counts below 500, including zero, are shown exactly.
-        init < 500 -> "$init"
+        count < 500 -> "$count"
         // Truncates to hundreds, so 742 becomes "700+". Larger counts truncate to thousands, so
         // 1999 becomes "1000+".
-        init in 500..999 -> "${(init / 100).times(100)}+"
-        else -> "${(init / 1000).times(1000)}+"
+        count in 500..999 -> "${(count / 100).times(100)}+"
+        else -> "${(count / 1000).times(1000)}+"
     }
 
     /**
      * Used for watching-now, which is never rounded.
      */
-    private fun getValue(init: Int) = "$init"
+    private fun getValue(count: Int) = "$count"
 
     fun configProductItems(product: Product) {
         // Email-for-buy, gift or callback-preorder products hide the ordered, cart, wishlist and
