@@ -49,11 +49,11 @@ data class FilterAnalyticsParams(
      * state is read from rangeActive instead of active.
      */
     fun getAction(): String? {
-        val filterModel = filterModel?.analyticOption ?: return null
-        val active = if (filterModel.rangeValue.isNotBlank()) {
-            filterModel.rangeActive
+        val option = filterModel?.analyticOption ?: return null
+        val active = if (option.rangeValue.isNotBlank()) {
+            option.rangeActive
         } else {
-            filterModel.active
+            option.active
         }
         return if (active) {
             "add"
@@ -67,18 +67,18 @@ data class FilterAnalyticsParams(
      * "add-brand-5", while a range option gives "remove-<rangeValue>".
      */
     fun getDetails(): String? {
-        val filterModel = filterModel?.analyticOption ?: return null
-        return if (filterModel.rangeValue.isNotBlank()) {
-            if (filterModel.rangeActive) {
-                addRangeFilterOption(filterModel)
+        val option = filterModel?.analyticOption ?: return null
+        return if (option.rangeValue.isNotBlank()) {
+            if (option.rangeActive) {
+                addRangeFilterOption(option)
             } else {
-                removeRangeFilterOption(filterModel)
+                removeRangeFilterOption(option)
             }
         } else {
-            if (filterModel.active) {
-                addFilterOption(filterModel)
+            if (option.active) {
+                addFilterOption(option)
             } else {
-                removeFilterOption(filterModel)
+                removeFilterOption(option)
             }
         }
     }
