@@ -428,8 +428,8 @@ public class Utils {
         }
     }
 
-    public static void setUserId(long userId) {
-        AppPrefs.getInstance().setCartId(userId);
+    public static void setCartId(long cartId) {
+        AppPrefs.getInstance().setCartId(cartId);
     }
 
     /**

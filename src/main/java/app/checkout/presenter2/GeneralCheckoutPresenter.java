@@ -170,11 +170,11 @@ public class GeneralCheckoutPresenter implements InstallmentView {
     }
 
     private void showOrderResult(CheckoutResponse2 response) {
-        // The order is placed: publish the result, clear the cached basket and reset the user id
+        // The order is placed: publish the result, clear the cached basket and reset the cart id
         // before choosing the next screen.
         CityShopState.checkoutLiveData.postValue(response.getResult());
         CartRepository.INSTANCE.clearBasketCache();
-        Utils.setUserId(AppPrefs.defaultId);
+        Utils.setCartId(AppPrefs.defaultId);
         // With no payment data the empty state is shown. The order response is tracked in both
         // branches.
         if (response.getResult().getProcessingPayment() == null || response.getResult().getProcessingPayment().isEmpty()) {
