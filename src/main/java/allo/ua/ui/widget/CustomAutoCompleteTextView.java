@@ -1,5 +1,6 @@
 package allo.ua.ui.widget;
 
+import allo.ua.R;
 import allo.ua.utils.FontsUtil;
 
 import android.content.Context;
@@ -10,8 +11,6 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
-
-import styleable.CustomFontStyleable;
 
 /**
  * Applies the font chosen by the custom font attribute; when built from code with no attributes,
@@ -30,11 +29,11 @@ public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
     private void initFont(@NonNull Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, CustomFontStyleable.ATTRS);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomFont);
 
-            // Index 0 is the first attribute in CustomFontStyleable.ATTRS; font type 1 is used
+            // Reads the customFontType attribute; font type 1 is used
             // when the attribute is absent.
-            int fontFamily = a.getInt(0, 1);
+            int fontFamily = a.getInt(R.styleable.CustomFont_customFontType, 1);
             Typeface newTypeface = FontsUtil.getTypeface(context, fontFamily);
             setTypeface(newTypeface);
 

@@ -1,5 +1,6 @@
 package allo.ua.ui.widget;
 
+import allo.ua.R;
 import allo.ua.utils.FontsUtil;
 
 import android.content.Context;
@@ -10,8 +11,6 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-
-import styleable.CustomFontStyleable;
 
 /**
  * Button whose typeface comes from the custom font attribute; without attributes the default
@@ -32,10 +31,10 @@ public class CustomFontButton extends AppCompatButton {
 
     private void initFont(@NonNull Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, CustomFontStyleable.ATTRS);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomFont);
 
-            // Reads the first entry of CustomFontStyleable.ATTRS and falls back to font type 1.
-            int fontFamily = a.getInt(0, 1);
+            // Reads the customFontType attribute and falls back to font type 1.
+            int fontFamily = a.getInt(R.styleable.CustomFont_customFontType, 1);
             Typeface newTypeface = FontsUtil.getTypeface(context, fontFamily);
             setTypeface(newTypeface);
 

@@ -1,5 +1,6 @@
 package allo.ua.ui.widget;
 
+import allo.ua.R;
 import allo.ua.utils.FontsUtil;
 
 import android.content.Context;
@@ -9,8 +10,6 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-
-import styleable.CustomFontStyleable;
 
 public class CustomFontTextView extends AppCompatTextView {
 
@@ -28,9 +27,9 @@ public class CustomFontTextView extends AppCompatTextView {
 
     private void setFontFromAttributes(@Nullable AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, CustomFontStyleable.ATTRS);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomFont);
             // Font type 1 is used when the attribute is missing from the XML.
-            int fontType = typedArray.getInt(0, 1);
+            int fontType = typedArray.getInt(R.styleable.CustomFont_customFontType, 1);
 
             Typeface typeface = FontsUtil.getTypeface(getContext(), fontType);
             setTypeface(typeface);
