@@ -42,8 +42,6 @@ import navigation.Navigator;
 
 import app.prefs.AppPrefs;
 
-import styles.ItemStyleables;
-
 
 import validation.EmailValidator;
 import validation.FieldValidator;
@@ -211,8 +209,8 @@ public class AddQuetionOrReviewCommonFieldView extends FrameLayout{
     }
 
     private void readStyleAttributes(Context context, AttributeSet attrs, int defStyle, int resId) {
-        TypedArray array = context.obtainStyledAttributes(attrs, ItemStyleables.AddQuetionOrReviewCommonFieldView, defStyle, resId);
-        layoutMode = array.getInt(0, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AddQuetionOrReviewCommonFieldView, defStyle, resId);
+        layoutMode = array.getInt(R.styleable.AddQuetionOrReviewCommonFieldView_commonFieldLayoutMode, 0);
         array.recycle();
     }
 

@@ -1,13 +1,12 @@
 package allo.ua.ui.widget;
 
+import allo.ua.R;
 import allo.ua.utils.Utils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-
-import styles.ItemStyleables;
 
 /**
  * A TextView that resizes itself to let the text fit within the available space.
@@ -51,9 +50,9 @@ public class AutoResizeTextView extends androidx.appcompat.widget.AppCompatTextV
     // Default maximum text size
     maxTextSize = (int) Utils.dpToPx(16.0F, context);
 
-    TypedArray a = context.obtainStyledAttributes(attrs, ItemStyleables.AutoResizeTextView, defStyleAttr, 0);
-    maxTextSize = a.getDimensionPixelSize(0, maxTextSize);
-    minTextSize = a.getDimensionPixelSize(1, minTextSize);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoResizeTextView, defStyleAttr, 0);
+    maxTextSize = a.getDimensionPixelSize(R.styleable.AutoResizeTextView_autoResizeMaxTextSize, maxTextSize);
+    minTextSize = a.getDimensionPixelSize(R.styleable.AutoResizeTextView_autoResizeMinTextSize, minTextSize);
     a.recycle();
   }
 

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import styles.ItemStyleables;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -50,10 +48,10 @@ public class CustomFontDiscountItemView extends LinearLayout {
         inflate(getContext(), R.layout.custom_font_discount_item_view_inflate, this);
         ButterKnife.bind(this);
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ItemStyleables.CustomItemView);
-            String key = typedArray.getString(0);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomItemView);
+            String key = typedArray.getString(R.styleable.CustomItemView_customItemKey);
             mTextKey.setText(key);
-            suffix = typedArray.getString(1);
+            suffix = typedArray.getString(R.styleable.CustomItemView_customItemSuffix);
             typedArray.recycle();
         }
     }

@@ -9,8 +9,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import styles.ItemStyleables;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -47,10 +45,10 @@ public class CustomFontTextKeyValueView extends LinearLayout {
         inflate(getContext(), R.layout.custom_font_text_key_value_view_inflate, this);
         ButterKnife.bind(this);
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ItemStyleables.CustomItemView);
-            String key = typedArray.getString(0);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomItemView);
+            String key = typedArray.getString(R.styleable.CustomItemView_customItemKey);
             mTextKey.setText(key);
-            suffix = typedArray.getString(1);
+            suffix = typedArray.getString(R.styleable.CustomItemView_customItemSuffix);
             typedArray.recycle();
         }
     }

@@ -1,5 +1,7 @@
 package allo.ua.ui.widget;
 
+import allo.ua.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -8,8 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-
-import styles.ItemStyleables;
 
 /**
  * Text view that opens the dialer with its phone number on click.
@@ -42,10 +42,10 @@ public class CustomPhoneLinkView  extends AppCompatTextView {
     private void init(AttributeSet attrs, int defStyle) {
         // Load attributes
         final TypedArray a = getContext().obtainStyledAttributes(
-                attrs, ItemStyleables.CustomPhoneLinkView, defStyle, 0);
+                attrs, R.styleable.CustomPhoneLinkView, defStyle, 0);
 
-        if (a.hasValue(0)) {
-            String number = a.getString(0);
+        if (a.hasValue(R.styleable.CustomPhoneLinkView_phoneLinkPhone)) {
+            String number = a.getString(R.styleable.CustomPhoneLinkView_phoneLinkPhone);
             phoneNumber = number;
         } else {
             phoneNumber = getText().toString();

@@ -1,5 +1,6 @@
 package allo.ua.ui.widget
 
+import allo.ua.R
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.TimeInterpolator
@@ -12,7 +13,6 @@ import android.view.View.MeasureSpec.makeMeasureSpec
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.AppCompatTextView
-import styles.ItemStyleables
 
 class ExpandableTextView : AppCompatTextView {
 
@@ -28,9 +28,9 @@ class ExpandableTextView : AppCompatTextView {
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
-        val attributes = context.obtainStyledAttributes(attrs, ItemStyleables.ExpandableTextView, defStyleAttr, 0)
-        // Index 0 is the animation duration in milliseconds, 750 by default.
-        animationDuration = attributes.getInt(0, 750).toLong()
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView, defStyleAttr, 0)
+        // The animation duration is in milliseconds, 750 by default.
+        animationDuration = attributes.getInt(R.styleable.ExpandableTextView_expandableAnimationDuration, 750).toLong()
         attributes.recycle()
         // Captured once at construction. A negative value, which TextView reports when no line
         // limit is set, disables both expand() and collapse().

@@ -26,8 +26,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.prefs.AppPrefs;
 
-import styles.ItemStyleables;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -68,12 +66,12 @@ public class NotificationWithTooltipCustomView extends FrameLayout {
         ButterKnife.bind(this);
 
         if (attrs != null) {
-            // Attribute index 0 is the initial text, 1 the text size in sp (default 14.5) and 2
-            // whether the tooltip opens from the icon (default true).
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, ItemStyleables.p);
-            initialText = ta.getString(0);
-            showTooltipOnImage = ta.getBoolean(2, true);
-            setTextSize(ta.getFloat(1, 14.5f));
+            // tooltipText is the initial text, tooltipTextSize the text size in sp (default 14.5) and
+            // tooltipShowOnImage whether the tooltip opens from the icon (default true).
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.NotificationWithTooltipCustomView);
+            initialText = ta.getString(R.styleable.NotificationWithTooltipCustomView_tooltipText);
+            showTooltipOnImage = ta.getBoolean(R.styleable.NotificationWithTooltipCustomView_tooltipShowOnImage, true);
+            setTextSize(ta.getFloat(R.styleable.NotificationWithTooltipCustomView_tooltipTextSize, 14.5f));
             ta.recycle();
         }
     }

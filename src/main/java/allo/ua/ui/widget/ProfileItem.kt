@@ -1,12 +1,12 @@
 package allo.ua.ui.widget
 
+import allo.ua.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ItemOrderInfoBinding
-import styles.ItemStyleables
 import extensions.setOnDebouncedClickListener
 
 class ProfileItem @JvmOverloads constructor(
@@ -25,20 +25,19 @@ class ProfileItem @JvmOverloads constructor(
 
     private fun applyAttributes() {
         attributes?.let {
-            context.obtainStyledAttributes(it, ItemStyleables.profileItemAttrs, 0, 0).apply {
+            context.obtainStyledAttributes(it, R.styleable.ProfileItem, 0, 0).apply {
                 try {
-                    // Indices into the styleable array: 3 text, 1 icon, 2 ripple
-                    val textId = getResourceId(3, 0)
+                    val textId = getResourceId(R.styleable.ProfileItem_profileItemText, 0)
                     // A string resource reference wins over a literal; if the attribute is absent,
                     // the label is empty.
                     val text = if (textId != 0) {
                         resources.getString(textId)
                     } else {
-                        getString(3) ?: ""
+                        getString(R.styleable.ProfileItem_profileItemText) ?: ""
                     }
                     // -1 marks an unset icon or ripple, so the layout's own defaults stay.
-                    val icon = getResourceId(1, -1)
-                    val ripple = getResourceId(2, -1)
+                    val icon = getResourceId(R.styleable.ProfileItem_profileItemIcon, -1)
+                    val ripple = getResourceId(R.styleable.ProfileItem_profileItemRipple, -1)
 
                     setText(text)
 

@@ -1,12 +1,12 @@
 package allo.ua.ui.widget
 
+import allo.ua.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.ProductDetailBinding
-import styles.ItemStyleables
 import extensions.setOnDebouncedClickListener
 
 class SettingsItem @JvmOverloads constructor(
@@ -27,26 +27,26 @@ class SettingsItem @JvmOverloads constructor(
 
     private fun applyAttributes() {
         attributes?.let {
-            context.obtainStyledAttributes(it, ItemStyleables.settingsItemAttrs, 0, 0).apply {
+            context.obtainStyledAttributes(it, R.styleable.SettingsItem, 0, 0).apply {
                 try {
-                    val textId = getResourceId(7, 0)
+                    val textId = getResourceId(R.styleable.SettingsItem_settingsText, 0)
                     // A string resource reference wins over a literal; if the attribute is absent,
                     // the title is empty.
                     val text = if (textId != 0) {
                         resources.getString(textId)
                     } else {
-                        getString(7) ?: ""
+                        getString(R.styleable.SettingsItem_settingsText) ?: ""
                     }
 
-                    val hideArrow = getBoolean(0, false)
-                    val showCheck = getBoolean(2, false)
-                    val showLine = getBoolean(8, false)
-                    val hideLine = getBoolean(1, false)
-                    val showActionIcon = getBoolean(3, false)
+                    val hideArrow = getBoolean(R.styleable.SettingsItem_settingsHideArrow, false)
+                    val showCheck = getBoolean(R.styleable.SettingsItem_settingsShowCheck, false)
+                    val showLine = getBoolean(R.styleable.SettingsItem_settingsShowLine, false)
+                    val hideLine = getBoolean(R.styleable.SettingsItem_settingsHideLine, false)
+                    val showActionIcon = getBoolean(R.styleable.SettingsItem_settingsShowActionIcon, false)
                     // 0 means unset for both background and text color; the setters ignore 0.
-                    val backgroundResource = getResourceId(4, 0)
+                    val backgroundResource = getResourceId(R.styleable.SettingsItem_settingsBackground, 0)
                     // A fully transparent color is also 0, so it can never be applied from XML.
-                    val textColor = getInt(6, 0)
+                    val textColor = getInt(R.styleable.SettingsItem_settingsTextColor, 0)
 
                     setText(text)
                     setArrowVisibility(hideArrow)

@@ -1,13 +1,13 @@
 package allo.ua.ui.widget;
 
+import allo.ua.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
-
-import styles.ItemStyleables;
 
 public class TintableImageView extends AppCompatImageView {
 
@@ -26,8 +26,8 @@ public class TintableImageView extends AppCompatImageView {
     }
 
     private void readTintAttributes(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray a = context.obtainStyledAttributes(attrs, ItemStyleables.A, defStyle, 0);
-        tintList = a.getColorStateList(0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TintableImageView, defStyle, 0);
+        tintList = a.getColorStateList(R.styleable.TintableImageView_tintableTint);
         a.recycle();
     }
 

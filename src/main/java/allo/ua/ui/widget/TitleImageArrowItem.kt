@@ -1,11 +1,11 @@
 package allo.ua.ui.widget
 
+import allo.ua.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.IconTextBinding2
-import styles.ItemStyleables
 
 class TitleImageArrowItem @JvmOverloads constructor(
     context: Context,
@@ -23,18 +23,18 @@ class TitleImageArrowItem @JvmOverloads constructor(
 
     private fun applyAttributes() {
         attributes?.let {
-            context.obtainStyledAttributes(it, ItemStyleables.titleImageArrowItemAttrs, 0, 0).apply {
+            context.obtainStyledAttributes(it, R.styleable.TitleImageArrowItem, 0, 0).apply {
                 try {
-                    val textId = getResourceId(2, 0)
+                    val textId = getResourceId(R.styleable.TitleImageArrowItem_titleImageArrowText, 0)
                     // A string reference takes priority over a literal; if the attribute is
                     // absent, the label is empty.
                     val text = if (textId != 0) {
                         resources.getString(textId)
                     } else {
-                        getString(2) ?: ""
+                        getString(R.styleable.TitleImageArrowItem_titleImageArrowText) ?: ""
                     }
                     // -1 means no icon, so the layout's own image stays.
-                    val icon = getResourceId(1, -1)
+                    val icon = getResourceId(R.styleable.TitleImageArrowItem_titleImageArrowIcon, -1)
 
                     setText(text)
 

@@ -15,7 +15,6 @@ import app.ui.binding.GuidedRowBinding
 import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
-import styles.ItemStyleables
 
 @SuppressLint("ViewConstructor")
 class BottomNavigationItem @JvmOverloads constructor(
@@ -41,25 +40,25 @@ class BottomNavigationItem @JvmOverloads constructor(
         attributes?.let { safeAttrs ->
             val typedArray = context.obtainStyledAttributes(
                 safeAttrs,
-                ItemStyleables.BottomNavBar,
+                R.styleable.BottomNavBar,
                 0,
                 0
             )
 
             try {
                 val selected = typedArray.getBoolean(
-                    1,
+                    R.styleable.BottomNavBar_bottomNavSelected,
                     false
                 )
                 val title = typedArray.getResourceId(
-                    2,
+                    R.styleable.BottomNavBar_bottomNavTitle,
                     0
                 ).takeIf { it != 0 }?.let { resources.getString(it) }
                     ?: typedArray.getString(
-                        2
+                        R.styleable.BottomNavBar_bottomNavTitle
                     ) ?: ""
                 val icon = typedArray.getResourceId(
-                    0,
+                    R.styleable.BottomNavBar_bottomNavIcon,
                     -1
                 )
 

@@ -1,5 +1,6 @@
 package allo.ua.utils.corner
 
+import allo.ua.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -9,7 +10,6 @@ import android.widget.FrameLayout
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import styles.ItemStyleables
 
 @SuppressLint("ViewConstructor")
 open class RoundedCornerContainer @JvmOverloads constructor(
@@ -28,12 +28,12 @@ open class RoundedCornerContainer @JvmOverloads constructor(
         setWillNotDraw(false)
         setLayerType(LAYER_TYPE_SOFTWARE, null)
 
-        val typedArray = context.obtainStyledAttributes(attrs, ItemStyleables.RoundedCornerContainer)
-        val defaultRadius = typedArray.getDimension(0, 0f)
-        val tl = typedArray.getDimension(3, defaultRadius)
-        val tr = typedArray.getDimension(4, defaultRadius)
-        val br = typedArray.getDimension(2, defaultRadius)
-        val bl = typedArray.getDimension(1, defaultRadius)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundedCornerContainer)
+        val defaultRadius = typedArray.getDimension(R.styleable.RoundedCornerContainer_cornerRadius, 0f)
+        val tl = typedArray.getDimension(R.styleable.RoundedCornerContainer_cornerTopLeft, defaultRadius)
+        val tr = typedArray.getDimension(R.styleable.RoundedCornerContainer_cornerTopRight, defaultRadius)
+        val br = typedArray.getDimension(R.styleable.RoundedCornerContainer_cornerBottomRight, defaultRadius)
+        val bl = typedArray.getDimension(R.styleable.RoundedCornerContainer_cornerBottomLeft, defaultRadius)
         typedArray.recycle()
 
         setCornerRadii(tl, tr, br, bl)

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import styles.ItemStyleables;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -97,14 +95,14 @@ public abstract class CustomTextViewButton extends LinearLayout {
         inflate(getContext(), R.layout.custom_text_view_button_inflate, this);
         ButterKnife.bind(this);
 
-        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attributeSet, ItemStyleables.CUSTOM_TEXT_VIEW_BUTTON, 0, 0);
+        TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attributeSet, R.styleable.CustomTextViewButton, 0, 0);
         try {
-            setHint(attributes.getString(0));
-            int imgResId = attributes.getResourceId(2, 0);
+            setHint(attributes.getString(R.styleable.CustomTextViewButton_customButtonHint));
+            int imgResId = attributes.getResourceId(R.styleable.CustomTextViewButton_customButtonImage, 0);
             if (imgResId != 0) {
                 ivIcon.setImageResource(imgResId);
             }
-            boolean isShowImage = attributes.getBoolean(1, true);
+            boolean isShowImage = attributes.getBoolean(R.styleable.CustomTextViewButton_customButtonShowImage, true);
             ivIcon.setVisibility(isShowImage ? VISIBLE : GONE);
 
 

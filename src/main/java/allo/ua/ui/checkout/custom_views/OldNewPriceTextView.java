@@ -13,8 +13,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import styles.ItemStyleables;
-
 import badges.TextAlignment;
 
 import butterknife.BindView;
@@ -47,15 +45,14 @@ public class OldNewPriceTextView extends LinearLayout {
     private void applyAttributes(AttributeSet attrs) {
         inflate(getContext(), R.layout.old_new_price_tv, this);
         ButterKnife.bind( this);
-        // Indices 0, 1 and 2 are read below as alignment, new-price size and old-price size.
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, ItemStyleables.priceTextAttrs, 0, 0);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.OldNewPriceTextView, 0, 0);
         try {
             // Default sizes double on tablets, e.g. 8 instead of 4 for the old price.
-            float oldTextSize = typedArray.getDimension(2, Utils.isTablet(getContext()) ? 8.0f : 4.0f);
-            float newTextSize = typedArray.getDimension(1, Utils.isTablet(getContext()) ? 12.0f : 6.0f);
+            float oldTextSize = typedArray.getDimension(R.styleable.OldNewPriceTextView_priceOldTextSize, Utils.isTablet(getContext()) ? 8.0f : 4.0f);
+            float newTextSize = typedArray.getDimension(R.styleable.OldNewPriceTextView_priceNewTextSize, Utils.isTablet(getContext()) ? 12.0f : 6.0f);
             // The stored int is an index into TextAlignment.values(), with 2 as the default. A
             // value outside that range throws.
-            badges.TextAlignment horizontalAlignment = badges.TextAlignment.values()[typedArray.getInt(0, 2)];
+            badges.TextAlignment horizontalAlignment = badges.TextAlignment.values()[typedArray.getInt(R.styleable.OldNewPriceTextView_priceTextAlignment, 2)];
             // установить размер текста
             tvOldPrice.setTextSize(TypedValue.applyDimension(2, oldTextSize, this.getResources().getDisplayMetrics()));
             tvNewPrice.setTextSize(TypedValue.applyDimension(2, newTextSize, this.getResources().getDisplayMetrics()));

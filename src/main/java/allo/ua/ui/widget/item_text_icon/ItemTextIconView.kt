@@ -1,5 +1,7 @@
 package allo.ua.ui.widget.item_text_icon
 
+import allo.ua.R
+
 import app.logging.Logger
 
 import app.ui.binding.IconLabelItemBinding
@@ -13,8 +15,6 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-
-import styles.ItemStyleables
 
 import extensions.setGone
 import extensions.setOnDebouncedClickListener
@@ -39,16 +39,16 @@ class ItemTextIconView @JvmOverloads constructor(
      */
     private fun readAttributes(attrs: AttributeSet?) {
         val personTypeArr =
-            context.theme.obtainStyledAttributes(attrs, ItemStyleables.ItemTextIconView, 0, 0)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.ItemTextIconView, 0, 0)
         try {
-            val title = personTypeArr.getString(2)
+            val title = personTypeArr.getString(R.styleable.ItemTextIconView_itemTextTitle)
             val description =
-                personTypeArr.getString(1)
-            val value = personTypeArr.getString(4)
+                personTypeArr.getString(R.styleable.ItemTextIconView_itemTextDescription)
+            val value = personTypeArr.getString(R.styleable.ItemTextIconView_itemTextValue)
             val imageColor =
-                personTypeArr.getColor(3, -1)
+                personTypeArr.getColor(R.styleable.ItemTextIconView_itemTextValueColor, -1)
             val imageRes =
-                personTypeArr.getResourceId(0, -1)
+                personTypeArr.getResourceId(R.styleable.ItemTextIconView_itemTextIcon, -1)
 
             // Blank or missing attributes are skipped, so the layout's own defaults stay in place.
             if (!title.isNullOrBlank())
@@ -57,7 +57,7 @@ class ItemTextIconView @JvmOverloads constructor(
                 setDescription(description)
             if (!value.isNullOrBlank())
                 setValue(value)
-            if (personTypeArr.hasValue(3))
+            if (personTypeArr.hasValue(R.styleable.ItemTextIconView_itemTextValueColor))
                 setTitleColor(imageColor)
             if (imageRes != -1) {
                 setArrowImage(imageRes)

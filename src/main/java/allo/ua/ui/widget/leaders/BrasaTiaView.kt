@@ -10,6 +10,7 @@ import app.ui.binding.ProductListBinding
 
 import analytics2.AnalyticBlock
 
+import allo.ua.R
 import allo.ua.data.models.common.WrapperModel
 import allo.ua.data.models.productCard.Product
 import allo.ua.data.room.model.BrasaTiaCategory
@@ -23,8 +24,6 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
-import styles.ItemStyleables
 
 import badges.BadgeType
 
@@ -105,21 +104,21 @@ class BrasaTiaView @JvmOverloads constructor(
 
     private fun readAttributes() {
         attrs?.let { attrs ->
-            context.obtainStyledAttributes(attrs, ItemStyleables.BrasaTiaView, 0, 0).apply {
+            context.obtainStyledAttributes(attrs, R.styleable.BrasaTiaView, 0, 0).apply {
                 try {
                     val title: Int =
-                        getResourceId(1, 0)
+                        getResourceId(R.styleable.BrasaTiaView_brasaTiaTitle, 0)
                     // A string resource id takes priority, then a literal string, then empty text.
                     binding?.header?.text = if (title != 0) {
                         this@BrasaTiaView.resources.getString(title)
                     } else {
-                        getString(1) ?: ""
+                        getString(R.styleable.BrasaTiaView_brasaTiaTitle) ?: ""
                     }
 
                     // The stored int is used as an index into BadgeType entries, and the default
                     // is LEADERS. An out-of-range value throws; the finally block only recycles.
                     when (BadgeType.values()[getInt(
-                        0,
+                        R.styleable.BrasaTiaView_brasaTiaUnused,
                         BadgeType.LEADERS.ordinal
                     )]) {
                         BadgeType.LEADERS -> {
