@@ -1,11 +1,11 @@
 package app.logger.ui
 
+import allo.ua.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.util2.LayoutRes
 import app.util2.ViewIds
 
 class KeyValueItemView(
@@ -20,7 +20,7 @@ class KeyValueItemView(
         // Attached to this FrameLayout, so the returned view is this frame and the lookups search
         // the inflated layout.
         val itemView =
-            themeInflater.inflate(LayoutRes.KEY_VALUE_ITEM_VIEW, this, true)
+            themeInflater.inflate(R.layout.key_value_item_view, this, true)
 
         itemView.findViewById<AppCompatTextView>(ViewIds.KEY_TEXT)
             .text = key
