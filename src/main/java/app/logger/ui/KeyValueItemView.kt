@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.util2.ViewIds
 
 class KeyValueItemView(
     context: Context,
@@ -22,14 +21,14 @@ class KeyValueItemView(
         val itemView =
             themeInflater.inflate(R.layout.key_value_item_view, this, true)
 
-        itemView.findViewById<AppCompatTextView>(ViewIds.KEY_TEXT)
+        itemView.findViewById<AppCompatTextView>(R.id.key_text)
             .text = key
 
-        itemView.findViewById<AppCompatTextView>(ViewIds.VALUE_TEXT)
+        itemView.findViewById<AppCompatTextView>(R.id.value_text)
             .text = value
 
         // GONE also drops the divider's space.
-        itemView.findViewById<View>(ViewIds.DIVIDER)
+        itemView.findViewById<View>(R.id.divider)
             .visibility = if (hideDivider) GONE else VISIBLE
     }
 
