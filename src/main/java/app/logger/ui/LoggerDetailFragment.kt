@@ -1,5 +1,6 @@
 package app.logger.ui
 
+import allo.ua.R
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -8,7 +9,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.logger.databinding.LoggerDetailBinding
-import app.util2.ResourceStrings
 
 internal class LoggerDetailFragment : NightModeSheetFragment() {
 
@@ -88,11 +88,11 @@ internal class LoggerDetailFragment : NightModeSheetFragment() {
     }
 
     private fun renderContent() {
-        val pattern = getString(ResourceStrings.too_big_pattern)
+        val pattern = getString(R.string.too_big_pattern)
         // A truncated body carries the too_big_pattern marker. It is replaced with the readable
         // notice before rendering.
         if (text.indexOf(pattern) != -1) {
-            val newPattern = getString(ResourceStrings.too_big_response)
+            val newPattern = getString(R.string.too_big_response)
             text = text.replace(pattern, newPattern)
             setupWebView()
         } else {

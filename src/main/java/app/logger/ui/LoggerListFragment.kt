@@ -1,5 +1,6 @@
 package app.logger.ui
 
+import allo.ua.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.logger.databinding.LoggerListBinding
-import app.util2.ResourceStrings
 import app.util2.ThemeColors
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -39,7 +39,7 @@ internal class LoggerListFragment : NightModeSheetFragment(), LoggerNavigator {
         val theme = if (isNightMode()) ThemeColors.NIGHT else ThemeColors.DAY
         context?.let { context ->
             val dialog = MaterialAlertDialogBuilder(requireActivity(), theme).apply {
-                setMessage(ResourceStrings.clear_logs_message)
+                setMessage(R.string.clear_logs_message)
                 setPositiveButton(android.R.string.ok) { _, _ -> viewModel.clearAllLogs(context) }
                 setNegativeButton(android.R.string.cancel, null)
             }
@@ -119,7 +119,7 @@ internal class LoggerListFragment : NightModeSheetFragment(), LoggerNavigator {
     }
 
     override fun onSetupComplete() {
-        requireBinding.header.title.text = getString(ResourceStrings.logs_title)
+        requireBinding.header.title.text = getString(R.string.logs_title)
     }
 
     private fun showLogDetail(title: String, description: String, url: String, baseUrl: String) {
