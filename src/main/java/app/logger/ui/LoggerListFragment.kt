@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.logger.databinding.LoggerListBinding
-import app.util2.ThemeColors
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
@@ -36,7 +35,7 @@ internal class LoggerListFragment : NightModeSheetFragment(), LoggerNavigator {
      * context captured when the button was clicked.
      */
     private val clickListener = View.OnClickListener {
-        val theme = if (isNightMode()) ThemeColors.NIGHT else ThemeColors.DAY
+        val theme = if (isNightMode()) R.style.NightTheme else R.style.DayTheme
         context?.let { context ->
             val dialog = MaterialAlertDialogBuilder(requireActivity(), theme).apply {
                 setMessage(R.string.clear_logs_message)
