@@ -155,13 +155,13 @@ public class GiftCardView extends LinearLayout
   {
     edtSerialCode.setEnabled(false);
     edtSerialNumber.setEnabled(false);
-    txtAppliedTo.setVisibility(0);
-    txtOrderPosition.setVisibility(0);
-    imgDecline.setVisibility(0);
-    impCodeAccepted.setVisibility(0);
-    imgNumAccepted.setVisibility(0);
-    btnAccept.setVisibility(8);
-    radioGroupOrders.setVisibility(8);
+    txtAppliedTo.setVisibility(VISIBLE);
+    txtOrderPosition.setVisibility(VISIBLE);
+    imgDecline.setVisibility(VISIBLE);
+    impCodeAccepted.setVisibility(VISIBLE);
+    imgNumAccepted.setVisibility(VISIBLE);
+    btnAccept.setVisibility(GONE);
+    radioGroupOrders.setVisibility(GONE);
   }
 
   /**
@@ -220,13 +220,13 @@ public class GiftCardView extends LinearLayout
   {
     this.edtSerialCode.setEnabled(true);
     this.edtSerialNumber.setEnabled(true);
-    this.txtAppliedTo.setVisibility(8);
-    this.txtOrderPosition.setVisibility(8);
-    this.radioGroupOrders.setVisibility(0);
-    this.impCodeAccepted.setVisibility(8);
-    this.imgNumAccepted.setVisibility(8);
-    this.imgDecline.setVisibility(8);
-    this.btnAccept.setVisibility(0);
+    this.txtAppliedTo.setVisibility(GONE);
+    this.txtOrderPosition.setVisibility(GONE);
+    this.radioGroupOrders.setVisibility(VISIBLE);
+    this.impCodeAccepted.setVisibility(GONE);
+    this.imgNumAccepted.setVisibility(GONE);
+    this.imgDecline.setVisibility(GONE);
+    this.btnAccept.setVisibility(VISIBLE);
     this.btnAccept.setEnabled(false);
     this.edtSerialCode.setOnEditorActionListener((paramAnonymousTextView, paramAnonymousInt, paramAnonymousKeyEvent) -> hideKeyboardOnDone(paramAnonymousTextView, paramAnonymousInt, paramAnonymousKeyEvent));
     this.edtSerialNumber.setOnEditorActionListener((paramAnonymousTextView, paramAnonymousInt, paramAnonymousKeyEvent) -> focusCodeOnNext(paramAnonymousTextView, paramAnonymousInt, paramAnonymousKeyEvent));
@@ -319,9 +319,9 @@ public class GiftCardView extends LinearLayout
     }
     // The code tick depends on the code length alone, not on the serial number.
     if (paramEditable.toString().length() == 12)
-      this.impCodeAccepted.setVisibility(0);
+      this.impCodeAccepted.setVisibility(VISIBLE);
     else
-      this.impCodeAccepted.setVisibility(8);
+      this.impCodeAccepted.setVisibility(GONE);
   }
 
   @OnClick({R.id.imgDecline})
@@ -352,8 +352,8 @@ public class GiftCardView extends LinearLayout
     }
     // The serial tick depends on the serial length alone, not on the code.
     if (paramEditable.toString().length() == 16)
-      this.imgNumAccepted.setVisibility(0);
+      this.imgNumAccepted.setVisibility(VISIBLE);
     else
-      this.imgNumAccepted.setVisibility(8);
+      this.imgNumAccepted.setVisibility(GONE);
   }
 }
