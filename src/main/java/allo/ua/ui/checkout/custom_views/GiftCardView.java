@@ -10,6 +10,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -122,24 +123,22 @@ public class GiftCardView extends LinearLayout
     return localGiftCardView;
   }
 
-  // 6 is the "done" editor action
   private static boolean hideKeyboardOnDone(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
   {
     boolean bool = false;
-    if (paramInt == 6)
+    if (paramInt == EditorInfo.IME_ACTION_DONE)
     {
-      ((InputMethodManager)paramTextView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(paramTextView.getWindowToken(), 0);
+      ((InputMethodManager)paramTextView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(paramTextView.getWindowToken(), 0);
       // Returning true marks the action as handled.
       bool = true;
     }
     return bool;
   }
 
-  // 5 is the "next" editor action
   private boolean focusCodeOnNext(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
   {
     boolean bool = false;
-    if (paramInt == 5)
+    if (paramInt == EditorInfo.IME_ACTION_NEXT)
     {
       edtSerialCode.requestFocus();
       bool = true;
