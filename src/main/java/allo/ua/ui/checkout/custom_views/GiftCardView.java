@@ -3,7 +3,6 @@ package allo.ua.ui.checkout.custom_views;
 import allo.ua.R;
 import allo.ua.ui.checkout.models.Discount;
 import allo.ua.ui.checkout.models.OrderResponse;
-import allo.ua.ui.checkout.models.ValidationError;
 import allo.ua.utils.ViewUtil;
 
 import android.content.Context;
@@ -95,13 +94,13 @@ public class GiftCardView extends LinearLayout
     if (paramGiftCardDiscount != null)
     {
       if ((paramGiftCardDiscount.getCode() != null) && (paramGiftCardDiscount.getCode().getErrors() != null))
-        this.ilSerialNumber.setError(((ValidationError)paramGiftCardDiscount.getCode().getErrors().get(0)).getMessage());
+        this.ilSerialNumber.setError(paramGiftCardDiscount.getCode().getErrors().get(0).getMessage());
       else
         this.ilSerialNumber.setError(null);
       if ((paramGiftCardDiscount.getSeries() != null) && (paramGiftCardDiscount.getSeries().getErrors() != null))
       {
         TextInputLayout localTextInputLayout = this.ilSerialCode;
-        String str2 = ((ValidationError)paramGiftCardDiscount.getSeries().getErrors().get(0)).getMessage();
+        String str2 = paramGiftCardDiscount.getSeries().getErrors().get(0).getMessage();
         localTextInputLayout.setError(str2);
       }else{
         String str1 = null;
@@ -175,7 +174,7 @@ public class GiftCardView extends LinearLayout
     int i = 0;
     while (i < paramList.size())
     {
-      if (((OrderResponse)paramList.get(i)).getQuoteId().equals(paramGiftCardAppliedItem.getSelectedQuoteId()))
+      if (paramList.get(i).getQuoteId().equals(paramGiftCardAppliedItem.getSelectedQuoteId()))
       {
         TextView localTextView = txtAppliedTo;
         String str = getContext().getString(R.string.gift_card_view_str, new Object[] { String.valueOf(i + 1) });
@@ -198,12 +197,12 @@ public class GiftCardView extends LinearLayout
       // Adds one radio button per display condition whose quote id matches an order. It is
       // labelled with that order's 1-based position and tagged with the quote id.
       for (int k = 0; k < paramList.size(); k++)
-        if (((OrderResponse)paramList.get(k)).getQuoteId().equals(((Discount.DisplayCondition)paramGiftCardDiscount.getDisplayConditions().get(j)).getQuoteId()))
+        if (paramList.get(k).getQuoteId().equals(paramGiftCardDiscount.getDisplayConditions().get(j).getQuoteId()))
         {
           RadioButton localRadioButton = new RadioButton(getContext());
           String str = getContext().getString(R.string.gift_card_view_str_2, new Object[] { String.valueOf(k + 1) });
           localRadioButton.setText(str);
-          localRadioButton.setTag(((Discount.DisplayCondition)paramGiftCardDiscount.getDisplayConditions().get(j)).getQuoteId());
+          localRadioButton.setTag(paramGiftCardDiscount.getDisplayConditions().get(j).getQuoteId());
           radioGroupOrders.addView(localRadioButton);
           ViewUtil.setVisibleOrGone(showOptions, localRadioButton);
         }
