@@ -99,12 +99,9 @@ public class GiftCardView extends LinearLayout
         this.ilSerialNumber.setError(null);
       if ((paramGiftCardDiscount.getSeries() != null) && (paramGiftCardDiscount.getSeries().getErrors() != null))
       {
-        TextInputLayout localTextInputLayout = this.ilSerialCode;
-        String str2 = paramGiftCardDiscount.getSeries().getErrors().get(0).getMessage();
-        localTextInputLayout.setError(str2);
+        this.ilSerialCode.setError(paramGiftCardDiscount.getSeries().getErrors().get(0).getMessage());
       }else{
-        String str1 = null;
-        this.ilSerialCode.setError(str1);
+        this.ilSerialCode.setError(null);
       }
 
       if (paramGiftCardDiscount.getError() != null)
@@ -176,9 +173,7 @@ public class GiftCardView extends LinearLayout
     {
       if (paramList.get(i).getQuoteId().equals(paramGiftCardAppliedItem.getSelectedQuoteId()))
       {
-        TextView localTextView = txtAppliedTo;
-        String str = getContext().getString(R.string.gift_card_view_str, new Object[] { String.valueOf(i + 1) });
-        localTextView.setText(str);
+        txtAppliedTo.setText(getContext().getString(R.string.gift_card_view_str, new Object[] { String.valueOf(i + 1) }));
         txtAppliedTo.setTag(paramGiftCardAppliedItem.getSelectedQuoteId());
         break;
       }
@@ -200,8 +195,7 @@ public class GiftCardView extends LinearLayout
         if (paramList.get(k).getQuoteId().equals(paramGiftCardDiscount.getDisplayConditions().get(j).getQuoteId()))
         {
           RadioButton localRadioButton = new RadioButton(getContext());
-          String str = getContext().getString(R.string.gift_card_view_str_2, new Object[] { String.valueOf(k + 1) });
-          localRadioButton.setText(str);
+          localRadioButton.setText(getContext().getString(R.string.gift_card_view_str_2, new Object[] { String.valueOf(k + 1) }));
           localRadioButton.setTag(paramGiftCardDiscount.getDisplayConditions().get(j).getQuoteId());
           radioGroupOrders.addView(localRadioButton);
           ViewUtil.setVisibleOrGone(showOptions, localRadioButton);
@@ -304,16 +298,12 @@ public class GiftCardView extends LinearLayout
     if ((this.edtSerialNumber.getText().length() == 16) && (paramEditable.toString().length() == 12))
     {
       this.btnAccept.setEnabled(true);
-      Button localButton = this.btnAccept;
-      int j = ContextCompat.getColor(getContext(), R.color.step_one_checkout_fragment_enabled_text_color);
-      localButton.setTextColor(j);
+      this.btnAccept.setTextColor(ContextCompat.getColor(getContext(), R.color.step_one_checkout_fragment_enabled_text_color));
     }
     else
     {
       this.btnAccept.setEnabled(false);
-      Button localButton = this.btnAccept;
-      int i = ContextCompat.getColor(getContext(), R.color.gift_card_view_i);
-      localButton.setTextColor(i);
+      this.btnAccept.setTextColor(ContextCompat.getColor(getContext(), R.color.gift_card_view_i));
     }
     // The code tick depends on the code length alone, not on the serial number.
     if (paramEditable.toString().length() == 12)
@@ -337,16 +327,12 @@ public class GiftCardView extends LinearLayout
     if ((paramEditable.toString().length() == 16) && (edtSerialCode.getText().length() == 12))
     {
       btnAccept.setEnabled(true);
-      Button localButton = this.btnAccept;
-      int j = ContextCompat.getColor(getContext(), R.color.step_one_checkout_fragment_enabled_text_color);
-      localButton.setTextColor(j);
+      this.btnAccept.setTextColor(ContextCompat.getColor(getContext(), R.color.step_one_checkout_fragment_enabled_text_color));
     }
     else
     {
       this.btnAccept.setEnabled(false);
-      Button localButton = this.btnAccept;
-      int i = ContextCompat.getColor(getContext(), R.color.gift_card_view_i);
-      localButton.setTextColor(i);
+      this.btnAccept.setTextColor(ContextCompat.getColor(getContext(), R.color.gift_card_view_i));
     }
     // The serial tick depends on the serial length alone, not on the code.
     if (paramEditable.toString().length() == 16)
