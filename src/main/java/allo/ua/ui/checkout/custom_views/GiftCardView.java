@@ -78,9 +78,9 @@ public class GiftCardView extends LinearLayout
    * Inflates its own layout and binds the fields here, so every bound field is set before bind
    * runs.
    */
-  public GiftCardView(Context paramContext)
+  public GiftCardView(Context context)
   {
-    super(paramContext);
+    super(context);
     inflate(getContext(), R.layout.gift_card_view_inflate, this);
     ButterKnife.bind(this);
   }
@@ -89,57 +89,57 @@ public class GiftCardView extends LinearLayout
    * Only the first error of each field is shown. A general error from getError is applied last, so
    * it replaces both field messages. A null discount leaves the current errors as they are.
    */
-  private void showErrors(Discount.GiftCardDiscount paramGiftCardDiscount)
+  private void showErrors(Discount.GiftCardDiscount giftCardDiscount)
   {
-    if (paramGiftCardDiscount != null)
+    if (giftCardDiscount != null)
     {
-      if ((paramGiftCardDiscount.getCode() != null) && (paramGiftCardDiscount.getCode().getErrors() != null))
-        this.ilSerialNumber.setError(paramGiftCardDiscount.getCode().getErrors().get(0).getMessage());
+      if ((giftCardDiscount.getCode() != null) && (giftCardDiscount.getCode().getErrors() != null))
+        this.ilSerialNumber.setError(giftCardDiscount.getCode().getErrors().get(0).getMessage());
       else
         this.ilSerialNumber.setError(null);
-      if ((paramGiftCardDiscount.getSeries() != null) && (paramGiftCardDiscount.getSeries().getErrors() != null))
+      if ((giftCardDiscount.getSeries() != null) && (giftCardDiscount.getSeries().getErrors() != null))
       {
-        this.ilSerialCode.setError(paramGiftCardDiscount.getSeries().getErrors().get(0).getMessage());
+        this.ilSerialCode.setError(giftCardDiscount.getSeries().getErrors().get(0).getMessage());
       }else{
         this.ilSerialCode.setError(null);
       }
 
-      if (paramGiftCardDiscount.getError() != null)
+      if (giftCardDiscount.getError() != null)
       {
-        ilSerialNumber.setError(paramGiftCardDiscount.getError().getMessage());
-        ilSerialCode.setError(paramGiftCardDiscount.getError().getMessage());
+        ilSerialNumber.setError(giftCardDiscount.getError().getMessage());
+        ilSerialCode.setError(giftCardDiscount.getError().getMessage());
       }
     }
   }
 
-  public static GiftCardView create(Context paramContext, List<OrderResponse> paramList, Discount.GiftCardDiscount paramGiftCardDiscount, Discount.GiftCardDiscount.GiftCardAppliedItem paramGiftCardAppliedItem, PaymentListener paramPaymentListener)
+  public static GiftCardView create(Context context, List<OrderResponse> orders, Discount.GiftCardDiscount giftCardDiscount, Discount.GiftCardDiscount.GiftCardAppliedItem appliedItem, PaymentListener paymentListener)
   {
-    GiftCardView localGiftCardView = new GiftCardView(paramContext);
-    localGiftCardView.bind(paramList, paramGiftCardDiscount, paramGiftCardAppliedItem, paramPaymentListener);
-    return localGiftCardView;
+    GiftCardView view = new GiftCardView(context);
+    view.bind(orders, giftCardDiscount, appliedItem, paymentListener);
+    return view;
   }
 
-  private static boolean hideKeyboardOnDone(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  private static boolean hideKeyboardOnDone(TextView textView, int actionId, KeyEvent event)
   {
-    boolean bool = false;
-    if (paramInt == EditorInfo.IME_ACTION_DONE)
+    boolean handled = false;
+    if (actionId == EditorInfo.IME_ACTION_DONE)
     {
-      ((InputMethodManager)paramTextView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(paramTextView.getWindowToken(), 0);
+      ((InputMethodManager)textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(textView.getWindowToken(), 0);
       // Returning true marks the action as handled.
-      bool = true;
+      handled = true;
     }
-    return bool;
+    return handled;
   }
 
-  private boolean focusCodeOnNext(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  private boolean focusCodeOnNext(TextView textView, int actionId, KeyEvent event)
   {
-    boolean bool = false;
-    if (paramInt == EditorInfo.IME_ACTION_NEXT)
+    boolean handled = false;
+    if (actionId == EditorInfo.IME_ACTION_NEXT)
     {
       edtSerialCode.requestFocus();
-      bool = true;
+      handled = true;
     }
-    return bool;
+    return handled;
   }
 
   /**
@@ -160,45 +160,45 @@ public class GiftCardView extends LinearLayout
   }
 
   /**
-   * Numbers the matching order by its 1-based position in paramList, e.g. the third order shows
+   * Numbers the matching order by its 1-based position in orders, e.g. the third order shows
    * "3". The quote id goes into the tag, where onDeclineClicked reads it. If no order matches, the
    * text and tag stay as they were.
    */
-  private void fillAppliedItem(Discount.GiftCardDiscount.GiftCardAppliedItem paramGiftCardAppliedItem, List<OrderResponse> paramList)
+  private void fillAppliedItem(Discount.GiftCardDiscount.GiftCardAppliedItem appliedItem, List<OrderResponse> orders)
   {
-    edtSerialNumber.setText(paramGiftCardAppliedItem.getSeries());
-    edtSerialCode.setText(paramGiftCardAppliedItem.getCode());
+    edtSerialNumber.setText(appliedItem.getSeries());
+    edtSerialCode.setText(appliedItem.getCode());
     int i = 0;
-    while (i < paramList.size())
+    while (i < orders.size())
     {
-      if (paramList.get(i).getQuoteId().equals(paramGiftCardAppliedItem.getSelectedQuoteId()))
+      if (orders.get(i).getQuoteId().equals(appliedItem.getSelectedQuoteId()))
       {
         txtAppliedTo.setText(getContext().getString(R.string.gift_card_view_str, new Object[] { String.valueOf(i + 1) }));
-        txtAppliedTo.setTag(paramGiftCardAppliedItem.getSelectedQuoteId());
+        txtAppliedTo.setTag(appliedItem.getSelectedQuoteId());
         break;
       }
       i++;
     }
   }
 
-  private void fillOrderOptions(Discount.GiftCardDiscount paramGiftCardDiscount, List<OrderResponse> paramList)
+  private void fillOrderOptions(Discount.GiftCardDiscount giftCardDiscount, List<OrderResponse> orders)
   {
     // Options are visible only when there are several orders. With one order the buttons are still
     // added but gone, so there is still a checked button for onAcceptClicked to read.
-    boolean showOptions = (paramGiftCardDiscount.getDisplayConditions() != null) && (!paramGiftCardDiscount.getDisplayConditions().isEmpty()) && (paramList.size() > 1);
+    boolean showOptions = (giftCardDiscount.getDisplayConditions() != null) && (!giftCardDiscount.getDisplayConditions().isEmpty()) && (orders.size() > 1);
     int j = 0;
-    while (j < paramGiftCardDiscount.getDisplayConditions().size())
+    while (j < giftCardDiscount.getDisplayConditions().size())
     {
       // Adds one radio button per display condition whose quote id matches an order. It is
       // labelled with that order's 1-based position and tagged with the quote id.
-      for (int k = 0; k < paramList.size(); k++)
-        if (paramList.get(k).getQuoteId().equals(paramGiftCardDiscount.getDisplayConditions().get(j).getQuoteId()))
+      for (int k = 0; k < orders.size(); k++)
+        if (orders.get(k).getQuoteId().equals(giftCardDiscount.getDisplayConditions().get(j).getQuoteId()))
         {
-          RadioButton localRadioButton = new RadioButton(getContext());
-          localRadioButton.setText(getContext().getString(R.string.gift_card_view_str_2, new Object[] { String.valueOf(k + 1) }));
-          localRadioButton.setTag(paramGiftCardDiscount.getDisplayConditions().get(j).getQuoteId());
-          radioGroupOrders.addView(localRadioButton);
-          ViewUtil.setVisibleOrGone(showOptions, localRadioButton);
+          RadioButton radioButton = new RadioButton(getContext());
+          radioButton.setText(getContext().getString(R.string.gift_card_view_str_2, new Object[] { String.valueOf(k + 1) }));
+          radioButton.setTag(giftCardDiscount.getDisplayConditions().get(j).getQuoteId());
+          radioGroupOrders.addView(radioButton);
+          ViewUtil.setVisibleOrGone(showOptions, radioButton);
         }
       ((RadioButton)radioGroupOrders.getChildAt(0)).setChecked(true);
       j++;
@@ -220,27 +220,27 @@ public class GiftCardView extends LinearLayout
     this.imgDecline.setVisibility(GONE);
     this.btnAccept.setVisibility(VISIBLE);
     this.btnAccept.setEnabled(false);
-    this.edtSerialCode.setOnEditorActionListener((paramAnonymousTextView, paramAnonymousInt, paramAnonymousKeyEvent) -> hideKeyboardOnDone(paramAnonymousTextView, paramAnonymousInt, paramAnonymousKeyEvent));
-    this.edtSerialNumber.setOnEditorActionListener((paramAnonymousTextView, paramAnonymousInt, paramAnonymousKeyEvent) -> focusCodeOnNext(paramAnonymousTextView, paramAnonymousInt, paramAnonymousKeyEvent));
+    this.edtSerialCode.setOnEditorActionListener((textView, actionId, event) -> hideKeyboardOnDone(textView, actionId, event));
+    this.edtSerialNumber.setOnEditorActionListener((textView, actionId, event) -> focusCodeOnNext(textView, actionId, event));
   }
 
   /**
    * A missing code or series becomes empty text, so earlier input is never left in place.
    */
-  private void setCode(Discount.GiftCardDiscount paramGiftCardDiscount)
+  private void setCode(Discount.GiftCardDiscount giftCardDiscount)
   {
-    String str1;
-    if ((paramGiftCardDiscount.getCode() != null) && (paramGiftCardDiscount.getCode().getValue() != null))
-      str1 = paramGiftCardDiscount.getCode().getValue();
+    String code;
+    if ((giftCardDiscount.getCode() != null) && (giftCardDiscount.getCode().getValue() != null))
+      code = giftCardDiscount.getCode().getValue();
     else
-      str1 = "";
-    String str2;
-    if ((paramGiftCardDiscount.getSeries() != null) && (paramGiftCardDiscount.getSeries().getValue() != null))
-      str2 = paramGiftCardDiscount.getSeries().getValue();
+      code = "";
+    String series;
+    if ((giftCardDiscount.getSeries() != null) && (giftCardDiscount.getSeries().getValue() != null))
+      series = giftCardDiscount.getSeries().getValue();
     else
-      str2 = "";
-    edtSerialCode.setText(str1);
-    edtSerialNumber.setText(str2);
+      series = "";
+    edtSerialCode.setText(code);
+    edtSerialNumber.setText(series);
   }
 
   /**
@@ -258,21 +258,21 @@ public class GiftCardView extends LinearLayout
    * An applied item takes precedence: when it is present, the discount's values, errors and order
    * options are not shown. The listener is stored first so that later clicks report to it.
    */
-  public void bind(List<OrderResponse> paramList, Discount.GiftCardDiscount paramGiftCardDiscount, Discount.GiftCardDiscount.GiftCardAppliedItem paramGiftCardAppliedItem, PaymentListener paramPaymentListener)
+  public void bind(List<OrderResponse> orders, Discount.GiftCardDiscount giftCardDiscount, Discount.GiftCardDiscount.GiftCardAppliedItem appliedItem, PaymentListener paymentListener)
   {
-    this.listener = paramPaymentListener;
-    if (paramGiftCardAppliedItem != null)
+    this.listener = paymentListener;
+    if (appliedItem != null)
     {
-      fillAppliedItem(paramGiftCardAppliedItem, paramList);
+      fillAppliedItem(appliedItem, orders);
       showAppliedState();
     }
     else
     {
-      if (paramGiftCardDiscount != null)
+      if (giftCardDiscount != null)
       {
-        setCode(paramGiftCardDiscount);
-        showErrors(paramGiftCardDiscount);
-        fillOrderOptions(paramGiftCardDiscount, paramList);
+        setCode(giftCardDiscount);
+        showErrors(giftCardDiscount);
+        fillOrderOptions(giftCardDiscount, orders);
       }
       showEditableState();
     }
@@ -282,10 +282,10 @@ public class GiftCardView extends LinearLayout
   public void onAcceptClicked()
   {
     // The checked button's tag is the quote id set in fillOrderOptions.
-    String str = (String)((RadioButton)this.findViewById(this.radioGroupOrders.getCheckedRadioButtonId())).getTag();
+    String quoteId = (String)((RadioButton)this.findViewById(this.radioGroupOrders.getCheckedRadioButtonId())).getTag();
     // Arguments run code, serial number, quote id. The decline path uses the three-argument form.
-    Discount.GiftCardDiscount.GiftCardAppliedItem localGiftCardAppliedItem = new Discount.GiftCardDiscount.GiftCardAppliedItem(this.edtSerialCode.getText().toString(), this.edtSerialNumber.getText().toString(), str, true);
-    this.listener.onPaymentAdded(localGiftCardAppliedItem);
+    Discount.GiftCardDiscount.GiftCardAppliedItem appliedItem = new Discount.GiftCardDiscount.GiftCardAppliedItem(this.edtSerialCode.getText().toString(), this.edtSerialNumber.getText().toString(), quoteId, true);
+    this.listener.onPaymentAdded(appliedItem);
   }
 
   /**
@@ -293,9 +293,9 @@ public class GiftCardView extends LinearLayout
    * watchers apply the same rule, so whichever field is completed last enables it.
    */
   @OnTextChanged(callback=OnTextChanged.Callback.TEXT_CHANGED, value={R.id.edtSerialCode})
-  public void onCodeChanged(Editable paramEditable)
+  public void onCodeChanged(Editable editable)
   {
-    if ((this.edtSerialNumber.getText().length() == 16) && (paramEditable.toString().length() == 12))
+    if ((this.edtSerialNumber.getText().length() == 16) && (editable.toString().length() == 12))
     {
       this.btnAccept.setEnabled(true);
       this.btnAccept.setTextColor(ContextCompat.getColor(getContext(), R.color.step_one_checkout_fragment_enabled_text_color));
@@ -306,7 +306,7 @@ public class GiftCardView extends LinearLayout
       this.btnAccept.setTextColor(ContextCompat.getColor(getContext(), R.color.gift_card_view_i));
     }
     // The code tick depends on the code length alone, not on the serial number.
-    if (paramEditable.toString().length() == 12)
+    if (editable.toString().length() == 12)
       this.impCodeAccepted.setVisibility(VISIBLE);
     else
       this.impCodeAccepted.setVisibility(GONE);
@@ -317,14 +317,14 @@ public class GiftCardView extends LinearLayout
   {
     // The quote id comes from the tag set in fillAppliedItem. Only the applied state shows this
     // control.
-    Discount.GiftCardDiscount.GiftCardAppliedItem localGiftCardAppliedItem = new Discount.GiftCardDiscount.GiftCardAppliedItem(this.edtSerialCode.getText().toString(), this.edtSerialNumber.getText().toString(), this.txtAppliedTo.getTag().toString());
-    this.listener.onPaymentRemoved(localGiftCardAppliedItem);
+    Discount.GiftCardDiscount.GiftCardAppliedItem appliedItem = new Discount.GiftCardDiscount.GiftCardAppliedItem(this.edtSerialCode.getText().toString(), this.edtSerialNumber.getText().toString(), this.txtAppliedTo.getTag().toString());
+    this.listener.onPaymentRemoved(appliedItem);
   }
 
   @OnTextChanged(callback=OnTextChanged.Callback.TEXT_CHANGED, value={R.id.edtSerialNumber})
-  public void onSerialChanged(Editable paramEditable)
+  public void onSerialChanged(Editable editable)
   {
-    if ((paramEditable.toString().length() == 16) && (edtSerialCode.getText().length() == 12))
+    if ((editable.toString().length() == 16) && (edtSerialCode.getText().length() == 12))
     {
       btnAccept.setEnabled(true);
       this.btnAccept.setTextColor(ContextCompat.getColor(getContext(), R.color.step_one_checkout_fragment_enabled_text_color));
@@ -335,7 +335,7 @@ public class GiftCardView extends LinearLayout
       this.btnAccept.setTextColor(ContextCompat.getColor(getContext(), R.color.gift_card_view_i));
     }
     // The serial tick depends on the serial length alone, not on the code.
-    if (paramEditable.toString().length() == 16)
+    if (editable.toString().length() == 16)
       this.imgNumAccepted.setVisibility(VISIBLE);
     else
       this.imgNumAccepted.setVisibility(GONE);
