@@ -118,7 +118,7 @@ class BrasaTiaView @JvmOverloads constructor(
                     // The stored int is used as an index into BadgeType entries, and the default
                     // is LEADERS. An out-of-range value throws; the finally block only recycles.
                     when (BadgeType.values()[getInt(
-                        R.styleable.BrasaTiaView_brasaTiaUnused,
+                        R.styleable.BrasaTiaView_brasaTiaBadgeType,
                         BadgeType.LEADERS.ordinal
                     )]) {
                         BadgeType.LEADERS -> {
