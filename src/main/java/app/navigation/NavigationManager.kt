@@ -120,7 +120,7 @@ class NavigationManager {
         // makes handleBackPress skip the host.
         val closeOnBack = tab == null || tab == selectedTab
         tabHistory.add(if (closeOnBack) 1 else 0)
-        getHost()?.addFragment2(fragment, addToBackStack, tag)
+        getHost()?.addChildFragment(fragment, addToBackStack, tag)
     }
 
     fun openFragmentWithResult(

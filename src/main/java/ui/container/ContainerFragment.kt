@@ -90,7 +90,7 @@ open class ContainerFragment : BaseCartFragment() {
      * The fragment is queued while detached. Replay always passes addToStack = true, whatever was
      * given here.
      */
-    fun addFragment2(fragment: BaseCartFragment?, addToStack: Boolean, tagName: String?) {
+    fun addChildFragment(fragment: BaseCartFragment?, addToStack: Boolean, tagName: String?) {
         if (!isAdded) {
             fragment?.let { pendingFragments[it] = tagName }
             return
@@ -302,7 +302,7 @@ open class ContainerFragment : BaseCartFragment() {
 
     fun replaceFragmentWithTransition2(fragment: BaseCartFragment?, view: View) {
         if (!isAdded) {
-            // The queued fragment is replayed through addFragment2, so it is added rather than
+            // The queued fragment is replayed through addChildFragment, so it is added rather than
             // replaced.
             fragment?.let { pendingFragments[it] = this.tag }
             return
@@ -345,7 +345,7 @@ open class ContainerFragment : BaseCartFragment() {
                 childFragmentManager.executePendingTransactions()
             }
             pendingFragments.entries.forEach {
-                addFragment2(it.key, true, it.value)
+                addChildFragment(it.key, true, it.value)
             }
             pendingFragments.clear()
             if (updatePending) {
