@@ -231,7 +231,7 @@ class NavigationManager {
     ) {
         // Does nothing to the history when it is empty, and tab is ignored.
         tabHistory.pollLast()
-        getHost()?.removeFragment2(fragment)
+        getHost()?.removeChildFragment(fragment)
     }
 
 

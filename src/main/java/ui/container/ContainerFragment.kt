@@ -261,7 +261,7 @@ open class ContainerFragment : BaseCartFragment() {
      * If the container's tag names a fragment, the stack is popped inclusively to that entry.
      * Otherwise the fragment is removed directly.
      */
-    fun removeFragment2(fragment: Fragment?) {
+    fun removeChildFragment(fragment: Fragment?) {
         if (!isAdded) return
         currentTag = tag ?: fragment?.javaClass?.simpleName.orEmpty()
         if (childFragmentManager.findFragmentByTag(currentTag) != null) {
