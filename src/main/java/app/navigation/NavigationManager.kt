@@ -169,7 +169,7 @@ class NavigationManager {
         transitionView: View
     ) {
         tabHistory.add(1)
-        getHost()?.replaceFragmentWithTransition2(fragment, transitionView)
+        getHost()?.replaceChildFragmentWithTransition(fragment, transitionView)
     }
 
     fun restoreState(savedInstanceState: Bundle?) {

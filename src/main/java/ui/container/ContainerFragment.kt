@@ -300,7 +300,7 @@ open class ContainerFragment : BaseCartFragment() {
         }
     }
 
-    fun replaceFragmentWithTransition2(fragment: BaseCartFragment?, view: View) {
+    fun replaceChildFragmentWithTransition(fragment: BaseCartFragment?, view: View) {
         if (!isAdded) {
             // The queued fragment is replayed through addChildFragment, so it is added rather than
             // replaced.
