@@ -153,7 +153,7 @@ class NavigationManager {
         if (tab == null || tab == BasketType.BASKET.value) {
             tabHistory.add(1)
         }
-        getHost()?.replaceFragment2(fragment, addToBackStack, tag)
+        getHost()?.replaceChildFragment(fragment, addToBackStack, tag)
     }
 
     fun openFragmentWithTransition(

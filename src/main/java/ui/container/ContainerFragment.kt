@@ -281,7 +281,7 @@ open class ContainerFragment : BaseCartFragment() {
         }
     }
 
-    fun replaceFragment2(
+    fun replaceChildFragment(
         fragment: BaseCartFragment?,
         addToStack: Boolean,
         tagName: String?,
