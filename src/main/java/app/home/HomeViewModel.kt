@@ -275,7 +275,7 @@ class HomeViewModel : BaseViewModel() {
       return
     }
     isLoading = true
-    disposables.add(tabRepository.updateTab2(tab, tabId, page, limit = 12, this)
+    disposables.add(tabRepository.updateTab(tab, tabId, page, limit = 12, this)
       .subscribeOn(Schedulers.io())
       .map { response ->
         val tabItems = hashMapOf<Int, List<Product>>()

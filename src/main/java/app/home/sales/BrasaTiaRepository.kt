@@ -24,7 +24,7 @@ class BrasaTiaRepository {
         return ApiManager.getInstance().getBrasaTia(url, limit, responseCallback)
     }
 
-    fun updateTab2(
+    fun updateTab(
         tab: String,
         type: Int,
         page: Int,
