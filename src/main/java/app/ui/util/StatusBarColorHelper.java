@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 @Deprecated
 public class StatusBarColorHelper {
 
-    public static void setStatusBarColor2(Activity activity) {
+    public static void setStatusBarColor(Activity activity) {
         // Recolors only on Android 10 (Q) and later, outside splash and server-error screens, and
         // when night mode is not forced on. Otherwise the bar is left as is.
         if (activity != null && !(activity instanceof SplashActivity) && !(activity instanceof ServerErrorActivity)
