@@ -13,5 +13,5 @@ public interface ErrorView extends Dismissible {
 
     void showWarning(String message);
 
-    void logError2(Throwable throwable, String context, int level);
+    void logError(Throwable throwable, String context, int level);
 }
