@@ -126,6 +126,6 @@ public abstract class BaseFragment extends BaseCartFragment {
     }
 
     public void hideProgress() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 }

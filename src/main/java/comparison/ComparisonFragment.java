@@ -713,7 +713,7 @@ public class ComparisonFragment extends BaseCartFragment
                 .doOnSubscribe(disposable -> {
                     setLoadingVisible(false);
                 })
-                .doFinally(() -> hideLoading2())
+                .doFinally(() -> hideLoadingDialog())
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((listCategoryNames) -> {
@@ -850,7 +850,7 @@ public class ComparisonFragment extends BaseCartFragment
         // below. Set here, the spinner's initial selection callback could start a second load of
         // the same products.
         categorySpinner.post(this::setSpinnerListener);
-        hideLoading2();
+        hideLoadingDialog();
         loadCompareProducts(list.get(0).getProductIdsList());
     }
 

@@ -224,7 +224,7 @@ class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
     private fun addToCart(product: Product) {
         addDisposable(addProductToBasket(product).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                hideLoading2()
+                hideLoadingDialog()
                 val errors = response.result.errors
                 if (!errors.isNullOrEmpty()) {
                     errors.filter { it?.code == 120025L }.forEach { showPurchaseErrorDialog(it, product, false, false) }
@@ -234,7 +234,7 @@ class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
                     onBuyWithChecks(product, response.result.hasPackages, response.result.hasAccessories, response.result.hasServices)
                     loadBasketInfo()
                 }
-            }, { hideLoading2(); LogUtil.logException(it) }))
+            }, { hideLoadingDialog(); LogUtil.logException(it) }))
     }
 
     companion object {

@@ -439,7 +439,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
     }
 
     private void onAddToBasketResponse(Product product, AnalyticPage page, AddProductBasketResponse cartResponse) throws Exception {
-        hideLoading2();
+        hideLoadingDialog();
         // Errors take precedence over isSuccess. Only code 120025 shows a dialog; other errors
         // show nothing.
         if (cartResponse.getResult().getErrors() != null && !cartResponse.getResult().getErrors().isEmpty()) {
@@ -465,7 +465,7 @@ public abstract class ProductListFragment extends ProductBaseFragment implements
     }
 
     private void onAddToBasketError(Product product, Throwable throwable) throws Exception {
-        hideLoading2();
+        hideLoadingDialog();
         LogUtil.logException(throwable);
         if (getAdapter() != null) {
             getAdapter().markInBasket(product);

@@ -41,7 +41,7 @@ open class LateViewModelFragment : BaseCartFragment() {
     private fun observeViewModel() {
         viewModel?.run {
             progressMessage.observe(viewLifecycleOwner, EventObserver { metaData ->
-                if (metaData.visible) setLoadingVisible(metaData.cancelable == true) else hideLoading2()
+                if (metaData.visible) setLoadingVisible(metaData.cancelable == true) else hideLoadingDialog()
             })
 
             this.progressState.observe(viewLifecycleOwner, EventObserver { metaData ->

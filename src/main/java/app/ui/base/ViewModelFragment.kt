@@ -46,7 +46,7 @@ open class ViewModelFragment<T : BaseViewModel>(
             viewModel.progressMessage.observe(
                 viewLifecycleOwner,
                 EventObserver { metaData ->
-                    if (metaData.visible) setLoadingVisible(metaData.cancelable == true) else hideLoading2()
+                    if (metaData.visible) setLoadingVisible(metaData.cancelable == true) else hideLoadingDialog()
                 })
 
         viewModel.progressState.observe(

@@ -148,7 +148,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
             addDisposable(new AwaitingRepository()
                     .addItem(productId, getResponseCallback())
                     .doOnSubscribe(disposable -> setLoadingVisible(false))
-                    .doFinally(this::hideLoading2)
+                    .doFinally(this::hideLoadingDialog)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showAwaitingToast, Logger::logThrowable));
@@ -348,7 +348,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                 if (openAfterRemoval) {
                     openProduct(product);
                 }
-                hideLoading2();
+                hideLoadingDialog();
             });
         } else {
             openProduct(product);
@@ -451,7 +451,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
         disposables.add(d);
     }
 
-    public void hideLoading2() {
+    public void hideLoadingDialog() {
         DialogHelper.getInstance().hideLoadingIfActive(hostContext);
     }
 

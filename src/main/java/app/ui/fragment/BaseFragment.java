@@ -29,7 +29,7 @@ public abstract class BaseFragment extends BaseCartFragment {
      * The value is ignored: any emission hides the loading indicator.
      */
     private void onRequestFinished(Boolean isFinished) {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     private void onErrorReceived(String error) {

@@ -354,7 +354,7 @@ class OtherOffersFragment :
         if (FeatureFlags.isEnabled())
             setBlockingLoadingVisible(false)
         addDisposable(addProductToBasket(product).subscribe({ baseResponse: AddProductBasketResponse ->
-            hideLoading2()
+            hideLoadingDialog()
             val errors = baseResponse.result.errors
             // Null and empty error lists both count as no errors. Even then, the UI is updated
             // only when isSuccess is true.
@@ -389,7 +389,7 @@ class OtherOffersFragment :
                 }
             }
         }, { e: Throwable? ->
-            hideLoading2()
+            hideLoadingDialog()
             LogUtil.logException(e)
         }))
     }

@@ -548,7 +548,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
 
     fun processBasketResponse(response: AddProductBasketResponse, product: ProductCard, eventName: String) {
         // The progress that LoadingStartHandler showed ends with the answer.
-        hideLoading2()
+        hideLoadingDialog()
         val errors = response.result.errors
         if (errors.isNullOrEmpty()) {
             if (response.isSuccess) {
