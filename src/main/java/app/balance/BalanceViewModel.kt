@@ -26,7 +26,7 @@ class BalanceViewModel : BaseViewModel() {
      */
     fun loadInfo() {
         disposables.add(repository
-            .getTelsaRoInfo2(responseCallback = this)
+            .getTelsaRoInfo(responseCallback = this)
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -23,7 +23,7 @@ class CyratecViewModel : BaseViewModel() {
         loading = true
 
         disposables.add(
-            repository.getTelsaRoInfo2(this).subscribeOn(Schedulers.io())
+            repository.getTelsaRoInfo(this).subscribeOn(Schedulers.io())
                 .doOnSubscribe { showSkeleton() }
                 .doFinally {
                     // Reset in doFinally so success, error and disposal all allow the next

@@ -151,7 +151,7 @@ class HomeViewModel : BaseViewModel() {
       return
     }
     isLoading = true
-    disposables.add(bonusRepository.getTelsaRoInfo2(this)
+    disposables.add(bonusRepository.getTelsaRoInfo(this)
       .subscribeOn(Schedulers.io())
       .doOnSubscribe { showSkeletonMessage() }
       .doFinally {

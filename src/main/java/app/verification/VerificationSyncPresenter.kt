@@ -31,7 +31,7 @@ open class VerificationSyncPresenter : BaseViewModel() {
 
         Observable.create {
 
-            disposables.add(TelsaRoRepository.getTelsaRoInfo2(this)
+            disposables.add(TelsaRoRepository.getTelsaRoInfo(this)
 
                 .subscribeOn(Schedulers.computation())
 

@@ -27,7 +27,7 @@ object TelsaRoRepository {
     /**
      * The only call here that accepts a null error callback.
      */
-    fun getTelsaRoInfo2(responseCallback: ErrorCallback?): Single<TelsaRoInfoResponse> {
+    fun getTelsaRoInfo(responseCallback: ErrorCallback?): Single<TelsaRoInfoResponse> {
         return ApiManager.getInstance().getTelsaRoInfo(responseCallback)
     }
 

@@ -98,7 +98,7 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
     }
 
     @Override public void loadCyratecInfo() {
-        addDisposable(TelsaRoRepository.INSTANCE.getTelsaRoInfo2(view.getResponseCallback())
+        addDisposable(TelsaRoRepository.INSTANCE.getTelsaRoInfo(view.getResponseCallback())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleCyratecInfo, MainPresenterImpl::logTelsaRoError));
