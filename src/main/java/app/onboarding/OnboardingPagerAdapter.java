@@ -34,7 +34,7 @@ public class OnboardingPagerAdapter extends FragmentStatePagerAdapter {
      * Returns an empty string when there are no items; the boolean passed on is true only when the
      * app language is "uk".
      */
-    public String getSubDescription2(int position) {
+    public String getSubDescription(int position) {
         if (items == null || items.isEmpty()) {
             return "";
         } else {

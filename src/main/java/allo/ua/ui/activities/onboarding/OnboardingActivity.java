@@ -75,7 +75,7 @@ public class OnboardingActivity extends TrackedActivity implements View.OnClickL
         @Override
         public void onPageSelected(int position) {
             // The subtitle sits outside the pager and is rewritten on every page change.
-            OnboardingActivity.this.tvSubDescriptionOnboarding.setText(pagerAdapter.getSubDescription2(position));
+            OnboardingActivity.this.tvSubDescriptionOnboarding.setText(pagerAdapter.getSubDescription(position));
         }
     };
 
