@@ -337,7 +337,7 @@ public class StepTwoCheckoutFragment extends CheckoutStepFragment implements Che
      * Returns the code of the last order view, in layout order, whose payment is not "checkmo".
      * Returns "" when there is none. A view returning a null code makes equals throw.
      */
-    private String getSelectedPaymentCode2() {
+    private String getSelectedPaymentCode() {
         LinkedList<String> paymentCodes = new LinkedList<>();
         for (int i = 0; i < mLinearLayoutOrders.getChildCount(); i++) {
             View childAt = mLinearLayoutOrders.getChildAt(i);
@@ -386,7 +386,7 @@ public class StepTwoCheckoutFragment extends CheckoutStepFragment implements Che
 
     private void onCreditLinkClicked(String url) {
         new CheckoutDialog(getSafeContext())
-                .showForAction(12, getSelectedPaymentCode2());
+                .showForAction(12, getSelectedPaymentCode());
     }
 
     private void openOfferWebView(String url) {
