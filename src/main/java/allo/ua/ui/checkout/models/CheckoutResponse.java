@@ -92,7 +92,7 @@ public class CheckoutResponse extends BaseResponse{
             return notification;
         }
 
-        public String getMessage2(){
+        public String getMessage(){
             return message;
         }
 
@@ -200,7 +200,7 @@ public class CheckoutResponse extends BaseResponse{
          * Empty string, not null, when there are no conditions.
          */
         public String getFirstConditionMessage() {
-            return this.hasDisplayConditions() ? displayConditions.get(0).getMessage2() : "";
+            return this.hasDisplayConditions() ? displayConditions.get(0).getMessage() : "";
         }
 
         /**
