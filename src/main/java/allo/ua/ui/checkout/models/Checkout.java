@@ -112,7 +112,7 @@ public class Checkout implements Serializable {
         return status;
     }
 
-    public String getMessage3() {
+    public String getMessage() {
         return message;
     }
 

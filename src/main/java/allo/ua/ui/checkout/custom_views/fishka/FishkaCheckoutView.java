@@ -366,7 +366,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
         mFishkaBalanceView.setVisibility(GONE);
         mFishkaCheckSmsCodeView.setVisibility(GONE);
         mFishkaDebitView.setVisibility(VISIBLE);
-        mFishkaDebitView.setText(Html.fromHtml(fishkaStatus.getMessage3()));
+        mFishkaDebitView.setText(Html.fromHtml(fishkaStatus.getMessage()));
         mActionButton.setBackgroundResource(R.drawable.bg_checkout_button_ascetic);
         mActionButton.setTextColor(ContextCompat.getColor(getContext(), R.color.checkout_button_ascetic));
         mActionButton.setText(R.string.fishka_button_text_charge_purchase);
