@@ -276,8 +276,8 @@ class VideoAdapter(
                         // A fullscreen request is not shown in the WebView. The current time is
                         // read first, then the video is paused, and both the link and the time go
                         // to listenerVideo.
-                        getCurrentTime2 { timeSeconds ->
-                            pauseVideo2()
+                        getCurrentTime { timeSeconds ->
+                            pauseVideo()
                             listenerVideo(mediaUrl, timeSeconds)
                         }
 
@@ -296,11 +296,11 @@ class VideoAdapter(
             }
         }
 
-        fun pauseVideo2() {
+        fun pauseVideo() {
             binding.content2WebView.evaluateJavascript("pauseVideo();", null)
         }
 
-        fun getCurrentTime2(onResult: (Float) -> Unit) {
+        fun getCurrentTime(onResult: (Float) -> Unit) {
             binding.content2WebView.evaluateJavascript("getCurrentTime();") { result ->
                 val time = result?.toFloatOrNull() ?: 0f
                 onResult(time)
@@ -312,8 +312,8 @@ class VideoAdapter(
             // Keep only characters a YouTube video id can contain before it goes into the script
             val safeVideoId = videoId.filter { it.isLetterOrDigit() || it == '-' || it == '_' }
 
-            // The pauseVideo and getCurrentTime functions in this page are called by name from
-            // pauseVideo2 and getCurrentTime2. Renaming either side breaks fullscreen hand-off.
+            // The pauseVideo and getCurrentTime functions in this page are called by name through
+            // evaluateJavascript above. Renaming them in the page breaks fullscreen hand-off.
             val html = """
             <!DOCTYPE html>
             <html>
