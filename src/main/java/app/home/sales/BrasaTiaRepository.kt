@@ -14,7 +14,7 @@ class BrasaTiaRepository {
         responseCallback: ErrorCallback?
     ): Single<BrasaTiaProductsResponse> {
         // Only "hot", "top" and "best_price" map to an endpoint path; any other tab gives an empty
-        // path, which is still passed to getBrasaTia2.
+        // path, which is still passed to getBrasaTia.
         val url: String = when (tab){
             "hot" -> "ws/home/hot"
             "top" -> "ws/home/top"
