@@ -110,7 +110,7 @@ public final class DaggerAppComponent implements AppComponent{
     }
 
     @SuppressWarnings("unchecked")
-    private BaseActivity injectBaseActivity2(BaseActivity instance) {
+    private BaseActivity injectBaseActivity(BaseActivity instance) {
         // The analytics value goes through DoubleCheck.lazy, while the other three members are read with
         // get().
         BaseActivityInjector.setAnalyticsDelegate(instance, DoubleCheck.lazy(applicationContextProvider));
@@ -124,19 +124,19 @@ public final class DaggerAppComponent implements AppComponent{
     }
 
     @SuppressWarnings("unchecked")
-    private BaseBottomSheetFragment injectAdapterHolder2(BaseBottomSheetFragment instance) {
+    private BaseBottomSheetFragment injectBaseBottomSheetFragment(BaseBottomSheetFragment instance) {
         instance.setAnalyticsDelegate(DoubleCheck.lazy(applicationContextProvider));
         return instance;
     }
 
     @SuppressWarnings("unchecked")
-    private BaseBottomSheet injectDialogFragment2(BaseBottomSheet instance) {
+    private BaseBottomSheet injectBaseBottomSheet(BaseBottomSheet instance) {
         instance.setAnalyticsDelegate(DoubleCheck.lazy(applicationContextProvider));
         return instance;
     }
 
     @SuppressWarnings("unchecked")
-    private BaseCartFragment injectMainActivity2(BaseCartFragment instance) {
+    private BaseCartFragment injectBaseCartFragment(BaseCartFragment instance) {
         // setPreferences gets the app.base.ContextHolder value and setCart gets the
         // LocationProvider. The field names differ from what they hold.
         BaseCartFragment_MembersInjector.setAnalyticsDelegate(instance, DoubleCheck.lazy(applicationContextProvider));
@@ -147,7 +147,7 @@ public final class DaggerAppComponent implements AppComponent{
     }
 
     @SuppressWarnings("unchecked")
-    private GeofenceTransitionsJobIntentService injectGeofenceService2(GeofenceTransitionsJobIntentService instance) {
+    private GeofenceTransitionsJobIntentService injectGeofenceTransitionsJobIntentService(GeofenceTransitionsJobIntentService instance) {
         // The service takes the same analytics value that the other targets get through
         // setAnalyticsDelegate.
         GeofenceTransitionsJobIntentService_MembersInjector.injectInjector(instance, DoubleCheck.lazy(applicationContextProvider));
@@ -155,14 +155,14 @@ public final class DaggerAppComponent implements AppComponent{
     }
 
     @SuppressWarnings("unchecked")
-    private ReviewsFragment injectBaseFragment2(ReviewsFragment instance) {
+    private ReviewsFragment injectReviewsFragment(ReviewsFragment instance) {
         instance.setAnalyticsDelegate(DoubleCheck.lazy(applicationContextProvider));
         return instance;
     }
 
     @Override
     public void inject(BaseActivity activity) {
-        injectBaseActivity2(activity);
+        injectBaseActivity(activity);
 
     }
 
@@ -176,18 +176,18 @@ public final class DaggerAppComponent implements AppComponent{
 
     @Override
     public void inject(ReviewsFragment fragment) {
-        injectBaseFragment2(fragment);
+        injectReviewsFragment(fragment);
 
     }
 
     @Override
     public void inject(BaseCartFragment fragment) {
-        injectMainActivity2(fragment);
+        injectBaseCartFragment(fragment);
     }
 
     @Override
     public void inject(BaseBottomSheet bottomSheet) {
-        injectDialogFragment2(bottomSheet);
+        injectBaseBottomSheet(bottomSheet);
 
     }
 
@@ -201,7 +201,7 @@ public final class DaggerAppComponent implements AppComponent{
 
     @Override
     public void inject(GeofenceTransitionsJobIntentService service) {
-        injectGeofenceService2(service);
+        injectGeofenceTransitionsJobIntentService(service);
     }
 
     /**
@@ -214,7 +214,7 @@ public final class DaggerAppComponent implements AppComponent{
 
     @Override
     public void inject(BaseBottomSheetFragment fragment) {
-            injectAdapterHolder2(fragment);
+            injectBaseBottomSheetFragment(fragment);
     }
 
 
