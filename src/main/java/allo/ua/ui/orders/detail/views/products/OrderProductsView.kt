@@ -61,8 +61,8 @@ class OrderProductsView @JvmOverloads constructor(
             displayedItems = ArrayList()
         }
 
-        val textView = context.getText(R.string.order_products_show_all)
-        val textView2 = context.getText(R.string.collapseMoreText)
+        val showAllText = context.getText(R.string.order_products_show_all)
+        val collapseText = context.getText(R.string.collapseMoreText)
         binding.title.text = context.getString(R.string.order_detail_products_title, listItems.size)
 
         // These lambdas read the listener properties at tap time, so a later setListeners call
@@ -88,11 +88,11 @@ class OrderProductsView @JvmOverloads constructor(
             // The expanded state is detected by size alone. With 5 products, 3 rows showing means
             // collapsed, so a tap expands; 5 rows showing collapses back.
             if (adapter.models.size != listItems.size) {
-                binding.subtitle.text = textView2
+                binding.subtitle.text = collapseText
                 binding.icon.scaleY = 1f
                 adapter.replaceModels(listItems)
             } else {
-                binding.subtitle.text = textView
+                binding.subtitle.text = showAllText
                 binding.icon.scaleY = -1f
                 adapter.replaceModels(displayedItems)
             }
