@@ -165,17 +165,17 @@ public class OrderItemsRvAdapter extends BaseAdapter<CartProduct, BaseViewHolder
          * text colour because a recycled holder keeps the colour from its last product.
          */
         private void bindPrice(Context context, OrderSum2 sum) {
-            String sum2 = CustomFormatter.formatNumber(Double.parseDouble(sum.getSum().toString()));
+            String formattedSum = CustomFormatter.formatNumber(Double.parseDouble(sum.getSum().toString()));
             String oldPrice = sum.getDiscountSum().toString();
             if (!TextUtils.isEmpty(oldPrice) && sum.getDiscountSum() > 0) {
                 String price = CustomFormatter.formatNumber(Double.parseDouble(oldPrice));
-                tvOldPrice.setText(String.format(context.getString(R.string.cart_product_price), sum2));
+                tvOldPrice.setText(String.format(context.getString(R.string.cart_product_price), formattedSum));
                 ViewUtil.show(tvOldPrice);
                 tvNewPrice.setTextColor(ContextCompat.getColor(context, R.color.red_c));
                 tvNewPrice.setText(String.format(context.getString(R.string.cart_product_price), price));
             } else {
                 ViewUtil.hide(tvOldPrice);
-                tvNewPrice.setText(String.format(context.getString(R.string.cart_product_price), sum2));
+                tvNewPrice.setText(String.format(context.getString(R.string.cart_product_price), formattedSum));
                 tvNewPrice.setTextColor(ContextCompat.getColor(context, R.color.creative));
             }
         }
