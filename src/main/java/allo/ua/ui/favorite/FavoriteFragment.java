@@ -54,7 +54,7 @@ public class FavoriteFragment extends BaseProductsFragment {
     private boolean loadingMore = false;
     private boolean firstLoad = true;
     private boolean hasBackState = false;
-    private FavoritesViewModel viewModel12;
+    private FavoritesViewModel viewModel;
 
     // requests the next page when the list is scrolled down close to its end
     RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -79,7 +79,7 @@ public class FavoriteFragment extends BaseProductsFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel12 = new ViewModelProvider(this)
+        viewModel = new ViewModelProvider(this)
                 .get(FavoritesViewModel.class);
     }
 
@@ -110,17 +110,17 @@ public class FavoriteFragment extends BaseProductsFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel12.getAllProducts().observe(getViewLifecycleOwner(), new EventObserver<>(this::onProductsLoaded));
+        viewModel.getAllProducts().observe(getViewLifecycleOwner(), new EventObserver<>(this::onProductsLoaded));
 
-        viewModel12.getCachedProducts().observe(getViewLifecycleOwner(), new EventObserver<>(this::onProductsRefreshed));
+        viewModel.getCachedProducts().observe(getViewLifecycleOwner(), new EventObserver<>(this::onProductsRefreshed));
 
-        viewModel12.getPageProducts().observe(getViewLifecycleOwner(), new EventObserver<>(this::onMoreProductsLoaded));
+        viewModel.getPageProducts().observe(getViewLifecycleOwner(), new EventObserver<>(this::onMoreProductsLoaded));
 
-        viewModel12.getFullLoading().observe(getViewLifecycleOwner(), new EventObserver<>(this::onConnectionChanged));
+        viewModel.getFullLoading().observe(getViewLifecycleOwner(), new EventObserver<>(this::onConnectionChanged));
 
-        viewModel12.getPageLoading().observe(getViewLifecycleOwner(), new EventObserver<>(this::onLoadingChanged));
+        viewModel.getPageLoading().observe(getViewLifecycleOwner(), new EventObserver<>(this::onLoadingChanged));
 
-        viewModel12.getFavoritesList().observe(getViewLifecycleOwner(),
+        viewModel.getFavoritesList().observe(getViewLifecycleOwner(),
                 this::onFavoritesUpdated);
     }
 
@@ -141,7 +141,7 @@ public class FavoriteFragment extends BaseProductsFragment {
         // request asks for page 2.
         page++;
         loading = true;
-        viewModel12.loadFavoritesPage(page);
+        viewModel.loadFavoritesPage(page);
     }
 
     private void loadFavorites() {
@@ -153,7 +153,7 @@ public class FavoriteFragment extends BaseProductsFragment {
         }
 
         setLoginPromptVisible(false);
-        viewModel12.loadAllFavorites();
+        viewModel.loadAllFavorites();
     }
 
     private void resetAndLoad() {
@@ -250,8 +250,8 @@ public class FavoriteFragment extends BaseProductsFragment {
         // The first emission in INIT only starts processing. Later emissions reload only while
         // this fragment is not resumed and the fragment tagged with the last back-stack entry's
         // name is a FavoriteFragment.
-        if (viewModel12.getState() == FavoritesViewModel.LoadState.INIT) {
-            viewModel12.startProcessing();
+        if (viewModel.getState() == FavoritesViewModel.LoadState.INIT) {
+            viewModel.startProcessing();
         } else {
             int backStackEntryCount = getParentFragmentManager()
                     .getBackStackEntryCount();
