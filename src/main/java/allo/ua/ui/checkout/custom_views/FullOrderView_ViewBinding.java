@@ -34,40 +34,40 @@ public class FullOrderView_ViewBinding implements Unbinder
   private FullOrderView target;
   
   /**
-   * paramView is the root searched for every id below. Fields are assigned in order, so a failed
+   * source is the root searched for every id below. Fields are assigned in order, so a failed
    * lookup leaves the earlier fields set and the later ones untouched.
    */
-  public FullOrderView_ViewBinding(FullOrderView paramFullOrderView, View paramView)
+  public FullOrderView_ViewBinding(FullOrderView target, View source)
   {
-    this.target = paramFullOrderView;
+    this.target = target;
     // The quoted field name only feeds the error message raised when the view is missing or has
     // the wrong type.
-    paramFullOrderView.mOrderLabel = Utils.findRequiredViewAsType(paramView, R.id.mOrderLabel, "field 'mOrderLabel'", TextView.class);
-    paramFullOrderView.mSellerLogo = Utils.findRequiredViewAsType(paramView, R.id.mSellerLogo, "field 'mSellerLogo'", ImageView.class);
-    paramFullOrderView.mOrderExpandHeader = Utils.findRequiredViewAsType(paramView, R.id.mOrderExpandHeader, "field 'mOrderExpandHeader'", TextView.class);
-    paramFullOrderView.tint = Utils.findRequiredViewAsType(paramView, R.id.tint, "field 'tint'", TintableImageView.class);
-    paramFullOrderView.expandableLayout = Utils.findRequiredViewAsType(paramView, R.id.expandableLayout, "field 'expandableLayout'", ExpandableLayout.class);
-    paramFullOrderView.mRvItemList = Utils.findRequiredViewAsType(paramView, R.id.mRvItemList, "field 'mRvItemList'", RecyclerView.class);
-    paramFullOrderView.paymentVariantView = Utils.findRequiredViewAsType(paramView, R.id.paymentVariantView, "field 'paymentVariantView'", PaymentChangeView.class);
-    paramFullOrderView.cashlessButton = Utils.findRequiredViewAsType(paramView, R.id.cashlessButton, "field 'cashlessButton'", CashlessButton.class);
-    paramFullOrderView.cashlessContainer = Utils.findRequiredViewAsType(paramView, R.id.cashlessContainer, "field 'cashlessContainer'", CashlessContainer.class);
-    paramFullOrderView.creditView = Utils.findRequiredViewAsType(paramView, R.id.creditView, "field 'creditView'", CreditView.class);
-    paramFullOrderView.creditAdditionalFields = Utils.findRequiredViewAsType(paramView, R.id.creditAdditionalFields, "field 'creditAdditionalFields'", CreditAdditionalFields.class);
-    paramFullOrderView.deliveryVariantView = Utils.findRequiredViewAsType(paramView, R.id.deliveryVariantView, "field 'deliveryVariantView'", DeliveryChangeView.class);
-    paramFullOrderView.addressInputView = Utils.findRequiredViewAsType(paramView, R.id.addressInputView, "field 'addressInputView'", AddressInputView.class);
-    paramFullOrderView.floorChangeView = Utils.findRequiredViewAsType(paramView, R.id.floorChangeView, "field 'floorChangeView'", FloorChangeView.class);
-    paramFullOrderView.dontCallMeView = Utils.findRequiredViewAsType(paramView, R.id.dontCallMeView, "field 'dontCallMeView'", CustomDontCallMeView.class);
-    paramFullOrderView.commentView = Utils.findRequiredViewAsType(paramView, R.id.commentView, "field 'commentView'", EditText.class);
-    paramFullOrderView.hintDeliveryDate = Utils.findRequiredViewAsType(paramView, R.id.hintDeliveryDate, "field 'hintDeliveryDate'", TextView.class);
-    paramFullOrderView.llDeliveryDate = Utils.findRequiredViewAsType(paramView, R.id.llDeliveryDate, "field 'llDeliveryDate'", LinearLayout.class);
-    paramFullOrderView.tvDeliveryDate = Utils.findRequiredViewAsType(paramView, R.id.tvDeliveryDate, "field 'tvDeliveryDate'", TextView.class);
+    target.mOrderLabel = Utils.findRequiredViewAsType(source, R.id.mOrderLabel, "field 'mOrderLabel'", TextView.class);
+    target.mSellerLogo = Utils.findRequiredViewAsType(source, R.id.mSellerLogo, "field 'mSellerLogo'", ImageView.class);
+    target.mOrderExpandHeader = Utils.findRequiredViewAsType(source, R.id.mOrderExpandHeader, "field 'mOrderExpandHeader'", TextView.class);
+    target.tint = Utils.findRequiredViewAsType(source, R.id.tint, "field 'tint'", TintableImageView.class);
+    target.expandableLayout = Utils.findRequiredViewAsType(source, R.id.expandableLayout, "field 'expandableLayout'", ExpandableLayout.class);
+    target.mRvItemList = Utils.findRequiredViewAsType(source, R.id.mRvItemList, "field 'mRvItemList'", RecyclerView.class);
+    target.paymentVariantView = Utils.findRequiredViewAsType(source, R.id.paymentVariantView, "field 'paymentVariantView'", PaymentChangeView.class);
+    target.cashlessButton = Utils.findRequiredViewAsType(source, R.id.cashlessButton, "field 'cashlessButton'", CashlessButton.class);
+    target.cashlessContainer = Utils.findRequiredViewAsType(source, R.id.cashlessContainer, "field 'cashlessContainer'", CashlessContainer.class);
+    target.creditView = Utils.findRequiredViewAsType(source, R.id.creditView, "field 'creditView'", CreditView.class);
+    target.creditAdditionalFields = Utils.findRequiredViewAsType(source, R.id.creditAdditionalFields, "field 'creditAdditionalFields'", CreditAdditionalFields.class);
+    target.deliveryVariantView = Utils.findRequiredViewAsType(source, R.id.deliveryVariantView, "field 'deliveryVariantView'", DeliveryChangeView.class);
+    target.addressInputView = Utils.findRequiredViewAsType(source, R.id.addressInputView, "field 'addressInputView'", AddressInputView.class);
+    target.floorChangeView = Utils.findRequiredViewAsType(source, R.id.floorChangeView, "field 'floorChangeView'", FloorChangeView.class);
+    target.dontCallMeView = Utils.findRequiredViewAsType(source, R.id.dontCallMeView, "field 'dontCallMeView'", CustomDontCallMeView.class);
+    target.commentView = Utils.findRequiredViewAsType(source, R.id.commentView, "field 'commentView'", EditText.class);
+    target.hintDeliveryDate = Utils.findRequiredViewAsType(source, R.id.hintDeliveryDate, "field 'hintDeliveryDate'", TextView.class);
+    target.llDeliveryDate = Utils.findRequiredViewAsType(source, R.id.llDeliveryDate, "field 'llDeliveryDate'", LinearLayout.class);
+    target.tvDeliveryDate = Utils.findRequiredViewAsType(source, R.id.tvDeliveryDate, "field 'tvDeliveryDate'", TextView.class);
     // Bound as a plain View with no type check, so any kind of view may carry this id.
-    paramFullOrderView.mFieldChangeDiscount = Utils.findRequiredView(paramView, R.id.mFieldChangeDiscount, "field 'mFieldChangeDiscount'");
-    paramFullOrderView.mTxtPriceChangeNotification = Utils.findRequiredViewAsType(paramView, R.id.mDialogBankNotifyText, "field 'mTxtPriceChangeNotification'", TextView.class);
-    paramFullOrderView.mLayoutPaymentChangeNotification = Utils.findRequiredViewAsType(paramView, R.id.mLayoutPaymentChangeNotification, "field 'mLayoutPaymentChangeNotification'", ConstraintLayout.class);
-    paramFullOrderView.lastItemLayout = Utils.findRequiredViewAsType(paramView, R.id.lastItemLayout, "field 'lastItemLayout'", LinearLayout.class);
-    paramFullOrderView.lastItemTextView = Utils.findRequiredViewAsType(paramView, R.id.lastItemTextView, "field 'lastItemTextView'", AppCompatTextView.class);
-    paramFullOrderView.lastItemTooltip = Utils.findRequiredViewAsType(paramView, R.id.lastItemTooltip, "field 'lastItemTooltip'", AppCompatImageView.class);
+    target.mFieldChangeDiscount = Utils.findRequiredView(source, R.id.mFieldChangeDiscount, "field 'mFieldChangeDiscount'");
+    target.mTxtPriceChangeNotification = Utils.findRequiredViewAsType(source, R.id.mDialogBankNotifyText, "field 'mTxtPriceChangeNotification'", TextView.class);
+    target.mLayoutPaymentChangeNotification = Utils.findRequiredViewAsType(source, R.id.mLayoutPaymentChangeNotification, "field 'mLayoutPaymentChangeNotification'", ConstraintLayout.class);
+    target.lastItemLayout = Utils.findRequiredViewAsType(source, R.id.lastItemLayout, "field 'lastItemLayout'", LinearLayout.class);
+    target.lastItemTextView = Utils.findRequiredViewAsType(source, R.id.lastItemTextView, "field 'lastItemTextView'", AppCompatTextView.class);
+    target.lastItemTooltip = Utils.findRequiredViewAsType(source, R.id.lastItemTooltip, "field 'lastItemTooltip'", AppCompatImageView.class);
   }
   
   @Override
@@ -75,35 +75,35 @@ public class FullOrderView_ViewBinding implements Unbinder
   {
     // Copied to a local first so the fields can still be cleared after the binding itself is
     // marked cleared.
-    FullOrderView localFullOrderView = this.target;
-    if (localFullOrderView != null)
+    FullOrderView target = this.target;
+    if (target != null)
     {
       this.target = null;
-      localFullOrderView.mOrderLabel = null;
-      localFullOrderView.mSellerLogo = null;
-      localFullOrderView.mOrderExpandHeader = null;
-      localFullOrderView.tint = null;
-      localFullOrderView.expandableLayout = null;
-      localFullOrderView.mRvItemList = null;
-      localFullOrderView.paymentVariantView = null;
-      localFullOrderView.cashlessButton = null;
-      localFullOrderView.cashlessContainer = null;
-      localFullOrderView.creditView = null;
-      localFullOrderView.creditAdditionalFields = null;
-      localFullOrderView.deliveryVariantView = null;
-      localFullOrderView.addressInputView = null;
-      localFullOrderView.floorChangeView = null;
-      localFullOrderView.dontCallMeView = null;
-      localFullOrderView.commentView = null;
-      localFullOrderView.hintDeliveryDate = null;
-      localFullOrderView.llDeliveryDate = null;
-      localFullOrderView.tvDeliveryDate = null;
-      localFullOrderView.mFieldChangeDiscount = null;
-      localFullOrderView.mTxtPriceChangeNotification = null;
-      localFullOrderView.mLayoutPaymentChangeNotification = null;
-      localFullOrderView.lastItemLayout = null;
-      localFullOrderView.lastItemTextView = null;
-      localFullOrderView.lastItemTooltip = null;
+      target.mOrderLabel = null;
+      target.mSellerLogo = null;
+      target.mOrderExpandHeader = null;
+      target.tint = null;
+      target.expandableLayout = null;
+      target.mRvItemList = null;
+      target.paymentVariantView = null;
+      target.cashlessButton = null;
+      target.cashlessContainer = null;
+      target.creditView = null;
+      target.creditAdditionalFields = null;
+      target.deliveryVariantView = null;
+      target.addressInputView = null;
+      target.floorChangeView = null;
+      target.dontCallMeView = null;
+      target.commentView = null;
+      target.hintDeliveryDate = null;
+      target.llDeliveryDate = null;
+      target.tvDeliveryDate = null;
+      target.mFieldChangeDiscount = null;
+      target.mTxtPriceChangeNotification = null;
+      target.mLayoutPaymentChangeNotification = null;
+      target.lastItemLayout = null;
+      target.lastItemTextView = null;
+      target.lastItemTooltip = null;
       return;
     }
     // A second unbind throws instead of doing nothing, so each binding must be unbound exactly
