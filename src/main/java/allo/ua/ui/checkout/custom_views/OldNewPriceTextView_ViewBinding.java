@@ -17,25 +17,25 @@ public class OldNewPriceTextView_ViewBinding
 {
   private OldNewPriceTextView target;
   
-  public OldNewPriceTextView_ViewBinding(OldNewPriceTextView paramOldNewPriceTextView, View paramView)
+  public OldNewPriceTextView_ViewBinding(OldNewPriceTextView target, View source)
   {
-    this.target = paramOldNewPriceTextView;
+    this.target = target;
     // Each id must exist in the inflated layout, otherwise binding fails at this point.
-    paramOldNewPriceTextView.tvOldPrice = Utils.findRequiredViewAsType(paramView, R.id.textOld, "field 'tvOldPrice'", ScaleTextView.class);
-    paramOldNewPriceTextView.tvNewPrice = Utils.findRequiredViewAsType(paramView, R.id.tvNewPrice, "field 'tvNewPrice'", ScaleTextView.class);
-    paramOldNewPriceTextView.root = Utils.findRequiredViewAsType(paramView, R.id.root, "field 'root'", LinearLayout.class);
+    target.tvOldPrice = Utils.findRequiredViewAsType(source, R.id.textOld, "field 'tvOldPrice'", ScaleTextView.class);
+    target.tvNewPrice = Utils.findRequiredViewAsType(source, R.id.tvNewPrice, "field 'tvNewPrice'", ScaleTextView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
   }
   
   @Override
   public void unbind()
   {
-    OldNewPriceTextView localOldNewPriceTextView = this.target;
-    if (localOldNewPriceTextView != null)
+    OldNewPriceTextView target = this.target;
+    if (target != null)
     {
       this.target = null;
-      localOldNewPriceTextView.tvOldPrice = null;
-      localOldNewPriceTextView.tvNewPrice = null;
-      localOldNewPriceTextView.root = null;
+      target.tvOldPrice = null;
+      target.tvNewPrice = null;
+      target.root = null;
       return;
     }
     throw new IllegalStateException("Bindings already cleared.");
