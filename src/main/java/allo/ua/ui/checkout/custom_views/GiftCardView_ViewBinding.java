@@ -34,103 +34,103 @@ public class GiftCardView_ViewBinding
   private View serialNumberView;
   private View serialCodeView;
   
-  public GiftCardView_ViewBinding(final GiftCardView target, View paramView)
+  public GiftCardView_ViewBinding(final GiftCardView target, View source)
   {
     this.boundView = target;
-    target.radioGroupOrders = Utils.findRequiredViewAsType(paramView, R.id.radioGroupOrders, "field 'radioGroupOrders'", RadioGroup.class);
-    View localView1 = Utils.findRequiredView(paramView, R.id.imgDecline, "field 'imgDecline' and method 'onDeclineClicked'");
-    target.imgDecline = Utils.castView(localView1, R.id.imgDecline, "field 'imgDecline'", ImageView.class);
-    this.declineView = localView1;
+    target.radioGroupOrders = Utils.findRequiredViewAsType(source, R.id.radioGroupOrders, "field 'radioGroupOrders'", RadioGroup.class);
+    View declineView = Utils.findRequiredView(source, R.id.imgDecline, "field 'imgDecline' and method 'onDeclineClicked'");
+    target.imgDecline = Utils.castView(declineView, R.id.imgDecline, "field 'imgDecline'", ImageView.class);
+    this.declineView = declineView;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not report the
     // removal twice.
-    localView1.setOnClickListener(new DebouncingOnClickListener()
+    declineView.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
         target.onDeclineClicked();
       }
     });
     // The tick views must be bound before the watchers below first fire, since both handlers
     // change their visibility.
-    target.impCodeAccepted = Utils.findRequiredViewAsType(paramView, R.id.impCodeAccepted, "field 'impCodeAccepted'", ImageView.class);
-    target.imgNumAccepted = Utils.findRequiredViewAsType(paramView, R.id.imgNumAccepted, "field 'imgNumAccepted'", ImageView.class);
-    target.txtAppliedTo = Utils.findRequiredViewAsType(paramView, R.id.txtAppliedTo, "field 'txtAppliedTo'", TextView.class);
-    target.txtOrderPosition = Utils.findRequiredViewAsType(paramView, R.id.txtOrderPosition, "field 'txtOrderPosition'", TextView.class);
-    View localView2 = Utils.findRequiredView(paramView, R.id.btnAccept, "field 'btnAccept' and method 'onAcceptClicked'");
-    target.btnAccept = Utils.castView(localView2, R.id.btnAccept, "field 'btnAccept'", Button.class);
-    this.acceptView = localView2;
-    localView2.setOnClickListener(new DebouncingOnClickListener()
+    target.impCodeAccepted = Utils.findRequiredViewAsType(source, R.id.impCodeAccepted, "field 'impCodeAccepted'", ImageView.class);
+    target.imgNumAccepted = Utils.findRequiredViewAsType(source, R.id.imgNumAccepted, "field 'imgNumAccepted'", ImageView.class);
+    target.txtAppliedTo = Utils.findRequiredViewAsType(source, R.id.txtAppliedTo, "field 'txtAppliedTo'", TextView.class);
+    target.txtOrderPosition = Utils.findRequiredViewAsType(source, R.id.txtOrderPosition, "field 'txtOrderPosition'", TextView.class);
+    View acceptView = Utils.findRequiredView(source, R.id.btnAccept, "field 'btnAccept' and method 'onAcceptClicked'");
+    target.btnAccept = Utils.castView(acceptView, R.id.btnAccept, "field 'btnAccept'", Button.class);
+    this.acceptView = acceptView;
+    acceptView.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-      public void doClick(View paramAnonymousView)
+      public void doClick(View p0)
       {
         target.onAcceptClicked();
       }
     });
     // The serial watcher is added before edtSerialCode is assigned. onSerialChanged reads that
     // field, so the text must not change until binding completes.
-    View localView3 = Utils.findRequiredView(paramView, R.id.edtSerialNumber, "field 'edtSerialNumber' and method 'onSerialChanged'");
-    target.edtSerialNumber = Utils.castView(localView3, R.id.edtSerialNumber, "field 'edtSerialNumber'", MaskedEditText.class);
-    this.serialNumberView = localView3;
+    View serialNumberView = Utils.findRequiredView(source, R.id.edtSerialNumber, "field 'edtSerialNumber' and method 'onSerialChanged'");
+    target.edtSerialNumber = Utils.castView(serialNumberView, R.id.edtSerialNumber, "field 'edtSerialNumber'", MaskedEditText.class);
+    this.serialNumberView = serialNumberView;
     this.serialNumberWatcher = new TextWatcher()
     {
       @Override
-      public void afterTextChanged(Editable paramAnonymousEditable) {}
+      public void afterTextChanged(Editable p0) {}
       
       @Override
-      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {}
       
       @Override
-      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3)
       {
         // The CharSequence is narrowed to the Editable the handler takes.
-        target.onSerialChanged(Utils.castParam(paramAnonymousCharSequence, "onTextChanged", 0, "onSerialChanged", 0, Editable.class));
+        target.onSerialChanged(Utils.castParam(p0, "onTextChanged", 0, "onSerialChanged", 0, Editable.class));
       }
     };
-    ((TextView)localView3).addTextChangedListener(this.serialNumberWatcher);
-    View localView4 = Utils.findRequiredView(paramView, R.id.edtSerialCode, "field 'edtSerialCode' and method 'onCodeChanged'");
-    target.edtSerialCode = Utils.castView(localView4, R.id.edtSerialCode, "field 'edtSerialCode'", MaskedEditText.class);
-    this.serialCodeView = localView4;
+    ((TextView)serialNumberView).addTextChangedListener(this.serialNumberWatcher);
+    View serialCodeView = Utils.findRequiredView(source, R.id.edtSerialCode, "field 'edtSerialCode' and method 'onCodeChanged'");
+    target.edtSerialCode = Utils.castView(serialCodeView, R.id.edtSerialCode, "field 'edtSerialCode'", MaskedEditText.class);
+    this.serialCodeView = serialCodeView;
     this.serialCodeWatcher = new TextWatcher()
     {
       @Override
-      public void afterTextChanged(Editable paramAnonymousEditable) {}
+      public void afterTextChanged(Editable p0) {}
       
       @Override
-      public void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3) {}
+      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {}
       
       @Override
-      public void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3)
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3)
       {
-        target.onCodeChanged(Utils.castParam(paramAnonymousCharSequence, "onTextChanged", 0, "onCodeChanged", 0, Editable.class));
+        target.onCodeChanged(Utils.castParam(p0, "onTextChanged", 0, "onCodeChanged", 0, Editable.class));
       }
     };
-    ((TextView)localView4).addTextChangedListener(this.serialCodeWatcher);
+    ((TextView)serialCodeView).addTextChangedListener(this.serialCodeWatcher);
     // The layouts are bound last. The text handlers never read them, so the order does not matter
     // here.
-    target.ilSerialNumber = Utils.findRequiredViewAsType(paramView, R.id.ilSerialNumber, "field 'ilSerialNumber'", TextInputLayout.class);
-    target.ilSerialCode = Utils.findRequiredViewAsType(paramView, R.id.ilSerialCode, "field 'ilSerialCode'", TextInputLayout.class);
+    target.ilSerialNumber = Utils.findRequiredViewAsType(source, R.id.ilSerialNumber, "field 'ilSerialNumber'", TextInputLayout.class);
+    target.ilSerialCode = Utils.findRequiredViewAsType(source, R.id.ilSerialCode, "field 'ilSerialCode'", TextInputLayout.class);
   }
   
   @Override
   public void unbind()
   {
-    GiftCardView localGiftCardView = this.boundView;
-    if (localGiftCardView != null)
+    GiftCardView target = this.boundView;
+    if (target != null)
     {
       this.boundView = null;
-      localGiftCardView.radioGroupOrders = null;
-      localGiftCardView.imgDecline = null;
-      localGiftCardView.impCodeAccepted = null;
-      localGiftCardView.imgNumAccepted = null;
-      localGiftCardView.txtAppliedTo = null;
-      localGiftCardView.txtOrderPosition = null;
-      localGiftCardView.btnAccept = null;
-      localGiftCardView.edtSerialNumber = null;
-      localGiftCardView.edtSerialCode = null;
-      localGiftCardView.ilSerialNumber = null;
-      localGiftCardView.ilSerialCode = null;
+      target.radioGroupOrders = null;
+      target.imgDecline = null;
+      target.impCodeAccepted = null;
+      target.imgNumAccepted = null;
+      target.txtAppliedTo = null;
+      target.txtOrderPosition = null;
+      target.btnAccept = null;
+      target.edtSerialNumber = null;
+      target.edtSerialCode = null;
+      target.ilSerialNumber = null;
+      target.ilSerialCode = null;
       // Listeners are detached through the stored views, not through the target's fields, which
       // were nulled just above.
       this.declineView.setOnClickListener(null);
