@@ -94,8 +94,8 @@ public class ConfigurableButton extends ConfigItemView {
     /**
      * The orange colour is only ever applied, never reset. The "-1" option is always orange.
      */
-    public void setNotNow(boolean bool) {
-        if (bool) {
+    public void setNotNow(boolean notNow) {
+        if (notNow) {
             labelView.setTextColor(context.getResources().getColor(R.color.new_color_fa7814));
         }
         if (configId.equals("-1")) {
