@@ -100,7 +100,7 @@ public class CustomCodeEditText extends LinearLayout {
         this.listener = listener;
     }
 
-    private void onPinEntered(CharSequence str) {
+    private void onPinEntered(CharSequence pin) {
         // Unlike onPinChanged, this has no null check, so a listener must be set before a PIN can
         // be entered.
         listener.onCompletionChanged(true);
