@@ -333,8 +333,8 @@ public class ProductFromBasket implements Serializable {
 		this.giftNotification = giftNotification;
 	}
 
-	public void setIsGift(boolean is_gift) {
-		this.isGift = is_gift ? 1 : 0;
+	public void setIsGift(boolean gift) {
+		this.isGift = gift ? 1 : 0;
 	}
 
 	public void setItemId(int itemId) {
