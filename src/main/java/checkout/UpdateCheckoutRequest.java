@@ -30,15 +30,15 @@ public class UpdateCheckoutRequest implements Serializable {
     @SerializedName("submit_order")
     private boolean                 submitOrder;
 
-    static void setCurrentStep(UpdateCheckoutRequest obj, int currentStep) { obj.currentStep = currentStep; }
-    static void setCustomerData(UpdateCheckoutRequest obj, CustomerDataRequest data) { obj.customerData = data; }
-    static void setDiscount(UpdateCheckoutRequest obj, DiscountRequest data) { obj.discount = data; }
-    static void setMiniCart(UpdateCheckoutRequest obj, AgreementsRequest data) { obj.miniCart = data; }
+    static void setCurrentStep(UpdateCheckoutRequest request, int currentStep) { request.currentStep = currentStep; }
+    static void setCustomerData(UpdateCheckoutRequest request, CustomerDataRequest data) { request.customerData = data; }
+    static void setDiscount(UpdateCheckoutRequest request, DiscountRequest data) { request.discount = data; }
+    static void setMiniCart(UpdateCheckoutRequest request, AgreementsRequest data) { request.miniCart = data; }
     /**
      * Takes a raw List. The builder's orders method passes a List<OrderRequest>.
      */
-    static void setOrders(UpdateCheckoutRequest obj, List orders) { obj.orders = orders; }
-    static void setSubmitOrder(UpdateCheckoutRequest obj, boolean value) { obj.submitOrder = value; }
+    static void setOrders(UpdateCheckoutRequest request, List orders) { request.orders = orders; }
+    static void setSubmitOrder(UpdateCheckoutRequest request, boolean value) { request.submitOrder = value; }
 
     public static UpdateCheckoutBuilder newBuilder() {
         return new UpdateCheckoutRequest().new UpdateCheckoutBuilder();
