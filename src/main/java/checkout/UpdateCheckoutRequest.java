@@ -154,8 +154,8 @@ public class UpdateCheckoutRequest implements Serializable {
             if (promoData.getFishka() == null)
                 return;
             // When status info is missing, the status is sent as an empty string instead of null.
-            String staus = promoData.getFishka().getStatus() == null ? "" : promoData.getFishka().getStatus().getStaus();
-            discount.setFishka(new PaymentRequest(staus, promoData.getFishka().getQuoteId(), promoData.getFishka().getCardNumber(),
+            String status = promoData.getFishka().getStatus() == null ? "" : promoData.getFishka().getStatus().getStaus();
+            discount.setFishka(new PaymentRequest(status, promoData.getFishka().getQuoteId(), promoData.getFishka().getCardNumber(),
                     promoData.getFishka().getUsePoints() == null ? null : promoData.getFishka().getUsePoints().getValue()));
         }
 
