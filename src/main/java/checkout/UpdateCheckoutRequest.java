@@ -162,9 +162,9 @@ public class UpdateCheckoutRequest implements Serializable {
         private void applyLoyalty(DiscountRequest discount, Discount promoData) {
             if (promoData.getLoyalty() == null)
                 return;
-            // Conversion to the order model is left to LoyaltyCardRequestBuilder.
-            OrderMapper loyaltyCardRequestBuilder = new OrderMapper();
-            discount.setLoyalty(loyaltyCardRequestBuilder.toOrderModel(promoData.getLoyalty()));
+            // Conversion to the order model is left to OrderMapper.
+            OrderMapper orderMapper = new OrderMapper();
+            discount.setLoyalty(orderMapper.toOrderModel(promoData.getLoyalty()));
         }
     }
 }
