@@ -94,8 +94,8 @@ class SearchSuggestAdapter(
                     // A null query becomes empty, which also skips the coloring below.
                     val query = model.query ?: ""
                     val category = categorySuggest.name
-                    val str = context.getString(R.string.search_suggest_in_category, query, category)
-                    val spannable = SpannableString(str)
+                    val text = context.getString(R.string.search_suggest_in_category, query, category)
+                    val spannable = SpannableString(text)
                     // Color the text after the query (skip if query or category name is blank)
                     if (!query.isBlank() && !category.isBlank()) {
                         // The start offset query.length presumes the formatted text opens with the
