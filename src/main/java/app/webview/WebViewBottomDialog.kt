@@ -119,7 +119,7 @@ class WebViewBottomDialog : BaseBottomSheetFragment() {
     }
 
     private fun setScrolled(value: Boolean) {
-        isExpandOnOpenValue(value)
+        setExpandOnOpen(value)
     }
 
     private fun setDeepLinkEnabled(value: Boolean) {

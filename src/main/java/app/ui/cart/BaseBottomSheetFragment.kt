@@ -147,7 +147,7 @@ open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     protected fun isExpandOnOpen(): Boolean = expandOnOpen
 
-    protected fun isExpandOnOpenValue(value: Boolean) {
+    protected fun setExpandOnOpen(value: Boolean) {
         expandOnOpen = value
     }
 
