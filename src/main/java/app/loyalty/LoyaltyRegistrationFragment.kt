@@ -158,20 +158,20 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
                 ?.toString()
                 ?.replace(Regex("[^+\\d]"), "") ?: ""
 
-            val surName = binding.etId.text?.toString() ?: ""
-            val name = binding.etNameEn.text.toString()
-            val parName = binding.etNameUkr.text?.toString() ?: ""
-            val dMail = binding.etJobShift.text.toString()
+            val lastName = binding.etId.text?.toString() ?: ""
+            val firstName = binding.etNameEn.text.toString()
+            val middleName = binding.etNameUkr.text?.toString() ?: ""
+            val email = binding.etJobShift.text.toString()
             val sex = binding.spinnerContractType.selectedItemPosition.toString()
 
             val model = ClientInfoModel(
                 uid = "",
                 phone = phoneText,
-                lastName = surName,
-                firstName = name,
-                middleName = parName,
+                lastName = lastName,
+                firstName = firstName,
+                middleName = middleName,
                 birthDate = formattedBirthday,
-                email = dMail,
+                email = email,
                 sex = sex
             )
             viewModel.registerClient(model)
