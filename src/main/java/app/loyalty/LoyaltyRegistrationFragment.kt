@@ -184,29 +184,29 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
      */
     private fun validateAll(showErrors: Boolean = false): Boolean {
         // Highlight the hints of all invalid fields
-        var flag = true
+        var allValid = true
         if(!firstNameValid){
             resetFieldHint(binding.etNameEn)
-            flag = false
+            allValid = false
         }
         if(!phoneValid){
             resetFieldHint(binding.etNotes)
-            flag = false
+            allValid = false
         }
         if(!emailValid){
             resetFieldHint(binding.etJobShift, clearText = false) // keeps the entered email text
-            flag = false
+            allValid = false
         }
         if(!birthdayValid){
             resetFieldHint(binding.etBirthDay)
-            flag = false
+            allValid = false
         }
         if(!genderValid){
             resetFieldHint(binding.spinnerContractType.findViewById(R.id.gender_text_view))
-            flag = false
+            allValid = false
         }
 
-        return flag
+        return allValid
     }
 
 
