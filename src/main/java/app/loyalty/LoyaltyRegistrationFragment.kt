@@ -443,7 +443,7 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
         DialogHelper.getInstance().showProgressCancelable(requireContext(), loading)
     }
 
-    fun showErrorDialog() {
+    fun hideLoading() {
         DialogHelper.getInstance().hideLoadingIfActive(context)
     }
 
@@ -482,7 +482,7 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
 
         viewModel.progressMessage.observe(viewLifecycleOwner, EventObserver { event ->
             if (event.visible) setLoading(false)
-            else showErrorDialog()
+            else hideLoading()
         })
 
 
