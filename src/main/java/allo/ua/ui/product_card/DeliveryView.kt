@@ -53,7 +53,7 @@ class DeliveryView @JvmOverloads constructor(
     private val disposables = CompositeDisposable()
 
     private var shippingBlockData: ShippingBlockDataResponse? = null
-    private var position: Int = 0
+    private var productId: Int = 0
     private lateinit var product: Product
     private var sellersDialog: DeliveryOptionsDialog? = null
     private var selectedCity: CityWhichContainsShop? = null
@@ -204,7 +204,7 @@ class DeliveryView @JvmOverloads constructor(
                         101,
                         id,
                         sku,
-                        position,
+                        productId,
                         true,
                         product
                     )
@@ -323,7 +323,7 @@ class DeliveryView @JvmOverloads constructor(
         if (selectedCity == null || selectedCity?.getCityId() != cityWhichContainsShop!!.cityId) {
             selectedCity = cityWhichContainsShop
             val disposable = ApiManager.getInstance().getShippingBlockData(
-                position,
+                productId,
                 AppPrefs.getInstance().getCityId(),
                 responseCallback
             ).doOnSubscribe({ hideShippingView() })
@@ -377,8 +377,8 @@ class DeliveryView @JvmOverloads constructor(
      * Must be called before any city emission is handled, because product is read in the observer
      * path. If no shop is selected yet, loading one triggers the first emission.
      */
-    fun bindProduct(position: Int, productCard: Product) {
-        this.position = position
+    fun bindProduct(productId: Int, productCard: Product) {
+        this.productId = productId
         this.product = productCard
 
         val liveData = CityShopState.selectedShopLiveData
