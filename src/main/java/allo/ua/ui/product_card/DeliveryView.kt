@@ -145,15 +145,15 @@ class DeliveryView @JvmOverloads constructor(
         // At most two entries are shown, with pickup always first. For example [courier A, pickup,
         // courier B] becomes [pickup, courier A].
         run {
-            val tmp = shippingResult.filter { it.methodCode == "cshipping_pickup" }
-            if (tmp.isNotEmpty()) {
-                originalResults.add(tmp[0])
+            val pickupMethods = shippingResult.filter { it.methodCode == "cshipping_pickup" }
+            if (pickupMethods.isNotEmpty()) {
+                originalResults.add(pickupMethods[0])
             }
         }
         run {
-            val tmp = shippingResult.filter { it.methodCode != "cshipping_pickup" }
-            if (tmp.isNotEmpty()) {
-                originalResults.add(tmp[0])
+            val otherMethods = shippingResult.filter { it.methodCode != "cshipping_pickup" }
+            if (otherMethods.isNotEmpty()) {
+                originalResults.add(otherMethods[0])
             }
         }
 
