@@ -171,7 +171,7 @@ class DeliveryView @JvmOverloads constructor(
         for (shippingData in originalResults) {
             if (context == null) continue
 
-            var m = ""
+            var methodName = ""
             var deliveryTimeInfo: String = shippingData.deliveryPeriodText
             // Only the first character is changed, e.g. "завтра" becomes "Завтра". Text starting
             // with a digit is left as is.
@@ -194,7 +194,7 @@ class DeliveryView @JvmOverloads constructor(
                 }
 
                 title = context.getString(R.string.pickup)
-                m = context.getString(R.string.pickup_from_allo)
+                methodName = context.getString(R.string.pickup_from_allo)
                 text = context.getString(R.string.select_shop)
                 icon = R.drawable.ic_location
                 listener = OnClickListener { v: View ->
@@ -212,7 +212,7 @@ class DeliveryView @JvmOverloads constructor(
                 }
             } else {
                 title = context.getString(R.string.delivery_view_title)
-                m = shippingData.methodName
+                methodName = shippingData.methodName
 
                 // Counts every non-pickup method, not only the one shown in this item.
                 val sellersCount =
@@ -236,7 +236,7 @@ class DeliveryView @JvmOverloads constructor(
             val deliveryItem = DeliveryItemView(context)
             deliveryItem.setIcon(icon)
             deliveryItem.setTitle(title)
-            deliveryItem.setShippingMethod(m)
+            deliveryItem.setShippingMethod(methodName)
             deliveryItem.setShippingPrice(
                 context.getString(
                     R.string.shipping_header,
@@ -250,7 +250,7 @@ class DeliveryView @JvmOverloads constructor(
             if (hideShopPicker) {
                 deliveryItem.hideButton()
                 deliveryItem.setInformerListener { v ->
-                    loadInformerMessage(m)
+                    loadInformerMessage(methodName)
                 }
             } else {
                 deliveryItem.setButtonText(text)
@@ -278,7 +278,7 @@ class DeliveryView @JvmOverloads constructor(
         }
     }
 
-    private fun loadInformerMessage(m: String) {
+    private fun loadInformerMessage(methodName: String) {
         val disposable = ApiManager.getInstance().getShippingMethodInformer(
             1,
             responseCallback
@@ -287,7 +287,7 @@ class DeliveryView @JvmOverloads constructor(
             .subscribe({ shoppingMethodResponse ->
                 if (shoppingMethodResponse != null && shoppingMethodResponse.informerMessage != null) {
                     (context as MainActivity).showInformerDialog(
-                        m,
+                        methodName,
                         shoppingMethodResponse.informerMessage,
                         null,
                         null,
