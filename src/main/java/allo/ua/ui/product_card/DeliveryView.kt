@@ -85,11 +85,7 @@ class DeliveryView @JvmOverloads constructor(
                     override fun onGlobalLayout() {
                         binding.titleLabel.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                        val isOverlapping: Boolean =
-                            if (isViewOverlapping(binding.titleLabel, binding.iconView)) {
-                                true
-                            } else
-                                false
+                        val isOverlapping = isViewOverlapping(binding.titleLabel, binding.iconView)
 
                         val layoutParams = binding.titleLabel.layoutParams as ConstraintLayout.LayoutParams
                         if (isOverlapping) {
