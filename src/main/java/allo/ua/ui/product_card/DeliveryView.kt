@@ -108,7 +108,7 @@ class DeliveryView @JvmOverloads constructor(
                     // The unavailable-in-city notice is hidden only for an item with stock code 2
                     // that is not available in this city, when buying from another city is
                     // enabled.
-                    val hideCityDetail = product.getIsInStock() == 2 &&
+                    val hideCityDetail = product.getIsInStock() == Product.TRADE_STORE &&
                             !product.cityTTAvailability &&
                             AppPrefs.getInstance().isBuyFromOtherCity
 
@@ -123,7 +123,7 @@ class DeliveryView @JvmOverloads constructor(
             1000
         ) {
             val picker = CityPickerFragment.newInstance()
-            picker.configureWithQuery(false, null, product.sku, product.getIsInStock() == 2)
+            picker.configureWithQuery(false, null, product.sku, product.getIsInStock() == Product.TRADE_STORE)
             picker.show(
                 (context as FragmentActivity).supportFragmentManager,
                 CityPickerFragment.TAG
@@ -132,7 +132,7 @@ class DeliveryView @JvmOverloads constructor(
     }
 
     private fun addShippingMethodViews() {
-        val hideShopPicker = (product.getIsInStock() == 2 && !product.getCityTTAvailability() &&
+        val hideShopPicker = (product.getIsInStock() == Product.TRADE_STORE && !product.getCityTTAvailability() &&
                 AppPrefs.getInstance().isBuyFromOtherCity)
         // Only called after a response has been stored, so the non-null assertion holds.
         val shippingBlockDataResponse = shippingBlockData!!
@@ -217,7 +217,7 @@ class DeliveryView @JvmOverloads constructor(
                 listener = OnClickListener { v ->
                     sellersDialog = DeliveryOptionsDialog.newInstance(
                         binding.titleLabel.text.toString(),
-                        product.productId, product.sku, product.getIsInStock() == 2,
+                        product.productId, product.sku, product.getIsInStock() == Product.TRADE_STORE,
                         shippingResult.filter { it.methodCode != "cshipping_pickup" }, product
                     )
                     sellersDialog!!.show(
