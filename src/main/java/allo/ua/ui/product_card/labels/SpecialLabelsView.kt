@@ -40,9 +40,9 @@ class SpecialLabelsView @JvmOverloads constructor(
 
         // The markdown label is skipped when isInStock is 0 or 4. When isInStock is 2, it shows
         // only if cityTTAvailability or isBuyFromOtherCity is true.
-        if ((productCard.getIsInStock() != 0) &&
-            (productCard.getIsInStock() != 4) &&
-            !(productCard.getIsInStock() == 2 && !(productCard.cityTTAvailability || AppPrefs.getInstance().isBuyFromOtherCity))) {
+        if ((productCard.getIsInStock() != Product.UNAVAILABLE) &&
+            (productCard.getIsInStock() != Product.ARCHIVED) &&
+            !(productCard.getIsInStock() == Product.TRADE_STORE && !(productCard.cityTTAvailability || AppPrefs.getInstance().isBuyFromOtherCity))) {
             productCard.labels?.productLabels?.let { productLabels ->
                 if (productLabels.isMarkdown == 1 && productCard.markdown != null) {
                     MarkdownLabelView(context).apply {
@@ -84,7 +84,7 @@ class SpecialLabelsView @JvmOverloads constructor(
         var additionSpecialLabel = ""
         // When isInStock is 3 and availableFrom is set, the date is reformatted. If parsing fails,
         // the raw string is shown instead.
-        if ((productCard.getIsInStock() == 3) && (productCard.availableFrom != null) && (productCard.availableFrom!!.isNotEmpty())) {
+        if ((productCard.getIsInStock() == Product.PREORDER) && (productCard.availableFrom != null) && (productCard.availableFrom!!.isNotEmpty())) {
             val availabilityDate = try {
                 DateUtils.reformatDate(productCard.availableFrom!!, "yyyy-MM-dd hh:mm:ss", "dd.MM.yyyy")
             } catch (e: ParseException) { productCard.availableFrom!! }
@@ -101,7 +101,7 @@ class SpecialLabelsView @JvmOverloads constructor(
             additionSpecialLabel = (context.getString(R.string.availability_date_s, availabilityDate)) + shippingStart
         } else {
             // When isInStock is 3 but there is no date, the coming-soon text is used.
-            if (productCard.getIsInStock() == 3) {
+            if (productCard.getIsInStock() == Product.PREORDER) {
                 additionSpecialLabel = context.getString(R.string.coming_soon)
             }
         }
