@@ -29,7 +29,7 @@ class VerticalLabelsView @JvmOverloads constructor(
         // Stock codes 0 and 4 always count as unavailable. Code 2 counts only when the city flag
         // is false and buying from another city is off.
         val notAvailable =
-            product.getIsInStock() == 0 || product.getIsInStock() == 4 || (product.getIsInStock() == 2 && !product.cityTTAvailability && !AppPrefs.getInstance().isBuyFromOtherCity)
+            product.getIsInStock() == Product.UNAVAILABLE || product.getIsInStock() == Product.ARCHIVED || (product.getIsInStock() == Product.TRADE_STORE && !product.cityTTAvailability && !AppPrefs.getInstance().isBuyFromOtherCity)
         hasStickerLabel = false
 
         // Label 16 is removed from the product's own list unless the price is app-only
