@@ -46,10 +46,10 @@ class SellerView @JvmOverloads constructor(
      * throws with its class name.
      */
     private val responseCallback: ErrorCallback?
-        get() = when (val c = context) {
-            is BaseActivity -> c.responseCallback
+        get() = when (val hostContext = context) {
+            is BaseActivity -> hostContext.responseCallback
             null -> null
-            else -> throw ClassCastException((c as Activity).localClassName)
+            else -> throw ClassCastException((hostContext as Activity).localClassName)
         }
 
     private fun showInformer(
