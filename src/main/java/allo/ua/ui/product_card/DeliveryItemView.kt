@@ -157,10 +157,10 @@ class DeliveryItemView @JvmOverloads constructor(
 
             // The value of informer_dot_view_padding_top is used here as the horizontal gap after
             // the text.
-            val desiredTopPadding = itemView.resources.getDimension(R.dimen.informer_dot_view_padding_top)
+            val gapAfterText = itemView.resources.getDimension(R.dimen.informer_dot_view_padding_top)
             val endOfTextXPosition = layout.getPrimaryHorizontal(endOfTextOffset)
             // Example: text at x 48, last glyph ending at 120, gap 4 places the icon at x 172.
-            itemView.binding.imageSecond.x = textView.x + endOfTextXPosition + desiredTopPadding
+            itemView.binding.imageSecond.x = textView.x + endOfTextXPosition + gapAfterText
         }
     }
 }
