@@ -151,9 +151,9 @@ class CreditLabelsView @JvmOverloads constructor(
     /**
      * Fails unless the context is a MainActivity.
      */
-    private fun showInformer(message: String?, imgUrl: String?, callbackType: Int, type: Int, callback: ValueCallback<Any>) {
-        (context as MainActivity).showInformerDialog(message
-                ?: "", imgUrl, callback, null, callbackType, type)
+    private fun showInformer(title: String?, message: String?, type: Int, textId: Int, callback: ValueCallback<Any>) {
+        (context as MainActivity).showInformerDialog(title
+                ?: "", message, callback, null, type, textId)
     }
 
     /**
