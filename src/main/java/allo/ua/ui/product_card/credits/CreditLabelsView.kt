@@ -98,7 +98,7 @@ class CreditLabelsView @JvmOverloads constructor(
             it?.let { item ->
                 item.creditTypes?.getOrNull(0)?.creditItems?.getOrNull(0)?.let { creditItem ->
                     LogUtil.logMessage("")
-                    val ad = CreditLabelView(context, creditItem, item.name,
+                    val labelView = CreditLabelView(context, creditItem, item.name,
                     item.creditTypes.getOrNull(0)?.typeName, ::getCreditInformer)
 
                     var layoutParams: ViewGroup.MarginLayoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
@@ -113,7 +113,7 @@ class CreditLabelsView @JvmOverloads constructor(
                     else 0
 
                     layoutParams.setMargins(margin, 0, marginEnd, 0)
-                    ad.layoutParams = layoutParams
+                    labelView.layoutParams = layoutParams
 
                     // On API level M and below, blank spacer views as wide as the start and end
                     // margins sit on either side of each label, on top of the margins set on its
@@ -125,7 +125,7 @@ class CreditLabelsView @JvmOverloads constructor(
 
                     }
 
-                    binding.contentLayout.addView(ad)
+                    binding.contentLayout.addView(labelView)
 
                     if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.M) {
                         val viewToAddEnd: View  = View(context)
