@@ -113,10 +113,10 @@ class DeliveryOptionsDialog : BaseBottomSheetFragment() {
         }
     }
 
-    private fun showMethodFragment(methodName: String) {
+    private fun showMethodFragment(methodCode: String) {
         // Only codes listed here open a map fragment. Any other code yields null, leaving the
         // container and header untouched.
-        val fragment: ShopsMainFragment? = when (methodName) {
+        val fragment: ShopsMainFragment? = when (methodCode) {
             "cshipping_warehouse" -> ShopsMainFragment.newInstanceForProduct(
                 102, MapDataType.MODE_NOVAPOSHTA,
                 sku, productId, false, product
@@ -176,7 +176,7 @@ class DeliveryOptionsDialog : BaseBottomSheetFragment() {
             ft.add(getBinding.fragmentContainer.id, fragment)
             ft.commit()
 
-            val titleText = getMethodTitle(methodName)
+            val titleText = getMethodTitle(methodCode)
             setHeader(titleText, false)
         }
     }
