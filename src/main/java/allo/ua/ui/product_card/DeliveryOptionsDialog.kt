@@ -160,10 +160,10 @@ class DeliveryOptionsDialog : BaseBottomSheetFragment() {
             "cshipping_targetfast" -> {
                 // This code shows FastDeliveryDialog instead of a child fragment and returns null, so no
                 // header change follows.
-                context?.let { prevContext ->
-                    val preferSettingsDialog =
-                        FastDeliveryDialog(prevContext, responseCallback)
-                    preferSettingsDialog.show(context as Activity)
+                context?.let { hostContext ->
+                    val fastDeliveryDialog =
+                        FastDeliveryDialog(hostContext, responseCallback)
+                    fastDeliveryDialog.show(context as Activity)
                 }
                 null
             }
@@ -172,9 +172,9 @@ class DeliveryOptionsDialog : BaseBottomSheetFragment() {
         }
 
         fragment?.let {
-            val ft = childFragmentManager.beginTransaction()
-            ft.add(getBinding.fragmentContainer.id, fragment)
-            ft.commit()
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(getBinding.fragmentContainer.id, fragment)
+            transaction.commit()
 
             val titleText = getMethodTitle(methodCode)
             setHeader(titleText, false)
@@ -271,7 +271,7 @@ class DeliveryOptionsDialog : BaseBottomSheetFragment() {
         val TAG: String = DeliveryOptionsDialog::class.java.simpleName
 
         fun newInstance(
-            city: String, productId: Int, sku: String, isTradeNLPartner: Boolean,
+            city: String, productId: Int, sku: String, isTradeStore: Boolean,
             methods: List<ShippingMethodData>, product: Product?
         ): DeliveryOptionsDialog {
             val dialog = DeliveryOptionsDialog()
@@ -284,7 +284,7 @@ class DeliveryOptionsDialog : BaseBottomSheetFragment() {
             args.putString(CITY, city)
             args.putInt(PRODUCT_ID, productId)
             args.putString(SKU, sku)
-            args.putBoolean(IS_TRADE_STORE, isTradeNLPartner)
+            args.putBoolean(IS_TRADE_STORE, isTradeStore)
             dialog.arguments = args
 
             return dialog
