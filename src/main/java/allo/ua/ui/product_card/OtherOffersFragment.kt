@@ -443,7 +443,7 @@ class OtherOffersFragment :
     private fun shareLink() {
         val shareIntent = Intent()
         shareIntent.setType("text/plain")
-        shareIntent.setAction("android.intent.action.SEND")
+        shareIntent.setAction(Intent.ACTION_SEND)
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         shareIntent.putExtra(Intent.EXTRA_TEXT, UrlVerifier().ensureHttps(shareUrl))
         requireContext().startActivity(
