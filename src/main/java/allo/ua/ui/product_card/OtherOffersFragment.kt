@@ -511,7 +511,7 @@ class OtherOffersFragment :
 
     private fun updateFavorites(favorites: List<FavoriteModel>) {
         addDisposable(
-            Completable.create { e ->
+            Completable.create { emitter ->
                 val favoriteIds: MutableSet<Long> = HashSet<Long>()
                 for (model in favorites) {
                     val id = model.productId
@@ -526,7 +526,7 @@ class OtherOffersFragment :
                     )
                     product.setFavourite(contain)
                 }
-                e.onComplete()
+                emitter.onComplete()
             }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
