@@ -26,8 +26,7 @@ class GiftItemView @JvmOverloads constructor(
     var binding: GiftItemViewBinding
 
     init {
-        val bindingYs = GiftItemViewBinding.inflate(LayoutInflater.from(context), this, true)
-        binding = bindingYs
+        binding = GiftItemViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     /**
