@@ -19,8 +19,7 @@ class GiftsBlockView @JvmOverloads constructor(
     var binding: GiftsBlockViewBinding
 
     init {
-        val bindingYs = GiftsBlockViewBinding.inflate(LayoutInflater.from(context), this, true)
-        binding = bindingYs
+        binding = GiftsBlockViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     private fun createItemView(product: GiftItemModel, listener: (Product) -> Unit): View {
