@@ -36,12 +36,12 @@ class GiftItemView @JvmOverloads constructor(
     private fun notifyProductClicked(
         product: GiftItemModel, listener: (Product) -> Unit, view: View
     ) {
-        val productRetrofit = Product()
-        productRetrofit.productId = product.productId
-        productRetrofit.name = product.productName
-        productRetrofit.thumbnailUrl = product.img
+        val clickedProduct = Product()
+        clickedProduct.productId = product.productId
+        clickedProduct.name = product.productName
+        clickedProduct.thumbnailUrl = product.img
 
-        listener.invoke(productRetrofit)
+        listener.invoke(clickedProduct)
     }
 
     fun bind(
