@@ -159,7 +159,7 @@ class ZoomImageView @JvmOverloads constructor(
         placeOverlay(sourceView)
     }
 
-    private fun placeOverlay(d: ImageView) {
+    private fun placeOverlay(sourceView: ImageView) {
         // Screen positions are not valid before layout, so setup waits for the first layout
         // change.
         if (isLaidOut && !isLayoutRequested) {
@@ -167,7 +167,7 @@ class ZoomImageView @JvmOverloads constructor(
 
             // compute absolute on-screen position of source ImageView
             val srcLocation = IntArray(2)
-            d.getLocationOnScreen(srcLocation)
+            sourceView.getLocationOnScreen(srcLocation)
 
             // compute parent location on screen
             val parentLocation = IntArray(2)
@@ -177,8 +177,8 @@ class ZoomImageView @JvmOverloads constructor(
             val relativeLeft = srcLocation[0] - parentLocation[0]
             val relativeTop = srcLocation[1] - parentLocation[1]
 
-            val width = d.width
-            val height = d.height
+            val width = sourceView.width
+            val height = sourceView.height
 
             // Save rect for "spring back"
             sourceRect = Rect(
@@ -189,17 +189,17 @@ class ZoomImageView @JvmOverloads constructor(
             )
 
             // Set up zoomedImage
-            val bitmap = when (val drawable = d.drawable) {
+            val bitmap = when (val drawable = sourceView.drawable) {
                 is BitmapDrawable -> drawable.bitmap
                 else -> Bitmap.createBitmap(
                     /* width = */ width.coerceAtLeast(1),
                     /* height = */ height.coerceAtLeast(1),
                     /* config = */ Bitmap.Config.ARGB_8888)
-                    .also { bmp -> d.draw(Canvas(bmp)) }
+                    .also { bmp -> sourceView.draw(Canvas(bmp)) }
             }
             zoomedImage.apply {
                 setImageBitmap(bitmap)
-                scaleType = d.scaleType
+                scaleType = sourceView.scaleType
                 layoutParams = LayoutParams(width, height)
 
                 // The pivot is centred so pinching grows the image around its middle while the
@@ -234,7 +234,7 @@ class ZoomImageView @JvmOverloads constructor(
 
                     // compute absolute on-screen position of source ImageView
                     val srcLocation = IntArray(2)
-                    d.getLocationOnScreen(srcLocation)
+                    sourceView.getLocationOnScreen(srcLocation)
 
                     // compute parent location on screen
                     val parentLocation = IntArray(2)
@@ -244,8 +244,8 @@ class ZoomImageView @JvmOverloads constructor(
                     val relativeLeft = srcLocation[0] - parentLocation[0]
                     val relativeTop = srcLocation[1] - parentLocation[1]
 
-                    val width = d.width
-                    val height = d.height
+                    val width = sourceView.width
+                    val height = sourceView.height
 
                     // Save rect for "spring back"
                     sourceRect = Rect(
@@ -256,17 +256,17 @@ class ZoomImageView @JvmOverloads constructor(
                     )
 
                     // Set up zoomedImage
-                    val bitmap = when (val drawable = d.drawable) {
+                    val bitmap = when (val drawable = sourceView.drawable) {
                         is BitmapDrawable -> drawable.bitmap
                         else -> Bitmap.createBitmap(
                             /* width = */ width.coerceAtLeast(1),
                             /* height = */ height.coerceAtLeast(1),
                             /* config = */ Bitmap.Config.ARGB_8888)
-                            .also { bmp -> d.draw(Canvas(bmp)) }
+                            .also { bmp -> sourceView.draw(Canvas(bmp)) }
                     }
                     zoomedImage.apply {
                         setImageBitmap(bitmap)
-                        scaleType = d.scaleType
+                        scaleType = sourceView.scaleType
                         layoutParams = LayoutParams(width, height)
 
                         pivotX = width / 2f
