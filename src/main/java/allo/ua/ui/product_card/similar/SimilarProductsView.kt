@@ -16,9 +16,9 @@ import extensions.setOnDebouncedClickListener
 
 class SimilarProductsView @JvmOverloads constructor(
     context: Context,
-    set: AttributeSet? = null,
-    i: Int = 0
-) : FrameLayout(context, set, i) {
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
 
     private var adapter: CartProductAdapter? = null
 
