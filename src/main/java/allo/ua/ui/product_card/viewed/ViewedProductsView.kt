@@ -14,9 +14,9 @@ import extensions.setOnDebouncedClickListener
 
 class ViewedProductsView @JvmOverloads constructor(
     context: Context,
-    set: AttributeSet? = null,
-    i: Int = 0
-) : FrameLayout(context, set, i) {
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
 
     /**
      * Null until setupView runs, so every update method called before that does nothing.
