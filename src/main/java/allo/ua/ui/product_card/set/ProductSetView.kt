@@ -38,7 +38,7 @@ class ProductSetView @JvmOverloads constructor(
      */
     var binding: ShimmerPlaceholderBinding9 = ShimmerPlaceholderBinding9.inflate(LayoutInflater.from(context), this, true)
 
-    private val cartRepository: ProductSetSource = ProductSetRepository
+    private val setRepository: ProductSetSource = ProductSetRepository
 
     private var borderAnimator: ValueAnimator? = null
     private var originalBackground: Drawable? = binding.titleBar.background
@@ -131,7 +131,7 @@ class ProductSetView @JvmOverloads constructor(
      * subProductIndex keeps its current value.
      */
     private fun getSubProduct(): Product {
-        val selectedProductSet = cartRepository.getById(mainProduct.productId)
+        val selectedProductSet = setRepository.getById(mainProduct.productId)
         val product = if (selectedProductSet != null) {
             this.subProductIndex = selectedProductSet.productSetCategoryIndex
             selectedProductSet.subProduct
@@ -260,7 +260,7 @@ class ProductSetView @JvmOverloads constructor(
         // categories is assigned only in bind, together with mainProduct. This check keeps the
         // lateinit reads below from throwing when called before bind.
         if (!::categories.isInitialized) return
-        if (cartRepository.containsSet(
+        if (setRepository.containsSet(
                 mainProduct.productId, subProduct.packageId, subProduct.productId
             )
         ) {
