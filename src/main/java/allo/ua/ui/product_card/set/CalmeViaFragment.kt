@@ -46,7 +46,7 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
      */
     private val requireBinding get() = binding!!
 
-    private var lastClickTime = 0L
+    private var lastBlurUpdateTime = 0L
 
     private lateinit var categoryAdapter: ProductSetCategoryAdapter
     private lateinit var productsAdapter: ProductListAdapter
@@ -333,10 +333,10 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
                     if (rv.computeVerticalScrollOffset() > 0)
                         requireBinding.layoutViewMore.visibility = View.VISIBLE
                     else requireBinding.layoutViewMore.visibility = View.GONE
-                    val currentClickTime = System.currentTimeMillis()
+                    val scrollTime = System.currentTimeMillis()
                     // Проверяем, достаточно ли времени прошло с момента последнего обновления
-                    if (currentClickTime - lastClickTime > scrollDebounce) {
-                        lastClickTime = currentClickTime
+                    if (scrollTime - lastBlurUpdateTime > scrollDebounce) {
+                        lastBlurUpdateTime = scrollTime
 
                         updateBlurBackground()
                     }
