@@ -291,8 +291,8 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
             else hideProductsSkeleton()
         })
 
-        viewModel.progressMessage.observe(viewLifecycleOwner,EventObserver { sceleton ->
-            if (sceleton.visible) {
+        viewModel.progressMessage.observe(viewLifecycleOwner,EventObserver { metaData ->
+            if (metaData.visible) {
                 // Old products are dropped when the skeleton appears, so stale rows are not shown
                 // during a reload.
                 productsAdapter.clearItems()  // <-- очищаем старые данные
