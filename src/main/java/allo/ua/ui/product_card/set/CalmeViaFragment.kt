@@ -28,7 +28,6 @@ import app.ui.binding.ProductCardSetBinding
 import app.ui.cart.BaseBottomSheetFragment
 import blur.BlurHelper
 import extensions.dpToPx
-import ui.accessories.AccessoriesFragment
 
 class CalmeViaFragment : BaseBottomSheetFragment() {
 
@@ -423,7 +422,7 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
             fragment.allList = categoryList.toMutableList()
             fragment.currentSelected = CurrentSelected(subProduct,categoryIndex)
             val args = Bundle()
-            args.putInt(AccessoriesFragment.PRODUCT_ID_KEY, productId)
+            args.putInt(ARG_PRODUCT_ID, productId)
             fragment.arguments = args
             fragment.onProductClick = onProductClick
             fragment.onProductPositionClick = onProductPositionClick
