@@ -10,7 +10,7 @@ internal class OrderCancelHandler(
     private val fragment: ProductCardFragment
 ) : (OrderCancelResponseApi) -> Unit {
     override fun invoke(orderCancelResponse: OrderCancelResponseApi) {
-        // Either branch calls W1 on the dialog first, then shows the next dialog.
+        // Either branch dismisses the dialog first, then shows the next dialog.
         if (orderCancelResponse.success) {
             dialog.dismiss()
 
