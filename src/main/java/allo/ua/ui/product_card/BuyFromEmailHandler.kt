@@ -14,7 +14,7 @@ internal class BuyFromEmailHandler(
      */
     override fun invoke(response: BuyFromEmailResponse) {
         if (!response.errors.isNullOrEmpty()) {
-            // W1 is called on the dialog before any follow-up dialog is built.
+            // The dialog is dismissed before any follow-up dialog is built.
             dialog.dismiss()
             CustomDialogBuilder()
                 .title(fragment.getString(R.string.error))
