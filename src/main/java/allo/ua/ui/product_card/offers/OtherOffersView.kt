@@ -36,7 +36,7 @@ class OtherOffersView @JvmOverloads constructor(
 
     fun bindItems(
         items: List<Product>,
-        listener: (Int, p: Product) -> Unit,
+        listener: (Int, product: Product) -> Unit,
         showAllListener: () -> Unit,
     ) {
         // A new adapter is made on every bind and replaces the previous one.
