@@ -565,8 +565,8 @@ class LoyaltyRegistrationFragment : BottomSheetDialogFragment() {
         attachFocusValidator(binding.etNameEn)
 
         binding.btnDelete.setOnClickListener{
-            val errorDialog = MessageDialog.create(getString(R.string.registration_sms_text), null, getString(R.string.button_ok))
-            errorDialog.show(childFragmentManager, null)
+            val smsInfoDialog = MessageDialog.create(getString(R.string.registration_sms_text), null, getString(R.string.button_ok))
+            smsInfoDialog.show(childFragmentManager, null)
         }
         binding.etJobShift.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
