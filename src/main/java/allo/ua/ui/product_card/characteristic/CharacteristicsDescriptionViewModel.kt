@@ -378,14 +378,14 @@ class CharacteristicsDescriptionViewModel : BaseViewModel() {
                     val logFile = File(rootView.getContext().getFilesDir(), "screenshot_log.jpg")
                     // Opening the stream truncates the file, so each call replaces the previous
                     // screenshot.
-                    FileOutputStream(logFile).use { fos ->
-                        val pw = PrintWriter(logFile)
-                        pw.print("")
-                        pw.close()
+                    FileOutputStream(logFile).use { stream ->
+                        val writer = PrintWriter(logFile)
+                        writer.print("")
+                        writer.close()
 
                         // Quality is 80 on the 0–100 JPEG scale.
-                        screenshot.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-                        fos.flush()
+                        screenshot.compress(Bitmap.CompressFormat.JPEG, 80, stream)
+                        stream.flush()
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
