@@ -24,6 +24,7 @@ import allo.ua.utils.TextViewUtil;
 import allo.ua.utils.ViewUtil;
 import allo.ua.utils.toolbar.ToolbarConfig;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
@@ -244,7 +245,7 @@ public class StepTwoCheckoutFragment extends CheckoutStepFragment implements Che
         mTxtUserAgreement.setText(spannableString);
         mTxtUserAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         // A transparent highlight stops the tapped span from flashing a background colour.
-        mTxtUserAgreement.setHighlightColor(0);
+        mTxtUserAgreement.setHighlightColor(Color.TRANSPARENT);
     }
 
     private void showMoneyTransferFees(List<OrderResponse> orders) {
