@@ -338,7 +338,7 @@ public class StepTwoCheckoutFragment extends CheckoutStepFragment implements Che
      * Returns the code of the last order view, in layout order, whose payment is not "checkmo".
      * Returns "" when there is none. A view returning a null code makes equals throw.
      */
-    private String getSelectedPaymentCode() {
+    private String getLastNonCheckmoPaymentCode() {
         LinkedList<String> paymentCodes = new LinkedList<>();
         for (int i = 0; i < mLinearLayoutOrders.getChildCount(); i++) {
             View childAt = mLinearLayoutOrders.getChildAt(i);
@@ -387,7 +387,7 @@ public class StepTwoCheckoutFragment extends CheckoutStepFragment implements Che
 
     private void onCreditLinkClicked(String url) {
         new CheckoutDialog(getSafeContext())
-                .showForAction(12, getSelectedPaymentCode());
+                .showForAction(12, getLastNonCheckmoPaymentCode());
     }
 
     private void openOfferWebView(String url) {
