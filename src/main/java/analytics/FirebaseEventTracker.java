@@ -458,9 +458,9 @@ public class FirebaseEventTracker implements AnalyticsTracker {
     public void trackCheckoutOptions(CheckoutData3 data) {
         if (data.getAnalytics() == null) return;
 
-        for (AnalyticContent oldNey : data.getAnalyticContents()) {
-            if (oldNey.isCheckoutOptionExist() && oldNey.getStep() != 1)
-                firebase.logEvent("set_checkout_option", eventBuilder.buildCheckoutOptionParams(oldNey.getStep(), oldNey.getOption()));
+        for (AnalyticContent content : data.getAnalyticContents()) {
+            if (content.isCheckoutOptionExist() && content.getStep() != 1)
+                firebase.logEvent("set_checkout_option", eventBuilder.buildCheckoutOptionParams(content.getStep(), content.getOption()));
         }
     }
 
