@@ -453,17 +453,17 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
         SortOption sort = sortSpinnerAdapter.getSelectedSort();
 
         addDisposable(Completable
-                .create(c_ -> saveCatalogState(screenName, sort, c_))
+                .create(emitter -> saveCatalogState(screenName, sort, emitter))
                 .subscribeOn(Schedulers.io())
                 .subscribe()
         );
     }
 
-    private void saveCatalogState(String screenName, SortOption sort, CompletableEmitter c_) throws Exception {
+    private void saveCatalogState(String screenName, SortOption sort, CompletableEmitter emitter) throws Exception {
         analyticsTracker.get().trackSortChanging(screenName, categoryId, sort, filterRequest);
     }
 
-    private void saveCatalog(String screenName, CompletableEmitter c_) throws Exception {
+    private void saveCatalog(String screenName, CompletableEmitter emitter) throws Exception {
         analyticsTracker.get().trackViewChanging(screenName, categoryId, filterRequest);
     }
 
@@ -550,7 +550,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
         String screenName = (dataOrigin == ListSource.CATEGORY) ? "Catalog" : "Seller_Catalog";
 
         addDisposable(Completable
-                .create(c_ -> saveCatalog(screenName, c_))
+                .create(emitter -> saveCatalog(screenName, emitter))
                 .subscribeOn(Schedulers.io())
                 .subscribe()
         );
