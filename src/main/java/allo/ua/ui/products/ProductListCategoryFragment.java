@@ -444,7 +444,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
         loadData(page.toString(), this::onProductsLoaded);
     }
 
-    private void loadCatalogCache() {
+    private void trackSortChanging() {
         // Any source other than CATEGORY is reported under the seller name.
         String screenName = (dataOrigin == ListSource.CATEGORY)
                 ? "Catalog"
@@ -453,17 +453,17 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
         SortOption sort = sortSpinnerAdapter.getSelectedSort();
 
         addDisposable(Completable
-                .create(emitter -> saveCatalogState(screenName, sort, emitter))
+                .create(emitter -> sendSortChanging(screenName, sort, emitter))
                 .subscribeOn(Schedulers.io())
                 .subscribe()
         );
     }
 
-    private void saveCatalogState(String screenName, SortOption sort, CompletableEmitter emitter) throws Exception {
+    private void sendSortChanging(String screenName, SortOption sort, CompletableEmitter emitter) throws Exception {
         analyticsTracker.get().trackSortChanging(screenName, categoryId, sort, filterRequest);
     }
 
-    private void saveCatalog(String screenName, CompletableEmitter emitter) throws Exception {
+    private void sendViewChanging(String screenName, CompletableEmitter emitter) throws Exception {
         analyticsTracker.get().trackViewChanging(screenName, categoryId, filterRequest);
     }
 
@@ -530,7 +530,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
         // Page 0 makes the load callbacks treat this as a first load and show the full loader.
         page = 0;
         getAdapter().clear();
-        loadCatalogCache();
+        trackSortChanging();
         reloadProducts();
     }
 
@@ -550,7 +550,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
         String screenName = (dataOrigin == ListSource.CATEGORY) ? "Catalog" : "Seller_Catalog";
 
         addDisposable(Completable
-                .create(emitter -> saveCatalog(screenName, emitter))
+                .create(emitter -> sendViewChanging(screenName, emitter))
                 .subscribeOn(Schedulers.io())
                 .subscribe()
         );
