@@ -401,7 +401,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
                                         filterResponseObservable,
                                         this::combineProducts
                                 )
-                                .doOnSubscribe(this::onCategoryPageLoaded)
+                                .doOnSubscribe(this::onCategoryPageLoadStart)
                                 .doFinally(this::onCategoryPageComplete)
                                 .subscribe(consumer::accept, this::onLoadError)
                 );
@@ -419,7 +419,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
                                         filterResponseObservable,
                                         this::combinePartnerProducts
                                 )
-                                .doOnSubscribe(this::onPartnerPageLoaded)
+                                .doOnSubscribe(this::onPartnerPageLoadStart)
                                 .doFinally(this::onPartnerPageComplete)
                                 .subscribe(consumer::accept, this::onLoadError)
                 );
@@ -665,7 +665,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
         return products;
     }
 
-    private void onCategoryPageLoaded(Disposable d) throws Exception {
+    private void onCategoryPageLoadStart(Disposable d) throws Exception {
         // Pages 0 and 1 mean a first load, so the full loader is shown. Later pages only refresh
         // the list footer.
         if (page == 1 || page == 0) {
@@ -721,7 +721,7 @@ public class ProductListCategoryFragment extends BaseProductsFragment {
         return products;
     }
 
-    private void onPartnerPageLoaded(Disposable d) throws Exception {
+    private void onPartnerPageLoadStart(Disposable d) throws Exception {
         if (page == 1 || page == 0) {
             showLoader();
         } else {
