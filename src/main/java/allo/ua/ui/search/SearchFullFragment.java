@@ -582,7 +582,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
         // Returns null while no sort options are loaded; otherwise uses the option at the spinner
         // position.
         if (sortAdapter.getCount() > 0) {
-            SortOption option = (SortOption) sortAdapter.getItem(sortSpinner.getSelectedItemPosition());
+            SortOption option = sortAdapter.getItem(sortSpinner.getSelectedItemPosition());
             if (option != null) {
                 param = new ProductSort(option.getCode(), option.getValue());
             }
