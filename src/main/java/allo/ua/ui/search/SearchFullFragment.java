@@ -210,8 +210,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBus eventBus = EventBus.getDefault();
-        eventBus.register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -357,9 +356,8 @@ public class SearchFullFragment extends ProductListConstructorFragment {
 
     @Override
     public void onDetach() {
-        // Unregisters here what onAttach registered on the same eventBus.
-        EventBus eventBus = EventBus.getDefault();
-        eventBus.unregister(this);
+        // Unregisters here what onAttach registered on the default EventBus.
+        EventBus.getDefault().unregister(this);
         if (getAdapter() != null) {
             getAdapter().clearListener();
         }
