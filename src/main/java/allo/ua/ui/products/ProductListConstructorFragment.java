@@ -165,7 +165,7 @@ public abstract class ProductListConstructorFragment extends ProductListFragment
     }
 
 
-    protected abstract void initViews(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState, boolean viewmodels);
+    protected abstract void initViews(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState, boolean isViewCreated);
 
     protected abstract String getScreenTitle();
 

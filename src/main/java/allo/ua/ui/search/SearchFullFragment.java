@@ -275,7 +275,7 @@ public class SearchFullFragment extends ProductListConstructorFragment {
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, boolean isRestore) {
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, boolean isViewCreated) {
 
 
         // Fields survive recreation, which is why the adapters can already exist below.
