@@ -268,8 +268,8 @@ public abstract class ProductListConstructorFragment extends ProductListFragment
      * This method checks if we are near the end of the list
      * */
     protected boolean isNearEndOfList() {
-        // Fewer than 8 positions left counts as near the end. For example, m0() 40 with the last
-        // visible position 33 gives 7, so this returns true.
+        // Fewer than 8 positions left counts as near the end. For example, an item count of 40
+        // with the last visible position 33 gives 7, so this returns true.
         return getLayoutManager().getItemCount() - getLastVisiblePosition() < 8;
     }
 
@@ -588,7 +588,7 @@ public abstract class ProductListConstructorFragment extends ProductListFragment
 
     private void subscribeBasketState(List<ProductAkaItem> productAkaItems) {
         // markProductsInBasket reports completion through e.onComplete, and
-        // notifyAdapterAfterBasket is the handler passed to v.
+        // notifyAdapterAfterBasket is the completion handler passed to subscribe.
         addDisposable(Completable.create(e -> markProductsInBasket(productAkaItems, e))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
