@@ -562,7 +562,7 @@ public abstract class ProductListConstructorFragment extends ProductListFragment
         super.onViewCreated(view, savedInstanceState);
         // Bound to the view lifecycle, so these observers stop at onDestroyView and are re-added
         // with the next view.
-        app.cart.CartRepository.INSTANCE.getBasketsLiveData().observe(getViewLifecycleOwner(), this::onCompareItemsLoaded);
+        app.cart.CartRepository.INSTANCE.getBasketsLiveData().observe(getViewLifecycleOwner(), this::onBasketItemsLoaded);
 
         app.favorites.FavoriteStoreDb.INSTANCE.observeAllLive().observe(getViewLifecycleOwner(),this::onFavoritesLoaded);
 
@@ -582,7 +582,7 @@ public abstract class ProductListConstructorFragment extends ProductListFragment
         }
     }
 
-    private void onCompareItemsLoaded(List productAkaItems) {
+    private void onBasketItemsLoaded(List productAkaItems) {
         subscribeBasketState(app.cart.CartRepository.INSTANCE.getItems());
     }
 
