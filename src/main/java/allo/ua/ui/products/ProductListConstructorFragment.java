@@ -144,7 +144,7 @@ public abstract class ProductListConstructorFragment extends ProductListFragment
      * Defaults to false. The first updateListModeIcon call therefore fires onListModeChanged only
      * if list mode is already on.
      */
-    private boolean last_list_mode;
+    private boolean lastListMode;
 
     @Override
     public String getScreenName() {
@@ -346,12 +346,12 @@ public abstract class ProductListConstructorFragment extends ProductListFragment
         if (switchListModeIcon != null) {
             switchListModeIcon.setImageResource(iconId);
         }
-        // onListModeChanged fires only on a real transition. last_list_mode is updated afterwards,
+        // onListModeChanged fires only on a real transition. lastListMode is updated afterwards,
         // so repeated calls with the same mode do nothing.
-        if (listMode != last_list_mode) {
+        if (listMode != lastListMode) {
             recreateLayoutManager();
         }
-        last_list_mode = listMode;
+        lastListMode = listMode;
     }
 
     @Override
