@@ -673,12 +673,12 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
     }
 
     /**
-     * A title and message; textId is the button state of InfoBottomSheetDialog (1 buy, 2 in the
+     * A title and message; buttonState is the button state of InfoBottomSheetDialog (1 buy, 2 in the
      * basket, any other value no button). type is the caller's own code and does not change the dialog.
      */
     public void showInformerDialog(String title, String message, ValueCallback<Object> okCallback,
-                                   ValueCallback<Object> cancelCallback, int type, int textId) {
-        showTooltipDialog(title, "", message, okCallback, cancelCallback, 0, textId);
+                                   ValueCallback<Object> cancelCallback, int type, int buttonState) {
+        showTooltipDialog(title, "", message, okCallback, cancelCallback, 0, buttonState);
     }
 
     // Basket
