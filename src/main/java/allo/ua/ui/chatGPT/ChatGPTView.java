@@ -584,7 +584,7 @@ public class ChatGPTView extends RelativeLayout {
                             byte[] inputBytes = json.toString().getBytes(StandardCharsets.UTF_8);
                             conn.getOutputStream().write(inputBytes);
                             // Any status other than 200 shows the generic error text.
-                            if (conn.getResponseCode() != 200){
+                            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK){
                                 Log.e("GPT", conn.getResponseMessage());
                                 showBotReply(
                                         "Ой, щось пішло не так, спробуйте ще раз пізніше",
