@@ -448,8 +448,8 @@ public class ChatGPTView extends RelativeLayout {
         messages = new ArrayList<>();
         // Shown over the main screen, which would otherwise show through.
         setBackgroundColor(Color.WHITE);
-        InputBarView llOuter = new InputBarView(getContext());
-        addView(llOuter);
+        InputBarView inputBar = new InputBarView(getContext());
+        addView(inputBar);
         recyclerView = new RecyclerView(getContext());
         LayoutParams params = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
@@ -624,11 +624,11 @@ public class ChatGPTView extends RelativeLayout {
                                 );
                             } else if(resp.has("b64_json")){
                                 String b64Str = resp.getString("b64_json");
-                                byte[] decodedString = Base64.decode(b64Str, Base64.DEFAULT);
-                                final Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                                byte[] imageBytes = Base64.decode(b64Str, Base64.DEFAULT);
+                                final Bitmap decodedBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                                 showBotReply(
                                         null,
-                                        decodedByte
+                                        decodedBitmap
                                 );
                             } else {
                                 showBotReply(
@@ -676,8 +676,8 @@ public class ChatGPTView extends RelativeLayout {
         }
 
         private void initClip(){
-            int mRadius = dpToPx(getContext(), 20);
-            radii = new float[] {mRadius, mRadius, mRadius, mRadius, mRadius, mRadius, 0, 0};
+            int radius = dpToPx(getContext(), 20);
+            radii = new float[] {radius, radius, radius, radius, radius, radius, 0, 0};
             clipPath = new Path();
         }
 
