@@ -415,12 +415,11 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
     }
 
     /**
-     * The parameter carries the SMS countdown, not points. The value is multiplied by 1000, so 60
-     * becomes 60000L. With a value of zero or less, the timer layout is hidden and the end
-     * listener is removed.
+     * The countdown is in seconds and is multiplied by 1000, so 60 becomes 60000L. With a value of
+     * zero or less, the timer layout is hidden and the end listener is removed.
      */
-    private void setSmsTimer(int countPoint) {
-        if (countPoint <= 0) {
+    private void setSmsTimer(int countdownSeconds) {
+        if (countdownSeconds <= 0) {
             mCountdownView.stop();
             mCountdownTimerLayout.setVisibility(View.GONE);
             mCountdownView.setVisibility(View.VISIBLE);
@@ -432,7 +431,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
             // The button stays disabled until onCountdownFinished runs.
             enterReestablishButton.setEnabled(false);
             mCountdownView.updateShow(1000L);
-            mCountdownView.start(countPoint * 1000L);
+            mCountdownView.start(countdownSeconds * 1000L);
             mCountdownView.setOnCountdownEndListener(this::onCountdownFinished);
 
         }
