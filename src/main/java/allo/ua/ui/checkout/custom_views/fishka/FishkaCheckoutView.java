@@ -474,16 +474,16 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
         mRadioButtonGroup.setVisibility(orders.size() > 1 ? VISIBLE : GONE);
     }
 
-    private void setCardError(String message, boolean showCardError) {
+    private void setCardError(String message, boolean cardNumberComplete) {
         mNumCardTextView.setCompoundDrawablesWithIntrinsicBounds(
-                0, 0, showCardError ? R.drawable.ic_done : 0, 0);
+                0, 0, cardNumberComplete ? R.drawable.ic_done : 0, 0);
         boolean isNoError = TextUtils.isEmpty(message);
         mErrorNumCardView.setVisibility(isNoError ? GONE : VISIBLE);
         mImgErrorNotify.setVisibility(GONE);
         if (!isNoError) {
             mErrorNumCardView.setText(message);
         }
-        setActionButtonEnabled(showCardError);
+        setActionButtonEnabled(cardNumberComplete);
     }
 
     private void onPointsValid(Integer countPoints) throws Exception {
