@@ -453,18 +453,18 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
         mRadioButtonGroup.removeAllViews();
         if (fishkaStatus != null && (fishkaStatus.getDisplayConditions() != null)
                 && !fishkaStatus.getDisplayConditions().isEmpty()) {
-            for (Discount.DisplayCondition dc : fishkaStatus.getDisplayConditions()) {
+            for (Discount.DisplayCondition condition : fishkaStatus.getDisplayConditions()) {
                 for (OrderResponse order : orders) {
-                    if (dc.getQuoteId().equals(order.getQuoteId())) {
+                    if (condition.getQuoteId().equals(order.getQuoteId())) {
                         RadioButton radioButton = new RadioButton(getContext());
                         // Each button gets a generated id so that the RadioGroup can report which
                         // one is checked.
                         int radioButtonId = ViewCompat.generateViewId();
                         radioButton.setId(radioButtonId);
-                        radioButton.setTag(dc.getQuoteId());
+                        radioButton.setTag(condition.getQuoteId());
                         radioButton.setText(String.format(getContext().getString(R.string
                                 .fishka_available_payment_details), String.valueOf(order.getNumberId())));
-                        radioButton.setChecked(dc.getSortOrder() == 1);
+                        radioButton.setChecked(condition.getSortOrder() == 1);
                         mRadioButtonGroup.addView(radioButton);
                     }
                 }
@@ -654,8 +654,8 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
         mEtSmsCode.setText("");
     }
 
-    public void setEnableActionButton(boolean b) {
-        setActionButtonEnabled(b);
+    public void setEnableActionButton(boolean enabled) {
+        setActionButtonEnabled(enabled);
     }
 
     public void setFishkaCallback(DeliveryListener listener) {
