@@ -277,7 +277,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         new it.sephiroth.android.library.xtooltip.Tooltip.Builder( getContext() )
                 .anchor( targetView, 0, 0, false )
                 .text( Html.fromHtml( message ) )
-                .maxWidth( (int) xRight )
+                .maxWidth( xRight )
                 .arrow( true )
                 .styleId( R.style.Tooltip_Constant )
                 .closePolicy( ClosePolicy.TOUCH_ANYWHERE_CONSUME )
