@@ -204,14 +204,14 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
 
     private AddressInputView.MapActionListener addressMapListener = new AddressInputView.MapActionListener() {
         @Override
-        public void onMapActionSelected(MapDataType mapDataType, int position, int cityId) {
-            // orderTotal is the first item's quantity as of the last bind or update.
-            orderCallback.onDeliveryChanged( mapDataType, position, deliveryVariantView.getSelectedDeliveryCode(),
-                    cityId, getQuoteId(), shopsListener, orderTotal );
+        public void onMapActionSelected(MapDataType mapDataType, int displayMode, int outletId) {
+            // firstItemQuantity is the first item's quantity as of the last bind or update.
+            orderCallback.onDeliveryChanged( mapDataType, displayMode, deliveryVariantView.getSelectedDeliveryCode(),
+                    outletId, getQuoteId(), shopsListener, firstItemQuantity );
         }
     };
 
-    private int orderTotal;
+    private int firstItemQuantity;
     /**
      * Runs on every layout pass of the expandable layout. It picks the expanded or collapsed arrow
      * drawable so the icon keeps up with the layout.
@@ -372,7 +372,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         // The product list must be non-empty. The first item's quantity is cast to int, so 2.0
         // becomes 2.
         this.orderIndex = orderIndex;
-        orderTotal = (int) orderResponse.getProductList().getProducts().get( 0 ).getQuantity();
+        firstItemQuantity = (int) orderResponse.getProductList().getProducts().get( 0 ).getQuantity();
         this.orderCallback = orderCallback;
         // Each bind creates a new presenter. update reuses it, so update is valid only after bind.
         orderPresenter = new CheckoutPresenter( this );
@@ -383,7 +383,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
 
     public void update(OrderResponse orderResponse, int orderIndex) {
         this.orderIndex = orderIndex;
-        orderTotal = (int) orderResponse.getProductList().getProducts().get( 0 ).getQuantity();
+        firstItemQuantity = (int) orderResponse.getProductList().getProducts().get( 0 ).getQuantity();
         orderPresenter.showCoupon( orderResponse );
     }
 
@@ -740,8 +740,8 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
 
         void onOrderUpdated();
 
-        void onDeliveryChanged(MapDataType dataType, int currentMode, String deliveryVariant, int cityId, String quoteId,
-                               ShopsMainFragment.ShopSelectionListener shopsListener, int orderTotal);
+        void onDeliveryChanged(MapDataType dataType, int displayMode, String deliveryVariant, int outletId, String quoteId,
+                               ShopsMainFragment.ShopSelectionListener shopsListener, int quantity);
     }
 
     public boolean hasAddressError() {

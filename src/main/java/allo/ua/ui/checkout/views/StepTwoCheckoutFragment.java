@@ -878,14 +878,14 @@ public class StepTwoCheckoutFragment extends CheckoutStepFragment implements Che
 
                     @Override
                     public void onDeliveryChanged(
-                            MapDataType deliveryType, int shopId, String quoteId, int orderNumber, String orderText,
-                            ShopsMainFragment.ShopSelectionListener selectionListener, int paymentCode) {
-                        // The shop picker gets the customer's city with the order's quote id,
-                        // number and payment code. The caller's listener receives the selection.
+                            MapDataType deliveryType, int displayMode, String shippingMethod, int outletId, String quoteId,
+                            ShopsMainFragment.ShopSelectionListener selectionListener, int quantity) {
+                        // The shop picker gets the customer's city with the order's shipping method,
+                        // outlet, quote id and quantity. The caller's listener receives the selection.
                         ShopsMainFragment mainFragment = ShopsMainFragment.newInstanceForCart(
                                 StepTwoCheckoutFragment.this.checkoutSettings
-                                        .getCity().getValue(), shopId, deliveryType, quoteId, orderNumber, orderText,
-                                paymentCode
+                                        .getCity().getValue(), displayMode, deliveryType, shippingMethod, outletId, quoteId,
+                                quantity
                         );
                         mainFragment.setSelectionListener(selectionListener);
                         StepTwoCheckoutFragment.this.addFragmentToHostWithFlag(
