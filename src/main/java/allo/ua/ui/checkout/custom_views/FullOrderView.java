@@ -168,7 +168,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
 
     private String paymentCode;
 
-    private int orderIndex;
+    private int cityId;
 
     private OrderItemsRvAdapter itemsAdapter;
 
@@ -368,10 +368,10 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         addressInputView.setVariantText( getContext().getString( R.string.checkout_input_address ) );
     }
 
-    public void bind(OrderResponse orderResponse, int orderIndex, OrderCallback orderCallback) {
+    public void bind(OrderResponse orderResponse, int cityId, OrderCallback orderCallback) {
         // The product list must be non-empty. The first item's quantity is cast to int, so 2.0
         // becomes 2.
-        this.orderIndex = orderIndex;
+        this.cityId = cityId;
         firstItemQuantity = (int) orderResponse.getProductList().getProducts().get( 0 ).getQuantity();
         this.orderCallback = orderCallback;
         // Each bind creates a new presenter. update reuses it, so update is valid only after bind.
@@ -381,8 +381,8 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         this.quoteId = orderResponse.getQuoteId();
     }
 
-    public void update(OrderResponse orderResponse, int orderIndex) {
-        this.orderIndex = orderIndex;
+    public void update(OrderResponse orderResponse, int cityId) {
+        this.cityId = cityId;
         firstItemQuantity = (int) orderResponse.getProductList().getProducts().get( 0 ).getQuantity();
         orderPresenter.showCoupon( orderResponse );
     }
@@ -560,7 +560,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
             floorChangeView.setVisibility( GONE );
             setDeliveryDate( null );
         } else {
-            addressInputView.bind( shippingInfo, orderIndex );
+            addressInputView.bind( shippingInfo, cityId );
             floorChangeView.setShippingFloor( shippingInfo.getAdditional().getAddress().getFloor() );
             setDeliveryDate( shippingInfo.getAdditional().getAddress().getDeliveryPeriodLabel() );
         }
