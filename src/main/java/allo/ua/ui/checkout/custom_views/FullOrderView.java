@@ -244,10 +244,10 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         creditView.setupCreditInfo( data );
     }
 
-    private void updateLastItem(int unitsLeft, CartProduct product) {
-        // The row shows only for non-zero unitsLeft with non-empty last-item text. With unitsLeft
-        // 0 the product is never read.
-        if (unitsLeft != 0 && product.getLastItemText() != null && !product.getLastItemText().isEmpty()) {
+    private void updateLastItem(int departmentId, CartProduct product) {
+        // The row shows only for a non-zero departmentId with non-empty last-item text. With
+        // departmentId 0 the product is never read.
+        if (departmentId != 0 && product.getLastItemText() != null && !product.getLastItemText().isEmpty()) {
             lastItemTextView.setText( product.getLastItemText() );
             lastItemTooltip.setOnClickListener( v -> {
                 onLastItemTooltipClick( product, v );
@@ -406,14 +406,14 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
 
     @Override
     public void showDeliveryMethods(List<CartProduct> orders, ShippingInfo shippingResponse) {
-        // unitsLeft is the department id when the whole chain is present, else 0, which hides the
+        // The department id is read when the whole chain is present, else 0, which hides the
         // last-item row. The orders list must be non-empty.
-        int unitsLeft = shippingResponse == null
+        int departmentId = shippingResponse == null
                 || shippingResponse.getAdditional() == null
                 || shippingResponse.getAdditional().getAddress() == null
                 || shippingResponse.getAdditional().getAddress().getOutlets() == null
                 ? 0 : shippingResponse.getAdditional().getAddress().getOutlets().getValue();
-        updateLastItem( unitsLeft, orders.get( 0 ) );
+        updateLastItem( departmentId, orders.get( 0 ) );
     }
 
     private void onLinkClick(List<NoticeDetails.PriceLine> list, String html) {
