@@ -223,15 +223,15 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
         LogUtil.logException(throwable);
     }
 
-    private void onDeleteAccountSubscribed(Disposable disposable) throws Exception {
+    private void onRegistrationCodeSubscribed(Disposable disposable) throws Exception {
         view.showProgress();
     }
 
-    private void onDeleteAccountComplete() throws Exception {
+    private void onRegistrationCodeComplete() throws Exception {
         view.hideProgress();
     }
 
-    private void onDeleteAccountResult(UserExistResponse result) throws Exception {
+    private void onRegistrationCodeResult(UserExistResponse result) throws Exception {
         if (result.getErrorList() == null || result.getErrorList().isEmpty()) {
             view.startTimer();
         } else {
@@ -240,7 +240,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
         }
     }
 
-    private void onDeleteAccountFailure(Throwable throwable) throws Exception {
+    private void onRegistrationCodeFailure(Throwable throwable) throws Exception {
         view.enableResendButton();
         LogUtil.logException(throwable);
     }
@@ -394,9 +394,9 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     private void requestRegistrationCode() {
         addDisposable(ApiManager.getInstance()
                 .validateBeforeRegister(email, phone, lastName, secondary, view.getResponseCallback())
-                .doOnSubscribe(this::onDeleteAccountSubscribed)
-                .doFinally(this::onDeleteAccountComplete)
-                .subscribe(this::onDeleteAccountResult, this::onDeleteAccountFailure));
+                .doOnSubscribe(this::onRegistrationCodeSubscribed)
+                .doFinally(this::onRegistrationCodeComplete)
+                .subscribe(this::onRegistrationCodeResult, this::onRegistrationCodeFailure));
     }
 
     /**
