@@ -434,8 +434,8 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     private void verifyForgotPasswordCode(String code) {
         addDisposable(ApiManager.getInstance()
                 .forgotPasswordApplyCode(code, phone, view.getResponseCallback())
-                .doFinally(this::onForgotPasswordResendComplete)
-                .subscribe(this::onForgotPasswordResendResult, LogUtil::logException));
+                .doFinally(this::onForgotPasswordCodeComplete)
+                .subscribe(this::onForgotPasswordCodeResult, LogUtil::logException));
     }
 
     private void verifySocialCode(String code) {
@@ -538,11 +538,11 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
         }
     }
 
-    private void onForgotPasswordResendComplete() throws Exception {
+    private void onForgotPasswordCodeComplete() throws Exception {
         view.hideProgress();
     }
 
-    private void onForgotPasswordResendResult(ResponseForgotPassword result) throws Exception {
+    private void onForgotPasswordCodeResult(ResponseForgotPassword result) throws Exception {
         if (result.getCustomer() != null) {
             // Code is VALID!
             view.returnVerification(result.getCustomer());
