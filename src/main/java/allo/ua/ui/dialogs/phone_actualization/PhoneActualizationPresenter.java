@@ -177,7 +177,7 @@ class PhoneActualizationPresenter extends BasePresenter implements PhoneActualiz
     }
 
     /**
-     * These handlers serve requestRegistrationCode: the dialog opens on subscribe and hideProgress
+     * These handlers serve requestPersonalCabinet: the dialog opens on subscribe and hideProgress
      * runs when the request ends.
      */
     private void onPersonalCabinetSubscribed(Disposable disposable) throws Exception {
