@@ -585,9 +585,9 @@ class ProductCardViewModel : BaseViewModel() {
     fun getVoteIndexLiveData(): MutableLiveData<Int?> = voteIndexLiveData
 
     /**
-     * A null size is false without consulting the store.
+     * A null product id is false without consulting the store.
      */
-    fun isSizeAvailable(size: Int?): Boolean = if (size == null) false else optionRepo.isFavorite(size.toLong())
+    fun isFavorite(productId: Int?): Boolean = if (productId == null) false else optionRepo.isFavorite(productId.toLong())
 
     fun isItemVisible(productId: Int, categoryId: Int): Boolean =
         counterRepo.containsProduct(productId, categoryId)

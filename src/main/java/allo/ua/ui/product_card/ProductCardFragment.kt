@@ -163,7 +163,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             val card = productCard ?: return
             // The wishlist asks for the state wanted, the opposite of the stored one.
             whenSignedIn {
-                card.isFavourite = !viewModel.isSizeAvailable(card.productId)
+                card.isFavourite = !viewModel.isFavorite(card.productId)
                 viewModel.forwardSubscribeWishlist(card)
             }
         }
@@ -268,7 +268,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
                 (requireActivity() as MainActivity).showCustomToast(getString(if (product.isFavourite) R.string.product_added_to_wishlist
                     else R.string.product_removed_from_wishlist), -1, -1, 1000)
             }
-            productCard?.let { getToolbarManager()?.setDoneButtonVisible(viewModel.isSizeAvailable(it.productId)) }
+            productCard?.let { getToolbarManager()?.setDoneButtonVisible(viewModel.isFavorite(it.productId)) }
         })
         viewModel.getSpecialPriceDescription().observe(viewLifecycleOwner, EventObserver { description ->
             getBinding().offerDiscountText.text = description
@@ -389,7 +389,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             ?.setTitleText(ToolbarConfig.ToolbarElement.PRODUCT_TOOLBAR, card.name)
             ?.setToolbarCallback(toolbarCallback)
         getToolbarManager()?.setMenuEnabled(viewModel.isItemVisible(card.productId, card.categoryId))
-        getToolbarManager()?.setDoneButtonVisible(viewModel.isSizeAvailable(card.productId))
+        getToolbarManager()?.setDoneButtonVisible(viewModel.isFavorite(card.productId))
         // The products viewed before this one, then this view recorded on the device and sent to the server.
         addDisposable(ViewedProductRepoImpl.fetchViewedProductCards(viewModel)
             .observeOn(AndroidSchedulers.mainThread())
