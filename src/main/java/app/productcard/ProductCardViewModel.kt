@@ -221,7 +221,7 @@ class ProductCardViewModel : BaseViewModel() {
      * Adds the product to the comparison store under its category, labelled with the first
      * breadcrumb.
      */
-    fun trackBreadcrumb(productId: Int, categoryId: Int) {
+    fun addToComparison(productId: Int, categoryId: Int) {
         // Falls back to an empty label when no card is cached or it has no breadcrumbs.
         val breadcrumbLabel = productCard?.breadcrumbsList?.firstOrNull()?.label.orEmpty()
         counterRepo.addProduct(productId, categoryId, breadcrumbLabel)?.subscribe()
@@ -324,7 +324,7 @@ class ProductCardViewModel : BaseViewModel() {
         galleryAllLoaded = value
     }
 
-    fun trackProductView(productId: Int, categoryId: Int) {
+    fun removeFromComparison(productId: Int, categoryId: Int) {
         // Removes the product from the comparison store for that category.
         counterRepo.removeProduct(productId, categoryId)
     }
@@ -560,7 +560,7 @@ class ProductCardViewModel : BaseViewModel() {
             .subscribe({ card ->
                 if (card.isSuccess && card.error == null) {
                     productCardLiveData.postValue(card)
-                    // Cached after posting. trackBreadcrumb reads the first breadcrumb label from
+                    // Cached after posting. addToComparison reads the first breadcrumb label from
                     // it, and until a card loads that label is an empty string.
                     productCard = card
                 } else {
@@ -589,7 +589,7 @@ class ProductCardViewModel : BaseViewModel() {
      */
     fun isFavorite(productId: Int?): Boolean = if (productId == null) false else optionRepo.isFavorite(productId.toLong())
 
-    fun isItemVisible(productId: Int, categoryId: Int): Boolean =
+    fun isInComparison(productId: Int, categoryId: Int): Boolean =
         counterRepo.containsProduct(productId, categoryId)
 
     fun updateSelectedSize(categoryId: Int) {

@@ -388,7 +388,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         getToolbarManager()?.setMenuCallback(ToolbarConfig.ToolbarState.BACK_STATE)
             ?.setTitleText(ToolbarConfig.ToolbarElement.PRODUCT_TOOLBAR, card.name)
             ?.setToolbarCallback(toolbarCallback)
-        getToolbarManager()?.setMenuEnabled(viewModel.isItemVisible(card.productId, card.categoryId))
+        getToolbarManager()?.setMenuEnabled(viewModel.isInComparison(card.productId, card.categoryId))
         getToolbarManager()?.setDoneButtonVisible(viewModel.isFavorite(card.productId))
         // The products viewed before this one, then this view recorded on the device and sent to the server.
         addDisposable(ViewedProductRepoImpl.fetchViewedProductCards(viewModel)
@@ -508,14 +508,14 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
      */
     private fun toggleComparison() {
         val card = productCard ?: return
-        if (viewModel.isItemVisible(card.productId, card.categoryId)) {
-            viewModel.trackProductView(card.productId, card.categoryId)
+        if (viewModel.isInComparison(card.productId, card.categoryId)) {
+            viewModel.removeFromComparison(card.productId, card.categoryId)
         } else {
-            viewModel.trackBreadcrumb(card.productId, card.categoryId)
+            viewModel.addToComparison(card.productId, card.categoryId)
             // Other shoppers' social proof counts the product as put in a comparison.
             viewModel.addItemToCart(card.productId)
         }
-        getToolbarManager()?.setMenuEnabled(viewModel.isItemVisible(card.productId, card.categoryId))
+        getToolbarManager()?.setMenuEnabled(viewModel.isInComparison(card.productId, card.categoryId))
     }
 
     /**
