@@ -122,7 +122,7 @@ class ProductCardViewModel : BaseViewModel() {
 
     fun getProductSetsLiveData(): MutableLiveData<List<ProductSetCategoryWithSets>> = productSetsLiveData
 
-    fun addItemToCart(productId: Int) {
+    fun reportProductAdded(productId: Int) {
         SocialProofsHelper.sendProductAdded(productId, null)
     }
 
@@ -143,7 +143,7 @@ class ProductCardViewModel : BaseViewModel() {
             .also { disposables.add(it) }
     }
 
-    fun removeItemFromCart(productId: Int) {
+    fun reportProductShared(productId: Int) {
         SocialProofsHelper.sendProductShared(productId, null)
     }
 

@@ -172,7 +172,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
             val card = productCard ?: return
             startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, UrlVerifier().ensureHttps(card.urlToProduct.orEmpty())), null))
-            viewModel.removeItemFromCart(card.productId)
+            viewModel.reportProductShared(card.productId)
         }
     }
 
@@ -513,7 +513,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         } else {
             viewModel.addToComparison(card.productId, card.categoryId)
             // Other shoppers' social proof counts the product as put in a comparison.
-            viewModel.addItemToCart(card.productId)
+            viewModel.reportProductAdded(card.productId)
         }
         getToolbarManager()?.setMenuEnabled(viewModel.isInComparison(card.productId, card.categoryId))
     }
