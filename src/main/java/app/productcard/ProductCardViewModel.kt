@@ -239,7 +239,7 @@ class ProductCardViewModel : BaseViewModel() {
      * Sends a like or unlike vote for an item. On success it records the returned state in memory
      * and in the local like store.
      */
-    fun loadAccessoriesByType(type: String, isLiked: Boolean, voteItemId: Int, qualityVoteId: Int) {
+    fun sendVote(type: String, isLiked: Boolean, voteItemId: Int, qualityVoteId: Int) {
         ApiManager.getInstance()
             .addVote(type, isLiked, voteItemId, qualityVoteId, this)
             .subscribeOn(Schedulers.io())

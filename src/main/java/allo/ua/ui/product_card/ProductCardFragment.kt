@@ -329,7 +329,7 @@ class ProductCardFragment : ViewModelFragment<ProductCardViewModel>(ProductCardV
         getBinding().reviewsQuestions.setOnItemClickListener { _, _ -> clickOnFeedbackButton() }
         getBinding().reviewsQuestions.setOnScrollListener { productCard?.let { viewModel.loadReviewQuestions(it.productId) } }
         // Votes are keyed by the item and -1, as the block's adapter reads them back.
-        getBinding().reviewsQuestions.setOnLikeClickListener { item, liked -> viewModel.loadAccessoriesByType(item.type, liked, item.itemId, -1) }
+        getBinding().reviewsQuestions.setOnLikeClickListener { item, liked -> viewModel.sendVote(item.type, liked, item.itemId, -1) }
         getBinding().reviewsGallery.setOnItemClickListener { _, position ->
             productCard?.let {
                 ReviewsGalleryDetailDialog.newInstance(it, getBinding().reviewsGallery.getItems().toList(), viewModel.getReviewsPage(),
