@@ -53,9 +53,9 @@ class ProductCardViewModel : BaseViewModel() {
 
     private val productRepo: ProductCardApi = ProductCardApiImpl
 
-    private val counterRepo: ComparisonRepository = ComparisonRepositoryImpl
+    private val comparisonRepo: ComparisonRepository = ComparisonRepositoryImpl
 
-    private val optionRepo: FavoriteStore = FavoriteStoreDb
+    private val favoriteStore: FavoriteStore = FavoriteStoreDb
     private var productCard: MainProductCard? = null
     private var accessoriesAllLoaded: Boolean = false
     private var similarAllLoaded: Boolean = false
@@ -224,7 +224,7 @@ class ProductCardViewModel : BaseViewModel() {
     fun addToComparison(productId: Int, categoryId: Int) {
         // Falls back to an empty label when no card is cached or it has no breadcrumbs.
         val breadcrumbLabel = productCard?.breadcrumbsList?.firstOrNull()?.label.orEmpty()
-        counterRepo.addProduct(productId, categoryId, breadcrumbLabel)?.subscribe()
+        comparisonRepo.addProduct(productId, categoryId, breadcrumbLabel)?.subscribe()
     }
 
     fun addToViewedHistory(productId: Int) {
@@ -326,7 +326,7 @@ class ProductCardViewModel : BaseViewModel() {
 
     fun removeFromComparison(productId: Int, categoryId: Int) {
         // Removes the product from the comparison store for that category.
-        counterRepo.removeProduct(productId, categoryId)
+        comparisonRepo.removeProduct(productId, categoryId)
     }
 
     fun setReviewsLoading(value: Boolean) {
@@ -587,15 +587,15 @@ class ProductCardViewModel : BaseViewModel() {
     /**
      * A null product id is false without consulting the store.
      */
-    fun isFavorite(productId: Int?): Boolean = if (productId == null) false else optionRepo.isFavorite(productId.toLong())
+    fun isFavorite(productId: Int?): Boolean = if (productId == null) false else favoriteStore.isFavorite(productId.toLong())
 
     fun isInComparison(productId: Int, categoryId: Int): Boolean =
-        counterRepo.containsProduct(productId, categoryId)
+        comparisonRepo.containsProduct(productId, categoryId)
 
     fun updateSelectedSize(categoryId: Int) {
         // With one product or none in the category this posts -1; otherwise it posts the
         // categoryId. For example, a count of 1 gives -1 and a count of 3 gives categoryId.
-        val index = if (counterRepo.countProducts(categoryId) <= 1) -1 else categoryId
+        val index = if (comparisonRepo.countProducts(categoryId) <= 1) -1 else categoryId
         selectedIndex.postGeneric(index)
     }
 
