@@ -403,8 +403,7 @@ class HomeViewModel : BaseViewModel() {
     disposables.add(ApiManager.getInstance().getRemoteConfig(this)
       .subscribeOn(Schedulers.io())
       .subscribe(
-        { value ->
-          val config = value
+        { config ->
           CityShopState.statusLiveData.value = config
           cartInfo.postGeneric(config.mainPopup)
         },
