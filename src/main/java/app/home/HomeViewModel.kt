@@ -89,7 +89,7 @@ class HomeViewModel : BaseViewModel() {
     return items
   }
 
-  private val userRepository = ViewedProductRepoImpl
+  private val viewedProductRepo = ViewedProductRepoImpl
   private val tabRepository = BrasaTiaRepository()
   private val bonusRepository = TelsaRoRepository
 
@@ -100,7 +100,7 @@ class HomeViewModel : BaseViewModel() {
   private val isPageLoading = AtomicBoolean(false)
 
   private fun observeViewedProducts() {
-    val viewed = userRepository.observeViewedProducts()
+    val viewed = viewedProductRepo.observeViewedProducts()
     viewedProducts.addSource(viewed) { items ->
       viewedProducts.postValue(items)
     }
@@ -128,7 +128,7 @@ class HomeViewModel : BaseViewModel() {
     val userId = Utils.getUserId()
     // Without a user id, only the local viewed products are observed, with no server fetch first.
     if (userId != null) {
-      disposables.add(userRepository.fetchViewedProducts(userId, this)
+      disposables.add(viewedProductRepo.fetchViewedProducts(userId, this)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
           {
@@ -176,7 +176,7 @@ class HomeViewModel : BaseViewModel() {
   }
 
   fun loadProducts() {
-    disposables.add(userRepository.fetchViewedProductCards(this)
+    disposables.add(viewedProductRepo.fetchViewedProductCards(this)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
@@ -194,7 +194,7 @@ class HomeViewModel : BaseViewModel() {
     // The flag is set before the request. On failure the product is reported through
     // favouriteErrorProduct, and the flag is not reverted here.
     product.isFavourite = isFavourite
-    disposables.add(userRepository.toggleFavorite(userId, product, this)
+    disposables.add(viewedProductRepo.toggleFavorite(userId, product, this)
       .subscribeOn(Schedulers.io())
       .doOnSubscribe { showProgress() }
       .doFinally { hideProgressMessage() }
