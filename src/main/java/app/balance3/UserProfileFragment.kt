@@ -17,7 +17,7 @@ import app.push.NotificationRepository
 
 import app.remoteconfig2.RemoteConfigModel
 
-import app.shop.CityNameHolder
+import app.shop.UserNameHolder
 import app.shop.CityShopState
 
 import app.ui.base.ViewModelFragment
@@ -362,7 +362,7 @@ class UserProfileFragment :
     private val telPrefix = "tel:"
 
     private fun observeUserName() {
-        CityNameHolder.getInstance().getCityName().observe(viewLifecycleOwner) { userName ->
+        UserNameHolder.getInstance().getCityName().observe(viewLifecycleOwner) { userName ->
             if (Utils.hasUserId()) {
                 getBinding().nameUserLabel.text = userName
                 // A non-blank name has at least one character, so substring(0, 1) cannot throw. A

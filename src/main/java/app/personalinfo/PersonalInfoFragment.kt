@@ -35,7 +35,7 @@ import extensions.setVisibleOrGone
 import app.personalinfo.options.PersonalInfoMultiselectFragment as AdditionalInfoDialog
 import app.personalinfo2.PersonalInfoChangePasswordFragment
 import app.prefs.AppPrefs
-import app.shop.CityNameHolder
+import app.shop.UserNameHolder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -248,7 +248,7 @@ class PersonalInfoFragment : ViewModelFragment<PersonalInfoViewModel>(PersonalIn
 
         viewModel.personalInfoShortLiveData.observe(viewLifecycleOwner, EventObserver { personalInfo ->
             bindPersonalInfo(personalInfo)
-            CityNameHolder.getInstance().setCityName(personalInfo.firstname.value)
+            UserNameHolder.getInstance().setCityName(personalInfo.firstname.value)
         })
 
         viewModel.universalInfoRequestLiveData.observe(viewLifecycleOwner, EventObserver {

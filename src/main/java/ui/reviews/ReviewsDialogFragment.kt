@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.auth2.AuthorizationDialog
 import app.ui.cart.BaseBottomSheet
-import app.shop.CityNameHolder
+import app.shop.UserNameHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.BannerPagerBinding
@@ -472,7 +472,7 @@ class ReviewsDialogFragment : BaseBottomSheet() {
         val text = binding.input.text.toString()
         // Blank text is never sent.
         if (text.isBlank()) return
-        val cityName = CityNameHolder.getInstance().cityName.value ?: ""
+        val cityName = UserNameHolder.getInstance().cityName.value ?: ""
         // Replies to a review or comment go to sendAnswer, and replies to a question or answer go
         // to sendQuestion. Other types send nothing. A missing city is sent as an empty string.
         if (type == "review" || type == "comment") {

@@ -19,7 +19,7 @@ import app.prefs.AppPrefs
 import app.prefs.SecureStorage
 import productset.ProductSetRepository
 import app.data.review.ReviewLikeRepositoryImpl
-import app.shop.CityNameHolder
+import app.shop.UserNameHolder
 import app.shop.CityShopState
 import app.flags.FlagStore
 import cache.LikesCache
@@ -72,8 +72,8 @@ object UserUtils {
         FavoriteStoreDb.deleteAll()
         DatabaseManager.peekInstance().removeCashlessUser()
         EventBus.getDefault().post(10009)
-        CityNameHolder.getInstance().setCityName(null)
-        CityNameHolder.getInstance().setRegionName(null)
+        UserNameHolder.getInstance().setCityName(null)
+        UserNameHolder.getInstance().setRegionName(null)
         // Facebook logout happens only in the request callback, once the response arrives.
         revokeFacebookPermissions()
         ServiceRegistry.getServiceProvider().clear()
@@ -127,8 +127,8 @@ object UserUtils {
         AppPrefs.getInstance().setUserGender(customerVerification.gender)
         AppPrefs.getInstance().setUserBirthday(customerVerification.dob)
         AppPrefs.getInstance().setUserLastName(customerVerification.lastName)
-        CityNameHolder.getInstance().setCityName(customerVerification.firstName)
-        CityNameHolder.getInstance().setRegionName(customerVerification.lastName)
+        UserNameHolder.getInstance().setCityName(customerVerification.firstName)
+        UserNameHolder.getInstance().setRegionName(customerVerification.lastName)
         // Also resets the Firebase installation and token for the Google provider.
         deleteInstallationIfGoogle()
         FlagStore.getFlag().setValue(true)

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.FragmentNavigator
-import app.shop.CityNameHolder
+import app.shop.UserNameHolder
 import app.ui.binding.ReviewCriteriaBinding
 import app.ui.cabinet.QuestionsAndReviewsFragment
 import app.ui.cart.BaseBottomSheet
@@ -234,7 +234,7 @@ class ProductReviewFragment : BaseBottomSheet() {
 
     private fun setSubtitle() {
         // Shows an empty string when no user name is set.
-        binding.reviewHelpful.text = CityNameHolder.getInstance().getCityName().getValue() ?: ""
+        binding.reviewHelpful.text = UserNameHolder.getInstance().getCityName().getValue() ?: ""
     }
 
     private fun setRating(){

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.callbacks.FragmentNavigator
-import app.shop.CityNameHolder
+import app.shop.UserNameHolder
 import app.ui.binding.CardDetailBinding
 import app.ui.cabinet.QuestionsAndReviewsFragment
 import app.ui.cart.BaseBottomSheet
@@ -128,7 +128,7 @@ class ThankYouQuestionFragment : BaseBottomSheet() {
 
     private fun setTitle() {
         // Shows an empty string when no user name is set.
-        binding.priceText.text = CityNameHolder.getInstance().getCityName().getValue() ?: ""
+        binding.priceText.text = UserNameHolder.getInstance().getCityName().getValue() ?: ""
     }
 
     private fun setupThanksText() {

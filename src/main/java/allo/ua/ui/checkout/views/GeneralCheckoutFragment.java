@@ -23,7 +23,7 @@ import app.flags.FlagStore;
 
 import app.prefs.AppPrefs;
 
-import app.shop.CityNameHolder;
+import app.shop.UserNameHolder;
 
 import app.view.MainView;
 
@@ -302,8 +302,8 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         boolean needShippingStep = false;
         presenter.showShippingOption(CheckoutStep.STEP_ONE);
 
-        if (CityNameHolder.getInstance().getRegionNameLiveData().getValue() != null &&
-                !CityNameHolder.getInstance().getRegionNameLiveData().getValue().isEmpty()) {
+        if (UserNameHolder.getInstance().getRegionNameLiveData().getValue() != null &&
+                !UserNameHolder.getInstance().getRegionNameLiveData().getValue().isEmpty()) {
             needShippingStep = true;
         }
 

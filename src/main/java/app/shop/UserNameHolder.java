@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.prefs.AppPrefs;
 
-public class CityNameHolder {
+public class UserNameHolder {
 
     /**
      * Lazily created single instance. Both name values live as long as the process.
      */
-    private static CityNameHolder instance;
+    private static UserNameHolder instance;
     private final MutableLiveData<String> cityNameLiveData = new MutableLiveData<>();
     private final MutableLiveData<String> regionNameLiveData = new MutableLiveData<>();
 
@@ -18,16 +18,16 @@ public class CityNameHolder {
      * Both LiveData values are seeded from AppPrefs once, when the instance is first created.
      * Later setters do not write back to AppPrefs.
      */
-    private CityNameHolder() {
+    private UserNameHolder() {
         cityNameLiveData.setValue(AppPrefs.getInstance().getUserName());
         regionNameLiveData.setValue(AppPrefs.getInstance().getUserLastName());
     }
 
-    public static CityNameHolder getInstance() {
+    public static UserNameHolder getInstance() {
         if (instance == null) {
-            synchronized (CityNameHolder.class) {
+            synchronized (UserNameHolder.class) {
                 if (instance == null) {
-                    instance = new CityNameHolder();
+                    instance = new UserNameHolder();
                 }
             }
         }
