@@ -362,7 +362,7 @@ class UserProfileFragment :
     private val telPrefix = "tel:"
 
     private fun observeUserName() {
-        UserNameHolder.getInstance().getCityName().observe(viewLifecycleOwner) { userName ->
+        UserNameHolder.getInstance().getFirstName().observe(viewLifecycleOwner) { userName ->
             if (Utils.hasUserId()) {
                 getBinding().nameUserLabel.text = userName
                 // A non-blank name has at least one character, so substring(0, 1) cannot throw. A

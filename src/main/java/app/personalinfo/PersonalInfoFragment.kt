@@ -248,7 +248,7 @@ class PersonalInfoFragment : ViewModelFragment<PersonalInfoViewModel>(PersonalIn
 
         viewModel.personalInfoShortLiveData.observe(viewLifecycleOwner, EventObserver { personalInfo ->
             bindPersonalInfo(personalInfo)
-            UserNameHolder.getInstance().setCityName(personalInfo.firstname.value)
+            UserNameHolder.getInstance().setFirstName(personalInfo.firstname.value)
         })
 
         viewModel.universalInfoRequestLiveData.observe(viewLifecycleOwner, EventObserver {

@@ -11,7 +11,7 @@ public class UserNameHolder {
      * Lazily created single instance. Both name values live as long as the process.
      */
     private static UserNameHolder instance;
-    private final MutableLiveData<String> cityNameLiveData = new MutableLiveData<>();
+    private final MutableLiveData<String> firstNameLiveData = new MutableLiveData<>();
     private final MutableLiveData<String> regionNameLiveData = new MutableLiveData<>();
 
     /**
@@ -19,7 +19,7 @@ public class UserNameHolder {
      * Later setters do not write back to AppPrefs.
      */
     private UserNameHolder() {
-        cityNameLiveData.setValue(AppPrefs.getInstance().getUserName());
+        firstNameLiveData.setValue(AppPrefs.getInstance().getUserName());
         regionNameLiveData.setValue(AppPrefs.getInstance().getUserLastName());
     }
 
@@ -34,7 +34,7 @@ public class UserNameHolder {
         return instance;
     }
 
-    public LiveData<String> getCityName() { return cityNameLiveData; }
+    public LiveData<String> getFirstName() { return firstNameLiveData; }
 
     public LiveData<String> getRegionNameLiveData() { return regionNameLiveData; }
 
@@ -42,8 +42,8 @@ public class UserNameHolder {
         regionNameLiveData.setValue(newRegionName);
     }
 
-    public void setCityName(String newCityName) {
-        cityNameLiveData.setValue(newCityName);
+    public void setFirstName(String newFirstName) {
+        firstNameLiveData.setValue(newFirstName);
     }
 
 }

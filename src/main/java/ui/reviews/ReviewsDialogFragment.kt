@@ -472,13 +472,13 @@ class ReviewsDialogFragment : BaseBottomSheet() {
         val text = binding.input.text.toString()
         // Blank text is never sent.
         if (text.isBlank()) return
-        val cityName = UserNameHolder.getInstance().cityName.value ?: ""
+        val userName = UserNameHolder.getInstance().firstName.value ?: ""
         // Replies to a review or comment go to sendAnswer, and replies to a question or answer go
-        // to sendQuestion. Other types send nothing. A missing city is sent as an empty string.
+        // to sendQuestion. Other types send nothing. A missing name is sent as an empty string.
         if (type == "review" || type == "comment") {
-            viewModel.sendAnswer(itemId, text, cityName)
+            viewModel.sendAnswer(itemId, text, userName)
         } else if (type == "question" || type == "answer") {
-            viewModel.sendQuestion(itemId, text, cityName)
+            viewModel.sendQuestion(itemId, text, userName)
         }
     }
 

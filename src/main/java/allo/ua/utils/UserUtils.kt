@@ -72,7 +72,7 @@ object UserUtils {
         FavoriteStoreDb.deleteAll()
         DatabaseManager.peekInstance().removeCashlessUser()
         EventBus.getDefault().post(10009)
-        UserNameHolder.getInstance().setCityName(null)
+        UserNameHolder.getInstance().setFirstName(null)
         UserNameHolder.getInstance().setRegionName(null)
         // Facebook logout happens only in the request callback, once the response arrives.
         revokeFacebookPermissions()
@@ -127,7 +127,7 @@ object UserUtils {
         AppPrefs.getInstance().setUserGender(customerVerification.gender)
         AppPrefs.getInstance().setUserBirthday(customerVerification.dob)
         AppPrefs.getInstance().setUserLastName(customerVerification.lastName)
-        UserNameHolder.getInstance().setCityName(customerVerification.firstName)
+        UserNameHolder.getInstance().setFirstName(customerVerification.firstName)
         UserNameHolder.getInstance().setRegionName(customerVerification.lastName)
         // Also resets the Firebase installation and token for the Google provider.
         deleteInstallationIfGoogle()

@@ -234,7 +234,7 @@ class ProductReviewFragment : BaseBottomSheet() {
 
     private fun setSubtitle() {
         // Shows an empty string when no user name is set.
-        binding.reviewHelpful.text = UserNameHolder.getInstance().getCityName().getValue() ?: ""
+        binding.reviewHelpful.text = UserNameHolder.getInstance().getFirstName().getValue() ?: ""
     }
 
     private fun setRating(){

@@ -128,7 +128,7 @@ class ThankYouQuestionFragment : BaseBottomSheet() {
 
     private fun setTitle() {
         // Shows an empty string when no user name is set.
-        binding.priceText.text = UserNameHolder.getInstance().getCityName().getValue() ?: ""
+        binding.priceText.text = UserNameHolder.getInstance().getFirstName().getValue() ?: ""
     }
 
     private fun setupThanksText() {
