@@ -12,7 +12,7 @@ public class UserNameHolder {
      */
     private static UserNameHolder instance;
     private final MutableLiveData<String> firstNameLiveData = new MutableLiveData<>();
-    private final MutableLiveData<String> regionNameLiveData = new MutableLiveData<>();
+    private final MutableLiveData<String> lastNameLiveData = new MutableLiveData<>();
 
     /**
      * Both LiveData values are seeded from AppPrefs once, when the instance is first created.
@@ -20,7 +20,7 @@ public class UserNameHolder {
      */
     private UserNameHolder() {
         firstNameLiveData.setValue(AppPrefs.getInstance().getUserName());
-        regionNameLiveData.setValue(AppPrefs.getInstance().getUserLastName());
+        lastNameLiveData.setValue(AppPrefs.getInstance().getUserLastName());
     }
 
     public static UserNameHolder getInstance() {
@@ -36,10 +36,10 @@ public class UserNameHolder {
 
     public LiveData<String> getFirstName() { return firstNameLiveData; }
 
-    public LiveData<String> getRegionNameLiveData() { return regionNameLiveData; }
+    public LiveData<String> getLastNameLiveData() { return lastNameLiveData; }
 
-    public void setRegionName(String newRegionName) {
-        regionNameLiveData.setValue(newRegionName);
+    public void setLastName(String newLastName) {
+        lastNameLiveData.setValue(newLastName);
     }
 
     public void setFirstName(String newFirstName) {

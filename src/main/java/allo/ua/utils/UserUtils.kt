@@ -73,7 +73,7 @@ object UserUtils {
         DatabaseManager.peekInstance().removeCashlessUser()
         EventBus.getDefault().post(10009)
         UserNameHolder.getInstance().setFirstName(null)
-        UserNameHolder.getInstance().setRegionName(null)
+        UserNameHolder.getInstance().setLastName(null)
         // Facebook logout happens only in the request callback, once the response arrives.
         revokeFacebookPermissions()
         ServiceRegistry.getServiceProvider().clear()
@@ -128,7 +128,7 @@ object UserUtils {
         AppPrefs.getInstance().setUserBirthday(customerVerification.dob)
         AppPrefs.getInstance().setUserLastName(customerVerification.lastName)
         UserNameHolder.getInstance().setFirstName(customerVerification.firstName)
-        UserNameHolder.getInstance().setRegionName(customerVerification.lastName)
+        UserNameHolder.getInstance().setLastName(customerVerification.lastName)
         // Also resets the Firebase installation and token for the Google provider.
         deleteInstallationIfGoogle()
         FlagStore.getFlag().setValue(true)

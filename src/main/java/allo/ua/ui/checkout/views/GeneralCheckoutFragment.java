@@ -298,16 +298,16 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.addOnPageChangeListener(pageChangeListener);
 
-        // True only for a non-null, non-empty region name.
+        // True only for a non-null, non-empty last name.
         boolean needShippingStep = false;
         presenter.showShippingOption(CheckoutStep.STEP_ONE);
 
-        if (UserNameHolder.getInstance().getRegionNameLiveData().getValue() != null &&
-                !UserNameHolder.getInstance().getRegionNameLiveData().getValue().isEmpty()) {
+        if (UserNameHolder.getInstance().getLastNameLiveData().getValue() != null &&
+                !UserNameHolder.getInstance().getLastNameLiveData().getValue().isEmpty()) {
             needShippingStep = true;
         }
 
-        // Logged-in users with a known region start on the second step.
+        // Logged-in users with a known last name start on the second step.
         int stepPage = Utils.hasUserId() && needShippingStep ? CheckoutStep.STEP_TWO.ordinal() : CheckoutStep.STEP_ONE.ordinal();
 
         // Posted so that the page is selected after the adapter set above has taken effect.
