@@ -135,7 +135,7 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
             resultBasket?.let { basket -> bindBasket(basket) }
             // A null basket counts as zero products.
             productCount = resultBasket?.productCount ?: 0
-            CityShopState.cityIdLiveData.value = productCount
+            CityShopState.cartCountLiveData.value = productCount
             // The flag follows itemsUi, while the empty screen below follows items.
             showTopShadow(!resultBasket?.itemsUi.isNullOrEmpty())
             showEmptyState(resultBasket?.items.isNullOrEmpty())

@@ -168,7 +168,7 @@ object CartRepository {
 
                 // postValue is used because this runs before observeOn moves work to the main
                 // thread.
-                CityShopState.cityIdLiveData.postValue(productCount)
+                CityShopState.cartCountLiveData.postValue(productCount)
                 CityShopState.positionLiveData.postValue(productCount)
 
                 // mark product as a product of the day

@@ -35,7 +35,7 @@ public class CityShopState {
     public static final MutableLiveData<TelsaRoInfoResponse> cyratecInfoLiveData = new MutableLiveData<>();
     public static final MutableLiveData<RemoteConfigModel> statusLiveData = new MutableLiveData<>();
     public static final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>(false);
-    public static final MutableLiveData<Integer> cityIdLiveData = new MutableLiveData<>(0);
+    public static final MutableLiveData<Integer> cartCountLiveData = new MutableLiveData<>(0);
     public static final MutableLiveData<Integer> positionLiveData = new MutableLiveData<>(0);
     public static final MutableLiveData<Boolean> popupShownLiveData = new MutableLiveData<>();
 

@@ -68,7 +68,7 @@ object UserUtils {
         AppPrefs.getInstance().setCartIdFromInt(AppPrefs.defaultId)
         CartRepository.clearBasketCache()
         ProductSetRepository.clearTable()
-        CityShopState.cityIdLiveData.setValue(0)
+        CityShopState.cartCountLiveData.setValue(0)
         FavoriteStoreDb.deleteAll()
         DatabaseManager.peekInstance().removeCashlessUser()
         EventBus.getDefault().post(10009)

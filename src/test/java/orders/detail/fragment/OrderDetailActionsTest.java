@@ -96,9 +96,9 @@ public class OrderDetailActionsTest {
         Screens.waitFor(() -> Screens.top(main, OrderDetailFragment.class) == detail);
 
         // The basket tab's badge counts the basket's products.
-        assertEquals(0, (int) CityShopState.cityIdLiveData.getValue());
+        assertEquals(0, (int) CityShopState.cartCountLiveData.getValue());
         tap(detail.requireView().findViewById(R.id.iconImage_5), R.string.order_detail_repeat);
-        Screens.waitFor(() -> CityShopState.cityIdLiveData.getValue() == 1);
+        Screens.waitFor(() -> CityShopState.cartCountLiveData.getValue() == 1);
     }
 
     @Test

@@ -75,9 +75,9 @@ public class SellersScreensTest {
         assertEquals("Seller: Gadget Market", text(row(list, 1), R.id.tv_seller_name));
         assertEquals("12799", text(row(list, 1), R.id.tv_sellers_offer_price).replaceAll("\\D", ""));
 
-        int before = CityShopState.cityIdLiveData.getValue();
+        int before = CityShopState.cartCountLiveData.getValue();
         row(list, 1).findViewById(R.id.price_and_buttons_container_sellers_offer).performClick();
-        waitFor(() -> CityShopState.cityIdLiveData.getValue() == before + 1);
+        waitFor(() -> CityShopState.cartCountLiveData.getValue() == before + 1);
         assertTrue(server.requests().contains("POST ws/cart/addProduct"));
     }
 

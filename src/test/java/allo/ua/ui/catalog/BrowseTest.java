@@ -200,9 +200,9 @@ public class BrowseTest {
     public void buyOnAHomeCarouselAddsTheProductToTheBasket() throws InterruptedException {
         View home = main.getTopFragment().getView();
         waitFor(() -> row(home, R.id.topBrasaTia) != null);
-        int before = CityShopState.cityIdLiveData.getValue();
+        int before = CityShopState.cartCountLiveData.getValue();
         row(home, R.id.topBrasaTia).findViewById(R.id.shadowView).performClick();
-        waitFor(() -> CityShopState.cityIdLiveData.getValue() == before + 1);
+        waitFor(() -> CityShopState.cartCountLiveData.getValue() == before + 1);
         assertTrue(server.requests().contains("POST ws/cart/addProduct"));
     }
 

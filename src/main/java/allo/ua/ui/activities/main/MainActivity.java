@@ -190,8 +190,8 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
             });
         }
 
-        // The cart's product count (kept in cityIdLiveData) is the basket tab's badge.
-        CityShopState.cityIdLiveData.observe(this, count ->
+        // The cart's product count (kept in cartCountLiveData) is the basket tab's badge.
+        CityShopState.cartCountLiveData.observe(this, count ->
                 bottomNavigationView.setTabCount(BasketType.BASKET.getValue(), count == null ? 0 : count));
         CityShopState.statusLiveData.observe(this, config -> {
             if (config != null && config.getMainPopup() != null) {

@@ -306,7 +306,7 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
     }
 
     /**
-     * The product count goes to cityIdLiveData and the simple-item count to positionLiveData. On a
+     * The product count goes to cartCountLiveData and the simple-item count to positionLiveData. On a
      * null response or null result, the count is set to zero and the position is left unchanged.
      */
     private static void updateCartCounters(CartResponse cartResponse, Throwable error) throws Exception {
@@ -316,7 +316,7 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
             CityShopState.positionLiveData.setValue(cartResponse.getResult().getSimpleItems() != null ?
                     cartResponse.getResult().getSimpleItems().size() : 0);
         }
-        CityShopState.cityIdLiveData.setValue(productCount);
+        CityShopState.cartCountLiveData.setValue(productCount);
     }
 
     private void handleCartResult(CartCallback callback, CartResponse cartResponse, Throwable error) throws Exception {
