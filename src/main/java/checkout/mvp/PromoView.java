@@ -14,7 +14,7 @@ public interface PromoView extends Dismissible {
 
     void clearPromo();
 
-    void hidePromoLoading();
+    void hidePhoneProgress();
 
     void showInstallmentInfo();
 
@@ -24,7 +24,7 @@ public interface PromoView extends Dismissible {
 
     void showPromoError();
 
-    void showPromoLoading();
+    void showPhoneProgress();
 
     /**
      * messageRes is the string resource id of the error text for field.

@@ -80,7 +80,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
 
     private void onUserExistSuccess(UserExistResponse response) throws Exception {
         view.clearPromo();
-        view.showPromoLoading();
+        view.showPhoneProgress();
 
         // A failed response or an empty error list only sets CheckoutSession.isExistUser, and no field is
         // marked. Only AUTH errors with the two codes below mark a field.
@@ -119,7 +119,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
     private void onUserExistError(Throwable throwable) throws Exception {
         LogUtil.logException(throwable);
         view.clearPromo();
-        view.showPromoLoading();
+        view.showPhoneProgress();
     }
 
     private void checkUserExist(Single<UserExistResponse> single) {
@@ -132,7 +132,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
         String stripPhone = Utils.stripPhoneFormatting(phone);
         if (isPhoneLengthValid(stripPhone)) {
             view.clearContactError(ContactField.PHONE);
-            view.showPromoLoading();
+            view.showPhoneProgress();
             ContactField.PHONE.setStatusExisting(false);
 
             checkUserExist(repository.checkUserExists(stripPhone, null, view.getResponseCallback()));

@@ -381,13 +381,13 @@ public class StepOneCheckoutFragment extends CheckoutStepFragment implements Pro
     }
 
     @Override
-    public void hidePromoLoading() {
-        // Loading uses pbForPhone, while the error and clearPromo use pbForEmail.
+    public void hidePhoneProgress() {
+        // The phone progress uses pbForPhone, while the e-mail progress uses pbForEmail.
         pbForPhone.setVisibility(View.GONE);
     }
 
     @Override
-    public void showPromoLoading() {
+    public void showPhoneProgress() {
         pbForPhone.setVisibility(View.VISIBLE);
     }
 
