@@ -12,7 +12,7 @@ import mvp.Dismissible;
 public interface PromoView extends Dismissible {
     void showContactError(ContactField field, String message);
 
-    void clearPromo();
+    void hideEmailProgress();
 
     void hidePhoneProgress();
 
@@ -22,7 +22,7 @@ public interface PromoView extends Dismissible {
 
     void clearContactError(ContactField field);
 
-    void showPromoError();
+    void showEmailProgress();
 
     void showPhoneProgress();
 

@@ -44,7 +44,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
     private void submitEmail(String email) {
         if (isValidEmail(email)) {
             view.clearContactError(ContactField.EMAIL);
-            view.showPromoError();
+            view.showEmailProgress();
             // Cleared before the lookup, so a failed or non-matching lookup leaves the flag false.
             // Only onUserExistSuccess sets it to true.
             ContactField.EMAIL.setStatusExisting(false);
@@ -79,7 +79,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
     }
 
     private void onUserExistSuccess(UserExistResponse response) throws Exception {
-        view.clearPromo();
+        view.hideEmailProgress();
         view.showPhoneProgress();
 
         // A failed response or an empty error list only sets CheckoutSession.isExistUser, and no field is
@@ -118,7 +118,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
      */
     private void onUserExistError(Throwable throwable) throws Exception {
         LogUtil.logException(throwable);
-        view.clearPromo();
+        view.hideEmailProgress();
         view.showPhoneProgress();
     }
 

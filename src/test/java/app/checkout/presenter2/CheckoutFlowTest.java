@@ -65,12 +65,12 @@ public class CheckoutFlowTest {
         int errorText;
 
         @Override public void showContactError(ContactField promoOption, String code) { }
-        @Override public void clearPromo() { }
+        @Override public void hideEmailProgress() { }
         @Override public void hidePhoneProgress() { }
         @Override public void showInstallmentInfo() { }
         @Override public void showProduct(StepOneModel stepOneModel) { }
         @Override public void clearContactError(ContactField promoOption) { }
-        @Override public void showPromoError() { }
+        @Override public void showEmailProgress() { }
         @Override public void showPhoneProgress() { }
         @Override public void showContactErrorRes(ContactField promoOption, int price) { errorField = promoOption; errorText = price; }
         @Override public ErrorCallback getResponseCallback() { return this; }

@@ -392,7 +392,7 @@ public class StepOneCheckoutFragment extends CheckoutStepFragment implements Pro
     }
 
     @Override
-    public void showPromoError() {
+    public void showEmailProgress() {
         pbForEmail.setVisibility(View.VISIBLE);
     }
 
@@ -421,7 +421,7 @@ public class StepOneCheckoutFragment extends CheckoutStepFragment implements Pro
     }
 
     @Override
-    public void clearPromo() {
+    public void hideEmailProgress() {
         pbForEmail.setVisibility(View.GONE);
     }
 
