@@ -16,7 +16,7 @@ public interface PromoView extends Dismissible {
 
     void hidePhoneProgress();
 
-    void showInstallmentInfo();
+    void showAuthorizationDialog();
 
     void showProduct(StepOneModel stepOneModel);
 

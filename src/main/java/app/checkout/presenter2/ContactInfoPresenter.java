@@ -109,7 +109,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
         }
 
         // This is called once, even when both the phone and the e-mail are registered.
-        if (shouldFill1Click) view.showInstallmentInfo();
+        if (shouldFill1Click) view.showAuthorizationDialog();
     }
 
     /**

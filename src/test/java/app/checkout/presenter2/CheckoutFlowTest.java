@@ -67,7 +67,7 @@ public class CheckoutFlowTest {
         @Override public void showContactError(ContactField promoOption, String code) { }
         @Override public void hideEmailProgress() { }
         @Override public void hidePhoneProgress() { }
-        @Override public void showInstallmentInfo() { }
+        @Override public void showAuthorizationDialog() { }
         @Override public void showProduct(StepOneModel stepOneModel) { }
         @Override public void clearContactError(ContactField promoOption) { }
         @Override public void showEmailProgress() { }

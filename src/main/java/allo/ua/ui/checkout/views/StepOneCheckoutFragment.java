@@ -270,10 +270,10 @@ public class StepOneCheckoutFragment extends CheckoutStepFragment implements Pro
         // 110001 marks an e-mail or phone that already belongs to an account
         if (validationErrors.getInnErrorCode() == 110001L ||
                 validationErrors.getMiddleNameErrorCode() == 110001L) {
-            // Statuses must be marked first, because showInstallmentInfo reads the PHONE and EMAIL
-            // flags.
+            // Statuses must be marked first, because showAuthorizationDialog reads the PHONE and
+            // EMAIL flags.
             markStatusExisting(validationErrors);
-            showInstallmentInfo();
+            showAuthorizationDialog();
         }
     }
 
@@ -284,7 +284,7 @@ public class StepOneCheckoutFragment extends CheckoutStepFragment implements Pro
     }
 
     @Override
-    public void showInstallmentInfo() {
+    public void showAuthorizationDialog() {
         // No dialog is shown while the fragment is hidden or when Utils.hasUserId() is true.
         if (!isVisible() || Utils.hasUserId()) {
             return;
