@@ -18,7 +18,7 @@ public interface PromoView extends Dismissible {
 
     void showAuthorizationDialog();
 
-    void showProduct(StepOneModel stepOneModel);
+    void showContactData(StepOneModel stepOneModel);
 
     void clearContactError(ContactField field);
 

@@ -154,7 +154,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
     @Override
     public void setAddressData(CheckoutData3 checkoutData) {
         StepOneModel model = new StepOneModel().loadFrom(checkoutData);
-        view.showProduct(model);
+        view.showContactData(model);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class CheckoutFlowTest {
         @Override public void hideEmailProgress() { }
         @Override public void hidePhoneProgress() { }
         @Override public void showAuthorizationDialog() { }
-        @Override public void showProduct(StepOneModel stepOneModel) { }
+        @Override public void showContactData(StepOneModel stepOneModel) { }
         @Override public void clearContactError(ContactField promoOption) { }
         @Override public void showEmailProgress() { }
         @Override public void showPhoneProgress() { }

@@ -116,8 +116,8 @@ public class StepOneCheckoutFragment extends CheckoutStepFragment implements Pro
     protected void onCityClick() {
         CityPickerFragment dialog = CityPickerFragment.newInstance();
         dialog.markAsSkipped();
-        // The picker gets the list from the last showProduct call, which is empty until then. The
-        // chosen city goes to applyCityShop.
+        // The picker gets the list from the last showContactData call, which is empty until then.
+        // The chosen city goes to applyCityShop.
         dialog.showCities(selectedCity, cities, this::applyCityShop);
         dialog.show(getChildFragmentManager(), CityPickerFragment.getDialogTag());
     }
@@ -156,7 +156,7 @@ public class StepOneCheckoutFragment extends CheckoutStepFragment implements Pro
         switch (v.getId()) {
             case R.id.edtEmail:
                 // The e-mail is re-checked only if it differs from the value loaded by
-                // showProduct. Before that call originalEmail is null, so any text is checked.
+                // showContactData. Before that call originalEmail is null, so any text is checked.
                 if (!edtEmail.getText().toString().equals(originalEmail)) {
                     presenter.showCity(edtEmail.getText().toString());
                 }
@@ -230,7 +230,7 @@ public class StepOneCheckoutFragment extends CheckoutStepFragment implements Pro
     }
 
     @Override
-    public void showProduct(StepOneModel model) {
+    public void showContactData(StepOneModel model) {
         // Listeners are detached while fields are filled so these setText calls start no presenter
         // checks. They are reattached only after every field is set.
         setFocusListeners(null);
