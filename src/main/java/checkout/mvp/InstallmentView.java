@@ -12,7 +12,7 @@ public interface InstallmentView extends BaseView {
     /**
      * Receives a complete UpdateCheckoutRequest rather than a builder.
      */
-    void showPayment(UpdateCheckoutRequest updateCheckoutRequest);
+    void updateCheckout(UpdateCheckoutRequest updateCheckoutRequest);
 
     void showShippingOption(CheckoutStep step);
 }

@@ -197,7 +197,7 @@ public class GeneralCheckoutPresenter implements InstallmentView {
     @Override
     public void refreshCheckout() {
         // Refreshes by sending a null request together with the cached order id.
-        showPayment(null);
+        updateCheckout(null);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class GeneralCheckoutPresenter implements InstallmentView {
     }
 
     @Override
-    public void showPayment(UpdateCheckoutRequest request) {
+    public void updateCheckout(UpdateCheckoutRequest request) {
         Logger.info("---updateCheckout send request: " + request);
         // The order id stays null until a first unplaced response arrives. The retry view is shown
         // on subscribe, and the dialog is dismissed when the request ends or is disposed.

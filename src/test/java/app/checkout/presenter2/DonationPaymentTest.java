@@ -74,7 +74,7 @@ public class DonationPaymentTest {
         OrderRequest order = new OrderRequest();
         order.setShipping(new OrderRequest.ShippingOrder("np_warehouse", null, true));
         order.setPayment(new OrderRequest.PaymentOrder("cash", null, true));
-        new GeneralCheckoutPresenter(new Screen(), new OrderApiImpl(), null).showPayment(UpdateCheckoutRequest.newBuilder()
+        new GeneralCheckoutPresenter(new Screen(), new OrderApiImpl(), null).updateCheckout(UpdateCheckoutRequest.newBuilder()
                 .customerData(new CustomerDataRequest("Olena", "+380501234567", "olena@mail.example", 1L))
                 .orders(Collections.singletonList(order))
                 .currentStep(2)

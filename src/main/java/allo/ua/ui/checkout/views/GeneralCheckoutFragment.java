@@ -225,7 +225,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
 
             // build() is called separately for the log line and for the request.
             LogUtil.logDebug(this, builder.build().toString());
-            presenter.showPayment(builder.build());
+            presenter.updateCheckout(builder.build());
         } else {
             presenter.refreshCheckout();
         }

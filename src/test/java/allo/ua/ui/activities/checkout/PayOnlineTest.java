@@ -84,7 +84,7 @@ public class PayOnlineTest {
         order.setShipping(new OrderRequest.ShippingOrder("courier",
                 ShippingRequest.newBuilder().street(new StreetAddress(101, "10", "5")).build(), true));
         order.setPayment(new OrderRequest.PaymentOrder("card_online", null, true));
-        new GeneralCheckoutPresenter(new Screen(), new OrderApiImpl(), null).showPayment(UpdateCheckoutRequest.newBuilder()
+        new GeneralCheckoutPresenter(new Screen(), new OrderApiImpl(), null).updateCheckout(UpdateCheckoutRequest.newBuilder()
                 .customerData(new CustomerDataRequest("Olena", "+380501234567", "olena@mail.example", 1L))
                 .orders(Collections.singletonList(order))
                 .currentStep(2)
