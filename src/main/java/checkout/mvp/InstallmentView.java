@@ -14,5 +14,5 @@ public interface InstallmentView extends BaseView {
      */
     void updateCheckout(UpdateCheckoutRequest updateCheckoutRequest);
 
-    void showShippingOption(CheckoutStep step);
+    void onStepSelected(CheckoutStep step);
 }

@@ -201,7 +201,7 @@ public class GeneralCheckoutPresenter implements InstallmentView {
     }
 
     @Override
-    public void showShippingOption(CheckoutStep option) {
+    public void onStepSelected(CheckoutStep step) {
     }
 
     @Override

@@ -129,15 +129,15 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
 
         @Override
         public void onPageSelected(int position) {
-            // Ignored when the fragment is detached. Otherwise the shipping option and the title
+            // Ignored when the fragment is detached. Otherwise the selected step and the title
             // follow the type of fragment at position.
             if (isAdded()) {
                 mViewPager.setMeasuredPage(mViewPager.getCurrentItem());
                 if (pagerAdapter.getFragments().get(position) instanceof StepOneCheckoutFragment) {
-                    presenter.showShippingOption(CheckoutStep.STEP_ONE);
+                    presenter.onStepSelected(CheckoutStep.STEP_ONE);
                     setToolbarTitle(getString(R.string.general_checkout_fragment_set_toolbar_title));
                 } else {
-                    presenter.showShippingOption(CheckoutStep.STEP_TWO);
+                    presenter.onStepSelected(CheckoutStep.STEP_TWO);
                     setToolbarTitle(getString(R.string.general_checkout_fragment_set_toolbar_title_2));
                 }
             }
@@ -300,7 +300,7 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
 
         // True only for a non-null, non-empty last name.
         boolean needShippingStep = false;
-        presenter.showShippingOption(CheckoutStep.STEP_ONE);
+        presenter.onStepSelected(CheckoutStep.STEP_ONE);
 
         if (UserNameHolder.getInstance().getLastNameLiveData().getValue() != null &&
                 !UserNameHolder.getInstance().getLastNameLiveData().getValue().isEmpty()) {
@@ -461,13 +461,13 @@ public class GeneralCheckoutFragment extends BaseCartFragment implements Checkou
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.general_checkout_fragment_view, container, false);
         ButterKnife.bind(this, view);
-        // setupPager selects STEP_ONE. The call below then picks the option by login state alone,
+        // setupPager selects STEP_ONE. The call below then picks the step by login state alone,
         // and refreshCheckout's data decides the final page.
         setupPager();
         if (Utils.hasUserId()) {
-            presenter.showShippingOption(CheckoutStep.STEP_TWO);
+            presenter.onStepSelected(CheckoutStep.STEP_TWO);
         } else {
-            presenter.showShippingOption(CheckoutStep.STEP_ONE);
+            presenter.onStepSelected(CheckoutStep.STEP_ONE);
         }
         presenter.refreshCheckout();
         return view;
