@@ -7,11 +7,11 @@ import delivery.FishkaStatus;
 import mvp.BaseView;
 
 /**
- * Every callback takes the id first. onCourierSelected alone has no Checkout and carries a
+ * Every callback takes the id first. logOutFishka alone has no Checkout and carries a
  * FishkaStatus instead.
  */
 public interface DeliveryView extends BaseView {
-    void onCourierSelected(String id, String value, FishkaStatus fishkaStatus);
+    void logOutFishka(String id, String value, FishkaStatus fishkaStatus);
 
     void onDeliveryCompleted(String id, Checkout checkout, String value, String extra);
 

@@ -115,7 +115,7 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void onCourierSelected(String cartId, String shippingName, FishkaStatus courierOption) {
+    public void logOutFishka(String cartId, String shippingName, FishkaStatus courierOption) {
         // No request is sent for a missing or NOT_LOGGED_IN option. The view's cart is cleared
         // instead.
         if (courierOption == null || courierOption == FishkaStatus.NOT_LOGGED_IN) {

@@ -535,7 +535,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
 
     public void requestLogout() {
         if (fishkaStatus == null) return;
-        presenter.onCourierSelected(fishkaStatus.getCardNumber(), fishkaStatus.getQuoteId(),
+        presenter.logOutFishka(fishkaStatus.getCardNumber(), fishkaStatus.getQuoteId(),
                 fishkaStatus.getStatus());
     }
 
