@@ -15,7 +15,7 @@ public interface DeliveryView extends BaseView {
 
     void onDeliveryCompleted(String id, Checkout checkout, String value, String extra);
 
-    void onDeliverySelected(String id, Checkout checkout, String value);
+    void authFishka(String id, Checkout checkout, String value);
 
     void onDeliveryUpdated(String id, Checkout checkout, String value);
 

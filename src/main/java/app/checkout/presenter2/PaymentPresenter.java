@@ -96,7 +96,7 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void onDeliverySelected(String cartId, Checkout checkout, String name) {
+    public void authFishka(String cartId, Checkout checkout, String name) {
 
         PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(),
                 name, cartId);

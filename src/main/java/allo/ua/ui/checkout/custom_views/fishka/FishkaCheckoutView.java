@@ -589,7 +589,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
                 View checkedButton = mRadioButtonGroup.findViewById(mRadioButtonGroup.getCheckedRadioButtonId());
                 if (checkedButton == null) break;
                 selectedQuoteId = (String) checkedButton.getTag();
-                presenter.onDeliverySelected(
+                presenter.authFishka(
                         String.valueOf(mNumCardTextView.getText()), fishkaStatus, selectedQuoteId);
                 break;
             case LOGGED_IN:
