@@ -17,7 +17,7 @@ public interface DeliveryView extends BaseView {
 
     void authFishka(String id, Checkout checkout, String value);
 
-    void onDeliveryUpdated(String id, Checkout checkout, String value);
+    void writeOffFishkaPoints(String id, Checkout checkout, String value);
 
     void onPickupSelected(String id, Checkout checkout);
 

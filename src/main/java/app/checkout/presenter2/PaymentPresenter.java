@@ -89,7 +89,7 @@ public class PaymentPresenter implements DeliveryView {
     // region DeliveryView
 
     @Override
-    public void onDeliveryUpdated(String cartId, Checkout checkout, String paymentName) {
+    public void writeOffFishkaPoints(String cartId, Checkout checkout, String paymentName) {
         PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(),
                 checkout.getQuoteId(), cartId, paymentName);
         bindPaymentRequest(ApiManager.getInstance().writeOffFishkaPoints(paymentRequest, view.getResponseCallback()));

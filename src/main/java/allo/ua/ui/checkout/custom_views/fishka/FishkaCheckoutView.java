@@ -597,7 +597,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
                 // The points are validated again on click, because the text stream skips empty
                 // input and may not have run for the current text.
                 if (validatePoints()) {
-                    presenter.onDeliveryUpdated(String.valueOf(mNumCardTextView.getText()),
+                    presenter.writeOffFishkaPoints(String.valueOf(mNumCardTextView.getText()),
                             fishkaStatus, String.valueOf(mEtEnterCountPoints.getText()));
                 }
                 break;
