@@ -13,7 +13,7 @@ import mvp.BaseView;
 public interface DeliveryView extends BaseView {
     void logOutFishka(String id, String value, FishkaStatus fishkaStatus);
 
-    void onDeliveryCompleted(String id, Checkout checkout, String value, String extra);
+    void confirmSmsFishka(String id, Checkout checkout, String value, String extra);
 
     void authFishka(String id, Checkout checkout, String value);
 

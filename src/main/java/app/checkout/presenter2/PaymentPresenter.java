@@ -108,7 +108,7 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void onDeliveryCompleted(String cartId, Checkout checkout, String paymentName, String number) {
+    public void confirmSmsFishka(String cartId, Checkout checkout, String paymentName, String number) {
         PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(),
                 checkout.getQuoteId(), cartId, paymentName, number);
         bindPaymentRequest(ApiManager.getInstance().confirmSmsFishka(paymentRequest, view.getResponseCallback()));

@@ -605,7 +605,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
                 // The button is disabled before submitting, so repeated taps do nothing until the
                 // next status render enables it again.
                 setActionButtonEnabled(false);
-                presenter.onDeliveryCompleted(String.valueOf(mNumCardTextView.getText()),
+                presenter.confirmSmsFishka(String.valueOf(mNumCardTextView.getText()),
                         fishkaStatus,
                         String.valueOf(mEtEnterCountPoints.getText()),
                         String.valueOf(mEtSmsCode.getText()));
