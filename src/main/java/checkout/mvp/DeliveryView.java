@@ -19,7 +19,7 @@ public interface DeliveryView extends BaseView {
 
     void writeOffFishkaPoints(String id, Checkout checkout, String value);
 
-    void onPickupSelected(String id, Checkout checkout);
+    void editBuyByPoints(String id, Checkout checkout);
 
     void onPostSelected(String id, Checkout checkout, String value, String extra);
 }

@@ -132,7 +132,7 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void onPickupSelected(String cartId, Checkout checkout) {
+    public void editBuyByPoints(String cartId, Checkout checkout) {
         PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(), checkout.getQuoteId(), cartId);
         bindPaymentRequest(ApiManager.getInstance().editBuyByPoints(paymentRequest, view.getResponseCallback()));
     }

@@ -611,7 +611,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
                         String.valueOf(mEtSmsCode.getText()));
                 break;
             case PAID_BY_POINT:
-                presenter.onPickupSelected(
+                presenter.editBuyByPoints(
                         String.valueOf(mNumCardTextView.getText()), fishkaStatus);
                 break;
             default:
