@@ -21,5 +21,5 @@ public interface DeliveryView extends BaseView {
 
     void editBuyByPoints(String id, Checkout checkout);
 
-    void onPostSelected(String id, Checkout checkout, String value, String extra);
+    void generateNewFishkaCode(String id, Checkout checkout, String value, String extra);
 }

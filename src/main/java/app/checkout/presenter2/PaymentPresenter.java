@@ -138,7 +138,7 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void onPostSelected(String quoteId, Checkout checkout, String name, String number) {
+    public void generateNewFishkaCode(String quoteId, Checkout checkout, String name, String number) {
         // checkout is checked before it is dereferenced. A missing status is replaced by an empty
         // one.
         if (checkout == null) {

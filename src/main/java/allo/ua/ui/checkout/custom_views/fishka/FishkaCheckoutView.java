@@ -648,7 +648,7 @@ public class FishkaCheckoutView extends LinearLayout implements PaymentView {
 
     @OnClick
     protected void onReestablishButtonClick() {
-        presenter.onPostSelected(String.valueOf(mNumCardTextView.getText()), fishkaStatus, String
+        presenter.generateNewFishkaCode(String.valueOf(mNumCardTextView.getText()), fishkaStatus, String
                 .valueOf(mEtEnterCountPoints.getText()), String.valueOf(mEtSmsCode.getText()));
         mErrorSmsCode.setError(null);
         mEtSmsCode.setText("");
