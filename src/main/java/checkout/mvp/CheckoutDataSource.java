@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Single;
 public interface CheckoutDataSource {
     Single<CheckoutResponse> fetchBonusInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
 
-    Single<CheckoutResponse> fetchCheckoutInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
+    Single<CheckoutResponse> editPoints(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
 
     Single<CheckoutResponse> fetchDeliveryInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
 

@@ -228,7 +228,7 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
     @Override
     public void showPaymentOptions(LoyaltyCustomerRequest request) {
         view.reset();
-        addDisposable(interactor.fetchCheckoutInfo(request, view.getResponseCallback())
+        addDisposable(interactor.editPoints(request, view.getResponseCallback())
                 .doOnSubscribe(this::onCartLoadStart)
                 .doFinally(this::onCartLoadEnd)
                 .subscribe(this::onCartLoaded, this::onError));

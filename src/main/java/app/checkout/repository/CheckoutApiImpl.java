@@ -24,7 +24,7 @@ public class CheckoutApiImpl implements CheckoutDataSource {
      * method's name, before changing one.
      */
     @Override
-    public Single<CheckoutResponse> fetchCheckoutInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
+    public Single<CheckoutResponse> editPoints(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
         return ApiManager.getInstance().editPoints(loyaltyCustomerRequest, errorCallback);
     }
 
