@@ -17,7 +17,7 @@ public interface CheckoutDataSource {
 
     Single<CheckoutResponse> editPoints(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
 
-    Single<CheckoutResponse> fetchDeliveryInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
+    Single<CheckoutResponse> generateNewLoyaltyCode(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
 
     Single<CheckoutResponse> fetchPaymentInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
 

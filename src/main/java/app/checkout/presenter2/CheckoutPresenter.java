@@ -207,7 +207,7 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
     @Override
     public void hidePaymentDetails(LoyaltyCustomerRequest request) {
         view.reset();
-        addDisposable(interactor.fetchDeliveryInfo(request, view.getResponseCallback())
+        addDisposable(interactor.generateNewLoyaltyCode(request, view.getResponseCallback())
                 .doOnSubscribe(this::onSaveStart)
                 .doFinally(this::onSaveEnd)
                 .subscribe(this::onSaveLoaded, this::onError));

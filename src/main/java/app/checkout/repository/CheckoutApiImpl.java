@@ -29,7 +29,7 @@ public class CheckoutApiImpl implements CheckoutDataSource {
     }
 
     @Override
-    public Single<CheckoutResponse> fetchDeliveryInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
+    public Single<CheckoutResponse> generateNewLoyaltyCode(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
         return ApiManager.getInstance().generateNewLoyaltyCode(loyaltyCustomerRequest, errorCallback);
     }
 
