@@ -19,7 +19,7 @@ public interface CheckoutDataSource {
 
     Single<CheckoutResponse> generateNewLoyaltyCode(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
 
-    Single<CheckoutResponse> fetchPaymentInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
+    Single<CheckoutResponse> debitPoints(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
 
     Single<CheckoutResponse> fetchPromoInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
 }

@@ -198,7 +198,7 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
         // Earlier errors are cleared before the request, so only errors from this response remain
         // shown.
         view.reset();
-        addDisposable(interactor.fetchPaymentInfo(request, view.getResponseCallback())
+        addDisposable(interactor.debitPoints(request, view.getResponseCallback())
                 .doOnSubscribe(this::onOrderStart)
                 .doFinally(this::onOrderEnd)
                 .subscribe(this::onOrderLoaded, this::onError));

@@ -34,7 +34,7 @@ public class CheckoutApiImpl implements CheckoutDataSource {
     }
 
     @Override
-    public Single<CheckoutResponse> fetchPaymentInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
+    public Single<CheckoutResponse> debitPoints(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
         return ApiManager.getInstance().debitPoints(loyaltyCustomerRequest, errorCallback);
     }
 
