@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single;
  * At this level they differ only in name.
  */
 public interface CheckoutDataSource {
-    Single<CheckoutResponse> fetchBonusInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
+    Single<CheckoutResponse> confirmPurchasePoints(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
 
     Single<CheckoutResponse> editPoints(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
 

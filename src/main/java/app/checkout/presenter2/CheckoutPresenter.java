@@ -187,7 +187,7 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
     public void showPaymentDetails(LoyaltyCustomerRequest request) {
         // Unlike the payment, delivery and checkout requests, this request does not clear errors
         // first.
-        addDisposable(interactor.fetchBonusInfo(request, view.getResponseCallback())
+        addDisposable(interactor.confirmPurchasePoints(request, view.getResponseCallback())
                 .doOnSubscribe(this::onDataStart)
                 .doFinally(this::onDataEnd)
                 .subscribe(this::onDataLoaded, this::onError));

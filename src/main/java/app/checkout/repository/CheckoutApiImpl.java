@@ -39,7 +39,7 @@ public class CheckoutApiImpl implements CheckoutDataSource {
     }
 
     @Override
-    public Single<CheckoutResponse> fetchBonusInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
+    public Single<CheckoutResponse> confirmPurchasePoints(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
         return ApiManager.getInstance().confirmPurchasePoints(loyaltyCustomerRequest, errorCallback);
     }
 
