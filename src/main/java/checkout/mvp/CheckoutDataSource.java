@@ -21,5 +21,5 @@ public interface CheckoutDataSource {
 
     Single<CheckoutResponse> debitPoints(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
 
-    Single<CheckoutResponse> fetchPromoInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
+    Single<CheckoutResponse> payWithAlloMoney(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback);
 }

@@ -215,7 +215,7 @@ public class CheckoutPresenter extends BasePresenter implements PaymentStepView 
 
     @Override
     public void updatePaymentState(LoyaltyCustomerRequest request, boolean fromPreOrders, boolean showBonus) {
-        addDisposable(interactor.fetchPromoInfo(request, view.getResponseCallback())
+        addDisposable(interactor.payWithAlloMoney(request, view.getResponseCallback())
                 .doOnSubscribe(this::onPromoLoadStart)
                 .doFinally(this::onPromoLoadEnd)
                 .subscribe(response -> onItemsLoaded(

@@ -19,9 +19,8 @@ import io.reactivex.rxjava3.core.Single;
 public class CheckoutApiImpl implements CheckoutDataSource {
 
     /**
-     * Each method forwards its request and callback unchanged to a different ApiManager call. The
-     * fetch names do not match the calls they make, so check the ApiManager method, not this
-     * method's name, before changing one.
+     * Each method forwards its request and callback unchanged to the ApiManager call of the same
+     * name.
      */
     @Override
     public Single<CheckoutResponse> editPoints(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
@@ -44,7 +43,7 @@ public class CheckoutApiImpl implements CheckoutDataSource {
     }
 
     @Override
-    public Single<CheckoutResponse> fetchPromoInfo(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
+    public Single<CheckoutResponse> payWithAlloMoney(LoyaltyCustomerRequest loyaltyCustomerRequest, ErrorCallback errorCallback) {
         return ApiManager.getInstance().payWithAlloMoney(loyaltyCustomerRequest, errorCallback);
     }
 }
