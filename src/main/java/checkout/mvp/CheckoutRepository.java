@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single;
  * Both loads take an ErrorCallback. Only the status load needs an id.
  */
 public interface CheckoutRepository {
-    Single<ResultWrapper> loadCheckoutInfo(ErrorCallback errorCallback);
+    Single<ResultWrapper> loadLoyaltyTooltipContent(ErrorCallback errorCallback);
 
     Single<ContentResponse> loadOrderStatus(String id, ErrorCallback errorCallback);
 }

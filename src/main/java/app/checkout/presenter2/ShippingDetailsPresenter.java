@@ -100,7 +100,7 @@ public class ShippingDetailsPresenter extends BasePresenter implements ConfirmVi
     public void onSubmit() {
         // hideLoadingView runs after success, error or dispose, so loading never stays visible.
         addDisposable(
-            repository.loadCheckoutInfo(view.getResponseCallback())
+            repository.loadLoyaltyTooltipContent(view.getResponseCallback())
                     .doFinally(this::hideLoadingView)
                     .subscribe(this::onShippingLoaded, this::onShippingError)
         );

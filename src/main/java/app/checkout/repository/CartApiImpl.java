@@ -16,10 +16,10 @@ import io.reactivex.rxjava3.core.Single;
 public class CartApiImpl implements CheckoutRepository {
 
     /**
-     * Despite its name, this loads the loyalty tooltip content from ApiManager.
+     * Loads the loyalty tooltip content from ApiManager.
      */
     @Override
-    public Single<ResultWrapper> loadCheckoutInfo(final ErrorCallback errorCallback) {
+    public Single<ResultWrapper> loadLoyaltyTooltipContent(final ErrorCallback errorCallback) {
         return ApiManager.getInstance().getLoyaltyTooltipContent(errorCallback);
     }
 
