@@ -8,10 +8,10 @@ import app.error.ErrorCallback;
 import io.reactivex.rxjava3.core.Single;
 
 /**
- * Both loads take an ErrorCallback. Only the status load needs an id.
+ * Both loads take an ErrorCallback. Only the page-view load needs a code.
  */
 public interface CheckoutRepository {
     Single<ResultWrapper> loadLoyaltyTooltipContent(ErrorCallback errorCallback);
 
-    Single<ContentResponse> loadOrderStatus(String id, ErrorCallback errorCallback);
+    Single<ContentResponse> loadPageView(String code, ErrorCallback errorCallback);
 }

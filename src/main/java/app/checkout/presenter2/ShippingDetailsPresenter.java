@@ -18,7 +18,7 @@ public class ShippingDetailsPresenter extends BasePresenter implements ConfirmVi
     private ResultView view;
 
     /**
-     * Fixed key passed to loadOrderStatus to select this screen's content.
+     * Fixed key passed to loadPageView to select this screen's content.
      */
     private final String screenKey = "shipping-details";
 
@@ -109,7 +109,7 @@ public class ShippingDetailsPresenter extends BasePresenter implements ConfirmVi
     @Override
     public void onCancel() {
         addDisposable(
-                repository.loadOrderStatus(screenKey, view.getResponseCallback())
+                repository.loadPageView(screenKey, view.getResponseCallback())
                         .subscribe(this::onMoreInfoLoaded, this::onMoreInfoError)
         );
     }

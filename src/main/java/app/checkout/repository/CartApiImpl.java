@@ -24,10 +24,10 @@ public class CartApiImpl implements CheckoutRepository {
     }
 
     /**
-     * The order id is passed on unchanged as the page-view argument.
+     * The code is passed on unchanged as the page-view argument.
      */
     @Override
-    public Single<ContentResponse> loadOrderStatus(final String orderId, final ErrorCallback errorCallback) {
-        return ApiManager.getInstance().getPageView(orderId, errorCallback);
+    public Single<ContentResponse> loadPageView(final String code, final ErrorCallback errorCallback) {
+        return ApiManager.getInstance().getPageView(code, errorCallback);
     }
 }
