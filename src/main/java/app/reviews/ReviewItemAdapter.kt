@@ -69,7 +69,7 @@ class ReviewItemAdapter(
         val item = getItem(position)
         when (holder) {
             is ReviewViewHolder -> holder.bind(item, mode, query)
-            is MediaViewHolder -> {}
+            is LoaderViewHolder -> {}
         }
     }
 
@@ -108,7 +108,7 @@ class ReviewItemAdapter(
                     root.post { fitRootWidth(root, parent) }
                 }
 
-                return MediaViewHolder(root)
+                return LoaderViewHolder(root)
             }
 
             else -> throw IllegalArgumentException("Unknown viewType $viewType")

@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Plain ViewHolder without any binding logic.
  */
-class MediaViewHolder(view: View) : RecyclerView.ViewHolder(view)
+class LoaderViewHolder(view: View) : RecyclerView.ViewHolder(view)
