@@ -22,11 +22,11 @@ class ReviewItemAdapter(
     private var query: String = ""
 
     /**
-     * Loader rows use VIEW_TYPE_MEDIA and get the progress bar; every other row uses
+     * Loader rows use VIEW_TYPE_LOADER and get the progress bar; every other row uses
      * VIEW_TYPE_ITEM.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (getItem(position).isLoader) VIEW_TYPE_MEDIA else VIEW_TYPE_ITEM
+        return if (getItem(position).isLoader) VIEW_TYPE_LOADER else VIEW_TYPE_ITEM
     }
 
     /**
@@ -93,7 +93,7 @@ class ReviewItemAdapter(
                 )
             }
 
-            VIEW_TYPE_MEDIA -> {
+            VIEW_TYPE_LOADER -> {
                 val binding = ProgressBarBinding.inflate(
                     inflater,
                     parent,
@@ -152,7 +152,7 @@ class ReviewItemAdapter(
 
     companion object {
         private const val VIEW_TYPE_ITEM = 0
-        private const val VIEW_TYPE_MEDIA = 1
+        private const val VIEW_TYPE_LOADER = 1
         private object RefreshPayload
 
         private val DiffCallback = object : DiffUtil.ItemCallback<ReviewListWrapperModel>() {
