@@ -22,7 +22,7 @@ public class QuadTree<T extends QuadTree.QuadItem> {
     private static final int MAX_DEPTH = 40;                    // Maximum recursive depth
 
     private final Bounds bounds;                           // Region covered by this quadtree
-    private final int maxDepth;                                 // Depth of this node in the tree
+    private final int depth;                                    // Depth of this node in the tree
 
     private List<QuadTree<T>> children = null;                  // Child QuadTrees
     private List<T> items;                                      // List of items according to the PRQuadTree algorithm - only used for leaf nodes
@@ -36,13 +36,13 @@ public class QuadTree<T extends QuadTree.QuadItem> {
         this(bounds, 0);
     }
 
-    private QuadTree(double minX, double maxX, double minY, double maxY, int maxDepth) {
-        this(new Bounds(minX, maxX, minY, maxY), maxDepth);
+    private QuadTree(double minX, double maxX, double minY, double maxY, int depth) {
+        this(new Bounds(minX, maxX, minY, maxY), depth);
     }
 
-    private QuadTree(Bounds bounds, int maxDepth) {
+    private QuadTree(Bounds bounds, int depth) {
         this.bounds = bounds;
-        this.maxDepth = maxDepth;
+        this.depth = depth;
     }
 
 
@@ -69,7 +69,7 @@ public class QuadTree<T extends QuadTree.QuadItem> {
 
             // At MAX_DEPTH a leaf keeps growing past MAX_ITEMS, so many identical points cannot
             // recurse forever.
-            if (items.size() > MAX_ITEMS && (maxDepth < MAX_DEPTH)) {
+            if (items.size() > MAX_ITEMS && (depth < MAX_DEPTH)) {
                 subdivide();
             }
         }
@@ -102,10 +102,10 @@ public class QuadTree<T extends QuadTree.QuadItem> {
     private void subdivide() {
         // Create children
         children = new ArrayList<>(4);
-        children.add(new QuadTree<>(bounds.minX, bounds.midX, bounds.minY, bounds.midY, maxDepth + 1));
-        children.add(new QuadTree<>(bounds.midX, bounds.maxX, bounds.minY, bounds.midY, maxDepth + 1));
-        children.add(new QuadTree<>(bounds.minX, bounds.midX, bounds.midY, bounds.maxY, maxDepth + 1));
-        children.add(new QuadTree<>(bounds.midX, bounds.maxX, bounds.midY, bounds.maxY, maxDepth + 1));
+        children.add(new QuadTree<>(bounds.minX, bounds.midX, bounds.minY, bounds.midY, depth + 1));
+        children.add(new QuadTree<>(bounds.midX, bounds.maxX, bounds.minY, bounds.midY, depth + 1));
+        children.add(new QuadTree<>(bounds.minX, bounds.midX, bounds.midY, bounds.maxY, depth + 1));
+        children.add(new QuadTree<>(bounds.midX, bounds.maxX, bounds.midY, bounds.maxY, depth + 1));
 
         // Transfer items to children
         List<T> oldItems = items;
