@@ -335,14 +335,14 @@ class ReviewsViewModel : BaseViewModel() {
     }
 
 
-    fun loadComments(commentId: Int,itemId: Int,currentActualAnswersCount:Int, currentPageCount: Int) {
+    fun loadComments(productId: Int,itemId: Int,currentActualAnswersCount:Int, currentPageCount: Int) {
 
         // This uses the same guard as loadAnswers, without the isVoteLocked check.
         if (isVoting) return
         isVoting = true
 
         val single: Single<CommentsResponse> =
-            ApiManager.getInstance().getReviewComments(commentId, itemId, currentPageCount, pageSize, this)
+            ApiManager.getInstance().getReviewComments(productId, itemId, currentPageCount, pageSize, this)
         val upstream: Single<CommentsResponse> = single
             .doOnSubscribe { setCommentsLoading(itemId, true) }
             .doFinally {
