@@ -1073,8 +1073,8 @@ public class ApiManager {
             ErrorCallback errorCallback) {
         Map<String, Object> params = new HashMap<>(getAuthParams());
         params.put("firstname", firstName);
-        // The phone is passed through Utils.formatPhone here and in validateBeforeRegister. The
-        // other phone-based calls send it as given.
+        // The phone is passed through Utils.stripPhoneFormatting here and in validateBeforeRegister.
+        // The other phone-based calls send it as given.
         params.put("telephone", Utils.stripPhoneFormatting(phone));
         if (email != null && !email.isEmpty()) {
             params.put("email", email);
@@ -1352,7 +1352,7 @@ public class ApiManager {
      */
     public Single<ProductCardList> getViewedProducts(LinkedHashMap<Integer, Long> viewed, ErrorCallback errorCallback) {
         Iterator<Integer> iterator = viewed.keySet().iterator();
-        // The adult-content flag here comes from Utils.isAdultContentAllowed, not from isGuest as
+        // The adult-content flag here comes from isAdultContentAllowed, not from isGuest as
         // in getSimilarProducts.
         boolean excludeAdults = !isAdultContentAllowed();
         // Builds the id list in the form [1,2,3]
