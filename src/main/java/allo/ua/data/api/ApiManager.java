@@ -1363,7 +1363,7 @@ public class ApiManager {
                 ids = ids + id;
                 break;
             }
-            ids = ids + String.valueOf(id + ",");
+            ids = ids + id + ",";
         }
         String idList = ids + "]";
         return getActiveApi().getViewedProducts(getCommonHeaders(), getAuthParams(), idList, excludeAdults)
@@ -1869,7 +1869,7 @@ public class ApiManager {
                 ids = ids + id;
                 break;
             }
-            ids = ids + String.valueOf(id + ",");
+            ids = ids + id + ",";
         }
         String idList = ids + "]";
         return getActiveApi().getProductCards(getCommonHeaders(), getAuthParams(), idList)
