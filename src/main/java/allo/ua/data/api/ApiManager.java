@@ -454,8 +454,7 @@ public class ApiManager {
      * Only a null user id counts as a guest. An empty id counts as logged in.
      */
     private boolean isGuest() {
-        String userId = Utils.getUserId();
-        return userId == null;
+        return Utils.getUserId() == null;
     }
 
     /**
