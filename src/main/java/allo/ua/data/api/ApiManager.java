@@ -1727,15 +1727,15 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<Products> getCategoryProducts(int categoryId, String path, String minPrice, String maxPrice, ProductSort sort,
-            Map<String, String> filters, int page, ErrorCallback errorCallback) {
+    public Single<Products> getCategoryProducts(int categoryId, String store, String page, String pageSize, ProductSort sort,
+            Map<String, String> filters, int cityId, ErrorCallback errorCallback) {
         // Four variants cover the combinations of sort and filters. A null sort sends null field
         // and direction; null filters become an empty map, so the filters argument is never null.
         Single<Products> single = sort == null
-                ? filters == null ? getActiveApi().getCategoryProducts(getCommonHeaders(), getAuthParams(), categoryId, path, minPrice, maxPrice, null, null, page, new HashMap<>(0))
-                : getActiveApi().getCategoryProducts(getCommonHeaders(), getAuthParams(), categoryId, path, minPrice, maxPrice, null, null, page, filters)
-                : filters == null ? getActiveApi().getCategoryProducts(getCommonHeaders(), getAuthParams(), categoryId, path, minPrice, maxPrice, sort.getSortField(), sort.getSortDirection(), page, new HashMap<>(0))
-                : getActiveApi().getCategoryProducts(getCommonHeaders(), getAuthParams(), categoryId, path, minPrice, maxPrice, sort.getSortField(), sort.getSortDirection(), page, filters);
+                ? filters == null ? getActiveApi().getCategoryProducts(getCommonHeaders(), getAuthParams(), categoryId, store, page, pageSize, null, null, cityId, new HashMap<>(0))
+                : getActiveApi().getCategoryProducts(getCommonHeaders(), getAuthParams(), categoryId, store, page, pageSize, null, null, cityId, filters)
+                : filters == null ? getActiveApi().getCategoryProducts(getCommonHeaders(), getAuthParams(), categoryId, store, page, pageSize, sort.getSortField(), sort.getSortDirection(), cityId, new HashMap<>(0))
+                : getActiveApi().getCategoryProducts(getCommonHeaders(), getAuthParams(), categoryId, store, page, pageSize, sort.getSortField(), sort.getSortDirection(), cityId, filters);
         // The category-view event fires when the Single is built, before any request is made and
         // whatever its outcome.
         ProductEventTracker.getInstance().onCategoryView(categoryId);
@@ -1975,8 +1975,8 @@ public class ApiManager {
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
 
-    public Single<PartnerProducts> getPartnerProducts(int categoryId, int partnerId, String path, String minPrice, String maxPrice, ProductSort sort,
-            Map<String, String> filters, int page, ErrorCallback errorCallback) {
+    public Single<PartnerProducts> getPartnerProducts(int categoryId, int partnerId, String store, String page, String pageSize, ProductSort sort,
+            Map<String, String> filters, int cityId, ErrorCallback errorCallback) {
         Map<String, String> category = new HashMap<>();
         // Both -1 and 0 mean "no category" here, and category_id is left out. In getPortal,
         // getSimilarProducts and getProductAccessories only -1 means that.
@@ -1984,11 +1984,11 @@ public class ApiManager {
             category.put("category_id", String.valueOf(categoryId));
         }
         return (sort == null
-                ? filters == null ? getActiveApi().getPartnerProducts(getCommonHeaders(), getAuthParams(), category, partnerId, path, minPrice, maxPrice, null, null, page, new HashMap<>(0))
-                : getActiveApi().getPartnerProducts(getCommonHeaders(), getAuthParams(), category, partnerId, path, minPrice, maxPrice, null, null, page, filters)
+                ? filters == null ? getActiveApi().getPartnerProducts(getCommonHeaders(), getAuthParams(), category, partnerId, store, page, pageSize, null, null, cityId, new HashMap<>(0))
+                : getActiveApi().getPartnerProducts(getCommonHeaders(), getAuthParams(), category, partnerId, store, page, pageSize, null, null, cityId, filters)
                 : filters == null
-                ? getActiveApi().getPartnerProducts(getCommonHeaders(), getAuthParams(), category, partnerId, path, minPrice, maxPrice, sort.getSortField(), sort.getSortDirection(), page, new HashMap<>(0))
-                : getActiveApi().getPartnerProducts(getCommonHeaders(), getAuthParams(), category, partnerId, path, minPrice, maxPrice, sort.getSortField(), sort.getSortDirection(), page, filters))
+                ? getActiveApi().getPartnerProducts(getCommonHeaders(), getAuthParams(), category, partnerId, store, page, pageSize, sort.getSortField(), sort.getSortDirection(), cityId, new HashMap<>(0))
+                : getActiveApi().getPartnerProducts(getCommonHeaders(), getAuthParams(), category, partnerId, store, page, pageSize, sort.getSortField(), sort.getSortDirection(), cityId, filters))
                 .compose(RxTransformers.applySchedulers())
                 .compose(RxTransformers.handleErrors(errorCallback));
     }
