@@ -477,13 +477,13 @@ public interface AlloApiInterface {
     @GET("ws/partner/products")
     Single<PartnerProducts> getPartnerProducts(@HeaderMap Map<String, String> headers,
                                                @QueryMap Map<String, String> chosenParams,
-                                               @QueryMap Map<String,String> filterMap,
+                                               @QueryMap Map<String,String> categoryParams,
                                                @Query("partner_id") int partner_id,
                                                @Query("store") String store,
                                                @Query("page") String page,
                                                @Query("page_size") String page_size, @Query(encoded = true, value = "sort%5Border%5D") String sortCatalog,
                                                @Query(encoded = true, value = "sort%5Bdirection%5D")String sortDirection, @Query("city_id") int city_id,
-                                               @QueryMap Map<String,String> moreParams);
+                                               @QueryMap Map<String,String> filterMap);
 
     /**
      * Values of the Object map are turned into text for the query.
@@ -755,13 +755,13 @@ public interface AlloApiInterface {
     Single<UniversalAddressResponse> postUpdateUserInfo(@HeaderMap Map<String, String> headers, @Body UniversalInfoRequest bodyRequest);
 
     @POST("ws/account/orders")
-    Single<ResponseOrders> getOrders(@HeaderMap Map<String, String> headers, @Body() RequestOrders reviewRequest);
+    Single<ResponseOrders> getOrders(@HeaderMap Map<String, String> headers, @Body() RequestOrders request);
 
     @POST("ws/account/orderDetails")
-    Single<OrderDetailResponse> getOrderDetail(@HeaderMap Map<String, String> headers, @Body() RequestOrderInfo reviewRequest);
+    Single<OrderDetailResponse> getOrderDetail(@HeaderMap Map<String, String> headers, @Body() RequestOrderInfo request);
 
     @POST("ws/account/payOrder")
-    Single<PayOrderResponse> payOrder(@HeaderMap Map<String, String> headers, @Body() RequestOrderInfo reviewRequest);
+    Single<PayOrderResponse> payOrder(@HeaderMap Map<String, String> headers, @Body() RequestOrderInfo request);
 
     /**
      * A read that goes out as POST, with its parameters in the body map.
@@ -770,22 +770,22 @@ public interface AlloApiInterface {
     Single<WishListIdModel> getWishlistIds(@HeaderMap Map<String, String> headers, @Body() Map<String, Object> bodyMap);
 
     @POST("ws/account/trackOrder")
-    Single<OrderRouteDetailResponse> getOrderRouteDetail(@HeaderMap Map<String, String> headers, @Body() RequestOrderInfo reviewRequest);
+    Single<OrderRouteDetailResponse> getOrderRouteDetail(@HeaderMap Map<String, String> headers, @Body() RequestOrderInfo request);
 
     @POST("ws/account/wishlist")
-    Single<FavoritesListResponse> postFavoritesList(@HeaderMap Map<String, String> headers, @Body() WishlistModel reviewRequest);
+    Single<FavoritesListResponse> postFavoritesList(@HeaderMap Map<String, String> headers, @Body() WishlistModel request);
 
     @POST("ws/account/removeWishlist")
-    Single<FavoritesResponse> postRemoveFromFavorites(@HeaderMap Map<String, String> headers, @Body() FavoritesRequest reviewRequest);
+    Single<FavoritesResponse> postRemoveFromFavorites(@HeaderMap Map<String, String> headers, @Body() FavoritesRequest request);
 
     @POST("ws/account/addWishlist")
-    Single<FavoritesResponse> postAddToFavorites(@HeaderMap Map<String, String> headers, @Body() FavoritesRequest reviewRequest);
+    Single<FavoritesResponse> postAddToFavorites(@HeaderMap Map<String, String> headers, @Body() FavoritesRequest request);
 
     @POST("ws/catalog/compareProducts")
     Single<CompareResponse> postGetCategoryToCompare(@HeaderMap Map<String, String> headers, @Body() CompareRequest compareRequest);
 
     @POST("ws/account/orderExtendReserve")
-    Single<MessageResponse> postOrderExtendReserve(@HeaderMap Map<String, String> headers, @Body() RequestOrderInfo reviewRequest);
+    Single<MessageResponse> postOrderExtendReserve(@HeaderMap Map<String, String> headers, @Body() RequestOrderInfo request);
 
     /**
      * order_id is a primitive long and always sent; customer_id is left out when null.
@@ -1013,23 +1013,23 @@ public interface AlloApiInterface {
      * models, so a change to either affects all of them, debitingPoints included.
      */
     @POST("ws/loyalty/usePointsPost")
-    Single<CheckoutResponse> alloMoneyUsePoints(@HeaderMap Map<String, String> headers, @Body LoyaltyCustomerRequest bodyMap);
+    Single<CheckoutResponse> alloMoneyUsePoints(@HeaderMap Map<String, String> headers, @Body LoyaltyCustomerRequest request);
 
     @POST("ws/loyalty/generateNewCodePost")
-    Single<CheckoutResponse> generateNewCodeLoyalty(@HeaderMap Map<String, String> headers, @Body LoyaltyCustomerRequest bodyMap);
+    Single<CheckoutResponse> generateNewCodeLoyalty(@HeaderMap Map<String, String> headers, @Body LoyaltyCustomerRequest request);
 
     @POST("ws/loyalty/confirmPurchasePost")
-    Single<CheckoutResponse> confirmPurchasePoints(@HeaderMap Map<String, String> headers, @Body LoyaltyCustomerRequest bodyMap);
+    Single<CheckoutResponse> confirmPurchasePoints(@HeaderMap Map<String, String> headers, @Body LoyaltyCustomerRequest request);
 
     /**
      * Posts to the loyaltyCharity path while using the same request and response types as the
      * other loyalty calls.
      */
     @POST("ws/loyaltyCharity/confirm")
-    Single<CheckoutResponse> confirmSendPoints(@HeaderMap Map<String, String> headers, @Body LoyaltyCustomerRequest bodyMap);
+    Single<CheckoutResponse> confirmSendPoints(@HeaderMap Map<String, String> headers, @Body LoyaltyCustomerRequest request);
 
     @POST("ws/loyalty/editPointsPost")
-    Single<CheckoutResponse> editPointsPost(@HeaderMap Map<String, String> headers, @Body LoyaltyCustomerRequest bodyMap);
+    Single<CheckoutResponse> editPointsPost(@HeaderMap Map<String, String> headers, @Body LoyaltyCustomerRequest request);
 
 
     //////////// FISHKA /////////////
@@ -1261,7 +1261,7 @@ public interface AlloApiInterface {
      */
     @POST("ws/loyalty/buyByPointsPost")
     Single<CheckoutResponse> debitingPoints(@HeaderMap Map<String, String> headers,
-                                            @Body LoyaltyCustomerRequest bodyMap);
+                                            @Body LoyaltyCustomerRequest request);
 
     //////////// SHARES /////////////
     @POST("ws/multicheckout/subscribe")
@@ -1272,7 +1272,7 @@ public interface AlloApiInterface {
     Single<SellersResponse> getSellersOffersProducts(@HeaderMap Map<String, String> headers,
                                                      @QueryMap Map<String, String> chosenParams,
                                                      @Query("product_id") int product_id,
-                                                     @Query("p") int p,
+                                                     @Query("p") int page,
                                                      @Query("city_id") int city_id);
 
     /**
