@@ -573,15 +573,15 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                     buttonProduct.showBuyFromEmail();
                     unavailableTextView.setVisibility(View.GONE)
                     productImage.setAlpha(1f)
-                } else if (product.getIsInStock() == 1 || (product.getIsInStock() == 2 && product.getCityTTAvailability() == true)) {
+                } else if (product.getIsInStock() == Product.IN_STOCK || (product.getIsInStock() == Product.TRADE_STORE && product.getCityTTAvailability() == true)) {
                     buttonProduct.showCard();
                     unavailableTextView.setVisibility(View.GONE)
                     productImage.setAlpha(1f)
-                } else if (product.getIsInStock() == 2 && product.getCityTTAvailability() == false && AppPrefs.getInstance().isBuyFromOtherCity()) {
+                } else if (product.getIsInStock() == Product.TRADE_STORE && product.getCityTTAvailability() == false && AppPrefs.getInstance().isBuyFromOtherCity()) {
                     buttonProduct.showBuyFromOtherCity(); //button - Заказать из другого города
                     unavailableTextView.setVisibility(View.GONE)
                     productImage.setAlpha(1f)
-                } else if (product.getIsInStock() == 3) {
+                } else if (product.getIsInStock() == Product.PREORDER) {
                     unavailableTextView.setVisibility(View.GONE)
                     productImage.setAlpha(1f)
                     if (preorderIds.contains(product.getProductId().toLong())) {
@@ -589,7 +589,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                     } else {
                         buttonProduct.showPreorder(); //Предзаказ
                     }
-                } else if (product.getIsInStock() == 2 && product.getCityTTAvailability() == false && !AppPrefs.getInstance().isBuyFromOtherCity()) {
+                } else if (product.getIsInStock() == Product.TRADE_STORE && product.getCityTTAvailability() == false && !AppPrefs.getInstance().isBuyFromOtherCity()) {
                     buttonProduct.setInvisible()
                     val cityID: Int = AppPrefs.getInstance().getCityId()
                     val cityWhichContainsShop: CityWhichContainsShop? =
@@ -1183,8 +1183,8 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
 
                 val oldPriceText = CustomFormatter.formatNumber(product.getOldPrice())
                 oldPrice.setText(CustomFormatter.formatStrikethroughPrice(oldPriceText, 11))
-                if (product.getIsInStock() != 0 && product.getIsInStock() != 4 &&
-                    (product.getIsInStock() != 2 || product.getCityTTAvailability() == true || AppPrefs.getInstance().isBuyFromOtherCity())
+                if (product.getIsInStock() != Product.UNAVAILABLE && product.getIsInStock() != Product.ARCHIVED &&
+                    (product.getIsInStock() != Product.TRADE_STORE || product.getCityTTAvailability() == true || AppPrefs.getInstance().isBuyFromOtherCity())
                 ) {
                     oldPrice.setTextColor(getColor(ctx, R.color.extra_dark_grey))
                     newPrice.setTextColor(getColor(ctx, R.color.red))
@@ -1253,8 +1253,8 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
                 // and for 2 only with city availability or the other-city preference. Unavailable
                 // products get red only when oldPrice is positive, which here means oldPrice does
                 // not exceed price.
-                if (product.getIsInStock() != 0 && product.getIsInStock() != 4 &&
-                    (product.getIsInStock() != 2 || product.getCityTTAvailability() == true || AppPrefs.getInstance().isBuyFromOtherCity())) {
+                if (product.getIsInStock() != Product.UNAVAILABLE && product.getIsInStock() != Product.ARCHIVED &&
+                    (product.getIsInStock() != Product.TRADE_STORE || product.getCityTTAvailability() == true || AppPrefs.getInstance().isBuyFromOtherCity())) {
                     newPrice.setTextColor(getColor(ctx, R.color.black))
                 } else {
                     if (product.getOldPrice() > 0) {
