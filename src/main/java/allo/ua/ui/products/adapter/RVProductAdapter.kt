@@ -249,8 +249,8 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
      * The adapter stores the caller's set itself, not a copy. markInBasket and the basket-removal
      * callback then mutate that same set.
      */
-    fun setBasketProductIds(preorderIds: HashSet<Long>) {
-        this.basketProductIds = preorderIds
+    fun setBasketProductIds(basketProductIds: HashSet<Long>) {
+        this.basketProductIds = basketProductIds
         notifyDataSetChanged()
     }
 
