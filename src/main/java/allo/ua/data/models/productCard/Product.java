@@ -829,8 +829,8 @@ public class Product implements Serializable {
         // Both conditions must hold. TRADE_STORE status with cityTtAvailability false gives false.
         return getCityTTAvailability() && isInStock == TRADE_STORE;
     }
-    public void setCategoryId(int i) {
-        categoryId = (double) i;
+    public void setCategoryId(int categoryId) {
+        this.categoryId = (double) categoryId;
     }
 
     public void setCategoryId(Double categoryId) {
