@@ -716,7 +716,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
     }
 
     /**
-     * This variant uses option 0 and shows no progress, unlike addProductToBasket(Product, long).
+     * This variant sends no shop (0) and shows no progress, unlike addProductToBasket(Product, long).
      */
     protected Single<AddProductBasketResponse> addProductToBasket(Product product) {
         String userId = AppPrefs.getInstance().getUserId();
@@ -746,13 +746,13 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
     }
 
     /**
-     * Adds with option 0 and shows the basket progress dialog while the request runs.
+     * Adds with no shop (0) and shows the basket progress dialog while the request runs.
      */
-    protected Single<AddProductBasketResponse> addProductToBasketSimple(Product accessory) {
-        return addProductToBasket(accessory, 0L);
+    protected Single<AddProductBasketResponse> addProductToBasketSimple(Product product) {
+        return addProductToBasket(product, 0L);
     }
 
-    protected Single<AddProductBasketResponse> addProductToBasket(Product product, long optionId) {
+    protected Single<AddProductBasketResponse> addProductToBasket(Product product, long shopId) {
         String userId = AppPrefs.getInstance().getUserId();
         long basketId = AppPrefs.getInstance().getCartId();
         return ApiManager.getInstance()
@@ -760,7 +760,7 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                         product,
                         userId,
                         basketId,
-                        optionId,
+                        shopId,
                         getResponseCallback())
                 .doOnSubscribe(this::showBasketProgress)
                 .doFinally(this::hideBasketProgress);
@@ -786,18 +786,18 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
      * Shows and hides the same loading dialog as the basket variant, via the primary progress
      * pair.
      */
-    protected Single<AddProductBasketResponse> addProductToBasket(int parentProductId, int quantity, String accessoryProductId, long optionId, Product accessory) {
+    protected Single<AddProductBasketResponse> addProductToBasket(int productId, int offerProductId, String offerType, long shopId, Product product) {
         String userId = AppPrefs.getInstance().getUserId();
         long basketId = AppPrefs.getInstance().getCartId();
         return ApiManager.getInstance()
                 .addOfferToBasket(
-                        parentProductId,
-                        quantity,
-                        accessoryProductId,
+                        productId,
+                        offerProductId,
+                        offerType,
                         userId,
                         basketId,
-                        optionId,
-                        accessory,
+                        shopId,
+                        product,
                         getResponseCallback())
                 .doOnSubscribe(this::showPrimaryProgress)
                 .doFinally(this::hidePrimaryProgress);
