@@ -831,7 +831,6 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                         // Every service of the child product is reported here, selected or not.
                         // trackBasketProduct reports only selected ones.
                         for (ServicesType servicesType : productItem.getChildProduct().getServices()) {
-                            servicesType.getProducts();
                             if (!servicesType.getProducts().isEmpty()) {
                                 for (ServicesProduct servicesProduct : servicesType.getProducts()) {
                                     ProductAkaItem serviceItem = new ProductAkaItem();
@@ -936,7 +935,6 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                                     && productItem.getChildProduct().getServices() != null
                                     && !productItem.getChildProduct().getServices().isEmpty()) {
                                 for (ServicesType servicesType : productItem.getChildProduct().getServices()) {
-                                    servicesType.getProducts();
                                     if (!servicesType.getProducts().isEmpty()) {
                                         for (ServicesProduct servicesProduct : servicesType.getProducts()) {
                                             // Only services the user selected are reported.
