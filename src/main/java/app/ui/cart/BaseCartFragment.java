@@ -1066,12 +1066,12 @@ public abstract class BaseCartFragment extends Fragment implements DisposableHos
                         }
                     }
                     // -1 marks an item that belongs to no suite.
-                    int id = productItem.getSuite() != null ? productItem.getSuite() : -1;
+                    int suiteId = productItem.getSuite() != null ? productItem.getSuite() : -1;
                     analyticsTracker.get().trackRemoveFromCart(
                             products,
                             resultBasket,
                             productItem.getId(),
-                            id
+                            suiteId
                     );
                     DorsalinTracker.INSTANCE.trackCartUpdate(
                             resultBasket,
