@@ -117,7 +117,6 @@ class ReviewsFragment : DialogFragment() {
         }
         viewModel.setReviewTabs(buildSortOptions(ReviewTab.REVIEWS).toMutableList())
         viewModel.setQuestionList(buildSortOptions(ReviewTab.QUESTIONS).toMutableList())
-        arguments
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
