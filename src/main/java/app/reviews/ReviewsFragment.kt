@@ -175,10 +175,10 @@ class ReviewsFragment : DialogFragment() {
         override fun onPageAction(
             type: String,
             itemId: Int,
-            rating: Int,
-            id: Int
+            commentCount: Int,
+            page: Int
         ) {
-            voteRating(type, itemId, rating, id)
+            loadMoreReplies(type, itemId, commentCount, page)
         }
 
         override fun onTextAction(itemId: Int, type: String, author: String) {
@@ -515,13 +515,13 @@ class ReviewsFragment : DialogFragment() {
         setGone(getBinding().loadingAnimation)
     }
 
-    private fun voteRating(type: String, itemId: Int, rating: Int, id: Int) {
+    private fun loadMoreReplies(type: String, itemId: Int, commentCount: Int, page: Int) {
         if (type == "review") {
             // Requires product to be set; the !! throws if it is null. Types other than "review"
             // and "question" are ignored.
-            viewModel.loadComments(product?.productId!!, itemId, rating, id)
+            viewModel.loadComments(product?.productId!!, itemId, commentCount, page)
         } else if (type == "question") {
-            viewModel.loadAnswers(product?.productId!!, itemId, rating, id)
+            viewModel.loadAnswers(product?.productId!!, itemId, commentCount, page)
         }
     }
 
