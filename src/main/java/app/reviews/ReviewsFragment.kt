@@ -687,7 +687,7 @@ class ReviewsFragment : DialogFragment() {
     }
 
     private fun showSortPopup(anchor: View) {
-        // Until sortOptions emits for the first time there is no adapter and the popup is not
+        // Until getTabs() emits for the first time there is no adapter and the popup is not
         // shown.
         val adapter = sortAdapter ?: return
         val popup = ListPopupWindow(requireContext())
@@ -849,7 +849,7 @@ class ReviewsFragment : DialogFragment() {
             getBinding().chipScroll.visibility = if (show) View.VISIBLE else View.GONE
         }
         getBinding().formLayout.visibility = if (show) View.VISIBLE else View.GONE
-        // controlLayout stays visible while a query is active, even with no results.
+        // footerLayout stays visible while a query is active, even with no results.
         getBinding().footerLayout.visibility = if (!show && !showEmpty) View.GONE else View.VISIBLE
         getBinding().reviewsList.visibility = if (show) View.VISIBLE else View.GONE
     }
