@@ -311,7 +311,7 @@ class ReviewsViewModel : BaseViewModel() {
 
     fun getVoteResult() = voteResult
 
-    fun refreshIfSelectionChanged(product: Int, code: String?, subType: String?) {
+    fun refreshIfSelectionChanged(productId: Int, code: String?, subType: String?) {
         val current = if (currentTab == ReviewTab.REVIEWS) reviewTabs else questionTabs
         val selected = current?.find { it.isActive }
         // When no option is active and both code and subType are null, this counts as unchanged
@@ -322,12 +322,12 @@ class ReviewsViewModel : BaseViewModel() {
            ReviewTab.REVIEWS -> {
                reviewList.clear()
                reviewsPage = 1
-               loadReviews(product, code, subType, query)
+               loadReviews(productId, code, subType, query)
            }
            ReviewTab.QUESTIONS -> {
                questionList.clear()
                questionsPage = 1
-               loadQuestions(product, code, subType, query)
+               loadQuestions(productId, code, subType, query)
            }
 
            ReviewTab.NONE -> {}
@@ -498,9 +498,9 @@ class ReviewsViewModel : BaseViewModel() {
     }
 
 
-    fun loadFeedbackBlock(product: Int) {
+    fun loadFeedbackBlock(productId: Int) {
         val single: Single<FeedbackBlockResponse> = ApiManager.getInstance().getFeedbackBlock(
-            product, this
+            productId, this
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             single.subscribe(
@@ -512,7 +512,7 @@ class ReviewsViewModel : BaseViewModel() {
                     if (block != null) {
                         setFeedbackBlock(block)
                         setQuery("")
-                        switchTab(ReviewTab.REVIEWS, product)
+                        switchTab(ReviewTab.REVIEWS, productId)
                     }
                 },
                 {
@@ -565,7 +565,7 @@ class ReviewsViewModel : BaseViewModel() {
     }
 
     fun loadQuestions(
-        product: Int,
+        productId: Int,
         code: String?,
         subType: String? = null,
         query: String = ""
@@ -578,7 +578,7 @@ class ReviewsViewModel : BaseViewModel() {
 
         val single: Single<ReviewQuestionResponse> =
             ApiManager.getInstance().getReviewQuestionsTabItems(
-                product, code, subType, currentTab.apiCode,
+                productId, code, subType, currentTab.apiCode,
                 questionsPage, 10, query, null, this
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val loadedSingle = single
@@ -763,7 +763,7 @@ class ReviewsViewModel : BaseViewModel() {
     }
 
     fun loadReviews(
-        product: Int,
+        productId: Int,
         code: String? = null,
         subType: String? = null,
         query: String = ""
@@ -776,7 +776,7 @@ class ReviewsViewModel : BaseViewModel() {
 
         val singlePrepare = ApiManager.getInstance()
             .getReviewQuestionsTabItems(
-                product, code, subType, currentTab.apiCode,
+                productId, code, subType, currentTab.apiCode,
                 reviewsPage, 10, query, LinkedHashMap(filters), this
             )
             .subscribeOn(Schedulers.io())
