@@ -335,14 +335,14 @@ class ReviewsViewModel : BaseViewModel() {
     }
 
 
-    fun loadComments(productId: Int,itemId: Int,currentActualAnswersCount:Int, currentPageCount: Int) {
+    fun loadComments(productId: Int,itemId: Int,commentCount:Int, page: Int) {
 
         // This uses the same guard as loadAnswers, without the isVoteLocked check.
         if (isVoting) return
         isVoting = true
 
         val single: Single<CommentsResponse> =
-            ApiManager.getInstance().getReviewComments(productId, itemId, currentPageCount, pageSize, this)
+            ApiManager.getInstance().getReviewComments(productId, itemId, page, pageSize, this)
         val upstream: Single<CommentsResponse> = single
             .doOnSubscribe { setCommentsLoading(itemId, true) }
             .doFinally {
@@ -355,11 +355,11 @@ class ReviewsViewModel : BaseViewModel() {
                 val bodyData = response.result?.commentsBlock ?: return@subscribe
                 // Extract fields from body data
                 val items = bodyData.items ?: return@subscribe
-                // For example, with currentPageCount = 1, pageSize = 3, 2 items and
-                // currentActualAnswersCount = 4: receivedCount is 2 and readMoreCount is min(3, 2)
+                // For example, with page = 1, pageSize = 3, 2 items and
+                // commentCount = 4: receivedCount is 2 and readMoreCount is min(3, 2)
                 // = 2.
-                val receivedCount = (currentPageCount - 1) * pageSize + items.size
-                val readMoreCount = min(3, currentActualAnswersCount - receivedCount)
+                val receivedCount = (page - 1) * pageSize + items.size
+                val readMoreCount = min(3, commentCount - receivedCount)
                 val readMoreButtonVisible = readMoreCount > 0
 
                 // Mark each answered/comment item with the answered ID
@@ -373,7 +373,7 @@ class ReviewsViewModel : BaseViewModel() {
                         readMoreButtonVisible = readMoreButtonVisible,
                         comments = updatedComments,
                         commentsExpanded = true,
-                        commentsPaginationPage = currentPageCount + 1
+                        commentsPaginationPage = page + 1
                     )
                 }
             }, {
