@@ -487,14 +487,14 @@ class ReviewsViewModel : BaseViewModel() {
         this.feedbackBlock = feedbackBlock
     }
 
-    fun setQuestionsLoaded(b: Boolean) {
-        this.questionsLoaded = b
+    fun setQuestionsLoaded(loaded: Boolean) {
+        this.questionsLoaded = loaded
     }
 
     fun getFeedbackBlock() = feedbackBlock
 
-    fun setReviewsLoaded(b: Boolean) {
-        this.reviewsLoaded = b
+    fun setReviewsLoaded(loaded: Boolean) {
+        this.reviewsLoaded = loaded
     }
 
 
@@ -530,8 +530,8 @@ class ReviewsViewModel : BaseViewModel() {
         this.questionsAllLoaded = allLoaded
     }
 
-    fun setQuestionsLoading(b: Boolean) {
-        isQuestionsLoading = b
+    fun setQuestionsLoading(loading: Boolean) {
+        isQuestionsLoading = loading
     }
 
 
@@ -548,20 +548,20 @@ class ReviewsViewModel : BaseViewModel() {
         this.galleryAllLoaded = allLoaded
     }
 
-    fun setGalleryLoading(b: Boolean) {
-        isGalleryLoading = b
+    fun setGalleryLoading(loading: Boolean) {
+        isGalleryLoading = loading
     }
 
     fun getPageSize() = pageSize
 
     fun getProduct() = product
 
-    fun setGalleryCounter(i: Int) {
-        this.galleryCounter = i
+    fun setGalleryCounter(counter: Int) {
+        this.galleryCounter = counter
     }
 
-    fun setReviewsLoading(b: Boolean) {
-        isReviewsLoading = b
+    fun setReviewsLoading(loading: Boolean) {
+        isReviewsLoading = loading
     }
 
     fun loadQuestions(
@@ -659,12 +659,12 @@ class ReviewsViewModel : BaseViewModel() {
         )
     }
 
-    fun setQuestionList(tabs1: MutableList<SortOption>?) {
-        questionTabs = tabs1
+    fun setQuestionList(options: MutableList<SortOption>?) {
+        questionTabs = options
     }
 
-    fun setReviewTabs(tabs1: MutableList<SortOption>?) {
-        reviewTabs = tabs1
+    fun setReviewTabs(options: MutableList<SortOption>?) {
+        reviewTabs = options
     }
 
     /**
