@@ -864,12 +864,11 @@ class ReviewsViewModel : BaseViewModel() {
                     val ratings = ratingsDetail
                         .filter { it.ratingId != 1 && it.canShow != false && it.value != null }
                         .map { detail ->
-                            val safeRating = Pair(
+                            Pair(
                                 detail.ratingCode,
                                 detail.value?.toInt() ?: 0
 
                             )
-                            safeRating
                         }
 
                     mutableRatings.postValue(ArrayList(ratings))
