@@ -814,11 +814,11 @@ class ReviewsViewModel : BaseViewModel() {
                 // Save paging status
                 reviewsBlock.isAllLoaded?.let { setReviewsAllLoaded(it) }
 
-                val filteringBlockTmp = reviewsBlock.filteringBlock
-                val originalList = filteringBlockTmp?.items?.toMutableList()
+                val filteringBlock = reviewsBlock.filteringBlock
+                val originalList = filteringBlock?.items?.toMutableList()
 
 // Drop the photo and video filters
-                val finalList = if (filteringBlockTmp != null && originalList != null) {
+                val finalList = if (filteringBlock != null && originalList != null) {
                     originalList.filter { it.value != "photo" && it.value != "video" }
                 } else null
 // Now update UI
