@@ -511,11 +511,11 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         Toast.makeText(getFragmentContext(), R.string.loadingDataError, Toast.LENGTH_LONG).show();
     }
 
-    private void showLoading() throws Exception {
+    private void hideFiltersLoading() throws Exception {
         DialogHelper.getInstance().hideLoadingIfActive(getFragmentContext());
     }
 
-    private void showLoadingNonPromo() throws Exception {
+    private void hideCategoryFiltersLoading() throws Exception {
         DialogHelper.getInstance().hideLoadingIfActive(getFragmentContext());
     }
 
@@ -570,7 +570,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
      */
     private void subscribeFilters(Single<GetFiltersResponse> source) {
         addDisposable(source
-                .doFinally(this::showLoading)
+                .doFinally(this::hideFiltersLoading)
                 .subscribe(response -> {
                     try {
                         if (filtersResponse != null && filtersResponse.isSuccess()) {
@@ -600,7 +600,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
     private void subscribeCategoryFilters(Single<GetFiltersResponse> source) {
         addDisposable(source
-                .doFinally(this::showLoadingNonPromo)
+                .doFinally(this::hideCategoryFiltersLoading)
                 .subscribe(filtersResponse -> onFiltersLoaded(filtersResponse), throwable -> onFiltersError(throwable))
         );
     }
