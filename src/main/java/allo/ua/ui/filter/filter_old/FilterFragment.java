@@ -115,16 +115,16 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
 
     }
 
-    private static boolean isItemWithSameCode(FilterItem p0, FilterItem n) {
-        return n.getCode().equals(p0.getCode());
+    private static boolean isItemWithSameCode(FilterItem filter, FilterItem candidate) {
+        return candidate.getCode().equals(filter.getCode());
     }
 
-    private static boolean isOptionWithSameName(FilterOption p0, FilterOption n) {
-        return n.getName().equals(p0.getName());
+    private static boolean isOptionWithSameName(FilterOption option, FilterOption candidate) {
+        return candidate.getName().equals(option.getName());
     }
 
-    private static boolean isFilterWithSameCode(FilterItem p, FilterItem c) {
-        return c.getCode().equals(p.getCode());
+    private static boolean isFilterWithSameCode(FilterItem filter, FilterItem candidate) {
+        return candidate.getCode().equals(filter.getCode());
     }
 
     private static void onRangePriceChanged(RangeBarView priceRangeBar, FilterItem filterPriceRange, Number newUserValueFrom,
