@@ -165,7 +165,7 @@ public class ToolbarViewHolder implements ToolbarContract {
                     searchListener.onBarcodeClickOpen();
                     break;
                 case R.id.buttonCancelText:
-                    // The field is cleared before the listener is told, so onQueryCleared receives
+                    // The field is cleared before the listener is told, so onSearchCancelled receives
                     // the text as it is after clearing.
                     topSearch.setText("");
                     searchListener.onSearchCancelled(topSearch.getText().toString());
