@@ -334,14 +334,14 @@ public class ToolbarViewHolder implements ToolbarContract {
     }
 
 
-    private void updateToolbarLayout(int collapsedHeightRes, int gravity, int color) {
+    private void updateToolbarLayout(int collapsedHeightRes, int gravity, int colorRes) {
         // lParams is the view's live params object, so its height and gravity change at once. The
         // background colour is applied immediately, while the new layout is only pushed in the
         // posted runnable.
         CollapsingToolbarLayout.LayoutParams lParams = (CollapsingToolbarLayout.LayoutParams) toolbarLayout.getLayoutParams();
         lParams.height = (int) context.getResources().getDimension(collapsedHeightRes);
         lParams.gravity = gravity;
-        int bgColor = androidx.core.content.ContextCompat.getColor(context, color);
+        int bgColor = androidx.core.content.ContextCompat.getColor(context, colorRes);
         toolbarInnerLayout.setBackgroundColor(bgColor);
         toolbarLayout.post(new Runnable() {
             @Override public void run() {
@@ -672,10 +672,10 @@ public class ToolbarViewHolder implements ToolbarContract {
                         || (toolbarState.getToolbarElement() == ToolbarConfig.ToolbarElement.PRODUCT_LIST_TOOLBAR)) {
                     hideSearchLayoutNoAnim();
                 }
-                int colorId = androidx.core.content.ContextCompat.getColor(
+                int color = androidx.core.content.ContextCompat.getColor(
                         context,
                         R.color.toolbar_view_holder_res);
-                toolbarInnerLayout.setBackgroundColor(colorId);
+                toolbarInnerLayout.setBackgroundColor(color);
                 shortMode = true;
             }
         }
@@ -683,10 +683,10 @@ public class ToolbarViewHolder implements ToolbarContract {
             toolbarState.setHeightMode(ToolbarConfig.ToolbarHeightMode.FULL);
             if (shortMode) {
                 hideSearchLayout();
-                int colorId = androidx.core.content.ContextCompat.getColor(
+                int color = androidx.core.content.ContextCompat.getColor(
                         context,
                         R.color.toolbar_view_holder_res_2);
-                toolbarInnerLayout.setBackgroundColor(colorId);
+                toolbarInnerLayout.setBackgroundColor(color);
                 shortMode = false;
             }
         }
