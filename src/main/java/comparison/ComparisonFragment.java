@@ -549,7 +549,7 @@ public class ComparisonFragment extends BaseCartFragment
                     layoutHelper.removeColumnAt(productColumns, columnInfo.index);
                     comparisonRepository.removeProduct(products.get(columnInfo.index).getProductIdDependOnType(),
                         categoryId);
-                    products.remove(columnInfo.index).getProductIdDependOnType();
+                    products.remove(columnInfo.index);
                     // A comparison needs at least two products, so with fewer left the screen
                     // closes instead of redrawing.
                     if (products.size() < 2) {
