@@ -410,7 +410,7 @@ public class ComparisonFragment extends BaseCartFragment
         nameColumn = v.findViewById(R.id.llHeadNames);
         productColumns = v.findViewById(R.id.llProductColumns);
         categorySpinner = v.findViewById(R.id.spinner_category);
-        hideContainer((ViewGroup) v.findViewById(R.id.back_panel_fagment_comparison));
+        hideContainer(v.findViewById(R.id.back_panel_fagment_comparison));
         return v;
     }
 
