@@ -654,25 +654,25 @@ public class ComparisonFragment extends BaseCartFragment
                     return pair;
                 })
                 .map(pair -> {
-                    PortalResponse get = pair.getFirst();
-                    HashSet<Integer> loadedProductIds = comparisonRepository.getAllCategoryIds();
+                    PortalResponse portal = pair.getFirst();
+                    HashSet<Integer> categoryIds = comparisonRepository.getAllCategoryIds();
                     ArrayList<CategoryForComparison> withNoCategoryName = new ArrayList<>();
                     ArrayList<CategoryForComparison> listOfCategoryNames = new ArrayList<>();
                     // Each key from getAllCategoryIds is used as a category id here. It is compared
                     // with categoryId and passed as the category's id.
-                    for (Integer productId : loadedProductIds) {
-                        List<ComparisonProduct> itemsNoName = comparisonRepository.getProducts(productId);
+                    for (Integer groupCategoryId : categoryIds) {
+                        List<ComparisonProduct> groupProducts = comparisonRepository.getProducts(groupCategoryId);
                         // A group with fewer than two products cannot be compared and is left out
                         // of the spinner.
-                        if (itemsNoName.size() >= 2) {
+                        if (groupProducts.size() >= 2) {
                             // The portal name only fits the current category. Other groups fall
                             // back to the first non-blank stored name.
-                            String title = categoryId == productId && get.getResult() != null
-                                && !get.getResult().getName().isBlank() ?
-                                get.getResult()
+                            String title = categoryId == groupCategoryId && portal.getResult() != null
+                                && !portal.getResult().getName().isBlank() ?
+                                portal.getResult()
                                     .getName() : "";
                             if (title.isBlank()) {
-                                for (ComparisonProduct p : itemsNoName) {
+                                for (ComparisonProduct p : groupProducts) {
                                     if (!p.getName()
                                         .isBlank()) {
                                         title = p.getName();
@@ -680,14 +680,14 @@ public class ComparisonFragment extends BaseCartFragment
                                     }
                                 }
                             }
-                            CategoryForComparison category = new CategoryForComparison(productId, title,
-                                itemsNoName.size());
-                            category.setProductIdsList(comparisonRepository.getProductIds(productId));
+                            CategoryForComparison category = new CategoryForComparison(groupCategoryId, title,
+                                groupProducts.size());
+                            category.setProductIdsList(comparisonRepository.getProductIds(groupCategoryId));
                             // Groups still without a title wait for a portal lookup. The current
                             // category goes first so it is selected by default.
                             if (title.isBlank()) {
                                 withNoCategoryName.add(category);
-                            } else if (categoryId == productId) {
+                            } else if (categoryId == groupCategoryId) {
                                 listOfCategoryNames.add(0,
                                     category);
                             } else {
