@@ -261,7 +261,7 @@ public class ComparisonFragment extends BaseCartFragment
      * needs a full refill.
      */
     private void hideEqualRows() {
-        ArrayList<Integer> ps = new ArrayList<>();
+        ArrayList<Integer> processedRows = new ArrayList<>();
         for (int i = 0; i < products.size(); i++) {
             ArrayList<CardAttributes> attrs = products.get(i).getAttributes();
             for (int j = 0; j < attrs.size(); j++) {
@@ -276,10 +276,10 @@ public class ComparisonFragment extends BaseCartFragment
                     int groupRow = rowLabels.indexOf(attrs.get(j).groupName) + 1;
                     int index = rowLabels.subList(groupRow, rowLabels.size()).indexOf(labels.get(k).label)
                         + groupRow + 3;
-                    // ps keeps each row from being processed again when several products report
-                    // the same label.
-                    if (!labels.get(k).isDifferent() && !ps.contains(index)) {
-                        ps.add(index);
+                    // processedRows keeps each row from being processed again when several
+                    // products report the same label.
+                    if (!labels.get(k).isDifferent() && !processedRows.contains(index)) {
+                        processedRows.add(index);
                         // A lookup failure is logged per row, so one bad index does not stop the
                         // rest from being hidden.
                         try {
