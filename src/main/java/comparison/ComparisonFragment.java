@@ -876,9 +876,9 @@ public class ComparisonFragment extends BaseCartFragment
     /**
      * Handles the result of adding a product to the cart.
      */
-    private void onCartResult(Product product, AddProductBasketResponse respose, Throwable err) throws Exception {
-        if (respose != null) {
-            List<ValidationError> list = respose.getResult().getErrors();
+    private void onCartResult(Product product, AddProductBasketResponse response, Throwable err) throws Exception {
+        if (response != null) {
+            List<ValidationError> list = response.getResult().getErrors();
             if (list != null && !list.isEmpty()) {
                 for (ValidationError error : list) {
                     // Only error 120025 opens a dialog. Other validation errors are not shown
@@ -887,11 +887,11 @@ public class ComparisonFragment extends BaseCartFragment
                         showPurchaseErrorDialog(error, product, false, false);
                     }
                 }
-            } else if (respose.isSuccess()) {
-                onBuyWithChecks(product, respose.getResult().getHasPackages(),
-                    respose.getResult().getHasAccessories(),
-                    respose.getResult().getHasServices());
-                loadBasketInfo(response -> onAddedToCart(product, response));
+            } else if (response.isSuccess()) {
+                onBuyWithChecks(product, response.getResult().getHasPackages(),
+                    response.getResult().getHasAccessories(),
+                    response.getResult().getHasServices());
+                loadBasketInfo(cartResponse -> onAddedToCart(product, cartResponse));
                 // selectedProduct is set to the product of this response.
                 selectedProduct = product;
                 selectedProduct.setInBasket(true);
