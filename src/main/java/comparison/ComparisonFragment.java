@@ -774,8 +774,8 @@ public class ComparisonFragment extends BaseCartFragment
                         if (categoryName != null) {
                             categoryName.setCategoryName(catName);
                             List<ComparisonProduct> items = comparisonRepository.getProducts(catId);
-                            for (ComparisonProduct i : items) {
-                                i.setName(catName);
+                            for (ComparisonProduct product : items) {
+                                product.setName(catName);
                             }
                             comparisonRepository.saveProducts(items);
                             // Removing the entry stops a second response with the same id from
