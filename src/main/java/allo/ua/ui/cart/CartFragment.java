@@ -547,9 +547,9 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     }
 
     private void initToolbar() {
-        ToolbarController toolbarConfig = getToolbarManager();
-        if (toolbarConfig != null) {
-            toolbarConfig.setPrimaryAction(
+        ToolbarController toolbarController = getToolbarManager();
+        if (toolbarController != null) {
+            toolbarController.setPrimaryAction(
                     toolbarType,
                     toolbarNavigation,
                     getString(toolbarTextRes == 0 ? R.string.menu_item_toolbar_basket : toolbarTextRes)
