@@ -778,16 +778,16 @@ public class CartFragment extends BaseFragment implements CartItemListener {
     }
 
     public void bindPrices(Context context, View view, final String subtotalFormat) {
-        TextView mPrice = view.findViewById(R.id.new_price);
-        TextView mPriceCurrency = view.findViewById(R.id.new_price_currency);
-        TextView mOldPrice = view.findViewById(R.id.old_price);
+        TextView price = view.findViewById(R.id.new_price);
+        TextView priceCurrency = view.findViewById(R.id.new_price_currency);
+        TextView oldPrice = view.findViewById(R.id.old_price);
         View paddingViewForSinglePrice = view.findViewById(R.id.padding_for_single_price);
 
-        mPrice.setText(subtotalFormat);
-        mPrice.setTextColor(ContextCompat.getColor(context, R.color.color_selector));
+        price.setText(subtotalFormat);
+        price.setTextColor(ContextCompat.getColor(context, R.color.color_selector));
         // Only the subtotal is shown; the old price is always hidden.
-        mOldPrice.setVisibility(View.GONE);
-        mPriceCurrency.setTextColor(ContextCompat.getColor(context, R.color.color_selector));
+        oldPrice.setVisibility(View.GONE);
+        priceCurrency.setTextColor(ContextCompat.getColor(context, R.color.color_selector));
 
         if (paddingViewForSinglePrice != null) {
             paddingViewForSinglePrice.setVisibility(View.VISIBLE);
