@@ -671,9 +671,6 @@ class FilterViewModel : BaseViewModel() {
      * one product matches.
      */
     internal fun processFilters(filterResponse: FilterResponse): Boolean {
-        //перед тем как добавить выбранные фильтры в подкатегорию, проверим на пустоту список filterRequest.selectedFilters
-        filterRequest.selectedFilters.isEmpty()
-
         filterRequest.selectedFilters.clear()
         val presentFiltersList: MutableList<FilterOptionModel> = mutableListOf()
         val stringBuilder = StringBuilder()
