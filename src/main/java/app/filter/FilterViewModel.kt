@@ -127,8 +127,7 @@ class FilterViewModel : BaseViewModel() {
         originalFilterRequest = null
         // This clears filterState on the caller's object, not only on the copy.
         filterRequest.filterState.clear()
-        val cash = filterRequest.cash
-        cash.type = type
+        filterRequest.cash.type = type
 
         // If deepCopy yields null, the screen starts from an empty FilterRequest rather than
         // failing.
