@@ -49,7 +49,7 @@ public class AppPrefs {
     public static int defaultId = -1;
 
     private AppPrefs(Context context) {
-        this.prefs = context.getSharedPreferences("user_allo_prefs", 0);
+        this.prefs = context.getSharedPreferences("user_allo_prefs", Context.MODE_PRIVATE);
     }
 
     /**
