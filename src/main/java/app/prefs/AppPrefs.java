@@ -355,8 +355,8 @@ public class AppPrefs {
 
     public void postponeRateDialog() {
         // 2592000000 ms = 30 × 24 × 3600 × 1000, which places the next prompt 30 days ahead.
-        long currentTimeMillis = System.currentTimeMillis() + 2592000000L;
-        this.prefs.edit().putLong("last_time_open_rate_dialog", currentTimeMillis).commit();
+        long nextPromptTime = System.currentTimeMillis() + 2592000000L;
+        this.prefs.edit().putLong("last_time_open_rate_dialog", nextPromptTime).commit();
     }
 
     public void resetUserId() {
