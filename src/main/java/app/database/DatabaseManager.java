@@ -569,18 +569,18 @@ public class DatabaseManager {
     }
 
     /**
-     * An empty userId falls back to the defaultId key used by addAwaitProduct.
+     * An empty userEmail falls back to the defaultId key used by addAwaitProduct.
      */
-    public boolean isProductAwaitedByUser(String userId, int productId) {
-        if (TextUtils.isEmpty(userId)) {
-            userId = String.valueOf(AppPrefs.getInstance().defaultId);
+    public boolean isProductAwaitedByUser(String userEmail, int productId) {
+        if (TextUtils.isEmpty(userEmail)) {
+            userEmail = String.valueOf(AppPrefs.getInstance().defaultId);
         }
         boolean result = false;
         try {
 
             Where<AwaitProduct, Integer> whereResult = awaitProductDao.queryBuilder()
                     .where()
-                    .eq("user_email", userId)
+                    .eq("user_email", userEmail)
                     .and()
                     .eq("product_id", productId);
             if (whereResult.query().size() != 0) {
