@@ -10,7 +10,7 @@ public interface AddressView extends BaseView {
      */
     void setAddressData(CheckoutData3 checkoutDetails);
 
-    void showAddress(String address);
+    void checkPhone(String phone);
 
     void showCity(String city);
 

@@ -127,7 +127,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
     }
 
     @Override
-    public void showAddress(String phone) {
+    public void checkPhone(String phone) {
         // The stripped number, not the raw input, is both checked and sent.
         String stripPhone = Utils.stripPhoneFormatting(phone);
         if (isPhoneLengthValid(stripPhone)) {

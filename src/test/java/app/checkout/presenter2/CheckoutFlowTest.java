@@ -51,7 +51,7 @@ public class CheckoutFlowTest {
         ContactInfoPresenter presenter = new ContactInfoPresenter(form, new UserExistApiImpl());
         int requests = server.requests().size();
 
-        presenter.showAddress("");
+        presenter.checkPhone("");
 
         assertEquals(ContactField.PHONE, form.errorField);
         assertEquals(R.string.checkout_error_incorrect_data, form.errorText);

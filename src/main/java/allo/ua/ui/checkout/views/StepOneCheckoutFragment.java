@@ -172,7 +172,7 @@ public class StepOneCheckoutFragment extends CheckoutStepFragment implements Pro
                 break;
 
             case R.id.edtPhone:
-                presenter.showAddress(edtPhone.getText().toString());
+                presenter.checkPhone(edtPhone.getText().toString());
                 break;
         }
     }
