@@ -12,7 +12,7 @@ public interface AddressView extends BaseView {
 
     void checkPhone(String phone);
 
-    void showCity(String city);
+    void checkEmail(String email);
 
     void showPostalCode(String postalCode);
 }

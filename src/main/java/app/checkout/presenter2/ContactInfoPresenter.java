@@ -142,7 +142,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
     }
 
     @Override
-    public void showCity(String email) {
+    public void checkEmail(String email) {
         // A null or empty e-mail is not an error here: the error is hidden and no lookup runs.
         if (email == null || email.isEmpty()) {
             view.clearContactError(ContactField.EMAIL);

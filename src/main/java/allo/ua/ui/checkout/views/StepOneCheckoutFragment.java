@@ -158,7 +158,7 @@ public class StepOneCheckoutFragment extends CheckoutStepFragment implements Pro
                 // The e-mail is re-checked only if it differs from the value loaded by
                 // showContactData. Before that call originalEmail is null, so any text is checked.
                 if (!edtEmail.getText().toString().equals(originalEmail)) {
-                    presenter.showCity(edtEmail.getText().toString());
+                    presenter.checkEmail(edtEmail.getText().toString());
                 }
                 break;
 
