@@ -14,5 +14,5 @@ public interface AddressView extends BaseView {
 
     void checkEmail(String email);
 
-    void showPostalCode(String postalCode);
+    void checkName(String name);
 }

@@ -158,7 +158,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
     }
 
     @Override
-    public void showPostalCode(String name) {
+    public void checkName(String name) {
         if (isEmptyString(name)) {
             view.showContactErrorRes(ContactField.NAME, R.string.checkout_error_name);
         } else {

@@ -168,7 +168,7 @@ public class StepOneCheckoutFragment extends CheckoutStepFragment implements Pro
                 // setText fires the text watcher, so the Next button state follows the normalised
                 // name.
                 edtName.setText(fullName);
-                presenter.showPostalCode(edtName.getText().toString());
+                presenter.checkName(edtName.getText().toString());
                 break;
 
             case R.id.edtPhone:
