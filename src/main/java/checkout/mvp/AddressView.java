@@ -6,9 +6,9 @@ import mvp.BaseView;
 
 public interface AddressView extends BaseView {
     /**
-     * Takes the whole CheckoutDetails, while the other three methods show single strings.
+     * Takes the whole checkout data, while the other three methods check single strings.
      */
-    void setAddressData(CheckoutData3 checkoutDetails);
+    void setCheckoutData(CheckoutData3 checkoutData);
 
     void checkPhone(String phone);
 

@@ -152,7 +152,7 @@ public class ContactInfoPresenter extends BasePresenter implements AddressView {
     }
 
     @Override
-    public void setAddressData(CheckoutData3 checkoutData) {
+    public void setCheckoutData(CheckoutData3 checkoutData) {
         StepOneModel model = new StepOneModel().loadFrom(checkoutData);
         view.showContactData(model);
     }

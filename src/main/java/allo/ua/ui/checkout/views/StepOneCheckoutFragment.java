@@ -457,7 +457,7 @@ public class StepOneCheckoutFragment extends CheckoutStepFragment implements Pro
         if (presenter == null) {
             return;
         }
-        presenter.setAddressData(checkoutData);
+        presenter.setCheckoutData(checkoutData);
         // The step-2 check and the flag together limit view tracking to one event.
         if (!checkoutSent && checkoutData.getCurrentStep() == 2) {
             analyticsTracker.get().trackBeginCheckout(checkoutData);
