@@ -31,7 +31,7 @@ public interface OrderView extends Dismissible {
 
     void setOrdersNotification(List<ValidationError> list);
 
-    void showContactInfo(String title, String value);
+    void showOrderLabel(String orderNumber, String url);
 
     void showDeliveryMethods(List<CartProduct> list, ShippingInfo shippingInfo);
 

@@ -99,7 +99,7 @@ public class CheckoutPresenter implements CartView {
     public void showCoupon(OrderResponse orderResponse) {
         // Stored first because the calls below read this.order.
         this.order = orderResponse;
-        this.view.showContactInfo(String.valueOf(orderResponse.getNumberId()), orderResponse.getSeller().getName());
+        this.view.showOrderLabel(String.valueOf(orderResponse.getNumberId()), orderResponse.getSeller().getName());
         // Passes total units, not the number of lines, together with the order sum.
         this.view.showDeliveryPrice(sumItemQuantities(orderResponse), orderResponse.getOrderSum());
         this.view.setOrderItems(this.order.getProductList().getProducts());

@@ -626,7 +626,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
     }
 
     @Override
-    public void showContactInfo(String nick, String url) {
+    public void showOrderLabel(String nick, String url) {
         // A null nick is shown as the text "null".
         mOrderLabel.setText( String.format( getContext().getString( R.string.label_order ), String.valueOf( nick ) ) );
         Glide.with(this).load(url).into(mSellerLogo);
