@@ -626,9 +626,9 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
     }
 
     @Override
-    public void showOrderLabel(String nick, String url) {
-        // A null nick is shown as the text "null".
-        mOrderLabel.setText( String.format( getContext().getString( R.string.label_order ), String.valueOf( nick ) ) );
+    public void showOrderLabel(String orderNumber, String url) {
+        // A null orderNumber is shown as the text "null".
+        mOrderLabel.setText( String.format( getContext().getString( R.string.label_order ), String.valueOf( orderNumber ) ) );
         Glide.with(this).load(url).into(mSellerLogo);
     }
 
