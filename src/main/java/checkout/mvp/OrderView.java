@@ -33,7 +33,7 @@ public interface OrderView extends Dismissible {
 
     void showOrderLabel(String orderNumber, String url);
 
-    void showDeliveryMethods(List<CartProduct> list, ShippingInfo shippingInfo);
+    void showLastItemInfo(List<CartProduct> list, ShippingInfo shippingInfo);
 
     /**
      * The delivery price is an int, passed alongside the OrderSum it belongs to.

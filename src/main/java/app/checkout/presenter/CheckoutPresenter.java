@@ -105,7 +105,7 @@ public class CheckoutPresenter implements CartView {
         this.view.setOrderItems(this.order.getProductList().getProducts());
         this.view.setDefaultPaymentMethod(this.order.getPayment());
         this.view.setDefaultDeliveryMethod(this.order.getShipping());
-        this.view.showDeliveryMethods(this.order.getProductList().getProducts(), this.order.getShipping());
+        this.view.showLastItemInfo(this.order.getProductList().getProducts(), this.order.getShipping());
         // additional may be null; credit, bill and visa then reach the view as null.
         PaymentData.PaymentDetails additional = this.order.getPayment().getAdditional();
         if (additional != null && additional.getCredit() != null) {

@@ -405,7 +405,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
     }
 
     @Override
-    public void showDeliveryMethods(List<CartProduct> orders, ShippingInfo shippingResponse) {
+    public void showLastItemInfo(List<CartProduct> orders, ShippingInfo shippingResponse) {
         // The department id is read when the whole chain is present, else 0, which hides the
         // last-item row. The orders list must be non-empty.
         int departmentId = shippingResponse == null
