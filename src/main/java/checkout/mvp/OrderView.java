@@ -36,9 +36,9 @@ public interface OrderView extends Dismissible {
     void showLastItemInfo(List<CartProduct> list, ShippingInfo shippingInfo);
 
     /**
-     * The delivery price is an int, passed alongside the OrderSum it belongs to.
+     * The item count is an int, passed alongside the OrderSum of the order.
      */
-    void showDeliveryPrice(int value, OrderSum orderSum);
+    void showExpandHeader(int itemCount, OrderSum orderSum);
 
     void showOrderSummary(ContactInfo contactInfo, OrderResponse.OrderAcceleration orderAcceleration, PaymentData.PaymentDetails.VisaInfo visaInfo, String text);
 

@@ -101,7 +101,7 @@ public class CheckoutPresenter implements CartView {
         this.order = orderResponse;
         this.view.showOrderLabel(String.valueOf(orderResponse.getNumberId()), orderResponse.getSeller().getName());
         // Passes total units, not the number of lines, together with the order sum.
-        this.view.showDeliveryPrice(sumItemQuantities(orderResponse), orderResponse.getOrderSum());
+        this.view.showExpandHeader(sumItemQuantities(orderResponse), orderResponse.getOrderSum());
         this.view.setOrderItems(this.order.getProductList().getProducts());
         this.view.setDefaultPaymentMethod(this.order.getPayment());
         this.view.setDefaultDeliveryMethod(this.order.getShipping());

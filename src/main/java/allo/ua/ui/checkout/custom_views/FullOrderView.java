@@ -466,7 +466,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
     }
 
     @Override
-    public void showDeliveryPrice(int orderPositionCount, OrderSum directOrderSum) {
+    public void showExpandHeader(int orderPositionCount, OrderSum directOrderSum) {
         // The plural form is chosen by orderPositionCount, which is also the first format
         // argument. The sum is the second.
         mOrderExpandHeader.setText( getContext().getResources().getQuantityString(
