@@ -115,7 +115,7 @@ public class CheckoutPresenter implements CartView {
         }
         PaymentData.PaymentDetails.BillInfo billData = additional != null ? additional.getBill() : null;
         this.view.setBillData(billData);
-        this.view.showOrderSummary(this.order.getNotCallMe(), this.order.getOrderProcessingAcceleration(), additional != null ? additional.getVisa() : null, this.order.getQuoteId());
+        this.view.showDontCallMe(this.order.getNotCallMe(), this.order.getOrderProcessingAcceleration(), additional != null ? additional.getVisa() : null, this.order.getQuoteId());
         this.view.setOrdersErrors(this.order.getProductList().getErrors());
         this.view.setOrdersNotification(this.order.getProductList().getNotifications());
     }

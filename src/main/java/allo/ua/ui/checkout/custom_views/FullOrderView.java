@@ -519,7 +519,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
     }
 
     @Override
-    public void showOrderSummary(ContactInfo contactInfo, OrderResponse.OrderAcceleration accelerationInfo,
+    public void showDontCallMe(ContactInfo contactInfo, OrderResponse.OrderAcceleration accelerationInfo,
                                  PaymentData.PaymentDetails.VisaInfo visaInfo, String quoteId) {
         if (contactInfo != null) {
             // When contactInfo is present, its enabled entry is expected to be non-null.
