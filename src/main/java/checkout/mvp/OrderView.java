@@ -40,7 +40,7 @@ public interface OrderView extends Dismissible {
      */
     void showExpandHeader(int itemCount, OrderSum orderSum);
 
-    void showDontCallMe(ContactInfo contactInfo, OrderResponse.OrderAcceleration orderAcceleration, PaymentData.PaymentDetails.VisaInfo visaInfo, String text);
+    void showDontCallMe(ContactInfo contactInfo, OrderResponse.OrderAcceleration orderAcceleration, PaymentData.PaymentDetails.VisaInfo visaInfo, String quoteId);
 
     void showPaymentInfo(PaymentData.PaymentDetails.CreditData creditData);
 }
