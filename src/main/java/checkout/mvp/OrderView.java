@@ -42,5 +42,5 @@ public interface OrderView extends Dismissible {
 
     void showDontCallMe(ContactInfo contactInfo, OrderResponse.OrderAcceleration orderAcceleration, PaymentData.PaymentDetails.VisaInfo visaInfo, String quoteId);
 
-    void showPaymentInfo(PaymentData.PaymentDetails.CreditData creditData);
+    void setCreditData(PaymentData.PaymentDetails.CreditData creditData);
 }

@@ -109,9 +109,9 @@ public class CheckoutPresenter implements CartView {
         // additional may be null; credit, bill and visa then reach the view as null.
         PaymentData.PaymentDetails additional = this.order.getPayment().getAdditional();
         if (additional != null && additional.getCredit() != null) {
-            this.view.showPaymentInfo(getPaymentType());
+            this.view.setCreditData(getPaymentType());
         } else {
-            this.view.showPaymentInfo(null);
+            this.view.setCreditData(null);
         }
         PaymentData.PaymentDetails.BillInfo billData = additional != null ? additional.getBill() : null;
         this.view.setBillData(billData);

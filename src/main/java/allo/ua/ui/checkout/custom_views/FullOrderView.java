@@ -452,7 +452,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
     }
 
     @Override
-    public void showPaymentInfo(PaymentData.PaymentDetails.CreditData creditData) {
+    public void setCreditData(PaymentData.PaymentDetails.CreditData creditData) {
         if (creditData != null) {
             creditView.setVisibility( VISIBLE );
             // Credit details fill in 300 ms after the view is shown. Each call posts through a new
