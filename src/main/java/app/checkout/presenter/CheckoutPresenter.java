@@ -43,7 +43,7 @@ public class CheckoutPresenter implements CartView {
         }
     }
 
-    private PaymentData.PaymentDetails.CreditData getPaymentType() {
+    private PaymentData.PaymentDetails.CreditData getCreditData() {
         return this.order.getPayment().getAdditional().getCredit();
     }
 
@@ -109,7 +109,7 @@ public class CheckoutPresenter implements CartView {
         // additional may be null; credit, bill and visa then reach the view as null.
         PaymentData.PaymentDetails additional = this.order.getPayment().getAdditional();
         if (additional != null && additional.getCredit() != null) {
-            this.view.setCreditData(getPaymentType());
+            this.view.setCreditData(getCreditData());
         } else {
             this.view.setCreditData(null);
         }
