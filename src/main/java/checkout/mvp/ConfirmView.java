@@ -8,5 +8,5 @@ import mvp.BaseView;
 public interface ConfirmView extends BaseView {
     void onCancel();
 
-    void onSubmit();
+    void loadLoyaltyTooltip();
 }

@@ -97,7 +97,7 @@ public class ShippingDetailsPresenter extends BasePresenter implements ConfirmVi
     // region ConfirmView
 
     @Override
-    public void onSubmit() {
+    public void loadLoyaltyTooltip() {
         // hideLoadingView runs after success, error or dispose, so loading never stays visible.
         addDisposable(
             repository.loadLoyaltyTooltipContent(view.getResponseCallback())

@@ -178,7 +178,7 @@ public class MoreAboutDeliveryBottomSheetFragment extends BottomSheetDialogFragm
     private void loadContent() {
         switch (contentType) {
             case 0:
-                presenter.onSubmit();
+                presenter.loadLoyaltyTooltip();
                 break;
             case 1:
                 presenter.onCancel();
