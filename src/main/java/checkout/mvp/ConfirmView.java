@@ -3,10 +3,10 @@ package checkout.mvp;
 import mvp.BaseView;
 
 /**
- * There is one callback per outcome: cancel or submit.
+ * One load per content the sheet can show: the shipping details page or the loyalty tooltip.
  */
 public interface ConfirmView extends BaseView {
-    void onCancel();
+    void loadShippingDetails();
 
     void loadLoyaltyTooltip();
 }

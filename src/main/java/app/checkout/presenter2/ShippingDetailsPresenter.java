@@ -107,7 +107,7 @@ public class ShippingDetailsPresenter extends BasePresenter implements ConfirmVi
     }
 
     @Override
-    public void onCancel() {
+    public void loadShippingDetails() {
         addDisposable(
                 repository.loadPageView(screenKey, view.getResponseCallback())
                         .subscribe(this::onMoreInfoLoaded, this::onMoreInfoError)

@@ -181,7 +181,7 @@ public class MoreAboutDeliveryBottomSheetFragment extends BottomSheetDialogFragm
                 presenter.loadLoyaltyTooltip();
                 break;
             case 1:
-                presenter.onCancel();
+                presenter.loadShippingDetails();
                 break;
         }
     }
