@@ -138,7 +138,7 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void generateNewFishkaCode(String quoteId, Checkout checkout, String name, String number) {
+    public void generateNewFishkaCode(String cardNumber, Checkout checkout, String name, String number) {
         // checkout is checked before it is dereferenced. A missing status is replaced by an empty
         // one.
         if (checkout == null) {
@@ -151,7 +151,7 @@ public class PaymentPresenter implements DeliveryView {
         } else {
             status = "";
         }
-        PaymentRequest paymentRequest = new PaymentRequest(status, checkout.getQuoteId(), quoteId, name, number);
+        PaymentRequest paymentRequest = new PaymentRequest(status, checkout.getQuoteId(), cardNumber, name, number);
         bindPaymentRequest(ApiManager.getInstance().generateNewFishkaCode(paymentRequest, view.getResponseCallback()));
     }
 
