@@ -89,17 +89,17 @@ public class PaymentPresenter implements DeliveryView {
     // region DeliveryView
 
     @Override
-    public void writeOffFishkaPoints(String cartId, Checkout checkout, String paymentName) {
+    public void writeOffFishkaPoints(String cardNumber, Checkout checkout, String paymentName) {
         PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(),
-                checkout.getQuoteId(), cartId, paymentName);
+                checkout.getQuoteId(), cardNumber, paymentName);
         bindPaymentRequest(ApiManager.getInstance().writeOffFishkaPoints(paymentRequest, view.getResponseCallback()));
     }
 
     @Override
-    public void authFishka(String cartId, Checkout checkout, String name) {
+    public void authFishka(String cardNumber, Checkout checkout, String name) {
 
         PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(),
-                name, cartId);
+                name, cardNumber);
         disposables.add(ApiManager.getInstance().authFishka(paymentRequest, view.getResponseCallback())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
@@ -108,14 +108,14 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void confirmSmsFishka(String cartId, Checkout checkout, String paymentName, String number) {
+    public void confirmSmsFishka(String cardNumber, Checkout checkout, String paymentName, String number) {
         PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(),
-                checkout.getQuoteId(), cartId, paymentName, number);
+                checkout.getQuoteId(), cardNumber, paymentName, number);
         bindPaymentRequest(ApiManager.getInstance().confirmSmsFishka(paymentRequest, view.getResponseCallback()));
     }
 
     @Override
-    public void logOutFishka(String cartId, String shippingName, FishkaStatus courierOption) {
+    public void logOutFishka(String cardNumber, String shippingName, FishkaStatus courierOption) {
         // No request is sent for a missing or NOT_LOGGED_IN option. The view's cart is cleared
         // instead.
         if (courierOption == null || courierOption == FishkaStatus.NOT_LOGGED_IN) {
@@ -123,7 +123,7 @@ public class PaymentPresenter implements DeliveryView {
             return;
         }
         PaymentRequest paymentRequest = new PaymentRequest(courierOption.getStaus(),
-                shippingName, cartId);
+                shippingName, cardNumber);
         disposables.add(ApiManager.getInstance().logOutFishka(paymentRequest, view.getResponseCallback())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
@@ -132,8 +132,8 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void editBuyByPoints(String cartId, Checkout checkout) {
-        PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(), checkout.getQuoteId(), cartId);
+    public void editBuyByPoints(String cardNumber, Checkout checkout) {
+        PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(), checkout.getQuoteId(), cardNumber);
         bindPaymentRequest(ApiManager.getInstance().editBuyByPoints(paymentRequest, view.getResponseCallback()));
     }
 
