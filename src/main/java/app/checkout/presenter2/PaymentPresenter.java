@@ -96,10 +96,10 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void authFishka(String cardNumber, Checkout checkout, String name) {
+    public void authFishka(String cardNumber, Checkout checkout, String quoteId) {
 
         PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(),
-                name, cardNumber);
+                quoteId, cardNumber);
         disposables.add(ApiManager.getInstance().authFishka(paymentRequest, view.getResponseCallback())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
@@ -115,7 +115,7 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void logOutFishka(String cardNumber, String shippingName, FishkaStatus courierOption) {
+    public void logOutFishka(String cardNumber, String quoteId, FishkaStatus courierOption) {
         // No request is sent for a missing or NOT_LOGGED_IN option. The view's cart is cleared
         // instead.
         if (courierOption == null || courierOption == FishkaStatus.NOT_LOGGED_IN) {
@@ -123,7 +123,7 @@ public class PaymentPresenter implements DeliveryView {
             return;
         }
         PaymentRequest paymentRequest = new PaymentRequest(courierOption.getStaus(),
-                shippingName, cardNumber);
+                quoteId, cardNumber);
         disposables.add(ApiManager.getInstance().logOutFishka(paymentRequest, view.getResponseCallback())
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::hideLoading)
