@@ -89,9 +89,9 @@ public class PaymentPresenter implements DeliveryView {
     // region DeliveryView
 
     @Override
-    public void writeOffFishkaPoints(String cardNumber, Checkout checkout, String paymentName) {
+    public void writeOffFishkaPoints(String cardNumber, Checkout checkout, String points) {
         PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(),
-                checkout.getQuoteId(), cardNumber, paymentName);
+                checkout.getQuoteId(), cardNumber, points);
         bindPaymentRequest(ApiManager.getInstance().writeOffFishkaPoints(paymentRequest, view.getResponseCallback()));
     }
 
@@ -108,9 +108,9 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void confirmSmsFishka(String cardNumber, Checkout checkout, String paymentName, String number) {
+    public void confirmSmsFishka(String cardNumber, Checkout checkout, String points, String number) {
         PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(),
-                checkout.getQuoteId(), cardNumber, paymentName, number);
+                checkout.getQuoteId(), cardNumber, points, number);
         bindPaymentRequest(ApiManager.getInstance().confirmSmsFishka(paymentRequest, view.getResponseCallback()));
     }
 
@@ -138,7 +138,7 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void generateNewFishkaCode(String cardNumber, Checkout checkout, String name, String number) {
+    public void generateNewFishkaCode(String cardNumber, Checkout checkout, String points, String number) {
         // checkout is checked before it is dereferenced. A missing status is replaced by an empty
         // one.
         if (checkout == null) {
@@ -151,7 +151,7 @@ public class PaymentPresenter implements DeliveryView {
         } else {
             status = "";
         }
-        PaymentRequest paymentRequest = new PaymentRequest(status, checkout.getQuoteId(), cardNumber, name, number);
+        PaymentRequest paymentRequest = new PaymentRequest(status, checkout.getQuoteId(), cardNumber, points, number);
         bindPaymentRequest(ApiManager.getInstance().generateNewFishkaCode(paymentRequest, view.getResponseCallback()));
     }
 
