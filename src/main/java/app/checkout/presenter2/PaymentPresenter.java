@@ -108,9 +108,9 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void confirmSmsFishka(String cardNumber, Checkout checkout, String points, String number) {
+    public void confirmSmsFishka(String cardNumber, Checkout checkout, String points, String smsCode) {
         PaymentRequest paymentRequest = new PaymentRequest(checkout.getStatus().getStaus(),
-                checkout.getQuoteId(), cardNumber, points, number);
+                checkout.getQuoteId(), cardNumber, points, smsCode);
         bindPaymentRequest(ApiManager.getInstance().confirmSmsFishka(paymentRequest, view.getResponseCallback()));
     }
 
@@ -138,7 +138,7 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void generateNewFishkaCode(String cardNumber, Checkout checkout, String points, String number) {
+    public void generateNewFishkaCode(String cardNumber, Checkout checkout, String points, String smsCode) {
         // checkout is checked before it is dereferenced. A missing status is replaced by an empty
         // one.
         if (checkout == null) {
@@ -151,7 +151,7 @@ public class PaymentPresenter implements DeliveryView {
         } else {
             status = "";
         }
-        PaymentRequest paymentRequest = new PaymentRequest(status, checkout.getQuoteId(), cardNumber, points, number);
+        PaymentRequest paymentRequest = new PaymentRequest(status, checkout.getQuoteId(), cardNumber, points, smsCode);
         bindPaymentRequest(ApiManager.getInstance().generateNewFishkaCode(paymentRequest, view.getResponseCallback()));
     }
 
