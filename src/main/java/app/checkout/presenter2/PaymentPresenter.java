@@ -115,14 +115,14 @@ public class PaymentPresenter implements DeliveryView {
     }
 
     @Override
-    public void logOutFishka(String cardNumber, String quoteId, FishkaStatus courierOption) {
-        // No request is sent for a missing or NOT_LOGGED_IN option. The view's cart is cleared
+    public void logOutFishka(String cardNumber, String quoteId, FishkaStatus fishkaStatus) {
+        // No request is sent for a missing or NOT_LOGGED_IN status. The view's cart is cleared
         // instead.
-        if (courierOption == null || courierOption == FishkaStatus.NOT_LOGGED_IN) {
+        if (fishkaStatus == null || fishkaStatus == FishkaStatus.NOT_LOGGED_IN) {
             view.onCartCleared();
             return;
         }
-        PaymentRequest paymentRequest = new PaymentRequest(courierOption.getStaus(),
+        PaymentRequest paymentRequest = new PaymentRequest(fishkaStatus.getStaus(),
                 quoteId, cardNumber);
         disposables.add(ApiManager.getInstance().logOutFishka(paymentRequest, view.getResponseCallback())
                 .doOnSubscribe(this::showLoading)
