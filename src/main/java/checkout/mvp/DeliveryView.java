@@ -7,19 +7,19 @@ import delivery.FishkaStatus;
 import mvp.BaseView;
 
 /**
- * Every callback takes the id first. logOutFishka alone has no Checkout and carries a
+ * Every callback takes the card number first. logOutFishka alone has no Checkout and carries a
  * FishkaStatus instead.
  */
 public interface DeliveryView extends BaseView {
-    void logOutFishka(String id, String value, FishkaStatus fishkaStatus);
+    void logOutFishka(String cardNumber, String quoteId, FishkaStatus fishkaStatus);
 
-    void confirmSmsFishka(String id, Checkout checkout, String value, String extra);
+    void confirmSmsFishka(String cardNumber, Checkout checkout, String points, String smsCode);
 
-    void authFishka(String id, Checkout checkout, String value);
+    void authFishka(String cardNumber, Checkout checkout, String quoteId);
 
-    void writeOffFishkaPoints(String id, Checkout checkout, String value);
+    void writeOffFishkaPoints(String cardNumber, Checkout checkout, String points);
 
-    void editBuyByPoints(String id, Checkout checkout);
+    void editBuyByPoints(String cardNumber, Checkout checkout);
 
-    void generateNewFishkaCode(String id, Checkout checkout, String value, String extra);
+    void generateNewFishkaCode(String cardNumber, Checkout checkout, String points, String smsCode);
 }
