@@ -120,7 +120,7 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
             if (loadState == BasketLoadState.INIT) {
                 loadState = BasketLoadState.PROCESS
                 viewModel.loadCart()
-                val position = CityShopState.positionLiveData.value ?: 3
+                val position = CityShopState.itemCountLiveData.value ?: 3
                 adapter.refreshSkeleton(position)
             } else {
                 viewModel.postBasket()

@@ -169,7 +169,7 @@ object CartRepository {
                 // postValue is used because this runs before observeOn moves work to the main
                 // thread.
                 CityShopState.cartCountLiveData.postValue(productCount)
-                CityShopState.positionLiveData.postValue(productCount)
+                CityShopState.itemCountLiveData.postValue(productCount)
 
                 // mark product as a product of the day
                 if (ProductIdCache.ids.isNotEmpty()) {

@@ -36,7 +36,7 @@ public class CityShopState {
     public static final MutableLiveData<RemoteConfigModel> statusLiveData = new MutableLiveData<>();
     public static final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>(false);
     public static final MutableLiveData<Integer> cartCountLiveData = new MutableLiveData<>(0);
-    public static final MutableLiveData<Integer> positionLiveData = new MutableLiveData<>(0);
+    public static final MutableLiveData<Integer> itemCountLiveData = new MutableLiveData<>(0);
     public static final MutableLiveData<Boolean> popupShownLiveData = new MutableLiveData<>();
 
     /**

@@ -306,14 +306,14 @@ public class MainPresenterImpl extends BasePresenter implements MainPresenter {
     }
 
     /**
-     * The product count goes to cartCountLiveData and the simple-item count to positionLiveData. On a
-     * null response or null result, the count is set to zero and the position is left unchanged.
+     * The product count goes to cartCountLiveData and the simple-item count to itemCountLiveData. On a
+     * null response or null result, the product count is set to zero and the item count is left unchanged.
      */
     private static void updateCartCounters(CartResponse cartResponse, Throwable error) throws Exception {
         int productCount = 0;
         if (cartResponse != null && cartResponse.getResult() != null) {
             productCount = cartResponse.getResult().getProductCount();
-            CityShopState.positionLiveData.setValue(cartResponse.getResult().getSimpleItems() != null ?
+            CityShopState.itemCountLiveData.setValue(cartResponse.getResult().getSimpleItems() != null ?
                     cartResponse.getResult().getSimpleItems().size() : 0);
         }
         CityShopState.cartCountLiveData.setValue(productCount);
