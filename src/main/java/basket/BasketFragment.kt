@@ -120,8 +120,8 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
             if (loadState == BasketLoadState.INIT) {
                 loadState = BasketLoadState.PROCESS
                 viewModel.loadCart()
-                val position = CityShopState.itemCountLiveData.value ?: 3
-                adapter.refreshSkeleton(position)
+                val itemCount = CityShopState.itemCountLiveData.value ?: 3
+                adapter.refreshSkeleton(itemCount)
             } else {
                 viewModel.postBasket()
             }
