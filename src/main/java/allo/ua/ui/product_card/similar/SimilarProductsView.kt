@@ -104,7 +104,7 @@ class SimilarProductsView @JvmOverloads constructor(
         visibility = VISIBLE
     }
 
-    fun updateItemCount(position: Int) {
+    fun toggleFavouriteAt(position: Int) {
         adapter?.toggleFavouriteAt(position)
     }
 
