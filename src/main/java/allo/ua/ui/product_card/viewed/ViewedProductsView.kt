@@ -70,7 +70,7 @@ class ViewedProductsView @JvmOverloads constructor(
         }
     }
 
-    fun updateItemCount(position: Int) {
+    fun toggleFavouriteAt(position: Int) {
         adapter?.toggleFavouriteAt(position)
     }
 
