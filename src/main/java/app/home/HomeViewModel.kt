@@ -399,7 +399,7 @@ class HomeViewModel : BaseViewModel() {
         }))
   }
 
-  fun loadCartInfo() {
+  fun loadRemoteConfig() {
     disposables.add(ApiManager.getInstance().getRemoteConfig(this)
       .subscribeOn(Schedulers.io())
       .subscribe(

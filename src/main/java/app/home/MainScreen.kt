@@ -158,7 +158,7 @@ class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
         })
         toolbarManager?.setOnOffsetChanged(ToolbarHeightHandler(this))
         requireActivity().supportFragmentManager.registerFragmentLifecycleCallbacks(otherTabsMade, true)
-        viewModel.loadCartInfo()
+        viewModel.loadRemoteConfig()
 
         // The hot bonus block: shown while the loyalty balance holds hot bonuses, with their
         // countdown; a tap opens their history.
