@@ -63,7 +63,7 @@ class HomeViewModel : BaseViewModel() {
   val favouriteErrorProduct = GenericEventLiveData<Product>()
   val favouriteProducts = GenericEventLiveData<Product>()
 
-  val cartInfo = GenericEventLiveData<MainPopup>()
+  val mainPopup = GenericEventLiveData<MainPopup>()
   val cyratecBonus = GenericEventLiveData<CyratecBonus?>()
 
   val calraTorProducts = GenericEventLiveData<List<Product>>()
@@ -405,7 +405,7 @@ class HomeViewModel : BaseViewModel() {
       .subscribe(
         { config ->
           CityShopState.statusLiveData.value = config
-          cartInfo.postGeneric(config.mainPopup)
+          mainPopup.postGeneric(config.mainPopup)
         },
         {
           LogUtil.logException(it)

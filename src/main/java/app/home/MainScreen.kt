@@ -151,7 +151,7 @@ class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
                 })
             }
         }
-        viewModel.cartInfo.observe(viewLifecycleOwner, EventObserver { popup ->
+        viewModel.mainPopup.observe(viewLifecycleOwner, EventObserver { popup ->
             bind.miniBanner.showMainPopUp(popup) { MainPopupBannerClickAction(this, it)() }
             bind.popupBanner.setInfo(popup)
             bind.popupBanner.setClickListener(MainPopupBannerClickAction(this, popup))
