@@ -8,7 +8,7 @@ import analytics2.AnalyticBlock
  */
 interface ProductActionCallback {
 
-    fun onProductSelected(product: Product, position: Int, section: String)
+    fun onProductSelected(product: Product, position: Int, listName: String)
     fun onProductActionSelected(product: Product, position: Int, block: AnalyticBlock, action: String)
     fun onFilterApplied(category: String, fromTT: Boolean, priceFrom: Int, priceTo: Int)
 }

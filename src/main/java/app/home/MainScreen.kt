@@ -74,8 +74,8 @@ class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
             "best_price" to AnalyticBlock.BLOCK_BEST_PRICE)
         val cart = ProductCartHandler(this)
         val carouselCallback = object : ProductActionCallback {
-            override fun onProductSelected(product: Product, position: Int, section: String) =
-                onProductAction(this@MainScreen, product, position, section)
+            override fun onProductSelected(product: Product, position: Int, listName: String) =
+                onProductAction(this@MainScreen, product, position, listName)
 
             override fun onProductActionSelected(product: Product, position: Int, block: AnalyticBlock, action: String) =
                 cart(product, null)
