@@ -9,6 +9,6 @@ import analytics2.AnalyticBlock
 interface ProductActionCallback {
 
     fun onProductSelected(product: Product, position: Int, listName: String)
-    fun onProductActionSelected(product: Product, position: Int, block: AnalyticBlock, action: String)
+    fun onProductActionSelected(product: Product, position: Int, block: AnalyticBlock, categoryId: String)
     fun onFilterApplied(category: String, fromTT: Boolean, priceFrom: Int, priceTo: Int)
 }

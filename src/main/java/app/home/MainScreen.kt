@@ -77,7 +77,7 @@ class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
             override fun onProductSelected(product: Product, position: Int, listName: String) =
                 onProductAction(this@MainScreen, product, position, listName)
 
-            override fun onProductActionSelected(product: Product, position: Int, block: AnalyticBlock, action: String) =
+            override fun onProductActionSelected(product: Product, position: Int, block: AnalyticBlock, categoryId: String) =
                 cart(product, null)
 
             override fun onFilterApplied(category: String, fromTT: Boolean, priceFrom: Int, priceTo: Int) =
