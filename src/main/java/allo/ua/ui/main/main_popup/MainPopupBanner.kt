@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import extensions.setGone
 import extensions.setOnDebouncedClickListener
 import extensions.setVisible
-import com.bumptech.glide.request.target.DrawableImageViewTarget as ImageTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import java.text.DateFormat
 import java.text.ParseException
 import java.util.Date
@@ -50,7 +50,7 @@ class MainPopupBanner @JvmOverloads constructor(
             Glide.with(context).load(mainPopup.img)
                 .placeholder(null)
                 .into(
-                    ImageTarget(binding.imageView)
+                    DrawableImageViewTarget(binding.imageView)
                 )
         }
     }
