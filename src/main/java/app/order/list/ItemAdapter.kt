@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageCardBinding
 import extensions.setOnDebouncedClickListener
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * This adapter always reports viewType 0 to the click callback.
@@ -40,7 +40,7 @@ class ItemAdapter(private val onItemClick: (viewType: Int, ItemInfo) -> Unit) : 
         fun bind(image: ItemInfo) {
             // Setting the listener on every bind makes a recycled holder report its current item.
             binding.mainImage.setOnDebouncedClickListener { onItemClick(0, image) }
-            ImageLoader.with(binding.root.context)
+            Glide.with(binding.root.context)
                 .load(image.thumbnail)
                 .placeholder(R.drawable.ic_image)
                 .into(binding.shapeableImageView)
