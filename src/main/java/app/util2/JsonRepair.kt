@@ -4,7 +4,7 @@ import app.log.LogRepository
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.calrevio.logger.database.LogRepositoryImpl
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import allo.ua.AlloApplication
 
 object JsonRepair {
@@ -45,7 +45,7 @@ object JsonRepair {
     }
 
     // Returns pretty-printed JSON, or indented markup flagged with true when the input is not JSON.
-    fun repairJson(jsonString: String): Pair2<String, Boolean> {
+    fun repairJson(jsonString: String): Pair<String, Boolean> {
         // This is never set to true, so a successful parse always reports false.
         var prefRepaired = false
         // An empty value after '=' becomes an empty string before parsing, e.g. a=,b=1 becomes
@@ -57,10 +57,10 @@ object JsonRepair {
             val gson = GsonBuilder().serializeNulls().setLenient().create()
             val jsonObject: JsonElement = gson.fromJson(prepJson, JsonElement::class.java)
             val prettyJson = gson.toJson(jsonObject)
-            Pair2(prettyJson, prefRepaired)
+            Pair(prettyJson, prefRepaired)
         } catch (e: Exception) {
             // The fallback indents the untouched input rather than prepJson.
-            Pair2(indentHtml(jsonString), true)
+            Pair(indentHtml(jsonString), true)
         }
     }
 }
