@@ -16,14 +16,14 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import app.ui.base.ViewModelFragment
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as MultiplePermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import app.viewmodel.BaseViewModel
 
 class ChromeWebViewFragment : ViewModelFragment<BaseViewModel>(BaseViewModel::class.java) {
 
     private lateinit var webView: WebView
     private lateinit var url: String
-    private val permissionLauncher = registerForActivityResult(MultiplePermissionsContract()) { permissions ->
+    private val permissionLauncher = registerForActivityResult(RequestMultiplePermissions()) { permissions ->
         onPermissionResult(this@ChromeWebViewFragment, permissions)
     }
 
