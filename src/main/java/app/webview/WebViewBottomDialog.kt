@@ -32,7 +32,7 @@ import extensions.dpToPx
 import extensions.setVisibleOrGone
 import app.prefs.AppPrefs
 import com.google.android.material.shape.ShapeAppearanceModel
-import com.google.android.material.shape.MaterialShapeDrawable as ShapeBackgroundDrawable
+import com.google.android.material.shape.MaterialShapeDrawable
 
 class WebViewBottomDialog : BaseBottomSheetFragment() {
     private var _binding: WebDialogBinding? = null
@@ -165,7 +165,7 @@ class WebViewBottomDialog : BaseBottomSheetFragment() {
         val shapeAppearanceBuilder = ShapeAppearanceModel().toBuilder()
         shapeAppearanceBuilder.setTopLeftCorner(0) { radius }
         shapeAppearanceBuilder.setTopRightCorner(0) { radius }
-        val shapeDrawable = ShapeBackgroundDrawable(shapeAppearanceBuilder.build()).apply {
+        val shapeDrawable = MaterialShapeDrawable(shapeAppearanceBuilder.build()).apply {
             setFillColor(
                 ColorStateList.valueOf(
                     requireContext().resources.getColor(android.R.color.white)
