@@ -20,5 +20,5 @@ public interface CartView extends BaseView {
 
     void showBonusMessage(String message);
 
-    void showCoupon(OrderResponse orderResponse);
+    void bindOrder(OrderResponse orderResponse);
 }

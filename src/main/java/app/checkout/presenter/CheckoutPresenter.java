@@ -11,8 +11,8 @@ import checkout.mvp.CartView;
 import checkout.mvp.OrderView;
 
 /**
- * Holds the order from the last showCoupon. Every other CartView method dereferences it, so
- * showCoupon must run first or they throw NullPointerException.
+ * Holds the order from the last bindOrder. Every other CartView method dereferences it, so
+ * bindOrder must run first or they throw NullPointerException.
  */
 public class CheckoutPresenter implements CartView {
     private OrderResponse order;
@@ -96,7 +96,7 @@ public class CheckoutPresenter implements CartView {
     }
 
     @Override // checkout.mvp.CartView
-    public void showCoupon(OrderResponse orderResponse) {
+    public void bindOrder(OrderResponse orderResponse) {
         // Stored first because the calls below read this.order.
         this.order = orderResponse;
         this.view.showOrderLabel(String.valueOf(orderResponse.getNumberId()), orderResponse.getSeller().getName());

@@ -376,7 +376,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         this.orderCallback = orderCallback;
         // Each bind creates a new presenter. update reuses it, so update is valid only after bind.
         orderPresenter = new CheckoutPresenter( this );
-        orderPresenter.showCoupon( orderResponse );
+        orderPresenter.bindOrder( orderResponse );
 
         this.quoteId = orderResponse.getQuoteId();
     }
@@ -384,7 +384,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
     public void update(OrderResponse orderResponse, int cityId) {
         this.cityId = cityId;
         firstItemQuantity = (int) orderResponse.getProductList().getProducts().get( 0 ).getQuantity();
-        orderPresenter.showCoupon( orderResponse );
+        orderPresenter.bindOrder( orderResponse );
     }
 
     @Override
