@@ -16,7 +16,7 @@ public interface CartView extends BaseView {
 
     void setCouponCode(String code);
 
-    void showBonusError(String message);
+    void selectDelivery(String deliveryCode);
 
     void showBonusMessage(String message);
 

@@ -72,7 +72,7 @@ public class CheckoutPresenter implements CartView {
     }
 
     @Override // checkout.mvp.CartView
-    public void showBonusError(String text) {
+    public void selectDelivery(String text) {
         if (this.order.getShipping().getShippingMethods().isUpdated()) {
             if (Utils.isNullOrEmpty(text)) {
                 return;

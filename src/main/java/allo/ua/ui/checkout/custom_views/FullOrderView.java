@@ -477,7 +477,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.deliveryVariantView: {
-                orderPresenter.showBonusError( deliveryVariantView.getSelectedDeliveryCode() );
+                orderPresenter.selectDelivery( deliveryVariantView.getSelectedDeliveryCode() );
                 LogUtil.logDebug( this, "Change Delivery!!!" );
                 break;
             }
