@@ -18,7 +18,7 @@ public interface CartView extends BaseView {
 
     void selectDelivery(String deliveryCode);
 
-    void showBonusMessage(String message);
+    void selectPayment(String paymentCode);
 
     void bindOrder(OrderResponse orderResponse);
 }

@@ -84,7 +84,7 @@ public class CheckoutPresenter implements CartView {
     }
 
     @Override // checkout.mvp.CartView
-    public void showBonusMessage(String text) {
+    public void selectPayment(String text) {
         if (this.order.getPayment().getPaymentMethods().isUpdated()) {
             if (Utils.isNullOrEmpty(text)) {
                 return;

@@ -485,7 +485,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
                 // The code is stored at click time, so getQuoteRequest sends the last chosen
                 // payment.
                 paymentCode = paymentVariantView.getSelectedPaymentCode();
-                orderPresenter.showBonusMessage( paymentVariantView.getSelectedPaymentCode() );
+                orderPresenter.selectPayment( paymentVariantView.getSelectedPaymentCode() );
                 LogUtil.logDebug( this, "Change Payment!!!" );
                 break;
             }
