@@ -14,7 +14,7 @@ public interface CartView extends BaseView {
 
     boolean isCouponApplied();
 
-    void setCouponCode(String code);
+    void clearPaymentChoice(String code);
 
     void selectDelivery(String deliveryCode);
 

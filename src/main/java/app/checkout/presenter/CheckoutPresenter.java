@@ -59,7 +59,7 @@ public class CheckoutPresenter implements CartView {
     }
 
     @Override // checkout.mvp.CartView
-    public void setCouponCode(String text) {
+    public void clearPaymentChoice(String text) {
         // Null or empty text is ignored. Otherwise the payment choice is cleared, which makes
         // isCouponApplied false.
         if (this.order.getPayment().getPaymentMethods().isUpdated()) {
@@ -89,7 +89,7 @@ public class CheckoutPresenter implements CartView {
             if (Utils.isNullOrEmpty(text)) {
                 return;
             }
-            // Sets the payment flag that isCouponApplied reads; setCouponCode clears it again.
+            // Sets the payment flag that isCouponApplied reads; clearPaymentChoice clears it again.
             this.order.getPayment().setUserChoice(true);
             this.view.onEditorDone();
         }

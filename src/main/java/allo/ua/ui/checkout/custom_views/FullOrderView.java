@@ -399,9 +399,9 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
 
     @Override
     public void onCreditSelected(String element) {
-        // The chosen credit element becomes both the payment code and the coupon code.
+        // The chosen credit element becomes the payment code and, if not empty, clears the payment choice.
         paymentCode = element;
-        orderPresenter.setCouponCode( element );
+        orderPresenter.clearPaymentChoice( element );
     }
 
     @Override
