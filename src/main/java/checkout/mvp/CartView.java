@@ -5,7 +5,7 @@ import allo.ua.ui.checkout.models.OrderResponse;
 import mvp.BaseView;
 
 public interface CartView extends BaseView {
-    void clearCoupon();
+    void refreshShipping();
 
     /**
      * These two queries let a caller read bonus and coupon state back from the view.

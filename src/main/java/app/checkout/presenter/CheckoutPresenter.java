@@ -36,7 +36,7 @@ public class CheckoutPresenter implements CartView {
     }
 
     @Override // checkout.mvp.CartView
-    public void clearCoupon() {
+    public void refreshShipping() {
         // Refreshes the editor only while shipping's payment methods are active; no state changes.
         if (this.order.getShipping().getShippingMethods().isUpdated()) {
             this.view.onEditorDone();

@@ -490,7 +490,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
                 break;
             }
             case R.id.departmentRoot: {
-                orderPresenter.clearCoupon();
+                orderPresenter.refreshShipping();
                 LogUtil.logDebug( this, "Change Department!!!" );
                 break;
             }
