@@ -10,7 +10,7 @@ public interface CartView extends BaseView {
     /**
      * These two queries let a caller read bonus and coupon state back from the view.
      */
-    boolean isBonusApplied();
+    boolean isShippingUserChoice();
 
     boolean isCouponApplied();
 

@@ -48,7 +48,7 @@ public class CheckoutPresenter implements CartView {
     }
 
     @Override // checkout.mvp.CartView
-    public boolean isBonusApplied() {
+    public boolean isShippingUserChoice() {
         // Null-safe, unlike the setters below, which assume shipping and payment are present.
         return this.order.getShipping() != null && this.order.getShipping().isUserChoice();
     }
@@ -77,7 +77,7 @@ public class CheckoutPresenter implements CartView {
             if (Utils.isNullOrEmpty(text)) {
                 return;
             }
-            // Sets the shipping flag that isBonusApplied reads.
+            // Sets the shipping flag that isShippingUserChoice reads.
             this.order.getShipping().setUserChoice(true);
             this.view.onEditorDone();
         }

@@ -642,7 +642,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         quoteRequest.setPayment( new OrderRequest.PaymentOrder( paymentCode, getPaymentAdditional(),
                 orderPresenter.isCouponApplied() ) );
         quoteRequest.setShipping( new OrderRequest.ShippingOrder( deliveryVariantView.getSelectedDeliveryCode(),
-                getDeliveryAdditional(), orderPresenter.isBonusApplied() ) );
+                getDeliveryAdditional(), orderPresenter.isShippingUserChoice() ) );
         if (dontCallMeView.getDontCallMeFields() != null) {
             quoteRequest.setNotCallMe( new OrderRequest.NotCallMeOrder( dontCallMeView.getDontCallMeFields(), quoteId ) );
         }
