@@ -8,11 +8,11 @@ public interface CartView extends BaseView {
     void refreshShipping();
 
     /**
-     * These two queries let a caller read bonus and coupon state back from the view.
+     * These two queries read the shipping and payment user-choice flags of the bound order.
      */
     boolean isShippingUserChoice();
 
-    boolean isCouponApplied();
+    boolean isPaymentUserChoice();
 
     void clearPaymentChoice(String code);
 

@@ -54,14 +54,14 @@ public class CheckoutPresenter implements CartView {
     }
 
     @Override // checkout.mvp.CartView
-    public boolean isCouponApplied() {
+    public boolean isPaymentUserChoice() {
         return this.order.getPayment() != null && this.order.getPayment().isUserChoice();
     }
 
     @Override // checkout.mvp.CartView
     public void clearPaymentChoice(String text) {
         // Null or empty text is ignored. Otherwise the payment choice is cleared, which makes
-        // isCouponApplied false.
+        // isPaymentUserChoice false.
         if (this.order.getPayment().getPaymentMethods().isUpdated()) {
             if (Utils.isNullOrEmpty(text)) {
                 return;
@@ -89,7 +89,7 @@ public class CheckoutPresenter implements CartView {
             if (Utils.isNullOrEmpty(text)) {
                 return;
             }
-            // Sets the payment flag that isCouponApplied reads; clearPaymentChoice clears it again.
+            // Sets the payment flag that isPaymentUserChoice reads; clearPaymentChoice clears it again.
             this.order.getPayment().setUserChoice(true);
             this.view.onEditorDone();
         }

@@ -640,7 +640,7 @@ public class FullOrderView extends LinearLayout implements OrderView, CreditView
         OrderRequest quoteRequest = new OrderRequest();
         quoteRequest.setQuoteId( quoteId );
         quoteRequest.setPayment( new OrderRequest.PaymentOrder( paymentCode, getPaymentAdditional(),
-                orderPresenter.isCouponApplied() ) );
+                orderPresenter.isPaymentUserChoice() ) );
         quoteRequest.setShipping( new OrderRequest.ShippingOrder( deliveryVariantView.getSelectedDeliveryCode(),
                 getDeliveryAdditional(), orderPresenter.isShippingUserChoice() ) );
         if (dontCallMeView.getDontCallMeFields() != null) {
