@@ -222,7 +222,7 @@ class BasketFragment : ViewModelFragment<BasketViewModel>(
                     else -> {}
                 }
             },
-            sourceType = 3
+            skeletonCount = 3
         )
 
         binding.list.layoutManager = layoutManager

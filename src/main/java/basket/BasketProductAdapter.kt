@@ -36,7 +36,7 @@ import swipe.SwipeState
 class BasketProductAdapter(
     private val onClick: (position: Int, product: ProductAkaItem) -> Unit,
     private val updateListener: (product: ProductAkaItem, action: MediaAction) -> Unit,
-    private var sourceType: Int,
+    private var skeletonCount: Int,
 ) : StateListAdapter<ProductAkaItem>() {
 
     private var recyclerView: RecyclerView? = null
@@ -63,7 +63,7 @@ class BasketProductAdapter(
     }
 
     private fun addSkeleton() {
-        addSkeletons(ProductAkaItem(), sourceType)
+        addSkeletons(ProductAkaItem(), skeletonCount)
     }
 
     /**
@@ -171,13 +171,13 @@ class BasketProductAdapter(
         }
     }
 
-    fun refreshSkeleton(sourceType: Int) {
-        // Applies only in the skeleton state, replacing the placeholders with ones for the new
-        // sourceType.
+    fun refreshSkeleton(skeletonCount: Int) {
+        // Applies only in the skeleton state, replacing the placeholders with the new number of
+        // them.
         if (state == "sceleton") {
-            this.sourceType = sourceType
+            this.skeletonCount = skeletonCount
             models.clear()
-            addSkeletons(ProductAkaItem(), this.sourceType)
+            addSkeletons(ProductAkaItem(), this.skeletonCount)
         }
     }
 
