@@ -10,5 +10,5 @@ interface ProductActionCallback {
 
     fun onProductSelected(product: Product, position: Int, listName: String)
     fun onProductActionSelected(product: Product, position: Int, block: AnalyticBlock, categoryId: String)
-    fun onFilterApplied(tab: String, isEmpty: Boolean, tabId: Int, page: Int)
+    fun onFilterApplied(tab: String, isNewCategory: Boolean, tabId: Int, page: Int)
 }

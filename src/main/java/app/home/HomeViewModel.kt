@@ -270,7 +270,7 @@ class HomeViewModel : BaseViewModel() {
         }))
   }
 
-  fun loadTabProducts(tab: String, isEmpty: Boolean, tabId: Int, page: Int) {
+  fun loadTabProducts(tab: String, isNewCategory: Boolean, tabId: Int, page: Int) {
     if (isLoading) {
       return
     }
@@ -280,7 +280,7 @@ class HomeViewModel : BaseViewModel() {
       .map { response ->
         val tabItems = hashMapOf<Int, List<Product>>()
         tabItems[tabId] = markFavourites(response.result.products)
-        Triple(tab to isEmpty, tabId, tabItems)
+        Triple(tab to isNewCategory, tabId, tabItems)
       }
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
@@ -291,7 +291,7 @@ class HomeViewModel : BaseViewModel() {
           isLoading = false
         }, {
           LogUtil.logMessage(it.message)
-          tabProducts.postGeneric(Triple(tab to isEmpty, tabId, hashMapOf()))
+          tabProducts.postGeneric(Triple(tab to isNewCategory, tabId, hashMapOf()))
           isLoading = false
         }))
   }

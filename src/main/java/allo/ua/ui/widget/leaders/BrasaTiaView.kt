@@ -57,7 +57,7 @@ class BrasaTiaView @JvmOverloads constructor(
         BrasaTiaCategoryAdapter { _, item ->
             applyCategory(item.item)
             // Picking a category stores its id for action callbacks, then requests page 1 with the
-            // flag set to true.
+            // new-category flag set to true.
             categoryId = item.item.categoryId.toString()
             listener?.onFilterApplied(blockKey, true, item.item.categoryId, 1)
         }
