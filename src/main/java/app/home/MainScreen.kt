@@ -80,7 +80,7 @@ class MainScreen : ViewModelFragment<HomeViewModel>(HomeViewModel::class.java) {
             override fun onProductActionSelected(product: Product, position: Int, block: AnalyticBlock, categoryId: String) =
                 cart(product, null)
 
-            override fun onFilterApplied(tab: String, isNewCategory: Boolean, tabId: Int, page: Int) =
+            override fun onTabPageRequested(tab: String, isNewCategory: Boolean, tabId: Int, page: Int) =
                 viewModel.loadTabProducts(tab, isNewCategory, tabId, page)
         }
         carousels.forEach { (key, view) -> view.setCallbacks(carouselCallback, blocks.getValue(key)) }

@@ -59,7 +59,7 @@ class BrasaTiaView @JvmOverloads constructor(
             // Picking a category stores its id for action callbacks, then requests page 1 with the
             // new-category flag set to true.
             categoryId = item.item.categoryId.toString()
-            listener?.onFilterApplied(blockKey, true, item.item.categoryId, 1)
+            listener?.onTabPageRequested(blockKey, true, item.item.categoryId, 1)
         }
 
 
@@ -173,7 +173,7 @@ class BrasaTiaView @JvmOverloads constructor(
                         // Nothing is requested while no category key is selected, and the key must
                         // parse as an Int.
                         currentCategoryId?.let {
-                            listener?.onFilterApplied(
+                            listener?.onTabPageRequested(
                                 blockKey,
                                 false,
                                 it.toInt(),
