@@ -184,7 +184,7 @@ public class SignInTest {
         login.setCurrentStep(VerificationType.LOGIN_VERIFICATION_CODE);
         login.setPhone(sent.getFirst());
         login.setVerificationCode(server.lastSmsCode(phone));
-        assertEquals("phone", Answers.event(login::sendVerificationCode, login.getPhoneRequest()));
+        assertEquals("phone", Answers.event(login::sendVerificationCode, login.getPhoneLoginSuccess()));
         assertEquals("Ivan", AppPrefs.getInstance().getUserName());
         assertNotEquals("-1", AppPrefs.getInstance().getUserId());
     }

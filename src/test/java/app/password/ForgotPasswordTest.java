@@ -65,7 +65,7 @@ public class ForgotPasswordTest {
         // A new code on request: the resend asks the server for one and starts the countdown.
         assertEquals(Integer.valueOf(60), Answers.event(code::resendVerificationCode, code.getResendTimer()));
         code.setVerificationCode(server.lastSmsCode(phone));
-        assertEquals("phone", Answers.event(code::sendVerificationCode, code.getPhoneRequest()));
+        assertEquals("phone", Answers.event(code::sendVerificationCode, code.getPhoneLoginSuccess()));
         assertEquals("1001", AppPrefs.getInstance().getUserId());
     }
 

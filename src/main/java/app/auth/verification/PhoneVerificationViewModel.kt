@@ -23,7 +23,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 	private var socialId = ""
 
 	private val stepState = GenericEventLiveData<VerificationType>()
-	private val phoneRequest = GenericEventLiveData<String>()
+	private val phoneLoginSuccess = GenericEventLiveData<String>()
 	private val registrationError = GenericEventLiveData<String>()
 	private val socialError = GenericEventLiveData<String>()
 
@@ -108,8 +108,8 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 		return registrationError
 	}
 
-	fun getPhoneRequest(): GenericEventLiveData<String> {
-		return phoneRequest
+	fun getPhoneLoginSuccess(): GenericEventLiveData<String> {
+		return phoneLoginSuccess
 	}
 
 	fun getErrorMessage(): GenericEventLiveData<String> {
@@ -209,7 +209,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 									val customer = it.customer
 									if (customer != null) {
 										completeVerification(customer) {
-											phoneRequest.postGeneric("phone")
+											phoneLoginSuccess.postGeneric("phone")
 										}
 									} else {
 										val message = it.errors.firstOrNull()?.message
@@ -225,7 +225,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 								val customer = it.customer
 								if (customer != null) {
 									completeVerification(customer) {
-										phoneRequest.postGeneric("phone")
+										phoneLoginSuccess.postGeneric("phone")
 									}
 								} else {
 									val message = it.errors?.firstOrNull()?.message

@@ -146,7 +146,7 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
             dismiss()
         })
 
-        viewModel.getPhoneRequest().observe(viewLifecycleOwner, EventObserver { phone ->
+        viewModel.getPhoneLoginSuccess().observe(viewLifecycleOwner, EventObserver { phone ->
             analyticsDelegate.get().trackSignUp(phone)
             hideKeyboard()
             needUpdateListener()
