@@ -166,7 +166,7 @@ public class SignInTest {
         confirm.setPhone(phone);
         confirm.setFirstName("Ivan");
         confirm.setVerificationCode(server.lastSmsCode(phone));
-        assertEquals("phone", Answers.event(confirm::sendVerificationCode, confirm.getErrorMessage()));
+        assertEquals("phone", Answers.event(confirm::sendVerificationCode, confirm.getSocialOrRegistrationSuccess()));
         assertEquals("Ivan", AppPrefs.getInstance().getUserName());
         assertNotEquals("-1", AppPrefs.getInstance().getUserId());
 

@@ -32,7 +32,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 	private val codeValidity = GenericEventLiveData<Boolean>()
 	private val resendTimer = GenericEventLiveData<Int>()
 	private var resendTimeout: Int? = null
-	private val errorMessage = GenericEventLiveData<String>()
+	private val socialOrRegistrationSuccess = GenericEventLiveData<String>()
 
 	/**
 	 * Steps not listed do nothing. FORGOT_PASSWORD submits the code the same way as
@@ -112,8 +112,8 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 		return phoneLoginSuccess
 	}
 
-	fun getErrorMessage(): GenericEventLiveData<String> {
-		return errorMessage
+	fun getSocialOrRegistrationSuccess(): GenericEventLiveData<String> {
+		return socialOrRegistrationSuccess
 	}
 
 	fun getResendTimer() = resendTimer
@@ -160,7 +160,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 							val customer = it.result.customer
 							if (customer != null) {
 								completeVerification(customer) {
-									errorMessage.postGeneric(SocialNetwork.Google.socialNetworkId)
+									socialOrRegistrationSuccess.postGeneric(SocialNetwork.Google.socialNetworkId)
 								}
 							} else {
 								val errorResult = it.result.errors?.firstOrNull()
@@ -283,7 +283,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 									val customer = it.customer
 									if (customer != null) {
 										completeVerification(customer) {
-											errorMessage.postGeneric("phone")
+											socialOrRegistrationSuccess.postGeneric("phone")
 										}
 									} else {
 										val message = it.errors.firstOrNull()?.message
@@ -297,7 +297,7 @@ class PhoneVerificationViewModel :  VerificationSyncPresenter() {
 								val customer = it.customer
 								if (customer != null) {
 									completeVerification(customer) {
-										errorMessage.postGeneric("phone")
+										socialOrRegistrationSuccess.postGeneric("phone")
 									}
 								} else {
 									val message = it.errors?.firstOrNull()?.message

@@ -138,7 +138,7 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
             startTimer(seconds)
         })
 
-        viewModel.getErrorMessage().observe(viewLifecycleOwner, EventObserver { message ->
+        viewModel.getSocialOrRegistrationSuccess().observe(viewLifecycleOwner, EventObserver { message ->
             analyticsDelegate.get().trackLogin(message)
             hideKeyboard()
             // Called before dismiss because onDestroyView replaces the listener with a no-op.

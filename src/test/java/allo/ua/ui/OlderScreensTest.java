@@ -148,7 +148,7 @@ public class OlderScreensTest {
         confirm.setPhone(phone);
         confirm.setFirstName("Ivan");
         confirm.setVerificationCode(server.lastSmsCode(phone));
-        Answers.event(confirm::sendVerificationCode, confirm.getErrorMessage());
+        Answers.event(confirm::sendVerificationCode, confirm.getSocialOrRegistrationSuccess());
         BonusTransactionsScreen none = open(new BonusTransactionsScreen(), new Bundle());
         waitFor(() -> none.requireView().findViewById(R.id.tv_empty_transactions_list).getVisibility() == View.VISIBLE);
     }
