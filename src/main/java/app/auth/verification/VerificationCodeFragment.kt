@@ -138,16 +138,16 @@ class VerificationCodeFragment: BaseBottomSheetFragment() {
             startTimer(seconds)
         })
 
-        viewModel.getSocialOrRegistrationSuccess().observe(viewLifecycleOwner, EventObserver { message ->
-            analyticsDelegate.get().trackLogin(message)
+        viewModel.getSocialOrRegistrationSuccess().observe(viewLifecycleOwner, EventObserver { method ->
+            analyticsDelegate.get().trackLogin(method)
             hideKeyboard()
             // Called before dismiss because onDestroyView replaces the listener with a no-op.
             needUpdateListener()
             dismiss()
         })
 
-        viewModel.getPhoneLoginSuccess().observe(viewLifecycleOwner, EventObserver { phone ->
-            analyticsDelegate.get().trackSignUp(phone)
+        viewModel.getPhoneLoginSuccess().observe(viewLifecycleOwner, EventObserver { method ->
+            analyticsDelegate.get().trackSignUp(method)
             hideKeyboard()
             needUpdateListener()
             dismiss()
