@@ -4,7 +4,6 @@ import app.log.LogRepository
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.calrevio.logger.database.LogRepositoryImpl
-import kotlin.Pair
 import allo.ua.AlloApplication
 
 object JsonRepair {
