@@ -40,7 +40,7 @@ import app.callbacks.DisposableHost
 import app.callbacks.ProductActionListener
 import com.bumptech.glide.Glide
 import timber.log.Timber
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import io.reactivex.rxjava3.core.Completable
@@ -170,7 +170,7 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
 
                 emitter.onComplete()
             }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe()
         )
     }
