@@ -152,9 +152,9 @@ public class RVProductAdapter extends RecyclerView.Adapter<RVProductAdapter.Prod
 
     public void addProducts(ArrayList<? extends Product> morePlaces) {
         if (morePlaces != null) {
-            int startIndex = getProducts().size() - 1;
+            int startIndex = getProducts().size();
             getProducts().addAll(morePlaces);
-            notifyItemRangeChanged(startIndex, getProducts().size());
+            notifyItemRangeInserted(startIndex, morePlaces.size());
         }
     }
 
