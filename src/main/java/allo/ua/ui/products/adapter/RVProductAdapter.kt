@@ -342,15 +342,15 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
     }
 
     /**
-     * For example, 10 existing items plus 5 notifies a change starting at 9 with count 15.
+     * For example, 10 existing items plus 5 notifies an insert at 10 with count 5.
      */
     open fun appendProducts(list: ArrayList<out T>?) {
         if (list == null) {
             return
         }
-        val originalSize = productArrayList.size - 1
+        val originalSize = productArrayList.size
         productArrayList.addAll(list)
-        notifyItemRangeChanged(originalSize, productArrayList.size)
+        notifyItemRangeInserted(originalSize, list.size)
     }
 
     /**
