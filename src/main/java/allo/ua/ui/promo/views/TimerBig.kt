@@ -124,6 +124,7 @@ class TimerBig
     // Does nothing while a binding exists, so no second copy of the layout is added.
     fun inflateBinding() {
         if (_binding == null) {
+            removeAllViews()
             _binding = TimerBigBinding.inflate(
                 LayoutInflater.from(context), this, true
             )
