@@ -58,7 +58,7 @@ public class NotSwipableViewPager extends ViewPager {
             currentView.measure(widthMeasureSpec, heightMeasureSpec);
         }
 
-        setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
+        setMeasuredDimension(getMeasuredWidth(), currentView != null ? currentView.getMeasuredHeight() : getMeasuredHeight());
     }
 
 }
