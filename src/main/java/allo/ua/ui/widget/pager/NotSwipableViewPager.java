@@ -50,7 +50,7 @@ public class NotSwipableViewPager extends ViewPager {
                     heightMeasureSpec);
         }
         setMeasuredDimension(getMeasuredWidth(),
-                getMeasuredHeight());
+                child != null ? child.getMeasuredHeight() : getMeasuredHeight());
     }
 
 
