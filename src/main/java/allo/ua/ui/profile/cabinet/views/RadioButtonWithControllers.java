@@ -37,6 +37,13 @@ public class RadioButtonWithControllers extends LinearLayout {
     setupViews();
   }
 
+  public RadioButtonWithControllers(Context context, Address address, AddressActionListener listener) {
+    super(context);
+    this.address = address;
+    this.listener = listener;
+    setupViews();
+  }
+
   private void onEditClick(View view) {
     if (listener != null) {
       listener.onAddressEdit(address);
