@@ -20,7 +20,7 @@ class ExpandableTextView : AppCompatTextView {
     private var animating: Boolean = false
     private var collapsedHeight: Int = 0
     private val collapsedMaxLines: Int
-    private var collapsed: Boolean = false
+    private var collapsed: Boolean = true
     private val listeners = mutableListOf<ExpandCollapseListener>()
 
     var expandInterpolator: TimeInterpolator = AccelerateDecelerateInterpolator()
@@ -55,21 +55,21 @@ class ExpandableTextView : AppCompatTextView {
         this.animationDuration = animationDuration
     }
 
-    fun expand(): Boolean {
-        // Returns false, and starts nothing, if the state is already expanded or an animation is
+    fun collapse(): Boolean {
+        // Returns false, and starts nothing, if the state is already collapsed or an animation is
         // still running.
-        if (!collapsed || animating || collapsedMaxLines < 0) {
+        if (collapsed || animating || collapsedMaxLines < 0) {
             return false
         }
-        notifyExpandStart()
-        // Animates from the current height back to the height recorded by collapse(). At the end
+        notifyCollapseStart()
+        // Animates from the current height back to the height recorded by expand(). At the end
         // the original line limit and wrap-content height are restored.
         val animator = ValueAnimator.ofInt(measuredHeight, collapsedHeight)
         animating = true
         animator.addUpdateListener { valueAnimator -> setHeight(valueAnimator.getAnimatedValue() as Int) }
         animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                collapsed = false
+                collapsed = true
                 animating = false
                 maxLines = collapsedMaxLines
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -80,9 +80,9 @@ class ExpandableTextView : AppCompatTextView {
         return true
     }
 
-    fun collapse(): Boolean {
-        return if (!collapsed && !animating && collapsedMaxLines >= 0) {
-            notifyCollapseStart()
+    fun expand(): Boolean {
+        return if (collapsed && !animating && collapsedMaxLines >= 0) {
+            notifyExpandStart()
             // Measures at the exact current width with free height under the current line limit.
             // This gives the starting height.
             measure(makeMeasureSpec(measuredWidth, EXACTLY), makeMeasureSpec(0, UNSPECIFIED))
@@ -103,7 +103,7 @@ class ExpandableTextView : AppCompatTextView {
                     maxHeight = Integer.MAX_VALUE
                     minHeight = 0
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    collapsed = true
+                    collapsed = false
                     animating = false
                 }
             })
@@ -122,7 +122,7 @@ class ExpandableTextView : AppCompatTextView {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val maxLinesMeasureSpec: Int
-        if (collapsedMaxLines == 0 && !collapsed && !animating) {
+        if (collapsedMaxLines == 0 && collapsed && !animating) {
             // with zero max lines the view takes no height until it is toggled
             maxLinesMeasureSpec = makeMeasureSpec(0, EXACTLY)
         } else {

@@ -41,9 +41,9 @@ class MarkdownLabelView : ConstraintLayout {
                     binding.titleText.text = context.getString(R.string.more)
                     binding.titleText.visibility = View.VISIBLE
                     binding.titleText.setOnClickListener {
-                        // The state is read before toggle(), so the label describes the state the
-                        // view is leaving.
-                        val titleId = if (binding.description.isCollapsed()) R.string.more else R.string.hide
+                        // The state is read before toggle(): a collapsed view is about to expand,
+                        // so the label offers to hide it again.
+                        val titleId = if (binding.description.isCollapsed()) R.string.hide else R.string.more
                         binding.titleText.text = context.getString(titleId)
                         binding.description.toggle()
                     }

@@ -13,6 +13,7 @@ import allo.ua.ui.all_products_seller.view.AddReviewSellerFragment;
 import allo.ua.ui.product_card.set.CalmeViaFragment;
 import allo.ua.ui.product_card.activity.FullImageActivity;
 import allo.ua.ui.product_card.activity.ThreeViewActivity;
+import allo.ua.ui.widget.MarkdownLabelView;
 import allo.ua.ui.widget.SellerButton;
 import allo.ua.ui.widget.configurable.ConfigItemView;
 
@@ -44,6 +45,7 @@ import app.pdf.PDFViewerDialog;
 import app.productcard.characteristic.CharacteristicsDescriptionFragment;
 import app.similar.SimilarProductsFragment;
 import app.ui.binding.CardLottieBinding;
+import app.ui.binding.ExpandableTextItemBinding;
 import app.ui.binding.ProductFilterBinding;
 import app.ui.binding.ScrollContentBinding;
 import app.viewed.ViewedProductRepoImpl;
@@ -62,6 +64,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -345,6 +348,25 @@ public class CardBlocksTest {
         labels.layout(0, 0, 480, 400);
         views(labels).stream().filter(View::hasOnClickListeners).findFirst().get().performClick();
         waitFor(() -> shows(find(main.getSupportFragmentManager(), InfoBottomSheetDialog.class), "The label applies to this product."));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongMarkdownLabelsLinkExpandsAndCollapsesItsText() throws Exception {
+        // A text longer than its first two lines gets the link (the real text layout breaks it into
+        // lines); the text starts collapsed.
+        MarkdownLabelView label = new MarkdownLabelView(main);
+        label.setDescription("A scratch on the back cover, an opened box, every accessory in place. ".repeat(8));
+        ((ViewGroup) main.findViewById(android.R.id.content)).addView(label);
+        ExpandableTextItemBinding item = ExpandableTextItemBinding.bind(label.getChildAt(0));
+        waitFor(() -> item.titleText.getText().toString().equals("More"));
+        assertTrue(item.description.isCollapsed());
+        item.titleText.performClick();
+        waitFor(() -> !item.description.isCollapsed());
+        assertEquals("Hide", item.titleText.getText().toString());
+        item.titleText.performClick();
+        waitFor(() -> item.description.isCollapsed());
+        assertEquals("More", item.titleText.getText().toString());
     }
 
     @Test
