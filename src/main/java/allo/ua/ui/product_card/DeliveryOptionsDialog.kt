@@ -49,6 +49,9 @@ class DeliveryOptionsDialog : BaseBottomSheetFragment() {
             productId = it.getInt(PRODUCT_ID, 0)
             sku = it.getString(SKU, "") ?: ""
             isTradeStore = it.getBoolean(IS_TRADE_STORE, false)
+            product = it.getSerializable(PRODUCT) as Product?
+            @Suppress("UNCHECKED_CAST")
+            shippingMethods = it.getSerializable(METHODS) as List<ShippingMethodData>
         }
     }
 
@@ -190,6 +193,7 @@ class DeliveryOptionsDialog : BaseBottomSheetFragment() {
         if (!isAdded) return
         this.cityName = cityName
         this.shippingMethods = shippingMethods
+        arguments?.putSerializable(METHODS, ArrayList(shippingMethods))
         // renderShippingMethods only appends, so the old rows must be cleared first or every
         // option would appear twice.
         getBinding.contentLayout.removeAllViews()
@@ -267,6 +271,8 @@ class DeliveryOptionsDialog : BaseBottomSheetFragment() {
         private const val PRODUCT_ID = "product_id"
         private const val SKU = "sku"
         private const val IS_TRADE_STORE = "is_trade_store"
+        private const val PRODUCT = "product"
+        private const val METHODS = "methods"
 
         val TAG: String = DeliveryOptionsDialog::class.java.simpleName
 
@@ -275,7 +281,7 @@ class DeliveryOptionsDialog : BaseBottomSheetFragment() {
             methods: List<ShippingMethodData>, product: Product?
         ): DeliveryOptionsDialog {
             val dialog = DeliveryOptionsDialog()
-            // product and shippingMethods are plain fields, not arguments. When the system
+            // product and shippingMethods are plain fields, and also arguments: when the system
             // recreates the fragment, only the Bundle values are restored.
             dialog.product = product
             dialog.shippingMethods = methods
@@ -285,6 +291,8 @@ class DeliveryOptionsDialog : BaseBottomSheetFragment() {
             args.putInt(PRODUCT_ID, productId)
             args.putString(SKU, sku)
             args.putBoolean(IS_TRADE_STORE, isTradeStore)
+            args.putSerializable(PRODUCT, product)
+            args.putSerializable(METHODS, ArrayList(methods))
             dialog.arguments = args
 
             return dialog

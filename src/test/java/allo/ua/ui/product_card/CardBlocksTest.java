@@ -64,6 +64,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -269,6 +270,25 @@ public class CardBlocksTest {
         assertEquals(2, AppPrefs.getInstance().getCityId());
         // The shops that hold the product are now Lviv's.
         waitFor(() -> "Shop on Svobody: today".contentEquals(card.getBinding().sellerInfoText.getText()));
+    }
+
+    @Test
+    public void theDeliveryOptionsStayWhenTheMainScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        DeliveryView delivery = openCard(controller.get(), 101).getBinding().delivery;
+        waitFor(() -> delivery.getVisibility() == View.VISIBLE);
+        ((ViewGroup) delivery.findViewById(R.id.header_links_group)).getChildAt(0).findViewById(R.id.title_text).performClick();
+        waitFor(() -> find(controller.get().getSupportFragmentManager(), DeliveryOptionsDialog.class) != null);
+        // The product's three methods other than a shop pickup: three rows and two separators.
+        int rows = ((ViewGroup) find(controller.get().getSupportFragmentManager(), DeliveryOptionsDialog.class).requireView().findViewById(R.id.layout_main)).getChildCount();
+        assertEquals(5, rows);
+
+        // A configuration change recreates the main screen and the dialog from their saved state.
+        controller.recreate();
+        idle(500);
+        DeliveryOptionsDialog restored = find(controller.get().getSupportFragmentManager(), DeliveryOptionsDialog.class);
+        assertEquals(rows, ((ViewGroup) restored.requireView().findViewById(R.id.layout_main)).getChildCount());
     }
 
     @Test
