@@ -1178,8 +1178,8 @@ public class ApiManager {
         // fails 1500 ms later logs "request time = 1500".
         return getActiveApi().extendSession(getCommonHeaders(), params)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(timeoutValue, timeoutUnit, Single.error(new TimeoutException("ExtendSession request timeout exception")))
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(session -> onSessionExtended(errorCallback, session))
                 .doOnError(throwable -> onExtendSessionError(start, errorCallback, throwable));
     }
@@ -1304,8 +1304,8 @@ public class ApiManager {
         // timing; the elapsed time comes from start.
         return getActiveApi().getMainCities(getCommonHeaders(), params)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(timeoutValue, timeoutUnit, Single.error(new TimeoutException("GetMainCitiesList request timeout exception")))
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(list -> onMainCitiesLoaded(errorCallback, list))
                 .doOnError(throwable -> onMainCitiesError(start, errorCallback, throwable));
     }
@@ -2037,8 +2037,8 @@ public class ApiManager {
         long start = System.currentTimeMillis();
         return getActiveApi().getBasketProducts(getCommonHeaders(), getAuthParams(), customer, cart, cityId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .timeout(timeoutValue, timeoutUnit, Single.error(new TimeoutException("GetProductsFromServerBasket request timeout exception")))
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> onBasketLoaded(errorCallback, response))
                 .doOnError(throwable -> onBasketError(start, errorCallback, throwable));
     }

@@ -2,6 +2,7 @@ package allo.ua.data.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.data.models.basket_cart.AddProductBasketResponse;
 import allo.ua.data.models.basket_cart.CartResponse;
@@ -9,13 +10,17 @@ import allo.ua.data.models.basket_cart.ProductAkaItem;
 import allo.ua.data.models.exceptions.ResponseException;
 
 import android.app.Application;
+import android.os.Looper;
 
 import app.error.ErrorCallback;
 import app.prefs.AppPrefs;
 
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.observers.TestObserver;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import stubs.server.ShopServer;
 
@@ -81,6 +87,24 @@ public class ApiManagerTest {
         assertEquals(101, item.getId());
         assertEquals(Integer.valueOf(2), item.getQty());
         assertTrue(callback.calls.isEmpty());
+    }
+
+    @Test
+    public void basketTimeoutIsDeliveredOnTheMainThread() {
+        // The request never goes out: the timeout fires on the computation scheduler, and its
+        // error waits for the main looper.
+        TestScheduler timer = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timer);
+        RxAndroidPlugins.reset();
+        TestObserver<CartResponse> observer = ApiManager.getInstance()
+                .getBasketProducts(AppPrefs.getInstance().getCustomerId(), 42L, null, callback).test();
+
+        timer.advanceTimeBy(60, TimeUnit.SECONDS);
+        observer.assertNoErrors();
+        // The timeout comes, with the error handler's own error beside it.
+        shadowOf(Looper.getMainLooper()).idle();
+        observer.assertError(error -> ((CompositeException) error).getExceptions().get(0) instanceof TimeoutException);
     }
 
     @Test
