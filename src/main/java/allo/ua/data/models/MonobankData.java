@@ -10,12 +10,12 @@ import java.io.Serializable;
 public class MonobankData implements Serializable {
 
     @SerializedName(value = "invoiceId")
-    private boolean invoiceId;
+    private String invoiceId;
     @SerializedName(value = "pageUrl")
     private String pageUrl;
 
 
-    public boolean getInvoiceId() {
+    public String getInvoiceId() {
         return invoiceId;
     }
 
@@ -23,7 +23,7 @@ public class MonobankData implements Serializable {
         return pageUrl;
     }
 
-    public void setInvoiceId(boolean invoiceId) {
+    public void setInvoiceId(String invoiceId) {
         this.invoiceId = invoiceId;
     }
 
