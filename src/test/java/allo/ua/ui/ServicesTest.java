@@ -76,9 +76,12 @@ import debugsettings.AlloServicesFragment;
 import debugsettings.LanguageSettingsFragment;
 import debugsettings.ThemeModeFragment;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -91,6 +94,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -402,6 +406,27 @@ public class ServicesTest {
         // A Telegram link on the page opens in the messenger.
         assertTrue(shadowOf(own).getWebViewClient().shouldOverrideUrlLoading(own, "tg://resolve?domain=shop"));
         assertEquals("tg://resolve?domain=shop", shadowOf(web).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aSiteLinkAnsweredAfterItsPageIsClosedOpensNothing() throws InterruptedException {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.idle(500);
+        controller.get().openWebViewScreen("https://shop.example/ua/about");
+        waitFor(() -> top(controller.get(), WebViewFragment.class) != null);
+        WebView page = (WebView) find(top(controller.get(), WebViewFragment.class).getView(), v -> v instanceof WebView);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            // A category link of the page is asked of the server, and the app is closed before the answer.
+            assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://shop.example/c/11"));
+            controller.pause().stop().destroy();
+            waitFor(() -> server.requests().contains("GET ws/deeplink/get"));
+            Screens.idle(300);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), errors);
     }
 
     @Test

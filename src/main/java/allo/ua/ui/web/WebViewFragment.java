@@ -236,6 +236,8 @@ public class WebViewFragment extends BaseCartFragment {
                         @Override
                         public void onSuccess(String pagePath) {
                             DialogHelper.getInstance().hideLoadingIfActive(getActivity());
+                            // The screen was left before the answer came: nothing to open it in.
+                            if (getActivity() == null) return;
                             if (DeepLinkDispatcher.shouldHandle(pagePath)) {
                                 // From the splash screen the resolved path goes back to the caller
                                 // as the "deeplink" extra, and the activity finishes.
