@@ -748,11 +748,11 @@ public class SearchFullFragment extends ProductListConstructorFragment {
     }
 
     private void onSearchStart(Disposable disposable) throws Exception {
-        hideSkeleton();
+        showSkeleton();
     }
 
     private void onSearchFinish() throws Exception {
-        showSkeleton();
+        hideSkeleton();
     }
 
     private void onSearchSuccess(ProductSearch productSearch) throws Exception {

@@ -14,6 +14,7 @@ import allo.ua.ui.product_card.ProductCardFragment;
 import allo.ua.ui.products.ProductListCategoryFragment;
 import allo.ua.ui.promo.promo_detail.filter.FilterHeaderView;
 import allo.ua.ui.promo.promo_list.PromoListFragment;
+import allo.ua.ui.search.SearchFullFragment;
 import allo.ua.ui.web.WebViewFragment;
 
 import android.app.Activity;
@@ -419,6 +420,15 @@ public class BrowseTest {
         assertFalse(hasText(results, "Nimbus A5 smartphone 64 GB black"));
         // The empty state's message line stands only with an empty result, not as a blank line over the list.
         assertFalse(results.findViewById(R.id.third_text).isShown());
+    }
+
+    @Test
+    public void theFullSearchShowsItsResultsWithNoSkeletonOverThem() throws InterruptedException {
+        // The short search opens the full results of a suggested query so.
+        SearchFullFragment search = SearchFullFragment.newInstance("Orbit");
+        main.addFragment(search, true);
+        waitFor(() -> hasText(search.getView(), "Silicone case for Orbit S10"));
+        assertEquals(View.GONE, search.requireView().findViewById(R.id.sceleton_view).getVisibility());
     }
 
     @Test
