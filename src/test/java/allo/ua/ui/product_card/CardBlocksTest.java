@@ -257,6 +257,22 @@ public class CardBlocksTest {
     }
 
     @Test
+    public void aGuestIsOfferedToSignInOnASellersReview() throws Exception {
+        ProductCardFragment sellerCard = openCard(main, 103);
+        List<View> buttons = new ArrayList<>();
+        for (View v : views(sellerCard.getBinding().sellerCard)) {
+            if (v instanceof SellerButton) buttons.add(v);
+        }
+        ((ViewGroup) buttons.get(1)).getChildAt(0).performClick();
+        waitFor(() -> shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Fast delivery, the parcel was packed well."));
+        List<View> logins = new ArrayList<>();
+        for (View v : views(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class).getView())) {
+            if (v.getId() == R.id.btn_login) logins.add(v);
+        }
+        assertTrue(!logins.isEmpty() && logins.stream().allMatch(v -> v.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
     public void deliveryFollowsTheCityPicked() throws Exception {
         DeliveryView delivery = card.getBinding().delivery;
         TextView city = delivery.findViewById(R.id.divider);

@@ -230,12 +230,12 @@ public class CommentVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
       txtCommentAuthor.setText(AppPrefs.getInstance().getUserName());
       layoutAuthorName.setVisibility(View.GONE);
       layoutLogin.setVisibility(View.GONE);
-      btnLogIn.setVisibility(View.VISIBLE);
+      btnLogIn.setVisibility(View.GONE);
     } else {
       layoutLoggedUser.setVisibility(View.GONE);
       layoutAuthorName.setVisibility(View.VISIBLE);
       layoutLogin.setVisibility(View.VISIBLE);
-      btnLogIn.setVisibility(View.GONE);
+      btnLogIn.setVisibility(View.VISIBLE);
     }
 
     // A spinner shown by onLoadCommentsClick stays until the next bind hides it here.
