@@ -160,12 +160,12 @@ public class QuestionVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
       txtCommentAuthor.setText(AppPrefs.getInstance().getUserName());
       layoutAuthorName.setVisibility(View.GONE);
       layoutLogin.setVisibility(View.GONE);
-      btnLogIn.setVisibility(View.VISIBLE);
+      btnLogIn.setVisibility(View.GONE);
     } else {
       layoutLoggedUser.setVisibility(View.GONE);
       layoutAuthorName.setVisibility(View.VISIBLE);
       layoutLogin.setVisibility(View.VISIBLE);
-      btnLogIn.setVisibility(View.GONE);
+      btnLogIn.setVisibility(View.VISIBLE);
     }
 
     if (review.getYoutubeData() != null) {
