@@ -16,6 +16,10 @@ class DashedProgressBar @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     var rating: Float = 4.7f
+        set(value) {
+            field = value
+            invalidate()
+        }
     var maxRating: Float = 5f
     var barColor: Int = ContextCompat.getColor(context, R.color.logo_base)
     var trackColor: Int = ContextCompat.getColor(context, R.color.background_stroke_selected)
