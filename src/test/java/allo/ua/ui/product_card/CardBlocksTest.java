@@ -254,17 +254,7 @@ public class CardBlocksTest {
         ((ViewGroup) buttons.get(1)).getChildAt(0).performClick();
         waitFor(() -> shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Fast delivery, the parcel was packed well.")
                 && shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Answered my questions quickly."));
-    }
-
-    @Test
-    public void aGuestIsOfferedToSignInOnASellersReview() throws Exception {
-        ProductCardFragment sellerCard = openCard(main, 103);
-        List<View> buttons = new ArrayList<>();
-        for (View v : views(sellerCard.getBinding().sellerCard)) {
-            if (v instanceof SellerButton) buttons.add(v);
-        }
-        ((ViewGroup) buttons.get(1)).getChildAt(0).performClick();
-        waitFor(() -> shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Fast delivery, the parcel was packed well."));
+        // A guest is offered to sign in on each review.
         List<View> logins = new ArrayList<>();
         for (View v : views(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class).getView())) {
             if (v.getId() == R.id.btn_login) logins.add(v);
