@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
 import allo.ua.data.models.basket_cart.ProductAkaItem;
+import allo.ua.data.models.review_and_questions.ReviewsAndQuestionsModel;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.all_products_seller.view.AddReviewSellerFragment;
 import allo.ua.ui.product_card.set.CalmeViaFragment;
 import allo.ua.ui.product_card.activity.FullImageActivity;
 import allo.ua.ui.product_card.activity.ThreeViewActivity;
+import allo.ua.ui.review_and_questions.adapters.CommentVH;
+import allo.ua.ui.review_and_questions.views.ProductReviewsPage;
 import allo.ua.ui.widget.MarkdownLabelView;
 import allo.ua.ui.widget.SellerButton;
 import allo.ua.ui.widget.configurable.ConfigItemView;
@@ -57,6 +60,8 @@ import calrator.CalraTorBottomSheet;
 import dialogs.InfoBottomSheetDialog;
 
 import city.CityPickerFragment;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -260,6 +265,27 @@ public class CardBlocksTest {
             if (v.getId() == R.id.btn_login) logins.add(v);
         }
         assertTrue(!logins.isEmpty() && logins.stream().allMatch(v -> v.getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void aSellersReviewWithMoreRepliesThanLoadedButNoReplyCountShows() throws Exception {
+        ProductCardFragment sellerCard = openCard(main, 103);
+        List<View> buttons = new ArrayList<>();
+        for (View v : views(sellerCard.getBinding().sellerCard)) {
+            if (v instanceof SellerButton) buttons.add(v);
+        }
+        ((ViewGroup) buttons.get(1)).getChildAt(0).performClick();
+        waitFor(() -> shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Answered my questions quickly."));
+        RecyclerView list = find(main.getSupportFragmentManager(), ProductReviewsPage.class).requireView().findViewById(R.id.rec_view_reviews);
+        // A review whose first page holds one of its replies, sent with no reply count label.
+        ReviewsAndQuestionsModel review = new Gson().fromJson("{\"item_id\": 5, \"type\": \"partnerReview\", \"author\": \"Iryna\","
+                + " \"text\": \"Fast delivery.\", \"date_label\": {\"date\": \"2025-02-22\", \"label\": \"2025-02-22\"},"
+                + " \"ratings\": {\"value\": 5}, \"recommend\": {\"is_recommend\": false}, \"votes\": {\"like\": 1, \"dislike\": 0},"
+                + " \"comments\": {\"pagination\": 1, \"max_pagination\": 2, \"items\": [{\"item_id\": 51, \"author\": \"Taras\", \"text\": \"Same here.\"}]}}",
+                ReviewsAndQuestionsModel.class);
+        CommentVH holder = (CommentVH) list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        holder.bind(main, review, 0);
+        assertEquals("Iryna", ((TextView) holder.itemView.findViewById(R.id.txt_user_name)).getText().toString());
     }
 
     @Test

@@ -149,8 +149,8 @@ public class CommentVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
       answersAdapter.addItems(new ArrayList<>(model.getComments().getItems()));
     }
 
-    // More pages of replies remain: show how many are not loaded yet
-    if (model.getComments() != null && model.getComments().getPagination() != model.getComments().getMaxPagination()) {
+    // More pages of replies remain and the count label tells how many: show how many are not loaded yet
+    if (model.getComments() != null && model.getCommentsCountLabel() != null && model.getComments().getPagination() != model.getComments().getMaxPagination()) {
       // Example: a count of 12 with 5 replies loaded leaves 7, and 7 also picks the plural form.
       int remainingCommentsCount = model.getCommentsCountLabel().getCount() - model.getComments().getItems().size();
 
