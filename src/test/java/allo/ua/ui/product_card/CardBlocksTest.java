@@ -2,6 +2,7 @@ package allo.ua.ui.product_card;
 
 import static allo.ua.ui.product_card.CardScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ import dialogs.InfoBottomSheetDialog;
 
 import city.CityPickerFragment;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -286,6 +288,28 @@ public class CardBlocksTest {
         CommentVH holder = (CommentVH) list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         holder.bind(main, review, 0);
         assertEquals("Iryna", ((TextView) holder.itemView.findViewById(R.id.txt_user_name)).getText().toString());
+    }
+
+    @Test
+    public void aSignedInUserWithNoSavedNameRepliesToASellersReviewUnderTheNameTyped() throws Exception {
+        // Signed in, but no first name was saved: the reply form asks for a name.
+        AppPrefs.getInstance().setUserId("1001");
+        AppPrefs.getInstance().setUserName("");
+        ProductCardFragment sellerCard = openCard(main, 103);
+        List<View> buttons = new ArrayList<>();
+        for (View v : views(sellerCard.getBinding().sellerCard)) {
+            if (v instanceof SellerButton) buttons.add(v);
+        }
+        ((ViewGroup) buttons.get(1)).getChildAt(0).performClick();
+        waitFor(() -> shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Answered my questions quickly."));
+        RecyclerView list = find(main.getSupportFragmentManager(), ProductReviewsPage.class).requireView().findViewById(R.id.rec_view_reviews);
+        View review = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, review.findViewById(R.id.layout_author_name).getVisibility());
+        ((TextView) review.findViewById(R.id.edt_author_name)).setText("Olena");
+        ((TextView) review.findViewById(R.id.edt_comment)).setText("Mine came packed well too.");
+        review.findViewById(R.id.btn_add_comment).performClick();
+        assertNull(((TextInputLayout) review.findViewById(R.id.layout_author_name)).getError());
+        waitFor(() -> server.requests().contains("POST ws/reviewQuestion/addComment"));
     }
 
     @Test

@@ -115,10 +115,10 @@ public class CommentVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
   }
 
   /**
-   * Only null falls back to the typed name; an empty saved name is returned as it is.
+   * A null or empty saved name (signed out, as bindData counts it) falls back to the typed name.
    */
   private String resolveAuthorName() {
-    return AppPrefs.getInstance().getUserName() != null
+    return AppPrefs.getInstance().getUserName() != null && !AppPrefs.getInstance().getUserName().isEmpty()
         ? AppPrefs.getInstance().getUserName()
         : edtAuthorName.getText().toString();
   }

@@ -246,8 +246,8 @@ public class QuestionVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
   }
 
   private String getAuthorName() {
-    // A non-null stored name wins even when empty; only otherwise is the typed name used.
-    return AppPrefs.getInstance().getUserName() != null ? AppPrefs.getInstance().getUserName() : edtAuthorName.getText().toString();
+    // A non-empty stored name wins; a null or empty one (signed out, as bindData counts it) gives the typed name.
+    return AppPrefs.getInstance().getUserName() != null && !AppPrefs.getInstance().getUserName().isEmpty() ? AppPrefs.getInstance().getUserName() : edtAuthorName.getText().toString();
   }
 
   private String getCommentText() {
@@ -256,7 +256,7 @@ public class QuestionVH extends BaseViewHolder<ReviewsAndQuestionsModel> {
 
   @OnClick
   protected void onAddCommentClick(View v) {
-    String authorName = AppPrefs.getInstance().getUserName() != null ? AppPrefs.getInstance().getUserName() : edtAuthorName.getText().toString();
+    String authorName = getAuthorName();
     String comment = edtComment.getText().toString();
     // On invalid input nothing is sent and the form stays open with its errors.
     if (!validateInputs()) return;
