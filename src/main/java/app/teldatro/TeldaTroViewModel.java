@@ -223,8 +223,8 @@ public class TeldaTroViewModel extends ViewModel {
         addDisposable(TeldaTroRepositoryProvider.get().getFormStatus(item.getNumber())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::hideLoadingOnFormStatus)
-                .doFinally(this::hideRefreshingOnFormStatus)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::hideRefreshingOnFormStatus)
                 .subscribe(this::handleFormServiceStatus,
                         this::handleFormServiceStatusError));
     }

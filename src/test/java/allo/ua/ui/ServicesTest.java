@@ -314,10 +314,18 @@ public class ServicesTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(service.formNumber.getValue(), service.userRequests.getValue().get(0).getNumber());
 
-        // Its status, asked from the row: the product is being serviced.
+        // Its status, asked from the row: the product is being serviced, and the answer's handling
+        // throws nothing off the main thread.
         SecureStorage.INSTANCE.putValueSync(AdditionalType.INSTANCE.indexLabel(12), server.url());
-        layout(list).getChildAt(0).findViewById(R.id.certButton).performClick();
-        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ReturnResponseDialog && f.getView() != null));
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            layout(list).getChildAt(0).findViewById(R.id.certButton).performClick();
+            waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ReturnResponseDialog && f.getView() != null));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), errors);
         View status = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ReturnResponseDialog).findFirst().get().getView();
         assertEquals(ReturnStatusModel.PRODUCT_IN_SERVICE.description, ((TextView) status.findViewById(R.id.textView24)).getText().toString());
     }
