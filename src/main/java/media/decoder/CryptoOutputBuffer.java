@@ -9,10 +9,14 @@ public class CryptoOutputBuffer extends DecoderOutputBuffer {
     public int count;
     public int presentationTimeUs;
     public ByteBuffer[] data;
-    private ReleaseListener<CryptoOutputBuffer> releaseListener;
+    private final ReleaseListener<CryptoOutputBuffer> releaseListener;
+
+    public CryptoOutputBuffer(ReleaseListener<CryptoOutputBuffer> releaseListener) {
+        this.releaseListener = releaseListener;
+    }
 
     /**
-     * Hands the buffer to its listener; releaseListener must be set before release is called.
+     * Hands the buffer to the listener given at construction.
      */
     @Override
     public void release() {
