@@ -112,14 +112,15 @@ class ReviewQuestionViewModel : BaseViewModel() {
                 itemsMutable.postValue(items.toMutableList().apply { add(loadingItem) }.toList())
             }.doFinally {
                 loadingMore = false
-                // The page advances in this block, whether or not the response carried any items.
-                page++
                 itemsMutable.postValue(items.toMutableList().toList())
             }
 
         disposables.add(
             loadLive.subscribe({ response: ReviewQuestionResponse? ->
                 if (response?.success == true) {
+                    // The page advances only on success, whether or not the response carried any
+                    // items; a failed page is asked for again by the next load.
+                    page++
                     response.reviewQuestionResult?.reviewsQuestionsBlock?.itemsBlock?.all?.let { all ->
                         all.items
                             ?.map { item -> ReviewListWrapperModel(model = item) }
