@@ -220,9 +220,9 @@ class LogAdapter(private val callback: LoggerNavigator) : RecyclerView.Adapter<R
         private fun jsonToBody(jsonString: String): HashMap<String, Any?> {
             val body = HashMap<String, Any?>()
             val gson = Gson()
-            val json = JsonParser.parseString(jsonString)
 
             try {
+                val json = JsonParser.parseString(jsonString)
                 if (json.isJsonObject) {
                     val jsonObject = json.asJsonObject
 

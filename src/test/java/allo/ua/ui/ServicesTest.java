@@ -78,6 +78,7 @@ import debugsettings.ThemeModeFragment;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -86,6 +87,9 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
@@ -388,13 +392,19 @@ public class ServicesTest {
     }
 
     @Test
-    public void logViewerListsTheRequestsToTheShop() throws InterruptedException {
+    public void logViewerListsTheRequestsToTheShop() throws InterruptedException, IOException {
         MainActivity main = Screens.main();
+        // A form-encoded POST, whose body is no JSON, goes through the app's client too.
+        ApiManager.getInstance().getHttpClient().newCall(new Request.Builder().url(server.url() + "ws/log/form")
+                .post(new FormBody.Builder().add("phone", "380501234567").build()).build()).execute().close();
         AppDialogs.Companion.showUpdateDialog(main);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("LoggerListFragment") != null);
         View sheet = main.getSupportFragmentManager().findFragmentByTag("LoggerListFragment").getView();
         RecyclerView logs = sheet.findViewById(R.id.logger_list);
         waitFor(() -> find(layout(logs), v -> v.getId() == R.id.log_details && ((TextView) v).getText().toString().contains("/ws/")) != null);
+        // It is listed last, as the newest.
+        logs.scrollToPosition(logs.getAdapter().getItemCount() - 1);
+        waitFor(() -> find(layout(logs), v -> v.getId() == R.id.log_details && ((TextView) v).getText().toString().endsWith("/ws/log/form")) != null);
     }
 
     @Test
