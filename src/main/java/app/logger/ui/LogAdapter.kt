@@ -215,7 +215,7 @@ class LogAdapter(private val callback: LoggerNavigator) : RecyclerView.Adapter<R
 
         /**
          * Only a top-level object fills the map. A value that passes isJsonPrimitive is stored from asString; any
-         * other value is stored as its JSON text.
+         * other value is stored as its JSON text. A body that does not parse gives one ERROR entry.
          */
         private fun jsonToBody(jsonString: String): HashMap<String, Any?> {
             val body = HashMap<String, Any?>()
@@ -235,7 +235,7 @@ class LogAdapter(private val callback: LoggerNavigator) : RecyclerView.Adapter<R
                     }
                 }
             } catch (throwable: Throwable) {
-                mapOf("ERROR" to throwable.toString())
+                body["ERROR"] = throwable.toString()
             }
 
             return body

@@ -405,6 +405,12 @@ public class ServicesTest {
         // It is listed last, as the newest.
         logs.scrollToPosition(logs.getAdapter().getItemCount() - 1);
         waitFor(() -> find(layout(logs), v -> v.getId() == R.id.log_details && ((TextView) v).getText().toString().endsWith("/ws/log/form")) != null);
+        // Its params sheet says the body could not be read, rather than showing no params.
+        View details = find(layout(logs), v -> v.getId() == R.id.log_details && ((TextView) v).getText().toString().endsWith("/ws/log/form"));
+        logs.findContainingItemView(details).findViewById(R.id.log_params).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("LoggerDetailFragment") != null);
+        View params = main.getSupportFragmentManager().findFragmentByTag("LoggerDetailFragment").getView();
+        assertNotNull(find(params, v -> v.getId() == R.id.key_text && "ERROR".contentEquals(((TextView) v).getText())));
     }
 
     @Test
