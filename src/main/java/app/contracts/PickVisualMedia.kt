@@ -32,8 +32,8 @@ abstract class PickVisualMedia : ResultContract<PickVisualMediaRequest, Uri?>() 
     /**
      * Media type which allows the user to pick any media files limited by the MIME type given.
      */
-    class SingleMimeType : VisualMediaType {
-        var mimeType: String? = null
+    class SingleMimeType(mimeType: String) : VisualMediaType {
+        var mimeType: String? = mimeType
             private set
     }
 
