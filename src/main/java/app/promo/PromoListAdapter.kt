@@ -110,7 +110,7 @@ class PromoListAdapter(
     fun appendItems(productsList: MutableList<PromoListProxy>) {
         val size = getItems().size
         getItems().addAll(productsList)
-        notifyItemRangeChanged(size, productsList.size)
+        notifyItemRangeInserted(size, productsList.size)
     }
 
     /**
@@ -124,7 +124,7 @@ class PromoListAdapter(
             clearPromosExceptFilter()
             val size = getItems().size
             getItems().addAll(sceleton)
-            notifyItemRangeChanged(size, sceleton.size)
+            notifyItemRangeInserted(size, sceleton.size)
         }
     }
 
