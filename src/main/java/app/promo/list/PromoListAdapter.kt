@@ -204,8 +204,8 @@ class PromoListAdapter(
     }
 
     /**
-     * The filter row's bind sees updatedSort and only selects that sort, leaving the filters as
-     * bound.
+     * The filter row's next bind sees updatedSort and only selects that sort, leaving the filters
+     * as bound.
      */
     fun updateSort(sort: SortOption) {
         // Ищем DTO FILTER
@@ -414,10 +414,11 @@ class PromoListAdapter(
         private val filterView: FilterHeaderView = view
 
         override fun bind(product: ProductPromoProxy, position: Int) {
-            // An updatedSort only changes the selected sort and skips the rest of this method.
+            // An updatedSort only changes the selected sort and skips the rest of this method; it is
+            // cleared, so the next bind binds the filters again.
             if (product.updatedSort != null) {
                 filterView.selectSort(product.updatedSort!!)
-                product.updatedSort
+                product.updatedSort = null
             } else {
                 // startSort is cleared after its first use, so a later rebind passes null to
                 // setStartSort.

@@ -37,6 +37,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -48,7 +49,9 @@ import app.remoteconfig2.MainPopup;
 import app.portal.PortalFragment;
 import app.shop.CityShopState;
 import app.promo.list.PromoDetailFragment;
+import app.promo.list.PromoViewModel;
 import app.search3.SearchResultsFragment;
+import app.sort.SortOption;
 import app.ui.binding.ProductFilterBinding;
 import comparison.ComparisonFragment;
 import ui.reviews.BlackToastFragment;
@@ -175,6 +178,31 @@ public class BrowseTest {
         assertEquals(View.GONE, promotion.getChildAt(promotion.getChildCount() - 1).getVisibility());
         waitFor(() -> promotionShows("Nimbus A5 smartphone 64 GB black"));
         assertFalse(hasText(main.getTopFragment().getView(), "Nimbus Book 14 laptop 16/512 GB"));
+    }
+
+    @Test
+    public void aPromotionsFilterRowShowsTheFilterCountThatComesAfterASortIsPicked() throws InterruptedException {
+        waitFor(() -> hasText(main.getTopFragment().getView(), "Spring sale on smartphones"));
+        click(main.getTopFragment().getView(), "Spring sale on smartphones");
+        waitFor(() -> promotionShows("Orbit S10 smartphone 128 GB black"));
+        PromoViewModel promotion = new ViewModelProvider(main.getTopFragment()).get(PromoViewModel.class);
+        View list = main.getTopFragment().getView().findViewById(R.id.menuRecyclerView);
+
+        // A sort is picked, and the list's filter row selects it; then two filters are counted. A spinner set to the
+        // item it already shows tells its listener nothing, as on a device.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            promotion.getStateEvents().postGeneric(SortOption.PriceAsc);
+            waitFor(() -> true);
+            promotion.getProductCounts().postGeneric(new kotlin.Pair<>(2, 5));
+            waitFor(() -> true);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        FilterHeaderView filterRow = (FilterHeaderView) Screens.find(list, v -> v instanceof FilterHeaderView);
+        TextView count = filterRow.getBinding().filterButton.getBinding().numberText;
+        assertTrue(count.isShown());
+        assertEquals("2", count.getText().toString());
     }
 
     /** Whether the open promotion's products show the text; if not, its list scrolls on, as a user's finger would. */
