@@ -220,18 +220,17 @@ class ProductCardAdapter(
             model.configurable?.let { configurable ->
                 configurable.attributes.forEach { attribute ->
                     var showPlusButton = false
+                    var options = attribute.options
 
-                    // Trims the model's option list in place. With maxOptions 4, six options
-                    // become three and the plus button fills the fourth slot; exactly four are
-                    // shown without a plus button.
+                    // Shows the first options only, leaving the model's list whole for the next
+                    // bind. With maxOptions 4, six options show three and the plus button fills
+                    // the fourth slot; exactly four are shown without a plus button.
                     if ((attribute.options?.size ?: 0) > maxOptions) {
-                        while (attribute.options.size > maxOptions - 1) {
-                            attribute.options.removeAt(attribute.options.lastIndex)
-                        }
+                        options = attribute.options.take(maxOptions - 1)
                         showPlusButton = true
                     }
 
-                    attribute.options?.forEach { option ->
+                    options?.forEach { option ->
                         // Option types 0 and 1 show a colour swatch, type 2 an image or a text button
                         val optionId: Int? = option.colorOptions?.option
                         // Options whose id is null or outside 0 to 2 add no view.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
+import allo.ua.data.models.configurable.Configurable;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.main.main_screen.new_main.mini_banner.MiniBannerMainPopUp;
@@ -16,6 +17,7 @@ import allo.ua.ui.promo.promo_detail.filter.FilterHeaderView;
 import allo.ua.ui.promo.promo_list.PromoListFragment;
 import allo.ua.ui.search.SearchFullFragment;
 import allo.ua.ui.web.WebViewFragment;
+import allo.ua.ui.widget.configurable.CircleConfigurablePlusButton;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -53,8 +55,10 @@ import app.promo.list.PromoViewModel;
 import app.search3.SearchResultsFragment;
 import app.sort.SortOption;
 import app.ui.binding.ProductFilterBinding;
+import brasatia.ProductCardAdapter;
 import comparison.ComparisonFragment;
 import ui.reviews.BlackToastFragment;
+import com.google.gson.Gson;
 import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
@@ -276,6 +280,29 @@ public class BrowseTest {
 
     private static RecyclerView viewed(MainActivity main) {
         return main.getTopFragment().getView().findViewById(R.id.viewedProducts).findViewById(R.id.recyclerView_6);
+    }
+
+    @Test
+    public void aCarouselProductWithMoreThanFourOptionsKeepsItsPlusButtonWhenShownAgain() throws InterruptedException {
+        View home = main.getTopFragment().getView();
+        waitFor(() -> row(home, R.id.brasaTia) != null);
+        ProductCardAdapter products = (ProductCardAdapter) ((RecyclerView) home.findViewById(R.id.brasaTia).findViewById(R.id.productStatusList)).getAdapter();
+        // The first product comes in six memory sizes: three of them show, and the plus button.
+        StringBuilder options = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            options.append(i > 1 ? "," : "").append("{\"product_id\": \"20").append(i).append("\", \"store_label\": \"").append(i * 64)
+                    .append(" GB\", \"is_current_product\": ").append(i == 1).append(", \"color_options\": {\"option\": 2}}");
+        }
+        products.getModels().get(0).setConfigurable(new Gson().fromJson("{\"attributes\": [{\"name\": \"Memory\", \"options\": [" + options + "]}]}", Configurable.class));
+
+        // The carousel's category is shown twice, as a tap on its tab shows it again.
+        for (int shown = 0; shown < 2; shown++) {
+            products.selectKey(products.getSelectedKey());
+            waitFor(() -> true);
+            ViewGroup sizes = row(home, R.id.brasaTia).findViewById(R.id.infoLayout);
+            assertEquals(4, sizes.getChildCount());
+            assertTrue(sizes.getChildAt(3) instanceof CircleConfigurablePlusButton);
+        }
     }
 
     /** The first product shown by a home carousel, or null. */
