@@ -91,7 +91,9 @@ class TransactionsHistoryFragment :
             binding.listView.addOnScrollListener(scrollListener)
         }
 
-        viewModel.loadTransactions()
+        // The new adapter is empty, so the view model is asked to start again from the first page
+        // rather than go on from the page an earlier view reached.
+        viewModel.loadTransactions(1)
 
         viewModel.itemsLiveData.observe(viewLifecycleOwner, EventObserver { items ->
             layoutManager.setScrollEnabled(itemsCount != 4)

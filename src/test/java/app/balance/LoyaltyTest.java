@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
 import allo.ua.data.api.ApiManager;
+import allo.ua.data.models.allo_cyratec.TransactionsInfoModel;
+import allo.ua.data.models.common.WrapperModel;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.utils.UserUtils;
@@ -26,6 +28,7 @@ import app.ui.binding.RecyclerTextBinding;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ShopServer;
+import transactions.history.TransactionsAdapter;
 import transactions.history.TransactionsHistoryFragment;
 
 /** E6: the loyalty balance screen of the signed-in customer: the balance and the recent transactions, from the stand-in server. */
@@ -94,6 +98,45 @@ public class LoyaltyTest {
         RecyclerTextBinding views = RecyclerTextBinding.bind(history.requireView());
         assertEquals(View.VISIBLE, views.titleText.getVisibility());
         assertEquals(0, views.listView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theFullHistoryShowsItsFirstPageAgainWhenTheMainScreenIsRecreated() throws Exception {
+        // The customer has thirteen transactions: a page of twelve and one more.
+        StringBuilder earlier = new StringBuilder();
+        for (int i = 1; i <= 11; i++) {
+            earlier.append(String.format("{\"transaction_id\": \"T-0%02d\", \"type\": \"accrual\", \"typeName\": \"Bonuses for a purchase\", "
+                    + "\"date\": \"2025-02-%02d\", \"add\": 10, \"discount\": 0}, ", i, i));
+        }
+        server.stop();
+        Path data = Files.createTempFile("shop", ".json");
+        Files.writeString(data, Files.readString(Paths.get("stubs/server/data.json"))
+                .replace("\"transactions\": [{\"transaction_id\": \"T-1\"", "\"transactions\": [" + earlier + "{\"transaction_id\": \"T-1\""));
+        server = ShopServer.start(data);
+        AppPrefs.getInstance().setServerUrl(server.url());
+        ApiManager.reset();
+        ApiManager.init(RuntimeEnvironment.getApplication(), server.url());
+        Answers.signIn("+380501234567", "secret123");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().addFragment(TransactionsHistoryFragment.Factory.newInstance(), true);
+        assertTrue(Answers.until(() -> shownTransactions(controller.get()) != null));
+        assertEquals(12, shownTransactions(controller.get()).size());
+
+        // A configuration change recreates the main screen and the history from their saved state; the history's view model stays.
+        controller.recreate();
+        assertTrue(Answers.until(() -> shownTransactions(controller.get()) != null));
+        List<WrapperModel<TransactionsInfoModel>> shown = shownTransactions(controller.get());
+        assertEquals(12, shown.size());
+        assertEquals("T-2", shown.get(0).getItem().getTransactionID());
+    }
+
+    /** The rows of the open history once its transactions have come in place of the placeholder rows, or null. */
+    private static List<WrapperModel<TransactionsInfoModel>> shownTransactions(MainActivity main) {
+        TransactionsHistoryFragment history = Answers.find(main.getSupportFragmentManager(), TransactionsHistoryFragment.class);
+        if (history == null || history.getView() == null) return null;
+        List<WrapperModel<TransactionsInfoModel>> rows = ((TransactionsAdapter) RecyclerTextBinding.bind(history.requireView()).listView.getAdapter()).modelList();
+        return rows.isEmpty() || rows.get(0).getItem().getTransactionID().isEmpty() ? null : rows;
     }
 
     @Test
