@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
- * Calls are ignored while a request is running or once allLoaded is set.
+ * Calls are ignored while a request is running, or once allLoaded is set unless they restart from page 1.
  */
 class TransactionsViewModel : BaseViewModel() {
 
@@ -35,9 +35,9 @@ class TransactionsViewModel : BaseViewModel() {
     }
 
     fun loadTransactions(integer: Int? = null) {
-        if (loading.get() || allLoaded) return
+        if (loading.get() || allLoaded && integer == null) return
 
-        // Any non-null value restarts from page 1; the value itself is unused.
+        // Any non-null value restarts from page 1, even after the last page; the value itself is unused.
         if (integer != null) {
             page = 1
             loadedPage = 1
