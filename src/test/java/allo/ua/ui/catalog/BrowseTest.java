@@ -287,21 +287,21 @@ public class BrowseTest {
         View home = main.getTopFragment().getView();
         waitFor(() -> row(home, R.id.brasaTia) != null);
         ProductCardAdapter products = (ProductCardAdapter) ((RecyclerView) home.findViewById(R.id.brasaTia).findViewById(R.id.productStatusList)).getAdapter();
-        // The first product comes in six memory sizes: three of them show, and the plus button.
+        // The first product comes in six colours: three swatches show, and the plus button.
         StringBuilder options = new StringBuilder();
         for (int i = 1; i <= 6; i++) {
-            options.append(i > 1 ? "," : "").append("{\"product_id\": \"20").append(i).append("\", \"store_label\": \"").append(i * 64)
-                    .append(" GB\", \"is_current_product\": ").append(i == 1).append(", \"color_options\": {\"option\": 2}}");
+            options.append(i > 1 ? "," : "").append("{\"product_id\": \"20").append(i).append("\", \"store_label\": \"Colour ").append(i)
+                    .append("\", \"is_current_product\": ").append(i == 1).append(", \"color_options\": {\"option\": 1, \"color_hex\": \"FF0000\"}}");
         }
-        products.getModels().get(0).setConfigurable(new Gson().fromJson("{\"attributes\": [{\"name\": \"Memory\", \"options\": [" + options + "]}]}", Configurable.class));
+        products.getModels().get(0).setConfigurable(new Gson().fromJson("{\"attributes\": [{\"name\": \"Colour\", \"options\": [" + options + "]}]}", Configurable.class));
 
         // The carousel's category is shown twice, as a tap on its tab shows it again.
         for (int shown = 0; shown < 2; shown++) {
             products.selectKey(products.getSelectedKey());
             waitFor(() -> true);
-            ViewGroup sizes = row(home, R.id.brasaTia).findViewById(R.id.infoLayout);
-            assertEquals(4, sizes.getChildCount());
-            assertTrue(sizes.getChildAt(3) instanceof CircleConfigurablePlusButton);
+            ViewGroup colours = row(home, R.id.brasaTia).findViewById(R.id.infoLayout);
+            assertEquals(4, colours.getChildCount());
+            assertTrue(colours.getChildAt(3) instanceof CircleConfigurablePlusButton);
         }
     }
 
