@@ -246,7 +246,7 @@ class OtherOffersFragment :
             EventObserver { value: Boolean ->
                 if (requireActivity() is MainActivity) {
                     (requireActivity() as MainActivity).showCustomToast(
-                        requireActivity().getString(R.string.added_to_cart),
+                        requireActivity().getString(R.string.product_added_to_wishlist),
                         R.drawable.ic_check_green, -1, 1000
                     )
                     (requireActivity() as MainActivity).vibrate()

@@ -78,6 +78,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.ShopServer;
+import ui.reviews.BlackToastFragment;
 import ui.reviews.ReviewsGalleryDetailDialog;
 
 /** C2, C3, C4, C6, C7, C12, C13: blocks of the card and the screens they open: full-screen gallery with its videos, the full-screen image and 3D screens, delivery to the user's city, other sellers, similar and viewed products, characteristics and the PDF instruction, the seller's reviews, social proof, variants, the expert chat, credit labels. */
@@ -103,13 +104,25 @@ public class CardBlocksTest {
     }
 
     @Test
-    public void otherSellersOffersOpenInFullAndAnOffersCardBuysThatOffer() throws Exception {
+    public void otherSellersOffersOpenInFullGoOnTheWishlistAndAnOffersCardBuysThatOffer() throws Exception {
+        AppPrefs.getInstance().setUserId("1001");
         waitFor(() -> card.getBinding().otherOffers.getVisibility() == View.VISIBLE);
         assertEquals(1, card.getBinding().otherOffers.getBinding().pager.getAdapter().getItemCount());
         card.getBinding().otherOffers.getBinding().title.performClick();
         waitFor(() -> shows(find(main.getSupportFragmentManager(), OtherOffersFragment.class), "Gadget Market"));
         // Gadget Market's offer is product 1101 (data.json): its card is product 101 at that seller's price.
         RecyclerView offers = ProductFilterBinding.bind(find(main.getSupportFragmentManager(), OtherOffersFragment.class).requireView()).productList;
+        // The offer's heart puts it on the wishlist, and the toast (shown for a second) says so.
+        List<String> toasts = new ArrayList<>();
+        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle state) {
+                if (f instanceof BlackToastFragment) toasts.add(f.requireArguments().getString(BlackToastFragment.Companion.getMESSAGE()));
+            }
+        }, false);
+        offers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_favourite).performClick();
+        waitFor(() -> !toasts.isEmpty());
+        assertEquals(List.of(main.getString(R.string.product_added_to_wishlist)), toasts);
         offers.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> card(main.getSupportFragmentManager(), 1101) != null);
         ProductCardFragment offer = card(main.getSupportFragmentManager(), 1101);
