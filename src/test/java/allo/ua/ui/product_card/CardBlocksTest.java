@@ -162,6 +162,23 @@ public class CardBlocksTest {
     }
 
     @Test
+    public void theSetsPickerClosesWhenTheMainScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        ProductCardFragment phone = openCard(controller.get(), 101);
+        waitFor(() -> phone.getBinding().productSet.getBinding().headerLayout.getVisibility() == View.VISIBLE);
+        phone.getBinding().productSet.getBinding().chipOne.performClick();
+        waitFor(() -> find(controller.get().getSupportFragmentManager(), CalmeViaFragment.class) != null);
+
+        // A configuration change recreates the main screen; the picker's categories and listeners
+        // came from the card and are not restored, so it closes and the card stays.
+        controller.recreate();
+        idle(500);
+        assertNull(find(controller.get().getSupportFragmentManager(), CalmeViaFragment.class));
+        waitFor(() -> card(controller.get().getSupportFragmentManager(), 101) != null);
+    }
+
+    @Test
     public void characteristicsOpenFromTheCard() throws Exception {
         card.getBinding().characteristicsRow.performClick();
         // Each group of attributes is one text: its labels and values line by line.

@@ -418,7 +418,7 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
         fun newInstance(productId: Int,categoryList: List<ProductSetCategoryWithSets>,subProduct: Product,categoryIndex: Int,onProductClick: ((Product) -> Unit)?,onProductPositionClick: ((Product,Int) -> Unit)?): CalmeViaFragment {
             val fragment = CalmeViaFragment()
             // allList and currentSelected are lateinit and assigned only here. A fragment created
-            // any other way throws UninitializedPropertyAccessException in onCreate.
+            // any other way (the system recreating it) has neither and closes itself in onCreate.
             fragment.allList = categoryList.toMutableList()
             fragment.currentSelected = CurrentSelected(subProduct,categoryIndex)
             val args = Bundle()
@@ -443,6 +443,12 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
 
         arguments?.let {
             productId = it.getInt(ARG_PRODUCT_ID)
+        }
+        // Recreated by the system, the sheet lacks the categories, selection and listeners that
+        // newInstance gave it, so it closes instead of showing.
+        if (!::allList.isInitialized) {
+            dismiss()
+            return
         }
         // Listeners are assigned before init runs.
         viewModel.apply {
@@ -472,6 +478,7 @@ class CalmeViaFragment : BaseBottomSheetFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view,savedInstanceState)
+        if (!::allList.isInitialized) return
         // Scroll setup comes before observing, so the adapters exist when the first products
         // arrive.
         setupScrollEffects()
