@@ -48,7 +48,7 @@ public class BuyTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         stopServer(server);
     }
 

@@ -99,7 +99,7 @@ public class CardBlocksTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         stopServer(server);
     }
 

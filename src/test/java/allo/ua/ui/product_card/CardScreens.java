@@ -27,7 +27,9 @@ final class CardScreens {
     private CardScreens() {
     }
 
-    static void stopServer(ShopServer server) {
+    static void stopServer(ShopServer server) throws InterruptedException {
+        // Requests still running get their answers here, so no failure reaches the next test.
+        idle(300);
         AppPrefs.getInstance().resetUserId();
         ApiManager.reset();
         server.stop();

@@ -54,7 +54,7 @@ public class ReviewsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         stopServer(server);
     }
 

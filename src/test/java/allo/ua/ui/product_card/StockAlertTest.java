@@ -47,7 +47,7 @@ public class StockAlertTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         stopServer(server);
     }
 
