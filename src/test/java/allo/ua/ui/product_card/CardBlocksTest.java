@@ -282,34 +282,17 @@ public class CardBlocksTest {
     @Test
     public void sellerReviewsOpenFromTheCard() throws Exception {
         // Product 103 is sold by seller 7, who has two reviews.
-        ProductCardFragment sellerCard = openCard(main, 103);
-        List<View> buttons = new ArrayList<>();
-        for (View v : views(sellerCard.getBinding().sellerCard)) {
-            if (v instanceof SellerButton) buttons.add(v);
-        }
-        // The seller's catalogue, then the seller's reviews.
-        ((ViewGroup) buttons.get(1)).getChildAt(0).performClick();
-        waitFor(() -> shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Fast delivery, the parcel was packed well.")
-                && shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Answered my questions quickly."));
+        openSellerReviews();
+        waitFor(() -> shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Fast delivery, the parcel was packed well."));
         // A guest is offered to sign in on each review.
         List<View> logins = new ArrayList<>();
         for (View v : views(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class).getView())) {
             if (v.getId() == R.id.btn_login) logins.add(v);
         }
         assertTrue(!logins.isEmpty() && logins.stream().allMatch(v -> v.getVisibility() == View.VISIBLE));
-    }
 
-    @Test
-    public void aSellersReviewWithMoreRepliesThanLoadedButNoReplyCountShows() throws Exception {
-        ProductCardFragment sellerCard = openCard(main, 103);
-        List<View> buttons = new ArrayList<>();
-        for (View v : views(sellerCard.getBinding().sellerCard)) {
-            if (v instanceof SellerButton) buttons.add(v);
-        }
-        ((ViewGroup) buttons.get(1)).getChildAt(0).performClick();
-        waitFor(() -> shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Answered my questions quickly."));
+        // A review with more pages of replies, sent with no reply count label, still shows.
         RecyclerView list = find(main.getSupportFragmentManager(), ProductReviewsPage.class).requireView().findViewById(R.id.rec_view_reviews);
-        // A review whose first page holds one of its replies, sent with no reply count label.
         ReviewsAndQuestionsModel review = new Gson().fromJson("{\"item_id\": 5, \"type\": \"partnerReview\", \"author\": \"Iryna\","
                 + " \"text\": \"Fast delivery.\", \"date_label\": {\"date\": \"2025-02-22\", \"label\": \"2025-02-22\"},"
                 + " \"ratings\": {\"value\": 5}, \"recommend\": {\"is_recommend\": false}, \"votes\": {\"like\": 1, \"dislike\": 0},"
@@ -325,13 +308,7 @@ public class CardBlocksTest {
         // Signed in, but no first name was saved: the reply form asks for a name.
         AppPrefs.getInstance().setUserId("1001");
         AppPrefs.getInstance().setUserName("");
-        ProductCardFragment sellerCard = openCard(main, 103);
-        List<View> buttons = new ArrayList<>();
-        for (View v : views(sellerCard.getBinding().sellerCard)) {
-            if (v instanceof SellerButton) buttons.add(v);
-        }
-        ((ViewGroup) buttons.get(1)).getChildAt(0).performClick();
-        waitFor(() -> shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Answered my questions quickly."));
+        openSellerReviews();
         RecyclerView list = find(main.getSupportFragmentManager(), ProductReviewsPage.class).requireView().findViewById(R.id.rec_view_reviews);
         View review = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, review.findViewById(R.id.layout_author_name).getVisibility());
@@ -340,6 +317,17 @@ public class CardBlocksTest {
         review.findViewById(R.id.btn_add_comment).performClick();
         assertNull(((TextInputLayout) review.findViewById(R.id.layout_author_name)).getError());
         waitFor(() -> server.requests().contains("POST ws/reviewQuestion/addComment"));
+    }
+
+    /** Opens product 103's card, then its seller's catalogue and reviews, and waits for a review. */
+    private void openSellerReviews() throws InterruptedException {
+        ProductCardFragment sellerCard = openCard(main, 103);
+        List<View> buttons = new ArrayList<>();
+        for (View v : views(sellerCard.getBinding().sellerCard)) {
+            if (v instanceof SellerButton) buttons.add(v);
+        }
+        ((ViewGroup) buttons.get(1)).getChildAt(0).performClick();
+        waitFor(() -> shows(find(main.getSupportFragmentManager(), AddReviewSellerFragment.class), "Answered my questions quickly."));
     }
 
     @Test
