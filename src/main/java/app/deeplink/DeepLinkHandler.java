@@ -184,15 +184,13 @@ public class DeepLinkHandler {
             else
                 ((MainActivity) activity).openWebViewScreen(url);
 
-        } else {
+        } else if (activity != null) {
+            // Without an Activity, nothing is started.
             Intent webIntent = new Intent(activity, WebViewActivity.class);
             webIntent.putExtra("URL", url);
             if(screenName!=null)
                 webIntent.putExtra("key_intent_screen_name", screenName);
-            if (activity != null) {
-                // Without an Activity, nothing is started.
-                activity.startActivityForResult(webIntent, 484);
-            }
+            activity.startActivityForResult(webIntent, 484);
         }
     }
 
