@@ -1,7 +1,16 @@
 package allo.ua.ui.delivery;
 
+import allo.ua.R;
+
+import android.widget.TextView;
+
+import butterknife.BindView;
+
 /**
- * Declares no fields or methods, so its view binding has nothing to assign.
+ * Holds the delivery title that its view binding assigns.
  */
 public class DeliveryLegalView {
+
+    @BindView(R.id.delivery_title)
+    TextView mDeliveryTitle;
 }

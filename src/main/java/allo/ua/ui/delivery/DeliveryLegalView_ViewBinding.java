@@ -9,18 +9,22 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 public class DeliveryLegalView_ViewBinding implements Unbinder {
+    private DeliveryLegalView target;
 
     public DeliveryLegalView_ViewBinding(DeliveryLegalView deliveryLegalView, View view) {
-        // The lookup still runs first, so a missing or wrongly typed delivery_title fails with its
-        // own message.
-        Utils.findRequiredViewAsType(view, R.id.delivery_title, "field 'mDeliveryTitle'", TextView.class);
-        // DeliveryLegalView has no field to hold the title, so binding always fails here.
-        throw null;
+        this.target = deliveryLegalView;
+
+        // A missing or wrongly typed delivery_title fails with its own message.
+        deliveryLegalView.mDeliveryTitle = Utils.findRequiredViewAsType(view, R.id.delivery_title, "field 'mDeliveryTitle'", TextView.class);
     }
 
     @Override // butterknife.Unbinder
     public void unbind() {
-        // No target is ever stored, so unbind always throws.
-        throw new IllegalStateException("Bindings already cleared.");
+        DeliveryLegalView target = this.target;
+        // A second unbind throws instead of clearing again.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mDeliveryTitle = null;
     }
 }
