@@ -111,6 +111,10 @@ class ProductGalleryFragment : BaseBottomSheet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (rotation, process restore), the sheet lacks the images that
+        // create gave it, so it closes instead of showing an empty gallery. It closes here, not in
+        // onCreate, as closing pops the back stack of a screen that is then still being restored.
+        if (savedInstanceState != null && images.isEmpty()) dismiss()
         setupViews()
         observeData()
     }

@@ -2,12 +2,14 @@ package allo.ua.ui.product_card;
 
 import static allo.ua.ui.product_card.CardScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.reviews_gallery.ReviewsGalleryView;
 
 import android.os.Looper;
 import android.view.View;
@@ -24,13 +26,16 @@ import feedback.AddProductQuestionDialog;
 import feedback.WriteReviewFragment;
 
 import ui.reviews.BlackToastFragment;
+import ui.reviews.ProductGalleryFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -181,6 +186,24 @@ public class ReviewsTest {
             orders.add(((TextView) choices.getAdapter().getView(i, null, choices).findViewById(R.id.title)).getText().toString());
         }
         assertEquals(List.of("Most helpful first", "Newest first", "Oldest first", "Lowest rating first", "Highest rating first"), orders);
+    }
+
+    @Test
+    public void theReviewsPhotoGalleryClosesWhenTheMainScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        ReviewsFragment reviews = openReviews(controller.get(), openCard(controller.get(), 101), 2);
+        // Review 1 of product 101 has a photo; the gallery's title opens all of them.
+        ReviewsGalleryView gallery = reviews.getView().findViewById(R.id.gallery);
+        waitFor(() -> !gallery.getItems().isEmpty());
+        gallery.getBinding().titleText.performClick();
+        waitFor(() -> find(controller.get().getSupportFragmentManager(), ProductGalleryFragment.class) != null);
+
+        // A configuration change recreates the main screen; the photos came from the reviews
+        // screen and are not restored, so the gallery closes instead of showing empty.
+        controller.recreate();
+        idle(500);
+        assertNull(find(controller.get().getSupportFragmentManager(), ProductGalleryFragment.class));
     }
 
     private static View holder(ReviewsFragment reviews, int position) {
