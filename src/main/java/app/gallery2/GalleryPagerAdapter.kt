@@ -6,15 +6,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class GalleryPagerAdapter(
-    private val fragments: List<Fragment>,
-    fragmentManager: FragmentManager,
+    fragments: List<Fragment>,
+    private val fragmentManager: FragmentManager,
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
+    private val fragments = fragments.toMutableList()
+
     override fun createFragment(position: Int): Fragment {
-        // Returns the same instances held in the list, which getFragments exposes to callers by
-        // index.
-        return fragments[position]
+        // A page removed offscreen is asked for again, so each call makes a new instance of the
+        // page's kind with its arguments. It takes the page's place in the list, which
+        // getFragments exposes to callers by index.
+        val page = fragments[position]
+        return fragmentManager.fragmentFactory.instantiate(page.javaClass.classLoader!!, page.javaClass.name).also {
+            it.arguments = page.arguments
+            fragments[position] = it
+        }
     }
 
     override fun getItemCount(): Int {

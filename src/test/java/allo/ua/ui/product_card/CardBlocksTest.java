@@ -2,6 +2,7 @@ package allo.ua.ui.product_card;
 
 import static allo.ua.ui.product_card.CardScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -277,6 +278,28 @@ public class CardBlocksTest {
         waitFor(() -> media.get(1).isResumed());
         pages.setCurrentItem(2, false);
         waitFor(() -> media.get(2).isResumed());
+    }
+
+    @Test
+    public void aGalleryPageSwipedBackToIsMadeAnew() throws Exception {
+        // Four images, opened as a gallery image opens them: paging to the last removes the first page.
+        ArrayList<String> images = new ArrayList<>();
+        for (int i = 1; i <= 4; i++) images.add("https://img.shop.example/p/101/" + i + ".jpg");
+        main.addDialog(ImageGalleryDialogFragment.newInstance(images, 0));
+        waitFor(() -> find(main.getSupportFragmentManager(), ImageGalleryDialogFragment.class) != null
+                && find(main.getSupportFragmentManager(), ImageGalleryDialogFragment.class).getView() != null);
+        ViewPager2 pages = find(main.getSupportFragmentManager(), ImageGalleryDialogFragment.class).getView().findViewById(R.id.viewPager);
+        waitFor(() -> pages.getAdapter() != null && ((app.gallery2.GalleryPagerAdapter) pages.getAdapter()).getFragments().get(0).isResumed());
+        List<Fragment> media = ((app.gallery2.GalleryPagerAdapter) pages.getAdapter()).getFragments();
+        Fragment first = media.get(0);
+        for (int i = 1; i <= 3; i++) {
+            pages.setCurrentItem(i, false);
+            idle(100);
+        }
+        pages.setCurrentItem(0, false);
+        waitFor(() -> media.get(0).isResumed());
+        // Shown again, the first page is a new fragment, not the removed one added again.
+        assertNotSame(first, media.get(0));
     }
 
     @Test
