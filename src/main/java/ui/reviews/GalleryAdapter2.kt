@@ -22,10 +22,15 @@ class GalleryAdapter2(
 
     /**
      * New items go after existing ones, and only that range is notified; with 21 items plus 21
-     * new, positions 21 to 41.
+     * new, positions 21 to 41. With clear, the existing items are removed first and notified as
+     * removed.
      */
     fun addItems(newItems: List<GalleryItem>, clear: Boolean = false) {
-        if (clear) items.clear()
+        if (clear) {
+            val removed = items.size
+            items.clear()
+            notifyItemRangeRemoved(0, removed)
+        }
         val start = items.size
         items.addAll(newItems)
         notifyItemRangeInserted(start, newItems.size)
