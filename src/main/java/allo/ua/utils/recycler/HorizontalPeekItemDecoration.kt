@@ -4,8 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class HorizontalPeekItemDecoration : RecyclerView.ItemDecoration() {
-    private var peekWidth: Int = 0
+class HorizontalPeekItemDecoration(private val peekWidth: Int) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(
         outRect: Rect,
