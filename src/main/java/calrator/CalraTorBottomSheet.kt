@@ -19,8 +19,8 @@ import extensions.setVisible
 
 class CalraTorBottomSheet : BottomSheetDialogFragment() {
   /**
-   * Only newInstance sets this, and it is not stored in arguments. It must be set before
-   * onViewCreated runs.
+   * newInstance sets this and keeps its values in arguments, from which onCreate sets it again
+   * when the system recreates the sheet. It must be set before onViewCreated runs.
    */
   private lateinit var model: CalraTorUiModel
   private var binding: StatusItemBinding? = null
@@ -37,6 +37,13 @@ class CalraTorBottomSheet : BottomSheetDialogFragment() {
   ): View {
     binding = StatusItemBinding.inflate(inflater, container, false)
     return bindingData.root
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    arguments?.run {
+      model = CalraTorUiModel(getString(ARG_TITLE, ""), getInt(ARG_VALUE), getSerializable(ARG_TYPE) as CalraTorType)
+    }
   }
 
   override fun onDestroy() {
@@ -66,11 +73,18 @@ class CalraTorBottomSheet : BottomSheetDialogFragment() {
 
   companion object {
     val LOG_TAG: String = CalraTorBottomSheet::class.java.simpleName
+    private const val ARG_TITLE = "title"
+    private const val ARG_VALUE = "value"
+    private const val ARG_TYPE = "type"
 
     fun newInstance(model: CalraTorUiModel) = CalraTorBottomSheet()
       .apply {
         this.model = model
-        arguments = Bundle()
+        arguments = Bundle().apply {
+          putString(ARG_TITLE, model.title)
+          putInt(ARG_VALUE, model.value)
+          putSerializable(ARG_TYPE, model.type)
+        }
       }
   }
   override fun getTheme() = R.style.TransparentModalBottomSheetDialogTheme

@@ -53,6 +53,7 @@ import app.ui.binding.CardLottieBinding;
 import app.ui.binding.ExpandableTextItemBinding;
 import app.ui.binding.ProductFilterBinding;
 import app.ui.binding.ScrollContentBinding;
+import app.ui.binding.StatusItemBinding;
 import app.viewed.ViewedProductRepoImpl;
 import app.webview.ChromeWebViewFragment;
 import app.youtube.card.YoutubeCardFragment;
@@ -389,14 +390,22 @@ public class CardBlocksTest {
     }
 
     @Test
-    public void socialProofOpensItsSheet() throws Exception {
+    public void socialProofOpensItsSheetWhichStaysWhenTheMainScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
         // The card tells the server that product 101 is viewed now: one person watching.
-        RecyclerView proofs = card.getBinding().calraTor;
+        RecyclerView proofs = openCard(controller.get(), 101).getBinding().calraTor;
         waitFor(() -> proofs.getAdapter().getItemCount() == 1);
         proofs.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         proofs.layout(0, 0, 480, 400);
         proofs.getChildAt(0).performClick();
-        waitFor(() -> find(main.getSupportFragmentManager(), CalraTorBottomSheet.class) != null);
+        waitFor(() -> find(controller.get().getSupportFragmentManager(), CalraTorBottomSheet.class) != null);
+        String shown = StatusItemBinding.bind(find(controller.get().getSupportFragmentManager(), CalraTorBottomSheet.class).requireView()).subtitleText.getText().toString();
+
+        // A configuration change recreates the main screen and the sheet, which shows the same proof.
+        controller.recreate();
+        idle(500);
+        assertEquals(shown, StatusItemBinding.bind(find(controller.get().getSupportFragmentManager(), CalraTorBottomSheet.class).requireView()).subtitleText.getText().toString());
     }
 
     @Test
