@@ -41,6 +41,8 @@ class ProductReviewFragment : BaseBottomSheet() {
         private const val ARG_ADVANTAGES_TEXT = "advantages_text"
         private const val ARG_FLAWS_TEXT = "flaws_text"
         private const val ARG_IS_ALLO_CYRATEC_BLOCK = "is_allo_cyratec_block"
+        private const val ARG_PICKED_IMAGES = "picked_images"
+        private const val ARG_ATTRIBUTES = "attributes"
 
 
         val FACTORY = Factory()
@@ -52,7 +54,7 @@ class ProductReviewFragment : BaseBottomSheet() {
     private var rating: Float = 0f
     private var recommend: Boolean = false
     /**
-     * These two lists are set only by Factory.newInstance and are not read from arguments.
+     * These two lists are set by Factory.newInstance and read back from arguments in onCreate.
      */
     private var pickedImages: List<String> = arrayListOf()
     private var attributesList: List<Pair<String, Int>> = arrayListOf()
@@ -124,7 +126,9 @@ class ProductReviewFragment : BaseBottomSheet() {
             advantages = it.getString(ARG_ADVANTAGES_TEXT, "")
             flaws = it.getString(ARG_FLAWS_TEXT, "")
             isTelsaRoBlock = it.getBoolean(ARG_IS_ALLO_CYRATEC_BLOCK)
-
+            pickedImages = it.getStringArrayList(ARG_PICKED_IMAGES) ?: arrayListOf()
+            @Suppress("UNCHECKED_CAST")
+            attributesList = it.getSerializable(ARG_ATTRIBUTES) as? List<Pair<String, Int>> ?: arrayListOf()
         }
     }
 
@@ -248,8 +252,8 @@ class ProductReviewFragment : BaseBottomSheet() {
     class Factory {
         fun newInstance(productId: Int, pickedImages: List<String>, attributesList: List<Pair<String, Int>>, rating: Float, recommend: Boolean, review: String, advantages: String, flaws: String, isTelsaRoBlock: Boolean): ProductReviewFragment {
             val fragment = ProductReviewFragment()
-            // The two lists are assigned directly on the instance. Only the scalar and string
-            // values go into the arguments bundle.
+            // The two lists are assigned directly on the instance, and go into the arguments
+            // bundle with the scalar and string values, so a recreated sheet shows them again.
             fragment.pickedImages = pickedImages
             fragment.attributesList = attributesList
             val args = Bundle().apply {
@@ -260,6 +264,8 @@ class ProductReviewFragment : BaseBottomSheet() {
                 putString(ARG_ADVANTAGES_TEXT, advantages)
                 putString(ARG_FLAWS_TEXT, flaws)
                 putBoolean(ARG_IS_ALLO_CYRATEC_BLOCK, isTelsaRoBlock)
+                putStringArrayList(ARG_PICKED_IMAGES, ArrayList(pickedImages))
+                putSerializable(ARG_ATTRIBUTES, ArrayList(attributesList))
             }
             fragment.arguments = args
             return fragment

@@ -10,7 +10,11 @@ import allo.ua.R;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.reviews_gallery.ReviewsGalleryView;
+import allo.ua.ui.reviews_questions_new.image_picker.ImagePickerView;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -19,8 +23,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.feedback.ui.ProductReviewFragment;
 import app.prefs.AppPrefs;
 import app.reviews.ReviewsFragment;
+import app.ui.binding.ReviewCriteriaBinding;
 
 import feedback.AddProductQuestionDialog;
 import feedback.WriteReviewFragment;
@@ -34,9 +40,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -97,6 +105,33 @@ public class ReviewsTest {
         reviews = openReviews(main, card, 3);
         // Sorted by usefulness, the new review (no marks yet) comes last.
         assertEquals("Bright screen, charges fast.", text(reviews, 2, R.id.bodyView));
+    }
+
+    @Test
+    public void theThanksForAReviewKeepItsPhotoWhenTheMainScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        MainActivity main = controller.get();
+        openReviews(main, openCard(main, 101), 2).getView().findViewById(R.id.form_layout).performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), WriteReviewFragment.class) != null);
+        View root = find(main.getSupportFragmentManager(), WriteReviewFragment.class).getView();
+        // A photo picked in the gallery goes with the review.
+        RecyclerView photos = ((ImagePickerView) root.findViewById(R.id.imagePicker)).getBinding().listView;
+        photos.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        photos.layout(0, 0, 480, 400);
+        photos.getChildAt(0).performClick();
+        Intent picked = new Intent().setData(Uri.fromFile(File.createTempFile("photo", ".jpg")));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        ((TextView) root.findViewById(R.id.commentInput)).setText("Bright screen, charges fast.");
+        ((android.widget.RatingBar) root.findViewById(R.id.ratingBar)).setRating(4);
+        root.findViewById(R.id.submitLabel).performClick();
+        waitFor(() -> find(main.getSupportFragmentManager(), ProductReviewFragment.class) != null);
+
+        // A configuration change recreates the main screen and the thanks, which still show the photo.
+        controller.recreate();
+        idle(500);
+        ProductReviewFragment thanks = find(controller.get().getSupportFragmentManager(), ProductReviewFragment.class);
+        assertEquals(View.VISIBLE, ReviewCriteriaBinding.bind(thanks.requireView()).rvReview.getVisibility());
     }
 
     @Test
