@@ -28,6 +28,8 @@ import dialogs.DismissAwareDialogFragment;
 
 public class QuateVikDialog extends DismissAwareDialogFragment implements TtnView {
 
+    private static final String ARG_ORDER_ID = "order_id";
+
     private TextView submitButton;
     private TextView cancelButton;
     private TextInputLayout inputLayout;
@@ -54,7 +56,8 @@ public class QuateVikDialog extends DismissAwareDialogFragment implements TtnVie
     }
 
     /**
-     * Public for framework re-creation; callers use newInstance, which sets the order.
+     * Public for framework re-creation; callers use newInstance, which sets the order and keeps
+     * its id, all the dialog sends, in the arguments.
      */
     public QuateVikDialog() {
     }
@@ -77,6 +80,9 @@ public class QuateVikDialog extends DismissAwareDialogFragment implements TtnVie
     ){
         QuateVikDialog dialog = new QuateVikDialog();
         dialog.order = order;
+        Bundle args = new Bundle();
+        args.putString(ARG_ORDER_ID, order.getOrderId());
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -133,6 +139,11 @@ public class QuateVikDialog extends DismissAwareDialogFragment implements TtnVie
         footerText = view.findViewById(R.id.footer);
         progressBar = view.findViewById(R.id.progress_bar);
 
+        // Recreated by the system, the dialog has only its arguments: the order is made again from
+        // its id.
+        if (order == null && getArguments() != null) {
+            order = new ReturnItem(null, getArguments().getString(ARG_ORDER_ID), null, null, null, null, null, null);
+        }
         // Without an order, the dialog dismisses itself but still builds the presenter and returns
         // the view.
         if (order == null){
