@@ -28,7 +28,7 @@ class ConfirmDialog : DialogFragment() {
 
     /**
      * Default no-op listeners, so tapping a button whose listener was never set only dismisses the
-     * dialog.
+     * dialog. They are not restored when the system recreates the dialog, which then closes.
      */
     private var okListener: () -> Unit = {}
     private var cancelListener: () -> Unit = {}
@@ -66,6 +66,9 @@ class ConfirmDialog : DialogFragment() {
                 this.type = it
             }
         }
+        // Recreated by the system (rotation, process restore), the dialog has lost the listeners
+        // its opener gave it, so it closes instead of taking an answer that would reach no one.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
