@@ -23,11 +23,13 @@ class PersonalInfoMultiselectFragment : ViewModelFragment<AdditionalInfoOptionsV
 ) {
 
     /**
-     * create only sets an empty Bundle. setAdditionalInfo must be called before the view is
-     * created, because onViewCreated reads additionalInfo.
+     * create only sets an empty Bundle, which setAdditionalInfo fills, so that onCreate reads the
+     * field back when the system recreates the screen. setAdditionalInfo must be called before
+     * the view is created, because onViewCreated reads additionalInfo.
      */
     companion object Factory {
         private val TAG = PersonalInfoMultiselectFragment::class.java.simpleName
+        private const val ARG_ADDITIONAL_INFO = "additional_info"
 
         fun create(): PersonalInfoMultiselectFragment {
             return PersonalInfoMultiselectFragment().apply { arguments = Bundle() }
@@ -59,6 +61,11 @@ class PersonalInfoMultiselectFragment : ViewModelFragment<AdditionalInfoOptionsV
                 ?.setTitleText(ToolbarConfig.ToolbarElement.TITLE_TOOLBAR_DONE_BUTTON, title)
                 ?.setRightButton(getString(R.string.back_button), false, null)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (arguments?.getSerializable(ARG_ADDITIONAL_INFO) as AdditionalPersonalInfoModel?)?.let { setAdditionalInfo(it) }
     }
 
     override fun onCreateView(
@@ -176,6 +183,7 @@ class PersonalInfoMultiselectFragment : ViewModelFragment<AdditionalInfoOptionsV
     fun setAdditionalInfo(data: AdditionalPersonalInfoModel) {
         title = data.title
         additionalInfo = data
+        arguments?.putSerializable(ARG_ADDITIONAL_INFO, data)
     }
 
     fun setNeedUpdateListener(needUpdateListener:() -> Unit){
