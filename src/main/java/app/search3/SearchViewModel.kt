@@ -392,8 +392,9 @@ class SearchViewModel : BaseViewModel() {
                 createFilterObservable(),//filter request
                 createSearchObservable(checkAvailability),//search request
                 { filterResponse, productSearch ->
-                    filterRequest.cash.cashFilterResponse = filterResponse
-                    // Both responses are cached in filterRequest for later reuse.
+                    filterRequest.cash.cashFilterResponse = filterResponse.takeIf { it.isSuccess }
+                    // Both responses are cached in filterRequest for later reuse; a failed filter
+                    // request is not, so the filter screen asks for its filters itself.
                     filterRequest.cash.cashProductSearch = productSearch
                     productSearch
                 }
@@ -432,6 +433,9 @@ class SearchViewModel : BaseViewModel() {
                         emitter.onComplete()
                     }, { err ->
                         LogUtil.logException(err)
+                        // An empty answer lets the zip hand on the products without filters.
+                        emitter.onNext(FilterResponse())
+                        emitter.onComplete()
                     })
             )
         }

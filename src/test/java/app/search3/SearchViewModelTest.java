@@ -2,6 +2,7 @@ package app.search3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import allo.ua.data.api.ApiManager;
 import allo.ua.data.models.search.ProductSearch;
@@ -10,9 +11,16 @@ import android.app.Application;
 
 import app.prefs.AppPrefs;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +93,27 @@ public class SearchViewModelTest {
         assertEquals(SearchState.EMPTY, viewModel.getStateLiveData().getValue().getFirst());
         assertEquals("xyzzy", viewModel.getStateLiveData().getValue().getSecond().getQuery());
         assertEquals(null, viewModel.getStateLiveData().getValue().getSecond().getMessage());
+    }
+
+    @Test
+    public void theProductsShowWhenTheFilterRequestFails() throws Exception {
+        // A server whose data has no filter list: its filter request fails, its search answers.
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data.json"))).getAsJsonObject();
+        data.remove("filters");
+        Path file = Files.createTempFile("shop", ".json");
+        Files.writeString(file, data.toString());
+        server.stop();
+        server = ShopServer.start(file);
+        ApiManager.reset();
+        ApiManager.init(RuntimeEnvironment.getApplication(), server.url());
+        SearchViewModel viewModel = new SearchViewModel();
+
+        viewModel.startSearch("smartphone");
+        waitFor(() -> viewModel.getFirstPageProducts().getValue() != null);
+
+        assertFalse(viewModel.getFirstPageProducts().getValue().peekContent().isEmpty());
+        // The failed filters aren't kept for the filter screen, which asks for them itself.
+        assertNull(viewModel.getFilterRequest().getCash().getCashFilterResponse());
     }
 
     /** Runs the main looper until the answer is in, or 10 s. */
