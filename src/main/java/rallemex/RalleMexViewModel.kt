@@ -41,9 +41,11 @@ class RalleMexViewModel : BaseViewModel() {
                         loadingState.postProgress(ProgressState(true))
                     }
                 }
+                // The page advances only on success; a failed page is asked for again by the next
+                // load.
+                .doOnSuccess { page++ }
                 .doFinally {
-                    // Runs on success and on error, so isLoading is always released and page
-                    // always advances.
+                    // Runs on success and on error, so isLoading is always released.
                     onRequestFinished()
                 }
                 .map { response ->
@@ -88,7 +90,6 @@ class RalleMexViewModel : BaseViewModel() {
         if (page > 1) {
             loadingState.postProgress(ProgressState())
         }
-        page++
     }
 
     private fun showErrorMessage(message: String) {

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ShopServer;
 
@@ -60,6 +61,12 @@ public class MyQuestionsTest {
         assertEquals(Boolean.TRUE, Answers.event(() -> ask.submitQuestion(101, question, "olena@mail.example", false), ask.getSuccessEvent()));
 
         RalleMexViewModel mine = new RalleMexViewModel();
+        // A page that fails (the server out of reach) is asked for again by the next load.
+        ApiManager.reset();
+        ApiManager.init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/");
+        assertEquals(List.of(), Answers.event(mine::loadNextPage, mine.getQuestions()));
+        ApiManager.reset();
+        ApiManager.init(RuntimeEnvironment.getApplication(), server.url());
         List<WrapperModel<QuestionItem>> questions = Answers.event(mine::loadNextPage, mine.getQuestions());
         assertEquals(1, questions.size());
         assertEquals(question, questions.get(0).getItem().getText());
