@@ -56,8 +56,10 @@ class SimilarProductsViewModel : BaseViewModel() {
                     } else LogUtil.logMessage("Similar products load failed: ws/catalog/similarProducts")
 
                 }, {
-                    // Errors are only logged, and no list is posted.
+                    // Errors are logged and no list is posted; the page steps back, so the next
+                    // load asks for the failed page again.
                     LogUtil.logMessage(it.message)
+                    page--
                 })
             )
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
+import allo.ua.data.api.ApiManager;
 import allo.ua.data.models.basket_cart.ProductAkaItem;
 import allo.ua.data.models.review_and_questions.ReviewsAndQuestionsModel;
 import allo.ua.ui.Screens;
@@ -49,6 +50,7 @@ import app.pdf.PDFViewerDialog;
 
 import app.productcard.characteristic.CharacteristicsDescriptionFragment;
 import app.similar.SimilarProductsFragment;
+import app.similar.SimilarProductsViewModel;
 import app.ui.binding.CardLottieBinding;
 import app.ui.binding.ExpandableTextItemBinding;
 import app.ui.binding.ProductFilterBinding;
@@ -73,6 +75,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -145,6 +148,17 @@ public class CardBlocksTest {
         card.getBinding().similarProducts.getBinding().titleText.performClick();
         waitFor(() -> shows(find(main.getSupportFragmentManager(), SimilarProductsFragment.class), "Orbit S10 Pro smartphone 256 GB white")
                 && shows(find(main.getSupportFragmentManager(), SimilarProductsFragment.class), "Nimbus A5 smartphone 64 GB black"));
+        // A page that fails (the server out of reach) is asked for again by the next load, as when the list opens again.
+        SimilarProductsViewModel similar = new SimilarProductsViewModel();
+        ApiManager.reset();
+        ApiManager.init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/");
+        similar.loadPage(101, -1, 28);
+        waitFor(() -> similar.getProgressMessage().getValue() != null && !similar.getProgressMessage().getValue().peekContent().getVisible());
+        ApiManager.reset();
+        ApiManager.init(RuntimeEnvironment.getApplication(), server.url());
+        similar.loadPage(101, -1, 28);
+        waitFor(() -> similar.getProducts().getValue() != null);
+        assertEquals(2, similar.getProducts().getValue().peekContent().size());
     }
 
     @Test
