@@ -108,7 +108,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
 
 
-        // The card tag records the position used at bind time.
+        // The card tag records the position used at bind time; a tap on the card sets it again
+        // from the holder's current position.
         holder.cardView.setTag(position);
         // Clears any touch listener left on a recycled title.
         holder.titleView.setOnTouchListener(null);
@@ -142,9 +143,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself; every row root
-        // shares the same click and long-click listeners.
+        // shares the same long-click listener, and its taps go through the holder.
         final View view = inflater.inflate(R.layout.item_notification_card, parent, false);
-        view.setOnClickListener(clickListener);
         view.setOnLongClickListener(longClickListener);
         // The parent in onCreateViewHolder is the RecyclerView, so this cast holds while the
         // adapter is used by one.
@@ -198,7 +198,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     /**
-     * The holder handles its own read-more and remove taps.
+     * The holder handles its own read-more, remove and card taps.
      */
     public class NotificationViewHolder extends RecyclerView.ViewHolder implements OnClickListener {
         AppCompatTextView readMoreView;
@@ -223,6 +223,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             readMoreView = itemView.findViewById(R.id.tv_read_more);
             removeView = itemView.findViewById(R.id.iv_remove);
             this.recyclerView = recyclerView;
+            cardView.setOnClickListener(this);
 
             setupReadMore(recyclerView.getChildAdapterPosition(itemView));
         }
@@ -290,6 +291,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 // valid position.
                 removeView.setTag(getAdapterPosition());
                 clickListener.onClick(removeView);
+            } else if (v.getId() == cardView.getId()) {
+                // Tagged at the tap as well: a row below a removed one is not rebound, so the
+                // position tagged at its bind no longer matches its item.
+                cardView.setTag(getAdapterPosition());
+                clickListener.onClick(cardView);
             }
         }
     }

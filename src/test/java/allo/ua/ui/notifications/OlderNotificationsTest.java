@@ -72,9 +72,11 @@ public class OlderNotificationsTest {
         push("Smartphone week", "Smartphones on sale", "category", "11");
         push("Spring sale", "Discounts on everything", "url", "https://shop.example/promo/1");
         waitFor(() -> stored().size() == 2);
+        push("Last week", "Yesterday's offer", "category", "12");
+        waitFor(() -> stored().size() == 3);
 
         main.addFragment(NotificationFragment.newInstance(), true);
-        waitFor(() -> row("Smartphones on sale") != null && row("Discounts on everything") != null);
+        waitFor(() -> row("Smartphones on sale") != null && row("Discounts on everything") != null && row("Yesterday's offer") != null);
         Screens.screen(main, "older-notifications");
         assertFalse(stored().get(0).isViewed() || stored().get(1).isViewed());
 
@@ -82,7 +84,9 @@ public class OlderNotificationsTest {
         screenView().findViewById(R.id.read_all_notification_button).performClick();
         waitFor(() -> stored().get(0).isViewed() && stored().get(1).isViewed());
 
-        // A row opens its target as the notification centre does: a category push, its list.
+        // The newest row, on top, is deleted; a row below it opens its own target, as the notification centre does: a
+        // category push, its list.
+        row("Yesterday's offer").findViewById(R.id.iv_remove).performClick();
         row("Smartphones on sale").performClick();
         waitFor(() -> main.getTopFragment() instanceof ProductListCategoryFragment
                 && ((ProductListCategoryFragment) main.getTopFragment()).getCategoryId() == 11);
