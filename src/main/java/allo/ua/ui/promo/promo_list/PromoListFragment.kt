@@ -126,7 +126,7 @@ class PromoListFragment : ViewModelFragment<PromoListViewModel>(
             productAdapter.replaceItems(it)
         })
         viewModel.morePromos.observe(viewLifecycleOwner, EventObserver {
-            productAdapter.addSkeletons(it)
+            productAdapter.appendItems(it)
         })
         viewModel.skeletonList.observe(viewLifecycleOwner, EventObserver { list ->
             if (list.isNotEmpty()) {
