@@ -247,12 +247,16 @@ public class BrowseTest {
     }
 
     @Test
-    public void theBestOffersPromotionsItemOpensThePromotionsList() throws InterruptedException {
+    public void theBestOffersPromotionsItemOpensThePromotionsListWhichATypeNarrows() throws InterruptedException {
         waitFor(() -> main.getTopFragment() instanceof MainScreen);
         assertTrue(firstClickable(main.getTopFragment().getView().findViewById(R.id.fourthItem)).performClick());
         controller.newIntent(shadowOf(main).getNextStartedActivity());
         waitFor(() -> main.getTopFragment() instanceof PromoListFragment
                 && hasText(main.getTopFragment().getView(), "Spring sale on smartphones"));
+        // The list's type row: "Gift" leaves the two gift promotions only.
+        click(main.getTopFragment().getView(), "Gift");
+        waitFor(() -> hasText(main.getTopFragment().getView(), "A case as a gift"));
+        assertFalse(hasText(main.getTopFragment().getView(), "Spring sale on smartphones"));
     }
 
     @Test

@@ -145,7 +145,7 @@ class PromoListFragment : ViewModelFragment<PromoListViewModel>(
         viewModel.morePromosState.observe(viewLifecycleOwner, EventObserver { pair ->
             Logger.verbose("---addPromoSceleton itemsUpdate pair: ${pair.second}")
             // True clears the whole list before appending; false removes only the skeleton
-            // placeholders and keeps the loaded promos.
+            // placeholders and keeps the type-filter row before them.
             if (pair.second) {
                 productAdapter.clear()
             } else {
@@ -154,7 +154,7 @@ class PromoListFragment : ViewModelFragment<PromoListViewModel>(
             productAdapter.appendItems(pair.first)
         })
         viewModel.skeletonPromos.observe(viewLifecycleOwner, EventObserver { list ->
-            productAdapter.appendItems(list)
+            productAdapter.addSkeletons(list)
         })
         viewModel.progressState.observe(viewLifecycleOwner, EventObserver { metaData ->
             if (metaData.visible) productAdapter.addLoader()
