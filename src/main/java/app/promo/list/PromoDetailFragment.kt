@@ -250,8 +250,9 @@ class PromoDetailFragment : BaseProductsFragment() {
 
         viewModel.mainProducts.observe(viewLifecycleOwner, EventObserver { promoAdapter.addProducts(it) })
         viewModel.promoProducts.observe(viewLifecycleOwner, EventObserver {
-            // Replaces the whole list rather than appending to it.
-            promoAdapter.clearItems()
+            // Replaces the product skeleton with the new products; the header, category and filter
+            // rows before it stay.
+            promoAdapter.removeSkeleton()
             promoAdapter.appendProducts(it)
         })
         viewModel.filterProxy.observe(viewLifecycleOwner, EventObserver {

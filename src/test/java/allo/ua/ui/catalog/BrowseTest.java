@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import allo.ua.R;
 import allo.ua.data.models.configurable.Configurable;
+import allo.ua.data.models.promo.proxy.ProductPromoProxy;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.main.MainActivity;
 import allo.ua.ui.main.main_screen.new_main.mini_banner.MiniBannerMainPopUp;
@@ -49,8 +50,10 @@ import app.filter.FilterFragment;
 import app.home.MainScreen;
 import app.remoteconfig2.MainPopup;
 import app.portal.PortalFragment;
+import app.product.list.ListItemType;
 import app.shop.CityShopState;
 import app.promo.list.PromoDetailFragment;
+import app.promo.list.PromoListAdapter;
 import app.promo.list.PromoViewModel;
 import app.search3.SearchResultsFragment;
 import app.sort.SortOption;
@@ -207,6 +210,28 @@ public class BrowseTest {
         TextView count = filterRow.getBinding().filterButton.getBinding().numberText;
         assertTrue(count.isShown());
         assertEquals("2", count.getText().toString());
+    }
+
+    @Test
+    public void aFilterNarrowingAPromotionKeepsItsHeaderAndFilterRowOverItsProducts() throws InterruptedException {
+        waitFor(() -> hasText(main.getTopFragment().getView(), "Spring sale on smartphones"));
+        click(main.getTopFragment().getView(), "Spring sale on smartphones");
+        waitFor(() -> promotionShows("Orbit S10 smartphone 128 GB black"));
+        Fragment promotion = main.getTopFragment();
+        RecyclerView list = promotion.getView().findViewById(R.id.menuRecyclerView);
+        List<ProductPromoProxy> rows = ((PromoListAdapter) list.getAdapter()).getProductArrayList();
+        ProductPromoProxy loaded = rows.get(rows.size() - 1);
+
+        // The brand Orbit picked in the filter sheet that the list's filter row opens.
+        list.scrollToPosition(0);
+        waitFor(() -> Screens.find(list, v -> v instanceof FilterHeaderView) != null);
+        assertTrue(firstClickable(((FilterHeaderView) Screens.find(list, v -> v instanceof FilterHeaderView)).getBinding().filterButton).performClick());
+        waitFor(() -> sheet(promotion) != null && hasText(sheet(promotion), "Orbit"));
+        click(sheet(promotion), "Orbit");
+        showsTheTwoOrbitsOnly(promotion);
+        waitFor(() -> rows.stream().noneMatch(row -> row == loaded) && rows.get(rows.size() - 1).getType() != ListItemType.SCELETON_PRODUCT);
+        assertTrue(rows.stream().anyMatch(row -> row.getType() == ListItemType.HEADER));
+        assertTrue(rows.stream().anyMatch(row -> row.getType() == ListItemType.FILTER));
     }
 
     /** Whether the open promotion's products show the text; if not, its list scrolls on, as a user's finger would. */
