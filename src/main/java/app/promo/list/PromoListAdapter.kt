@@ -92,7 +92,7 @@ class PromoListAdapter(
         if (productSkeletonPosition == -1) {
             removeItemsBeforeProducts()
             productArrayList.add(product)
-            notifyItemChanged(itemCount - 1)
+            notifyItemInserted(itemCount - 1)
         }
     }
 
@@ -282,7 +282,7 @@ class PromoListAdapter(
         val start: Int = productArrayList.size
 
         productArrayList.addAll(products)
-        notifyItemRangeChanged(start, products.size)
+        notifyItemRangeInserted(start, products.size)
     }
 
     protected override fun inflateViewHolder(

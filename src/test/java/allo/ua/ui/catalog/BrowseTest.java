@@ -221,6 +221,7 @@ public class BrowseTest {
         RecyclerView list = promotion.getView().findViewById(R.id.menuRecyclerView);
         List<ProductPromoProxy> rows = ((PromoListAdapter) list.getAdapter()).getProductArrayList();
         ProductPromoProxy loaded = rows.get(rows.size() - 1);
+        List<String> outOfStep = outOfStepNotices(list.getAdapter());
 
         // The brand Orbit picked in the filter sheet that the list's filter row opens.
         list.scrollToPosition(0);
@@ -232,6 +233,24 @@ public class BrowseTest {
         waitFor(() -> rows.stream().noneMatch(row -> row == loaded) && rows.get(rows.size() - 1).getType() != ListItemType.SCELETON_PRODUCT);
         assertTrue(rows.stream().anyMatch(row -> row.getType() == ListItemType.HEADER));
         assertTrue(rows.stream().anyMatch(row -> row.getType() == ListItemType.FILTER));
+        assertEquals(List.of(), outOfStep);
+    }
+
+    /** The adapter's notices after which the rows its list counts from them differ from its own. */
+    private static List<String> outOfStepNotices(RecyclerView.Adapter<?> adapter) {
+        List<String> outOfStep = new ArrayList<>();
+        int[] counted = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { counted[0] = adapter.getItemCount(); }
+            @Override public void onItemRangeChanged(int start, int count) { check("changed", start, count, start + count <= counted[0]); }
+            @Override public void onItemRangeInserted(int start, int count) { counted[0] += count; check("inserted", start, count, true); }
+            @Override public void onItemRangeRemoved(int start, int count) { counted[0] -= count; check("removed", start, count, true); }
+
+            private void check(String notice, int start, int count, boolean inRange) {
+                if (!inRange || counted[0] != adapter.getItemCount()) outOfStep.add(notice + " " + start + "+" + count + " of " + adapter.getItemCount());
+            }
+        });
+        return outOfStep;
     }
 
     /** Whether the open promotion's products show the text; if not, its list scrolls on, as a user's finger would. */
