@@ -354,10 +354,11 @@ open class RVProductAdapter<T : Product> : RecyclerView.Adapter<ProductViewHolde
     }
 
     /**
-     * This does not notify, so the caller must notify afterwards.
+     * Every row is redrawn after the clear, so a list filled right after it starts from no rows.
      */
     fun clearItems() {
         productArrayList.clear()
+        notifyDataSetChanged()
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
