@@ -177,7 +177,8 @@ class ProductCardAdapter(
 
             binding.nameText.text = model.name
 
-            // Requests a 300x300 size; with no URL, no request is made.
+            // Requests a 300x300 size; with no URL, the holder's earlier request and picture are
+            // cleared.
             if (!TextUtils.isEmpty(model.thumbnailUrl)) {
                 Glide.with(context)
                     .load(
@@ -190,6 +191,9 @@ class ProductCardAdapter(
                     .transition(DrawableTransitionOptions.with(
                         CrossFadeTransitionFactory(200)))
                     .into(binding.productImage)
+            } else {
+                Glide.with(context).clear(binding.productImage)
+                binding.productImage.setImageDrawable(null)
             }
 
             val badgeIcon =

@@ -3,6 +3,7 @@ package allo.ua.ui.catalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import allo.ua.ui.widget.configurable.CircleConfigurablePlusButton;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
@@ -33,6 +36,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
@@ -75,7 +79,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.DateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -351,6 +358,31 @@ public class BrowseTest {
             assertEquals(4, colours.getChildCount());
             assertTrue(colours.getChildAt(3) instanceof CircleConfigurablePlusButton);
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCarouselProductWithoutAPictureShowsNoneWhereAnotherOnesPictureWas() throws Exception {
+        View home = main.getTopFragment().getView();
+        waitFor(() -> row(home, R.id.brasaTia) != null);
+        ProductCardAdapter products = (ProductCardAdapter) ((RecyclerView) home.findViewById(R.id.brasaTia).findViewById(R.id.productStatusList)).getAdapter();
+        File file = File.createTempFile("product", ".png");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The carousel's products show a picture; shown again without one, their rows show none.
+        products.getModels().forEach(product -> product.setThumbnailUrl(file.getPath()));
+        products.selectKey(products.getSelectedKey());
+        waitFor(() -> picture(home) != null);
+        products.getModels().forEach(product -> product.setThumbnailUrl(null));
+        products.selectKey(products.getSelectedKey());
+        waitFor(() -> true);
+        assertNull(picture(home));
+    }
+
+    private static Drawable picture(View home) {
+        return ((ImageView) row(home, R.id.brasaTia).findViewById(R.id.image)).getDrawable();
     }
 
     /** The first product shown by a home carousel, or null. */
