@@ -197,7 +197,7 @@ class PromoListAdapter(
                 val oldSize = getItems().size
                 val items = getItems().subList(0, toIndex)
                 setItems(items)
-                notifyItemRangeChanged(toIndex, oldSize)
+                notifyItemRangeRemoved(toIndex, oldSize - toIndex)
             }
         } catch (exceptionVel: Exception) {
             Logger.logThrowable(exceptionVel)
