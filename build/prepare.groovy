@@ -64,7 +64,7 @@ handler.language = 'java'
 def resDirs = []
 // packages whose code names R without importing allo.ua.R, or imports R from another app package
 def packages = ['app', 'app.responseui', 'align.ua.core', 'ua.allo.app', 'theme2.uifoundation', 'logger',
-                'app.ui.binding', 'city', 'ui.anim', 'app.personalinfo.options', 'feedback', 'app.password',
+                'city', 'ui.anim', 'app.personalinfo.options', 'feedback', 'app.password',
                 'app.order.cancel', 'app.category']
 project.artifacts.each { a ->
     if (a.type != 'aar' || !a.file?.name?.endsWith('.aar')) return
