@@ -116,7 +116,7 @@ public class LoginFragment extends BaseFragment implements View.OnFocusChangeLis
         mPassword.setOnFocusChangeListener(this);
     }
 
-    @OnClick
+    @OnClick(R.id.enter_login_forgot_password)
     protected void clickForgotPassword() {
         startActivityForResult(ForgotPasswordActivity.createIntent(getActivity(), mPhoneOrEmail.getText().toString().trim()), 998);
     }
