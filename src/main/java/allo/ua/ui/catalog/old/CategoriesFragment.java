@@ -36,7 +36,7 @@ import categories.CategoriesView;
 @Deprecated
 public class CategoriesFragment extends BaseFragment implements CategoriesView {
 
-    @BindView
+    @BindView(R.id.categoriesListView)
     protected RecyclerView categoriesListView;
 
     private CategoriesPresenter presenter;
