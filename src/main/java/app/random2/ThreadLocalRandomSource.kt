@@ -9,6 +9,9 @@ internal class ThreadLocalRandomSource : RandomSource() {
     /**
      * Returns the calling thread's generator, so it must not be shared across threads.
      */
-    override fun getRandom(): Random = ThreadLocalRandom.current()
+    fun getRandom(): Random = ThreadLocalRandom.current()
+
+    override fun nextInt() = getRandom().nextInt()
+    override fun nextIntBounded(bound: Int) = getRandom().nextInt(bound)
 
 }
