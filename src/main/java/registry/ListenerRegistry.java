@@ -2,22 +2,19 @@ package registry;
 
 import adult.AdultListener;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Process-wide list of the adult-content listeners waiting for an answer.
+ * Process-wide registry of the adult-content listeners waiting for an answer. No screen here asks
+ * the adult-content question, so no answer comes later: a listener is answered as it is added,
+ * with its configurator as it stands, and is not kept.
  */
 public final class ListenerRegistry {
 
     public static final ListenerRegistry instance = new ListenerRegistry();
 
-    private final List<AdultListener> listeners = new ArrayList<>();
-
     private ListenerRegistry() {
     }
 
     public synchronized void add(AdultListener listener) {
-        listeners.add(listener);
+        listener.notifyComplete();
     }
 }

@@ -1485,8 +1485,7 @@ public class ApiManager {
     }
 
     /**
-     * The registry is not a field of this instance, so reset() does not clear listeners added
-     * here.
+     * The registry answers the listener as it is added and keeps none of them.
      */
     public void addAdultListener(AdultListener listener) {
         ListenerRegistry.instance.add(listener);

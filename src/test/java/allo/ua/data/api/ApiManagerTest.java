@@ -12,10 +12,12 @@ import allo.ua.data.models.exceptions.ResponseException;
 import android.app.Application;
 import android.os.Looper;
 
+import app.adult.AdultConfigurator;
 import app.error.ErrorCallback;
 import app.prefs.AppPrefs;
 
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
 import io.reactivex.rxjava3.observers.TestObserver;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -123,6 +125,16 @@ public class ApiManagerTest {
                 .awaitDone(10, TimeUnit.SECONDS)
                 .assertError(IOException.class);
         assertEquals(Collections.singletonList("network"), callback.calls);
+    }
+
+    @Test
+    public void adultContentListenerIsAnswered() {
+        // As the adult-content check waits for the answer to the question a response raised.
+        AdultConfigurator configurator = new AdultConfigurator();
+        Completable.create(emitter -> {
+            configurator.setListener(emitter::onComplete);
+            ApiManager.getInstance().addAdultListener(configurator);
+        }).test().assertComplete();
     }
 
     /** Notes each callback the error handling makes. */
