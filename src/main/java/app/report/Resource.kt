@@ -28,6 +28,7 @@ class Resource : BaseBottomSheet() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         presenter = ViewModelProvider(this)[ReportPresenter::class.java]
+        (arguments?.getSerializable(ARG_PRODUCT) as? Product)?.let { product = it }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -63,6 +64,12 @@ class Resource : BaseBottomSheet() {
     }
 
     companion object {
-        fun create(product: Product): Resource = Resource().apply { this.product = product }
+        private const val ARG_PRODUCT = "product"
+
+        // The product also goes into the arguments, so a sheet recreated by the system reports it.
+        fun create(product: Product): Resource = Resource().apply {
+            this.product = product
+            arguments = Bundle().apply { putSerializable(ARG_PRODUCT, product) }
+        }
     }
 }

@@ -49,12 +49,14 @@ import app.media.viewer.ZoomImageFragment;
 import app.pdf.PDFViewerDialog;
 
 import app.productcard.characteristic.CharacteristicsDescriptionFragment;
+import app.report.Resource;
 import app.similar.SimilarProductsFragment;
 import app.similar.SimilarProductsViewModel;
 import app.ui.binding.CardLottieBinding;
 import app.ui.binding.ExpandableTextItemBinding;
 import app.ui.binding.ProductFilterBinding;
 import app.ui.binding.ScrollContentBinding;
+import app.ui.binding.ScrollFormBinding;
 import app.ui.binding.StatusItemBinding;
 import app.viewed.ViewedProductRepoImpl;
 import app.webview.ChromeWebViewFragment;
@@ -195,15 +197,34 @@ public class CardBlocksTest {
     }
 
     @Test
-    public void characteristicsOpenFromTheCard() throws Exception {
+    public void characteristicsOpenFromTheCardAndTheirMistakeReportKeepsTheProductWhenTheMainScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        ProductCardFragment card = openCard(controller.get(), 101);
         card.getBinding().characteristicsRow.performClick();
         // Each group of attributes is one text: its labels and values line by line.
         waitFor(() -> {
-            CharacteristicsDescriptionFragment sheet = find(main.getSupportFragmentManager(), CharacteristicsDescriptionFragment.class);
+            CharacteristicsDescriptionFragment sheet = find(controller.get().getSupportFragmentManager(), CharacteristicsDescriptionFragment.class);
             return sheet != null && sheet.getView() != null && texts(sheet.getView()).contains("Battery");
         });
-        String shown = String.join("\n", texts(find(main.getSupportFragmentManager(), CharacteristicsDescriptionFragment.class).getView()));
+        String shown = String.join("\n", texts(find(controller.get().getSupportFragmentManager(), CharacteristicsDescriptionFragment.class).getView()));
         assertTrue(shown, shown.contains("Screen\n6.5\" AMOLED") && shown.contains("Capacity\n5000 mAh"));
+
+        // The last row reports a mistake in them; its sheet names the product.
+        RecyclerView rows = find(controller.get().getSupportFragmentManager(), CharacteristicsDescriptionFragment.class).getView().findViewById(R.id.recyclerView_4);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.divider).performClick();
+        waitFor(() -> find(controller.get().getSupportFragmentManager(), Resource.class) != null
+                && find(controller.get().getSupportFragmentManager(), Resource.class).getView() != null);
+        String name = card.getProductCard().getName();
+        assertEquals(name, ScrollFormBinding.bind(find(controller.get().getSupportFragmentManager(), Resource.class).requireView()).subtitleText.getText().toString());
+
+        // A configuration change recreates the main screen and the sheet, which still names it.
+        controller.recreate();
+        idle(500);
+        assertEquals(name, ScrollFormBinding.bind(find(controller.get().getSupportFragmentManager(), Resource.class).requireView()).subtitleText.getText().toString());
     }
 
     @Test
