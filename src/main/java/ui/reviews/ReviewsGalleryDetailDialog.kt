@@ -54,6 +54,10 @@ class ReviewsGalleryDetailDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (rotation, process restore), the dialog lacks the product and
+        // items that newInstance gave it, so it closes instead of showing an empty pager. It closes
+        // here, not in onCreate, as closing pops the back stack of a screen still being restored.
+        if (savedInstanceState != null && items.isEmpty()) dismiss()
         val b = binding!!
         b.iconOne.setOnDebouncedClickListener { dismiss() }
         b.pager.adapter = adapter

@@ -544,13 +544,22 @@ public class CardBlocksTest {
     }
 
     @Test
-    public void aReviewsPhotoOpensInTheGallery() throws Exception {
-        RecyclerView photos = card.getBinding().reviewsGallery.getBinding().recyclerView;
+    public void aReviewsPhotoOpensInTheGalleryWhichClosesWhenTheMainScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        RecyclerView photos = openCard(controller.get(), 101).getBinding().reviewsGallery.getBinding().recyclerView;
         waitFor(() -> photos.getAdapter().getItemCount() > 0);
         photos.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         photos.layout(0, 0, 480, 400);
         photos.getChildAt(0).performClick();
-        waitFor(() -> find(main.getSupportFragmentManager(), ReviewsGalleryDetailDialog.class) != null);
+        waitFor(() -> find(controller.get().getSupportFragmentManager(), ReviewsGalleryDetailDialog.class) != null);
+
+        // A configuration change recreates the main screen; the photos came from the card and are
+        // not restored, so the gallery closes instead of showing empty, and the card stays.
+        controller.recreate();
+        idle(500);
+        assertNull(find(controller.get().getSupportFragmentManager(), ReviewsGalleryDetailDialog.class));
+        waitFor(() -> card(controller.get().getSupportFragmentManager(), 101) != null);
     }
 
     @Test
