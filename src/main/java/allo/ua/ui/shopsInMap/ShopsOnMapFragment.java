@@ -80,6 +80,7 @@ public class ShopsOnMapFragment extends ShopsMapFragment {
             productTypeId = getArguments().getString("getInStoreDProductTypeId", "");
             mapMode = getArguments().getInt("openMap");
             quantity = getArguments().getInt("quantity");
+            product = (Product) getArguments().getSerializable("product");
         }
         // Only the GOOGLE provider builds the map. With NONE a message is shown and the shops are
         // never drawn; other values do nothing. super.setupView runs after either branch.
@@ -111,6 +112,7 @@ public class ShopsOnMapFragment extends ShopsMapFragment {
         bundle.putString("getInStoreDProductTypeId", productTypeId);
         bundle.putInt("openMap", mapMode);
         bundle.putInt("quantity", quantity);
+        bundle.putSerializable("product", product);
         fragment.setArguments(bundle);
         fragment.product = product;
         return fragment;
