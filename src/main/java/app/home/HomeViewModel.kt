@@ -94,6 +94,7 @@ class HomeViewModel : BaseViewModel() {
   private val bonusRepository = TelsaRoRepository
 
   private var isLoading: Boolean = false
+  private var isInfoLoading: Boolean = false
   private var isLastPage: Boolean = false
 
   private var currentPage = 1
@@ -145,19 +146,18 @@ class HomeViewModel : BaseViewModel() {
   }
 
   fun loadCyratecInfo() {
-    // isLoading is shared with loadTabProducts. While either request runs, a call to the other
-    // returns without loading.
-    if (isLoading) {
+    // A call while the info request runs returns without loading.
+    if (isInfoLoading) {
       return
     }
-    isLoading = true
+    isInfoLoading = true
     disposables.add(bonusRepository.getTelsaRoInfo(this)
       .subscribeOn(Schedulers.io())
       .doOnSubscribe { showSkeletonMessage() }
       .doFinally {
         // This runs on success, error and disposal, so the flag and skeleton never stay set after
         // the request ends.
-        isLoading = false
+        isInfoLoading = false
         hideSkeletonMessage()
       }
       .observeOn(AndroidSchedulers.mainThread())

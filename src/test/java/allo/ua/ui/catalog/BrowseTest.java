@@ -291,6 +291,18 @@ public class BrowseTest {
     }
 
     @Test
+    public void aCarouselTabPickedWhileTheBonusInfoLoadsLoadsItsProducts() throws InterruptedException {
+        View home = main.getTopFragment().getView();
+        waitFor(() -> row(home, R.id.topBrasaTia) != null);
+        RecyclerView tabs = home.findViewById(R.id.topBrasaTia).findViewById(R.id.similarProductsList);
+        waitFor(() -> tabs.getChildCount() > 1);
+        // The bonus info is asked for, and a second category tab picked before it answers.
+        ((MainScreen) main.getTopFragment()).getViewModel().loadCyratecInfo();
+        assertTrue(tabs.getChildAt(1).findViewById(R.id.container).performClick());
+        waitFor(() -> server.requests().contains("GET ws/home/updateTab"));
+    }
+
+    @Test
     public void theSearchFieldOfTheHomeTabOpensSearch() throws InterruptedException {
         waitFor(() -> main.getTopFragment() instanceof MainScreen);
         main.findViewById(R.id.topSearch).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
