@@ -342,6 +342,9 @@ class HomeViewModel : BaseViewModel() {
       // isPageLoading and isLastPage.
       if (isPageLoading.get() || isLastPage) return
       isPageLoading.set(true)
+    } else {
+      // A first load (a new home view) asks for the first page again.
+      currentPage = 1
     }
     disposables.add(PromoFilterApi.getPromoList(
       page = currentPage,

@@ -303,6 +303,17 @@ public class BrowseTest {
     }
 
     @Test
+    public void theHomeTabsPromotionsShowAgainWhenTheMainScreenIsRecreated() throws InterruptedException {
+        waitFor(() -> main.getTopFragment() instanceof MainScreen
+                && hasText(main.getTopFragment().getView().findViewById(R.id.bannerPromo), "Spring sale on smartphones"));
+        // A configuration change recreates the main screen; the home tab's view model stays.
+        controller.recreate();
+        main = controller.get();
+        waitFor(() -> main.getTopFragment() instanceof MainScreen
+                && hasText(main.getTopFragment().getView().findViewById(R.id.bannerPromo), "Spring sale on smartphones"));
+    }
+
+    @Test
     public void theSearchFieldOfTheHomeTabOpensSearch() throws InterruptedException {
         waitFor(() -> main.getTopFragment() instanceof MainScreen);
         main.findViewById(R.id.topSearch).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
