@@ -22,8 +22,8 @@ import android.widget.Toast;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * Card for one MapShop, opened from the map. The shop and the product are set as fields by
- * newInstance and are not in the arguments, so a fragment re-created by the system has both null.
+ * Card for one MapShop, opened from the map. newInstance keeps the shop and the product in the
+ * arguments too, so a fragment re-created by the system reads them back in onCreateView.
  */
 public class ShopDetailFragment extends BaseCartFragment {
 
@@ -86,6 +86,8 @@ public class ShopDetailFragment extends BaseCartFragment {
         bundle.putSerializable("data_type", dataType);
         bundle.putBoolean("getInStore", getInStore);
         bundle.putInt("map_mode", mapMode);
+        bundle.putSerializable("shop", shop);
+        bundle.putSerializable("product", product);
         fragment.setArguments(bundle);
         fragment.product = product;
         return fragment;
@@ -106,6 +108,10 @@ public class ShopDetailFragment extends BaseCartFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            shop = (MapShop) getArguments().getSerializable("shop");
+            product = (Product) getArguments().getSerializable("product");
+        }
         if (shop == null){
             Toast.makeText(requireContext(), "MapShop must not be null", Toast.LENGTH_LONG).show();
             dispatchBackPress();
