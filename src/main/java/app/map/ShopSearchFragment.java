@@ -32,6 +32,7 @@ public class ShopSearchFragment extends ShopsListBaseFragment implements View.On
         args.putString("productTypeId", productTypeId);
         args.putSerializable("dataType", dataType);
         args.putInt("mapMode", mapMode);
+        args.putSerializable("product", product);
         fragment.setArguments(args);
         fragment.product = product;
         return fragment;

@@ -242,6 +242,7 @@ public class ShopsListBaseFragment extends ShopsMapFragment implements View.OnCl
             // A missing data type falls back to MODE_ALLO_TT.
             mapDataType = mapDataType != null ? mapDataType : MapDataType.MODE_ALLO_TT;
             mapMode = getArguments().getInt("mapMode");
+            product = (Product) getArguments().getSerializable("product");
             shopsAdapter = new ShopsAdapter(getHostContext(), shopEventListener, mapDataType, locationRequested, Utils.isTablet(getHostContext()));
         }
     }

@@ -8,9 +8,8 @@ import android.os.Bundle;
 public class ShopsListFragment extends ShopsListBaseFragment {
 
     /**
-     * The keys must match those read in ShopsListBaseFragment.onCreate. The product is set on the
-     * field rather than in the arguments, so only the arguments survive recreation of the
-     * fragment.
+     * The keys must match those read in ShopsListBaseFragment.onCreate. The product goes in the
+     * arguments too, so it survives recreation of the fragment.
      */
     public static ShopsListFragment newInstance(boolean getCurrent,
                                                 int productId,
@@ -27,6 +26,7 @@ public class ShopsListFragment extends ShopsListBaseFragment {
         args.putInt("productId", productId);
         args.putInt("differentSellerId", sellerId);
         args.putString("productTypeId", productTypeId);
+        args.putSerializable("product", product);
         fragment.setArguments(args);
         fragment.product = product;
         return fragment;
