@@ -210,7 +210,8 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
     }
 
     /**
-     * Everything except product goes into the arguments. product is set on the instance only.
+     * Everything, product too, goes into the arguments, so a screen re-created by the system keeps
+     * it.
      */
     public static ShopsMainFragment newInstanceForProduct(int currentDisplayMode, MapDataType currentDataType, String skusToBuy, int productId, boolean needUpdateTitle, Product product) {
         ShopsMainFragment fragment = new ShopsMainFragment();
@@ -220,6 +221,7 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
         args.putInt("openMap", currentDisplayMode);
         args.putBoolean("need_update_title", needUpdateTitle);
         args.putSerializable("dataType", currentDataType);
+        args.putSerializable("product", product);
         fragment.setArguments(args);
         fragment.product = product;
         return fragment;
@@ -259,8 +261,8 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
 
     public static ShopsMainFragment newInstanceForRoute(long shopId, MapDataType currentDataType, String skusToBuy, int productId, String titleScreen, boolean needUpdateTitle, Product product) {
         ShopsMainFragment fragment = new ShopsMainFragment();
-        // launchMode, routeShopId and product live on the instance, not in the arguments, so
-        // onCreate never reads them.
+        // launchMode, routeShopId and product go into the arguments too, so onCreate reads them
+        // back when the system re-creates the screen.
         fragment.launchMode = LaunchMode.ROUTE;
         fragment.routeShopId = shopId;
         Bundle args = new Bundle();
@@ -271,6 +273,9 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
         args.putInt("openMap", 102);
         args.putBoolean("need_update_title", needUpdateTitle);
         args.putSerializable("dataType", currentDataType);
+        args.putSerializable("launchMode", LaunchMode.ROUTE);
+        args.putSerializable("routeShopId", shopId);
+        args.putSerializable("product", product);
         fragment.setArguments(args);
         fragment.product = product;
         return fragment;
@@ -511,6 +516,9 @@ public class ShopsMainFragment extends BaseCartFragment implements CompoundButto
                 titleScreen = getArguments().getString("title_screen", null);
                 quantity = getArguments().getInt("quantity", 1);
                 updateTitle = getArguments().getBoolean("need_update_title", true);
+                launchMode = getArguments().containsKey("launchMode") ? (LaunchMode) getArguments().getSerializable("launchMode") : launchMode;
+                routeShopId = (Long) getArguments().getSerializable("routeShopId");
+                product = (Product) getArguments().getSerializable("product");
 
 
             } else {
