@@ -22,7 +22,7 @@ object GradientAnimator {
         colorMid: String,
         colorEnd: String,
         duration: Long = 1000
-    ) {
+    ): ValueAnimator {
         // Color.parseColor throws IllegalArgumentException for an unrecognized color string.
         var startColor = Color.parseColor(colorStart)
         var midColor = Color.parseColor(colorMid)
@@ -62,6 +62,8 @@ object GradientAnimator {
         })
 
         animator.start()
+        // It repeats forever, so the caller must cancel it.
+        return animator
     }
 
     // 可复用：支持外部传入背景

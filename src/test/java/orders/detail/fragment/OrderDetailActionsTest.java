@@ -1,5 +1,6 @@
 package orders.detail.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,14 @@ import allo.ua.data.models.WayForPayData;
 import allo.ua.ui.Screens;
 import allo.ua.ui.activities.checkout.TransactionsActivity;
 import allo.ua.ui.activities.main.MainActivity;
+import allo.ua.ui.orders.detail.views.status.OrderStatusView;
 import allo.ua.utils.UserUtils;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +31,7 @@ import app.pdf.PdfViewer2Fragment;
 import app.shop.CityShopState;
 import app.ui.binding.ProductDetailBinding2;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -33,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import stubs.server.ShopServer;
 
@@ -110,6 +117,20 @@ public class OrderDetailActionsTest {
         assertEquals(TransactionsActivity.class.getName(), started.getComponent().getClassName());
         List<?> forms = (List<?>) started.getSerializableExtra("key_payment_data");
         assertEquals("https://pay.example/checkout?order=99003&amount=1999", ((WayForPayData) forms.get(0)).getUrl());
+
+        // Back from payment the order loads again; its status bar's colour loop then ends with the closed screen.
+        ShadowChoreographer.setPaused(true); // frames run only as the clock moves on (else a loop plays out at once)
+        long loads = server.requests().stream().filter("POST ws/account/orderDetails"::equals).count();
+        shadowOf(main).receiveResult(started, Activity.RESULT_CANCELED, null);
+        Screens.waitFor(() -> server.requests().stream().filter("POST ws/account/orderDetails"::equals).count() > loads);
+        Screens.idle(200);
+        GradientDrawable bar = (GradientDrawable) ((OrderStatusView) detail.requireView().findViewById(R.id.statusView))
+                .getBinding().progressView.getBinding().maskDivider.getBackground();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        int[] colors = bar.getColors();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertArrayEquals(colors, bar.getColors());
     }
 
     /** The orders list's row at that position, laid out, or null. */

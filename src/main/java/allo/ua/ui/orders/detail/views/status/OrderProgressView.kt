@@ -2,6 +2,7 @@ package allo.ua.ui.orders.detail.views.status
 
 import allo.ua.R
 import allo.ua.data.models.order.OrderDetail
+import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -18,10 +19,14 @@ class OrderProgressView @JvmOverloads constructor(
 
     var binding = MaskViewBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private var animator: ValueAnimator? = null
+
     fun setData(order: OrderDetail) {
         // The style pair holds the progress value first and the three gradient colours second.
         val data = OrderStatusStyles.getProgressStyle(order.codeState)
-        GradientAnimator.startGradientLoop(
+        // Cancels the earlier order's loop before starting the one for this order.
+        animator?.cancel()
+        animator = GradientAnimator.startGradientLoop(
             content = binding.maskDivider,
             backgroundRes = R.drawable.order_progress_view_stroke,
             colorStart = data.second.first,
@@ -33,5 +38,16 @@ class OrderProgressView @JvmOverloads constructor(
         // lay out again with the new width.
         params.width = binding.maskView.getCutoutX(data.first)
         binding.maskDivider.layoutParams = params
+    }
+
+    // The loop runs while the view is attached to a window.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animator?.isStarted == false) animator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 }
