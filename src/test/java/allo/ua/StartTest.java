@@ -1,6 +1,7 @@
 package allo.ua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,13 +38,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.ShopServer;
+
+import ui.toast.ToastType;
 
 /**
  * The start command: the launcher from the Application on, against the stand-in shop server,
@@ -159,6 +164,20 @@ public class StartTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    @Test
+    public void aToastRunsItsCallersFollowUpWhenItEnds() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowChoreographer.setPaused(true); // frames run only as the clock moves on
+        boolean[] done = {false};
+        main.showCustomToast(main.getString(R.string.response_successful_message), R.drawable.ic_ok, -1, 1000,
+                value -> done[0] = true, ToastType.NORMAL_TYPE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertFalse(done[0]);
+        // Shown for a second, then a 300 ms fade-out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(done[0]);
     }
 
     /** Runs the main looper until the activity starts another one, or fails after 10 s. */

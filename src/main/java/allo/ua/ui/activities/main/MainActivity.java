@@ -30,6 +30,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -733,12 +735,18 @@ public class MainActivity extends BaseActivity implements MainView, app.view.Mai
     @Override
     public void showCustomToast(String message, int icon, int background, int time, ValueCallback<Void> callback) {
         showCustomToast(message, icon, background, time);
+        if (callback != null) {
+            // The callback runs when the toast ends: it stays time ms (2000 when none is given),
+            // then fades out in 300 ms.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> callback.invoke(null), (time > 0 ? time : 2000L) + 300);
+        }
     }
 
+    // The toast has one look, so the type does not change it.
     @Override
     public void showCustomToast(String message, int icon, int background, int time, ValueCallback<Void> callback,
                                 ToastType toastType) {
-        showCustomToast(message, icon, background, time);
+        showCustomToast(message, icon, background, time, callback);
     }
 
     @Override
