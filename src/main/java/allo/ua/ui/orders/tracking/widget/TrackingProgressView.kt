@@ -76,4 +76,15 @@ class TrackingProgressView @JvmOverloads constructor(
                 })
         }
     }
+
+    // The loop runs while the view is attached to a window.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animator?.isStarted == false) animator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
 }
