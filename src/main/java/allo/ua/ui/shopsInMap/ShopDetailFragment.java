@@ -111,12 +111,6 @@ public class ShopDetailFragment extends BaseCartFragment {
         if (getArguments() != null) {
             shop = (MapShop) getArguments().getSerializable("shop");
             product = (Product) getArguments().getSerializable("product");
-        }
-        if (shop == null){
-            Toast.makeText(requireContext(), "MapShop must not be null", Toast.LENGTH_LONG).show();
-            dispatchBackPress();
-        }
-        if (getArguments() != null) {
             productId = getArguments().getInt("PRODUCT_ID_PARAM");
             differentSellerId = getArguments().getInt("different_seller_id_param");
             productTypeId = getArguments().getString("product_type_id");
@@ -126,6 +120,10 @@ public class ShopDetailFragment extends BaseCartFragment {
             dataType = dataType == null ? MapDataType.MODE_ALLO_TT : dataType;
             getInStore = getArguments().getBoolean("getInStore");
             mapMode = getArguments().getInt("map_mode");
+        }
+        if (shop == null){
+            Toast.makeText(requireContext(), "MapShop must not be null", Toast.LENGTH_LONG).show();
+            dispatchBackPress();
         }
         View view = inflater.inflate(R.layout.layout_marker, null);
         markerLayout = view.findViewById(R.id.layout_marker);
